@@ -1,0 +1,49 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.ixvavel.sixninexiu.common.util.ImagePreviewDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Passes every argument through to ImagePreviewDialog unchanged.
+ */
+class AnimationEndHandler extends ImagePreviewDialog {
+    final AnchorPhotoAdapter owner;
+
+    AnimationEndHandler(
+            AnchorPhotoAdapter owner,
+            ImageView imageView,
+            ArrayList arrayList,
+            RelativeLayout relativeLayout,
+            Context context,
+            int i,
+            ArrayList arrayList2,
+            int i2,
+            String str
+    ) {
+        super(
+                imageView,
+                arrayList,
+                relativeLayout,
+                context,
+                i,
+                arrayList2,
+                i2,
+                str
+        );
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onInit() {
+        // Removes the preview from the container and drops both references, so a later preview
+        // starts from null.
+        this.owner.container.removeView(this.owner.previewView);
+        this.owner.previewView = null;
+        this.owner.mImagePreviewDialog = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.common.util.RequestHelper;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+/**
+ * Result of adding to the blacklist. Every outcome closes the loading dialog first.
+ */
+class  BlacklistAddCallback implements RequestHelper.RequestCallback2 {
+    final BlackListAdapter2 owner;
+    final TextView statusView;
+
+    BlacklistAddCallback(BlackListAdapter2 owner, TextView textView){
+        this.owner=owner;
+        statusView=textView;
+    }
+
+
+    @Override
+    public void onFailure(int errorcode, String msg) {
+        RequestHelper.dismissLoadingDialog();
+        // Shows the message that came back with the failure.
+        ToastUtils.showToastWithContext(owner.context, msg);
+    }
+
+    @Override
+    public void error() {
+        RequestHelper.dismissLoadingDialog();
+        ToastUtils.showToastWithContext(owner.context, "加入黑名单失败：网络出现波动！");
+    }
+
+    @Override
+    public <T> void onSuccess(T results, String msg) {
+        RequestHelper.dismissLoadingDialog();
+        // "已加入" is the text BlacklistAddClickListener checks to ignore later clicks, so both must
+        // change together.
+        statusView.setText("已加入");
+        statusView.setBackgroundColor(Color.parseColor("#cccccc"));
+    }
+}

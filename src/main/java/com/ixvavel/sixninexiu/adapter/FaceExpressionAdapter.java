@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Expression;
+import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.FaceViewHolder;
+
+public class FaceExpressionAdapter extends BaseRecyclerAdapter<Expression> {
+    /**
+     * Every row uses FaceViewHolder with one layout, whatever viewType is.
+     */
+    @Override
+    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+        return new FaceViewHolder(itemView);
+    }
+
+    /**
+     * The holder gets the whole list and picks its own item by position.
+     */
+    @Override
+    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+        ((FaceViewHolder)holder).bind(items,position);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.layout_for_face_item;
+    }
+}

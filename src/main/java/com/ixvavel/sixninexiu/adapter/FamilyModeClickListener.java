@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.Account;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog;
+
+/**
+ * Account click handler. When the current user has family mode on (value 1), it shows a hint
+ * dialog instead of opening the account.
+ */
+class FamilyModeClickListener implements View.OnClickListener {
+    final SuperAccountGridAdapter outerAdapter;
+    final Account account;
+
+    FamilyModeClickListener(SuperAccountGridAdapter outerAdapter, Account account) {
+        this.outerAdapter = outerAdapter;
+        this.account = account;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserBase user = AppGlobals.currentUser;
+        // No logged-in user means no restriction, so the click goes through.
+        if (user != null && user.getFamily_module() == 1) {
+            ParentsModleHintDialog dialog = new ParentsModleHintDialog(outerAdapter.context);
+
+            dialog.show();
+            return;
+        }
+
+        outerAdapter.callback.onAccountClick(outerAdapter.context, account);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+final class FirstRechargeSpanSizeLookup implements
+        BaseQuickAdapter.SpanSizeLookup {
+    @Override
+    public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+        // An item for which spanSizeOf returns 1 takes 2 columns; every other item takes 1.
+        return FirstRechargeNewGiftAdapter.spanSizeOf(adapter, position) == 1 ? 2 : 1;
+    }
+
+    FirstRechargeSpanSizeLookup(FirstRechargeNewGiftAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private final FirstRechargeNewGiftAdapter adapter;
+}

@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
+
+class FollowCallback implements Callbacks.CodeCallback {
+
+	final AnchorFollowHolder owner;
+
+	FollowCallback(AnchorFollowHolder owner) {
+		this.owner = owner;
+	}
+
+
+
+	@Override
+	public void getData(int resultCode) {
+		// Only code 200 changes anything. Every other code leaves the anchor and the view as they
+		// are.
+		if (resultCode == 200) { // 成功
+
+			owner.anchor.setIsfollow(true);
+			// isfollow was just set to true, so this always resolves to 4 (View.INVISIBLE).
+			owner.viewHolder.line.setVisibility((owner.anchor.isIsfollow() ? 4 : 0));
+		}
+	}
+}

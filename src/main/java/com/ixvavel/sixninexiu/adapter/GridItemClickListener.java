@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+/**
+ * Handles a click on the first cell of a photo row. Row 2 maps to photo index 6 and is paired with
+ * that row's first delete icon.
+ */
+class GridItemClickListener implements View.OnClickListener {
+    final AnchorPhotoAdapter2 adapter;
+    final int row;
+    final AnchorPhotoAdapter2.ViewHolder holder;
+
+    GridItemClickListener(AnchorPhotoAdapter2 anchorPhotoAdapter2, int i, AnchorPhotoAdapter2.ViewHolder viewHolder) {
+        this.adapter = anchorPhotoAdapter2;
+        this.row = i;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Three photos per row: first photo of this row
+        this.adapter.onPhotoClick(this.row * 3, this.holder.deleteIcon1);
+    }
+}

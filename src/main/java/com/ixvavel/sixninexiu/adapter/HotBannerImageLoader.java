@@ -1,0 +1,35 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.widget.ImageView;
+
+import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
+import com.ixvavel.sixninexiu.view.banner.BGABanner;
+
+import java.util.List;
+
+import m.b.a.e_2;
+
+/**
+ * Fills each banner page with the focus picture, rounded by 8dp converted to pixels with the host
+ * context.
+ */
+public final class HotBannerImageLoader implements BGABanner.Adapter<ImageView, AdvertiseInfo> {
+    final HomeHotAdapter adapter;
+    final List list;
+
+    @Override
+    public void fillBannerItem(@e_2 BGABanner banner, @e_2 ImageView view, @e_2 AdvertiseInfo info, int position) {
+        // A null view or info leaves the page as it is.
+        if (view != null && info != null) {
+            ImageLoader.loadRoundedUrl(HomeHotAdapter.getHostContext(adapter), info.getFocus_pic_url(), ViewFitterUtilKt.dpToPx(HomeHotAdapter.getHostContext(adapter), 8), view);
+        }
+
+    }
+
+    HotBannerImageLoader(HomeHotAdapter adapter, List list) {
+        this.adapter = adapter;
+        this.list = list;
+    }
+}

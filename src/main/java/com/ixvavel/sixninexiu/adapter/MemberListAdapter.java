@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.holder.AvatarHolder;
+import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+
+public class MemberListAdapter extends BaseRecyclerAdapter<String> {
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.layout_for_details_member;
+    }
+
+    @Override
+    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+        return new AvatarHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null) return 0;
+        // Shows at most six members however many items there are; a null list shows none.
+        return items.size() > 6 ? 6 : items.size();
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+        ((AvatarHolder) baseViewHolder2).bindAvatar(items,i);
+    }
+}

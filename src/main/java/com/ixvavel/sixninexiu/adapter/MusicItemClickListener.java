@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+class MusicItemClickListener implements View.OnClickListener {
+
+    final MusicListAdapter2 adapter;
+    final int position;
+
+
+    MusicItemClickListener(MusicListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Reports the position captured when the row was bound through the adapter's secondary
+     * callback.
+     */
+    public void onClick(View v) {
+        adapter.callback.onSecondary(this.position);
+    }
+}

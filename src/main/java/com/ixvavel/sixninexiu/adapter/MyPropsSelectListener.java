@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.app.Activity;
+
+import com.ixvavel.sixninexiu.bean.MyProps;
+import com.ixvavel.sixninexiu.common.util.RenewDialogAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog callback that stores the chosen position on the adapter. It then passes that position and
+ * the prop's gid to access$20100.
+ */
+class MyPropsSelectListener extends RenewDialogAdapter {
+    final MyPropsRvAdapter adapter;
+    final MyProps props;
+
+    MyPropsSelectListener(MyPropsRvAdapter myPropsRvAdapter, Activity activity, ArrayList list, String str, Boolean bool, MyProps myProps) {
+        super(activity, list, str, bool);
+        this.adapter = myPropsRvAdapter;
+        this.props = myProps;
+    }
+
+    @Override
+    protected void onSelectionChanged(int i, int i2) {
+        // The second index becomes the adapter's selected position, and that stored value is what
+        // gets passed on.
+        this.adapter.selectedPosition = i2;
+        MyPropsRvAdapter.access$20100(this.adapter, this.props.getGid(), this.adapter.selectedPosition);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import com.ixvavel.sixninexiu.bean.CallBack;
+
+/**
+ * Handles a choice in the period popup. It closes the popup and shows the chosen text; the
+ * position is not used.
+ */
+class PopupSelectCallback implements CallBack {
+    final MyPropsClickListener2 owner;
+
+    PopupSelectCallback(MyPropsClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void doClick(String content, int position) {
+        owner.adapter.periodPopup.dismiss();
+        owner.adapter.periodText.setText(content);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+class ReadAnchorFollowTypeTwoClickListener implements View.OnClickListener {
+    final AnchorListAdapter2 adapter;
+    final ReadAnchorInfo hot;
+
+    ReadAnchorFollowTypeTwoClickListener(AnchorListAdapter2 anchorListAdapter2, ReadAnchorInfo readAnchorInfo) {
+        this.adapter = anchorListAdapter2;
+        this.hot = readAnchorInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens while CommonUtil.isQuickClick() reports true. Past that check, a click
+        // sends at most one follow request.
+        if (!CommonUtil.isQuickClick()) {
+            UserBase u = AppGlobals.currentUser;
+            // With no logged-in user there is no token to send, so the user is only asked to log
+            // in.
+            if (u == null) {
+                ToastUtils.showToastWithContext(adapter.context, "亲，登录后才能关注主播哦~");
+            } else {
+                AnchorListAdapter2 anchorListAdapter2 = adapter;
+                // The 2 is the only thing that sets this listener apart from
+                // ReadAnchorFollowClickListener, which passes 1.
+                anchorListAdapter2.subscribeFollow(hot, 2, u.getToken());
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import com.ixvavel.sixninexiu.common.util.SongInfo;
+
+class RemoveMusicClickListener implements View.OnClickListener {
+    final MusicListAdapter2 adapter;
+    final int position;
+
+    RemoveMusicClickListener(MusicListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The callback runs before the item leaves the list, so it still sees the old position.
+        // The song is then unlocked and removed, the selection moves to the first entry, and the
+        // removal broadcast is sent.
+        this.adapter.callback.onItemRemoved(this.position);
+        ((SongInfo) this.adapter.items.get(this.position)).setLocked(false);
+        this.adapter.items.remove(this.position);
+        this.adapter.setSelectedPosition(0);
+        Bundle bundle = new Bundle();
+        bundle.putInt("musicState", 1001);
+        BroadcastHelper.getInstance().sendBroadcast("remove_playing_music", bundle);
+    }
+}

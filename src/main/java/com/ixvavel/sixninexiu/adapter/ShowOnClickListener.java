@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.common.util.SongInfo;
+
+/**
+ * The reverse of HideOnClickListener: it tells the callback, shows the progress view and unlocks
+ * the song at the captured position.
+ */
+class ShowOnClickListener implements View.OnClickListener {
+    final MusicListAdapter owner;
+
+    final int position;
+
+    final View progressLayout;
+
+    ShowOnClickListener(MusicListAdapter adapter, int position, View view) {
+        owner = adapter;
+        this.position = position;
+        this.progressLayout = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.callback.onShowClick(position);
+        progressLayout.setVisibility(View.VISIBLE);
+        ((SongInfo) owner.musics.get(position)).setLocked(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+
+/**
+ * Passes the position and video captured at bind time to the adapter's listener.
+ */
+class VideoInfoClickListener2 implements View.OnClickListener {
+
+    final VideoListAdapter2 owner;
+    final int position;
+    final VideoRoomBean.VideoInfo info;
+
+    VideoInfoClickListener2(VideoListAdapter2 owner, int position, VideoRoomBean.VideoInfo info) {
+        this.owner = owner;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time and must be non-null by then.
+        owner.listener.onVideoClick(position, info);
+    }
+}

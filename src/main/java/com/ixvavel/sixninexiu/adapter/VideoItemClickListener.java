@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.adapter;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+
+class VideoItemClickListener implements View.OnClickListener {
+    final VideoRoomAdapter2 adapter;
+    final int position;
+    final VideoRoomBean.VideoInfo info;
+
+    VideoItemClickListener(VideoRoomAdapter2 adapter, int position, VideoRoomBean.VideoInfo info) {
+        this.adapter = adapter;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // listener is not null-checked and must be set before any click. The position and info are
+        // the values captured at bind time.
+        adapter.listener.onItemClick(position,info);
+    }
+}

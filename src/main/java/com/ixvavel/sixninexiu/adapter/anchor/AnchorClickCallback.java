@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.adapter.anchor;
+
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+
+import m.b.a.e_2;
+
+/**
+ * Receives the AnchorInfo of the clicked entry; the implementer decides how to handle it.
+ */
+public interface AnchorClickCallback {
+
+    /**
+     * @param info 主播信息
+     */
+    void onAnchorClick(@e_2 AnchorInfo info);
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.adapter.tencentIm
+
+import android.view.View
+import com.ixvavel.sixninexiu.bean.CustomGreetBean
+
+internal class GreetTypeTwoSecondClickListener(
+    private val owner: CustomGreetAdapter,
+    private val position: Int,
+    private val content: CustomGreetBean.DataBean.ContentBean
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        owner.contentActionListener?.invoke(position, 2, content)
+    }
+}

@@ -1,0 +1,94 @@
+package com.ixvavel.sixninexiu.adapter.viewholder
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.common.callback.OnItemClickListener
+import com.ixvavel.sixninexiu.view.VoiceSouceSVGView
+
+/**
+ * Holds the views of one sign-in day cell. A click on the whole cell is forwarded to the listener
+ * together with the adapter position.
+ */
+class SignDayViewHolder2(itemView: View, private val listener: OnItemClickListener?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+
+    private var rootView: View? = itemView
+    /**
+     * Views are looked up once, at construction. Any of them is null if the layout lacks that id.
+     * The setters below replace the references without looking anything up again.
+     */
+    private var dayIdText:TextView? = rootView?.findViewById(R.id.tv_sign_day_id)
+    private var awardIcon: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon)
+    private var awardText: TextView? = rootView?.findViewById(R.id.tv_day_award)
+    private var selectBg: ImageView? = rootView?.findViewById(R.id.iv_select_bg)
+    private var signResultButton: ImageButton? = rootView?.findViewById(R.id.iv_sign_result)
+    private var contentView: View? = rootView?.findViewById(R.id.cv_content)
+    private var awardIconBg: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon_bg)
+    private var strokeView: VoiceSouceSVGView? = rootView?.findViewById(R.id.svg_sign_stroke)
+
+    /**
+     * Only the field changes. The click listener stays on the itemView it was given in init.
+     */
+    fun setRootView(rootView: View?) {
+        this.rootView = rootView
+    }
+
+    fun setAwardText(awardText: TextView?) {
+        this.awardText = awardText
+    }
+
+    fun setContentView(contentView: View?) {
+        this.contentView = contentView
+    }
+
+    fun setSelectBg(selectBg: ImageView?) {
+        this.selectBg = selectBg
+    }
+
+    fun getDayIdText():TextView? = dayIdText
+    fun setDayIdText(view: TextView?) {
+        this.dayIdText=view
+    }
+    fun getAwardIconBg():ImageView? = awardIconBg
+    fun getAwardIcon():ImageView? = awardIcon
+    fun getAwardText():TextView? = awardText
+    fun getContentView():View? = contentView
+    fun getSelectBg():ImageView? = selectBg
+    fun setAwardIconBg(view: ImageView?) {
+        this.awardIconBg=view
+    }
+    fun setAwardIcon(view: ImageView?) {
+        this.awardIcon=view
+    }
+    fun getRootView():View? = rootView
+
+    fun getSignResultButton():ImageButton? = signResultButton
+
+    fun setSignResultButton(view: ImageButton?) {
+        this.signResultButton= view
+    }
+    fun getStrokeView():VoiceSouceSVGView? = strokeView
+    fun setStrokeView(view: VoiceSouceSVGView?) {
+        this.strokeView= view
+    }
+
+
+    override fun onClick(v: View) {
+        // adapterPosition can be RecyclerView.NO_POSITION (-1) while the item is removed or
+        // awaiting layout. It is passed on unchanged.
+        listener?.onItemClick(adapterPosition, v)
+    }
+
+
+    /**
+     * Runs after the property initializers above, since it is declared last, so rootView is
+     * already set.
+     */
+    init {
+        rootView?.setOnClickListener(this)
+    }
+
+}

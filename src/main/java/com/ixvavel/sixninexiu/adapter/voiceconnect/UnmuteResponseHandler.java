@@ -1,0 +1,47 @@
+package com.ixvavel.sixninexiu.adapter.voiceconnect;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Handles the reply to lifting another user's mute; success needs no UI change here.
+ */
+class UnmuteResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
+
+    final VoiceConnectPresenter presenter;
+
+    UnmuteResponseHandler(VoiceConnectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
+        LogUtil2.logWithTag(presenter.roomId, "===================" + rawJsonResponse);
+        // A body that did not parse arrives as null and is dropped.
+        if (null == response) return;
+        // Only non-200 codes reach the user, as the server's message.
+        if (response.getCode() != 200) {
+            ToastUtils.showToastWithContext(presenter.context, response.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
+    }
+
+    @Override
+    protected BaseResultInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+        BaseResultInfo info = null;
+        try {
+            info = new Gson().fromJson(rawJsonData, BaseResultInfo.class);
+        } catch (Exception e) {
+            LogUtil2.log(e.toString());
+        }
+        return info;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.view.View;
+
+final class CopyViewSendListener implements View.OnClickListener {
+    final AudioRecordViewCopy copyView;
+
+    CopyViewSendListener(AudioRecordViewCopy copyView) {
+        this.copyView = copyView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // AudioRecordManager is stopped before the file is deleted. Status still resets to 0
+        // without a path.
+        String path = AudioRecordViewCopy.getAudioPath(this.copyView);
+        if (path != null) {
+            AudioRecordManager.instance.stop();
+            AudioRecordViewCopy.getWaveHelper(this.copyView).deleteFile(path);
+        }
+
+        this.copyView.setStatus(0);
+    }
+}

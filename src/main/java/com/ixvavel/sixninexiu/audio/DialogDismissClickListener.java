@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.view.View;
+
+final class DialogDismissClickListener implements View.OnClickListener {
+    final AudioRecordDialog dialog;
+
+    DialogDismissClickListener(AudioRecordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog's own dismiss hook runs before the dialog is actually dismissed.
+        AudioRecordDialog.dismissDialog(this.dialog);
+        this.dialog.dismiss();
+    }
+}

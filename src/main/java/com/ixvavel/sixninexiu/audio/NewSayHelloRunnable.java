@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.audio;
+
+/**
+ * Each run calls kickStartAnimation on the view it was built with.
+ */
+final class NewSayHelloRunnable implements Runnable {
+    final NewDynamicSayHelloView sayHelloView;
+
+    NewSayHelloRunnable(NewDynamicSayHelloView sayHelloView) {
+        this.sayHelloView = sayHelloView;
+    }
+
+    @Override
+    public final void run() {
+        NewDynamicSayHelloView.kickStartAnimation(this.sayHelloView);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.media.MediaPlayer;
+
+/**
+ * Natural end of playback is reported through notifyErrorFor with false. Errors use true.
+ */
+final class RecordPlayCompletionListener implements MediaPlayer.OnCompletionListener {
+    final AudioPlayer2 manager;
+    final String path;
+    final int position;
+    final AudioPlayCallback callback;
+
+    RecordPlayCompletionListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+        this.manager = manager;
+        this.path = path;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer player) {
+        AudioPlayer2.notifyErrorFor(manager, false);
+    }
+}

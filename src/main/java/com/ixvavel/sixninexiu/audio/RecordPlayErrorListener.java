@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.media.MediaPlayer;
+
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+
+/**
+ * Logs the player's what and extra codes, then reports an error to the manager.
+ */
+final class RecordPlayErrorListener implements MediaPlayer.OnErrorListener {
+    final AudioPlayer2 manager;
+    final String path;
+    final int position;
+    final AudioPlayCallback callback;
+
+    RecordPlayErrorListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+        this.manager = manager;
+        this.path = path;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer player, int what, int extra) {
+        LogUtil2.print("AudioRecordManager >> ", "error : " + what + " , " + extra);
+        AudioPlayer2.notifyErrorFor(manager, true);
+        // Returning true marks the error handled, so MediaPlayer does not also call the completion
+        // listener.
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.media.MediaPlayer;
+
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+
+final class RecordPlayPreparedListener implements MediaPlayer.OnPreparedListener {
+    final AudioPlayer2 manager;
+    final String path;
+    final int position;
+    final AudioPlayCallback callback;
+
+    RecordPlayPreparedListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+        this.manager = manager;
+        this.path = path;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer player) {
+        // Logs the duration, or null if the manager no longer holds a player.
+        StringBuilder builder = (new StringBuilder()).append("setOnPreparedListener position ");
+        MediaPlayer currentPlayer = AudioPlayer2.getPlayer(manager);
+        LogUtil2.debug(builder.append(currentPlayer != null ? Integer.valueOf(currentPlayer.getDuration()) : null).toString());
+        // Reports the manager's current path rather than the path stored here. It is skipped if
+        // either is null.
+        String playFile = AudioPlayer2.getPath(manager);
+        if (playFile != null) {
+            AudioPlayCallback playCallback = this.callback;
+            if (playCallback != null) {
+                playCallback.onPlayPrepared(playFile);
+            }
+        }
+
+        // The countdown starts from the given position and the paused flag clears before playback
+        // starts.
+        AudioPlayer2.startCountdownFor(manager, this.position);
+        AudioPlayer2.setPausedFlag(manager, false);
+        // AudioRecordManager is stopped before this player starts.
+        AudioRecordManager.instance.stop();
+        // Starts the manager's current player, not the player passed in.
+        MediaPlayer preparedPlayer = AudioPlayer2.getPlayer(manager);
+        if (preparedPlayer != null) {
+            preparedPlayer.start();
+        }
+
+    }
+}

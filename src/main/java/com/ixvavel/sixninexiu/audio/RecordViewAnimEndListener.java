@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.ixvavel.sixninexiu.R;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * When an animation ends, runs an optional callback and clears the center image's animation.
+ */
+public final class RecordViewAnimEndListener implements Animation.AnimationListener {
+    final AudioRecordView recordView;
+    final Function0 callback;
+
+    RecordViewAnimEndListener(AudioRecordView recordView, Function0 callback) {
+        this.recordView = recordView;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationEnd(@Nullable Animation animation) {
+        // The callback runs before the animation is cleared. A null callback is skipped.
+        Function0 endCallback = this.callback;
+        if (endCallback != null) {
+            endCallback.invoke();
+        }
+
+        ImageView centerImage = (ImageView)this.recordView.getViewById(R.id.audioIvRecordingCenter);
+        centerImage.clearAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(@Nullable Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(@Nullable Animation animation) {
+    }
+}

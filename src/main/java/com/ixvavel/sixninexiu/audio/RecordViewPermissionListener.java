@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.audio;
+
+import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+
+/**
+ * Runs only after every requested permission is granted, then restarts the view's audio manager.
+ */
+final class RecordViewPermissionListener implements PermissionManager2.AllGrantedCallback {
+    final AudioRecordView recordView;
+
+    RecordViewPermissionListener(AudioRecordView view) {
+        this.recordView = view;
+    }
+
+    @Override
+    public final void allGranted() {
+        AudioRecordView.getAudioManager(this.recordView).restart();
+    }
+}

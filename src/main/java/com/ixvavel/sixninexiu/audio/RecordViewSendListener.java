@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.audio;
+
+import android.view.View;
+
+final class RecordViewSendListener implements View.OnClickListener {
+    final AudioRecordView recordView;
+
+    RecordViewSendListener(AudioRecordView recordView) {
+        this.recordView = recordView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // AudioRecordManager is stopped before the file is deleted. Status resets to 0 even
+        // without a path.
+        String path = AudioRecordView.getAudioFilePath(this.recordView);
+        if (path != null) {
+            AudioRecordManager.instance.stop();
+            AudioRecordView.getAudioManager(this.recordView).deleteFile(path);
+        }
+
+        this.recordView.setStatus(0);
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixvavel.sixninexiu.bean
+
+data class YearGameRoleState(val hero: Int)

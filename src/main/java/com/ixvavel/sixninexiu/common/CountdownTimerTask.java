@@ -1,0 +1,40 @@
+package com.ixvavel.sixninexiu.common;
+
+import android.view.ViewGroup;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer-thread tick for the treasure countdown. It posts to treasureLayout for UI-thread work.
+ */
+public final class CountdownTimerTask extends TimerTask {
+
+    final SummerTreasureView controller;
+
+    CountdownTimerTask(SummerTreasureView summerTreasureView){
+        super();
+        this.controller=summerTreasureView;
+
+    }
+    @Override
+    public void run() {
+        // Posts while the time is >= 0, so the runnable that sees 0 does the hiding. A negative
+        // time cancels here.
+        if (SummerTreasureView.getTreasureDownTime(controller) >=0 ){
+            ViewGroup treasureLayout = SummerTreasureView.getTreasureLayout(controller);
+            if (treasureLayout != null) {
+                treasureLayout.post(new ScrollRunnable(this));
+            }
+        }else {
+            Timer treasureTimer = SummerTreasureView.getTreasureTimer(controller);
+            if (treasureTimer != null) {
+                treasureTimer.cancel();
+            }
+            TimerTask treasureTimerTask = SummerTreasureView.getTreasureTimerTask(controller);
+            if (treasureTimerTask != null) {
+                treasureTimerTask.cancel();
+            }
+        }
+    }
+}

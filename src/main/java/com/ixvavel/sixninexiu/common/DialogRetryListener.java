@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.common;
+
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
+
+final class DialogRetryListener implements BaseDialog.OnClickCallback {
+    final ConnectMicAnchorManager owner;
+    final String name;
+
+    @Override
+    public final void onClickType(int type) {
+        // Type 1 does nothing; type 2 stops the connection for the captured name; other types are
+        // ignored.
+        if (type != 1) {
+            if (type == 2) {
+                ConnectMicAnchorManager.stopConnect$default(this.owner, this.name, false, 2, null);
+            }
+        }
+    }
+
+    DialogRetryListener(ConnectMicAnchorManager owner, String name) {
+        this.owner = owner;
+        this.name = name;
+    }
+}

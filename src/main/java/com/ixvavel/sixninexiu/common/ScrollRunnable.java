@@ -1,0 +1,50 @@
+package com.ixvavel.sixninexiu.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.common.util.DialogUtils;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Runs on the UI thread through treasureLayout.post. Each tick shows the remaining treasure time
+ * and then counts it down by one.
+ */
+final class ScrollRunnable implements Runnable {
+
+    final CountdownTimerTask owner;
+
+    ScrollRunnable(CountdownTimerTask treasureTimerTask){
+        this.owner=treasureTimerTask;
+    }
+    @Override
+    public final void run() {
+        // CountdownTimerTask posts while the time is >= 0. So the tick that reads 0 hides the
+        // layout and cancels the timer.
+        if (SummerTreasureView.getTreasureDownTime(owner.controller) > 0) {
+            TextView treasureTimeText = SummerTreasureView.getTreasureTimeText(owner.controller);
+            if (treasureTimeText != null) {
+                treasureTimeText.setText(DialogUtils.formatDuration2(SummerTreasureView.getTreasureDownTime(owner.controller)));
+            }
+            SummerTreasureView controller = owner.controller;
+            // The decrement comes after display: the tick shows 3, then stores 2.
+            SummerTreasureView.setTreasureDownTime(controller, SummerTreasureView.getTreasureDownTime(controller) - 1);
+        } else {
+            ViewGroup treasureLayout = SummerTreasureView.getTreasureLayout(owner.controller);
+            if (treasureLayout != null) {
+                treasureLayout.setVisibility(View.GONE);
+            }
+            Timer treasureTimer = SummerTreasureView.getTreasureTimer(owner.controller);
+            if (treasureTimer != null) {
+                treasureTimer.cancel();
+            }
+            TimerTask treasureTimerTask = SummerTreasureView.getTreasureTimerTask(owner.controller);
+            if (treasureTimerTask != null) {
+                treasureTimerTask.cancel();
+            }
+        }
+    }
+}

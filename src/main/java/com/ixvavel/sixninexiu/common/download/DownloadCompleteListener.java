@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.common.download;
+
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+
+import java.io.File;
+
+/**
+ * Listener for splash video downloads. Progress and failure are ignored; only success has an
+ * effect.
+ */
+public final class DownloadCompleteListener implements DownloadManager.DownloadListener2 {
+
+    final SplashVideoDownloadManager service;
+    final String name;
+    final String path;
+
+    DownloadCompleteListener(SplashVideoDownloadManager service, String name, String path) {
+        this.service = service;
+        this.name = name;
+        this.path = path;
+    }
+
+    @Override
+    public void onDownloadSuccess( @m.b.a.e_2 File file) {
+        LogUtil2.logTag(SplashVideoDownloadManager.getTag(service), "下载完成" + name);
+        // The path is marked only when the downloaded file exists on disk.
+        if (null != file && file.exists()) {
+            AppConfig.getInstance().markSplashVideoPlayed(path);
+        }
+    }
+
+    @Override
+    public void onDownloading(long progress, long total) {
+
+    }
+
+    @Override
+    public void onDownloadFailed(@m.b.a.e_2 Exception e) {
+
+    }
+}

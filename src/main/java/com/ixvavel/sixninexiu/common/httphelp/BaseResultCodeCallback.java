@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.common.httphelp;
+
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.Nullable;
+
+public final class BaseResultCodeCallback extends JsonResponseHandler2<BaseResultInfo> {
+    final Function1 successCallback;
+    final Function2 failureCallback;
+
+    BaseResultCodeCallback(Function1 successCallback, Function2 failureCallback) {
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onFailure(int code, @Nullable String error_string) {
+        if (failureCallback!=null){
+            failureCallback.invoke(code,error_string);
+        }
+    }
+
+    /**
+     * Success needs a non-null info whose code is 200. A missing body or any other code, such as
+     * 500, goes to the failure callback with the status string as the message.
+     */
+    @Override
+    public void onSuccess(int code, @Nullable String content, @Nullable String status, @Nullable BaseResultInfo info) {
+        if (info!=null&&info.getCode()==200){
+            successCallback.invoke(info);
+        }else {
+            if (failureCallback!=null){
+                failureCallback.invoke(code,status);
+            }
+        }
+    }
+}

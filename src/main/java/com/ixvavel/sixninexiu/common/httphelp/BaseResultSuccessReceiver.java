@@ -1,0 +1,44 @@
+package com.ixvavel.sixninexiu.common.httphelp;
+
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.Nullable;
+
+public final class BaseResultSuccessReceiver extends JsonResponseHandler2<BaseResultInfo> {
+    final Function1 successCallback;
+    final Function2 failureCallback;
+
+    BaseResultSuccessReceiver(Function1 successCallback, Function2 failureCallback) {
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onFailure(int code, @Nullable String status) {
+        if (failureCallback!=null){
+            failureCallback.invoke(code,status);
+        }
+    }
+
+    /**
+     * The bean reaches the success callback only when it is non-null and its code equals 200. A
+     * null bean or any other code reports the HTTP code and status as a failure.
+     */
+    @Override
+    public void onSuccess(int code, @Nullable String content, @Nullable String status, @Nullable BaseResultInfo info) {
+        if (info!=null&&info.getCode()==200){
+            successCallback.invoke(info);
+        }else {
+            if (failureCallback!=null){
+                failureCallback.invoke(code,status);
+            }
+        }
+
+    }
+
+
+
+
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.common.httphelp;
+
+import com.ixvavel.sixninexiu.bean.TopicTopListBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The whole bean is passed on code 200 without checking getData(); TopicTopListWithDataCallback
+ * instead routes a null payload to failure.
+ */
+public final class TopicTopListCallback extends JsonResponseHandler2<TopicTopListBean> {
+    final Function1<? super TopicTopListBean, Unit> successCallback;
+    final Function2<? super Integer, String, Unit> failureCallback;
+
+    TopicTopListCallback(Function1<? super TopicTopListBean, Unit> successCallback, Function2<? super Integer, String, Unit> failureCallback) {
+        super();
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @Nullable String headers, @Nullable String content, @Nullable TopicTopListBean response) {
+        if (response != null && response.getCode() == 200) {
+            successCallback.invoke(response);
+        } else {
+            // Non-200 or unparsed replies go to failureCallback with the raw text; a null
+            // failureCallback drops them.
+            Unit unit = failureCallback != null ? failureCallback.invoke(statusCode, content) : null;
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, @Nullable String content) {
+        Unit unit = failureCallback != null ? failureCallback.invoke(statusCode, content) : null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.common.net;
+
+import okhttp3.Response;
+
+class ResponseFailedRunnable implements Runnable {
+    final GsonResponseHandler callback;
+    final Response response;
+
+    ResponseFailedRunnable(GsonResponseHandler callback, Response response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        this.callback.onFailure(this.response.code(), "网络请求失败!");
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvavel.sixninexiu.common.party
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.bean.SvgUpdateImageBean
+import com.ixvavel.sixninexiu.bean.SvgUpdateTextBean
+import com.opensource.svgaplayer.SVGAImageView
+
+class CelebrationPartySvg @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ConstraintLayout(context, attrs) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_celebration_party_svg, this)
+    }
+
+    /**
+     * 播放SVGA
+     */
+    fun playSvga(svgName: String, textList: List<SvgUpdateTextBean>?, imageList: List<SvgUpdateImageBean>?) {
+        SvgaLoader.instance.playSvga(svgName, imageList, textList) { videoEntity, dynamicItem ->
+            findViewById<SVGAImageView>(R.id.svgFly).callback = SvgaCallback()
+            findViewById<SVGAImageView>(R.id.svgFly).setVideoItem(videoEntity, dynamicItem)
+            findViewById<SVGAImageView>(R.id.svgFly).f()
+        }
+    }
+
+    /**
+     * 释放SVG
+     */
+    fun releaseSvga() {
+        try {
+            val mGVASurfaceView = findViewById<SVGAImageView>(R.id.svgFly)
+            if (null != mGVASurfaceView) {
+                mGVASurfaceView.g()
+                mGVASurfaceView.b()
+                mGVASurfaceView.callback = null
+            }
+        } catch (e: Exception) {}
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        releaseSvga()
+    }
+}

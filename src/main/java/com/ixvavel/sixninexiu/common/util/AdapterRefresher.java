@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.common.util;
+
+class AdapterRefresher implements Runnable {
+    final MusicPlayerController owner;
+
+    AdapterRefresher(MusicPlayerController controller) {
+        this.owner = controller;
+    }
+
+    /**
+     * Must run on the UI thread after owner.adapter has been assigned.
+     */
+    public void run() {
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.common.util;
+
+class AddSongRunnable implements Runnable {
+
+	final MusicPlayerController controller;
+	final SongInfo song;
+	AddSongRunnable(final MusicPlayerController controller, SongInfo song) {
+		this.controller = controller;
+		this.song = song;
+	}
+	@Override
+	public void run() {
+		// The song always goes into scannedMusicList, and into the adapter only if one already
+		// exists.
+		controller.scannedMusicList.add(song);
+		if (controller.scanListAdapter != null) {
+			controller.scanListAdapter.addSong(song);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.opensource.svgaplayer.SVGACallback;
+
+class AnimationPlaylistCallback implements SVGACallback {
+    final SvgaQueuePlayer owner;
+
+    AnimationPlaylistCallback(SvgaQueuePlayer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    /**
+     * Each repeat asks the owner whether it should stop.
+     */
+    @Override
+    public void onRepeat() {
+        this.owner.stopIfIdle();
+    }
+
+    @Override
+    public void onFinished() {
+        LogUtil.d(SvgaQueuePlayer.TAG, "onFinished  size = " + this.owner.animationQueue.size());
+        // Index 0 is the animation that just finished. It is removed, then the next one plays, or
+        // the player stops when nothing is left.
+        if (this.owner.animationQueue != null && this.owner.animationQueue.size() > 0) {
+            this.owner.animationQueue.remove(0);
+            if (this.owner.animationQueue != null && this.owner.animationQueue.size() > 0) {
+                this.owner.playNext();
+            } else {
+                this.owner.stopIfIdle();
+            }
+        } else {
+            this.owner.stopIfIdle();
+        }
+
+    }
+
+    @Override
+    public void onStep(int index, double percentage) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+
+class AttentionResultCallback implements FollowHelper.FollowCallback {
+    final FansInfoHelper owner;
+
+    AttentionResultCallback(FansInfoHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        // Only a successful follow changes anything. The displayed count is fanCount + 1, and
+        // fanCount itself is not updated.
+        if (result) {
+            owner.updateFollowState(true);
+            owner.fansCountText.setText("关注人数：" + (owner.fanCount + 1));
+            BroadcastHelper.getInstance().sendBroadcast("action_attention_success", 1048581, null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixvavel.sixninexiu.view.banner.BGABanner;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fills each banner page by loading its image URL into the page view.
+ */
+public final class BannerImageLoader implements BGABanner.BannerFillCallback<View, String> {
+    final PlayManager manager;
+
+    BannerImageLoader(PlayManager manager) {
+        this.manager = manager;
+    }
+
+    @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.BannerFillCallback
+    public void fill(@Nullable BGABanner banner, @Nullable View liveView, @Nullable String imageUrl, int position) {
+        // Pages with a null view or null URL are left untouched. A non-null view must be an
+        // ImageView, or the cast throws.
+        if (liveView == null || imageUrl == null) {
+            return;
+        }
+        // Uses the loader variant without disk cache for banner images.
+        ImageLoader.loadUrlNoDiskCache(this.manager.getContext(), imageUrl, (ImageView) liveView);
+    }
+}

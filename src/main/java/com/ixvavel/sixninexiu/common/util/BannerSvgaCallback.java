@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.opensource.svgaplayer.D;
+import com.opensource.svgaplayer.p;
+
+import m.b.a.d_2;
+
+class BannerSvgaCallback implements p.c_2 {
+    final SvgaPlayHelper owner;
+
+    BannerSvgaCallback(SvgaPlayHelper helper) {
+        owner = helper;
+    }
+
+    @Override
+    public void onComplete(@d_2 D videoItem) {
+        owner.svgaView.setVideoItem(videoItem);
+        owner.svgaView.f();
+        owner.currentUrl = owner.pendingUrl;
+    }
+
+    @Override
+    public void onError() {
+        LogUtil2.c("onError parseSVGA ");
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.common.download.DownloadManager;
+
+/**
+ * Enqueues a download of url into the view's cache dir under fileName. Completion goes to
+ * DownloadCallback4 with the view and this task.
+ */
+final class BgVideoLoadTask implements Runnable {
+
+    final MBLiveBgVideoView view;
+
+    final String url;
+
+    final String fileName;
+
+    BgVideoLoadTask(final MBLiveBgVideoView param1, final String param2, final String param3) {
+        this.view = param1;
+        this.url = param2;
+        this.fileName = param3;
+    }
+
+    @Override
+    public final void run() {
+        MBLiveBgVideoView currentView = view;
+        DownloadManager.getInstance().enqueueDownload(this.url, MBLiveBgVideoView.getCacheDir(currentView), this.fileName, new DownloadCallback4(currentView, this));
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.graphics.Bitmap;
+
+class BitmapPostRunnable implements Runnable {
+
+    final BitmapDownloadTask owner;
+    final Bitmap bitmap;
+
+    BitmapPostRunnable(BitmapDownloadTask owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        if (bitmap != null) {
+            owner.target.onBitmapLoaded(bitmap, owner.key);
+        }
+    }
+}

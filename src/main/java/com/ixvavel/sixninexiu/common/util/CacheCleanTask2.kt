@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.common.util
+
+import java.io.File
+
+internal class CacheCleanTask2(private val view: MBLiveBgVideoView) : Runnable {
+    override fun run() {
+        val cacheDir = File(MBLiveBgVideoView.getCacheDir(view))
+        if (cacheDir.exists()) {
+            val files = cacheDir.listFiles()
+            // listFiles returns null when the path cannot be listed.
+            if (files != null) {
+                for (childFile in files) {
+                    LogUtil2.debug(MBLiveBgVideoView.getTag(view), "childFile = " + childFile.path)
+                    // Age is counted in whole days, so only files 11 or more days old are deleted.
+                    if ((System.currentTimeMillis() - childFile.lastModified()) / (1000 * 60 * 60 * 24L) > 10) {
+                        childFile.delete()
+                    }
+                }
+            }
+        }
+    }
+}

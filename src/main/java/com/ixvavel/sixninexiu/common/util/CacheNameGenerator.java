@@ -1,0 +1,13 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.danikula.videocache.a.c_2;
+
+public class CacheNameGenerator implements c_2 {
+    @Override
+    public String a(String url) {
+        LogUtil2.log("---------");
+        // The name is the text between the last '/' and the last '.', so ".../a/clip.mp4" gives
+        // "clip". substring throws unless a '.' follows the last '/'.
+        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+    }
+}

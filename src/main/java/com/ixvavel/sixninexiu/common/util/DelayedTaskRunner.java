@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.common.util;
+
+ /**
+  * A posted runnable that refreshes the owner's face panel when it runs.
+  */
+ class DelayedTaskRunner implements Runnable {
+    final ChatInputBar owner;
+
+    DelayedTaskRunner(ChatInputBar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.facePanel.refresh();
+    }
+}

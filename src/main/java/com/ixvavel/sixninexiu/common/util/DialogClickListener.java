@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
+
+class DialogClickListener implements BaseDialog.OnClickCallback {
+    final ActionHandler host;
+    final int type;
+    final int mode;
+    DialogClickListener(final ActionHandler param1, final int param2, final int param3) {
+        this.host = param1;
+        this.type = param2;
+        this.mode = param3;
+    }
+
+    @Override
+    public void onClickType(int i) {
+        // Only button 2 acts. Type 1 resets the status, and otherwise the flag is 1 for state 0,
+        // or for state 3 when mode is 1.
+        if (i == 2) {
+            if (this.type != 1) {
+                int actionFlag = 0;
+                if (mode == 1) {
+                    int state = ActionHandler.actionState;
+                    if (state != 0 && state != 3) {
+                    } else {
+                        actionFlag = 1;
+                    }
+                } else if (ActionHandler.actionState == 0) {
+                    actionFlag = 1;
+                }
+
+                this.host.performAction(actionFlag);
+            } else {
+                this.host.changeStatus(0, 1);
+            }
+        }
+
+    }
+}

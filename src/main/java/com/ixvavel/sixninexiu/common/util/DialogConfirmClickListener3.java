@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * On click, opens the friend selection dialog on the shared dialog for pkHelper, always passing 1.
+ */
+class DialogConfirmClickListener3 implements View.OnClickListener {
+    final AlertDialog dialog;
+    final Context context;
+    final PkRoomHelper pkHelper;
+
+    DialogConfirmClickListener3(AlertDialog dialog, Context context, PkRoomHelper pkHelper) {
+        this.dialog = dialog;
+        this.context = context;
+        this.pkHelper = pkHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PkDialogs.showFriendSelectDialog(dialog, context, pkHelper, 1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
+
+class DismissAnimatorCancelListener implements android.content.DialogInterface.OnDismissListener {
+    final MusicPlayerController owner;
+    final ObjectAnimator animator;
+
+    DismissAnimatorCancelListener(MusicPlayerController paramMusicPlayerController, ObjectAnimator paramObjectAnimator) {
+        this.owner = paramMusicPlayerController;
+        this.animator = paramObjectAnimator;
+    }
+
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        this.animator.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+
+    final OccupyDialogHelper owner;
+
+    DismissClickListener2(OccupyDialogHelper owner) {
+         this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // onResult(true) is sent only when a dialog existed and was dismissed; with no dialog the
+        // click does nothing.
+        if (owner.occupyDialog != null){
+            owner.occupyDialog.dismiss();
+            if (owner.callback != null){
+                owner.callback.onResult(true);
+            }
+        }
+    }
+}

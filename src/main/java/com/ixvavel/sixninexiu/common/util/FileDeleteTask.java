@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import java.io.File;
+
+/**
+ * Plays the file named in the request from the background-video cache directory.
+ */
+final class FileDeleteTask implements Runnable {
+    final DownloadCallback4 task;
+
+    @Override
+    public final void run() {
+        File file = new File(MBLiveBgVideoView.getCacheDir(this.task.bgVideoView), this.task.request.fileName);
+        this.task.bgVideoView.playFile(file);
+    }
+
+    FileDeleteTask(DownloadCallback4 task) {
+        this.task = task;
+    }
+}

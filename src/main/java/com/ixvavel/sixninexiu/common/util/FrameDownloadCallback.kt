@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.common.util
+
+import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+
+class FrameDownloadCallback(private val owner: FrameResourceManager) : DownloadCallback2 {
+    override fun onSuccess() {
+        LogUtil2.a(FrameResourceManager.getClassName(owner), "downloadSuccess")
+    }
+
+    /**
+     * Errors are ignored. A later openFrameStream call sees no file and downloads again.
+     */
+    override fun onError(errorMsg: String) {
+    }
+}

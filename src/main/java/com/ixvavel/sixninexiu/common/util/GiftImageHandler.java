@@ -1,0 +1,45 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.bean.GiftInfo;
+import com.ixvavel.sixninexiu.common.net.TokenTimeoutHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.lang.ref.SoftReference;
+
+class GiftImageHandler extends TokenTimeoutHandler {
+
+    final RoomGiftManager owner;
+
+    final boolean isFirst;
+
+    final SoftReference imageRef;
+
+    final String url;
+
+    final GiftInfo giftInfo;
+
+    GiftImageHandler(RoomGiftManager owner, boolean isFirst, SoftReference imageRef, String url, GiftInfo giftInfo) {
+        super();
+        this.owner = owner;
+        this.isFirst = isFirst;
+        this.imageRef = imageRef;
+        this.url = url;
+        this.giftInfo = giftInfo;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        // The body, possibly null, is handed with this handler to GiftSendResultTask through
+        // ThreadUtil.execute rather than parsed here.
+        ThreadUtil.execute(new GiftSendResultTask(this, responseString));
+    }
+
+    /**
+     * Failures are dropped: no retry and no callback to the owner.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,266 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import com.ixvavel.sixninexiu.bean.GrapHatInfoBean;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
+import com.opensource.svgaplayer.D;
+import com.opensource.svgaplayer.k_2;
+import com.opensource.svgaplayer.p;
+
+/**
+ * Fills the loaded SVGA according to the svga file name of the first queued hat entry, then starts
+ * it. Every callback reads hatQueue.get(0), so the queue must still hold that entry when this
+ * fires. A file name matching none of the branches leaves the loaded item unplayed.
+ */
+class GrapHatLoadCallback implements p.c_2 {
+    final GrapHatAnimator owner;
+
+    GrapHatLoadCallback(GrapHatAnimator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete(D videoItem) {
+        // The success template shows both the up and down top entries: head images, names, mic
+        // numbers, and a half-transparent black background.
+        if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_success.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,20);
+            TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
+            TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
+            upMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            upMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
+            downMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
+            String upMaxMicUrl = owner.hatQueue.get(0).getUpMaxHeadImage();
+            String downMaxMicUrl = owner.hatQueue.get(0).getDownMaxHeadImage();
+            String upMaxName = owner.hatQueue.get(0).getUpMaxNickname();
+            String downMaxName = owner.hatQueue.get(0).getDownMaxNickname();
+            // String.valueOf never yields an empty string for a number. A mic number of 0 still
+            // becomes "0" and is drawn.
+            String upMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getUpMaxMicNum());
+            String downMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getDownMaxMicNum());
+            if (!TextUtils.isEmpty(upMaxMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,upMaxMicUrl, "Bitmap7");
+            }
+            if (!TextUtils.isEmpty(downMaxMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity, downMaxMicUrl,"icon_head_default1");
+            }
+            if (!TextUtils.isEmpty(upMaxName)) {
+                // Names are passed through truncate with 4 before drawing. The woman and man
+                // templates below draw them untruncated.
+                dynamicEntity.a(ViewFitterUtilKt.truncate(upMaxName, 4), upMaxNameTextPaint,"Bitmap5");
+            }
+            if (!TextUtils.isEmpty(downMaxName)) {
+                // The down-side name reuses the up-side paint, so both names are drawn at size 20
+                // and centered.
+                dynamicEntity.a(ViewFitterUtilKt.truncate(downMaxName, 4), upMaxNameTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(upMaxOrderNum)) {
+                dynamicEntity.a(upMaxOrderNum, upMicOrderTextPaint,"Bitmap2");
+            }
+            if (!TextUtils.isEmpty(downMaxOrderNum)) {
+                dynamicEntity.a(downMaxOrderNum, downMicOrderTextPaint,"Bitmap6");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            }
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_failure.svga")) {
+            owner.svgaImageView.setVideoItem(videoItem);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#000000"));
+            }
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_woman.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
+            TextPaint titlePaint = GrapHatAnimator.access$12500(owner,13);
+            TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
+            upMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            titlePaint.setTextAlign(Paint.Align.CENTER);
+            upMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
+            String upMaxMicUrl = owner.hatQueue.get(0).getUpMaxHeadImage();
+            String upMaxName = owner.hatQueue.get(0).getUpMaxNickname();
+            String upMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getUpMaxMicNum());
+            String headTitle = VoiceMarryPanel.getUpMaxTitle(owner.hatQueue.get(0));
+            int resDrawableId = VoiceMarryPanel.getUpMaxTitleIcon(owner.context,owner.hatQueue.get(0));
+            // The title icon is decoded only when a context exists and the id is not -1, the value
+            // this check treats as no icon.
+            if (owner.context != null && resDrawableId != -1) {
+                dynamicEntity.a(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
+            }
+            if (!TextUtils.isEmpty(upMaxMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity, upMaxMicUrl, "icon_head_default");
+            }
+            if (!TextUtils.isEmpty(upMaxName)) {
+                dynamicEntity.a(upMaxName, upMaxNameTextPaint, "Bitmap4");
+            }
+            if (!TextUtils.isEmpty(upMaxOrderNum)) {
+                dynamicEntity.a(upMaxOrderNum, upMicOrderTextPaint,"Bitmap1");
+            }
+
+            if (!TextUtils.isEmpty(headTitle)) {
+                dynamicEntity.a(headTitle, titlePaint,"Bitmap2");
+            }
+            // Unlike the other templates, the woman and man branches set no background color, so
+            // whatever was set before stays.
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_man.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint downMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
+            TextPaint downUserTitlePaint = GrapHatAnimator.access$12500(owner, 13);
+            TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
+            downMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            downUserTitlePaint.setTextAlign(Paint.Align.CENTER);
+            downMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
+            String downMaxMicUrl = owner.hatQueue.get(0).getDownMaxHeadImage();
+            String downMaxName = owner.hatQueue.get(0).getDownMaxNickname();
+            String downMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getDownMaxMicNum());
+            String headTitle = VoiceMarryPanel.getDownMaxTitle(owner.hatQueue.get(0));
+            int resDrawableId = VoiceMarryPanel.getDownMaxTitleIcon(owner.context,owner.hatQueue.get(0));
+            if (owner.context != null && resDrawableId != -1) {
+                dynamicEntity.a(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
+            }
+            if (!TextUtils.isEmpty(downMaxMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,downMaxMicUrl, "icon_head_default");
+            }
+            if (!TextUtils.isEmpty(downMaxName)) {
+                dynamicEntity.a(downMaxName, downMaxNameTextPaint,"Bitmap4");
+            }
+            if (!TextUtils.isEmpty(downMaxOrderNum)) {
+                dynamicEntity.a(downMaxOrderNum, downMicOrderTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(headTitle)) {
+                dynamicEntity.a(headTitle, downUserTitlePaint,"Bitmap2");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+        }  else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
+            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            userTitlePaint.setTextAlign(Paint.Align.CENTER);
+            dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            userTitlePaint.setTextAlign(Paint.Align.CENTER);
+            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
+            // Grade and level are joined into the title, e.g. grade 3 and level 2 give "LV3-2".
+            // The result is never empty, so the title is always drawn.
+            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            if (!TextUtils.isEmpty(mvpMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+            }
+            if (!TextUtils.isEmpty(mvpUserName)) {
+                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(mvpTitle)) {
+                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            }
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_man.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
+            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            userTitlePaint.setTextAlign(Paint.Align.CENTER);
+            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            if (!TextUtils.isEmpty(mvpMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+            }
+            if (!TextUtils.isEmpty(mvpUserName)) {
+                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(mvpTitle)) {
+                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            }
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_woman.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
+            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            userTitlePaint.setTextAlign(Paint.Align.CENTER);
+            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            if (!TextUtils.isEmpty(mvpMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+            }
+            if (!TextUtils.isEmpty(mvpUserName)) {
+                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(mvpTitle)) {
+                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            }
+        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_man.svga")) {
+            k_2 dynamicEntity = new k_2();
+            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
+            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
+            userTitlePaint.setTextAlign(Paint.Align.CENTER);
+            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            if (!TextUtils.isEmpty(mvpMicUrl)) {
+                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+            }
+            if (!TextUtils.isEmpty(mvpUserName)) {
+                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+            }
+            if (!TextUtils.isEmpty(mvpTitle)) {
+                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+            }
+            owner.svgaImageView.a(videoItem, dynamicEntity);
+            owner.svgaImageView.f();
+            if (owner.svgaImageView != null) {
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            }
+        }
+    }
+
+    /**
+     * On a load error, the cached file named by the head entry is deleted, then that entry is
+     * dropped and the next animation is tried.
+     */
+    @Override
+    public void onError() {
+        if (owner.hatQueue.get(0) !=null &&  owner.hatQueue.get(0).getSvga() != null) {
+            SvgaResourceManager.Companion companion = SvgaResourceManager.Companion;
+            companion.getInstance().deleteFile(owner.hatQueue.get(0).getSvga());
+        }
+        if (owner.hatQueue.size() > 0) {
+            if (owner.svgaImageView != null) {
+                // A fully transparent background clears any dimming left by an earlier template
+                // before the next one plays.
+                owner.svgaImageView.setBackgroundColor(Color.parseColor("#00000000"));
+            }
+            owner.hatQueue.remove(0);
+            owner.showNextAnimation();
+        } else {
+            owner.finishAnimation();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class HideViewClickListener implements View.OnClickListener {
+    final View view;
+
+    HideViewClickListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 8 is View.GONE, so the view also gives up its layout space.
+        this.view.setVisibility(8);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.common.util
+
+import com.ixvavel.sixninexiu.R
+
+private class InputSendSuccessListener(private val dialogHelper: MBInputDialogHelper) : BroadcastInputPanel.SuccessCallback {
+
+    /**
+     * Runs after the panel reports success. The field is cleared only after sending.
+     */
+    override fun onSuccess() {
+        dialogHelper.sendChatMsg(type = 1)
+        dialogHelper.findViewById<MBInputEditText>(R.id.etInput).setText("")
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class InputSubmitClickListener implements View.OnClickListener {
+    final GiftManager panel;
+
+    InputSubmitClickListener(final GiftManager param1) {
+        this.panel = param1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String custInputCount = this.panel.customNumInput.getText().toString().trim();
+        // Empty input or zero leaves the panel unchanged.
+        if (!TextUtils.isEmpty((custInputCount)) && Integer.valueOf(custInputCount) != 0) {
+            // 4 is View.INVISIBLE.
+            this.panel.customNumLayout.setVisibility(4);
+            this.panel.showGiftPanel();
+            this.panel.countText.setText(custInputCount);
+            GiftManager giftManager = panel;
+            // giftCount is read back from countText, so it equals the value just entered.
+            giftManager.giftCount = Integer.valueOf(giftManager.countText.getText().toString().trim());
+            this.panel.customNumInput.setText("");
+            CommonUtil.hideKeyboardForActivity(this.panel.context);
+            this.panel.customNumVisible = false;
+        }
+    }
+}

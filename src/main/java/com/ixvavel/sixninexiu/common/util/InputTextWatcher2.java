@@ -1,0 +1,68 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** package-private */
+class InputTextWatcher2 implements TextWatcher {
+
+    final LiveChatInputManager manager;
+
+    InputTextWatcher2(LiveChatInputManager manager) {
+        super();
+
+        this.manager = manager;
+    }
+
+    /**
+     * Does nothing until the room callback is set. View visibility 8 is View.GONE.
+     */
+    public void afterTextChanged(Editable editable) {
+        if (manager.roomCallback == null) {
+            return;
+        }
+        if ((editable != null) && (editable.toString().length() > 0)) {
+            // With text, send replaces gift; empty input hides both.
+            if (!manager.send.isShown()) {
+                manager.send
+                        .setVisibility(View.VISIBLE);
+                manager.gift.setVisibility(8);
+            }
+        } else {
+            manager.send.setVisibility(8);
+            manager.gift.setVisibility(8);
+        }
+        // 判断是否有密聊目标并且是否被 锁定
+        if (manager.roomCallback
+                .isTargetLocked()) {
+            manager.deleteTarget.setVisibility(
+                    View.GONE);
+        } else if (manager.roomCallback
+                .getTarget() != null) {
+            if (manager.roomCallback.getTarget()
+                    .getUid() != 0) {
+                if ((editable != null)
+                        && (editable.toString().length() > 0))
+                    manager.deleteTarget
+                            .setVisibility(View.GONE);
+
+                else
+                    manager.deleteTarget
+                            .setVisibility(View.VISIBLE);
+
+            } else {
+                manager.deleteTarget
+                        .setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s,
+            int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start,
+            int before, int count) {
+    }
+}

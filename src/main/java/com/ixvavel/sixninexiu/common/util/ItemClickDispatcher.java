@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickDispatcher implements AdapterView.OnItemClickListener {
+    ItemClickDispatcher(ListController owner) {
+        this.owner = owner;
+    }
+
+    final ListController owner;
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // 最后一项单独处理
+        if (position == adapterView.getAdapter().getCount() - 1) {
+            owner.onLastItemClick();
+        } else {
+            // Other rows pass the adapter's item id, narrowed to int, rather than the position.
+            long itemId = adapterView.getAdapter().getItemId(position);
+            owner.onItemSelected((int) itemId);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import io.reactivex.functions.Consumer;
+
+import org.json.JSONException;
+
+class KeepAliveTask implements Consumer<Long> {
+
+    final ClientManager2 owner;
+
+    KeepAliveTask(ClientManager2 manager) {
+        this.owner = manager;
+    }
+
+    @Override
+    public void accept(Long tick) {
+        LogUtil2.debug("startkeepAlive timer");
+        try {
+            owner.sendSimpleMessage(7);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

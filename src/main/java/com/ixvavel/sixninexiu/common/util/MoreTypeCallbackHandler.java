@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import m.b.a.e_2;
+
+/**
+ * Turns a JSON response into Kotlin callbacks. Success needs status 200 and a parsed model;
+ * anything else goes to the failure callback, if one was given.
+ */
+public final class MoreTypeCallbackHandler extends JsonResponseHandler2<MoreTypeResultInfo> {
+    final Function1 successCallback;
+    final Function2 failureCallback;
+
+    MoreTypeCallbackHandler(Function1 onSuccess, Function2 onFailure) {
+        this.successCallback = onSuccess;
+        this.failureCallback = onFailure;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @e_2 String message, @e_2 String data, @e_2 MoreTypeResultInfo model) {
+        // For a non-200 or unparsed reply, the failure callback receives the raw data rather than
+        // the message.
+        if (statusCode == 200 && model != null) {
+            successCallback.invoke(model);
+        } else if (failureCallback != null) {
+            this.failureCallback.invoke(statusCode, data);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, @e_2 String message) {
+        if (failureCallback != null) {
+            this.failureCallback.invoke(statusCode, message);
+        }
+    }
+}

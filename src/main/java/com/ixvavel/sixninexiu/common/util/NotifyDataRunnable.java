@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.common.util;
+
+class NotifyDataRunnable implements Runnable {
+    final ScanItemListener owner;
+
+    NotifyDataRunnable(ScanItemListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.adapter.notifyDataSetChanged();
+    }
+}

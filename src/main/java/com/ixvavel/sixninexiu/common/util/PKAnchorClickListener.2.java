@@ -1,0 +1,40 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.bean.PKAnchorResult;
+
+class PKAnchorClickListener implements View.OnClickListener {
+    final PkEndDialogHelper helper;
+    final PKAnchorResult anchor;
+    final int position;
+
+    PKAnchorClickListener(PkEndDialogHelper helper, PKAnchorResult pKAnchorResult, int position) {
+        this.helper = helper;
+        this.anchor = pKAnchorResult;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only an empty result list is guarded. position must still be a valid index into
+        // anchorResults.
+        if (this.helper.anchorResults.size() > 0) {
+            if (!CommonUtil.isQuickClick()) {
+                // An is_bhouse of 0 opens the anchor's room. Any other value goes to
+                // getLsShowPersonApi with mode 2.
+                if (this.anchor.getIs_bhouse() == 0) {
+                    if (!CommonUtil.isQuickClick()) {
+                        ToastUtils.showToast(this.helper.activity, "正在获取主播信息...");
+                        // The rid is read from anchorResults at click time, not from the anchor
+                        // captured in the constructor.
+                        this.helper.jump2Room(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), this.position);
+                        return;
+                    }
+                    return;
+                }
+                this.helper.getLsShowPersonApi(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid(), 2);
+            }
+        }
+    }
+}

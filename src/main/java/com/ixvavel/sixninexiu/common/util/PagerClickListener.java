@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class PagerClickListener implements View.OnClickListener {
+    final PhotoViewerBase owner;
+
+    PagerClickListener(PhotoViewerBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking a page replays the viewer's show animation.
+        owner.showWithAnimation();
+    }
+}

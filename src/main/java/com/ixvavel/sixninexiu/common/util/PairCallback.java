@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+class PairCallback implements Function2<Integer, String, Unit> {
+    final PkController owner;
+
+    PairCallback(PkController paramPkController) {
+        this.owner = paramPkController;
+    }
+
+    public Unit invoke(Integer paramInteger, String paramString) {
+        return null;
+    }
+}

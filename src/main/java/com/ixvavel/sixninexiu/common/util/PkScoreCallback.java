@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import kotlin.jvm.functions.Function1;
+
+class PkScoreCallback implements Function1<Integer, kotlin.Unit> {
+    final PopupItemClickListener listener;
+
+    PkScoreCallback(PopupItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public kotlin.Unit invoke(Integer gid) {
+        this.listener.giftDialog.valueText.setText(gid.toString());
+        this.listener.giftDialog.selectedValue = gid;
+        this.listener.giftDialog.updateSelection();
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+/**
+ * Sets the gift recipient from the row tapped in the popup's user list.
+ */
+class PopupItemClickListener2 implements AdapterView.OnItemClickListener {
+    final GiftManager this_;
+    final PopupWindow popupWindow;
+
+    PopupItemClickListener2(GiftManager giftManager, PopupWindow popupWindow) { this_ = giftManager; this.popupWindow = popupWindow; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) { if (CommonUtil.isQuickClick())
+                return;
+            popupWindow.dismiss(); this_.sendNameText.setText(this_.host.getUserList().get(position).getNickname());
+                // An entry with uid 0 is never used as the target itself. A UserBase is built from
+                // the anchor's artistuid and nickname instead.
+                if (this_.host.getUserList().get(position).getUid() == 0) {
+                    this_.targetUser = new UserBase(
+                            Long.valueOf(this_.host.getAnchor().getArtistuid()),
+                            this_.host.getAnchor().getNickname());
+                } else {
+                    this_.targetUser = this_.host.getUserList().get(position);
+                }
+            }
+}

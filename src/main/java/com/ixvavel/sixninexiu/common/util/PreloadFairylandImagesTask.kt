@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.common.util
+
+@Suppress("EXPERIMENTAL_API_USAGE")
+internal class PreloadFairylandImagesTask(private val downloader: SvgaResourceManager) : Runnable {
+    override fun run() {
+        downloader.getFairylandFiles().forEach {
+
+            // Each file's base folder goes through toResourceUrl before the download.
+            val url = ConfigManager.getInstance()
+                .toResourceUrl("https://img.media.example/resource/mobile/activity/fairyland/")
+            downloader.getSvgaFile(url, it)
+        }
+    }
+}

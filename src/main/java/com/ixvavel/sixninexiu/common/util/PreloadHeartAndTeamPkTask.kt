@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.common.util
+
+@Suppress("EXPERIMENTAL_API_USAGE")
+internal class PreloadHeartAndTeamPkTask(private val downloader: SvgaResourceManager) : Runnable {
+    override fun run() {
+        // Each name goes straight to getActiveSvgaFile; no base URL is given here.
+        downloader.getHeartAndTeamPkFiles().forEach(downloader::getActiveSvgaFile)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvavel.sixninexiu.common.util
+
+@Suppress("EXPERIMENTAL_API_USAGE")
+internal class PreloadPkFilesTask(private val downloader: SvgaResourceManager) : Runnable {
+    override fun run() {
+        downloader.getVoiceFiles().forEach {
+            // Each file's base folder goes through toResourceUrl before the download.
+            val url = ConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/")
+            downloader.getSvgaFile(url, it)
+        }
+    }
+}

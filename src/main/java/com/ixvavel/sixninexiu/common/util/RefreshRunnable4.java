@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.common.util;
+
+class RefreshRunnable4 implements Runnable {
+    final AudioMixingListener target;
+
+    RefreshRunnable4(AudioMixingListener listener) {
+        target = listener;
+    }
+
+    @Override
+    public void run() {
+        target.owner.updateState();
+        target.owner.refreshView();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and toggles the soft keyboard using the context of customNumInput.
+ */
+class RefreshTimerTask extends TimerTask {
+    final GiftManager host;
+
+    RefreshTimerTask(GiftManager host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        CommonUtil.toggleSoftInput2(host.customNumInput.getContext());
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.widget.RelativeLayout;
+
+import com.ixvavel.sixninexiu.view.ScrollTextView;
+
+/**
+ * Runnable, so the removal can be posted and run later. It only detaches scrollView from layout.
+ */
+class RemoveViewTask implements Runnable {
+  final RoomWidgetController owner;
+  final RelativeLayout layout;
+  final ScrollTextView scrollView;
+
+  RemoveViewTask(RoomWidgetController arg1, RelativeLayout arg2, ScrollTextView view) {
+    this.owner = arg1;
+    this.layout = arg2;
+    this.scrollView = view;
+  }
+
+  public void run() {
+    this.layout.removeView(this.scrollView);
+  }
+}

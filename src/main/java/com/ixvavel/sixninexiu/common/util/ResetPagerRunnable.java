@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.common.util;
+
+/**
+ * 重置分页器运行任务类
+ * 用于重置观众列表的分页器状态
+ */
+class ResetPagerRunnable implements Runnable {
+    /**
+     * 语音连接管理器实例
+     */
+    final VoiceConnectManager manager;
+
+    /**
+     * 运行重置分页器任务
+     * 重置视图可见性和分页器位置
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        // The offline view is shown and the title hidden only in view mode 18, and only when both
+        // views exist.
+        if (this.manager.offlineView != null && this.manager.titleView != null && this.manager.viewMode == 18) {
+            VoiceConnectManager voiceConnectManager = this.manager;
+            voiceConnectManager.setViewsVisibility(voiceConnectManager.offlineView, 0, this.manager.titleView, 8);
+        }
+        // Each step checks for null on its own, so this can run before any of the views exist.
+        if (this.manager.audienceAdapter != null) {
+            this.manager.audienceAdapter.reset();
+        }
+        if (this.manager.audiencePager != null) {
+            // The pager returns to the first page after the adapter reset.
+            this.manager.audiencePager.setCurrentItem(0);
+        }
+    }
+
+    /**
+     * 构造函数
+     * @param manager 语音连接管理器实例
+     */
+    ResetPagerRunnable(VoiceConnectManager manager) {
+        this.manager = manager;
+    }
+}

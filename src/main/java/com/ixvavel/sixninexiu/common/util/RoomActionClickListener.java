@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class RoomActionClickListener implements View.OnClickListener {
+    final PkEndDialogHelper presenter;
+
+    RoomActionClickListener(PkEndDialogHelper presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps that CommonUtil reports as quick clicks are ignored, so the room request goes out
+        // once per tap.
+        if(CommonUtil.isQuickClick())return;
+        PkEndDialogHelper.access$13000(presenter,presenter.roomInfo.getRid(),1);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.bean.RoomBgBean;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import m.b.a.e_2;
+
+public final class RoomBgCallback implements Callbacks.RoomBgListener {
+    final BlessingsController controller;
+
+    RoomBgCallback(final BlessingsController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * A null bean is ignored. A positive bg_circle starts the countdown with that value, and zero
+     * or less stops the frame images.
+     */
+    @Override
+    public void onRoomBg(@e_2 RoomBgBean bean) {
+        if (bean == null) return;
+        Object result;
+        // Any throwable from either branch is caught and wrapped as a Result failure, so nothing
+        // reaches the caller.
+        try {
+                if (bean.getBg_circle() > 0) {
+                    BlessingsController.startUpCountDown(this.controller, bean.getBg_circle());
+                    LogUtil2.info("Romantic", "bg_circle" + bean.getBg_circle());
+                }else {
+                    LogUtil2.info("Romantic", "bg_circle false");
+                    this.controller.stopFrameImages();
+                }
+            result = Unit.INSTANCE;
+            Result.constructor_impl(result);
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
+            Result.constructor_impl(result);
+        }
+        Result.box_impl(result);
+    }
+
+    @Override
+    public void onEmpty() {
+        controller.stopFrameImages();
+    }
+}

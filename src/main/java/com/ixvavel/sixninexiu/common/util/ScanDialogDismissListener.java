@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.content.DialogInterface;
+
+/**
+ * 扫描对话框关闭监听器
+ * 处理扫描对话框关闭时的操作
+ */
+class ScanDialogDismissListener implements DialogInterface.OnDismissListener {
+    /**
+     * 音乐播放器控制器实例
+     */
+    final MusicPlayerController player;
+
+    /**
+     * 构造函数
+     * @param player 音乐播放器控制器实例
+     */
+    ScanDialogDismissListener(MusicPlayerController player) {
+        this.player = player;
+    }
+
+    /**
+     * 对话框关闭回调方法
+     * 保存音乐列表到存储中并更新播放器UI状态
+     * @param dialog 被关闭的对话框实例
+     */
+    @Override // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialog) {
+        // The list is saved before the size check, so save is called even when musicList is null
+        // or empty.
+        this.player.musicStore.save(this.player.musicList);
+        // A non-empty list shows the player view and rebuilds the player list. A null or empty
+        // list makes it INVISIBLE, keeping its space.
+        if (this.player.musicList != null && this.player.musicList.size() > 0) {
+            ViewUtils2.setVisibility2(this.player.playMusicView, 0);
+            this.player.setupPlayerList();
+            return;
+        }
+        ViewUtils2.setVisibility2(this.player.playMusicView, 4);
+    }
+}

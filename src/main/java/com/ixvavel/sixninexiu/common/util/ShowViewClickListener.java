@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class ShowViewClickListener implements View.OnClickListener {
+
+  ShowViewClickListener(
+      MusicPlayerController controller,
+      View view) {
+    owner = controller;
+    this.view = view;
+  }
+
+  private final View view;
+  private final MusicPlayerController owner;
+
+  @Override
+  public void onClick(View clicked) {
+    // Shows the stored view, not the one that was clicked.
+    view.setVisibility(View.VISIBLE);
+  }
+}

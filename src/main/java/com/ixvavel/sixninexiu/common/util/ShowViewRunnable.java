@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class ShowViewRunnable implements Runnable {
+    final RescueResponseHandler owner;
+
+    ShowViewRunnable(RescueResponseHandler handler) {
+        this.owner = handler;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if targetView is null by the time this runs.
+        if (owner.owner.targetView != null) {
+            owner.owner.targetView.setVisibility(View.VISIBLE);
+        }
+    }
+}

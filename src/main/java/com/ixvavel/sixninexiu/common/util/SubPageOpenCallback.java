@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.content.Intent;
+
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.fragment.store.StoreParentFragment;
+
+/**
+ * On confirm, hides the keyboard and opens SubPageActivity with StoreParentFragment as the
+ * CLASSFRAMENT extra. The entered string is ignored, and cancel does nothing.
+ */
+class SubPageOpenCallback implements AppUtils.ConfirmCallback {
+    final VipPurchaseClickListener2 owner;
+    
+    SubPageOpenCallback(VipPurchaseClickListener2 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void confirm(final String s) {
+        CommonUtil.hideKeyboardForActivity(this.owner.owner.activity);
+        Intent intent = new Intent(this.owner.owner.activity, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", StoreParentFragment.class);
+        this.owner.owner.activity.startActivity(intent);
+    }
+    
+    @Override
+    public void cancle() {
+    }
+}

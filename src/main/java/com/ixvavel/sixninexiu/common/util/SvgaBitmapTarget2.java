@@ -1,0 +1,32 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.a.e_2;
+import com.bumptech.glide.request.b.f_2;
+import com.opensource.svgaplayer.k_2;
+
+class SvgaBitmapTarget2 extends e_2<Bitmap> {
+    final GiftAnimCallback owner;
+    final k_2 svgaPlayer;
+
+    SvgaBitmapTarget2(GiftAnimCallback giftAnimCallback, k_2 svgaPlayer) {
+        this.owner = giftAnimCallback;
+        this.svgaPlayer = svgaPlayer;
+    }
+
+    @Override
+    public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+        // The loaded bitmap is passed to svgaPlayer with the fixed name img_2447. The transition
+        // is ignored.
+        this.svgaPlayer.a(bitmap, "img_2447");
+    }
+
+    @Override
+    public void b(@Nullable Drawable drawable) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.common.util
+
+import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import java.io.File
+
+class SvgaDownloadCallback2(private val svgaResourceManager: SvgaResourceManager, private val svgaName:String, private val svgaKey:String, private val svgaFile:File?) :
+    DownloadCallback2 {
+
+    override fun onSuccess() {
+        Logger.log(SvgaResourceManager.getTag(svgaResourceManager),  "download_svga" + " >> " + "Success" + " : " + svgaName + svgaKey)
+    }
+
+    /**
+     * Deletes the file on failure so a partial download does not stay on disk. With a null file,
+     * only the log runs.
+     */
+    override fun onError(errorMsg: String) {
+        svgaFile?.delete()
+        Logger.log(SvgaResourceManager.getTag(svgaResourceManager),  "download_svga" + " >> " + "fialed" + " : " + svgaName + svgaKey)
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import java.lang.ref.SoftReference;
+
+import m.b.a.d_2;
+
+// SVGA加载回调
+class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
+    final SvgaAnimationManager loader;
+    final SoftReference viewRef;
+    
+    SvgaLoadCallback2(SvgaAnimationManager loader, SoftReference viewRef) {
+        this.loader = loader;
+        this.viewRef = viewRef;
+    }
+    
+    @Override
+    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+        // The view is held through a SoftReference and may already be reclaimed. In that case the
+        // parsed video is dropped, and onError also does nothing.
+        if (this.viewRef != null && this.viewRef.get() != null) {
+            ((SVGAImageView) this.viewRef.get()).setVideoItem(videoItem);
+            ((SVGAImageView) this.viewRef.get()).f();
+        }
+    }
+    
+    @Override
+    public void onError() {
+    }
+}

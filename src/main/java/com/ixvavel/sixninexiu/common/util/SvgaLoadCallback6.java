@@ -1,0 +1,33 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import m.b.a.d_2;
+
+class SvgaLoadCallback6 implements SVGAParser.ParseCompletion {
+    final SvgaAnimHelper owner;
+
+    SvgaLoadCallback6(SvgaAnimHelper owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * On success the placeholder is hidden and the parsed video is shown.
+     */
+    @Override
+    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+        ViewUtils.setVisible(owner.svgaImage);
+        ViewUtils.setGone(owner.placeholder);
+        owner.svgaImage.setVideoItem(videoItem);
+        owner.svgaImage.f();
+    }
+
+    /**
+     * On error only loading is reset, and the placeholder stays visible.
+     */
+    @Override
+    public void onError() {
+        owner.loading = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+    final View view;
+    final PkPanel owner;
+
+    ToggleClickListener(View paramView, PkPanel paramPkPanel) {
+        this.view = paramView;
+        this.owner = paramPkPanel;
+    }
+
+    public void onClick(View paramView) {
+        if (this.view.getVisibility() == View.INVISIBLE) {
+            this.owner.setInviteState(1);
+            this.owner.toggleFriendInvite(true, this.view);
+            return;
+        }
+        this.owner.setInviteState(0);
+        this.owner.toggleFriendInvite(false, this.view);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import com.ixvavel.sixninexiu.adapter.MoreVoiceAdapter;
+import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
+import com.ixvavel.sixninexiu.bean.RoomInfo;
+
+class VoiceUserClickListener implements MoreVoiceAdapter.SeatClickListener {
+    final VoiceConnectManager owner;
+
+    VoiceUserClickListener(VoiceConnectManager voiceConnectManager) {
+        this.owner = voiceConnectManager;
+    }
+
+    @Override
+    public void onSeatClick(int i) {
+        // Without an adapter there are no seats to act on, so the click is ignored.
+        if (owner.micAdapter == null) {
+            return;
+        }
+        // i must be a valid index into getUsers(), or get throws.
+        MoreVoiceUserInfo moreVoiceUserInfo = owner.micAdapter.getUsers().get(i);
+        LogUtil2.b(owner.logTag, "position" + i + moreVoiceUserInfo.toString() + " isCompere = " + RoomInfo.isCompere);
+        // For a non-compere user, scan the seats to learn whether the current user already holds
+        // one, and pass that to handleSeatClick. A compere's click on a seat with no userId does
+        // nothing.
+        if (!RoomInfo.isCompere) {
+            int itemCount = owner.micAdapter.getItemCount();
+            boolean z = false;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= itemCount) {
+                    break;
+                } else if (UserChecks.isCurrentUserId(owner.micAdapter.getUsers().get(i2).userId)) {
+                    z = true;
+                    LogUtil2.b(owner.logTag, "itemPosition" + i2);
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            owner.handleSeatClick(i, moreVoiceUserInfo, z);
+        } else if (moreVoiceUserInfo.userId != null) {
+            owner.seatClickListener.onSeatClick(moreVoiceUserInfo);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.widget.LinearLayout;
+
+/*
+    [将视图的布局权重设为1的延迟任务]
+ */
+
+class WeightResetRunnable implements Runnable {
+    final ToolbarController owner;
+
+    WeightResetRunnable(ToolbarController toolbarController) {
+        this.owner = toolbarController;
+    }
+
+    /**
+     * The cast fails unless childView's parent is a LinearLayout. No relayout is requested here.
+     */
+    @Override
+    public void run() {
+        ((LinearLayout.LayoutParams) owner.childView.getLayoutParams()).weight = 1.0f;
+    }
+}

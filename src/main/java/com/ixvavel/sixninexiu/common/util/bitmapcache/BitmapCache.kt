@@ -1,0 +1,73 @@
+package com.ixvavel.sixninexiu.common.util.bitmapcache
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.util.LruCache
+import com.ixvavel.sixninexiu.common.util.ImageLoader
+import com.ixvavel.sixninexiu.view.dpToPx
+import java.lang.ref.SoftReference
+
+/**
+ * Caches blurred bitmaps by URL. Soft references let the GC free pixels while the LRU keeps the
+ * keys.
+ */
+class BitmapCache {
+    // Holds at most 60 entries.
+    private val bitmapCache = LruCache<String, SoftReference<Bitmap>>(4 * 15)
+
+
+    fun clearCache() {
+        bitmapCache.evictAll()
+    }
+
+    fun loadBitmap(context: Context, url: String): Bitmap? {
+        var bitmap: Bitmap? = null
+        val reference = bitmapCache[url]
+        if (reference != null) {
+            bitmap = reference.get()
+        }
+        // A reference cleared by the GC counts as a miss, so the bitmap is decoded again and
+        // replaces the entry.
+        if (bitmap == null) {
+            bitmap = ImageLoader.decodeBlurredBitmap(context, url, dpToPx(context, 20))
+            bitmapCache.put(url, SoftReference(bitmap))
+        }
+        return bitmap
+    }
+
+    fun getFileName(url: String): String {
+        return if (TextUtils.isEmpty(url)) ""
+        else try {
+            // "a/b/c.png" gives "c.png". With no slash, lastIndexOf is -1, so the whole url is
+            // returned.
+            url.substring(url.lastIndexOf("/") + 1, url.length)
+        } catch (e: Throwable) {
+            ""
+        }
+    }
+
+    companion object {
+        private var instance: BitmapCache? = null
+        private fun getInstance(): BitmapCache? {
+            return instance
+        }
+
+        private fun setInstance(instance: BitmapCache?) {
+            Companion.instance = instance
+        }
+
+        /**
+         * The first call creates the instance, and later calls return that same one.
+         */
+        fun getOrCreateInstance(): BitmapCache {
+            if (getInstance() == null) {
+                setInstance(BitmapCache())
+            }
+            return getInstance()!!
+        }
+
+    }
+
+
+}

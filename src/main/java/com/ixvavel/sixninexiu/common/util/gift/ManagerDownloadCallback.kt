@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.common.util.gift
+
+import com.ixvavel.sixninexiu.common.util.Logger
+import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+
+/**
+ * Only logs the outcome; neither success nor failure plays the gift or notifies the view.
+ */
+class ManagerDownloadCallback(private val owner: LiveGiftVideoManager) : DownloadCallback2 {
+    override fun onSuccess() {
+        Logger.log(owner.logTag, "downloadSuccess")
+    }
+    override fun onError(errorMsg: String){
+
+    }
+}

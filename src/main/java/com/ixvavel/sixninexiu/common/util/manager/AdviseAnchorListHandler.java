@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import android.annotation.SuppressLint;
+
+import com.ixvavel.sixninexiu.bean.AdviseAnchorListResult;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+import m.b.a.e_2;
+
+/**
+ * Stores the advised anchor list in AnchorCache on success. Failures leave the cache unchanged.
+ */
+public final class AdviseAnchorListHandler extends JsonResponseHandler2<AdviseAnchorListResult> {
+    AdviseAnchorListHandler() {
+    }
+
+    @Override
+    @SuppressLint("LongLogTag")
+    public void onSuccess(int code, @e_2 String msg, @e_2 String url, @e_2 AdviseAnchorListResult model) {
+        AnchorCache.setAdviseAnchorList(AnchorCache.INSTANCE, model);
+    }
+
+    @Override
+    @SuppressLint("LongLogTag")
+    public void onFailure(int code, @e_2 String msg) {
+
+    }
+
+}

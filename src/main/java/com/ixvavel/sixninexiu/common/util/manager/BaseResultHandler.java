@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+/**
+ * Both outcomes are ignored. Neither responses nor failures reach any caller, and apiManager is
+ * only stored.
+ */
+class BaseResultHandler extends JsonResponseHandler2<BaseResultInfo> {
+    final UploadManager2 apiManager;
+
+    BaseResultHandler(UploadManager2 apiManager) {
+        this.apiManager = apiManager;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, String path, BaseResultInfo response) {
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, String rawJsonData) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.permissionx.guolindev.a.d_2;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
+
+import java.util.List;
+
+class CameraPermissionResultHandler implements d_2 {
+    final PermissionManager2 manager;
+    final PermissionManager2.AllGrantedCallback callback;
+    CameraPermissionResultHandler(PermissionManager2 manager, PermissionManager2.AllGrantedCallback callback) {
+        this.manager = manager; this.callback = callback;
+    }
+    @Override
+    public void onResult(boolean allGranted, List<String> granted, List<String> deniedList) {
+        // The callback runs only when every permission was granted. Partial grants are only
+        // logged.
+        if (allGranted) {
+            StatisticsUtil.recordEventWithLog("999122");
+            callback.allGranted();
+        }else {
+            StatisticsUtil.recordEventWithLog("999128");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.PassCheckBuyBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils2;
+
+class PassCheckBuyHandler extends JsonResponseHandler2<PassCheckBuyBean> {
+    final UploadManager2 apiManager;
+    final ResultCallbacks.PassCheckBuyCallback callback;
+
+    PassCheckBuyHandler(UploadManager2 apiManager, ResultCallbacks.PassCheckBuyCallback callback) {
+        this.apiManager = apiManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, String msg, PassCheckBuyBean response) {
+        if (callback!= null&&response!=null&&statusCode==200){
+            callback.onPassCheck(response);
+        }else {
+            ToastUtils2.showToast(msg);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String rawJsonData) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.PersonalGiftWallDialogBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+/**
+ * Only HTTP 200 with a non-null body reaches callback. Every other outcome, failures included, is
+ * silent, so callers never learn of an error.
+ */
+class PersonalGiftWallDialogHandler extends JsonResponseHandler2<PersonalGiftWallDialogBean> {
+    final UploadManager2 apiManager;
+    final ResultCallbacks.PersonalGiftWallDialogCallback callback;
+
+    PersonalGiftWallDialogHandler(UploadManager2 apiManager, ResultCallbacks.PersonalGiftWallDialogCallback callback) {
+        this.apiManager = apiManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, String path, PersonalGiftWallDialogBean response) {
+        if (statusCode == 200 && response != null) {
+            callback.onGiftWallDialog(response);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String rawJsonData) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.PersonalGiftWallBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+/**
+ * Only HTTP 200 with a non-null body reaches the callback. Any other case, including a transport
+ * failure, produces no callback at all.
+ */
+class PersonalGiftWallHandler extends JsonResponseHandler2<PersonalGiftWallBean> {
+    final UploadManager2 apiManager;
+    final ResultCallbacks.PersonalGiftWallCallback callback;
+
+    PersonalGiftWallHandler(UploadManager2 apiManager, ResultCallbacks.PersonalGiftWallCallback callback) {
+        this.apiManager = apiManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, String path, PersonalGiftWallBean response) {
+        if (statusCode == 200 && response != null) {
+            callback.onGiftWall(response);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String rawJsonData) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.RandomRoomBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+class RandomRoomHandler extends JsonResponseHandler2<RandomRoomBean> {
+    final UploadManager2 apiManager;
+    final ResultCallbacks.RandomRoomCallback callback;
+
+    RandomRoomHandler(UploadManager2 apiManager, ResultCallbacks.RandomRoomCallback callback) {
+        this.apiManager = apiManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, String path, RandomRoomBean response) {
+        if (statusCode == 200 && response != null) {
+            if (callback != null)
+                callback.onRandomRoom(response);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String rawJsonData) {
+
+    }
+}

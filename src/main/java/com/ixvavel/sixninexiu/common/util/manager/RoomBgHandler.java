@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+import com.ixvavel.sixninexiu.bean.BaseRoomBgBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils2;
+
+/**
+ * Loads room backgrounds. Every path that does not deliver data calls onEmpty, so callers always
+ * hear back if they set a callback.
+ */
+class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
+    final RequestManager manager;
+    final Callback.RoomBgCallback callback;
+
+    RoomBgHandler(RequestManager manager, Callback.RoomBgCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String content, String msg, BaseRoomBgBean resultInfo) {
+        // Missing data is treated the same as a failure.
+        if (statusCode == 200 && resultInfo != null && this.callback != null && resultInfo.getData() != null) {
+            this.callback.onRoomBg(resultInfo.getData());
+        } else {
+            Callback.RoomBgCallback roomBgCallback = this.callback;
+            if (roomBgCallback != null) {
+                roomBgCallback.onEmpty();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String error_msg) {
+        // onEmpty runs before the error toast.
+        Callback.RoomBgCallback roomBgCallback = this.callback;
+        if (roomBgCallback != null) {
+            roomBgCallback.onEmpty();
+        }
+        ToastUtils2.showToast(error_msg);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixvavel.sixninexiu.common.util.svg.down;
+
+import com.ixvavel.sixninexiu.common.download.DownloadManager;
+import com.ixvavel.sixninexiu.common.util.Logger;
+
+import java.io.File;
+
+/**
+ * Links DownloadManager events to the failure record store and sends the result to the main
+ * thread.
+ */
+class DownloadListener2 implements DownloadManager.DownloadListener {
+    final DownloadCallback2 callback;
+    final String fileName;
+    final GiftVideoDownManager2 manager;
+    final String url;
+
+    DownloadListener2(GiftVideoDownManager2 giftVideoDownManager, String str, String str2, DownloadCallback2 downloadCallback2) {
+        this.manager = giftVideoDownManager;
+        this.url = str;
+        this.fileName = str2;
+        this.callback = downloadCallback2;
+    }
+
+    /**
+     * Progress is ignored.
+     */
+    @Override
+    public void onDownloading(long j, long j2) {
+    }
+
+    @Override
+    public void onDownloadFailed(Exception exc) {
+        Logger.error("礼物下载失败" + exc.getMessage().toString());
+        // A failure is recorded even when no callback was given.
+        DownloadRecordStore.addRecord(this.manager.context, this.url, this.fileName);
+        if (this.callback != null) {
+            this.manager.mainHandler.post(new ErrorNotifier(this, exc));
+        }
+    }
+
+    @Override
+    public void onDownloadSuccess(File file) {
+        // Success clears any earlier failure record for the same url and file name.
+        DownloadRecordStore.removeRecord(this.manager.context, this.url, this.fileName);
+        if (this.callback != null) {
+            this.manager.mainHandler.post(new SuccessNotifier(this));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.common.util.svg.down
+
+import com.ixvavel.sixninexiu.common.util.LogUtil2
+
+/**
+ * Logs success only; errors are dropped silently.
+ */
+class DownloadResultListener(private val owner: GiftDownTask) : DownloadCallback2 {
+
+    override fun onSuccess() {
+        LogUtil2.info(owner.manager.tag, "downloadSuccess")
+    }
+
+    override fun onError(errorMsg: String) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.common.util.svg.down;
+
+/**
+ * Reports a failed download to the callback on the main thread. It is posted only when a callback
+ * was given.
+ */
+class ErrorNotifier implements Runnable {
+    final Exception error;
+    final DownloadListener2 listener;
+
+    ErrorNotifier(DownloadListener2 downloadListener2, Exception exc) {
+        this.listener = downloadListener2;
+        this.error = exc;
+    }
+
+    @Override
+    public void run() {
+        this.listener.callback.onError(this.error.getMessage().toString());
+    }
+}

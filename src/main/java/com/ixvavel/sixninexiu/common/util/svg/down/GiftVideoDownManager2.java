@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.common.util.svg.down;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ixvavel.sixninexiu.common.download.DownloadManager;
+import com.zhongrun.zalvotia_base.utils.AppPath;
+
+import java.io.File;
+
+/**
+ * Downloads gift videos into the ".gift/" app directory and posts results through a main-looper
+ * Handler.
+ */
+public class GiftVideoDownManager2 {
+    Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String cacheDirPath = AppPath.companion.getInstance().getDirPath(".gift/");
+    Context context;
+    private File cacheFile;
+
+    public GiftVideoDownManager2(Context context) {
+        // Keeps only the application context, so a passed-in Activity is not held.
+        this.context = context.getApplicationContext();
+        this.cacheFile = buildCacheFile();
+    }
+
+    private File buildCacheFile() {
+        return new File(this.cacheDirPath);
+    }
+
+    public void download(String str, String str2, DownloadCallback2 downloadCallback2) {
+        // The file name str2 is both the saved name and, with the url, the failure record key.
+        DownloadManager.getInstance().enqueueDownload(str, this.cacheDirPath, str2, new DownloadListener2(this, str, str2, downloadCallback2));
+    }
+}

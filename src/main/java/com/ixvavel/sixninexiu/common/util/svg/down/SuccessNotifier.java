@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.common.util.svg.down;
+
+/**
+ * Reports success to the caller's callback. It is posted to the main thread only when a callback
+ * exists.
+ */
+class SuccessNotifier implements Runnable {
+    final DownloadListener2 listener;
+
+    SuccessNotifier(DownloadListener2 downloadListener2) {
+        this.listener = downloadListener2;
+    }
+
+    @Override
+    public void run() {
+        this.listener.callback.onSuccess();
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.data;
+
+import com.ixvavel.sixninexiu.common.AppConfig;
+
+/**
+ * Each setting maps to one AppConfig flag, and each setter writes the flag its getter reads; for
+ * example, shock uses the gift flag both ways.
+ */
+public class SettingsBridge {
+    public boolean isLiveMessageEnabled() {
+        return AppConfig.getInstance().getEnterRoomFlag();
+    }
+
+    public boolean isShockEnabled() {
+        return AppConfig.getInstance().getGiftFlag();
+    }
+
+    public boolean isSoundEnabled() {
+        return AppConfig.getInstance().getGiftVibratorEffectFlag();
+    }
+
+    public boolean isBlacklistEnabled() {
+        return AppConfig.getInstance().getPrizeFlag();
+    }
+
+    public void setLiveMessageEnabled(boolean enabled) {
+        AppConfig.getInstance().setEnterRoomFlag(enabled);
+    }
+
+    public void setShockEnabled(boolean enabled) {
+        AppConfig.getInstance().setGiftFlag(enabled);
+    }
+
+    public void setSoundEnabled(boolean enabled) {
+        AppConfig.getInstance().setGiftVibratorEffectFlag(enabled);
+    }
+
+    public void setBlacklistEnabled(boolean enabled) {
+        AppConfig.getInstance().setPrizeFlag(enabled);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.SongEntity;
+
+/**
+ * 添加歌曲到列表
+ */
+class AddSongTask implements Runnable {
+    final SongOrderHandler2 wrapper;
+    final SongEntity song;
+
+    AddSongTask(SongOrderHandler2 wrapper, SongEntity song) {
+        this.wrapper = wrapper;
+        this.song = song;
+    }
+
+    @Override
+    public void run() {
+        // songAdapter is a static field; when it is null the song is not added.
+        SongListFragment.SongAdapter songAdapter = SongListFragment.songAdapter;
+        if (songAdapter != null) {
+            songAdapter.getSongs().add(song);
+            SongListFragment.songAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.AttentionAnchorNewBean;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+
+import m.b.a.e_2;
+
+/**
+ * Handles one page of followed anchors. loadMore chooses between the load-more path and the
+ * refresh path for later pages.
+ */
+public final class AttentionAnchorCallback extends JsonResponseHandler2<AttentionAnchorNewBean> {
+  final AttentionListFragment2 owner;
+  final boolean loadMore;
+
+  AttentionAnchorCallback(AttentionListFragment2 owner, boolean loadMore) {
+    this.owner = owner;
+    this.loadMore = loadMore;
+  }
+
+  @Override
+  public void onSuccess(
+      int statusCode,
+      @e_2 String headers,
+      @e_2 String throwable,
+      @e_2 AttentionAnchorNewBean response) {
+    // The size is logged as -1 when the response or its data is null.
+    LogUtil2.logTagged(
+        "AttentionUserDynamicFragment : ",
+        "关注-主播数据 : index : "
+            + owner.getPageIndex()
+            + " size : "
+            + (response != null && response.getData() != null
+                ? response.getData().size()
+                : -1));
+    if (statusCode == 200 && response != null && response.getData() != null) {
+      // Page 0 replaces the list. More than 3 anchors advances the page and loads the follow list;
+      // 3 or fewer falls back to requestOpenFollow.
+      if (owner.getPageIndex() == 0) {
+        owner.getAnchorList().clear();
+        owner.getAnchorList().addAll(response.getData());
+        owner.notifyFirstItemChanged();
+        if (response.getData().size() > 3) {
+          owner.setVideoPage(owner.getPageIndex() + 1);
+          owner.setFollowListEmpty(true);
+          owner.loadFollowList(true);
+        } else {
+          owner.requestOpenFollow();
+        }
+      } else {
+        owner.getAnchorList().addAll(response.getData());
+        // The page index advances only on a non-empty page, so an empty result leaves the same
+        // index for the next request.
+        if (response.getData().size() > 0) {
+          owner.setVideoPage(owner.getPageIndex() + 1);
+        }
+
+        if (loadMore) {
+          // An empty page during load-more turns off further loading.
+          if (response.getData().size() <= 0) {
+            owner.setCanLoadMore(false);
+          }
+
+          owner.notifyFirstItemChanged();
+        } else {
+          owner.refreshAdapter();
+        }
+      }
+    } else if (owner.getPageIndex() == 0) {
+      owner.requestOpenFollow();
+    }
+
+    // The requesting flag is cleared on every path, failure included, so new requests are not
+    // blocked.
+    owner.setFollowRequesting(false);
+  }
+
+  @Override
+  public void onFailure(int statusCode, @e_2 String error) {
+    if (owner.getPageIndex() == 0) {
+      owner.requestOpenFollow();
+    }
+
+    owner.setFollowRequesting(false);
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.text.TextUtils;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Dynamic;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
+
+final class AttentionCallback2 implements Callbacks.CodeMessageCallback {
+    final DynamicDetailFragment fragment;
+
+    AttentionCallback2(DynamicDetailFragment DynamicDetailFragment) {
+        this.fragment = DynamicDetailFragment;
+    }
+
+    @Override
+    public final void getData(int code, String msg) {
+        // Codes 200 and 400 both count as followed. The cached dynamic, if any, is marked
+        // followed, and both follow buttons are hidden even when it is null.
+        if (code == 200 || code == 400) {
+            Dynamic dynamic = DynamicDetailFragment.getDynamic(this.fragment);
+            if (dynamic != null) {
+                dynamic.setIsfollow(1L);
+            }
+            DynamicDetailFragment dynamicDetailFragment = this.fragment;
+            RoundTextView roundTextView = (RoundTextView) dynamicDetailFragment._$_findCachedViewById(R.id.tvAttention);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
+            roundTextView = (RoundTextView) dynamicDetailFragment._$_findCachedViewById(R.id.tvAttentionTop);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
+            DynamicDetailFragment.updateTitleVisibility(dynamicDetailFragment);
+        }
+        // Any non-empty message is toasted, whatever the code.
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showToast(msg);
+        }
+    }
+}

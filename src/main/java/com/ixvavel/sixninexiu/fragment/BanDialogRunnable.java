@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.BanUniversalBean;
+import com.ixvavel.sixninexiu.view.dialog.BanUniversalDialog;
+
+/**
+ * Shows the ban dialog for the given bean. The activity is looked up when run, not when the
+ * runnable is built.
+ */
+final class BanDialogRunnable
+  implements Runnable
+{
+  final BanCheckHandler handler;
+  final BanUniversalBean banBean;
+  
+  BanDialogRunnable(BanCheckHandler paramHandler, BanUniversalBean paramBanUniversalBean)
+  {
+    this.handler = paramHandler;
+    this.banBean = paramBanUniversalBean;
+  }
+  
+  @Override
+  public final void run()
+  {
+    BanUniversalDialog.create(this.handler.this$0.getActivity(), this.banBean).show();
+  }
+}

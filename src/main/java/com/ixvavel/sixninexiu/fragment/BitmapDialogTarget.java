@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.G;
+import androidx.annotation.H;
+
+import com.bumptech.glide.request.a.e_2;
+import com.bumptech.glide.request.b.f_2;
+
+/**
+ * Hands a loaded bitmap to the owner's pushManager and closes the dialog. The clear callback does
+ * nothing, so the dialog stays open then.
+ */
+class BitmapDialogTarget extends e_2<Bitmap> {
+    final MbPlayLiveRoomFragment owner;
+    final Boolean flag;
+    final Dialog dialog;
+
+    BitmapDialogTarget(MbPlayLiveRoomFragment mbPlayLiveRoomFragment, Boolean bool, Dialog dialog) {
+        this.owner = mbPlayLiveRoomFragment;
+        this.flag = bool;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void b(@H Drawable drawable) {
+    }
+
+    /**
+     * Only this path sets bitmapLoaded and dismisses the dialog. flag is copied before the bitmap
+     * is handed on.
+     */
+    @Override
+    public void a(@G Bitmap bitmap, @H f_2<? super Bitmap> transition) {
+        this.owner.bitmapFlag = this.flag;
+        this.owner.bitmapLoaded = true;
+        this.owner.pushManager.setBitmap(bitmap);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+class ButtonClickListener2 implements View.OnClickListener {
+
+    final TrueLoveFragment fragment;
+
+    ButtonClickListener2(TrueLoveFragment trueLoveFragment) {
+        fragment = trueLoveFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Does nothing until roomInfo is set. The anchor callback is dismissed before the room
+        // opens.
+        if (fragment.roomInfo != null) {
+            fragment.anchorCallback.dismiss();
+            fragment.roomInfo.open();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.text.Editable;
+
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
+
+/**
+ * Passes the signature length to the fragment after every edit, deletions included.
+ */
+class CommentWatcher
+  extends SimpleTextWatcher
+{
+  final EditUserInfoFragment fragment;
+  
+  CommentWatcher(EditUserInfoFragment paramEditUserInfoFragment)
+  {
+    this.fragment = paramEditUserInfoFragment;
+  }
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable)
+  {
+    this.fragment.updateSignatureCount(paramEditable.length());
+  }
+}

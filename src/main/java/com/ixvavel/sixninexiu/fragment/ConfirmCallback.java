@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+
+/**
+ * Kicks the selected member after the confirm dialog, if the rank allows it.
+ */
+class ConfirmCallback implements AppUtils.ConfirmCallback {
+    final KickFamilyClickListener2 owner;
+
+    ConfirmCallback(KickFamilyClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    public void confirm(String pwd) {
+        // With no current user, nothing happens and the dialog stays open.
+        if (owner.owner.currentUser != null) {
+            //判断权限
+            if (owner.owner.memberType <= Integer.parseInt(owner.owner.selectedMember.getMtype())) {
+                AppUtils.logMessage("级别不够");
+            } else {
+                owner.owner.operateMember(false, owner.userId);
+            }
+            // Dismissed after both outcomes.
+            owner.dialog.dismiss();
+        }
+    }
+
+    public void cancle() {
+    }
+}

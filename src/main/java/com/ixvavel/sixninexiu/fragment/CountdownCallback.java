@@ -1,0 +1,44 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.util.CountDownTimer2;
+
+class CountdownCallback implements CountDownTimer2.Listener {
+    final ZodiacFragment fragment;
+
+    CountdownCallback(ZodiacFragment zodiacFragment) {
+        this.fragment = zodiacFragment;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        long timeLeft = millisUntilFinished - 18000;
+        if (timeLeft > 0) {
+            this.fragment.countdownFinished = false;
+            this.fragment.statusImage.setImageResource(R.drawable.zodiac_countdowning);
+            int seconds = (int) timeLeft / 1000;
+            int tens = seconds / 10;
+            int ones = seconds % 10;
+            this.fragment.tensText.setVisibility(0);
+            this.fragment.unitsText.setVisibility(0);
+            this.fragment.setDigit(this.fragment.tensText, tens);
+            this.fragment.setDigit(this.fragment.unitsText, ones);
+        } else if (!this.fragment.countdownFinished) {
+            this.fragment.countdownFinished = true;
+            if (this.fragment.countdownCallback != null) {
+                this.fragment.countdownCallback.onCountdownEnd();
+            }
+            this.fragment.tensText.setVisibility(8);
+            this.fragment.unitsText.setVisibility(8);
+            this.fragment.statusImage.setImageResource(R.drawable.zodiac_drawing);
+            this.fragment.countingDown = false;
+            this.fragment.animationView.start();
+        } else if (this.fragment.countingDown && this.fragment.countdownCallback != null) {
+            this.fragment.countdownCallback.onCountdownTick((int) (millisUntilFinished / 1000));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles recording timing for RecordVideoController through message codes 5005 and 5004.
+ */
+class CountdownHandler4 extends Handler {
+
+    final RecordVideoController host;
+
+    CountdownHandler4(RecordVideoController host) {
+        this.host = host;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 5005:
+                // 每秒更新一次录制进度
+                if (host.recording && host.elapsedTime <= host.maxDuration) {
+                    host.updateProgress(host.elapsedTime);
+                    host.elapsedTime = host.elapsedTime + 1;
+                    Message message = host.handler.obtainMessage();
+                    message.what = 5005;
+                    host.handler.sendMessageDelayed(message, 1000);
+                }
+                break;
+            case 5004:
+                // 5004 sends a video time of 1 without touching elapsedTime.
+                host.sendVideoTime(1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * Runnable that shows the guide overlay when it is run.
+ */
+class DeferredCallTask implements Runnable {
+    final ShortVideoDetailFragment fragment;
+
+    DeferredCallTask(ShortVideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showGuideOverlay();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener;
+
+class DelayedCallbackAdapter implements InputLayoutDismissListener {
+    final MbPlayLiveRoomFragment fragment;
+
+    DelayedCallbackAdapter(MbPlayLiveRoomFragment mbPlayLiveRoomFragment) {
+        this.fragment = mbPlayLiveRoomFragment;
+    }
+
+    @Override // com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
+    public void onStateChanged(boolean z) {
+        // Records whether the input layout is showing.
+        this.fragment.isInputLayoutShown = z;
+    }
+
+    @Override // com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
+    public void onReady() {
+        // RefreshRunnable6 runs 100 ms later on heartHandler rather than at once.
+        this.fragment.heartHandler.postDelayed(new RefreshRunnable6(this), 100L);
+    }
+}

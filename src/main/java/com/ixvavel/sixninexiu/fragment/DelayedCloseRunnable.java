@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.util.FaceKeyboard;
+
+final class DelayedCloseRunnable implements Runnable {
+    final EmojiToggleClickListener host;
+
+    @Override
+    public final void run() {
+        // Closes the face keyboard only if the fragment currently has one.
+        FaceKeyboard faceKeyboard = ChatInputFragment.getFaceKeyboard(this.host.fragment);
+        if (faceKeyboard != null) {
+            faceKeyboard.close();
+        }
+    }
+
+    DelayedCloseRunnable(EmojiToggleClickListener host) {
+        this.host = host;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.text.TextUtils;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteManagerResponseHandler extends TextHttpResponseHandler {
+    final GuardMeFragment3 fragment;
+
+    DeleteManagerResponseHandler(GuardMeFragment3 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString,
+                          Throwable throwable) {
+        ToastUtils.showToastInContext(AppGlobals.appContext,
+                "操作失败");
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        try {
+            // Only bodies with a "code" field are acted on; a body without it, or text that is not
+            // JSON, shows no toast at all.
+            JSONObject json = new JSONObject(responseString);
+            if (json.has("code")) {
+                int code = json.optInt("code");
+                // getString throws when "message" is absent, so the catch takes over and no toast
+                // shows, even for code 200.
+                String msg = json.getString("message");
+                if (code == 200) {
+                    ToastUtils.showToastInContext(AppGlobals.appContext, "操作成功!");
+                    // After a successful delete, reload the list from page 0 with refresh set.
+                    fragment.loadManagers(true, 0);
+                } else {
+                    if (TextUtils.isEmpty(msg)) {
+                        ToastUtils.showToastInContext(AppGlobals.appContext, "操作失败");
+                    } else {
+                        ToastUtils.showToastInContext(AppGlobals.appContext, "操作失败" + msg);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.view.ShareAlerDialog;
+
+/**
+ * Closes the share dialog.
+ */
+class DismissDialogClickListener implements View.OnClickListener {
+
+    final ShareVideoFragment fragment;
+
+    final ShareAlerDialog shareDialog;
+
+    DismissDialogClickListener(ShareVideoFragment fragment, ShareAlerDialog shareDialog) {
+        this.fragment = fragment;
+        this.shareDialog = shareDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null dialog is skipped.
+        AlertDialog dialog = shareDialog;
+        if (dialog != null)
+            dialog.dismiss();
+    }
+}

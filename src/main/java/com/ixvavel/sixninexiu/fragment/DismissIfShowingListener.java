@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that dismisses the host's md field when it has been set.
+ */
+class DismissIfShowingListener implements View.OnClickListener {
+    final MbPlayLiveRoomFragment host;
+
+    DismissIfShowingListener(MbPlayLiveRoomFragment mbPlayLiveRoomFragment) {
+        this.host = mbPlayLiveRoomFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The null check allows a click before md is assigned.
+        if (this.host.md != null) {
+            this.host.md.dismiss();
+        }
+    }
+}

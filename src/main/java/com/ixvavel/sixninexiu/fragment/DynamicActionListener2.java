@@ -1,0 +1,37 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import androidx.annotation.H;
+
+import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
+import com.ixvavel.sixninexiu.bean.Dynamic;
+import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog;
+
+/**
+ * Routes dynamic list actions: taps do nothing, play opens comments, and a long press offers
+ * deletion.
+ */
+class DynamicActionListener2 implements DynamicAdapter2.OnDynamicActionListener {
+    final DiscoveryDynamicFragment fragment;
+   DynamicActionListener2(DiscoveryDynamicFragment discoveryDynamicFragment){
+     this.fragment =discoveryDynamicFragment;
+   }
+
+   @Override
+   public void onItemClicked(int i, @H Dynamic dynamic) {
+   }
+
+   @Override
+   public void onItemPlayed(int postion, Dynamic dynamic){
+      // Skipped when detached, since the dialog needs the activity's fragment manager.
+      if (fragment.getActivity() == null){
+         return;
+      }
+      // The tag "CommentListFragmentDialog" identifies this dialog in the fragment manager.
+      DynamicCommentDialog.newInstance(dynamic).show(fragment.getActivity().getSupportFragmentManager(), "CommentListFragmentDialog");
+   }
+
+   @Override
+   public void onItemLongClicked(int i, Dynamic dynamic){
+      DiscoveryDynamicFragment.showDeleteDialog(fragment, i, dynamic);
+   }
+}

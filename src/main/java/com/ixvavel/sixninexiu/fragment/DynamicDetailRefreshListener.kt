@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.fragment
+
+import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshListener
+
+class DynamicDetailRefreshListener(private val fragment: DynamicDetailFragment) : OnRefreshListener {
+
+    /**
+     * Pull-to-refresh restarts comments at page 0 and releases the current video before reloading
+     * detail and comments.
+     */
+    override fun onRefresh(it: RefreshLayout) {
+        fragment.page = 0
+        fragment.releaseVideo(false)
+        fragment.loadDynamicDetail()
+        fragment.loadComments()
+    }
+}

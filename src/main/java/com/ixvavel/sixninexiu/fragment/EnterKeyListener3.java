@@ -1,0 +1,38 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+
+/**
+ * Runs a member search when Enter is pressed in the search field.
+ */
+class EnterKeyListener3 implements View.OnKeyListener {
+    final FamilyMemberSearchFragment2 fragment;
+    EnterKeyListener3(FamilyMemberSearchFragment2 familyMemberSearchFragment2) {
+        this.fragment= familyMemberSearchFragment2;
+    }
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN. Other keys and key-up pass through, so one
+        // press searches once.
+        if (i != 66 || keyEvent.getAction() != 0) {
+            return false;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        fragment.searchButton.requestFocus();
+        // Results are cleared even when the quick-click guard then skips the search.
+        fragment.clearAdapter();
+        if (!CommonUtil.isQuickClick()) {
+            fragment.searchMembers(0, fragment.familyId, false);
+        }
+        // Returning true consumes the Enter key so the field does not handle it too.
+        return true;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+
+/**
+ * Stores the tapped member and opens the manage dialog with that member's type and uid.
+ */
+class FamilyMemberClickListener implements AdapterView.OnItemClickListener{
+    final FamilyMemberSearchFragment2 fragment;
+
+    FamilyMemberClickListener(FamilyMemberSearchFragment2 familyMemberSearchFragment2){
+        this.fragment = familyMemberSearchFragment2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Rapid repeat taps are dropped.
+        if (!CommonUtil.isQuickClick()) {
+            // Position i indexes members directly, so this list has to stay in step with the
+            // adapter rows.
+            if (fragment.members.size() != 0) {
+                FamilyMemberSearchFragment2 familyMemberSearchFragment2 = fragment;
+                familyMemberSearchFragment2.selectedMember = (FamilyMemberInfo) familyMemberSearchFragment2.members.get(i);
+                FamilyMemberSearchFragment2 familyMemberSearchFragment22 = fragment;
+                familyMemberSearchFragment22.showManageDialog(familyMemberSearchFragment22.selectedMember.getMtype(), fragment.selectedMember.getUid());
+            }
+        }
+    }
+}

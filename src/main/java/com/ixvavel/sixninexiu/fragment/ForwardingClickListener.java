@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+final class ForwardingClickListener implements View.OnClickListener {
+    final DynamicDetailFragment owner;
+
+    ForwardingClickListener(DynamicDetailFragment dynamicDetailFragment) {
+        this.owner = dynamicDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Any click sends the comment through the owner. The clicked view is not used.
+        DynamicDetailFragment.sendComment(this.owner);
+    }
+}

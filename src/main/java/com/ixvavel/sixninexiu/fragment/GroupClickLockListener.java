@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Keeps every group in its current expand state by consuming all group taps.
+ */
+class GroupClickLockListener implements ExpandableListView.OnGroupClickListener {
+    final AttentionRecommendResponseHandler fragment;
+
+    GroupClickLockListener(AttentionRecommendResponseHandler fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        // Consume the click so the group is not toggled
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the player's top and bottom controls.
+ */
+class HideViewsRunnable implements Runnable {
+
+    final VideoPlayerFragment fragment;
+
+    HideViewsRunnable(VideoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // INVISIBLE keeps the space of the controls, so the layout does not shift.
+        fragment.topControls.setVisibility(View.INVISIBLE);
+        fragment.bottomControls.setVisibility(View.INVISIBLE);
+    }
+}

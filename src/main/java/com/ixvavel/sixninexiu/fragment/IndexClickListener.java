@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+class IndexClickListener implements View.OnClickListener {
+    final MyGuardFragment2 fragment;
+
+    IndexClickListener(MyGuardFragment2 myGuardFragment2) {
+        this.fragment = myGuardFragment2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.selectTab(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.view.ResizeLayout;
+
+class KeyboardVisibilityListener
+    implements ResizeLayout.KeyboardListener
+{
+
+    final VideoInfoFragment owner;
+
+    @Override
+    public void onKeyboardHeightChanged(int i)
+    {
+    }
+
+    @Override
+    public void onKeyboardHidden()
+    {
+        View panelView = owner.panelView;
+        // Only a keyboard hide is handled, and only while panelView exists and is on screen.
+        // Height changes and shows are ignored.
+        if(panelView != null && panelView.isShown())
+            owner.handleKeyboardHidden();
+    }
+
+    @Override
+    public void onKeyboardShown()
+    {
+    }
+
+    KeyboardVisibilityListener(VideoInfoFragment videoinfofragment)
+    {
+        owner = videoinfofragment;
+    }
+}

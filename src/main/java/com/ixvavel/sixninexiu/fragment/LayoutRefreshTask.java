@@ -1,0 +1,35 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.widget.RelativeLayout;
+
+import com.ixvavel.sixninexiu.R;
+
+class LayoutRefreshTask
+        implements Runnable {
+    final ZodiacGameFragment owner;
+
+    @Override
+    public void run() {
+        // -1 is MATCH_PARENT width with zero height. Rule 3 is RelativeLayout.BELOW, which places
+        // the view under the tab indicator.
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, 0);
+        layoutparams.addRule(3, R.id.moretab_indicator);
+        owner.chatPositionView.setLayoutParams(layoutparams);
+        owner.broadcastLayout.setBackgroundColor(owner.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
+        owner.contentPager.setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
+        if (owner.chatFragment != null) {
+            owner.chatFragment.getChatLayout().setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
+        }
+        owner.contentPager.setOnTouchListener(new ContentTouchListener(this));
+        // The chat layout is refreshed only on tabs 0 and 1, and only when a chat fragment exists.
+        if ((owner.currentTab == 0 || owner.currentTab == 1) && owner.chatFragment != null) {
+            owner.chatFragment.refreshLayout();
+        }
+        // Chat is unlocked only after the layout and backgrounds have been restored.
+        owner.chatLocked = false;
+    }
+
+    LayoutRefreshTask(ZodiacGameFragment zodiacgamefragment) {
+        owner = zodiacgamefragment;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.widget.RelativeLayout;
+
+import com.ixvavel.sixninexiu.R;
+
+class LayoutResetRunnable implements Runnable {
+    final CupidGameFragment fragment;
+
+    LayoutResetRunnable(CupidGameFragment cupidGameFragment) {
+        this.fragment = cupidGameFragment;
+    }
+
+    @Override
+    public void run() {
+        // -1 is MATCH_PARENT width with zero height. Rule 3 is RelativeLayout.BELOW, which places
+        // the chat layout under the tab indicator.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
+        layoutParams.addRule(3, R.id.moretab_indicator);
+        this.fragment.chatPositionLayout.setLayoutParams(layoutParams);
+        this.fragment.broadcastLayout.setBackgroundColor(this.fragment.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
+        this.fragment.viewPager.setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
+        // The game fragment and its root view may not exist yet, so both are checked.
+        if (!(this.fragment.gameFragment == null || this.fragment.gameFragment.getRootView() == null)) {
+            this.fragment.gameFragment.getRootView().setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
+        }
+        this.fragment.viewPager.setOnTouchListener(new PassThroughTouchListener(this));
+        // Only pages 0 and 1 reset the game layout. Betting is switched off on every page.
+        if ((this.fragment.currentPage == 0 || this.fragment.currentPage == 1) && this.fragment.gameFragment != null) {
+            this.fragment.gameFragment.resetGameLayout();
+        }
+        this.fragment.bettingEnabled = false;
+    }
+}

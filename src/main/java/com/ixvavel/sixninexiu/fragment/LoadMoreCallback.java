@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+
+class LoadMoreCallback implements LoadMoreListener {
+
+    final GuardMeFragment4 guardFragment;
+
+    LoadMoreCallback(GuardMeFragment4 guardMeFragment4) {
+        this.guardFragment = guardMeFragment4;
+    }
+
+    /**
+     * Requests rooms for the fragment's current page value, with the flag false.
+     */
+    @Override
+    public void loadMore() {
+        this.guardFragment.requestRooms(false, this.guardFragment.page);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r;
+
+class LoadMoreListener5 implements r {
+    final FamilyAnchorFragment fragment;
+
+    LoadMoreListener5(FamilyAnchorFragment familyAnchorFragment) {
+        this.fragment = familyAnchorFragment;
+    }
+
+    @Override // com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r
+    public void loadMore() {
+        // Forwards each load-more event straight to loadAnchors.
+        this.fragment.loadAnchors();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import androidx.annotation.G;
+
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
+
+class LoadMoreListener6 implements OnLoadMoreListener {
+    final FansListFragment owner;
+
+    LoadMoreListener6(FansListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore(@G RefreshLayout refreshlayout) {
+        // Requests owner.page with false as the first argument. Advancing page is left to
+        // loadFans.
+        owner.loadFans(false, owner.page);
+    }
+}

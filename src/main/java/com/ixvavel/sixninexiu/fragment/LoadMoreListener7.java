@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+
+/**
+ * Each load-more request calls loadComments with false.
+ */
+class LoadMoreListener7 implements LoadMoreListener {
+    final CommentListFragment fragment;
+
+    LoadMoreListener7(CommentListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void loadMore() {
+        this.fragment.loadComments(false);
+    }
+}

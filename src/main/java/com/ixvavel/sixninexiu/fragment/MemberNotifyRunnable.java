@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.fragment;
+
+// Runnable for notify data changed in main thread
+class MemberNotifyRunnable implements Runnable {
+    final FamilyMemberResponseHandler2 owner;
+
+    MemberNotifyRunnable(FamilyMemberResponseHandler2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The adapter is created only on a first-page response with an attached activity, so it
+        // can still be null here.
+        if (owner.owner.adapter != null) {
+            owner.owner.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ixvavel.sixninexiu.R
+
+class NewMoreFragment: BaseBroadcastFragment() {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        // Inflated with attachToRoot false, because the fragment manager attaches the returned
+        // view to the container.
+        val view = inflater.inflate(R.layout.ns_live_newmore_layout, group, false)
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

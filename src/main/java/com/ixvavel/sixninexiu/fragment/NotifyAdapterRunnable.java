@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * Notifies the adapter of the handler's owner fragment. Does nothing while that adapter is null.
+ */
+class NotifyAdapterRunnable implements Runnable {
+     final FamilyMemberHandler2 owner;
+
+        NotifyAdapterRunnable(FamilyMemberHandler2 handler) {
+            owner = handler;
+        }
+
+        @Override
+        public void run() {
+            if (owner.owner.adapter != null) {
+                owner.owner.adapter.notifyDataSetChanged();
+            }
+        }
+
+    }

@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+class NullReturnAction implements Function0<Unit> {
+    final DiscoveryDynamicFragment fragment;
+
+    NullReturnAction(DiscoveryDynamicFragment discoveryDynamicFragment) {
+        this.fragment = discoveryDynamicFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.fragment.releaseVideo();
+        return null;
+    }
+}

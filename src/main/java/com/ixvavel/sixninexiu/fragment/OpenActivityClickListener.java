@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+
+/**
+ * Opens the login helper.
+ */
+class OpenActivityClickListener implements View.OnClickListener {
+
+    final LoginGuideFragment fragment;
+
+    OpenActivityClickListener(LoginGuideFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Skipped when the fragment is detached or its activity is finishing.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing())
+            AppUtils.initLoginHelperWithType(fragment.getActivity(), 0);
+    }
+}

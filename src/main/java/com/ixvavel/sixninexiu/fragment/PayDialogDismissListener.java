@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
+
+public final class PayDialogDismissListener implements ZhiFuFastCDialog.DismissCallback {
+
+    final PayDialogClickListener dialogClickListener;
+
+    PayDialogDismissListener(PayDialogClickListener payDialogClickListener) {
+        this.dialogClickListener = payDialogClickListener;
+    }
+
+    /**
+     * When the pay dialog is dismissed, clears the tip text and sets the host's bet-pending flag
+     * back to false.
+     */
+    @Override
+    public void ondismissCallback() {
+        this.dialogClickListener.contextHost.setTipText("");
+        FairylandTreasureHuntFragment.setBetDialogPending(this.dialogClickListener.contextHost, false);
+    }
+}

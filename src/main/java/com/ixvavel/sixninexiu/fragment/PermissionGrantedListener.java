@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+
+class PermissionGrantedListener implements PermissionManager2.AllGrantedCallback {
+
+    final TagPageChangeListener owner;
+
+    PermissionGrantedListener(TagPageChangeListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void allGranted() {
+        // The gift panel is built only after every requested permission is granted.
+        owner.owner.initGiftPanel();
+    }
+}

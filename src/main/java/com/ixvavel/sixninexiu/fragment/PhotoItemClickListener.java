@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
+
+class PhotoItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
+    final PersonalInfoFragment host;
+
+    @Override
+    public void onItemClickListner(View view, int pos) {
+        // A non-empty photo entry is selected and its position stored as bannerIndex. An empty
+        // entry goes to checkLoginState instead.
+        if (!TextUtils.isEmpty((CharSequence) host.photoAdapter.getItems().get(pos))) {
+                host.photoAdapter.setSelectedPosition(pos);
+                if (host.banner != null) {
+                    host.bannerIndex = pos;
+                    host.banner.a(pos, true);
+                }
+        } else {
+            host.checkLoginState();
+        }
+    }
+
+    PhotoItemClickListener(PersonalInfoFragment host) {
+        this.host = host;
+    }
+}

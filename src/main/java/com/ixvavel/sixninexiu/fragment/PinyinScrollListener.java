@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.widget.AbsListView;
+
+/**
+ * Keeps the index bar on the first letter of the first visible item's pinyin.
+ */
+class PinyinScrollListener implements AbsListView.OnScrollListener {
+    final CityPickerFragment pinyinIndex;
+
+    PinyinScrollListener(CityPickerFragment pinyinIndex) {
+        this.pinyinIndex = pinyinIndex;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The bounds check skips positions beyond the list.
+        if (pinyinIndex.quickDataList != null && pinyinIndex.quickDataList.size() > firstVisibleItem) {
+            String pinyin = pinyinIndex.quickDataList.get(firstVisibleItem).getPinyin();
+            StringBuilder sb = new StringBuilder();
+            sb.append("");
+            // An empty pinyin string throws here.
+            sb.append(pinyin.charAt(0));
+            String firstLetter = sb.toString();
+            // The index bar is updated only when the letter changes.
+            if (!firstLetter.equals(pinyinIndex.selectedCity)) {
+                pinyinIndex.selectedCity = firstLetter;
+                // There is no break, so the last matching letter wins. No match leaves the bar
+                // unchanged.
+                for (int i = 0; i < pinyinIndex.letters.length; i++) {
+                    if (pinyinIndex.selectedCity.equals(pinyinIndex.letters[i])) {
+                        pinyinIndex.indexBar.setChangeIndex(i);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.aliyun.player.IPlayer;
+
+/**
+ * Records playback position and length while the player is loading and notifies the UI handler.
+ */
+class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
+
+    final VideoPlayerFragment fragment;
+
+    PlayerLoadingListener(VideoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadingBegin() {
+        // Position is reset and the length taken in whole seconds; e.g. 125400 ms becomes 125.
+        fragment.positionSeconds = 0;
+        fragment.durationSeconds = (int) (fragment.player.getDuration() / 1000L);
+        // The UI update is posted 80 ms later, not run at once.
+        fragment.uiHandler.sendEmptyMessageDelayed(5004, 80L);
+    }
+
+    @Override
+    public void onLoadingProgress(int i, float v) {
+
+    }
+
+    @Override
+    public void onLoadingEnd() {
+        // Position is stored in whole seconds before the UI handler is notified.
+        fragment.positionSeconds = (int) (fragment.player.getCurrentPosition() / 1000L);
+        fragment.uiHandler.sendEmptyMessageDelayed(5003, 80L);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvavel.sixninexiu.R;
+
+class PopupDismissListener4 implements PopupWindow.OnDismissListener {
+    final SongPlaylistFragment2 fragment;
+    PopupDismissListener4(SongPlaylistFragment2 songPlaylistFragment2){
+      this.fragment= songPlaylistFragment2;
+    }
+
+   @Override
+   public void onDismiss(){
+       // Requires the fragment to still be attached, since getActivity is dereferenced directly.
+       Fragment mainFragment = this.fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
+       // On dismiss, passes 8, the value of View.GONE, to the main SongFragment.
+       if (mainFragment instanceof SongFragment){
+           ((SongFragment) mainFragment).setFloatVisibility(8);
+       }
+   }
+}

@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvavel.sixninexiu.R;
+
+class PopupDismissListener6 implements PopupWindow.OnDismissListener {
+    final RefreshableFragment refreshableFragment;
+
+    PopupDismissListener6(RefreshableFragment refreshableFragment) {
+        this.refreshableFragment = refreshableFragment;
+    }
+
+    @Override // android.widget.PopupWindow.OnDismissListener
+    public void onDismiss() {
+        // getActivity() is not null-checked, so this may only fire while the fragment is attached.
+        Fragment fragment = this.refreshableFragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
+        // Only a SongFragment hosted in R.id.main reacts. 8 is View.GONE.
+        if (fragment instanceof SongFragment) {
+            ((SongFragment) fragment).setFloatVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.view.MyToggleButton;
+
+class PrizeToggleListener implements MyToggleButton.OnToggleChangedListener {
+    final EffectSettingFragment fragment;
+
+    PrizeToggleListener(EffectSettingFragment effectSettingFragment) {
+        this.fragment = effectSettingFragment;
+    }
+
+    @Override
+    public void onToggleChanged(boolean enabled) {
+        LogUtil2.logMessage("mprize回调==" + enabled);
+        // Passes each change of the prize switch to the fragment's effectHelper. The log line only
+        // records the new value.
+        this.fragment.effectHelper.setPrizeEnabled(enabled);
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.util.Log;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.login.LoginErrorCode;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the publish result. The static hasChanged is set true only on code 200, and false on
+ * failure or a parse error.
+ */
+class PublishResponseHandler
+  extends TextHttpResponseHandler
+{
+  final PublishFragment fragment;
+  
+  PublishResponseHandler(PublishFragment paramPublishFragment)
+  {
+    this.fragment = paramPublishFragment;
+  }
+  
+  @Override
+  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  {
+    this.fragment.dialog.dismiss();
+    PublishFragment.hasChanged = false;
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    PublishFragment publishFragment = this.fragment;
+    // The dialog is created here, and onSuccess and onFailure both use it.
+    publishFragment.dialog = AppUtils.createLoadingDialog(publishFragment.getActivity(), "加载中...", true);
+    this.fragment.dialog.show();
+  }
+  
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  {
+    if (this.fragment.dialog.isShowing()) {
+      this.fragment.dialog.dismiss();
+    }
+    if (paramString != null)
+    {
+      try
+      {
+        JSONObject object = new JSONObject(paramString);
+        int code = object.optInt("code");
+        // A missing "message" makes getString throw, which ends in the "操作失败" branch.
+        String message = object.getString("message");
+        if (code == 200)
+        {
+          AppUtils.logMessage("发布成功");
+          PublishFragment.hasChanged = true;
+          // The activity is closed only after a successful publish.
+          AppUtils.closeActivity(this.fragment.getActivity());
+        }
+        else if (code == 6001)
+        {
+          AppUtils.logMessage("发布失败!含有敏感词汇！");
+        }
+        else if ((code != 413) && (code != 5011))
+        {
+          Log.e("错误！", "code" + code + "message" + message);
+          LoginErrorCode.showErrorMessage(this.fragment.getActivity(), code, message, null);
+        }
+        else
+        {
+          AppUtils.logMessage("内容不能为空！");
+        }
+      }
+      catch (Exception localException)
+      {
+        AppUtils.logMessage("操作失败");
+        PublishFragment.hasChanged = false;
+      }
+    }
+    else
+    {
+      AppUtils.logMessage("操作失败");
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh handler that reloads the channel's anchors from the first page.
+ */
+class PullRefreshHandler3 extends PtrDefaultHandler {
+    final ChannelAnchorFragment host;
+
+    PullRefreshHandler3(ChannelAnchorFragment channelAnchorFragment) {
+        this.host = channelAnchorFragment;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        // The page must be reset before the call because the same field is passed as the page
+        // argument.
+        this.host.page = 0;
+        this.host.loadAnchors(this.host.channelId, this.host.page);
+    }
+}

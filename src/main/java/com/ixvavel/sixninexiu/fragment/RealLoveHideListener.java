@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+
+import m.b.a.e_2;
+
+/**
+ * 动画结束后隐藏用户信息布局
+ */
+public final class RealLoveHideListener implements Animation.AnimationListener {
+
+    final RealLoveFragment owner;
+
+    RealLoveHideListener(RealLoveFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(@e_2 Animation animation) {
+
+    }
+
+    /**
+     * Hides the user card only once the animation has finished, so it stays visible while the
+     * animation plays. A null lookup does nothing.
+     */
+    @Override
+    public void onAnimationEnd(@e_2 Animation animation) {
+        RoundConstraintLayout clUser = (RoundConstraintLayout) owner._$_findCachedViewById(R.id.cl_reallove_user);
+        if (clUser != null)clUser.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(@e_2 Animation animation) {
+
+    }
+
+}

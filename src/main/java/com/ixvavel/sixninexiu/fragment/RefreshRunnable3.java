@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.fragment;
+
+class RefreshRunnable3 implements Runnable {
+    final PhotoItemCallback owner;
+
+    RefreshRunnable3(PhotoItemCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Posted as a Runnable. It re-requests the robot config through the callback's owner.
+        owner.owner.requestRobotConfig();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * When run, asks the attention list to update its visible video.
+ */
+final class ResumeRunnable
+  implements Runnable
+{
+  final AttentionListFragment2 fragment;
+  
+  ResumeRunnable(AttentionListFragment2 paramAttentionListFragment2)
+  {
+    this.fragment = paramAttentionListFragment2;
+  }
+  
+  @Override
+  public final void run()
+  {
+    AttentionListFragment2.updateVisibleVideo(this.fragment);
+  }
+}

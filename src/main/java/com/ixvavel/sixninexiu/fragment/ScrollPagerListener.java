@@ -1,0 +1,43 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import org.jetbrains.annotations.Nullable;
+
+final class ScrollPagerListener implements View.OnScrollChangeListener {
+    final DynamicDetailFragment fragment;
+
+    @Override // android.view.View.OnScrollChangeListener
+    public final void onScrollChange(@Nullable View view, int i, int i2, int i3, int i4) {
+        int findLastCompletelyVisibleItemPosition;
+        // Uses the vertical scroll y (i2). Past the toolbar height the tab type is 1, and above it
+        // the type is 0. The type checks limit title updates to real changes. y exactly equal to
+        // the height keeps the current state.
+        if (DynamicDetailFragment.getTabType(this.fragment) != 1 && i2 > this.fragment.getToolbarHeight()) {
+            DynamicDetailFragment.setTabType(this.fragment, 1);
+            DynamicDetailFragment.updateTitleVisibility(this.fragment);
+        } else if (DynamicDetailFragment.getTabType(this.fragment) != 0 && i2 < this.fragment.getToolbarHeight()) {
+            DynamicDetailFragment.setTabType(this.fragment, 0);
+            DynamicDetailFragment.updateTitleVisibility(this.fragment);
+        }
+        if (DynamicDetailFragment.isHasMore(this.fragment)) {
+            LinearLayoutManager layoutManager = DynamicDetailFragment.getLayoutManager(this.fragment);
+            if (layoutManager != null) {
+                findLastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+            } else {
+                findLastCompletelyVisibleItemPosition = -1;
+            }
+            // Loads more when the last fully visible item is the last comment. With no layout
+            // manager and no comments, -1 equals size() - 1, so a load still runs.
+            if (findLastCompletelyVisibleItemPosition == DynamicDetailFragment.getComments(this.fragment).size() - 1) {
+                DynamicDetailFragment.loadComments(this.fragment);
+            }
+        }
+    }
+
+    ScrollPagerListener(DynamicDetailFragment dynamicDetailFragment) {
+        this.fragment = dynamicDetailFragment;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+
+class SearchClickListener implements View.OnClickListener {
+
+	final VideoInfoFragment owner;
+
+	SearchClickListener(VideoInfoFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Empty input does nothing, and an entered 0 is ignored.
+		String detailNum = owner.countInput.getText().toString().trim();
+
+		if (!TextUtils.isEmpty(detailNum)) {
+			if (Integer.valueOf(detailNum) == 0) {
+				return;
+			}
+			owner.countInputLayout.setVisibility(View.INVISIBLE);
+			owner.hideCountOptions();
+			owner.countText.setText(detailNum);
+			// selectedCount is read back from countText, so it always matches the shown number.
+			owner.selectedCount = Integer.valueOf(owner.countText.getText().toString().trim());
+			owner.countInput.setText("");
+			CommonUtil.hideKeyboardForActivity(owner.getActivity());
+		}
+	}
+}

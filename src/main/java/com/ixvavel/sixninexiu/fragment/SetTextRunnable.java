@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment;
+
+class SetTextRunnable implements Runnable {
+    final TitleChromeClient owner;
+    final String text;
+
+    SetTextRunnable(TitleChromeClient owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    /**
+     * The page is marked loaded even when text is null.
+     */
+    public void run() {
+        owner.owner.loaded = true;
+        // text only decides whether to set the title. The value shown comes from titleText.
+        if (text != null) {
+            owner.owner.titleView.setText(owner.owner.titleText);
+        }
+    }
+}

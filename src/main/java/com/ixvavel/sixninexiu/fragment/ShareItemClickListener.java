@@ -1,0 +1,75 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvavel.sixninexiu.bean.NativeVideo;
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
+import com.ixvavel.sixninexiu.view.ShareAlerDialog;
+
+import java.util.List;
+
+/**
+ * Maps the tapped share channel to a share call for the topic video.
+ */
+class ShareItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ShareVideoFragment fragment;
+
+    final ShareAlerDialog shareDialog;
+
+    /**
+     * Raw list of channel keys indexed by item position; each entry is cast to String.
+     */
+    final List shareChannels;
+
+    final Activity activity;
+
+    final NativeVideo topicVideo;
+
+    ShareItemClickListener(ShareVideoFragment fragment, ShareAlerDialog shareDialog, List shareChannels,
+                           Activity activity, NativeVideo topicVideo) {
+        this.fragment = fragment;
+        this.shareDialog = shareDialog;
+        this.shareChannels = shareChannels;
+        this.activity = activity;
+        this.topicVideo = topicVideo;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Quick repeated taps are ignored, so one tap starts at most one share.
+        if (CommonUtil.isQuickClick())
+            return;
+        // The dialog is closed before sharing starts, and it is closed for every channel,
+        // including unknown ones.
+        AlertDialog dialog = shareDialog;
+        if (dialog != null)
+            dialog.dismiss();
+        String channel = (String) shareChannels.get(position);
+        // Keys are matched exactly, case included; a key that matches none of these branches
+        // shares nothing.
+        if ("wx_frend".equals(channel)) {
+            // Each branch differs only in the numeric channel code passed to the helper; all of
+            // them report back through the fragment's share listener.
+            SocialShareHelper.shareVideoWithListener(activity, 2,
+                    topicVideo, fragment.shareListener);
+        } else if ("wx_circle".equals(channel)) {
+            SocialShareHelper.shareVideoWithListener(activity, 3,
+                    topicVideo, fragment.shareListener);
+        } else if ("qq_frend".equals(channel)) {
+            SocialShareHelper.shareVideoWithListener(activity, 1,
+                    topicVideo, fragment.shareListener);
+        } else if ("qq_zone".equals(channel)) {
+            SocialShareHelper.shareVideoWithListener(activity, 4,
+                    topicVideo, fragment.shareListener);
+        } else if ("wb".equals(channel)) {
+            SocialShareHelper.shareVideoWithListener(activity, 5,
+                    topicVideo, fragment.shareListener);
+        }
+    }
+}

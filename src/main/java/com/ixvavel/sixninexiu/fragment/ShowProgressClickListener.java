@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the loading footer and requests the host room list.
+ */
+final class ShowProgressClickListener implements View.OnClickListener {
+
+    final LiveStartFragment fragment;
+
+    ShowProgressClickListener(LiveStartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * 加载主播房间列表
+     */
+    @Override
+    public final void onClick(View it) {
+        // Footer shows and header hides before the request, so loading is visible at once.
+        LiveStartFragment.getFooterView(fragment).setVisibility(View.VISIBLE);
+        LiveStartFragment.getHeaderView(fragment).setVisibility(View.INVISIBLE);
+        LiveStartFragment.callRequestHostRooms(fragment, "17", 0);
+    }
+}

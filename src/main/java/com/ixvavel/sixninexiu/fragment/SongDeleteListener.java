@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
+
+/**
+ * Dialog callback that opens a chat with the owner's anchor. Only click type 2 does anything;
+ * every other type is ignored.
+ */
+final class SongDeleteListener implements BaseDialog.OnClickCallback {
+    final SayHelloCallback2 owner;
+    final int itemId;
+    final String title;
+
+    @Override
+    public final void onClickType(int n) {
+        if (n == 2) {
+            SayHelloCallback2 owner = this.owner;
+            LiaoLiaoFragment.openChat(owner.fragment, owner.anchorInfo);
+        }
+    }
+
+    SongDeleteListener(SayHelloCallback2 sayHelloCallback2, int n, String string) {
+        this.owner = sayHelloCallback2;
+        this.itemId = n;
+        this.title = string;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import m.b.a.d_2;
+
+/**
+ * Keeps the parsed SVGA for the owner. On error it only logs, and any headSvga set earlier stays.
+ */
+class SvgaCallback implements SVGAParser.ParseCompletion {
+
+    final ShortVideoDetailFragment owner;
+
+    SvgaCallback(ShortVideoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete(@d_2 SVGAVideoEntity videoEntity) {
+        LogUtil2.log("svgEntry : ", "svg is onComplete");
+        owner.headSvga = videoEntity;
+    }
+
+    @Override
+    public void onError() {
+        LogUtil2.log("svgEntry : ", "svg is onError");
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.fragment
+
+import com.ixvavel.sixninexiu.AppGlobals
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.common.util.ImageLoader
+import com.ixvavel.sixninexiu.view.CircleImageFrameView
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+
+/**
+ * Parsing can finish after the user has left, so both callbacks check the activity before touching
+ * the UI.
+ */
+class SvgaCompleteCallback(val holder: LiaoLiaoHolder) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
+        val activity = holder.fragment.activity ?: return
+        if (activity.isFinishing) {
+            return
+        }
+        val currentUser = AppGlobals.currentUser
+        if (currentUser != null) {
+            // The avatar is loaded only for a logged-in user. Otherwise the view keeps its current
+            // image.
+            ImageLoader.loadUrlWithPlaceholder(activity, currentUser.avatarUrl120, holder.fragment.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
+        }
+        holder.fragment.setSvgaVisible(true)
+        // requireView needs the fragment's view to exist when this runs. The activity check alone
+        // does not ensure that.
+        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
+        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).f()
+    }
+
+    override fun onError() {
+        val activity = holder.fragment.activity ?: return
+        if (activity.isFinishing) {
+            return
+        }
+        // If parsing fails, the SVGA area is hidden.
+        holder.fragment.setSvgaVisible(false)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+
+/**
+ * Switches the owner's view pager to the tab index fixed when the listener was created.
+ */
+class TabClickListener2 implements View.OnClickListener {
+    final int position;
+    final AnchorTitleNavigatorAdapter holder;
+
+    TabClickListener2(AnchorTitleNavigatorAdapter adapter, int index) {
+        this.holder = adapter;
+        this.position = index;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.holder.owner.viewPager.setCurrentItem(this.position);
+    }
+}

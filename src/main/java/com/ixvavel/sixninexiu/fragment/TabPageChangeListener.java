@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+
+/**
+ * Keeps the tab indicator in step with the pager and refreshes the empty view on a page change.
+ */
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    final TabPagerFragment fragment;
+
+    final c_2 indicator;
+
+    TabPageChangeListener(TabPagerFragment fragment, c_2 indicator) {
+        this.fragment = fragment;
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The indicator is told on every selection.
+        indicator.a(position);
+        // During the first load the empty view is left alone.
+        if (!fragment.firstLoad) {
+            fragment.updateEmptyView(position);
+        }
+    }
+}

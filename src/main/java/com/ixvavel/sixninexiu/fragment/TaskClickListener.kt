@@ -1,0 +1,37 @@
+package com.ixvavel.sixninexiu.fragment
+
+import com.ixvavel.sixninexiu.bean.RealLoveDailyTaskInfo
+import com.ixvavel.sixninexiu.common.callback.ItemClickListener
+
+class TaskClickListener(private val fragment: RealLoveFragment) : ItemClickListener<RealLoveDailyTaskInfo.DataBean.ListBean> {
+
+    override fun onItemClick(position: Int, taskInfo: RealLoveDailyTaskInfo.DataBean.ListBean) {
+        // expire is in seconds and is scaled to milliseconds for the comparison. For example,
+        // expire 100 becomes 100000 ms.
+        if (fragment.realLoveInfo != null && fragment.realLoveInfo!!.isIsTrueLove
+            && fragment.realLoveInfo!!.userData.expire * 1000 > System.currentTimeMillis()
+        ) {
+            // While the status is active, tasks 6 and 7 do nothing. Tasks 8 and 9 run their own
+            // handler and then dismiss. Any other task only dismisses.
+            if (taskInfo.id != 6 && taskInfo.id != 7) {
+                if (taskInfo.id == 8) {
+                    fragment.liveBaseInterface.onTaskEightClick()
+                    fragment.manager.dismiss()
+                    return
+                }
+                if (taskInfo.id == 9) {
+                    fragment.liveBaseInterface.onTaskNineClick()
+                    fragment.manager.dismiss()
+                    return
+                }
+                fragment.manager.dismiss()
+            }
+            return
+        }
+        // A true-love status that has expired shows the expired dialog. A non-true-love status
+        // does nothing.
+        if (fragment.realLoveInfo != null && fragment.realLoveInfo!!.isIsTrueLove) {
+            fragment.showExpiredDialog()
+        }
+    }
+}

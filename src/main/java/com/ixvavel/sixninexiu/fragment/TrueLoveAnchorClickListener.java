@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.bean.TrueLoveAnchor;
+
+class TrueLoveAnchorClickListener implements View.OnClickListener {
+    final TrueLoveFragment2 fragment;
+    final AlertDialog alertDialog;
+    final TrueLoveAnchor.DataBean.ListBean bean;
+
+    TrueLoveAnchorClickListener(TrueLoveFragment2 trueLoveFragment2, AlertDialog alertDialog, TrueLoveAnchor.DataBean.ListBean listBean) {
+        this.fragment = trueLoveFragment2;
+        this.alertDialog = alertDialog;
+        this.bean = listBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.alertDialog.dismiss();
+        this.fragment.showPayDialog(this.bean.getRid());
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.fragment;
+
+/**
+ * Runs the fragment's video player setup whenever this Runnable is executed.
+ */
+final class UpdateTask implements Runnable {
+    final DynamicDetailFragment fragment;
+    @Override
+    public final void run() {
+        DynamicDetailFragment.setupVideoPlayer(fragment);
+    }
+
+    UpdateTask(DynamicDetailFragment detailFragment) {
+        fragment = detailFragment;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.bean.UserBean;
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.UserCardManager;
+
+class UserItemClickListener3 implements AdapterView.OnItemClickListener {
+    final AudienceFragment fragment;
+
+    UserItemClickListener3(AudienceFragment audienceFragment) {
+        this.fragment = audienceFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (!CommonUtil.isQuickClick()) {
+            if (i < this.fragment.audienceUsers.size()) {
+                UserBase ub = (UserBase) this.fragment.managerAdapter.getData().get(i);
+                if (AppGlobals.currentUser.getUid() == this.fragment.roomInfo.getArtistuid()) {
+                    if (!(this.fragment.roomInfo == null || this.fragment.roomInfo.getArtistuid() != ub.getUid())) {
+                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.roomFlag, 4, 1));
+                    } else {
+                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.roomFlag, 5, 1));
+                        return;
+                    }
+                } else if (this.fragment.roomInfo == null || this.fragment.roomInfo.getArtistuid() != ub.getUid()) {
+                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.roomFlag, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
+                    return;
+                } else {
+                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.roomFlag, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.UserReturnLiveBean;
+import com.ixvavel.sixninexiu.bean.UserReturnLiveItem;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import java.util.List;
+
+import m.b.a.e_2;
+
+/**
+ * Fills UserReturnLiveFragment's list from the response.
+ */
+public final class UserReturnLiveResponseHandler extends JsonResponseHandler2<UserReturnLiveBean> {
+
+    final UserReturnLiveFragment owner;
+
+    UserReturnLiveResponseHandler(UserReturnLiveFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @e_2 String headers, @e_2 String message, @e_2 UserReturnLiveBean entity) {
+
+        // The message is toasted on every success callback, whatever the status. Null shows as an
+        // empty toast.
+        ToastUtils.showToastMessage(message == null ? "" : message);
+        // Only status 200 with non-null data replaces the items. Otherwise the current list stays.
+        if (statusCode == 200) {
+            List<UserReturnLiveItem> items;
+            LogUtil2.log("UserReturnLiveFragment >> ", "size : " + (entity == null || entity.getData() == null ? " empty " : entity.getData().size()));
+            if (entity != null && (items = entity.getData()) != null) {
+                UserReturnLiveFragment.getItems(owner).clear();
+                UserReturnLiveFragment.getItems(owner).addAll(items);
+                UserReturnLiveFragment.getAdapter(owner).notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, @e_2 String response) {
+        ToastUtils.showToastMessage(response == null ? "": response);
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.bean.UserReturnPayItem;
+import com.ixvavel.sixninexiu.bean.UserReturnPayResult;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import m.b.a.e_2;
+
+/**
+ * Handles the reply for the pay item with itemId that was shown at position.
+ */
+public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserReturnPayResult> {
+    final int itemId;
+    final int position;
+    final UserReturnWelfareFragment fragment;
+
+    UserReturnWelfareCallback(UserReturnWelfareFragment userReturnWelfareFragment, int i, int i2) {
+        this.fragment = userReturnWelfareFragment;
+        this.itemId = i;
+        this.position = i2;
+    }
+
+    @Override
+    public void onFailure(int i, @e_2 String msg) {
+        // On failure the message is toasted, with null shown as an empty string.
+        LogUtil2.log("UserReturnWelfareFragment >> ", "status 0 : " + i);
+        if (msg == null) {
+            msg = "";
+        }
+        ToastUtils.showToast(msg);
+    }
+
+    @Override
+    public void onSuccess(int i, @e_2 String status, @e_2 String msg, @e_2 UserReturnPayResult userReturnPayResult) {
+        if (msg == null) {
+            msg = "";
+        }
+        // The server message is toasted for every status, not only 200.
+        ToastUtils.showToast(msg);
+        LogUtil2.log("UserReturnWelfareFragment >> ", "status : " + i);
+        if (i == 200) {
+            // The row changes only if the item at position still has the requested id. This leaves
+            // a list that changed since the request untouched.
+            if (((UserReturnPayItem) UserReturnWelfareFragment.access$getPayList$p(this.fragment).get(this.position)).getId() != this.itemId) {
+                return;
+            }
+            int i2 = this.position;
+            if (i2 >= UserReturnWelfareFragment.access$getPayAdapter$p(this.fragment).getItemCount()) {
+                return;
+            }
+            ((UserReturnPayItem) UserReturnWelfareFragment.access$getPayList$p(this.fragment).get(i2)).setStatus(2);
+            // Only this one row is redrawn after its status is set to 2.
+            UserReturnWelfareFragment.access$getPayAdapter$p(this.fragment).notifyItemChanged(this.position);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import com.ixvavel.sixninexiu.view.mzbanner.holder.HolderCreator;
+
+/**
+ * Supplies TrueLoveFragment's banner holder for each banner page.
+ */
+class ViewHolderCreator2 implements HolderCreator<TrueLoveFragment.BannerImageHolder> {
+    final TrueLoveFragment2 fragment;
+    ViewHolderCreator2(TrueLoveFragment2 trueLoveFragment2){
+      this.fragment= trueLoveFragment2;
+    }
+
+    @Override
+    public TrueLoveFragment.BannerImageHolder createHolder() {
+        // A new holder on every call, so pages never share one.
+        return new TrueLoveFragment.BannerImageHolder();
+    }
+}

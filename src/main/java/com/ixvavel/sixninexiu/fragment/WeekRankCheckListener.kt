@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.fragment
+
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import com.ixvavel.sixninexiu.R
+
+/**
+ * 周榜开关状态切换listener
+ */
+class WeekRankCheckListener(
+        private val realLoveFragment: RealLoveFragment
+) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Removes any pending message 1 before flipping the week-rank box and calling the scheduled
+     * refresh.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        RealLoveFragment.getHandler(realLoveFragment).removeMessages(1)
+        RealLoveFragment.callFlipAnimation(
+                realLoveFragment,
+                realLoveFragment.requireView().findViewById<CheckBox>(R.id.tv_reallove_weekrank), isChecked)
+        RealLoveFragment.callScheduleRefresh(realLoveFragment)
+    }
+}

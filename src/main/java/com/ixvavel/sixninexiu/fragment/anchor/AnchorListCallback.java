@@ -1,0 +1,83 @@
+package com.ixvavel.sixninexiu.fragment.anchor;
+
+import android.text.TextUtils;
+
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.bean.RankInfo;
+import com.ixvavel.sixninexiu.common.AnchorListUtil;
+import com.ixvavel.sixninexiu.common.CommonJsonParser;
+import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the rank request response. It never touches views directly; results go through the
+ * fragment's handler as 200 (show) or 201 (clear and show error).
+ */
+class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
+    final AnchorListFragment fragment;
+
+    AnchorListCallback(AnchorListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onFailure(int statusCode, String error_msg) {
+        if (fragment.refreshing) {
+            fragment.refreshing = false;
+            fragment.refreshLayout.d();
+        }
+        if (fragment.manualRefresh) {
+            fragment.manualRefresh = false;
+        }
+        ToastUtils.showToast("请求失败！请重试");
+        fragment.handler.sendEmptyMessage(201);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, BaseResultInfo response) {
+        LogUtil2.log("AnchorListFragment", "rawJsonResponse = " + rawJsonResponse);
+        if (null != response) {
+            if (response.getCode() == 200) {
+                if (!TextUtils.isEmpty(rawJsonResponse)) {
+                    ArrayList<RankInfo> rankLists = (ArrayList<RankInfo>) CommonJsonParser.parseRankList(rawJsonResponse);
+                    // rankList is cleared only when the parse yields entries. addAll still runs
+                    // either way.
+                    if (!AnchorListUtil.isEmpty(rankLists)) {
+                        fragment.rankList.clear();
+                    }
+                    fragment.rankList.addAll(rankLists);
+                    LogUtil2.log("AnchorListFragment", "mList = " + fragment.rankList.size());
+                    if (!AnchorListUtil.isEmpty(fragment.rankList)) {
+                        fragment.handler.sendEmptyMessage(200);
+                    } else {
+                        fragment.handler.sendEmptyMessage(201);
+                    }
+                } else {
+                    fragment.handler.sendEmptyMessage(201);
+                }
+            } else {
+                fragment.handler.sendEmptyMessage(201);
+            }
+            // A non-empty message is toasted and also queues 201 after any 200 posted above. The
+            // handler processes them in order, so 201 runs last and clears the list.
+            if (!TextUtils.isEmpty(response.getMessage())) {
+                ToastUtils.showToast(response.getMessage());
+                fragment.handler.sendEmptyMessage(201);
+            }
+        }
+        // Reached for every response, including a null body, so the refresh flags never stay set
+        // after a reply.
+        if (fragment.refreshing) {
+            fragment.refreshing = false;
+            fragment.refreshLayout.d();
+        }
+        if (fragment.manualRefresh) {
+            fragment.manualRefresh = false;
+        }
+
+    }
+}

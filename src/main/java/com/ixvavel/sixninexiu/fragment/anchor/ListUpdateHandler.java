@@ -1,0 +1,47 @@
+package com.ixvavel.sixninexiu.fragment.anchor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixvavel.sixninexiu.common.AnchorListUtil;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+
+class ListUpdateHandler extends Handler {
+
+    final AnchorListHost host;
+
+    ListUpdateHandler(AnchorListHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 200:
+                // The header is bound before the adapter gets the list, so the adapter sees only
+                // the entries after the top three. One to three entries give the content state
+                // with just the header filled.
+                if (!AnchorListUtil.isEmpty(host.rankList)) {
+                    host.showState(1);
+                    host.bindRankViews();
+                    if (host.adapter != null) {
+                        host.adapter.setData(host.rankList);
+                    }
+                    LogUtil2.debug("AnchorListFragment", "handlemList = " + host.rankList.size());
+                } else {
+                    host.showState(2);
+                }
+                break;
+            case 201:
+                // Failure clears the list, so the adapter shows nothing behind the error state.
+                host.rankList.clear();
+                if (host.adapter != null) {
+                    host.adapter.setData(host.rankList);
+                }
+                host.showState(3);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixvavel.sixninexiu.fragment.auction
+
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.bean.AuctionOrderList
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.util.ToastHelper
+import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
+import com.ixvavel.sixninexiu.view.StateView
+
+/**
+ * toRefresh true replaces the list. False appends a further page to the rows already shown.
+ */
+class OrderListCallback(
+    private val fragment: OrderListFragment,
+    private val toRefresh: Boolean
+) : JsonResponseHandler2<AuctionOrderList>() {
+    override fun onSuccess(
+        code: Int,
+        message: String?,
+        errorCode: String?,
+        data: AuctionOrderList?
+    ) {
+        // These two calls run on both success and failure, before any check of the data.
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.d()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.g()
+        if (data?.code == 200) {
+            if (toRefresh) {
+                fragment.orderAdapter.getDataList().clear()
+            }
+            // The empty state shows only on a refresh that returns no rows. An empty appended page
+            // keeps the current rows visible.
+            if (toRefresh && data.data.isEmpty()) {
+                fragment.view?.findViewById<StateView>(R.id.sv_state_view)
+                    ?.showEmpty("您还没有相关订单")
+            } else {
+                fragment.view?.findViewById<StateView>(R.id.sv_state_view)
+                    ?.showContent()
+            }
+            fragment.orderAdapter.getDataList().addAll(data.data)
+            fragment.orderAdapter.notifyDataSetChanged()
+        } else {
+            // A non-200 body on refresh clears stale rows. On append, the existing rows stay.
+            if (toRefresh) {
+                fragment.orderAdapter.getDataList().clear()
+                fragment.orderAdapter.notifyDataSetChanged()
+                fragment.view?.findViewById<StateView>(R.id.sv_state_view)
+                    ?.showEmpty("您还没有相关订单")
+            } else {
+                fragment.view?.findViewById<StateView>(R.id.sv_state_view)
+                    ?.showContent()
+            }
+        }
+    }
+
+    /**
+     * On failure the list and state view are left as they were.
+     */
+    override fun onFailure(code: Int, errorMsg: String) {
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.d()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.g()
+        ToastHelper.showToast(errorMsg)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.fragment.auction
+
+import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnLoadMoreListener
+
+/**
+ * 订单列表加载更多监听器
+ *
+ */
+class OrderListLoadMoreListener(private val auctionOrderListFragment: OrderListFragment) : OnLoadMoreListener {
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Passing false advances the page counter by one before the next page is requested.
+        auctionOrderListFragment.requestOrders(false)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment.auction;
+
+import android.view.View;
+
+final class PaymentRetryClickListener implements View.OnClickListener {
+
+    final AuctionOrderDetailFragment paymentFragment;
+
+    PaymentRetryClickListener(AuctionOrderDetailFragment paymentFragment) {
+        this.paymentFragment = paymentFragment;
+    }
+
+    /**
+     * The click runs confirmGiveUpStatic on the detail fragment. No payment is retried here.
+     */
+    @Override
+    public final void onClick(View view) {
+        AuctionOrderDetailFragment.confirmGiveUpStatic(this.paymentFragment);
+    }
+
+}

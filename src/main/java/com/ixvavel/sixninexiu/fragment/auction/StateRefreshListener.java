@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment.auction;
+
+import com.ixvavel.sixninexiu.view.StateView;
+
+/**
+ * Retry from the state view reloads the order list, passing true to loadOrders.
+ */
+final class StateRefreshListener implements StateView.OnRetryListener {
+
+    final OrderListFragment listFragment;
+
+    StateRefreshListener(OrderListFragment listFragment) {
+        this.listFragment = listFragment;
+    }
+
+    @Override
+    public final void onRefreshView() {
+        OrderListFragment.loadOrders(this.listFragment, true);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.fragment.cover
+
+import androidx.fragment.app.FragmentActivity
+import com.ixvavel.sixninexiu.bean.CoverList
+import com.ixvavel.sixninexiu.view.VideoCoverDeleteDialog
+
+internal class DeleteConfirmAction(
+    private val activity: FragmentActivity,
+    private val listener: CoverDeleteLongClickListener,
+    private val item: CoverList,
+    private val position: Int
+) : () -> Unit {
+    /**
+     * deleteCover runs only from the showConfirmDialog callback. It uses the position captured at
+     * the long click.
+     */
+    override fun invoke() {
+        VideoCoverDeleteDialog.showConfirmDialog(activity) {
+            listener.fragment.deleteCover(item.id, position)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.fragment.discovery;
+
+import com.ixvavel.sixninexiu.fragment.discovery.channel.FollowListPresenter;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+
+/**
+ * Load-more requests the next page through the presenter; nothing happens while the presenter is
+ * null.
+ */
+final class FollowLoadMoreListener implements LoadMoreListener {
+    final SubscribeLiveFragment owner;
+
+    @Override
+    public final void loadMore() {
+        FollowListPresenter presenter = this.owner.disableChangeAnimations();
+        if (presenter != null) {
+            // The page index comes from the fragment, so the fragment must advance it between
+            // loads.
+            presenter.onExtraLoaded("17", SubscribeLiveFragment.getPageIndex(this.owner));
+        }
+    }
+
+    FollowLoadMoreListener(SubscribeLiveFragment subscribeLiveFragment) {
+        this.owner = subscribeLiveFragment;
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixvavel.sixninexiu.fragment.discovery.channel;
+
+import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.fragment.discovery.advertise.AdvertiseContract;
+
+import m.b.a.e_2;
+
+/**
+ * des:广告结果回调
+ */
+public final class AdvertiseResultCallback extends JsonResponseHandler<AdvertiseResultInfo> {
+    /**
+     * Request context captured when the call is made, so the presenter can match the reply to the
+     * slot, key and cache choice it was issued for.
+     */
+    final int requestPosition;
+    final String requestKey;
+    final boolean cacheEnabled;
+    final ChannelPresenter owner;
+
+    AdvertiseResultCallback(ChannelPresenter owner, int position, String requestKey, boolean cacheEnabled) {
+        this.owner = owner;
+        this.requestPosition = position;
+        this.requestKey = requestKey;
+        this.cacheEnabled = cacheEnabled;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, @e_2 String rawJsonResponse, @e_2 AdvertiseResultInfo response) {
+        LogUtil2.debug(ChannelPresenter.getTag(owner), " mView.onAdDataSuccess---- " + statusCode + " " + rawJsonResponse + " " + response + " " + requestPosition);
+        // The presenter is read when the reply arrives, so a reply that comes after it is cleared
+        // is dropped.
+        AdvertiseContract.AdvertisePresenter presenter = owner.presenter;
+        if (null != presenter) {
+            presenter.onAdvertiseLoaded(statusCode, rawJsonResponse, response,requestPosition,requestKey,cacheEnabled);
+        }
+    }
+
+    /**
+     * Failures report cacheEnabled and requestKey but not the position.
+     */
+    @Override
+    public void onFailure(int statusCode, @e_2 String errorMsg) {
+        AdvertiseContract.AdvertisePresenter presenter = owner.presenter;
+        if (null != presenter) {
+            presenter.onActionFailed(statusCode,errorMsg,cacheEnabled,requestKey);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvavel.sixninexiu.fragment.friend;
+
+import android.view.View;
+
+class IndexHideTask implements Runnable {
+
+    private final FriendListFragment2 fragment;
+
+    private final boolean isClose;
+
+    IndexHideTask(FriendListFragment2 fragment, boolean isClose) {
+        this.fragment = fragment;
+        this.isClose = isClose;
+    }
+
+    @Override
+    public void run() {
+        // Hides the label only when isClose is false. Resetting indexShowing lets the next letter
+        // show the label again.
+        if (!isClose) {
+            fragment.indexText.setVisibility(View.INVISIBLE);
+            fragment.indexShowing = false;
+        }
+    }
+}

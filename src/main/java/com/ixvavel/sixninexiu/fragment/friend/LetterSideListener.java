@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.fragment.friend;
+
+import com.ixvavel.sixninexiu.view.LetterSideView;
+
+class LetterSideListener implements LetterSideView.OnLetterChangedListener {
+
+    private final FriendListFragment2 fragment;
+
+    LetterSideListener(FriendListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLetterChanged(String letter, int firstPosition, int moveDistance, boolean isClose) {
+        // The letter label is shown before scrolling, so it still follows the touch when
+        // firstPosition is negative and no scroll happens.
+        fragment.showIndexLetter(letter, moveDistance, isClose);
+        fragment.scrollToPosition(firstPosition);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvavel.sixninexiu.fragment.liveroom
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
+
+class ScrollListener(val fragment: LiveRoomUserFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        // The contribution bar is only toggled once the user's own info has loaded, and never for
+        // pages of type 0 or 1.
+        if (fragment.myInfoLoaded && fragment.type != 1 && fragment.type != 0) {
+            // Shown when scrolling stops and hidden while the list moves, so it does not cover
+            // rows during scrolling.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                setVisibleOrGoneSafe(fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution), true)
+                // The animation runs only after it has been initialized; otherwise visibility
+                // changes without animation.
+                fragment.getInAnimation()?.takeIf { it.isInitialized }?.let {
+                    fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
+                }
+            } else {
+                setVisibleOrGoneSafe(fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution), false)
+                fragment.getOutAnimation()?.takeIf { it.isInitialized }?.let {
+                    fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
+                }
+            }
+        }
+    }
+}

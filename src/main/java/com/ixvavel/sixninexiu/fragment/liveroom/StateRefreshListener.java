@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.fragment.liveroom;
+
+import com.ixvavel.sixninexiu.view.StateView;
+
+/**
+ * Retry hook for the state view. It reloads the user list with the flag set to true.
+ */
+final class StateRefreshListener implements StateView.OnRetryListener {
+    final LiveRoomUserFragment fragment;
+
+    @Override
+    public final void onRefreshView() {
+        LiveRoomUserFragment.refreshList(fragment, true);
+    }
+
+    StateRefreshListener(LiveRoomUserFragment fragment) {
+        this.fragment = fragment;
+    }
+}

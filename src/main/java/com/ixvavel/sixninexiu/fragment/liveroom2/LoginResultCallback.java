@@ -1,0 +1,24 @@
+package com.ixvavel.sixninexiu.fragment.liveroom2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+class LoginResultCallback implements Function1<Boolean, Unit> {
+  final LiveRoomChatFragment owner;
+
+  LoginResultCallback(LiveRoomChatFragment owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Only a failed login restores state; success changes nothing. Unboxing throws on a null
+   * argument.
+   */
+  @Override
+  public Unit invoke(Boolean isLogin) {
+    if (!isLogin.booleanValue()) {
+      this.owner.restoreLoginState(false);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.ixvavel.sixninexiu.fragment.liveroom2;
+
+import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
+
+/**
+ * Applies fetched anchor data to the current mic slot, refreshes mic UI and gift target, then
+ * shows the user.
+ */
+class VoiceMicUpdateTask implements Runnable {
+  final DynamicAnchorInfo info;
+  final String rid;
+  final LiveRoomChatFragment owner;
+
+  VoiceMicUpdateTask(LiveRoomChatFragment owner, DynamicAnchorInfo dynamicAnchorInfo, String rid) {
+    this.owner = owner;
+    this.info = dynamicAnchorInfo;
+    this.rid = rid;
+  }
+
+  @Override
+  public void run() {
+    this.owner.anchorInfo = this.info.getData();
+    this.owner.roomInfo.getVoiceMicInfo().setMicNickname(this.info.getData().getNickname());
+    this.owner.roomInfo.getVoiceMicInfo().setIsFollow(this.info.getData().getIsfollow());
+    // Uid and rid must be numeric strings; Integer.parseInt throws otherwise, leaving earlier
+    // fields already updated.
+    this.owner.roomInfo.getVoiceMicInfo().setMicUid(Integer.parseInt(this.info.getData().getUid()));
+    this.owner.roomInfo.getVoiceMicInfo().setMicRid(Integer.parseInt(this.rid));
+    this.owner.micUpdater.updateMicInfo(this.owner.roomInfo);
+    if (this.owner.giftManager != null) {
+      this.owner.giftManager.refreshMicUser();
+    }
+    this.owner.clickedUser.setUid(Integer.parseInt(this.info.getData().getUid()));
+    this.owner.showClickedUserInfo(this.owner.clickedUser);
+  }
+}

@@ -1,0 +1,90 @@
+package com.ixvavel.sixninexiu.fragment.makefriends;
+
+import android.text.TextUtils;
+
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the friend list reply. Every path ends by resetting both refresh flags, whatever message
+ * was posted.
+ */
+class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
+
+    final MakeFriendsFragment fragment;
+
+    FriendListCallback(MakeFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String errorMsg) {
+        // Only a pull refresh has its indicator finished here. A state-page retry only needs its
+        // flag cleared.
+        if (fragment.isRefreshing) {
+            fragment.isRefreshing = false;
+            fragment.refreshLayout.d();
+        }
+        if (fragment.isPullRefreshing) {
+            fragment.isPullRefreshing = false;
+        }
+        ToastUtils.showToast("请求失败！请重试");
+        // 201 makes the handler empty both lists and show the no-network state.
+        fragment.handler.sendEmptyMessage(201);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String rawJsonResponse, BaseResultInfo response) {
+        LogUtil2.debug("MakeFriendsFragment", "rawJsonResponse = " + rawJsonResponse);
+        if (null != response) {
+            if (response.getCode() == 200) {
+                if (!TextUtils.isEmpty(rawJsonResponse)) {
+                    ArrayList<AnchorInfo> anchorList = fragment.parseFriendList(rawJsonResponse);
+                    // An empty parse leaves the previous entries in anchorList, so they are shown
+                    // again with message 200.
+                    if (anchorList != null && anchorList.size() > 0) {
+                        fragment.anchorList.clear();
+                    }
+                    if (fragment.adapter.getAdvertises() != null && fragment.adapter.getAdvertises().size() > 0) {
+                        AnchorInfo adInfo = new AnchorInfo();
+                        adInfo.setType(3);
+                        // Puts the type-3 ad row at index 0 unless the list already holds an equal
+                        // item.
+                        if (!fragment.anchorList.contains(adInfo)) {
+                            fragment.anchorList.add(0, adInfo);
+                        }
+                    }
+                    fragment.anchorList.addAll(anchorList);
+                    LogUtil2.debug("MakeFriendsFragment", "mList = " + fragment.anchorList.size());
+                    if (fragment.anchorList != null && fragment.anchorList.size() > 0) {
+                        fragment.handler.sendEmptyMessage(200);
+                    } else {
+                        fragment.handler.sendEmptyMessage(201);
+                    }
+                } else {
+                    fragment.handler.sendEmptyMessage(201);
+                }
+            } else {
+                fragment.handler.sendEmptyMessage(201);
+            }
+            // Any non-empty server message is toasted and also posts 201. Because it is queued
+            // after the 200 above, the failure state is what ends up shown.
+            if (!TextUtils.isEmpty(response.getMessage())) {
+                ToastUtils.showToast(response.getMessage());
+                fragment.handler.sendEmptyMessage(201);
+            }
+        }
+        if (fragment.isRefreshing) {
+            fragment.isRefreshing = false;
+            fragment.refreshLayout.d();
+        }
+        if (fragment.isPullRefreshing) {
+            fragment.isPullRefreshing = false;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.fragment.message;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.view.banner.BGABanner;
+
+import m.b.a.e_2;
+
+/**
+ * Fills each banner page with its advertisement's focus image.
+ */
+final class BannerImageLoader<V extends View, M> implements BGABanner.a_2<View, AdvertiseInfo> {
+
+
+    final AdvertiseBannerCallback callback;
+
+    @Override
+    public final void a(BGABanner bgabanner, View view, @e_2 AdvertiseInfo advertisementbean, int i) {
+        // A null advertisement leaves the page empty.
+        if (advertisementbean != null) {
+            ImageView imageView = null;
+            // A null page view passes a null ImageView on to the loader.
+            if (view != null) {
+                imageView = (ImageView) view.findViewById(R.id.iv_show);
+            }
+            // Uses the context of the fragment held by the callback.
+            ImageLoader.loadBannerImage(callback.fragment.getContext(), advertisementbean.getFocus_pic_url(), imageView);
+        }
+    }
+
+    BannerImageLoader(AdvertiseBannerCallback advertisebannercallback) {
+        super();
+        callback = advertisebannercallback;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment.message;
+
+import android.view.View;
+
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
+
+/**
+ * Logs event 999054, then passes settings item 2 to the owning SettingFragment.
+ */
+final class ConversationClickListener2 implements View.OnClickListener {
+    final SettingFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        StatisticsUtil.recordEventWithLog("999054");
+        SettingFragment.onSettingItemClick(owner, 2);
+    }
+
+    ConversationClickListener2(SettingFragment fragment) {
+        this.owner = fragment;
+    }
+}

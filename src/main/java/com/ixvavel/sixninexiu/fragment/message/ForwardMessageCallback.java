@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment.message;
+
+import com.ixvavel.sixninexiu.adapter.tencentIm.AddFriendsAdapter;
+
+import m.b.a.e_2;
+
+/**
+ * Despite the class name, this accepts the friend request from userId through the host's
+ * AddFriendsFragment.
+ */
+public final class ForwardMessageCallback implements AddFriendsAdapter.OnAddFriendListener {
+    final FriendListHandler host;
+
+    ForwardMessageCallback(FriendListHandler host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAddFriend(@e_2 String userId) {
+        AddFriendsFragment.callAgreeFriendRequest(this.host.fragment, userId);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvavel.sixninexiu.fragment.store;
+
+import com.ixvavel.sixninexiu.bean.TimePeriod;
+
+import g.c.a.a_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds no list of its own and calls dialog.getTimeList() each time, so count, lookup and items
+ * follow whatever that returns.
+ */
+public final class TimePeriodWheelAdapter implements a_2<TimePeriod> {
+    final MyPropsSelectTimeDialog dialog;
+
+    @Override
+    public int a() {
+        return dialog.getTimeList().size();
+    }
+
+    @Override
+    public int indexOf(@Nullable TimePeriod o) {
+        return kotlin.collections.CollectionsKt.indexOf(dialog.getTimeList(), o);
+    }
+    @NotNull
+    @Override
+    public TimePeriod getItem(int i) {
+        return dialog.getTimeList().get(i);
+    }
+
+    TimePeriodWheelAdapter(MyPropsSelectTimeDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.fragment.topic;
+
+import com.ixvavel.sixninexiu.common.util.ToastUtils2;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
+
+// After deletion: remove the item from the adapter and show a toast
+final class DeleteResultCallback implements Callbacks.CodeCallback {
+                    final DeleteDynamicClickListener outer;
+
+                    @Override
+                    public final void getData(int code) {
+                        // Runs whatever code is returned. It removes the row at the position
+                        // captured when the dialog opened, then notifies only that row.
+                        TopicDetailFragment2.getDynamicAdapter(outer.outer).getDataList().remove(outer.position);
+                        TopicDetailFragment2.getDynamicAdapter(outer.outer).notifyItemRemoved(outer.position);
+                        ToastUtils2.showToast("删除成功");
+                    }
+
+                    DeleteResultCallback(DeleteDynamicClickListener receiver) {
+                        this.outer = receiver;
+                    }
+                }

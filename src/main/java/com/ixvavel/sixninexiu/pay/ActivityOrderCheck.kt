@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.pay
+
+import com.ixvavel.sixninexiu.AppGlobals
+
+internal class ActivityOrderCheck(val activity: ZhiFuActivity) : PayOrderApi.PayOrderCheckListener {
+  override fun checkOrder() {
+    // Passes itself so the callback can reach the activity.
+    PayOrderApi.checkOrderPayment(activity.orderId, AppGlobals.mLoginUser, ActivityOrderCallback2(this))
+  }
+
+  override fun failure() {
+    activity.showOrDismissDialog(false)
+    // Same failure path as ActivityOrderCallback2: hide the dialog, then post 7.
+    activity.mHandler.sendEmptyMessage(7)
+  }
+
+}

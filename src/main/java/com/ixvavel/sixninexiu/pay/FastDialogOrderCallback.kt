@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.pay
+
+import com.ixvavel.sixninexiu.AppGlobals
+
+/**
+ * Bridges an order check back to this dialog; FastPayOrderCallbackB receives this listener.
+ */
+internal class FastDialogOrderCallback(private val dialog: ZhiFuFastCDialog) : PayOrderApi.PayOrderCheckListener {
+  override fun checkOrder() {
+    PayOrderApi.checkOrderPayment(dialog.orderId, AppGlobals.mLoginUser, FastPayOrderCallbackB(this))
+  }
+
+  override fun failure() {
+    // Dismiss the progress dialog first, then let dialog.mHandler act on message 23.
+    dialog.showOrDismissDialog(false)
+    dialog.mHandler.sendEmptyMessage(23)
+  }
+
+}

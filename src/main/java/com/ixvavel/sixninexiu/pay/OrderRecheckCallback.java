@@ -1,0 +1,32 @@
+package com.ixvavel.sixninexiu.pay;
+
+/**
+ * Mirrors OrderCheckCallback but posts message 23 on failure, so the handler can tell a recheck
+ * failure apart.
+ */
+class OrderRecheckCallback implements PayOrderApi.PayCheckCallback {
+
+    final OrderRecheckTask owner;
+
+    OrderRecheckCallback(OrderRecheckTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void failure() {
+        if (this.owner.activity.mDialog.isShowing()) {
+            this.owner.activity.mDialog.dismiss();
+        }
+
+        this.owner.activity.mHandler.sendEmptyMessage(23);
+    }
+
+    @Override
+    public void success(int code, int extra) {
+        if (this.owner.activity.mDialog.isShowing()) {
+            this.owner.activity.mDialog.dismiss();
+        }
+
+        this.owner.activity.checkOrderSuccess(code);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.tencentim;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+class EmptyImCallback implements V2TIMCallback {
+    final ImManager imManager;
+
+    EmptyImCallback(ImManager imManager) {
+        this.imManager = imManager;
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixvavel.sixninexiu.view
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.LogUtil2
+
+class NewUserGiftView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_new_user_pay_item, this)
+    }
+
+    fun bindGift(url: String?, giftName: String?, showType: Int = 0) {
+        // Fresh params replace ivGift's XML layout values with a 72×75 dp box, and the name is
+        // hidden. Other showType values keep the inflated layout.
+        if (showType == 1) {// 如果是星星了.另外的UI
+            findViewById<ImageView?>(R.id.ivGift)?.let { ivGift ->
+                val params = ConstraintLayout.LayoutParams(
+                    dpToPx(context, 72), dpToPx(context, 75)
+                ).apply {
+                    this.I = R.id.merge
+                    this.K = R.id.merge
+                    this.z = R.id.merge
+                }
+                ivGift.layoutParams = params
+            }
+            LogUtil2.print("执行星星了")
+            findViewById<TextView?>(R.id.tvNameGift)?.setVisibleOrGoneSafe(false)
+        }
+        // A null url leaves the current image unchanged.
+        if (url != null) {
+            ImageLoader.loadUrlDefault(context, url, findViewById<ImageView?>(R.id.ivGift))
+        }
+        if (giftName != null) {
+            // Each span starts at index 0 and covers the keyword's length, wherever the keyword
+            // appears. Both calls reuse one span object, so if both keywords are present the later
+            // range replaces the earlier one.
+            val giftName = SpannableString(giftName).apply {
+                val textColorBlack = ForegroundColorSpan(resources.getColor(R.color.black))
+                if (giftName.contains("九币")) {
+                    setSpan(textColorBlack, 0, "九币".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                if (giftName.contains("财富值")) {
+                    setSpan(textColorBlack, 0, "财富值".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            // A null giftName leaves the current text unchanged.
+            findViewById<TextView?>(R.id.tvNameGift)?.text = giftName
+        }
+
+    }
+
+}

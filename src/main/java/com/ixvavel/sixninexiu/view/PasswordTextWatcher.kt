@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.view
+
+import android.widget.LinearLayout
+import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.common.util.MBInputEditText
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher
+
+class PasswordTextWatcher(private val view: AccountSettingEditView) : SimpleTextWatcher() {
+    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        super.onTextChanged(sequence, i, i1, i2)
+        val etPwd = view.findViewById<MBInputEditText>(R.id.etPwd)
+        // The show/hide toggle is visible only while the password field holds non-blank text.
+        if (etPwd.text.isNullOrBlank()) {
+            view.findViewById<LinearLayout>(R.id.llHideSee).setVisibleOrGoneSafe(false)
+        } else {
+            view.findViewById<LinearLayout>(R.id.llHideSee).setVisibleOrGoneSafe(true)
+        }
+    }
+
+}

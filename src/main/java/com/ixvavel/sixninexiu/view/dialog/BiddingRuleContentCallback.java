@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.webkit.WebView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+
+import org.jetbrains.annotations.Nullable;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the bidding rule text into the tv_content web view of the info dialog.
+ */
+public final class BiddingRuleContentCallback extends JsonResponseHandler2<BaseResultInfo> {
+    final BiddingMarginRuleInfoDialog dialog;
+
+    BiddingRuleContentCallback(BiddingMarginRuleInfoDialog biddingMarginRuleInfoDialog) {
+        this.dialog = biddingMarginRuleInfoDialog;
+    }
+
+    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable BaseResultInfo baseResultInfo) {
+        // Returns when the activity context is gone.
+        if (this.dialog.getActivityContext() == null) {
+            return;
+        }
+        try {
+            if (i == 200) {
+                ((WebView) this.dialog.findViewById(R.id.tv_content)).loadData(new JSONObject(str).optJSONObject("data").optString("desc"), "text/html; charset=UTF-8", null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    public void onFailure(int i, @Nullable String str) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+final class DynamicOneClickListener implements View.OnClickListener {
+    final DynamicBottomDialog dialog;
+
+    DynamicOneClickListener(DynamicBottomDialog dynamicBottomDialog) {
+        this.dialog = dynamicBottomDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function1<Integer, Unit> dynamicClickType = this.dialog.getDynamicClickType();
+        if (dynamicClickType != null) {
+            dynamicClickType.invoke(1);
+        }
+        this.dialog.dismiss();
+    }
+}

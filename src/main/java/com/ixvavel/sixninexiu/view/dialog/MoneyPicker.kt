@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.view.dialog
+
+import android.content.Context
+import android.view.Gravity
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.ixvavel.sixninexiu.R
+
+class MoneyPicker {
+    private var picker: OptionsPickerView<String>? = null
+    private var selectedMoney = ""
+    private var selectedIndex = 0
+
+    fun showMoneyPicker(
+        moneyList: List<String>,
+        context: Context,
+        callback: ((String, Int) -> Unit)?
+    ) {
+        selectedIndex = 0
+        // Each call resets the selection to the first entry. An empty moneyList throws
+        // IndexOutOfBoundsException here.
+        selectedMoney = moneyList[selectedIndex]
+
+        // A fresh picker is built on every call, replacing any earlier one.
+        picker = OptionsPickerBuilder(context, EmptyOptionsSelectListener)
+            .a(R.layout.dialog_spending_limit_select, CustomLayoutBinder(this, callback))
+            .a(PickerOptionsListener(this, moneyList))
+            .a(2.4f)
+            .f(5)
+            .d(Gravity.CENTER)
+            .d(true)
+            .a(true)
+            .a()
+
+        picker?.a(moneyList)
+        picker?.l()
+    }
+
+
+}

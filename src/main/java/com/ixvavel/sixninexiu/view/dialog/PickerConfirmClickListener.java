@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.f.g_2;
+
+import kotlin.jvm.functions.Function2;
+
+final class PickerConfirmClickListener implements View.OnClickListener {
+    final CustomLayoutBinder holder;
+
+    PickerConfirmClickListener(CustomLayoutBinder customLayoutBinder) {
+        this.holder = customLayoutBinder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Both selections are read and handed to onConfirm before the picker call. A null
+        // onConfirm skips straight to that call.
+        Function2 function2 = this.holder.onConfirm;
+        if (function2 != null) {
+            function2.invoke(MoneyPicker.getFirstSelection(this.holder.owner), MoneyPicker.getSecondSelection(this.holder.owner));
+        }
+        g_2 picker = MoneyPicker.getPicker(this.holder.owner);
+        if (picker != null) {
+            picker.b();
+        }
+    }
+}

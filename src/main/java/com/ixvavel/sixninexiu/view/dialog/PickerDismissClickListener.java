@@ -1,0 +1,22 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.f.g_2;
+
+final class PickerDismissClickListener implements View.OnClickListener {
+    final CustomLayoutBinder holder;
+
+    PickerDismissClickListener(CustomLayoutBinder customLayoutBinder) {
+        this.holder = customLayoutBinder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The picker is looked up on each tap. A null picker makes the tap do nothing.
+        g_2 picker = MoneyPicker.getPicker(this.holder.owner);
+        if (picker != null) {
+            picker.b();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+/**
+ * Final class that declares no members and holds no state.
+ */
+public final class PlaceholderDialogTwo {
+}

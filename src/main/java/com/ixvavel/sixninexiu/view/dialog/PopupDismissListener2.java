@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import android.widget.PopupWindow;
+
+final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+    final DynamicPublishPopup owner;
+
+    PopupDismissListener2(DynamicPublishPopup dynamicPublishPopup) {
+        this.owner = dynamicPublishPopup;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // The dismiss is handled by the static handleDismiss with this popup.
+        DynamicPublishPopup.handleDismiss(this.owner);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+class ScrollToBottomRunnable2 implements Runnable {
+    final PersonalLabelClickListener2 this$0;
+
+    ScrollToBottomRunnable2(PersonalLabelClickListener2 this$) {
+        this.this$0 = this$;
+    }
+
+    @Override
+    public void run() {
+        // 130 is View.FOCUS_DOWN, which scrolls the label dialog to its bottom.
+        this.this$0.this$0.mScrollView.fullScroll(130);
+    }
+}

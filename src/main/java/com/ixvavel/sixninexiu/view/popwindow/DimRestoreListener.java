@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.view.popwindow;
+
+import android.widget.PopupWindow;
+
+/**
+ * 关闭时恢复背景透明度
+ */
+class DimRestoreListener implements PopupWindow.OnDismissListener {
+    final PopupDimmer dimHost;
+
+    DimRestoreListener(PopupDimmer p1) {
+        this.dimHost = p1;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Restores full opacity through the dimmer whenever the popup closes.
+        PopupDimmer.access$11400(this.dimHost, 1.0F);
+    }
+}

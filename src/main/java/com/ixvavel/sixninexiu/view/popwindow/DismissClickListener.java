@@ -1,0 +1,18 @@
+package com.ixvavel.sixninexiu.view.popwindow;
+
+import android.view.View;
+
+/**
+ * Any click closes the owner's popup.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final VideoErrorListener owner;
+    DismissClickListener(VideoErrorListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.dismissPopup();
+    }
+}

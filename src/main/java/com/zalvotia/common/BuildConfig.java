@@ -1,0 +1,10 @@
+package com.zalvotia.common;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zalvotia.common";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 353;
+  public static final String VERSION_NAME = "5.2.3";
+}
