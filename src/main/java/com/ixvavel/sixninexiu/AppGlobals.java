@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 public class AppGlobals {
 
     /** 当前用户 */
-    public @H static UserBase currentUser;
+    public @Nullable static UserBase currentUser;
 
     /** 上下文 */
     public static Context appContext;

@@ -87,7 +87,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.ixvavel.sixninexiu.view.dialog.ExcitationVideoDialog;
 import com.umeng.socialize.UMShareAPI;
 
-import status.bar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.io.File;
 import java.io.IOException;

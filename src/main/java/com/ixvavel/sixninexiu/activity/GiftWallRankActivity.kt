@@ -24,15 +24,15 @@ import com.ixvavel.sixninexiu.bean.GiftWallRankMonthBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.Logger
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper
 import com.ixvavel.sixninexiu.common.util.ToastHelper
-import com.ixvavel.sixninexiu.view.ViewVisibilityHelper.setVisibleOrGone
+import com.ixvavel.sixninexiu.view.setVisibleOrGone
 import kotlinx.android.synthetic.main.activit_gift_wall_rank.*
-import ui.statusbar.helper.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 /**
  * Gift wall ranking screen. rankType 0 loads the sweet ranking for anchorId; any other value loads
@@ -169,7 +169,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
                 try {
                     // The profile opens in own-profile mode only when the logged-in uid equals
                     // this entry's anchor_id.
-                    if (AppGlobals.userBase != null && AppGlobals.userBase?.uid == item.anchor_id) {
+                    if (AppGlobals.currentUser != null && AppGlobals.currentUser?.uid == item.anchor_id) {
                         PersonalInforActivity.start(
                             this,
                             true,
@@ -334,7 +334,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
                 } else {//不是直播点击头像
                     try {
                         // A null anchor_id compares as 0L.
-                        if (AppGlobals.userBase != null && AppGlobals.userBase?.uid == (list[index].anchor_id ?: 0L)) {
+                        if (AppGlobals.currentUser != null && AppGlobals.currentUser?.uid == (list[index].anchor_id ?: 0L)) {
                             PersonalInforActivity.start(
                                 this,
                                 true,
@@ -422,7 +422,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
     private fun getTabString() {
         val params = NSRequestParams()
         params.put("anchor_id", anchorId)
-        ApiClient.getInstance().getAsync("https://api.liveshow.example/giftWall/giftWall/monthList", params, object : JsonResponseHandler2<GiftWallRankMonthBaseBean>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/giftWall/giftWall/monthList", params, object : JsonResponseHandler2<GiftWallRankMonthBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankMonthBaseBean?) {
                 try {
                     // With an empty month list no tabs are built, so no ranking request is ever
@@ -447,7 +447,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         params.put("anchor_id", anchorId)
         params.put("month", month)
         params.put("page", page)
-        ApiClient.getInstance().getAsync(httpUrl, params, object : JsonResponseHandler2<GiftWallRankBaseBean>() {
+        SixNineClient.getInstance().getAsync(httpUrl, params, object : JsonResponseHandler2<GiftWallRankBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankBaseBean?) {
                 // The response can arrive after the screen is closing. Its views are then left
                 // untouched.

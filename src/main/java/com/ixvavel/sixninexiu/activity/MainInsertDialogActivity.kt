@@ -171,7 +171,7 @@ class MainInsertDialogActivity : BaseActivity(), View.OnClickListener {
                     findViewById<Group>(R.id.loadView).visibility = View.GONE
                     findViewById<SVGAImageView>(R.id.svgaView).visibility = View.VISIBLE
                     findViewById<SVGAImageView>(R.id.svgaView).setVideoItem(videoItem)
-                    findViewById<SVGAImageView>(R.id.svgaView).f()
+                    findViewById<SVGAImageView>(R.id.svgaView).startAnimation()
                 }
 
                 override fun onError() {

@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo
 import com.ixvavel.sixninexiu.bean.SweetHandGuideBean
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil2
@@ -113,9 +113,9 @@ class MainPageWebActivity : BaseActivity() {
 
                 override fun getSweetHandShowGuide(): String {
                     LogUtil2.logInfo("js获取信息")
-                    val firstSweetHand = AppCnfSpHelper.getInstance().firstSweetHand
-                    val firstSweetHandRank = AppCnfSpHelper.getInstance().firstSweetHandRank
-                    val sweetHandRemindState = AppCnfSpHelper.getInstance().sweetHandRemindState
+                    val firstSweetHand = AppConfig.getInstance().firstSweetHand
+                    val firstSweetHandRank = AppConfig.getInstance().firstSweetHandRank
+                    val sweetHandRemindState = AppConfig.getInstance().sweetHandRemindState
                     val guideBean = SweetHandGuideBean(firstSweetHand, firstSweetHandRank, sweetHandRemindState)
                     return Gson().toJson(guideBean)
                 }
@@ -172,13 +172,13 @@ class MainPageWebActivity : BaseActivity() {
                         var explainNum = jsonObject.optInt("explainNum")
                         var todayRemindState = jsonObject.optInt("todayNum")
                         if(isNew != -1){
-                            AppCnfSpHelper.getInstance().firstSweetHand = isNew
+                            AppConfig.getInstance().firstSweetHand = isNew
                         }
                         if(explainNum != -1){
-                            AppCnfSpHelper.getInstance().firstSweetHandRank = explainNum
+                            AppConfig.getInstance().firstSweetHandRank = explainNum
                         }
                         if(todayRemindState != -1){
-                            AppCnfSpHelper.getInstance().saveSweetHandRemind(todayRemindState)
+                            AppConfig.getInstance().saveSweetHandRemind(todayRemindState)
                         }
 
                     } catch (e: Exception) {

@@ -457,7 +457,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         NSRequestParams params = new NSRequestParams();
         params.put("rid", rid);
         params.put("shareType", "xiu_friend");
-        client.get("https://api.showlive.example/channel/follow/shareSock", params, new GsonResponseHandler<BaseResultInfo>() {
+        client.getAsync("https://api.showlive.example/channel/follow/shareSock", params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 LogUtil2.info("shareSuccess");
@@ -481,7 +481,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         NSRequestParams params = new NSRequestParams();
         params.put("url", imageUrl);
         String url = "https://api.showlive.example/tcmsg/imFace/uploadImImageFace";
-        client.post(url, params, new GsonResponseHandler<BaseResultInfo>() {
+        client.postParams(url, params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 try {
@@ -544,7 +544,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         params.put("suffix", suffix);
         String url = "https://api.showlive.example/tcmsg/imFace/getImFaceToken";
-        client.post(url, params, new GsonResponseHandler<BaseResultInfo>() {
+        client.postParams(url, params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 try {
@@ -642,7 +642,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         NSRequestParams params = new NSRequestParams();
         params.put("url", url);
         String requestUrl = "https://api.showlive.example/tcmsg/imFace/uploadImImageFace";
-        client.post(requestUrl, params, new GsonResponseHandler<BaseResultInfo>() {
+        client.postParams(requestUrl, params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 try {
@@ -687,7 +687,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         NSRequestParams params = new NSRequestParams();
         params.put("url", imageUrl);
         String url = "https://api.showlive.example/tcmsg/imFace/delImImageFace";
-        client.post(url, params, new GsonResponseHandler<BaseResultInfo>() {
+        client.postParams(url, params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 try {
@@ -726,7 +726,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         NSRequestParams params = new NSRequestParams();
         params.put("uid", uid);
         String url = "https://api.showlive.example/tcmsg/imFace/imUsertalk";
-        client.post(url, params, new GsonResponseHandler<BaseResultInfo>() {
+        client.postParams(url, params, new GsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int code, String content, BaseResultInfo baseResultInfo) {
                 try {
@@ -1142,7 +1142,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                 mBottomTabLayout.applyTheme(changeMainBottom);
                 // The status bar mode and the divider are set to the inverse of changeMainBottom.
                 switchStatusBarMode(!changeMainBottom);
-                ViewFitterUtilKt.setVisible(bottomDivider, !changeMainBottom);
+                ViewFitterUtilKt.setVisibleOrGone(bottomDivider, !changeMainBottom);
             }
         } else if (TextUtils.equals(action, "action_new_user_show_dialog_event")) {
             showNewUserGiftBagNext(false, "");
@@ -1524,7 +1524,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
     private void getZhiFuInfo() {
         SixNineClient client = SixNineClient.getInstance();
         String url = "https://pay.showlive.example/mobile/pay/getTips";
-        client.get(url, (NSRequestParams) null, (okhttp3.Callback) new JsonResponseHandler2<ZhiFuResult>() {
+        client.getAsync(url, (NSRequestParams) null, (okhttp3.Callback) new JsonResponseHandler2<ZhiFuResult>() {
 
             @Override
             public void onSuccess(int statusCode, String response, String msg, ZhiFuResult result) {
@@ -1639,7 +1639,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
      */
     private void doEspeciallyTask() {
         String url = "https://api.showlive.example/api/common/getRecommendRoom";
-        SixNineClient.getInstance().get(url, (NSRequestParams) null, (okhttp3.Callback) new GsonResponseHandler<EspeciallyTaskBean>() {
+        SixNineClient.getInstance().getAsync(url, (NSRequestParams) null, (okhttp3.Callback) new GsonResponseHandler<EspeciallyTaskBean>() {
             @Override
             public void onSuccess(int statusCode, String responseString, EspeciallyTaskBean response) {
                 if (response != null) {
@@ -2056,7 +2056,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         NSRequestParams params = new NSRequestParams();
 
-        SixNineClient.getInstance().get("https://api.showlive.example/user/getuserinfo", params, new JsonResponseHandler2<UserInfoResult>() {
+        SixNineClient.getInstance().getAsync("https://api.showlive.example/user/getuserinfo", params, new JsonResponseHandler2<UserInfoResult>() {
             @Override
             public void onSuccess(int statusCode, String s, String url, UserInfoResult result) {
                 if (result != null) {
@@ -2859,7 +2859,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                 if (AppGlobals.currentUser == null) {
                     showTeensModelDialog();
                 } else {
-                    SixNineClient.getInstance().get("https://www.showlive.example/activity/activity_olduserRecallV3/checkAuth", (NSRequestParams) null,
+                    SixNineClient.getInstance().getAsync("https://www.showlive.example/activity/activity_olduserRecallV3/checkAuth", (NSRequestParams) null,
                             (okhttp3.Callback) new GsonResponseHandler<UserReturnPayTaskBean>() {
                                 @Override
                                 public void onSuccess(int code, String content, UserReturnPayTaskBean bean) {
@@ -3003,7 +3003,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             return;
         }
         if (NewUserGiftAnimManager.INSTANCE.isEnabled()) {
-            SixNineClient.getInstance().get("https://www.showlive.example/user/isNewUserGiftPack", (NSRequestParams) null,
+            SixNineClient.getInstance().getAsync("https://www.showlive.example/user/isNewUserGiftPack", (NSRequestParams) null,
                     (okhttp3.Callback) new JsonResponseHandler2<NewUserGetGiftBagBean>() {
                         @Override
                         public void onSuccess(int code, String content, String msg, NewUserGetGiftBagBean bean) {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.DynamicTitleBean
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.fragment.RankingLabelFragment
 import com.ixvavel.sixninexiu.view.popwindow.PopupDimmer
@@ -78,7 +78,7 @@ class PersonRankActivity : BaseActivity() {
 
 
     private fun getTitleBean() {
-        var dynamicTitle = AppCnfSpHelper.getInstance().dynamicTitle
+        var dynamicTitle = AppConfig.getInstance().dynamicTitle
         // A null or empty stored config falls back to the bundled dynamic_title JSON.
         if (TextUtils.isEmpty(dynamicTitle)) {
             val openRawResource = resources.openRawResource(R.raw.dynamic_title)

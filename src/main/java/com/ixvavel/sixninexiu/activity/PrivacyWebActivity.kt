@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 
-import ui.statusbar.helper.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 /**
  * Shows one web page with the title and URL passed as the "title" and "url" extras, which start()

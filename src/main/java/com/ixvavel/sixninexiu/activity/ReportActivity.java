@@ -39,7 +39,7 @@ import com.ixvavel.sixninexiu.common.util.ImageUtils;
 import com.ixvavel.sixninexiu.common.util.Logger;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
-import com.zhongrun.zalvotia_base.utils.storage.StoragePathManager;
+import com.zhongrun.zalvotia_base.utils.AppPaths;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -226,7 +226,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 			// 读取图片并转化为bitmap
 			FileInputStream fis = new FileInputStream(path);
 			// mkdir creates only the last directory level.
-			File file = new File(StoragePathManager.getInstance().getDirPath("report"));
+			File file = new File(AppPaths.getInstance().getDirPath("report"));
 			/** if the defaultfile is not existed, create it */
 			if (!file.exists()) {
 				file.mkdir();

@@ -45,7 +45,7 @@ import com.ixvavel.sixninexiu.bean.FriendChatDetails
 import com.ixvavel.sixninexiu.bean.SayHiWordBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.ConfigPrefs
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
@@ -75,7 +75,7 @@ import com.tencent.qcloud.tim.uikit.utils.PermissionManager
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 
-import status.bar.util.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 import com.loopj.android.http.TextHttpResponseHandler
 
@@ -385,7 +385,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             val params = NSRequestParams().apply {
                 put("uid", it.uid)
             }
-            ApiClient.getInstance().getAsync("https://api.chatroom.example/tcmsg/tim/getUserAllInfo", params, object :GsonResponseHandler<FriendChatDetails>() {
+            SixNineClient.getInstance().getAsync("https://api.chatroom.example/tcmsg/tim/getUserAllInfo", params, object :GsonResponseHandler<FriendChatDetails>() {
                 override fun onSuccess(statusCode: Int, rawJsonResponse: String?, response: FriendChatDetails?) {
                     // Any other code, or a null body, does nothing here. The sheet stays open with
                     // no message shown.

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.ixvavel.sixninexiu.AppState;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.IRouter.GDTProvider;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -67,7 +67,7 @@ import java.lang.reflect.Field;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import thirdparty.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 /**
  * 启动页
@@ -179,16 +179,16 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void goMainWithoutLogin() {
         // No current user starts one-key login. A "zalvotia" user goes to the login activity. Any
         // other user is cleared and sent to the login entry.
-        if (AppState.currentUser == null) {
-            AppState.currentUser = null;
+        if (AppGlobals.currentUser == null) {
+            AppGlobals.currentUser = null;
             OneKeyLoginManager loginManager = new OneKeyLoginManager(this);
             loginManager.startOneKeyLogin(this);
         } else {
-            UserBase base = AppState.currentUser;
+            UserBase base = AppGlobals.currentUser;
             if (base != null && TextUtils.equals("zalvotia", base.getThird())) {
                 goMainUsedLogin();
             } else {
-                AppState.currentUser = null;
+                AppGlobals.currentUser = null;
                 startActivity(new Intent(SplashActivity.this, LoginEntryActivity.class));
                 overridePendingTransition(R.anim.alpha_out, R.anim.alpha_in);
                 finish();
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             TeenagersListActivity.Companion.start(this, false);
         } else {
             Intent intent = null;
-            if(AppState.currentUser == null) {
+            if(AppGlobals.currentUser == null) {
                 intent = new Intent(SplashActivity.this, LoginEntryActivity.class);
             } else {
                 intent = new Intent(SplashActivity.this, MainTabActivity.class);
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         PushTokenManager.getInstance().pushTokenToIM();
 
         ZalvoTiaApplication.enteredMain = false;
-        ZalvoTiaApplication.getInstance().init(AppState.application);
+        ZalvoTiaApplication.getInstance().init(AppGlobals.application);
 
         NjGameCenter.init();
 
@@ -273,8 +273,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
         // A non-empty locally edited nickname overrides the one held by the current user.
         if (!"".equals(nickname)) {
-            if (AppState.currentUser != null) {
-                AppState.currentUser.setNickname(nickname);
+            if (AppGlobals.currentUser != null) {
+                AppGlobals.currentUser.setNickname(nickname);
             }
         }
         // 给一个通知，app已经打开，关闭推送框
@@ -282,9 +282,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
         // Uses the default 3000 ms, or the ad's down_time if handleAd set it.
         handlerGo(countdown);
-        if (AppState.currentUser != null) {
+        if (AppGlobals.currentUser != null) {
             //登录IM
-            UserSessionManager.loginIm(this, String.valueOf(AppState.currentUser.getUid()));
+            UserSessionManager.loginIm(this, String.valueOf(AppGlobals.currentUser.getUid()));
             // These launch flags are cleared only when a user is present.
             ZalvoTiaApplication.setFirstLaunch(false);
             ZalvoTiaApplication.setOpaqueFlag(false);
@@ -650,7 +650,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
         toDoAccessibility();
 
-        DialogUtils.isNewDay(AppState.appContext);
+        DialogUtils.isNewDay(AppGlobals.appContext);
 
     }
 
@@ -715,7 +715,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
                 // Without a logged-in user, an ad tap goes to the login entry instead of the ad
                 // target.
-                if (AppState.currentUser == null) {
+                if (AppGlobals.currentUser == null) {
                     startActivity(new Intent(SplashActivity.this, LoginEntryActivity.class));
                     finish();
                     return;

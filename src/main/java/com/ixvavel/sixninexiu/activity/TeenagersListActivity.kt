@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.tencent.bugly.crashreport.CrashReport
 
-import ui.statusbar.helper.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 /**
  * Teen-mode anchor list with pull-to-refresh, load-more and an exit entry.

@@ -33,7 +33,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.alipay.sdk.app.PayTask;
-import com.ixvavel.sixninexiu.GlobalData;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -258,7 +258,7 @@ public class TranslucentPayActivity extends BaseActivity {
         payUtil.startPolling(new PayOrderManager.CheckOrderCallback() {
             @Override
             public void checkOrder() {
-                PayOrderManager.checkOrderPayment(orderId, GlobalData.userBase, new PayOrderManager.PayCheckCallback() {
+                PayOrderManager.checkOrderPayment(orderId, AppGlobals.currentUser, new PayOrderManager.PayCheckCallback() {
                     @Override
                     public void failure() {
                         // mDialog is always created in checkOrder before polling begins, so it is
@@ -322,7 +322,7 @@ public class TranslucentPayActivity extends BaseActivity {
         payUtil.startPolling(new PayOrderManager.CheckOrderCallback() {
             @Override
             public void checkOrder() {
-                PayOrderManager.checkOrderPayment(orderId, GlobalData.userBase, new PayOrderManager.PayCheckCallback() {
+                PayOrderManager.checkOrderPayment(orderId, AppGlobals.currentUser, new PayOrderManager.PayCheckCallback() {
                     @Override
                     public void failure() {
                         if (mDialog.isShowing()) {
@@ -447,7 +447,7 @@ public class TranslucentPayActivity extends BaseActivity {
         mDialog = DialogUtils.createLoadingDialog(this, "请稍候...", true);
         mDialog.show();
         LogUtil2.logError("subtype3", subType);
-        PayOrderManager.createOrderWithSubtype(count, payType + "", subType, GlobalData.userBase, rid,appOrderId,getApplicationContext(), new PayOrderManager.CreateOrderCallback() {
+        PayOrderManager.createOrderWithSubtype(count, payType + "", subType, AppGlobals.currentUser, rid,appOrderId,getApplicationContext(), new PayOrderManager.CreateOrderCallback() {
             @Override
             public void failure() {
                 // The order request can answer after the user has closed the page. In that case
@@ -530,7 +530,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         } else if ("4008".equals(code)) {
                             // Code 4008 marks the user as having bought one AR and closes the page
                             // without paying.
-                            GlobalData.userBase.setHasBuyOneAr(1);
+                            AppGlobals.currentUser.setHasBuyOneAr(1);
                             finish();
                         }else if("9002".equals(code) || "9003".equals(code)){
                             // For 9002 and 9003 the page is left open behind the identity dialog.
@@ -552,7 +552,7 @@ public class TranslucentPayActivity extends BaseActivity {
      * 充值成功后通知 UserInfo 相关字段更新
      */
     private void notifyUserInfo() {
-        final UserBase userBase = GlobalData.userBase;
+        final UserBase userBase = AppGlobals.currentUser;
         // With no logged-in user there is nothing to refresh.
         if (null == userBase) return;
         PayOrderManager.fetchUserInfo(userBase, new PayOrderManager.UserInfoCallback() {
@@ -601,7 +601,7 @@ public class TranslucentPayActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // resolveActivity returns null when no installed app handles the scheme, which is read as
         // "not installed".
-        ComponentName componentName = intent.resolveActivity(GlobalData.appContext.getPackageManager());
+        ComponentName componentName = intent.resolveActivity(AppGlobals.appContext.getPackageManager());
         boolean result = componentName != null;
         return result;
     }
@@ -609,7 +609,7 @@ public class TranslucentPayActivity extends BaseActivity {
     public boolean checkWxInstalled() {
         Uri uri = Uri.parse("weixin://wap/pay?");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        ComponentName componentName = intent.resolveActivity(GlobalData.appContext.getPackageManager());
+        ComponentName componentName = intent.resolveActivity(AppGlobals.appContext.getPackageManager());
         boolean result = componentName != null;
         return result;
     }
@@ -848,11 +848,11 @@ public class TranslucentPayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         LogUtil2.logTagged("zhifubao : ", "onResume");
-        LogUtil2.logInfo(" 开启轮循环11" + orderId + "," + GlobalData.userBase + "," + isNoCallBackPay);
+        LogUtil2.logInfo(" 开启轮循环11" + orderId + "," + AppGlobals.currentUser + "," + isNoCallBackPay);
         // This fires only once per page. The flag is cleared before polling starts, so later
         // resumes do not poll again. On the first resume after onCreate, orderId is usually still
         // empty because the order request has not answered yet.
-        if (!TextUtils.isEmpty(orderId) && GlobalData.userBase != null && isNoCallBackPay) {
+        if (!TextUtils.isEmpty(orderId) && AppGlobals.currentUser != null && isNoCallBackPay) {
             isNoCallBackPay = false;
             checkOrderThird();
             LogUtil2.logInfo(" 开启轮循环");

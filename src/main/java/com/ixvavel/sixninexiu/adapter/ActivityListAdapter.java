@@ -19,7 +19,7 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityInfo> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, final int position) {
+    public void bindItem(BaseViewHolder2 holder, final int position) {
         ActivityViewHolder actHolder = (ActivityViewHolder) holder;
         actHolder.bind(items, position);
     }

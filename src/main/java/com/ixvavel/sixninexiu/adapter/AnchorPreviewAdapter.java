@@ -28,7 +28,7 @@ public class AnchorPreviewAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         AnchorDetailViewHolder anHolder = (AnchorDetailViewHolder)holder;
         // Position stays below six, so the holder never reads past the cap.
         anHolder.bind(items, position);

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.adapter;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Describe: 主播日榜、月榜的分页适配器
  */
-public class AnchorRankPagerAdapter extends B {
+public class AnchorRankPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The page count comes from this array, so fragments must hold at least two entries. Any

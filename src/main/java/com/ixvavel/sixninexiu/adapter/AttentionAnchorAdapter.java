@@ -73,7 +73,7 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<AttentionAnchorB
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder2 holder, int position) {
+    public void bindItem(final BaseViewHolder2 holder, int position) {
         AttentionAnchorViewHolder vh = (AttentionAnchorViewHolder) holder;
         AttentionAnchorBean.AnchorInfo anchor = anchorList.get(position);
         // Reset on every bind because holders are reused between rows.

@@ -14,12 +14,12 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.view.AnchorHeadView
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * 我的关注 - 关注主播Item适配器
  */
-class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: D? = null, var anchorAttention: List<Boolean>, var list: List<AnchorInfo>)
+class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideoEntity? = null, var anchorAttention: List<Boolean>, var list: List<AnchorInfo>)
     : BaseQuickAdapter<AnchorInfo, BaseViewHolder>(R.layout.item_attention_anchor_sub, list) {
 
     val selectedAnchors: ArrayList<AnchorInfo> = arrayListOf()

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.adapter;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class BadgePagerAdapter extends B {
+public class BadgePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * 标题集合

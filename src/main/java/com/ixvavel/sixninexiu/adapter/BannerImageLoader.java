@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
  * 约会
  */
 
-class BannerImageLoader implements BGABanner.a_2<ImageView, AdvertiseInfo> {
+class BannerImageLoader implements BGABanner.Adapter<ImageView, AdvertiseInfo> {
     final MakeFriendsAdapter adapter;
 
     BannerImageLoader(MakeFriendsAdapter makeFriendsAdapter) {
@@ -20,7 +20,7 @@ class BannerImageLoader implements BGABanner.a_2<ImageView, AdvertiseInfo> {
     }
 
     @Override
-    public void a(BGABanner bgabanner, ImageView imageView, @androidx.annotation.H AdvertiseInfo AdvertiseInfo, int i) {
+    public void fillBannerItem(BGABanner bgabanner, ImageView imageView, @androidx.annotation.H AdvertiseInfo AdvertiseInfo, int i) {
         // A null view or item skips loading. Corners are 8dp converted to pixels, e.g. 24px at
         // density 3.
         if ((imageView != null) && (AdvertiseInfo != null)) {

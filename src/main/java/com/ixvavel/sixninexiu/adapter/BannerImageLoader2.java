@@ -8,13 +8,13 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Binds one banner page by loading the advert's focus picture into the page's iv_show image, using
  * the owning adapter's context.
  */
-final class BannerImageLoader2<V extends View, M> implements BGABanner.a_2<View, AdvertiseInfo> {
+final class BannerImageLoader2<V extends View, M> implements BGABanner.Adapter<View, AdvertiseInfo> {
 
     final HomeBannerAnchorAdapter owner;
 
@@ -24,7 +24,7 @@ final class BannerImageLoader2<V extends View, M> implements BGABanner.a_2<View,
     }
 
     @Override
-    public final void a(BGABanner banner, View itemView, @e_2 AdvertiseInfo model, int position) {
+    public final void fillBannerItem(BGABanner banner, View itemView, @Nullable AdvertiseInfo model, int position) {
         // Null models are skipped. A null item view passes a null ImageView on to the loader.
         if (model != null ){
             ImageView imageView = itemView != null ? (ImageView)itemView.findViewById(R.id.iv_show) : null;

@@ -13,12 +13,12 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Routes a banner click by the ad's focus_type and records the click.
  */
-public final class BannerItemClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
+public final class BannerItemClickListener implements BGABanner.Delegate<View, AdvertiseInfo> {
     final HomeBannerAnchorAdapter owner;
     final List advertises;
 
@@ -28,7 +28,7 @@ public final class BannerItemClickListener implements BGABanner.c_2<View, Advert
     }
 
     @Override
-    public void a(@e_2 BGABanner banner, @e_2 View itemView, @e_2 AdvertiseInfo model, int position) {
+    public void onBannerItemClick(@Nullable BGABanner banner, @Nullable View itemView, @Nullable AdvertiseInfo model, int position) {
         // Quick repeat clicks and a null list are ignored. Position indexes advertises, so that
         // list must match the banner's items.
         if (!CommonUtil.isQuickClick() && this.advertises != null) {

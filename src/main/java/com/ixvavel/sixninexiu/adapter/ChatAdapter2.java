@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Ra;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -665,10 +665,10 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 && message.getChat_path() != null
                 && message.getChat_path().size() >= 5
                 && !isStealth(message)) {
-            // scale for bubble layers 1..4 is Ra.c() rounded and halved, then clamped to 1.0..1.5.
+            // scale for bubble layers 1..4 is ScreenUtils.getScreenDensity() rounded and halved, then clamped to 1.0..1.5.
             // For example, 2.6 rounds to 3 and gives 1.5, while 1.2 rounds to 1, gives 0.5 and is
             // raised to 1.0.
-            float ratio = Math.max(Math.min(Math.round(Ra.c()) / 2.0F, 1.5F), 1.0F);
+            float ratio = Math.max(Math.min(Math.round(ScreenUtils.getScreenDensity()) / 2.0F, 1.5F), 1.0F);
             // layer 0 is inset by the size the other layers gain: half of 3dp in pixels at ratio
             // 1.5, and 0 at ratio 1.0.
             int margin = (int) (ViewSizeUtil.dp2px(activity, 3) * (ratio - 1.0F));

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.adapter
 
 import android.view.View
 import com.ixvavel.sixninexiu.bean.RealLoveDailyTaskInfo
-import com.ixvavel.sixninexiu.common.listener.ItemClickListener
+import com.ixvavel.sixninexiu.common.callback.ItemClickListener
 
 /*****************************************************************************************************
  * 每日任务适配器 --- 监听

@@ -38,7 +38,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<AnchorInfo> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
         // Anchor rows use i - 1 to skip the banner slot.
         if (baseViewHolder2 instanceof BannerHolder) {
             ((BannerHolder) baseViewHolder2).bindBanner(advertisements);

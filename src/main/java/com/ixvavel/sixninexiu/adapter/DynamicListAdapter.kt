@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.common.util.SmileyManager
 import com.ixvavel.sixninexiu.common.util.UiUtils
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
 import com.ixvavel.sixninexiu.view.WrapContentLinearLayoutManager
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAParser
 
 class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, var anchorData: List<AnchorInfo>, var dynamicData: MutableList<Dynamic>, val mSmileyParser: SmileyManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -42,7 +42,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
     var onAudioPlay: (() -> Unit)? = null
 
     private var svgaParser: SVGAParser? = SVGAParser(activity)
-    private var svgaPlayer: D? = null
+    private var svgaPlayer: SVGAVideoEntity? = null
 
     private var currentDynamic: Dynamic? = null
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.DynamicNoticeInfo
@@ -120,7 +120,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                     info.extra.image,
                     holder.itemView.findViewById<ImageView>(R.id.iv_dynamic_pic),
                     R.drawable.icon_personal_default_bg,
-                    F.a(8f)
+                    SizeUtils.dp2px(8f)
                 )
             } else {
                 holder.itemView.findViewById<LinearLayout>(R.id.ll_dynamic_video).setVisibleOrGone(false)
@@ -129,7 +129,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                     info.extra.image,
                     holder.itemView.findViewById<ImageView>(R.id.iv_dynamic_pic),
                     R.drawable.icon_personal_default_bg,
-                    F.a(8f)
+                    SizeUtils.dp2px(8f)
                 )
                 // The badge shows only for more than one photo, e.g. photo_num 4 gives "+4".
                 if (info.extra.photo_num > 1) {
@@ -178,7 +178,7 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
                 val content = "${info.content}·${info.push_source}"
                 val spannableString = SpannableStringBuilder(content)
                 val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_999999))
-                val sizeSpan = AbsoluteSizeSpan(F.d(13f))
+                val sizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(13f))
                 spannableString.setSpan(
                     foregroundColorSpan,
                     info.content.length,

@@ -20,7 +20,7 @@ public class FaceExpressionAdapter extends BaseRecyclerAdapter<Expression> {
      * The holder gets the whole list and picks its own item by position.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ((FaceViewHolder)holder).bind(items,position);
     }
 

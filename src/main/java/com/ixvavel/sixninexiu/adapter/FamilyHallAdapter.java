@@ -63,7 +63,7 @@ public class FamilyHallAdapter extends BaseRecyclerAdapter<FamilyHallInfo> {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 hd, int position) {
+    public void bindItem(BaseViewHolder2 hd, int position) {
         // Items are shifted by one for the header, so position 3 binds items[2].
         if (hd instanceof FamilyHallHolder)
             ((FamilyHallHolder) hd).bindFamilyHall(advertises, familyHall, expanded);

@@ -24,7 +24,7 @@ public class FamilyHallSearchAdapter extends BaseRecyclerAdapter<FamilyHallInfo>
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder2 allViewHolder, int position) {
+    public void bindItem(BaseViewHolder2 allViewHolder, int position) {
         ((FamilyHallViewHolder)allViewHolder).bindData(items,position);
     }
 }

@@ -84,9 +84,9 @@ class FirstRechargeNewGiftAdapter(private val mContext: Context, data: MutableLi
         super.onViewAttachedToWindow(holder)
         if (videoItem != null) {
             val bgSvgaView = holder.getView<SVGAImageView>(com.ixvavel.xjj.R.id.bgSvgaView)
-            bgSvgaView?.g()
+            bgSvgaView?.stopAnimation()
             bgSvgaView?.setVideoItem(videoItem)
-            bgSvgaView?.f()
+            bgSvgaView?.startAnimation()
         }
     }
 
@@ -123,9 +123,9 @@ class FirstRechargeNewGiftAdapter(private val mContext: Context, data: MutableLi
                 ImageLoader.loadUrlNoDiskCache(mContext, bean.pic, holder?.getView<ImageView>(com.ixvavel.xjj.R.id.giftIv))
                 if (videoItem != null) {
                     val bgSvgaView = holder?.getView<SVGAImageView>(com.ixvavel.xjj.R.id.bgSvgaView)
-                    bgSvgaView?.g()
+                    bgSvgaView?.stopAnimation()
                     bgSvgaView?.setVideoItem(videoItem)
-                    bgSvgaView?.f()
+                    bgSvgaView?.startAnimation()
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListAdapter2 extends androidx.fragment.app.z {
+public class FragmentListAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments = null;
 
     /**

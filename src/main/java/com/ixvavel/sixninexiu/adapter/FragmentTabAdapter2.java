@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pages a fixed list of fragments in order. The count and items come straight from that list.
  */
-public class FragmentTabAdapter2 extends androidx.fragment.app.B {
+public class FragmentTabAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
     private List<Fragment> mFragments;

@@ -36,7 +36,7 @@ public class FriendsListAdapter extends BaseRecyclerAdapter<UserListBean>{
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
         ((FriendViewHolder) baseViewHolder2).bindFriend(items,i,showStatus);
     }
 }

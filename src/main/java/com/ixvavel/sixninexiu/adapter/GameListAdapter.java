@@ -75,8 +75,8 @@ public class GameListAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int position, List<Object> payloads) {
-        super.bindItem(baseViewHolder2, position, payloads);
+    public void bindItemWithPayloads(BaseViewHolder2 baseViewHolder2, int position, List<Object> payloads) {
+        super.bindItemWithPayloads(baseViewHolder2, position, payloads);
         // Only the first payload is checked. It updates the row only if it is a LiveTaskBean and
         // the row at this position is the task row.
         if (!payloads.isEmpty()) {

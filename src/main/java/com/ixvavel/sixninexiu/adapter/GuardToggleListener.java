@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.view.MyToggleButton;
  * Both branches make the same call. The toggle's current getStatus() is passed, not the bb
  * argument.
  */
-class GuardToggleListener implements MyToggleButton.OnToggleListener {
+class GuardToggleListener implements MyToggleButton.OnToggleStateChangeListener {
    final  GuardAdapter2 owner ;
   final   GuardAdapter2.ViewHolder holder ;
   final   GuardItem guardItem ;
@@ -19,7 +19,7 @@ class GuardToggleListener implements MyToggleButton.OnToggleListener {
 
     }
     @Override
-    public void onToggle(boolean bb) {
+    public void onToggleStateChanged(boolean bb) {
         if (!bb) {
             owner.setGuardStatus(holder.guardToggle.getStatus(),guardItem,holder.guardToggle);
         } else {

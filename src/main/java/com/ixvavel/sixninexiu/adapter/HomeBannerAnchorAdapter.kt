@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.SubLabelsAnchor
 import com.ixvavel.sixninexiu.bean.UserBase
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.RequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import com.ixvavel.sixninexiu.common.util.HomeHotHelper
@@ -382,7 +382,7 @@ class HomeBannerAnchorAdapter(
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setAutoPlayAble(bannerList.size > 1)
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setAutoPlayInterval(delay)
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setAdapter(loader)
-            holder.rootView.findViewById<BGABanner>(R.id.bg_banner).a(
+            holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setData(
                 R.layout.layout_for_banner_round,
                 bannerList,
                 null as List<String?>?
@@ -433,7 +433,7 @@ class HomeBannerAnchorAdapter(
         if (user != null) {
             params.put("token", user.token)
         }
-        RequestClient.getInstance().getAsync("https://api.liveroom.example/v2/room_live/enterRoom", params,EnterRoomCallback(this,rid))
+        SixNineClient.getInstance().getAsync("https://api.liveroom.example/v2/room_live/enterRoom", params,EnterRoomCallback(this,rid))
     }
 
 

@@ -116,7 +116,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                             // interval in [2500, 3000) ms and banners bound together don't switch
                             // in step.
                             anchorBanner.setAutoPlayInterval(Random.nextInt(2500, 3000))
-                            anchorBanner.a(R.layout.adapter_anchor_home_item, item.anchorBannerInfo, null)
+                            anchorBanner.setData(R.layout.adapter_anchor_home_item, item.anchorBannerInfo, null)
                             anchorBanner.setAdapter(AnchorBannerClickListener(this, item.anchorBannerInfo, adapterPosition, helper, item))
                         }
                     }
@@ -134,7 +134,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                     // px screen at density 3 gives (1080 - 42) * 88 / 363 = 251 px.
                     layoutParams.height = (helper.itemView.context.resources.displayMetrics.widthPixels - dpToPx(helper.itemView.context, 14)) * 88 / 363
                     bgaBanner.layoutParams = layoutParams
-                    bgaBanner.a(bannerList, null)
+                    bgaBanner.setData(bannerList, null)
                     bgaBanner.setAdapter(HotBannerImageLoader(this, bannerList))
                     bgaBanner.setDelegate(AdvertiseBannerClickHandler(mContext))
                     bgaBanner.setOnPageChangeListener(HotBannerPageChangeListener())

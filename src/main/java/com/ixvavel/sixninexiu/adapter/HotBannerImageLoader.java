@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fills each banner page with the focus picture, rounded by 8dp converted to pixels with the host
@@ -20,7 +20,7 @@ public final class HotBannerImageLoader implements BGABanner.Adapter<ImageView, 
     final List list;
 
     @Override
-    public void fillBannerItem(@e_2 BGABanner banner, @e_2 ImageView view, @e_2 AdvertiseInfo info, int position) {
+    public void fillBannerItem(@Nullable BGABanner banner, @Nullable ImageView view, @Nullable AdvertiseInfo info, int position) {
         // A null view or info leaves the page as it is.
         if (view != null && info != null) {
             ImageLoader.loadRoundedUrl(HomeHotAdapter.getHostContext(adapter), info.getFocus_pic_url(), ViewFitterUtilKt.dpToPx(HomeHotAdapter.getHostContext(adapter), 8), view);

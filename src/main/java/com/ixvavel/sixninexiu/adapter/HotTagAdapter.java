@@ -17,7 +17,7 @@ public class HotTagAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder2 viewHolder, int position) {
+    public void bindItem(BaseViewHolder2 viewHolder, int position) {
         ((HotTagViewHolder)viewHolder).bind(items, position);
 
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.e_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ import java.io.IOException;
 /**
  * Loads a downloaded image file into a chat row's ImageView.
  */
-class ImageFileTarget extends e_2<File> {
+class ImageFileTarget extends CustomTarget<File> {
     final ImageView imageView;
     final String tag;
     final ChatAdapter2 chatAdapter;
@@ -35,7 +35,7 @@ class ImageFileTarget extends e_2<File> {
     }
 
     @Override
-    public void a(@NonNull File resource, @Nullable f_2<? super File> transition) {
+    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
         FileInputStream inputStream = null;
         try {
             // The view may have been reused for another message; the bitmap is applied only if its
@@ -76,6 +76,6 @@ class ImageFileTarget extends e_2<File> {
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -18,9 +18,9 @@ class ItemHeightAdjuster implements Runnable {
         int measuredHeight = holder.container.getHeight();
         // The offset passed is 130 when the advertisement list is null or empty, and 19 otherwise.
         if (adapter.advertises == null || this.adapter.advertises.size() <= 0) {
-            this.holder.bottomPlaceholder.getLayoutParams().height = measuredHeight - com.blankj.utilcode.util.F.a(130.0F);
+            this.holder.bottomPlaceholder.getLayoutParams().height = measuredHeight - com.blankj.utilcode.util.SizeUtils.dp2px(130.0F);
         } else {
-            this.holder.bottomPlaceholder.getLayoutParams().height = measuredHeight - com.blankj.utilcode.util.F.a(19.0F);
+            this.holder.bottomPlaceholder.getLayoutParams().height = measuredHeight - com.blankj.utilcode.util.SizeUtils.dp2px(19.0F);
         }
     }
 }

@@ -25,7 +25,7 @@ public class LiveMoreAdapter2 extends BaseRecyclerAdapter<LiveMoreBean> {
      * The holder gets the whole item list plus the position and picks its own item.
      */
     @Override
-        public void onBindHolder(BaseViewHolder2 holder, int position) {
+        public void bindItem(BaseViewHolder2 holder, int position) {
             ((LiveMoreViewHolder)holder).bind(items,position);
         }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.LoveFansListResult
 import com.ixvavel.sixninexiu.common.util.DialogUtils
@@ -74,7 +74,7 @@ class LoveFansRankAdapter(mContext: Context, mFansList: ArrayList<LoveFansListRe
         if ((i + 1) == rankList.size) {
             val mView = holder.rootView.findViewById<ConstraintLayout>(R.id.cl_reallove_fans_rank)
             val marginParams = mView.layoutParams as ViewGroup.MarginLayoutParams
-            marginParams.setMargins(0, 0, 0, F.a(100f))
+            marginParams.setMargins(0, 0, 0, SizeUtils.dp2px(100f))
         } else {
             val mView = holder.rootView.findViewById<ConstraintLayout>(R.id.cl_reallove_fans_rank)
             val marginParams = mView.layoutParams as ViewGroup.MarginLayoutParams

@@ -25,7 +25,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
         ((AvatarHolder) baseViewHolder2).bindAvatar(items,i);
     }
 }

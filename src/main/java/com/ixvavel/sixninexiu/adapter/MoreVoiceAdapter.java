@@ -747,7 +747,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
             // The reference may already be cleared, in which case the result is dropped.
             if (view != null && view.get() != null) {
                 view.get().setVideoItem(videoItem);
-                view.get().f();
+                view.get().startAnimation();
             }
         }
 

@@ -24,7 +24,7 @@ public class OldUserRewardAdapter extends BaseRecyclerAdapter<GiftInfoBean> {
      * The holder gets the whole item list and picks its own entry by position.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ((GiftRewardViewHolder)holder).bind(items,position);
     }
 

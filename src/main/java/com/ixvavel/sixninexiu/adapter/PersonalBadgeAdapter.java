@@ -30,7 +30,7 @@ public class PersonalBadgeAdapter extends BaseRecyclerAdapter<PersonalInfoBean.B
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         BadgeViewHolder badgeViewHolder = (BadgeViewHolder) holder;
         badgeViewHolder.bindData(items, position);
     }

@@ -40,7 +40,7 @@ public class PersonalBadgeCardAdapter extends BaseRecyclerAdapter<PersonalInfoBe
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         BadgeViewHolder badgeViewHolder = (BadgeViewHolder) holder;
         // The holder receives the whole list and the position and picks its own item.
         badgeViewHolder.bindBadges(items, position);

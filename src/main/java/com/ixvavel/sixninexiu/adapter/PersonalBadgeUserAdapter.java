@@ -24,7 +24,7 @@ public class PersonalBadgeUserAdapter extends BaseRecyclerAdapter<PersonalInfoBe
      * Unlike the badge card adapter, the count here is not capped.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         PersonalBadgeUserViewHolder badgeViewHolder = (PersonalBadgeUserViewHolder) holder;
         // The holder receives the whole list and the position and picks its own item.
         badgeViewHolder.bindUserBadges(items, position);

@@ -29,7 +29,7 @@ public class PersonalLabelAdapter extends BaseRecyclerAdapter<LabelBean> {
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder2 allViewHolder, int position) {
+    public void bindItem(BaseViewHolder2 allViewHolder, int position) {
         ((PersonalLabelViewHolder)allViewHolder).bindData(items,position);
     }
 }

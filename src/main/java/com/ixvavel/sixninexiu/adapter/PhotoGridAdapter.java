@@ -32,7 +32,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<Photo> {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ((EditPhotoViewHolder) holder).bind(items, position);
     }
 

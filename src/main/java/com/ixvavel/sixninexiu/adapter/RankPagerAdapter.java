@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.fragment.SoundsRoomListFragment;
 /**
  * Three fixed pages. The order of titles must match the branches in getItem.
  */
-public class RankPagerAdapter extends androidx.fragment.app.B {
+public class RankPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
     private String[] titles = new String[]{"出场主播", "今日主播榜单", "主播月榜"};

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvavel.sixninexiu.fragment.FamilyRankFragment;
 
-public class RankPagerAdapter2 extends androidx.fragment.app.B {
+public class RankPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	/**
 	 * The order of titles matches the index passed to getItem. The page count comes from this

@@ -70,7 +70,7 @@ public class RankingListAdapter extends BaseRecyclerAdapter<AnchorBean> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         if (holder instanceof PkViewHolder) {
             PkViewHolder pkViewHolder = (PkViewHolder) holder;
             pkViewHolder.bind(anchors, type);

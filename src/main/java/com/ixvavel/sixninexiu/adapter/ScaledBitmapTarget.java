@@ -9,20 +9,20 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.e_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Applies a loaded bitmap only while the ImageView's tag still equals the tag given at
  * construction, so a view rebound to another tag is left untouched.
  */
-class ScaledBitmapTarget extends e_2<Bitmap> {
+class ScaledBitmapTarget extends CustomTarget<Bitmap> {
     @Override
-    public void b(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         // A null tag never matches; the tag is compared by its string form.
         if (imageView.getTag() != null && TextUtils.equals(tag, imageView.getTag().toString())) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();

@@ -44,7 +44,7 @@ public class SearchFriendAdapter extends BaseRecyclerAdapter<SearchFriendDataBea
      * Passes the current keyword with the list and position to each row.
      */
     @Override
-    public void onBindHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ((SearchFriendViewHolder) holder).bind(items, position, keyword);
     }
 }

@@ -22,7 +22,7 @@ public class ShortVideoAdapter extends BaseRecyclerAdapter<VideoRoomBean.VideoIn
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ShortVideoViewHolder shortVideoViewHolder = (ShortVideoViewHolder) holder;
         // The holder gets the whole list and picks its own entry by position.
         shortVideoViewHolder.bind(items,position);

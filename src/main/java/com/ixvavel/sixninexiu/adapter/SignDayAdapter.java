@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.viewholder.SignDayViewHolder;
 import com.ixvavel.sixninexiu.bean.SignCellInfo;
-import com.ixvavel.sixninexiu.common.listener.OnItemClickListener;
+import com.ixvavel.sixninexiu.common.callback.OnItemClickListener;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 
 import java.util.List;

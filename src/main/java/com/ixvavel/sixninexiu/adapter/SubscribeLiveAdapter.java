@@ -33,7 +33,7 @@ public class SubscribeLiveAdapter extends BaseMultiItemQuickAdapter<SubscribeAnc
 
         public ApplicationHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(androidx.work.R.id.icon);
+            this.iconView = (ImageView) view.findViewById(com.ixvavel.sixninexiu.R.id.icon);
         }
     }
 

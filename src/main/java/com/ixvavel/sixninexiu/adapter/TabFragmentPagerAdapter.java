@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.adapter;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages come from mFragments, while the count and titles come from titles. Both lists must match
  * in length and order.
  */
-public class TabFragmentPagerAdapter extends B {
+public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> mFragments;
     private List<String> titles;
     private List<DynamicOneTitleBean> titleBeans;

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.adapter
 
-import androidx.fragment.app.B
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class TabPagerAdapter(fm: FragmentManager, private val mFragments: List<Fragment>) :
-    B(fm) {
+    FragmentStatePagerAdapter(fm) {
 
     private var titles = arrayOf("徽章", "头像框")
 

@@ -33,7 +33,7 @@ public class TeamPkMicAdapter extends BaseRecyclerAdapter<MicBean> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         MicViewHolder miHolder = (MicViewHolder)holder;
         // Hat info stays null until setHatInfo is called, and the holder receives whatever is
         // stored.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pager over a given fragment list, with optional tab titles.
  */
-public class TitledFragmentPagerAdapter extends androidx.fragment.app.z {
+public class TitledFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private String[] titles;
 

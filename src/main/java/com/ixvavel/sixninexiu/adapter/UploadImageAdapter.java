@@ -32,12 +32,12 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder2 createHolder(View view, int viewType) {
+    public BaseViewHolder2 createViewHolder(View view, int viewType) {
         return new EditImageViewHolder(view);
     }
 
     @Override
-    public void bindHolder(BaseViewHolder2 holder, int pos) {
+    public void bindItem(BaseViewHolder2 holder, int pos) {
         ((EditImageViewHolder) holder).bind(items, pos);
     }
 }

@@ -22,7 +22,7 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
     }
 
     @Override
-    public BaseViewHolder2 createHolder(View view, int viewType) {
+    public BaseViewHolder2 createViewHolder(View view, int viewType) {
         return new SelectFriendViewHolder(view);
     }
 
@@ -30,7 +30,7 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
      * createHolder always returns a SelectFriendViewHolder, so this cast holds.
      */
     @Override
-    public void bindHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         ((SelectFriendViewHolder)holder).bind(items, position);
     }
 

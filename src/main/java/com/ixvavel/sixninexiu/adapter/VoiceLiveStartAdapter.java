@@ -116,7 +116,7 @@ public class VoiceLiveStartAdapter extends BaseMultiItemQuickAdapter<AnchorInfo,
 
         public ApplicationHolder(View view) {
             super(view);
-            coverImage = view.findViewById(androidx.work.R.id.icon);
+            coverImage = view.findViewById(com.ixvavel.sixninexiu.R.id.icon);
             roomTag = view.findViewById(com.ixvavel.xjj.R.id.iv_room_Tag);
             planLayout = view.findViewById(R.id.ll_plan);
             bannerPager = view.findViewById(R.id.vp_banner);

@@ -107,7 +107,7 @@ public class VoicePagerAdapter extends PagerAdapter {
     }
     
     private void setupPagerListener() {
-        this.pager.a(new LiveHallPageListener(this));
+        this.pager.addOnPageChangeListener(new LiveHallPageListener(this));
     }
     
     @Override

@@ -48,13 +48,13 @@ import com.ixvavel.sixninexiu.gamebuttjoint.ApkOperator;
 import com.ixvavel.sixninexiu.login.LoginStateHolder;
 import com.ixvavel.sixninexiu.receiver.SystemInfoReceivers;
 import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.zhongrun.zalvotia_base.utils.storage.AppPaths;
+import com.zhongrun.zalvotia_base.utils.AppPaths;
 
 import java.io.File;
 import java.io.IOException;
@@ -583,8 +583,8 @@ public class ZalvoTiaApplication extends AppGlobals {
             e.printStackTrace();
         }
         //初始化svga加载工具类
-        p.e.b().a(appContext);
-        com.opensource.svgaplayer.c.a.d_2.c.a(false);
+        SVGAParser.shareParser().init(appContext);
+        com.opensource.svgaplayer.utils.log.SVGALogger.INSTANCE.setLogEnabled(false);
     }
 
     public NSActivityLifecycleCallbacks activityLifecycleCallbacks;

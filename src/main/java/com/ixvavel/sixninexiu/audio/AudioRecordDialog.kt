@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.RequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
@@ -77,7 +77,7 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
         val params = NSRequestParams()
         params.put("suffix", "mp3")
         // The suffix asks for a token for an mp3 file.
-        RequestClient.getInstance().getAsync("https://api.liveshow.example/tcmsg/tim/getUploadToken", params, AudioUploadCallback(this))
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/tcmsg/tim/getUploadToken", params, AudioUploadCallback(this))
     }
 
     private fun showDialog() {

@@ -153,7 +153,7 @@ class AudioRecordViewCopy @JvmOverloads constructor(
         // A file is deleted only when a recording exists. Playback is stopped first so the file is
         // not removed while it is being played.
         audioPath?.let {
-            AudioCacheManager.stop()
+            AudioRecordManager.stop()
             waveHelper.deleteFile(it)
         }
         // The recorder is released even when nothing was recorded.
@@ -210,13 +210,13 @@ class AudioRecordViewCopy @JvmOverloads constructor(
                 // This local copy allows a smart cast, because audioPath is a mutable property.
                 val path = audioPath
                 if (path != null) {
-                    AudioCacheManager.play(path, recordSeconds, sendListener)
+                    AudioRecordManager.play(path, recordSeconds, sendListener)
                 }
             }
             STATUS_AUDITION -> {
                 // Playback must stop before switching back, because finished stops the wave
                 // drawing.
-                AudioCacheManager.stop()
+                AudioRecordManager.stop()
                 setStatus(STATUS_FINISHED)
             }
         }

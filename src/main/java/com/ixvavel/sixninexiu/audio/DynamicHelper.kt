@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.audio
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.TimeUtils2
 
@@ -72,7 +72,7 @@ object DynamicHelper {
                 val data = pendingIds?.joinToString(",") ?: ""
                 val params = NSRequestParams()
                 params.put("dynamic_ids", data)
-                NetClient.getInstance()
+                SixNineClient.getInstance()
                     .postParams("https://api.liveapp.example/dynamic/dynamic/setViewNum", params, DynamicUploadCallback())
             }
         }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.audio
 
 import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.bean.Dynamic
-import com.ixvavel.sixninexiu.common.net.HttpRequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 
 /**
@@ -36,7 +36,7 @@ object DynamicRequests {
         // token.
         if (token != null)
             params.put("token", token)
-        HttpRequestClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             API_REQUEST_GET_DETAIL_URL,
             params,
             DynamicDetailCallback(onFailure, onSuccess)
@@ -60,7 +60,7 @@ object DynamicRequests {
         if (token != null) {
             params.put("token", token)
         }
-        HttpRequestClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             API_REQUEST_GET_COMMENT_LIST,
             params,
             CommentListCallback(onFail, onSuccess)
@@ -111,7 +111,7 @@ object DynamicRequests {
 
         // Comments are sent by POST. The callback also receives replyTo and content along with the
         // response.
-        HttpRequestClient.getInstance().postParams(
+        SixNineClient.getInstance().postParams(
             API_REQUEST_SEND_COMMENT,
             params,
             DynamicCommentCallback(onFailure, replyTo, content, onSuccess)
@@ -141,7 +141,7 @@ object DynamicRequests {
         if (token != null)
             params.put("token", token)
         // Praise uses GET, and onSuccess receives no data.
-        HttpRequestClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             API_REQUEST_PRAISE,
             params,
             DynamicDetailFetchCallback(onFailure, onSuccess)

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.bean;
 
-import g.c.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * This class is Serializable but declares no serialVersionUID. The JVM derives one from the class
  * shape, so any field or method change breaks reading previously serialized labels.
  */
-public class LabelBean implements Serializable, a_2{
+public class LabelBean implements Serializable, IPickerViewData{
     /**
      * The boolean accessors drop the field prefix (isLabel/setLabel, isSelect/setSelect,
      * isAdd/setAdd). Code that maps by JavaBeans naming sees the properties label, select and add.

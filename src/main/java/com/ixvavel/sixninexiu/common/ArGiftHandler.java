@@ -29,7 +29,7 @@ class ArGiftHandler extends Handler {
                 if (chatMessage != null) {
                     if (owner.arGiftListener != null) {
                         LogUtil2.log("handlerArGift");
-                        owner.arGiftListener.showEffect(chatMessage);
+                        owner.arGiftListener.onStickerMessage(chatMessage);
                     }
                     // sendEmptyMessageDelayed takes milliseconds, so the duration is used as a
                     // delay in ms.
@@ -44,7 +44,7 @@ class ArGiftHandler extends Handler {
             case 3:
                 if (owner.arGiftListener != null) {
                     LogUtil2.log("removeArGiftEffect");
-                    owner.arGiftListener.removeEffect();
+                    owner.arGiftListener.onStickerCleared();
                 }
                 // Cleared only after the queue drains, so arGiftPending covers the whole run of
                 // effects.

@@ -14,7 +14,7 @@ public final class BooleanSettingCallback implements RoleCallback {
     }
 
     @Override
-    public void onResult(int code) {
+    public void onMuteResult(int code) {
         // Reports only on result code 0, sending the flag as 1 or 0 under key. State changes are
         // ignored.
         if (code == 0) {
@@ -24,6 +24,6 @@ public final class BooleanSettingCallback implements RoleCallback {
     }
 
     @Override
-    public void onStateChanged(int code) {
+    public void onRoleResult(int code) {
     }
 }

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.MicdataMsgData
 import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtils
@@ -321,7 +321,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
     fun cancelApply(roomId: String?) {
         val params = NSRequestParams()
         params.put("rid", roomId)
-        ApiClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://api.liveapp.example/live/connectMicPay/cancelUserApply",
             params, EmptyResultCallback()
         )
@@ -381,7 +381,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
             micController = AgoraMicManager.getInstance()
             micController?.initEngine()
         }
-        micController?.setListenerInstance(ConnectMicDownloadCallback(this, roomId, data))
+        micController?.setVoiceListener(ConnectMicDownloadCallback(this, roomId, data))
         micController?.joinChannel(roomId, true)
     }
 

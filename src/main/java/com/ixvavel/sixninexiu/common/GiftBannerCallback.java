@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.GiftBannerInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.view.GiftWeekView;
-import com.ixvavel.sixninexiu.view.SecondPageTouchListener;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.ViewPopup;
 
 import kotlin.Unit;
@@ -47,9 +47,9 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                 ConstraintLayout normalBannerTopLayout = popup.bannerView.findViewById(R.id.gift_desc_banner_layout);
                 switch (giftBannerInfo.getShowType()) {
                     case 1:
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerLayout, false);
-                        SecondPageTouchListener.setVisibleOrGone(inMileageLayout,true);
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerTopLayout,false);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerLayout, false);
+                        ViewFitterUtilKt.setVisibleOrGone(inMileageLayout,true);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,false);
                         ImageView bannerImageViewTop = popup.bannerView.findViewById(R.id.gift_top_banner_iv);
                         GiftWeekView topWeekView = popup.bannerView.findViewById(R.id.gift_top_week_view);
                         ImageLoader.loadUrlTagged(popup.context,giftBannerInfo.getBannerUrl(), bannerImageViewTop);
@@ -57,9 +57,9 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         popup.bindBannerClick(bannerImageViewTop,giftBannerInfo);
                         break;
                     case 2:
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerLayout, true);
-                        SecondPageTouchListener.setVisibleOrGone(inMileageLayout,false);
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerTopLayout,false);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerLayout, true);
+                        ViewFitterUtilKt.setVisibleOrGone(inMileageLayout,false);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,false);
                         ImageView bannerImageView = popup.bannerView.findViewById(R.id.gift_right_banner_iv);
                         GiftWeekView weekView = popup.bannerView.findViewById(R.id.gift_right_week_view);
                         ImageLoader.loadUrlTagged(popup.context,giftBannerInfo.getBannerUrl(), bannerImageView);
@@ -67,9 +67,9 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         popup.bindBannerClick(bannerImageView,giftBannerInfo);
                         break;
                     case 3:
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerLayout, false);
-                        SecondPageTouchListener.setVisibleOrGone(inMileageLayout,false);
-                        SecondPageTouchListener.setVisibleOrGone(normalBannerTopLayout,true);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerLayout, false);
+                        ViewFitterUtilKt.setVisibleOrGone(inMileageLayout,false);
+                        ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,true);
                         TextView nameTv = popup.bannerView.findViewById(R.id.gift_name_banner_tv);
                         TextView descTv = popup.bannerView.findViewById(R.id.gift_desc_banner_tv);
                         GiftWeekView descWeekView = popup.bannerView.findViewById(R.id.gift_desc_week_view);
@@ -100,7 +100,7 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
             if(popup.popupBuilder == null) return null;
             if(popup.popupBuilder.isShowing()) return null;
 
-            int barHeight = SecondPageTouchListener.getNavigationBarHeight((Activity) popup.context, false);
+            int barHeight = ViewFitterUtilKt.getNavigationBarHeight((Activity) popup.context, false);
 
             if(popup.anchorView != null){
                 popup.popupBuilder.showAtLocation(popup.parentView,

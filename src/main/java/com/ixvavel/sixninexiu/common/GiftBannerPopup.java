@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
 import com.ixvavel.sixninexiu.view.GiftWeekView;
-import com.ixvavel.sixninexiu.view.SecondPageTouchListener;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.ViewPopup;
 
 import java.util.List;
@@ -115,11 +115,11 @@ public class GiftBannerPopup {
 
     void bindWeekInfo(GiftWeekView weekView,GiftInfo giftInfo){
         if(giftInfo.getGid() == 0){
-            SecondPageTouchListener.setVisibleOrGone(weekView,false);
+            ViewFitterUtilKt.setVisibleOrGone(weekView,false);
             return;
         }
         if(weekItems == null || weekItems.size() == 0){
-            SecondPageTouchListener.setVisibleOrGone(weekView,false);
+            ViewFitterUtilKt.setVisibleOrGone(weekView,false);
             return;
         }
         for (GiftWeekItem item: weekItems) {
@@ -130,7 +130,7 @@ public class GiftBannerPopup {
                 return;
             }
         }
-        SecondPageTouchListener.setVisibleOrGone(weekView,false);
+        ViewFitterUtilKt.setVisibleOrGone(weekView,false);
     }
 
     public void setRoomInfo(RoomInfo roomInfo) {

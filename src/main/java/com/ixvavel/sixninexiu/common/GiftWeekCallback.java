@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.bean.GiftWeekItem;
 import com.ixvavel.sixninexiu.view.GiftWeekView;
-import com.ixvavel.sixninexiu.view.SecondPageTouchListener;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.ViewPopup;
 
 import kotlin.Unit;
@@ -42,11 +42,11 @@ class GiftWeekCallback implements Function1<Integer,Unit> {
         ConstraintLayout inMileageLayout = popup.bannerView.findViewById(R.id.gift_top_banner_layout);
         ConstraintLayout normalBannerTopLayout = popup.bannerView.findViewById(R.id.gift_desc_banner_layout);
 
-        SecondPageTouchListener.setVisibleOrGone(normalBannerLayout, false);
-        SecondPageTouchListener.setVisibleOrGone(inMileageLayout,true);
-        SecondPageTouchListener.setVisibleOrGone(normalBannerTopLayout,false);
+        ViewFitterUtilKt.setVisibleOrGone(normalBannerLayout, false);
+        ViewFitterUtilKt.setVisibleOrGone(inMileageLayout,true);
+        ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,false);
         ImageView bannerImageViewTop = popup.bannerView.findViewById(R.id.gift_top_banner_iv);
-        SecondPageTouchListener.setVisibleOrGone(bannerImageViewTop,false);
+        ViewFitterUtilKt.setVisibleOrGone(bannerImageViewTop,false);
         GiftWeekView topWeekView = popup.bannerView.findViewById(R.id.gift_top_week_view);
         topWeekView.setWeekInfo(weekData);
 
@@ -64,7 +64,7 @@ class GiftWeekCallback implements Function1<Integer,Unit> {
         if(popup.popupBuilder == null) return null;
         if(popup.popupBuilder.isShowing()) return null;
 
-        int barHeight = SecondPageTouchListener.getNavigationBarHeight((Activity) popup.context, false);
+        int barHeight = ViewFitterUtilKt.getNavigationBarHeight((Activity) popup.context, false);
 
         if(popup.anchorView != null){
             popup.popupBuilder.showAtLocation(popup.parentView,

@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
-import com.ixvavel.sixninexiu.view.SecondPageTouchListener;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.UserReturnHelper;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerData;
@@ -524,7 +524,7 @@ public class LiveBannerController {
             return;
         }
 
-        SecondPageTouchListener.setVisibleOrGone(bannerView, true);
+        ViewFitterUtilKt.setVisibleOrGone(bannerView, true);
         BannerData rankData = new BannerData(7);
         rankData.setFoolRankData(bean.getData());
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fills LiveTabChildFragment's child adapter with advertise data. A failure leaves the current
@@ -13,11 +13,11 @@ public final class AdvertiseResponseHandler extends JsonResponseHandler2<Adverti
     final LiveTabChildFragment owner;
 
 
-    public void onFailure(int statusCode,@e_2 String response)
+    public void onFailure(int statusCode,@Nullable String response)
     {
     }
 
-    public void onSuccess(int statusCode,@e_2 String rawResponse,@e_2 String message,@e_2 AdvertiseResultInfo result)
+    public void onSuccess(int statusCode,@Nullable String rawResponse,@Nullable String message,@Nullable AdvertiseResultInfo result)
     {
         int code = 200;
         // Only code 200 replaces the adapter data.

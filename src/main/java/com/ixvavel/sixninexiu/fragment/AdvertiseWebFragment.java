@@ -134,7 +134,7 @@ public class AdvertiseWebFragment extends BaseFragment implements View.OnClickLi
     public void initEvents() {
         super.initEvents();
         if (null != refreshLayout) {
-            refreshLayout.setLoadMoreEnabled(true);
+            refreshLayout.setEnableLoadMore(true);
             refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         if (null != adapter) {

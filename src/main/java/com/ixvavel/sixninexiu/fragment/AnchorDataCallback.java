@@ -18,8 +18,8 @@ class AnchorDataCallback implements ChannelManager.ChannelTagCallback {
         // Runs before the result check so the refresh layout is handled on success and failure
         // alike.
         if (this.host.refreshLayout != null) {
-            this.host.refreshLayout.n();
-            this.host.refreshLayout.c(true);
+            this.host.refreshLayout.refreshComplete();
+            this.host.refreshLayout.loadMoreComplete(true);
         }
 
         // On failure anchorList is left untouched, and the empty state appears only if it holds no
@@ -58,7 +58,7 @@ class AnchorDataCallback implements ChannelManager.ChannelTagCallback {
                 }
             } else {
                 this.host.showLoadState(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
-                this.host.refreshLayout.c(false);
+                this.host.refreshLayout.loadMoreComplete(false);
             }
         } else {
             this.host.showLoadState(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));

@@ -55,9 +55,9 @@ public class AnchorFanFragment extends BaseFragment implements OnRefreshLoadMore
     public void initEvents() {
         super.initEvents();
 
-        refreshLayout.t(false);
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Retry from the state view goes to onRefreshView, which reloads page 1.
         stateView.setOnRefreshListener(this);
 

@@ -13,8 +13,8 @@ class AnchorListCallback(private val fragment: LiveStartFragment, private val ty
 
     override fun onSuccess(statusCode: Int,  rawJsonResponse: String, info: SingleTypeResultInfo?) {
         LogUtil3.log("------${fragment.TAG} $statusCode   $rawJsonResponse     ${info?.data}")
-        fragment.refreshLayout.n()
-        fragment.refreshLayout.c(true)
+        fragment.refreshLayout.refreshComplete()
+        fragment.refreshLayout.loadMoreComplete(true)
         fragment.hasMore(true)
         LogUtil3.log(fragment.TAG, info?.data.toString())
         if (info != null && fragment.activity != null) {

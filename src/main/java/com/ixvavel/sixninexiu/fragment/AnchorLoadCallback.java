@@ -33,8 +33,8 @@ class AnchorLoadCallback implements ChannelManager.ChannelTagCallback {
         // The refresh layout is finished first, so it settles even when the result is a failure or
         // empty.
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.n();
-            fragment.refreshLayout.c(true);
+            fragment.refreshLayout.refreshComplete();
+            fragment.refreshLayout.loadMoreComplete(true);
         }
         // On failure the cached anchors are left as they were, and the empty view appears only if
         // that list has no data.
@@ -77,7 +77,7 @@ class AnchorLoadCallback implements ChannelManager.ChannelTagCallback {
         } else {
             // An empty page shows the no-anchor view.
             fragment.showAnchorList(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
-            fragment.refreshLayout.c(false);
+            fragment.refreshLayout.loadMoreComplete(false);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 class AnchorLoadMoreListener
-        implements LoadMoreListener {
+        implements OnLoadMoreListener {
     final WatchHistoryFragment anchorFragment;
 
     AnchorLoadMoreListener(WatchHistoryFragment anchorFragment) {
@@ -34,7 +34,7 @@ class AnchorLoadMoreListener
                     this.anchorFragment.cachedAnchors.add((ReadAnchorInfo) this.anchorFragment.anchors.get(i));
                     i += 1;
                 }
-                this.anchorFragment.refreshLayout.setLoadMoreEnabled(false);
+                this.anchorFragment.refreshLayout.setLoadMoreEnable(false);
             }
             WatchHistoryFragment.access$12500(this.anchorFragment, this.anchorFragment.cachedAnchors, true);
         }

@@ -70,6 +70,6 @@ class AnchorPositionResponseHandler extends GsonResponseHandler<AnchorPositionIn
                 this.owner.handler.sendEmptyMessageDelayed(1001, 1000);
             }
         }
-        this.owner.refreshLayout.o(z);
+        this.owner.refreshLayout.setEnableLoadMore(z);
     }
 }

@@ -26,8 +26,8 @@ class AnchorVideoCommentHandler extends BaseJsonHttpResponseHandler<AnchorViedoC
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AnchorViedoCommentDatas response) {
-        this.fragment.refreshLayout.n();
-        this.fragment.refreshLayout.c(true);
+        this.fragment.refreshLayout.refreshComplete();
+        this.fragment.refreshLayout.loadMoreComplete(true);
         // A first load that returns no comments leaves page at 0 and keeps the old adapter, with
         // no toast.
         if (this.fragment.page == 0) {

@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.bean.AttentionAnchorNewBean;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Handles one page of followed anchors. loadMore chooses between the load-more path and the
@@ -22,9 +22,9 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
   @Override
   public void onSuccess(
       int statusCode,
-      @e_2 String headers,
-      @e_2 String throwable,
-      @e_2 AttentionAnchorNewBean response) {
+      @Nullable String headers,
+      @Nullable String throwable,
+      @Nullable AttentionAnchorNewBean response) {
     // The size is logged as -1 when the response or its data is null.
     LogUtil2.logTagged(
         "AttentionUserDynamicFragment : ",
@@ -77,7 +77,7 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
   }
 
   @Override
-  public void onFailure(int statusCode, @e_2 String error) {
+  public void onFailure(int statusCode, @Nullable String error) {
     if (owner.getPageIndex() == 0) {
       owner.requestOpenFollow();
     }

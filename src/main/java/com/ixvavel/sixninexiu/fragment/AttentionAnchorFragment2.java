@@ -81,9 +81,9 @@ public class AttentionAnchorFragment2 extends BaseBroadcastFragment2 implements 
             stateView = (StateView) rootView.findViewById(R.id.sv_state_view);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.attention_list);
             refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.ptrpFrameLayout);
-            refreshLayout.o(true);
-            refreshLayout.a(new LoadMoreListener2(this));
-            refreshLayout.a(new ReloadOnRefreshListener(this));
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
+            refreshLayout.setOnRefreshListener(new ReloadOnRefreshListener(this));
 
             adapter = new AttentionAnchorAdapter(getActivity(), anchors);
             adapter.setShowFollowButton(isSelf);

@@ -15,10 +15,10 @@ import cz.msebera.android.httpclient.Header;
  * new page is appended.
  */
 class AttentionAnchorHandler extends BaseJsonHttpResponseHandler<AttentionAnchorBean> {
-    private final AttentionAnchorFragment owner;
+    private final UserAttentionFragment owner;
     private final boolean refresh;
 
-    AttentionAnchorHandler(AttentionAnchorFragment owner, boolean refresh) {
+    AttentionAnchorHandler(UserAttentionFragment owner, boolean refresh) {
         this.owner = owner;
         this.refresh = refresh;
     }

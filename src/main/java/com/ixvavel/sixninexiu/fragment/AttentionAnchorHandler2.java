@@ -15,11 +15,11 @@ import cz.msebera.android.httpclient.Header;
  * list and appending a page to it.
  */
 class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAnchorBean> {
-    final AttentionAnchorFragment fragment;
+    final FansListFragment fragment;
     final boolean isRefresh;
 
 
-    AttentionAnchorHandler2(AttentionAnchorFragment fragment, boolean isRefresh) {
+    AttentionAnchorHandler2(FansListFragment fragment, boolean isRefresh) {
         this.fragment = fragment;
         this.isRefresh = isRefresh;
     }
@@ -28,8 +28,8 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AttentionAnchorBean response) {
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.d();
-            this.fragment.refreshLayout.f(true);
+            this.fragment.refreshLayout.finishRefresh();
+            this.fragment.refreshLayout.finishLoadMore(true);
         }
         if (this.fragment.stateView != null) {
             this.fragment.stateView.showContent();
@@ -86,8 +86,8 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
         // On failure the same views are reset as on success. The empty tip is shown whatever
         // isRefresh is.
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.d();
-            this.fragment.refreshLayout.f(true);
+            this.fragment.refreshLayout.finishRefresh();
+            this.fragment.refreshLayout.finishLoadMore(true);
         }
         if (this.fragment.stateView != null) {
             this.fragment.stateView.showContent();

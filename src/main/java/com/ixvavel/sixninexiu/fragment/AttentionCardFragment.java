@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
@@ -61,7 +61,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
      * Serves the pages from the fragments list in order. Titles come from a string array indexed
      * by position, so the array needs at least as many entries as there are fragments.
      */
-    public class TagPagerAdapter extends z {
+    public class TagPagerAdapter extends FragmentPagerAdapter {
         private String[] tagTitles;
 
         public TagPagerAdapter(FragmentManager fm) {

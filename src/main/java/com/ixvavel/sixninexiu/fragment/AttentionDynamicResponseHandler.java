@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Page 0 replaces the dynamic list; an empty or failed page 0 loads the hall list instead. Later
@@ -25,7 +25,7 @@ public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<
     }
 
     @Override
-    public void onFailure(int i, @e_2 String str) {
+    public void onFailure(int i, @Nullable String str) {
         // Only a failed first page shows the network error and loads the hall list. Failures on
         // later pages are ignored.
         if (AttentionListFragment2.getDynamicPage(this.owner) == 0) {
@@ -46,7 +46,7 @@ public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<
     }
 
     @Override
-    public void onSuccess(int i, @e_2 String str, @e_2 String str2, @e_2 DynamicResultInfo dynamicResultInfo) {
+    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable DynamicResultInfo dynamicResultInfo) {
         StringBuilder append = new StringBuilder().append("关注-动态数据 : index : ").append(AttentionListFragment2.getDynamicPage(this.owner)).append(" size : ");
         List<Dynamic> data = dynamicResultInfo != null ? dynamicResultInfo.getData() : null;
         // Logs the page index and the item count, or -1 when there is no data.

@@ -59,7 +59,7 @@ public class AttentionFragment extends BaseBroadcastFragment2 implements View.On
             loadingLayout = rootView.findViewById(com.ixvavel.xjj.R.id.loading_layout);
 
             refreshLayout.setOnLoadMoreListener(new PageLoadMoreListener(this));
-            refreshLayout.setPtrHandler(new RefreshBeginHandler(this));
+            refreshLayout.setPtrHandler(new AttentionRefreshHandler(this));
             loadFollowList(true, page);
         }
         return rootView;

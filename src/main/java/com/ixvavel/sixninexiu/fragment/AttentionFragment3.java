@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -54,7 +54,7 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
         userLayout = (RelativeLayout) v.findViewById(R.id.rl_attention_user);
         contentPager = (ViewPager) v.findViewById(R.id.content_viewpager);
         leftButton = (RippleImageButton) v.findViewById(com.ixvavel.xjj.R.id.left_btn);
-        titleView = (TextView) v.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) v.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("我的关注");
         UserBase currentUser = AppGlobals.currentUser;
         // The title stays "我的关注" when nobody is logged in or the uid is the logged-in user's.
@@ -88,7 +88,7 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
         fragments.add(userFragment);
         AttentionPagerAdapter attentionAdapter = new AttentionPagerAdapter(getFragmentManager(), fragments);
         contentPager.setAdapter(attentionAdapter);
-        contentPager.a(new AttentionPageChangeListener(this));
+        contentPager.addOnPageChangeListener(new AttentionPageChangeListener(this));
         selectTab(0);
     }
 
@@ -132,7 +132,7 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
         }
     }
 
-    public class AttentionPagerAdapter extends z {
+    public class AttentionPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public AttentionPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -45,7 +45,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
 
     fun refreshData() {
         recy?.scrollToPosition(0)
-        smartRefreshLayout?.j()
+        smartRefreshLayout?.autoRefresh()
     }
 
     companion object {
@@ -266,11 +266,11 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     }
 
     private fun initView() {
-        smartRefreshLayout.t(true)
+        smartRefreshLayout.setEnableRefresh(true)
         // 下拉刷新
-        smartRefreshLayout.a(DynamicRefreshListener(this))
+        smartRefreshLayout.setOnRefreshListener(DynamicRefreshListener(this))
         // 加载更多
-        smartRefreshLayout.a(DynamicLoadMoreListener(this))
+        smartRefreshLayout.setOnLoadMoreListener(DynamicLoadMoreListener(this))
         sv_state_view?.setOnRefreshListener(this)
         layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = DynamicListAdapter(activity, loadMoreFlags, anchorList, dynamicList, SmileyParser.getInstance())
@@ -595,8 +595,8 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     }
 
     private fun finishRefreshAndLoad() {
-        smartRefreshLayout?.g()
-        smartRefreshLayout?.d()
+        smartRefreshLayout?.finishLoadMore()
+        smartRefreshLayout?.finishRefresh()
     }
 
     /**

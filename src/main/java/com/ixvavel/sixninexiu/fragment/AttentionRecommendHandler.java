@@ -16,11 +16,11 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * anchors after, each tagged by itemType.
  */
 class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommendedResultInfo> {
-    final AttentionRecommendFragment fragment;
+    final AttentionFragment2 fragment;
     final boolean isRefresh;
 
 
-    AttentionRecommendHandler(AttentionRecommendFragment fragment, boolean isRefresh) {
+    AttentionRecommendHandler(AttentionFragment2 fragment, boolean isRefresh) {
         this.fragment = fragment;
         this.isRefresh = isRefresh;
     }
@@ -31,7 +31,7 @@ class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommended
         if (isRefresh) {
             this.fragment.scrollOffset = 1;
             if (this.fragment.refreshLayout != null) {
-                this.fragment.refreshLayout.n();
+                this.fragment.refreshLayout.refreshComplete();
             }
         }
         if ((info != null) && (info.getCode() == 200)) {
@@ -123,7 +123,7 @@ class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommended
     @Override
     public void onFailure(int statusCode, String responseString) {
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.n();
+            this.fragment.refreshLayout.refreshComplete();
         }
         if (!this.fragment.dataLoaded) {
             if (NetworkUtils.isNetworkAvailable()) {

@@ -35,7 +35,7 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
         this.attentionFragment.loadingLayout.setVisibility(8);
         if (this.attentionFragment.refreshLayout != null) {
             this.attentionFragment.refreshLayout.finishRefresh();
-            this.attentionFragment.refreshLayout.setLoadMoreEnabled(true);
+            this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
         }
         // A null result, for example after a parse failure, ends here without a further toast. A
         // non-200 code shows the server's code and message.
@@ -110,7 +110,7 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
         // unchanged.
         if (this.attentionFragment.refreshLayout != null) {
             this.attentionFragment.refreshLayout.finishRefresh();
-            this.attentionFragment.refreshLayout.setLoadMoreEnabled(true);
+            this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
         }
         this.attentionFragment.loadingLayout.setVisibility(8);
     }

@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
 
     private void initPagers() {
         viewPager.setAdapter(new ManagerPagerAdapter(this));
-        viewPager.a(new PageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener2(this));
         audienceListView.setOnItemClickListener(new UserListItemClickListener(this));
         managerListView.setOnItemClickListener(new UserItemClickListener3(this));
     }
@@ -200,17 +200,17 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
         viewPager = (ViewPager) rootView.findViewById(R.id.mblive_audience_pager);
 
         MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
-        com.ixvavel.sixninexiu.lib.magicindicator.b.b.b_2 commonNavigator = new com.ixvavel.sixninexiu.lib.magicindicator.b.b.b_2(getActivity());
+        com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new LiveTabAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        c_2 indicatorHelper = new c_2(magicIndicator);
-        indicatorHelper.a(new OvershootInterpolator(2.0f));
-        indicatorHelper.b(300);
+        FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magicIndicator);
+        indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        indicatorHelper.setDuration(300);
 
-        viewPager.a(new MagicIndicatorPageListener2(this, indicatorHelper));
+        viewPager.addOnPageChangeListener(new MagicIndicatorPageListener2(this, indicatorHelper));
         // Keeps both pages alive while switching between them.
         viewPager.setOffscreenPageLimit(2);
         refreshLayout.setLoadMoreEnable(true);

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
-class AuditLoadMoreListener implements r {
+class AuditLoadMoreListener implements OnLoadMoreListener {
     final FamilyManagerAuditFragment owner;
 
     AuditLoadMoreListener(FamilyManagerAuditFragment owner) {

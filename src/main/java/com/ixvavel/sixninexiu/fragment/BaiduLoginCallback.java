@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.login.BaiduLoginManager;
 
 /**
- * Completes Baidu login for HotDynamicFragment: closes the popup if showing, then logs in with
+ * Completes Baidu login for AttentionFragment2: closes the popup if showing, then logs in with
  * openId, token and gender; nickname is not passed.
  */
 class BaiduLoginCallback implements BaiduLoginManager.BaiduLoginCallback {
 
-    final HotDynamicFragment owner;
+    final AttentionFragment2 owner;
 
-    BaiduLoginCallback(HotDynamicFragment hotDynamicFragment) {
+    BaiduLoginCallback(AttentionFragment2 hotDynamicFragment) {
         owner = hotDynamicFragment;
     }
 

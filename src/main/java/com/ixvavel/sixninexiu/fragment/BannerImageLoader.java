@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Loads each banner page's image into its iv_show view.
  */
-class BannerImageLoader implements BGABanner.a_2<View, String> {
+class BannerImageLoader implements BGABanner.Adapter<View, String> {
     final PersonalInfoFragment host;
 
     BannerImageLoader(PersonalInfoFragment personalInfoFragment) {
@@ -18,7 +18,7 @@ class BannerImageLoader implements BGABanner.a_2<View, String> {
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, String imageUrl, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, String imageUrl, int position) {
         // A null URL leaves the item view as it was, without even the default background.
         if (imageUrl != null) {
             // Requests the image at 1050x750, falling back to the default personal background.

@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.e_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Hands a loaded bitmap to the owner's pushManager and closes the dialog. The clear callback does
  * nothing, so the dialog stays open then.
  */
-class BitmapDialogTarget extends e_2<Bitmap> {
+class BitmapDialogTarget extends CustomTarget<Bitmap> {
     final MbPlayLiveRoomFragment owner;
     final Boolean flag;
     final Dialog dialog;
@@ -26,7 +26,7 @@ class BitmapDialogTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void b(@H Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     /**
@@ -34,7 +34,7 @@ class BitmapDialogTarget extends e_2<Bitmap> {
      * is handed on.
      */
     @Override
-    public void a(@G Bitmap bitmap, @H f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         this.owner.bitmapFlag = this.flag;
         this.owner.bitmapLoaded = true;
         this.owner.pushManager.setBitmap(bitmap);

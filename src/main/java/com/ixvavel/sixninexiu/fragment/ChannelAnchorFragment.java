@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Channel page with a header that holds a two-column anchor grid above a list. Each load fetches
  * the channel ad first, with the tag and page.
  */
-public class ChannelAnchorFragment extends BaseFragment2 implements StateView.OnRetryListener {
+public class ChannelAnchorFragment extends BaseFragment implements StateView.OnRetryListener {
     private static final String CHANNEL_ID_KEY = "channel_id";
     View headerView;
     private ListView listView;

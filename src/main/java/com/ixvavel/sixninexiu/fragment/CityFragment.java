@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import ui.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 /**
  * Nearby/city anchor list. While the page is visible, one muted, looping cover video plays on a
@@ -232,7 +232,7 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
     public void scrollToTop() {
         if (refreshLayout != null && recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -247,7 +247,7 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
     }
 
     public void initData() {
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         // Uses the located province when it is set or when the stored region name is "附近".
         // Otherwise the stored region name picks the id.
         if (!TextUtils.isEmpty(ZalvoTiaApplication.province) || AppConfig.getInstance().getRegionName().equals("附近")) {
@@ -273,8 +273,8 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
         regionText = rootView.findViewById(R.id.right_tv);
         // Pull-to-refresh goes through setLoading, which resets to page 0. Load-more advances page
         // before requesting.
-        refreshLayout.a((OnRefreshListener) layout -> setLoading(true));
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> setLoading(true));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             page += 1;
             requestCityData(false);
         });
@@ -286,7 +286,7 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
         recyclerView.setItemAnimator(null);
         recyclerView.addOnScrollListener(scrollListener);
         layoutManager.setAutoMeasureEnabled(true);
-        layoutManager.a(new GridSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         adapter.setListener(info -> {
             if (info == null) {
                 return;
@@ -369,7 +369,7 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
     public void setLoading(boolean loading) {
         // Every call restarts paging at page 0, whatever the loading flag.
         page = 0;
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         requestCityData(loading);
     }
 
@@ -554,8 +554,8 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
      * 结束刷新
      */
     final void finishRefreshAndLoad() {
-        refreshLayout.g();
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

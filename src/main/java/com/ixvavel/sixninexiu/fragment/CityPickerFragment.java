@@ -112,7 +112,7 @@ public class CityPickerFragment extends BaseBroadcastFragment implements View.On
             rootView = super.onCreateView(inflater, container, savedInstanceState);
             if (getActivity() == null)
                 return null;
-            ((TextView) rootView.findViewById(androidx.work.R.id.title)).setText("更改城市");
+            ((TextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.title)).setText("更改城市");
             showCityText = (TextView) rootView.findViewById(R.id.show_city_tv);
             showCityText.setOnClickListener(this);
             relocateText = (TextView) rootView.findViewById(R.id.again_location_tv);

@@ -30,8 +30,8 @@ import com.ixvavel.sixninexiu.common.util.SmileyManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.b_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.RequestScrollRecyclerView;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
@@ -96,12 +96,12 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // Tapping outside the panel asks the parent detail fragment to close it.
         outerView.setOnClickListener((v) -> dismissParent());
         faceButton.setOnClickListener(this);
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         // This listener loads with the current page and leaves it unchanged.
-        refreshLayout.a((b_2) refreshLayout -> loadComments(false));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadComments(false));
         // This listener resets page to 0 before loading, so the list is requested again from the
         // start.
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 0;
             loadComments(false);
         });

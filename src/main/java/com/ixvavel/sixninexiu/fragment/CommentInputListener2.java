@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.SmileyManager;
 import com.ixvavel.sixninexiu.view.popwindow.CommentInputPopup;
 
 class CommentInputListener2 implements CommentInputPopup.SendListener {
-    final ShortVideoDetailFragment fragment;
+    final ParentFragment fragment;
 
-    CommentInputListener2(ShortVideoDetailFragment shortVideoDetailFragment) {
+    CommentInputListener2(ParentFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

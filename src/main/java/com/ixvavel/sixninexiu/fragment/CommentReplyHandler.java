@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class CommentReplyHandler extends TextHttpResponseHandler {
 
-    final ShortVideoDetailFragment owner;
+    final ParentFragment owner;
 
-    CommentReplyHandler(ShortVideoDetailFragment fragment) {
+    CommentReplyHandler(ParentFragment fragment) {
         owner = fragment;
     }
 

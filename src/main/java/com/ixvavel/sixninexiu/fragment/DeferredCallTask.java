@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.fragment;
  * Runnable that shows the guide overlay when it is run.
  */
 class DeferredCallTask implements Runnable {
-    final ShortVideoDetailFragment fragment;
+    final ParentFragment fragment;
 
-    DeferredCallTask(ShortVideoDetailFragment fragment) {
+    DeferredCallTask(ParentFragment fragment) {
         this.fragment = fragment;
     }
 

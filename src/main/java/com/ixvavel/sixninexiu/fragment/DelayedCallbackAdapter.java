@@ -10,13 +10,13 @@ class DelayedCallbackAdapter implements InputLayoutDismissListener {
     }
 
     @Override // com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
-    public void onStateChanged(boolean z) {
+    public void onKeyboardStateChanged(boolean z) {
         // Records whether the input layout is showing.
         this.fragment.isInputLayoutShown = z;
     }
 
     @Override // com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
-    public void onReady() {
+    public void onInputLayoutDismiss() {
         // RefreshRunnable6 runs 100 ms later on heartHandler rather than at once.
         this.fragment.heartHandler.postDelayed(new RefreshRunnable6(this), 100L);
     }

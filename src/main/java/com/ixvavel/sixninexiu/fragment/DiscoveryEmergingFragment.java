@@ -73,8 +73,8 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
     public void initEvents() {
         super.initEvents();
         if (refreshLayout != null) {
-            refreshLayout.o(true);
-            refreshLayout.a(this);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         if (adapter != null)
             adapter.setItemClickListener(this);
@@ -208,7 +208,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
     public void refreshData() {
         if (refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 

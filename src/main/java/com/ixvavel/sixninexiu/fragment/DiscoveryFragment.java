@@ -348,7 +348,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
         if (handler == null) {
             handler = new Handler();
         }
-        handler.postDelayed(new DelayedRefreshTask(this), 800);
+        handler.postDelayed(new DiscoveryRefreshTask(this), 800);
 
     }
 
@@ -434,7 +434,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
             .setFirstText("删除")
             .setFirstTextColor("#E82929")
             .setSecondHideView()
-            .setOnClickCallback(new DynamicDeleteCallback(this, dynamic, position));
+            .setOnClickCallback(new DiscoveryDeleteCallback(this, dynamic, position));
     }
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of game entries. A click either opens a random anchor's room or goes through
  * GameCenterHelper. The anchor list is fetched alongside the game list.
  */
-public class DiscoveryGameFragment extends BaseFragment2
+public class DiscoveryGameFragment extends BaseFragment
         implements BaseRecyclerAdapter.ItemClickListener
         , OnRefreshListener
         , StateView.OnRetryListener {
@@ -83,7 +83,7 @@ public class DiscoveryGameFragment extends BaseFragment2
         gameAdapter = new GameAdapter();
         // Two-column grid. The span lookup set next decides each position's span.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.a(new HeaderSpanSizeLookup3(this));
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup3(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(gameAdapter);
     }
@@ -92,8 +92,8 @@ public class DiscoveryGameFragment extends BaseFragment2
     public void initEvents() {
         super.initEvents();
         if (refreshLayout != null) {
-            refreshLayout.o(false);
-            refreshLayout.e(true);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableOverScrollDrag(true);
             refreshLayout.setOnRefreshListener(this);
         }
         if (gameAdapter != null) {
@@ -199,7 +199,7 @@ public class DiscoveryGameFragment extends BaseFragment2
             return;
         }
         this.recyclerView.scrollToPosition(0);
-        this.refreshLayout.j();
+        this.refreshLayout.autoRefresh();
     }
 
     @Override

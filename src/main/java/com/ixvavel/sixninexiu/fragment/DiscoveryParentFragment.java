@@ -66,7 +66,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     private TabFragmentPagerAdapter pagerAdapter;
     private ArrayList<String> tabTitles;
     private DynamicPublishPopup publishDialog;
-    private DiscoveryDynamicFragment squareFragment;
+    private DiscoveryFragment squareFragment;
     private ShortVideoFragment chatFragment;
     private LiaoLiaoFragment followFragment;
     private DiscoveryRankingFragment recommendFragment;
@@ -121,7 +121,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
         // refreshed, and a null reference is skipped.
         if (list != null && list.size() > pos) {
             Fragment fragment = fragments.get(pos);
-            if (fragment instanceof DiscoveryDynamicFragment && squareFragment != null) {
+            if (fragment instanceof DiscoveryFragment && squareFragment != null) {
                 squareFragment.refreshData();
             } else if (fragment instanceof LiaoLiaoFragment && followFragment != null) {
                 followFragment.refreshData();
@@ -186,7 +186,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
         tabIndicator.setViewPager(viewPager);
         LogUtil3.log("MinTabActivity:test2");
 
-        viewPager.a(0, false);
+        viewPager.setCurrentItem(0, false);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
         tabIndicator = (DiscoveryPagerTipsTabSrip) mRootView.findViewById(R.id.moretab_indicator);
         publishButton2 = (ImageView) mRootView.findViewById(R.id.ivPublish);
         viewPager = (HackyViewPager) mRootView.findViewById(R.id.moretab_viewPager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
      * Appends to the fragments field, so the list grows with each call. initData calls it once.
      */
     private List<Fragment> buildFragments(List<DynamicOneTitleBean> data) {
-        squareFragment = DiscoveryDynamicFragment.newInstance(0);
+        squareFragment = DiscoveryFragment.newInstance(0);
         fragments.add(squareFragment);
         if (AppConfig.getInstance().getIsShowLiaoLiao() == 1) {
             followFragment = LiaoLiaoFragment.FACTORY.create();

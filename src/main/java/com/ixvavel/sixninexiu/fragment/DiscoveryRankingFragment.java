@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 主derverys排行
  */
-public class DiscoveryRankingFragment extends BaseFragment2 implements BaseRecyclerAdapter.ItemClickListener {
+public class DiscoveryRankingFragment extends BaseFragment implements BaseRecyclerAdapter.ItemClickListener {
     private RecyclerView titleList;
     private TabSelectAdapter titleAdapter;
     private DiscoveryParentFragment parentFragment;

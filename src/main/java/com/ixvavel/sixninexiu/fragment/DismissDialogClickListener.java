@@ -10,11 +10,11 @@ import com.ixvavel.sixninexiu.view.ShareAlerDialog;
  */
 class DismissDialogClickListener implements View.OnClickListener {
 
-    final ShareVideoFragment fragment;
+    final TopicDetailFragment fragment;
 
     final ShareAlerDialog shareDialog;
 
-    DismissDialogClickListener(ShareVideoFragment fragment, ShareAlerDialog shareDialog) {
+    DismissDialogClickListener(TopicDetailFragment fragment, ShareAlerDialog shareDialog) {
         this.fragment = fragment;
         this.shareDialog = shareDialog;
     }

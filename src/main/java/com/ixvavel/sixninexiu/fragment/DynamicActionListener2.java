@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
 import com.ixvavel.sixninexiu.bean.Dynamic;
@@ -11,13 +11,13 @@ import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog;
  * deletion.
  */
 class DynamicActionListener2 implements DynamicAdapter2.OnDynamicActionListener {
-    final DiscoveryDynamicFragment fragment;
-   DynamicActionListener2(DiscoveryDynamicFragment discoveryDynamicFragment){
+    final DiscoveryFragment fragment;
+   DynamicActionListener2(DiscoveryFragment discoveryDynamicFragment){
      this.fragment =discoveryDynamicFragment;
    }
 
    @Override
-   public void onItemClicked(int i, @H Dynamic dynamic) {
+   public void onItemClicked(int i, @Nullable Dynamic dynamic) {
    }
 
    @Override
@@ -32,6 +32,6 @@ class DynamicActionListener2 implements DynamicAdapter2.OnDynamicActionListener 
 
    @Override
    public void onItemLongClicked(int i, Dynamic dynamic){
-      DiscoveryDynamicFragment.showDeleteDialog(fragment, i, dynamic);
+      DiscoveryFragment.showDeleteDialog(fragment, i, dynamic);
    }
 }

@@ -39,7 +39,7 @@ import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
 import com.ixvavel.sixninexiu.audio.DynamicRequests
 import com.ixvavel.sixninexiu.audio.DynamicHelper
 import com.ixvavel.sixninexiu.audio.DynamicViewTracker
-import com.ixvavel.sixninexiu.audio.AudioCacheManager
+import com.ixvavel.sixninexiu.audio.AudioRecordManager
 import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.DynamicSystemMsg
@@ -74,8 +74,8 @@ import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.setVisibleAll
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
-import com.blankj.utilcode.util.F
-import ui.util.keyboard.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.ixvavel.xjj.R as XjjR
 
 class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
@@ -531,7 +531,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                     // The duration string is parsed to a double and then truncated, so "15.8"
                     // reaches formatTime as 15.
                     requireView().findViewById<TextView>(R.id.tvVideoTime).text = AppUtils.formatTime(AppUtils.parseDoubleSafe(it.duration).toInt())
-                    ImageLoader.loadRoundedUrlWithDefault(context, it.videoImage, requireView().findViewById<ImageView>(R.id.ivVideoCover), R.drawable.anthor_moren, F.a(6f))
+                    ImageLoader.loadRoundedUrlWithDefault(context, it.videoImage, requireView().findViewById<ImageView>(R.id.ivVideoCover), R.drawable.anthor_moren, SizeUtils.dp2px(6f))
 
                 }
 
@@ -548,8 +548,8 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                         requireView().findViewById<ConstraintLayout?>(R.id.containerSystem),
                         requireView().findViewById<AudioItemView?>(R.id.containerAudio),
                         requireView().findViewById<ConstraintLayout?>(R.id.containerVideo))
-                    // The grid width is the screen width minus F.a(32f).
-                    layoutParams.width = ScreenUtil2.getScreenWidth(context) - F.a(32f)
+                    // The grid width is the screen width minus SizeUtils.dp2px(32f).
+                    layoutParams.width = ScreenUtil2.getScreenWidth(context) - SizeUtils.dp2px(32f)
                     setPhotos(data.photo, true)
                     setAsivClickListener(DynamicPhotoClickListener(this@DynamicDetailFragment, data))
                 }
@@ -860,7 +860,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         // dynamic is an audio one (type 5).
         releaseVideoLocal(true)
         if (dynamic != null && dynamic!!.type == 5) {
-            AudioCacheManager.instance.stop()
+            AudioRecordManager.stop()
         }
     }
 

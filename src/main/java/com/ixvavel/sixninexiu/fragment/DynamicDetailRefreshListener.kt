@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshListener
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 
 class DynamicDetailRefreshListener(private val fragment: DynamicDetailFragment) : OnRefreshListener {
 

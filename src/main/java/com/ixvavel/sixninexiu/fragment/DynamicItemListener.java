@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
 import com.ixvavel.sixninexiu.bean.Dynamic;
@@ -18,7 +18,7 @@ class DynamicItemListener implements DynamicAdapter2.OnDynamicActionListener {
     }
 
     @Override
-    public void onItemClicked(int i, @H Dynamic data){
+    public void onItemClicked(int i, @Nullable Dynamic data){
         owner.setDynamicTop(i, data);
     }
 

@@ -390,7 +390,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         // before this.
         pictureSelectorFragment.setPhotoResetListener(new PhotoResetListener(this));
         photoRecyclerView.addOnItemTouchListener(new PhotoItemCallback(this, photoRecyclerView));
-        photoAdapter.setItemClickListener(new PhotoItemClickListener(this));
+        photoAdapter.setListener(new PhotoRemoveListener(this));
         photoRecyclerView.setAdapter(photoAdapter);
         // Set before the items, so the wrapper knows the last index from the start: 0 with only
         // the first entry.

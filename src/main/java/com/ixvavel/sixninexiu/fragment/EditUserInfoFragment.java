@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * 个人资料编辑界面
  */
-public class EditUserInfoFragment extends BaseFragment2 implements View.OnClickListener {
+public class EditUserInfoFragment extends BaseFragment implements View.OnClickListener {
 
     private final String TAG = EditUserInfoFragment.class.getSimpleName();
 

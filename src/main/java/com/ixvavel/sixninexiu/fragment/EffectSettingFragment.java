@@ -40,7 +40,7 @@ public class EffectSettingFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		titleView = (TextView) view.findViewById(androidx.work.R.id.title);
+		titleView = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText("特效设置");
 		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new EffectBackClickListener(this));
 		

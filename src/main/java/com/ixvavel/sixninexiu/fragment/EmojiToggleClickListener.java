@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.FaceKeyboard;
 import com.ixvavel.sixninexiu.common.util.MBInputEditText;
 
-import general.helper.base.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Toggles the comment box between the face keyboard and the soft keyboard.

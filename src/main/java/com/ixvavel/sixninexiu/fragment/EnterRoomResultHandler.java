@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.login.LoginErrorHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import mobile.base.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Parses the enter-room reply and passes it to the fragment.

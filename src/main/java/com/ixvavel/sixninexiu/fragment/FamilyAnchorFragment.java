@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 import com.ixvavel.sixninexiu.adapter.TwoColumnAnchorAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;

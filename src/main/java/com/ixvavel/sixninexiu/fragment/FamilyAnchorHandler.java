@@ -34,8 +34,8 @@ class FamilyAnchorHandler extends BaseJsonHttpResponseHandler <BaseResultInfo> {
         // The same refresh layout calls run in onSuccess, so they happen whether or not the
         // request worked.
         if (familyFragment.refreshLayout != null) {
-            familyFragment.refreshLayout.n();
-            familyFragment.refreshLayout.c(true);
+            familyFragment.refreshLayout.refreshComplete();
+            familyFragment.refreshLayout.loadMoreComplete(true);
         }
         throwable.printStackTrace();
     }
@@ -43,8 +43,8 @@ class FamilyAnchorHandler extends BaseJsonHttpResponseHandler <BaseResultInfo> {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo result) {
         if (familyFragment.refreshLayout != null) {
-            familyFragment.refreshLayout.n();
-            familyFragment.refreshLayout.c(true);
+            familyFragment.refreshLayout.refreshComplete();
+            familyFragment.refreshLayout.loadMoreComplete(true);
 
         }
         if (result != null) {

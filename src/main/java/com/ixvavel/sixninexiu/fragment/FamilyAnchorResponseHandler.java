@@ -53,8 +53,8 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
         Log.i("FamilyAnchorFragment", "onSuccess");
         if (reset && owner.refreshLayout != null) {
-            owner.refreshLayout.n();
-            owner.refreshLayout.c(true);
+            owner.refreshLayout.refreshComplete();
+            owner.refreshLayout.loadMoreComplete(true);
         }
         // pageNum is set to 1 on every success, whether or not this is a reset.
         owner.pageNum = 1;

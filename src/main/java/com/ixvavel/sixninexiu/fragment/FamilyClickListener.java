@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * Opens the family hall only for a logged-in user who belongs to a family.
  */
 class FamilyClickListener implements View.OnClickListener {
-    final FamilyFragment fragment;
+    final FamilyHallFragment fragment;
 
-    FamilyClickListener(FamilyFragment fra) {
+    FamilyClickListener(FamilyHallFragment fra) {
         fragment = fra;
     }
 

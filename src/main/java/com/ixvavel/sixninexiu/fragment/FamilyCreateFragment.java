@@ -415,7 +415,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         this.user = AppGlobals.currentUser;
         this.backButton = (RippleImageButton) rootView.findViewById(com.ixvavel.xjj.R.id.left_btn);
         this.backButton.setOnClickListener(this);
-        this.titleView = (TextView) rootView.findViewById(androidx.work.R.id.title);
+        this.titleView = (TextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
         this.titleView.setText(R.string.family_create_title);
         this.uploadButtonText = (TextView) rootView.findViewById(com.ixvavel.xjj.R.id.right_tv);
         this.uploadButtonText.setText(R.string.family_upload_btn);

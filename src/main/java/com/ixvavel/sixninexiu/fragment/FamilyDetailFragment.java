@@ -145,8 +145,8 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
         joinLayout.setOnClickListener(this);
         anchorLayout.setOnClickListener(this);
         memberLayout.setOnClickListener(this);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         stateView.setOnRefreshListener(this);
     }
 
@@ -155,7 +155,7 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
         super.initView(inflater, container, savedInstanceState);
         refreshLayout = mRootView.findViewById(R.id.refresh_layout);
         leftButton = mRootView.findViewById(R.id.left_btn);
-        titleView = mRootView.findViewById(androidx.work.R.id.title);
+        titleView = mRootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
         lineShadow = mRootView.findViewById(com.ixvavel.sixninexiu.R.id.line_shadow);
         coverImage = mRootView.findViewById(com.ixvavel.sixninexiu.R.id.iv_cover);
         nameView = mRootView.findViewById(com.ixvavel.sixninexiu.R.id.tv_name);

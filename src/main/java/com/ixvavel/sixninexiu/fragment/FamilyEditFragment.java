@@ -207,7 +207,7 @@ public class FamilyEditFragment extends BaseFragment implements View.OnClickList
 
 	private void bindViews(View rootView)
 	{
-		titleView = (TextView) rootView.findViewById(androidx.work.R.id.title);
+		titleView = (TextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText(getResources().getString(
 				R.string.family_manager_audit));
 		rightTextView = (TextView) rootView.findViewById(

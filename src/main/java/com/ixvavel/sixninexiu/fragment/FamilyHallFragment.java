@@ -22,8 +22,8 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 
@@ -37,7 +37,7 @@ import java.util.List;
 public class FamilyHallFragment
 extends BaseFragment
 implements BaseRecyclerAdapter.ItemClickListener,
-e_2,
+OnRefreshLoadMoreListener,
 StateView.OnRetryListener {
     /**
      * Argument key read in initEvents. The title bar is shown only when it is true, and is hidden
@@ -102,8 +102,8 @@ StateView.OnRetryListener {
         // and retry taps on the state view call onRefreshView.
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.o(true);
-            this.refreshLayout.a(this);
+            smartRefreshLayout.setEnableLoadMore(true);
+            this.refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         FamilyHallAdapter familyHallAdapter = this.adapter;
         if (familyHallAdapter != null) {
@@ -161,7 +161,7 @@ StateView.OnRetryListener {
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 i_22) {
+    public void onLoadMore(@NonNull RefreshLayout i_22) {
         // Load-more requests the current page value, with false passed to the result callback.
         int n = this.page;
         this.loadPage(n, false);
@@ -190,13 +190,13 @@ StateView.OnRetryListener {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 this.recyclerView.scrollToPosition(0);
-                this.refreshLayout.j();
+                this.refreshLayout.autoRefresh();
             }
         }
     }
 
     @Override
-    public void a(@NonNull i_2 i_22) {
+    public void onRefresh(@NonNull RefreshLayout i_22) {
         this.loadFamilyList();
     }
 

@@ -235,7 +235,7 @@ public class FamilyHonorFragment extends BaseBroadcastFragment implements View.O
     private void bindViews(View rootView) {
         // This id comes from androidx.work's R class, not the app's, so the inflated layout must
         // contain a view with that id.
-        titleView = (TextView) rootView.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("设置成员头衔");
 
         tier1Layout = (RelativeLayout) rootView.findViewById(R.id.rl_settile);

@@ -79,9 +79,9 @@ public class FamilyHonourFragment extends BaseFragment implements View.OnClickLi
         leftButton.setOnClickListener(this);
         // This fragment is the retry listener. onRefreshView repeats the same load.
         stateView.setOnRefreshListener(this);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     @Override

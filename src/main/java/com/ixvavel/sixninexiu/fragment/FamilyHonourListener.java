@@ -18,14 +18,14 @@ class FamilyHonourListener implements Callbacks.FamilyHonourCallback {
     // A network failure and a null response each make their own state call and return before any
     // data is read.
     if (!netState) {
-      owner.stateView.c();
+      owner.stateView.showNoNetwork();
       return;
     }
     if (response == null) {
-      owner.stateView.b();
+      owner.stateView.showEmpty();
       return;
     }
-    owner.stateView.g();
+    owner.stateView.showContent();
     owner.refreshLayout.setVisibility(View.VISIBLE);
     // getData() is used without a null check, so a non-null response must carry data.
     FamilyHonouyBean.FamilyHonouyData data = response.getData();

@@ -31,7 +31,7 @@ class FamilyListCallback implements Callbacks.FamilyHallCallback {
                 // appends and adds one, so a first load plus two more pages leaves pageNum at 3.
                 this.fragment.pageNum = 1;
                 this.fragment.adapter.setItems(familyHallResultInfo.getData().getFamilyList());
-                this.fragment.refreshLayout.c();
+                this.fragment.refreshLayout.resetNoMoreData();
                 RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
             } else if (familyHallResultInfo.getData().getFamilyList().size() > 0) {
                 this.fragment.pageNum++;

@@ -180,7 +180,7 @@ public class FamilyManagerMemberFragment extends BaseBroadcastFragment implement
 
     private void bindViews(View v) {
 
-        titleView = (TextView) v.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) v.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("管理成员");
         rightTextView = (TextView) v.findViewById(com.ixvavel.xjj.R.id.right_tv);
         rightTextView.setVisibility(View.GONE);

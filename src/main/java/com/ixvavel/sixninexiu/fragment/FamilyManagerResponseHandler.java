@@ -35,7 +35,7 @@ class FamilyManagerResponseHandler extends BaseJsonHttpResponseHandler<FamilyMan
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FamilyManagerResult response) {
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.c(true);
+            owner.refreshLayout.loadMoreComplete(true);
         }
         if (response != null) {
             // Page 0 builds a new adapter from this reply, and later pages append to it. The
@@ -79,7 +79,7 @@ class FamilyManagerResponseHandler extends BaseJsonHttpResponseHandler<FamilyMan
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FamilyManagerResult errorResponse) {
         if (owner.refreshLayout != null) {
-			owner.refreshLayout.c(true);
+			owner.refreshLayout.loadMoreComplete(true);
         }
 		if (!refresh) {
 			owner.loadingView.setVisibility(View.GONE);

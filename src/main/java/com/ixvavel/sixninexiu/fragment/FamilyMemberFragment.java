@@ -134,7 +134,7 @@ public class FamilyMemberFragment extends BaseBroadcastFragment implements View.
         // The user is captured once per view creation. A later login is not seen by loadMembers
         // until the view is rebuilt.
         userBase = AppGlobals.currentUser;
-        titleView = (TextView) rootView3.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) rootView3.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText(R.string.family_member_title);
         rootView3.findViewById(R.id.line_shadow).setVisibility(View.VISIBLE);
 

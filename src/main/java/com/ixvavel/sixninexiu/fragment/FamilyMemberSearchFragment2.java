@@ -182,7 +182,7 @@ public class FamilyMemberSearchFragment2 extends BaseBroadcastFragment implement
 	}
 	
 	private void initViews(View v) {
-		titleView = (TextView) v.findViewById(androidx.work.R.id.title);
+		titleView = (TextView) v.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText("管理成员");
 		
 		rightText = (TextView) v.findViewById(com.ixvavel.xjj.R.id.right_tv);

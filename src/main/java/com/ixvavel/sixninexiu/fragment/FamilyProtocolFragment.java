@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 /**
  * Shows the family creation agreement from a bundled HTML asset.

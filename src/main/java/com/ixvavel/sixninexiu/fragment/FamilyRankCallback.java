@@ -18,7 +18,7 @@ class FamilyRankCallback implements Callbacks.FamilyRankListener {
     public void onRank(FamilyRank rank, boolean success){
         // Set before branching, so it holds on every outcome, including failure.
         owner.loading = true;
-        owner.refreshLayout.d();
+        owner.refreshLayout.finishRefresh();
 
         // On failure, or success without rank data, only the state view is updated from the
         // adapter's current list; rankData keeps its old value.

@@ -72,8 +72,8 @@ public class FamilyRankFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.o(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshListener(this);
         stateView.setOnRefreshListener(this);
     }

@@ -37,7 +37,7 @@ import java.util.Objects;
  * Searches families by keyword. Page 0 with reset starts a new result set, and load more asks for
  * pageNum with the stored keyword.
  */
-public class FamilySearchFragment extends BaseFragment2 implements
+public class FamilySearchFragment extends BaseFragment implements
         BaseRecyclerAdapter.ItemClickListener, OnRefreshLoadMoreListener, View.OnClickListener, View.OnKeyListener, StateView.OnRetryListener {
 
     private ImageView searchIcon;
@@ -100,9 +100,9 @@ public class FamilySearchFragment extends BaseFragment2 implements
         super.initEvents();
         cancelView.setOnClickListener(this);
         searchIcon.setOnClickListener(this);
-        refreshLayout.t(false);
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setItemClickListener(this);
         stateView.setOnRefreshListener(this);
         searchEditText.setOnKeyListener(this);

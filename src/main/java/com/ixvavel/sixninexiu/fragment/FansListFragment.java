@@ -60,7 +60,7 @@ public class FansListFragment extends BaseBroadcastFragment2 implements Attentio
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.user_fans_list_layout, container, false);
 
-            titleView = rootView.findViewById(androidx.work.R.id.title);
+            titleView = rootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
             titleView.setText("我的粉丝");
 
             // Extras come from the host activity's intent, not from fragment arguments. With no

@@ -216,8 +216,8 @@ public class FansRankFragment extends BaseBroadcastFragment2 {
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		FragmentContainerHelper helper = new FragmentContainerHelper(indicator);
 		helper.setInterpolator(new OvershootInterpolator(2.0f));
-		helper.b(300);
-		pager.a(new TabPageChangeListener(this, helper));
+		helper.setDuration(300);
+		pager.addOnPageChangeListener(new TabPageChangeListener(this, helper));
 		// A limit of 2 keeps all three pages alive at the same time.
 		pager.setOffscreenPageLimit(2);
 		pager.setAdapter(new ViewPagerAdapter(this));

@@ -6,9 +6,9 @@ import android.view.View;
  * This closes the host activity and does not check that the fragment is attached.
  */
 class FinishClickListener2 implements View.OnClickListener {
-    final FamilyFragment owner;
+    final FamilyHallFragment owner;
 
-    FinishClickListener2(FamilyFragment fragment) {
+    FinishClickListener2(FamilyHallFragment fragment) {
         super();
         owner = fragment;
     }

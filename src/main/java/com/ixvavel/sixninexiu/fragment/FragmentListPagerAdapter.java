@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Count and items both read the fragment's tabFragments list at call time, so every requested
  * position must stay below its current size.
  */
-class FragmentListPagerAdapter extends z {
+class FragmentListPagerAdapter extends FragmentPagerAdapter {
     final SongPagerFragment fragment;
 
     FragmentListPagerAdapter(SongPagerFragment SongPagerFragment, FragmentManager fragmentManager) {

@@ -29,9 +29,9 @@ public class GameCenterFragment extends BaseFragment {
             gameFragment.setArguments(bundle);
 
                 FragmentManager fManager = getFragmentManager();
-                FragmentTransaction fTransaction = fManager.a();
-                fManager.a().a(R.id.sub_fragment, gameFragment).b();
-                fTransaction.f(gameFragment).b();
+                FragmentTransaction fTransaction = fManager.beginTransaction();
+                fManager.beginTransaction().add(R.id.sub_fragment, gameFragment).commit();
+                fTransaction.show(gameFragment).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.view.MyToggleButton;
  * Passes each change of the gift switch to the fragment's effectHelper. The log line only records
  * the new value.
  */
-class GiftToggleListener implements MyToggleButton.OnToggleChangedListener {
+class GiftToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     final EffectSettingFragment fragment;
 
     GiftToggleListener(EffectSettingFragment effectSettingFragment) {
@@ -15,7 +15,7 @@ class GiftToggleListener implements MyToggleButton.OnToggleChangedListener {
     }
 
     @Override
-    public void onToggleChanged(boolean enabled) {
+    public void onToggleStateChanged(boolean enabled) {
         LogUtil2.logMessage("mGift回调==" + enabled);
         this.fragment.effectHelper.setGiftEnabled(enabled);
     }

@@ -17,7 +17,7 @@ class GiftWallInfoSvgaCallback(private val fragment: GiftWallInfoFragment) : SVG
         }
         fragment.view!!.findViewById<SVGAImageView>(R.id.gift_wall_info_live_svga).let { svga ->
             svga.setVideoItem(videoItem)
-            svga.f()
+            svga.startAnimation()
         }
     }
 

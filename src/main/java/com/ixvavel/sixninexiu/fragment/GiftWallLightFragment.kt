@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.statusbar.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.GiftWallLightAdapter

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -51,7 +51,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
      * Serves the list passed in, so a pager page index is the list index. Tabs 0 and 1 therefore
      * depend on the add order in initViews.
      */
-    public class GuardPagerAdapter extends z {
+    public class GuardPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public GuardPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -158,7 +158,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
             updateGuardRemind();
         }
         contentPager.setAdapter(new GuardPagerAdapter(getFragmentManager(), fragments));
-        contentPager.a(new PagePositionListener3(this));
+        contentPager.addOnPageChangeListener(new PagePositionListener3(this));
         // Always starts on the true-love tab, whatever type holds.
         selectTab(0);
     }

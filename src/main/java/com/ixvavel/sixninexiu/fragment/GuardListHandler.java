@@ -27,7 +27,7 @@ class GuardListHandler extends BaseJsonHttpResponseHandler<GuardItemInfo> {
     public void onSuccess(int i, Header[] headers, String s, GuardItemInfo guardItemInfo) {
         // The loading indicator and the dialog end first, so they close on every path below.
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.finishLoading();
+            owner.refreshLayout.refreshComplete();
         }
         if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
             owner.loadingDialog.dismiss();
@@ -76,7 +76,7 @@ class GuardListHandler extends BaseJsonHttpResponseHandler<GuardItemInfo> {
     @Override
     public void onFailure(int i, Header[] headers, Throwable throwable, String s, GuardItemInfo guardItemInfo) {
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.finishLoading();
+            owner.refreshLayout.refreshComplete();
         }
         if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
             owner.loadingDialog.dismiss();

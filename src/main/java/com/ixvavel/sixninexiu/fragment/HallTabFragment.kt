@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.B
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.LogUtil3
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
 import com.ixvavel.sixninexiu.view.TypePagerTipsTabStrip
-import lib.statusbar.util.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 /*
  *
@@ -195,7 +195,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
         viewPager?.currentItem = sex
     }
 
-    inner class HallTagPagerAdapter(fm: FragmentManager, hallTags: List<HomeTagInfo.DataBean>) : B(fm) {
+    inner class HallTagPagerAdapter(fm: FragmentManager, hallTags: List<HomeTagInfo.DataBean>) : FragmentStatePagerAdapter(fm) {
         private var tags: List<HomeTagInfo.DataBean> = listOf()
 
         init {

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 class HeaderSpanSizeLookup3 extends GridLayoutManager.SpanSizeLookup {
 
-    final GridLayoutFragment owner;
+    final DiscoveryGameFragment owner;
 
-    HeaderSpanSizeLookup3(GridLayoutFragment fragment) {
+    HeaderSpanSizeLookup3(DiscoveryGameFragment fragment) {
         owner = fragment;
     }
 

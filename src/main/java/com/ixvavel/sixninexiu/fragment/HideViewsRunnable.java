@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HideViewsRunnable implements Runnable {
 
-    final VideoPlayerFragment fragment;
+    final VideoInfoFragment fragment;
 
-    HideViewsRunnable(VideoPlayerFragment fragment) {
+    HideViewsRunnable(VideoInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -98,8 +98,8 @@ public class HomeTabWebFragment extends BaseFragment {
         webContainer = (RelativeLayout) mRootView.findViewById(R.id.rl_web);
         loadingBar = (ProgressBar) mRootView.findViewById(R.id.pb_loading);
         context = getActivity();
-        refreshLayout.o(false);
-        refreshLayout.a(new WebRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new WebRefreshListener(this));
         Bundle bundle = getArguments();
         if (bundle != null) {
             h5Url = bundle.getString("h5Url");
@@ -121,7 +121,7 @@ public class HomeTabWebFragment extends BaseFragment {
     public void onReceive(String action, int eventCode, Bundle extra) {
         super.onReceive(action, eventCode, extra);
         if (TextUtils.equals("action_main_page_double_click", action) && refreshLayout != null) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -205,7 +205,7 @@ public class HotAnchorFragment extends Fragment implements OnClickListener{
 		}
 
 		refreshLayout.setLoadMoreEnable(true);
-		refreshLayout.b(true);
+		refreshLayout.setAutoLoadMoreEnable(true);
 		refreshLayout.setOnLoadMoreListener(new LoadMoreListener4(this));
 		refreshLayout.setPtrHandler(new RefreshBeginHandler2(this));
 		leftButton.setOnClickListener(this);

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 class IndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
-    final c_2 indicatorHelper;
+    final FragmentContainerHelper indicatorHelper;
     final RoomFansRankFragment fragment;
 
-    IndicatorPageListener(RoomFansRankFragment roomFansRankFragment, c_2 indicatorHelper) {
+    IndicatorPageListener(RoomFansRankFragment roomFansRankFragment, FragmentContainerHelper indicatorHelper) {
         this.fragment = roomFansRankFragment;
         this.indicatorHelper = indicatorHelper;
     }
@@ -17,7 +17,7 @@ class IndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int i) {
         // The indicator follows every page change. The empty state is refreshed only once
         // firstLoad is false.
-        this.indicatorHelper.a(i);
+        this.indicatorHelper.handlePageSelected(i);
         if (!this.fragment.firstLoad) {
             this.fragment.updateEmptyState(i);
         }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.base.DpConverter;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
 
 /**
  * Spacer drawable between indicator items.
@@ -17,6 +17,6 @@ class IndicatorSpacingDrawable extends ColorDrawable {
     @Override
     public int getIntrinsicWidth() {
         // Width is 10 dp, for example 30 px at density 3.0.
-        return DpConverter.dpToPx(this.fragment.getActivity(), 10.0d);
+        return UIUtil.dip2px(this.fragment.getActivity(), 10.0d);
     }
 }

@@ -11,9 +11,9 @@ import com.ixvavel.sixninexiu.view.recycler.RecyclerItemTouchListener;
  */
 class ItemSwipeCallback extends RecyclerItemTouchListener {
 
-    final PhotoEditFragment fragment;
+    final EditUserInfoFragment fragment;
 
-    ItemSwipeCallback(PhotoEditFragment fragment, RecyclerView recyclerView) {
+    ItemSwipeCallback(EditUserInfoFragment fragment, RecyclerView recyclerView) {
         super(recyclerView);
         this.fragment = fragment;
     }

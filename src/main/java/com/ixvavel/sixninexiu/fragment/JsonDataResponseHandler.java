@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * logged.
  */
 class JsonDataResponseHandler extends TextHttpResponseHandler {
-    final ShortVideoDetailFragment fragment;
+    final ParentFragment fragment;
 
-    JsonDataResponseHandler(ShortVideoDetailFragment shortVideoDetailFragment) {
+    JsonDataResponseHandler(ParentFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

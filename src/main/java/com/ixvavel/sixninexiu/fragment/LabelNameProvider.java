@@ -11,8 +11,8 @@ import com.ixvavel.sixninexiu.view.LabelsView;
 class LabelNameProvider implements LabelsView.LabelTextProvider<LabelBean> {
 
 
-    final CommentInputFragment owner;
-    LabelNameProvider(CommentInputFragment owner) {
+    final EditUserInfoFragment owner;
+    LabelNameProvider(EditUserInfoFragment owner) {
         this.owner = owner;
     }
 

@@ -14,7 +14,7 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
     }
 
     @Override
-    public void onKeyboardShown(int height) {
+    public void onKeyboardHeightChanged(int height) {
         // While the pager helper sets ignoreResize, keyboard changes are dropped, so currentTab
         // keeps its previous value.
         if (owner.cupidPagerHelper != null && owner.cupidPagerHelper.ignoreResize) {
@@ -49,7 +49,7 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
     }
 
     @Override
-    public void onKeyboardIdle() {
+    public void onKeyboardShown() {
 
     }
 }

@@ -14,7 +14,7 @@ class LiaoLiaoAnimationCallback(private val fragment: LiaoLiaoFragment) : Finish
         // result is applied as a refresh.
         if (!fragment.requesting) {
             fragment.svgaVisible = true
-            fragment.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.f()
+            fragment.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.startAnimation()
         } else {
             fragment.svgaVisible = false
             fragment.handleListResult(

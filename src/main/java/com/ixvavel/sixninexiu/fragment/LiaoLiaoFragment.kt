@@ -15,10 +15,10 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.adapter.LiaoLiaoAdapter
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.LiaoLiaoBean
-import com.ixvavel.sixninexiu.common.constants.BundleKeys
+import com.ixvavel.sixninexiu.common.constant.BundleKeys
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtils
@@ -93,7 +93,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
     override fun onDestroyView() {
         super.onDestroyView()
         val svga = view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)
-        svga?.b()
+        svga?.clear()
         sayHelloDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -202,7 +202,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         // The clear parameter is "1" for a pull refresh and "0" for load-more.
         val clearStr = if (refresh) "1" else "0"
         params.add("clear", clearStr)
-        NetClient.getInstance().postParams(
+        SixNineClient.getInstance().postParams(
             "https://api.example/liaoliao/liaoliao/getLiaoLiaoUserList",
             params, LiaoLiaoInfoCallback(this, refresh)
         )
@@ -212,7 +212,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         val params = NSRequestParams()
         val clearStr = if (refresh) "1" else "0"
         params.add("clear", clearStr)
-        NetClient.getInstance().postParams(
+        SixNineClient.getInstance().postParams(
             "https://api.example/liaoliao/liaoliao/getRecommendLiaoLiaoList",
             params, LiaoLiaoListCallback(this, refresh)
         )

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,7 +55,7 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
-import lib.ui.statusbar.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class LiveHallFragment extends BaseBroadcastFragment implements View.OnCl
             }
             // A second page-change listener on the pager itself, in addition to the one set
             // through the tab strip.
-            viewPager.a(new FragmentPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new FragmentPageChangeListener(this));
             // The teen-mode list is built after the pager, and it starts loading requestPage,
             // which is 0 on first creation.
             findViews(inflater);
@@ -426,7 +426,7 @@ public class LiveHallFragment extends BaseBroadcastFragment implements View.OnCl
     }
 
     // 中间页面适配器
-    public class HallPagerAdapter extends B {
+    public class HallPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * The same list returned by getHomeTags. Count and titles are read from it live, so
          * notifyDataSetChanged picks up renamed tags.

@@ -41,7 +41,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.ConnectMicAnchorManager;
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper;
-import com.ixvavel.sixninexiu.common.net.LiveHttpClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.party.CelebrationPartyApi;
 import com.ixvavel.sixninexiu.common.party.CelebrationPartyProgressView;
@@ -82,7 +82,7 @@ import com.ixvavel.sixninexiu.view.CommonCountTextView;
 import com.ixvavel.sixninexiu.view.LiveUserMicPkView;
 import com.ixvavel.sixninexiu.view.LiveUserMicView;
 import com.ixvavel.sixninexiu.view.MBLiveAttentionView;
-import com.ixvavel.sixninexiu.view.ViewVisibilityUtils;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.alphaVideo.VideoGiftView;
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog;
 import com.ixvavel.sixninexiu.view.dialog.BlackHousePunishmentDialog;
@@ -189,7 +189,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         if (anchorId == -1) return;
         NSRequestParams params = new NSRequestParams();
         params.put("anchor_id", String.valueOf(anchorId));
-        LiveHttpClient.getInstance().postParams(
+        SixNineClient.getInstance().postParams(
                 "https://www.liveapp.example/activity/activity_2021s12pk/setSayCallTask", params,
                 new EmptyResultResponseHandler(LiveRoomChatFragment.this));
     }
@@ -846,7 +846,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         if (cardTimeView != null && rankLayout != null) {
             // When the card timer runs out, the rank layout is hidden.
             cardTimeView.setTimeOver(() -> {
-                ViewVisibilityUtils.setVisible(rankLayout, false);
+                ViewFitterUtilKt.setVisibleOrGone(rankLayout, false);
                 return null;
             });
         }
@@ -1159,7 +1159,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     case 2:
                         Float proge_rate = celeBean.getCelebration_party_rate();
                         if (proge_rate == null || celeBean.getWish_score() == null) return;
-                        ViewVisibilityUtils.setViewsVisible(true, new View[]{celebrationProgressView});
+                        ViewFitterUtilKt.setVisibleAll(true, new View[]{celebrationProgressView});
                         celebrationProgressView.setProgress(proge_rate, celeBean.getWish_score(), celeBean.getLevel());
                         break;
                     case 3:
@@ -1181,7 +1181,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         }
                         break;
                     case 5:
-                        ViewVisibilityUtils.setViewsVisible(true, new View[]{celebrationProgressView});
+                        ViewFitterUtilKt.setVisibleAll(true, new View[]{celebrationProgressView});
                         // Type 5 starts the progress view from zero and wires its click to the
                         // party web dialog.
                         celebrationProgressView.setProgress(0, "0", 0);
@@ -1191,7 +1191,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         });
                         break;
                     case 6:
-                        ViewVisibilityUtils.setVisible(celebrationProgressView, false);
+                        ViewFitterUtilKt.setVisibleOrGone(celebrationProgressView, false);
                         break;
                     case 7:
                         showCelebrationDanmu(chatMessage.getCelebrationBean());
@@ -1436,7 +1436,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 CelebrationPartyApi.INSTANCE.fetchRoomWishScore(roomInfo.getRid(), bean -> {
                     Float proge_rate = bean.getCelebration_party_rate();
                     if (bean.getWish_score() != null && proge_rate != null && bean.getCelebration_type() != null && bean.getCelebration_type() > 0) {
-                        ViewVisibilityUtils.setViewsVisible(true, new View[]{celebrationProgressView});
+                        ViewFitterUtilKt.setVisibleAll(true, new View[]{celebrationProgressView});
                         celebrationProgressView.post(() -> celebrationProgressView.setProgress(proge_rate, bean.getWish_score(), bean.getLevel()));
                         celebrationProgressView.setBlockClick(() -> {
                             webDialogHelper.showWebDialog(roomInfo,

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -330,7 +330,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			viewPager.setOffscreenPageLimit(2);
 			viewPager.setAdapter(new LivePagerAdapter(fm));
 			viewPager.setCurrentItem(1);
-			viewPager.a(new PageChangeListener2(this));
+			viewPager.addOnPageChangeListener(new PageChangeListener2(this));
 		}
 	}
 
@@ -1044,7 +1044,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 	/**
 	 * Serves the fixed fragments array, so positions match the pages set up in initFragments.
 	 */
-	public class LivePagerAdapter extends z {
+	public class LivePagerAdapter extends FragmentPagerAdapter {
 
 		public LivePagerAdapter(FragmentManager fm) {
 			super(fm);

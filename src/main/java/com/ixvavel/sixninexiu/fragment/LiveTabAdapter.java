@@ -35,7 +35,7 @@ class LiveTabAdapter extends CommonNavigatorAdapter {
         colorFlipPagerTitleView.setSelectedColor(fragment.getActivity().getResources().getColor(R.color.attention_list_live_red));
         colorFlipPagerTitleView.setText((CharSequence) (fragment.titles.get(index)));
         // Each title keeps its own index for the click listener.
-        colorFlipPagerTitleView.setOnClickListener(new TabClickListener(this, index));
+        colorFlipPagerTitleView.setOnClickListener(new LiveTabClickListener(this, index));
         return colorFlipPagerTitleView;
     }
 

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity
 import com.ixvavel.sixninexiu.adapter.HomeBannerAnchorAdapter
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
@@ -151,10 +151,10 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     }
 
     private fun requestAd(position: Int) {
-        val client = NetClient.getInstance()
+        val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("position", position)
-        client.request("https://api.liveshow.example/channel/main/ad", params, AdvertiseResponseHandler(this))
+        client.getAsync("https://api.liveshow.example/channel/main/ad", params, AdvertiseResponseHandler(this))
     }
 
     private fun loadTabList() {
@@ -266,17 +266,17 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
             srl_live_child?.d()
             srl_live_child?.f(true)
         } else {
-            val client = NetClient.getInstance()
-            client.request("https://api.liveshow.example/v2/main", NSRequestParams(), MoreTypeCallback(this, isRefresh))
+            val client = SixNineClient.getInstance()
+            client.getAsync("https://api.liveshow.example/v2/main", NSRequestParams(), MoreTypeCallback(this, isRefresh))
         }
     }
 
     private fun requestChannelTag(isRefresh: Boolean, showLoading: Boolean) {
-        val client = NetClient.getInstance()
+        val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("tag", tabName)
         params.put("page", page)
-        client.request("https://api.liveshow.example/channel/main/channelTag", params, SingleTypeCallback(this, isRefresh, showLoading))
+        client.getAsync("https://api.liveshow.example/channel/main/channelTag", params, SingleTypeCallback(this, isRefresh, showLoading))
     }
 
     private fun setListener() {

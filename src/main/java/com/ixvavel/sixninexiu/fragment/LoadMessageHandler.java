@@ -22,13 +22,13 @@ class LoadMessageHandler extends Handler {
                 break;
             // Value 1 reloads the fragment's data.
             case 1:
-                fragment.refreshLayout.n();
+                fragment.refreshLayout.refreshComplete();
                 fragment.initData();
                 break;
             // Value 2 shows a "no more data" toast and closes the load-more state.
             case 2:
                 ToastUtils.showToastWithContext(fragment.getActivity(), "没有更多的数据");
-                fragment.refreshLayout.c(false);
+                fragment.refreshLayout.loadMoreComplete(false);
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
-class LoadMoreCallback implements LoadMoreListener {
+class LoadMoreCallback implements OnLoadMoreListener {
 
     final GuardMeFragment4 guardFragment;
 

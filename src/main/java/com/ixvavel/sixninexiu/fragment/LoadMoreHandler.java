@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * 上拉加载更多的handler
  */
-class LoadMoreHandler implements LoadMoreListener {
+class LoadMoreHandler implements OnLoadMoreListener {
 
 	final LiveHallFragment target;
 

@@ -2,12 +2,12 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Message;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * Picks the load-more request by channel type.
  */
-class LoadMoreListener4 implements r {
+class LoadMoreListener4 implements OnLoadMoreListener {
     final HotAnchorFragment fragment;
 
     LoadMoreListener4(HotAnchorFragment fragment) {

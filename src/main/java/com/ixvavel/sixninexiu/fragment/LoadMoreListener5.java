@@ -1,15 +1,15 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener5 implements r {
+class LoadMoreListener5 implements OnLoadMoreListener {
     final FamilyAnchorFragment fragment;
 
     LoadMoreListener5(FamilyAnchorFragment familyAnchorFragment) {
         this.fragment = familyAnchorFragment;
     }
 
-    @Override // com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.r
+    @Override // com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener
     public void loadMore() {
         // Forwards each load-more event straight to loadAnchors.
         this.fragment.loadAnchors();

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
@@ -13,7 +13,7 @@ class LoadMoreListener6 implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(@G RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Requests owner.page with false as the first argument. Advancing page is left to
         // loadFans.
         owner.loadFans(false, owner.page);

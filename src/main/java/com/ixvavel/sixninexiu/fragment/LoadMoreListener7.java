@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * Each load-more request calls loadComments with false.
  */
-class LoadMoreListener7 implements LoadMoreListener {
+class LoadMoreListener7 implements OnLoadMoreListener {
     final CommentListFragment fragment;
 
     LoadMoreListener7(CommentListFragment fragment) {

@@ -187,7 +187,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
     }
 
     final void loadTrueLoves() {
-        this.stateView.e();
+        this.stateView.showLoading();
         NSRequestParams nSRequestParams = new NSRequestParams();
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/ucenter/lovefans/getTrueLoves", nSRequestParams, new TrueLoveAnchorHandler(this));
     }
@@ -220,7 +220,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         // 0 is VISIBLE and 8 is GONE. With arguments present, a missing showTitle key reads as
         // false and hides the bar.
         view.findViewById(R.id.title_bar).setVisibility((getArguments() != null ? getArguments().getBoolean("showTitle") : true) ? 0 : 8);
-        ((TextView) view.findViewById(androidx.work.R.id.title)).setText("真爱主播");
+        ((TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title)).setText("真爱主播");
         view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new LeftButtonClickListener(this));
         ImageView imageView = (ImageView) view.findViewById(com.ixvavel.xjj.R.id.iv_right);
         imageView.setImageResource(R.drawable.mblive_lovefans_help_new);

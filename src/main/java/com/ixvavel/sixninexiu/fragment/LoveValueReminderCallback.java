@@ -8,13 +8,13 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  * Reports the result of switching the true-love value drop reminder on or off.
  */
 class LoveValueReminderCallback extends GsonResponseHandler<BaseBean> {
-    final TrueLoveFragment2 fragment;
+    final LoveGroupFragment fragment;
     /**
      * 1 means the reminder was turned on; any other value is reported as turned off.
      */
     final int openReminder;
     
-    LoveValueReminderCallback(TrueLoveFragment2 fragment, int openReminder) {
+    LoveValueReminderCallback(LoveGroupFragment fragment, int openReminder) {
         this.fragment = fragment;
         this.openReminder = openReminder;
     }

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 class MagicIndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
-    final VideoPagerFragment owner;
-    final c_2 indicator;
+    final SongPagerFragment owner;
+    final FragmentContainerHelper indicator;
 
-    MagicIndicatorPageListener(VideoPagerFragment owner, c_2 indicator) {
+    MagicIndicatorPageListener(SongPagerFragment owner, FragmentContainerHelper indicator) {
         this.owner = owner;
         this.indicator = indicator;
     }
@@ -17,6 +17,6 @@ class MagicIndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         // Only the selected position is forwarded; scroll offsets and scroll state changes are
         // not.
-        indicator.a(position);
+        indicator.handlePageSelected(position);
     }
 }

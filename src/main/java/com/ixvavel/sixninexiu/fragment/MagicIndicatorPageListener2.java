@@ -2,15 +2,15 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.IndicatorHelper;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 class MagicIndicatorPageListener2 extends ViewPager.SimpleOnPageChangeListener {
 
     final AudienceFragment audienceFragment;
 
-    final IndicatorHelper indicatorHelper;
+    final FragmentContainerHelper indicatorHelper;
 
-    MagicIndicatorPageListener2(AudienceFragment audienceFragment, IndicatorHelper indicatorHelper) {
+    MagicIndicatorPageListener2(AudienceFragment audienceFragment, FragmentContainerHelper indicatorHelper) {
         this.audienceFragment = audienceFragment;
         this.indicatorHelper = indicatorHelper;
     }
@@ -21,7 +21,7 @@ class MagicIndicatorPageListener2 extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        this.indicatorHelper.onPageSelected(i);
+        this.indicatorHelper.handlePageSelected(i);
         if (!this.audienceFragment.ignoreSelect) {
             this.audienceFragment.updateEmptyView(i);
         }

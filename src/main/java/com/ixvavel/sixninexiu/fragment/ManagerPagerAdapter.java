@@ -9,9 +9,9 @@ import androidx.viewpager.widget.PagerAdapter;
  * Two-page adapter over views owned by the list fragment. Each page's view is also its key object.
  */
 class ManagerPagerAdapter extends PagerAdapter {
-    final ListFragment owner;
+    final AudienceFragment owner;
 
-    ManagerPagerAdapter(ListFragment listFragmentVar) {
+    ManagerPagerAdapter(AudienceFragment listFragmentVar) {
         owner = listFragmentVar;
     }
 

@@ -215,7 +215,7 @@ public class MessageRemindFragment extends BaseBroadcastFragment2 implements Abs
                     getActivity().finish();
                 }
             });
-            TextView titleView = (TextView) rootView.findViewById(androidx.work.R.id.title);
+            TextView titleView = (TextView) rootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
             rightText = (TextView) rootView.findViewById(com.ixvavel.xjj.R.id.right_tv);
             titleView.setText("开播提醒");
             rightText.setText("编辑");

@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.view.LiveUserMicPkView;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /** 连麦点击 */
 class MicUserClickListener implements LiveUserMicPkView.OnClickInfoListener {
@@ -19,7 +19,7 @@ class MicUserClickListener implements LiveUserMicPkView.OnClickInfoListener {
    }
 
    @Override
-   public void onClickInfo(@e_2 MicInfoMsgData data) {
+   public void onClickInfo(@Nullable MicInfoMsgData data) {
       UserBase userBase = AppGlobals.currentUser;
       int check;
       if (userBase != null && userBase.getManagerLevel() > 0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,8 +24,8 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.IndicatorHelper;
-import com.ixvavel.sixninexiu.lib.magicindicator.navigator.common.CommonNavigator;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,11 +126,11 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so spacing appears only between titles.
         titleContainer.setShowDividers(2);
         titleContainer.setDividerDrawable(new IndicatorSpacingDrawable(this));
-        IndicatorHelper indicatorHelper = new IndicatorHelper(magicIndicator);
+        FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magicIndicator);
         // Overshoot tension 2.0, with a 300 ms indicator animation.
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         indicatorHelper.setDuration(300);
-        this.viewPager.a(new IndicatorPageChangeListener(this, indicatorHelper));
+        this.viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(this, indicatorHelper));
         this.viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpager);
         setupViewPager();
         TabLayout tabs = (TabLayout) this.rootView.findViewById(R.id.tabs);
@@ -197,7 +197,7 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
      * Adapter over a fixed fragment list. A null list becomes an empty one, but titles is kept as
      * given and must be non-null for getPageTitle.
      */
-    class TopicPagerAdapter extends z {
+    class TopicPagerAdapter extends FragmentPagerAdapter {
         protected List<Fragment> fragments;
         protected String[] titles;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -120,7 +120,7 @@ public class MyGuardFragment extends BaseBroadcastFragment {
         rightIcon = view.findViewById(com.ixvavel.xjj.R.id.iv_right);
 
         rightIcon.setOnClickListener(new ManagerGuardClickListener(this));
-        titleView = view.findViewById(androidx.work.R.id.title);
+        titleView = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 
         leftButton.setOnClickListener(new OnLeftButtonClickListener(this));
         myGuardLayout.setOnClickListener(new FirstTabClickListener2(this));
@@ -147,7 +147,7 @@ public class MyGuardFragment extends BaseBroadcastFragment {
 
 
         contentPager.setAdapter(new GuardPagerAdapter(getFragmentManager(), pages));
-        contentPager.a(new AnchorPageChangeListener(this));
+        contentPager.addOnPageChangeListener(new AnchorPageChangeListener(this));
         // Tab 0 is always selected at start.
         selectTab(0);
     }
@@ -187,7 +187,7 @@ public class MyGuardFragment extends BaseBroadcastFragment {
     /**
      * Holds the fragment's own list object, so the page count always equals that list's size.
      */
-    public class GuardPagerAdapter extends z {
+    public class GuardPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> pages;
 
         public GuardPagerAdapter(FragmentManager fm, List<Fragment> pages) {

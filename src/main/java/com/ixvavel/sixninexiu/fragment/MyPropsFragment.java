@@ -137,7 +137,7 @@ public class MyPropsFragment extends BaseBroadcastFragment implements View.OnCli
         viewPager.setAdapter(mPagerAdapter);
         // A limit of 4 keeps all four pages alive while switching.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.a(new PagePositionListener2(this));
+        viewPager.addOnPageChangeListener(new PagePositionListener2(this));
 
         tabAll.setOnClickListener(this);
         tabCar.setOnClickListener(this);
@@ -355,7 +355,7 @@ public class MyPropsFragment extends BaseBroadcastFragment implements View.OnCli
     }
 
     private void initTitleBar(View v) {
-        titleView = (TextView) v.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) v.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("我的道具");
         v.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener2(this));
         v.findViewById(R.id.title_bottom_splite_view).setVisibility(View.GONE);

@@ -28,8 +28,8 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshLoadMoreListener;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import com.ixvavel.sixninexiu.view.StateView;
 
@@ -40,7 +40,7 @@ import java.util.Objects;
  * Two-column grid of the videos for the uid passed in the activity extras, with pull-to-refresh,
  * load-more and a retry state view.
  */
-public class MyVideoFragment extends BaseFragment2 implements BaseRecyclerAdapter.ItemClickListener, View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRetryListener {
+public class MyVideoFragment extends BaseFragment implements BaseRecyclerAdapter.ItemClickListener, View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRetryListener {
 
     /**
      * The editor result counts only when it answers REQUEST_CODE_SHARE with RESULT_CODE_SHARE.
@@ -77,7 +77,7 @@ public class MyVideoFragment extends BaseFragment2 implements BaseRecyclerAdapte
         recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) mRootView.findViewById(com.ixvavel.xjj.R.id.refresh_layout);
         leftButton = (RippleImageButton) mRootView.findViewById(com.ixvavel.xjj.R.id.left_btn);
-        titleView = (TextView) mRootView.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) mRootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
         shadowLine = (View) mRootView.findViewById(R.id.line_shadow);
         stateView = (StateView) mRootView.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
 
@@ -100,8 +100,8 @@ public class MyVideoFragment extends BaseFragment2 implements BaseRecyclerAdapte
         super.initEvents();
         leftButton.setOnClickListener(this);
         adapter.setItemClickListener(this);
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         stateView.setOnRefreshListener(this);
     }
 

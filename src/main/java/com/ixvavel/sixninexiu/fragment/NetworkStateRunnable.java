@@ -53,9 +53,9 @@ final class NetworkStateRunnable implements Runnable {
     /**
      * Holder whose host fragment owns the state view.
      */
-    final BanHostHolder fragment;
+    final HomeHotFragment fragment;
 
-    NetworkStateRunnable(BanHostHolder banHostHolder) {
+    NetworkStateRunnable(HomeHotFragment banHostHolder) {
         this.fragment = banHostHolder;
     }
 }

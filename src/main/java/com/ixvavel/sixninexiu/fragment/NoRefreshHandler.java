@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrHandler;
  */
 class NoRefreshHandler implements PtrHandler {
 
-    final LoginGuideFragment fragment;
+    final ReadHistoryFragment fragment;
 
-    NoRefreshHandler(LoginGuideFragment fragment) {
+    NoRefreshHandler(ReadHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

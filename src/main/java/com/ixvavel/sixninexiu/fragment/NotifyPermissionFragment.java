@@ -104,7 +104,7 @@ public class NotifyPermissionFragment extends BaseBroadcastFragment implements V
     }
 
     private void initViews(View view) {
-        TextView title = (TextView) view.findViewById(androidx.work.R.id.title);
+        TextView title = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
         title.setText("消息通知设置");
         View leftBtn = view.findViewById(com.ixvavel.xjj.R.id.left_btn);
         leftBtn.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class NotifySettingFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// The base class builds the content view, and every id below is looked up in it.
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		titleView = (TextView) view.findViewById(androidx.work.R.id.title);
+		titleView = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText("通知管理");
 		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new NotifyBackClickListener(this));
 

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 class NullReturnAction implements Function0<Unit> {
-    final DiscoveryDynamicFragment fragment;
+    final DiscoveryFragment fragment;
 
-    NullReturnAction(DiscoveryDynamicFragment discoveryDynamicFragment) {
+    NullReturnAction(DiscoveryFragment discoveryDynamicFragment) {
         this.fragment = discoveryDynamicFragment;
     }
 

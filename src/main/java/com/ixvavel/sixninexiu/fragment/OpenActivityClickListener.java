@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  */
 class OpenActivityClickListener implements View.OnClickListener {
 
-    final LoginGuideFragment fragment;
+    final ReadHistoryFragment fragment;
 
-    OpenActivityClickListener(LoginGuideFragment fragment) {
+    OpenActivityClickListener(ReadHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.fragment.discovery.SubscribeLiveFragment;
 
 class OpenSubPageClickListener4 implements View.OnClickListener {
-    final HotDynamicFragment fragment;
+    final AttentionFragment2 fragment;
 
-    OpenSubPageClickListener4(HotDynamicFragment hotDynamicFragment) {
+    OpenSubPageClickListener4(AttentionFragment2 hotDynamicFragment) {
         this.fragment = hotDynamicFragment;
     }
 

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * loadFollowList(true, 0).
  */
 class OperationResultHandler extends TextHttpResponseHandler {
-    private final AttentionAnchorFragment owner;
+    private final UserAttentionFragment owner;
 
-    OperationResultHandler(AttentionAnchorFragment owner) {
+    OperationResultHandler(UserAttentionFragment owner) {
         this.owner = owner;
     }
 

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
-class PageLoadMoreListener implements LoadMoreListener {
+class PageLoadMoreListener implements OnLoadMoreListener {
     final AttentionFragment fragment;
 
     PageLoadMoreListener(AttentionFragment fragment) {

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 class PagerIndicatorListener extends ViewPager.SimpleOnPageChangeListener {
     final TopicDetailFragment owner;
-    final c_2 indicator;
+    final FragmentContainerHelper indicator;
 
-    PagerIndicatorListener(TopicDetailFragment owner, c_2 indicator) {
+    PagerIndicatorListener(TopicDetailFragment owner, FragmentContainerHelper indicator) {
         this.owner = owner;
         this.indicator = indicator;
     }
@@ -17,6 +17,6 @@ class PagerIndicatorListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         // Moves the indicator to whichever page the pager lands on, whether by swipe or by
         // setCurrentItem.
-        indicator.a(position);
+        indicator.handlePageSelected(position);
     }
 }

@@ -69,7 +69,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.umeng.socialize.UMShareListener;
 
-import util.statusbar.compat.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -775,9 +775,9 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
                 }
                 return null;
             });
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.living_play_frame_layout, livingFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.living_play_frame_layout, livingFragment);
+            transaction.commit();
         }
     }
 
@@ -789,9 +789,9 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
         LogUtil2.debug("liveing clear fragment ------------------------------");
         liveFragmentShown = false;
         if (livingFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.d(livingFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(livingFragment);
+            transaction.commit();
             livingFragment = null;
         }
     }
@@ -838,9 +838,9 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
      */
     public void removeCommentFragment() {
         if (commentFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.d(commentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(commentFragment);
+            transaction.commit();
             commentFragment = null;
         }
     }
@@ -919,9 +919,9 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
             commentFragmentBundle.putString("touid", touid);
             commentFragmentBundle.putLong("uid", uid);
             commentFragment.setArguments(commentFragmentBundle);
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.comment_frame_layout, commentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.comment_frame_layout, commentFragment);
+            transaction.commit();
         }
     }
 
@@ -1085,12 +1085,12 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
             ViewUtils.setGone(pauseIcon);
             if (musicSvga != null) {
                 musicRecordView.setVideoItem(musicSvga);
-                musicRecordView.f();
+                musicRecordView.startAnimation();
             }
             startProgressUpdate();
         } else {
             ViewUtils.setVisible(pauseIcon);
-            musicRecordView.g();
+            musicRecordView.stopAnimation();
             stopProgressUpdate();
         }
 
@@ -1250,7 +1250,7 @@ public class ParentFragment extends BaseBroadcastFragment implements View.OnClic
             AvatarAnimator.stopAnimation(anchorAvatar);
         }
 
-        musicRecordView.f();
+        musicRecordView.startAnimation();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import ui.status.bar.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 class ParentSafeFragment : BaseFragment() {
 

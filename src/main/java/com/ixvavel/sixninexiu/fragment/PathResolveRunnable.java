@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  */
 class PathResolveRunnable implements Runnable {
 
-    final ImagePathFragment owner;
+    final FamilyCreateFragment owner;
 
-    PathResolveRunnable(ImagePathFragment fragment) {
+    PathResolveRunnable(FamilyCreateFragment fragment) {
         this.owner = fragment;
     }
 

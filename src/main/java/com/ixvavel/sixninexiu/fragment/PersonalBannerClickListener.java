@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
-class PersonalBannerClickListener implements BGABanner.BannerItemClickListener<View, String> {
+class PersonalBannerClickListener implements BGABanner.Delegate<View, String> {
     final PersonalInfoFragment owner;
 
     PersonalBannerClickListener(PersonalInfoFragment personalInfoFragment) {

@@ -64,7 +64,7 @@ import java.util.List;
  * Profile data page for one user. Views that depend on the fetched bean are filled only by
  * bindPersonalInfo, which is public and may run before the fragment is attached.
  */
-public class PersonalDataFragment extends BaseFragment2 implements View.OnClickListener {
+public class PersonalDataFragment extends BaseFragment implements View.OnClickListener {
     private static final String ARG_TYPE_KEY = "type";
     private static final String ARG_UID_KEY = "uid";
     private static final String ARG_IS_ANCHOR_KEY = "isAnchor";

@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.audio.AudioCacheManager;
+import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
@@ -154,7 +154,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
                     // Alpha 1 is the sign the video is both running and shown. A restart below
                     // resets alpha to 0, so it fails this test until alpha is raised again.
                     if (videoView != null && videoView.isPlaying() && videoView.getAlpha() == 1) {
-                        AudioCacheManager.instance.stop();
+                        AudioRecordManager.INSTANCE.stop();
                         // 原来的还可以正常播放
                         LogUtil2.d("theStateChanged : result : ", "原来的视频还可以正常播放");
                     } else {
@@ -162,7 +162,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
                         if (position >= 0 && position < dynamics.size() + 1) {
                             LogUtil2.d("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
                             // 原来的还可以播放
-                            AudioCacheManager.instance.stop();
+                            AudioRecordManager.INSTANCE.stop();
                             videoContainer.setVisibility(View.VISIBLE);
                             if (videoView != null) {
                                 videoView.setMute(!ZalvoTiaApplication.videoSoundOn);
@@ -234,8 +234,8 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
 
         SmartRefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.o(true);
-            refreshLayout.a(this);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
 
         StateView stateView = this.stateView;

@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.FragmentListAdapter;
 import com.ixvavel.sixninexiu.adapter.PersonalPhotoAdapter;
 import com.ixvavel.sixninexiu.audio.AudioPlayer2;
-import com.ixvavel.sixninexiu.audio.AudioCacheManager;
+import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
 import com.ixvavel.sixninexiu.bean.PersonalInfoResult;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
@@ -68,7 +68,7 @@ import com.ixvavel.sixninexiu.view.dialog.SayHelloSettingDialog;
 import com.ixvavel.sixninexiu.view.tablayout.SlidingScaleTabLayout;
 import com.welretia.picture.entity.Photo;
 import com.tencent.qcloud.tim.uikit.trcaudiocall.voicecallwindow.VoiceCallWindowManager;
-import lib.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         iv_v.setOnClickListener(this);
         person_top_audio_play_layout.setOnClickListener(this);
         person_top_set_audio_iv.setOnClickListener(this);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
     }
 
@@ -432,7 +432,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 audioPlayer.pause();
             }
         }
-        AudioCacheManager.instance.stop();
+        AudioRecordManager.INSTANCE.stop();
     }
 
     private AudioPlayer2 audioPlayer;

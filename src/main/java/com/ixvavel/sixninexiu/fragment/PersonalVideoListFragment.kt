@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.view.StateView
 /**
  * 个人中心 - 视频列表 Fragment
  */
-class PersonalVideoListFragment : BaseFragment2(), OnRefreshLoadMoreListener, StateView.OnRetryListener {
+class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, StateView.OnRetryListener {
 
     private var page: Int = 0
     internal var adapter: AttentionVideoListAdapter? = null

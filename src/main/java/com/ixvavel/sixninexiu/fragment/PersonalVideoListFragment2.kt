@@ -15,13 +15,13 @@ import com.ixvavel.sixninexiu.adapter.VideoListAdapter
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshLoadMoreListener
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 
 class PersonalVideoListFragment2 :
-    BaseFragment2(),OnRefreshLoadMoreListener, StateView.OnRetryListener {
+    BaseFragment(),OnRefreshLoadMoreListener, StateView.OnRetryListener {
 
     companion object {
         const val ARG_TYPE = "type"
@@ -120,7 +120,7 @@ class PersonalVideoListFragment2 :
 
     override fun initEvents() {
         super.initEvents()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(this)
         this.view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
 

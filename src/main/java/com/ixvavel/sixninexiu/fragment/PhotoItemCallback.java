@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.recycler.OnRecyclerItemClickListener;
 import com.welretia.picture.entity.Photo;
 
 class PhotoItemCallback extends OnRecyclerItemClickListener {
-    final PhotoPostFragment owner;
+    final DynamicPublicFragment owner;
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewholder) {
@@ -53,7 +53,7 @@ class PhotoItemCallback extends OnRecyclerItemClickListener {
         }
     }
 
-    PhotoItemCallback(PhotoPostFragment fragment, RecyclerView recyclerview) {
+    PhotoItemCallback(DynamicPublicFragment fragment, RecyclerView recyclerview) {
         super(recyclerview);
         owner = fragment;
     }

@@ -14,9 +14,9 @@ class PhotoItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
         // entry goes to checkLoginState instead.
         if (!TextUtils.isEmpty((CharSequence) host.photoAdapter.getItems().get(pos))) {
                 host.photoAdapter.setSelectedPosition(pos);
-                if (host.banner != null) {
+                if (host.bg_banner != null) {
                     host.bannerIndex = pos;
-                    host.banner.a(pos, true);
+                    host.bg_banner.setCurrentItem(pos, true);
                 }
         } else {
             host.checkLoginState();

@@ -53,7 +53,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.F;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.iflytek.cloud.util.Accelerometer;
 import com.ixvavel.sixninexiu.AppData;
@@ -140,7 +140,7 @@ import com.ixvavel.sixninexiu.view.LiveRoomContributionUsersView;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 import com.ixvavel.sixninexiu.view.SpaceItemDecoration;
 import com.ixvavel.sixninexiu.view.TextViewRunway;
-import com.ixvavel.sixninexiu.view.VisibleUtil;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.XCDanmuView;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerItem;
@@ -516,7 +516,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             }
             this.inputDialogHelper.setInputLayoutDismissListener(new InputLayoutDismissListener(this));
             chatRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            chatRecyclerView.addItemDecoration(new SpaceItemDecoration(F.a(4.0F)));
+            chatRecyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(4.0F)));
             initChatAdapter();
             requestRobotConfig();
             RoomInfo info = this.roomInfo;
@@ -1394,8 +1394,8 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             View pkGuideView = guideView.findViewById(R.id.iv_guide_1);
             View moreView = guideView.findViewById(R.id.iv_mb_playroom_more);
             View moreGuideView = guideView.findViewById(R.id.iv_guide_2);
-            ((ViewGroup.MarginLayoutParams) pkView.getLayoutParams()).setMargins(pkButtonLayout.getLeft(), 0, 0, F.a(12.0F));
-            ((ViewGroup.MarginLayoutParams) moreView.getLayoutParams()).setMargins(moreEntryView.getLeft(), 0, 0, F.a(12.0F));
+            ((ViewGroup.MarginLayoutParams) pkView.getLayoutParams()).setMargins(pkButtonLayout.getLeft(), 0, 0, SizeUtils.dp2px(12.0F));
+            ((ViewGroup.MarginLayoutParams) moreView.getLayoutParams()).setMargins(moreEntryView.getLeft(), 0, 0, SizeUtils.dp2px(12.0F));
             List list = new ArrayList<>();
             int roomType = this.roomType;
             // Types 18 and 19 show only the "more" step. Other rooms show the PK step first and
@@ -1739,7 +1739,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             // onDestroyView uses PlayLiveRoomFragment.class and does not cover them.
             LiveRoomRequest.Companion.getInstance().getFoolFestivalRank(LiveRoomHostFragment.class, roomId, (bean, msg) -> {
                 if (bean != null && bean.getCode() == 200 && bean.getData() != null) {
-                    VisibleUtil.setVisible(bannerView, true);
+                    ViewFitterUtilKt.setVisibleOrGone(bannerView, true);
                     FoolFestivalBannerItem bannerItem = new FoolFestivalBannerItem(7);
                     bannerItem.setData(bean.getData());
                     UserBase user = AppData.user;

@@ -23,7 +23,7 @@ class PlaySongListHandler2 extends BaseJsonHttpResponseHandler<PlaySongListResul
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, PlaySongListResultInfo response) {
         // Runs first on every success, so the refresh layout and loading view are reset even when
         // the code is not 200.
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.refreshComplete();
 
         fragment.loadingLayout.setVisibility(View.GONE);
         // A null result or non-200 code leaves the current list unchanged.
@@ -63,7 +63,7 @@ class PlaySongListHandler2 extends BaseJsonHttpResponseHandler<PlaySongListResul
 
         // A failure resets the same views, then clears the list by passing null data. The adapter
         // is attached first if it is not yet attached.
-        fragment.refreshLayout.n();
+        fragment.refreshLayout.refreshComplete();
         fragment.loadingLayout.setVisibility(View.GONE);
 
         if (fragment.songList.getAdapter() == null) {

@@ -86,7 +86,7 @@ public class PlayedSongsFragment extends BaseBroadcastFragment2 {
         // included, is then passed to super.
         if (action.equals("act_buy_song_refresh")) {
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
             }
         }
         super.onReceive(action, errorCode, args);
@@ -163,7 +163,7 @@ public class PlayedSongsFragment extends BaseBroadcastFragment2 {
                 holder = new SongViewHolder();
                 holder.nameView = (TextView) convertView.findViewById(R.id.name);
                 holder.originalView = (TextView) convertView.findViewById(R.id.original);
-                holder.timeView = (TextView) convertView.findViewById(androidx.work.R.id.time);
+                holder.timeView = (TextView) convertView.findViewById(com.ixvavel.sixninexiu.R.id.time);
                 holder.statusView = (TextView) convertView.findViewById(R.id.status);
                 holder.noDataView = convertView.findViewById(com.ixvavel.xjj.R.id.no_data);
                 holder.noDataText = (TextView) convertView.findViewById(R.id.no_data_text);

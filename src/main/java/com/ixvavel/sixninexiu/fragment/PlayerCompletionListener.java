@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
  */
 final class PlayerCompletionListener implements IPlayer.OnCompletionListener {
 
-    final VideoDetailFragment fragment;
+    final DynamicDetailFragment fragment;
 
-    PlayerCompletionListener(VideoDetailFragment fragment) {
+    PlayerCompletionListener(DynamicDetailFragment fragment) {
         this.fragment = fragment;
     }
 

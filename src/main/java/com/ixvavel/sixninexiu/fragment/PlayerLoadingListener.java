@@ -7,9 +7,9 @@ import com.aliyun.player.IPlayer;
  */
 class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
 
-    final VideoPlayerFragment fragment;
+    final VideoInfoFragment fragment;
 
-    PlayerLoadingListener(VideoPlayerFragment fragment) {
+    PlayerLoadingListener(VideoInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.R;
 
 class PopupDismissListener6 implements PopupWindow.OnDismissListener {
-    final RefreshableFragment refreshableFragment;
+    final SongPlaylistFragment2 refreshableFragment;
 
-    PopupDismissListener6(RefreshableFragment refreshableFragment) {
+    PopupDismissListener6(SongPlaylistFragment2 refreshableFragment) {
         this.refreshableFragment = refreshableFragment;
     }
 

@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class PosterUploadHandler extends TextHttpResponseHandler {
-    final PublishFragment owner;
+    final FamilyEditFragment owner;
 
-    PosterUploadHandler(PublishFragment owner) {
+    PosterUploadHandler(FamilyEditFragment owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 
 class PrivilegeItemDecoration : RecyclerView.ItemDecoration() {
     /**
@@ -11,9 +11,9 @@ class PrivilegeItemDecoration : RecyclerView.ItemDecoration() {
      * cells therefore sit 30 apart horizontally and 15 apart vertically.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.left = F.a(15f)
-        outRect.right = F.a(15f)
-        outRect.bottom = F.a(7.5f)
-        outRect.top = F.a(7.5f)
+        outRect.left = SizeUtils.dp2px(15f)
+        outRect.right = SizeUtils.dp2px(15f)
+        outRect.bottom = SizeUtils.dp2px(7.5f)
+        outRect.top = SizeUtils.dp2px(7.5f)
     }
 }

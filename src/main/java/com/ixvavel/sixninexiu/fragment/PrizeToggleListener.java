@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.MyToggleButton;
 
-class PrizeToggleListener implements MyToggleButton.OnToggleChangedListener {
+class PrizeToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     final EffectSettingFragment fragment;
 
     PrizeToggleListener(EffectSettingFragment effectSettingFragment) {
@@ -11,7 +11,7 @@ class PrizeToggleListener implements MyToggleButton.OnToggleChangedListener {
     }
 
     @Override
-    public void onToggleChanged(boolean enabled) {
+    public void onToggleStateChanged(boolean enabled) {
         LogUtil2.logMessage("mprize回调==" + enabled);
         // Passes each change of the prize switch to the fragment's effectHelper. The log line only
         // records the new value.

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class PublishResponseHandler
   extends TextHttpResponseHandler
 {
-  final PublishFragment fragment;
+  final FamilyEditFragment fragment;
   
-  PublishResponseHandler(PublishFragment paramPublishFragment)
+  PublishResponseHandler(FamilyEditFragment paramPublishFragment)
   {
     this.fragment = paramPublishFragment;
   }
@@ -28,14 +28,14 @@ class PublishResponseHandler
   public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
   {
     this.fragment.dialog.dismiss();
-    PublishFragment.hasChanged = false;
+    FamilyEditFragment.hasChanged = false;
   }
   
   @Override
   public void onStart()
   {
     super.onStart();
-    PublishFragment publishFragment = this.fragment;
+    FamilyEditFragment publishFragment = this.fragment;
     // The dialog is created here, and onSuccess and onFailure both use it.
     publishFragment.dialog = AppUtils.createLoadingDialog(publishFragment.getActivity(), "加载中...", true);
     this.fragment.dialog.show();
@@ -58,7 +58,7 @@ class PublishResponseHandler
         if (code == 200)
         {
           AppUtils.logMessage("发布成功");
-          PublishFragment.hasChanged = true;
+          FamilyEditFragment.hasChanged = true;
           // The activity is closed only after a successful publish.
           AppUtils.closeActivity(this.fragment.getActivity());
         }
@@ -79,7 +79,7 @@ class PublishResponseHandler
       catch (Exception localException)
       {
         AppUtils.logMessage("操作失败");
-        PublishFragment.hasChanged = false;
+        FamilyEditFragment.hasChanged = false;
       }
     }
     else

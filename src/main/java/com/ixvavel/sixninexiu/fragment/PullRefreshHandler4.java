@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
  * Pull-to-refresh on the owning fragment reloads its song list.
  */
 class PullRefreshHandler4 extends PtrDefaultHandler{
-    final RefreshableFragment owner;
+    final SongPlaylistFragment2 owner;
 
-    PullRefreshHandler4(RefreshableFragment aFragment) {
+    PullRefreshHandler4(SongPlaylistFragment2 aFragment) {
         owner = aFragment;
     }
 

@@ -7,11 +7,11 @@ import com.ixvavel.sixninexiu.view.PopupWindowHelper;
 import com.ixvavel.sixninexiu.view.dialog.RemindDialog;
 
 class QuitTrueLoveClickListener implements View.OnClickListener {
-    final TrueLoveFragment2 fragment;
+    final LoveGroupFragment fragment;
     final TrueLoveAnchor.DataBean.ListBean bean;
     final PopupWindowHelper dialog;
 
-    QuitTrueLoveClickListener(TrueLoveFragment2 fragment, TrueLoveAnchor.DataBean.ListBean listBean, PopupWindowHelper popupHelper) {
+    QuitTrueLoveClickListener(LoveGroupFragment fragment, TrueLoveAnchor.DataBean.ListBean listBean, PopupWindowHelper popupHelper) {
         this.fragment = fragment;
         this.bean = listBean;
         this.dialog = popupHelper;

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.bean.FamilyRankData;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
-import com.ixvavel.sixninexiu.lib.indicator.PagerSlidingTabStrip;
+import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 4 must stay the same length and order.
  */
 public class RankFamilyRichFragment extends BaseFragment {
-    private PagerSlidingTabStrip rankIndicator;
+    private PagerTipsTabStrip rankIndicator;
     private ViewPager rankPager;
     private TextView titleView;
     private String familyId;
@@ -124,9 +124,9 @@ public class RankFamilyRichFragment extends BaseFragment {
         pager_tab_strip.setVisibility(View.VISIBLE);
         loadingLayout = view.findViewById(com.ixvavel.xjj.R.id.loading_layout);
         loadingLayout.setVisibility(View.GONE);
-        rankIndicator = (PagerSlidingTabStrip) view.findViewById(R.id.family_rich_rank_indicator);
+        rankIndicator = (PagerTipsTabStrip) view.findViewById(R.id.family_rich_rank_indicator);
         rankPager = (ViewPager) view.findViewById(R.id.family_rich_rankviewpager);
-        titleView = view.findViewById(androidx.work.R.id.title);
+        titleView = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText(familyBadge+"富豪榜");
 
         // Each page gets its own inflated ListView, because one view can have only one parent and
@@ -146,7 +146,7 @@ public class RankFamilyRichFragment extends BaseFragment {
 
         rankIndicator.setShouldExpand(true);
         rankIndicator.setViewPager(rankPager);
-        rankIndicator.a(R.color.public_selece_textcolor, R.color.family_tab_text_unselected);
+        rankIndicator.setTabTextColors(R.color.public_selece_textcolor, R.color.family_tab_text_unselected);
         rankIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
         rankIndicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
         rankIndicator.setOnPageChangeListener(new TabPageChangeListener2(this));

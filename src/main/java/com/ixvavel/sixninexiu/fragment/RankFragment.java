@@ -51,7 +51,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
         super.initEvents();
         backButton.setOnClickListener(this);
         rankTitleView.setOnClickListener(this);
-        viewPager.a(new PageSelectedListener(this));
+        viewPager.addOnPageChangeListener(new PageSelectedListener(this));
     }
 
 

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView;
  */
 final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
-    RankTypeCheckedListener(RealLoveRankFragment fragment, PopupWindowHelper callback) {
+    RankTypeCheckedListener(RankFansFragment fragment, PopupWindowHelper callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -20,7 +20,7 @@ final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(RadioGroup group, int rankId) {
         // The new id is stored before fetching, so the fetch below uses the selected period.
-        RealLoveRankFragment.setSelectedRankId(fragment, rankId);
+        RankFansFragment.setSelectedRankId(fragment, rankId);
         // Only the label depends on the button; an unknown id leaves the label unchanged.
         switch (rankId) {
             case R.id.rb_reallove_rank_month: {
@@ -50,12 +50,12 @@ final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
                 break;
         }
         // Runs for every id, including unknown ones.
-        RealLoveRankFragment.fetchRankList(fragment, RealLoveRankFragment.getRid(fragment));
+        RankFansFragment.fetchRankList(fragment, RankFansFragment.getRid(fragment));
         // The popup closes after the fetch has been started.
         callback.dismiss();
     }
 
-    final RealLoveRankFragment fragment;
+    final RankFansFragment fragment;
 
     final PopupWindowHelper callback;
 }

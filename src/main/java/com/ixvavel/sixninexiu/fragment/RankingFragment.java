@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one ranking chosen by showType, with day, week, month and super tabs. It loads on first
  * visibility, on pull-to-refresh and on a retry from the state view.
  */
-public class RankingFragment extends BaseFragment implements d_2, StateView.OnRetryListener {
+public class RankingFragment extends BaseFragment implements OnRefreshListener, StateView.OnRetryListener {
     private static final String SHOW_TYPE_KEY = "show_type";
     /**
      * 排行列表
@@ -106,9 +106,9 @@ public class RankingFragment extends BaseFragment implements d_2, StateView.OnRe
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.o(false);
-        refreshLayout.e(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener(this);
         stateView.setOnRefreshListener(this);
     }
 
@@ -266,10 +266,10 @@ public class RankingFragment extends BaseFragment implements d_2, StateView.OnRe
      */
     public void refreshData() {
         // Skipped until the views and the layout manager exist. It scrolls to the top before
-        // calling refreshLayout.j().
+        // calling refreshLayout.autoRefresh().
         if (refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -292,7 +292,7 @@ public class RankingFragment extends BaseFragment implements d_2, StateView.OnRe
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRankByType();
     }
 

@@ -34,8 +34,8 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 	@Override
 	public void onSuccess(int statusCode ,Header[] headers ,String rawJsonResponse ,ReadResultInfo response) {
 		if(owner.refreshLayout!=null){
-			owner.refreshLayout.n();
-			owner.refreshLayout.c(true);
+			owner.refreshLayout.refreshComplete();
+			owner.refreshLayout.loadMoreComplete(true);
 		}
 		if (owner.firstLoad){
 			owner.firstLoad = false;
@@ -58,7 +58,7 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 			}else{
 				RefreshStateHelper.showEmptyOrLoading(owner.stateView, owner.anchors, false, "没有记录，先去主播房间转转吧！");
 				owner.showAnchors(owner.anchors,refresh);
-				owner.refreshLayout.c(false);
+				owner.refreshLayout.loadMoreComplete(false);
 			}
 
 
@@ -81,8 +81,8 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 	@Override
 	public void onFailure(int statusCode ,Header[] headers ,Throwable throwable ,String rawJsonData ,ReadResultInfo errorResponse) {
 		if(owner.refreshLayout!=null){
-			owner.refreshLayout.n();
-			owner.refreshLayout.c(true);
+			owner.refreshLayout.refreshComplete();
+			owner.refreshLayout.loadMoreComplete(true);
 		}
 		if(NetworkUtils.isNetworkAvailable()){
 			RefreshStateHelper.showEmptyOrLoading(owner.stateView, owner.anchors, false, "没有记录，先去主播房间转转吧！");

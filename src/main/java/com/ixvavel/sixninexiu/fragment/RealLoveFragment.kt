@@ -33,9 +33,9 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.adapter.TitledFragmentPagerAdapter
 import com.ixvavel.sixninexiu.bean.RealLoveInfo
 import com.ixvavel.sixninexiu.common.callback.FansRankScrollCallback
-import com.ixvavel.sixninexiu.common.net.AsyncRequestClient
+import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
@@ -115,7 +115,7 @@ class RealLoveFragment : BaseBroadcastFragment(), View.OnClickListener, FansRank
         // refreshViews reads those lateinit fields and would throw before then.
         val params = NSRequestParams()
         params.put("rid", rid)
-        ApiClient.getInstance().getAsync("https://api.liveshow.example/api/truelove/getTrueLoveInfo", params, RealLoveCallback(this))
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/api/truelove/getTrueLoveInfo", params, RealLoveCallback(this))
     }
 
     /**
@@ -440,7 +440,7 @@ class RealLoveFragment : BaseBroadcastFragment(), View.OnClickListener, FansRank
     private fun setGroupName(name: String, dialog: AlertDialog) {
         // An empty name sends no request and leaves the dialog open.
         if (TextUtils.isEmpty(name)) return
-        val asyncHttpClient = AsyncRequestClient.getInstance()
+        val asyncHttpClient = NSAsyncHttpClient.getInstance()
         val params = NSRequestParams()
         params.put("title", name)
         // The name and dialog go along to the response handler.

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 动画结束后隐藏用户信息布局
@@ -20,7 +20,7 @@ public final class RealLoveHideListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(@e_2 Animation animation) {
+    public void onAnimationStart(@Nullable Animation animation) {
 
     }
 
@@ -29,13 +29,13 @@ public final class RealLoveHideListener implements Animation.AnimationListener {
      * animation plays. A null lookup does nothing.
      */
     @Override
-    public void onAnimationEnd(@e_2 Animation animation) {
+    public void onAnimationEnd(@Nullable Animation animation) {
         RoundConstraintLayout clUser = (RoundConstraintLayout) owner._$_findCachedViewById(R.id.cl_reallove_user);
         if (clUser != null)clUser.setVisibility(View.GONE);
     }
 
     @Override
-    public void onAnimationRepeat(@e_2 Animation animation) {
+    public void onAnimationRepeat(@Nullable Animation animation) {
 
     }
 

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.PrivilegeAdapter
 import com.ixvavel.sixninexiu.bean.RealLovePrivilegeInfo
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.RequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 
 /**
  * Shows one room's privileges in a four-column grid. The room id comes from the "rid" argument set
@@ -47,7 +47,7 @@ class RealLovePrivilegeFragment : BaseFragment() {
     private fun requestPrivileges(rid: String) {
         val params = NSRequestParams()
         params.put("rid", rid)
-        RequestClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/api/truelove/privileges",
             params,
             RealLovePrivilegeCallback(this)

@@ -1,19 +1,19 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 
-class RefreshToFirstPageListener implements d_2 {
-    final AttentionAnchorFragment fragment;
+class RefreshToFirstPageListener implements OnRefreshListener {
+    final UserAttentionFragment fragment;
 
-    RefreshToFirstPageListener(AttentionAnchorFragment attentionAnchorFragment) {
+    RefreshToFirstPageListener(UserAttentionFragment attentionAnchorFragment) {
         this.fragment = attentionAnchorFragment;
     }
 
     @Override
-    public void a(@G i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh resets the page counter to 0 before loading, so later loads count on
         // from the first page.
         this.fragment.page = 0;

@@ -7,7 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.RequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 
 class RelatedLicenseFragment : BaseFragment() {
 
@@ -33,6 +33,6 @@ class RelatedLicenseFragment : BaseFragment() {
 
     private fun loadLicenses(){
         val params = NSRequestParams()
-        RequestClient.getInstance().getAsync("https://api.liveshow.example/common/legal/itemlist",params,RelatedLicenseCallback(this));
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/common/legal/itemlist",params,RelatedLicenseCallback(this));
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  * starts, so it must still point at the same row when the reply arrives.
  */
 class RemoveItemCallback implements Callbacks.CodeMessageCallback {
-    final AttentionAnchorFragment owner;
+    final UserAttentionFragment owner;
     final int position;
 
-    RemoveItemCallback(AttentionAnchorFragment obj, int param) {
+    RemoveItemCallback(UserAttentionFragment obj, int param) {
         owner = obj;
         position = param;
     }

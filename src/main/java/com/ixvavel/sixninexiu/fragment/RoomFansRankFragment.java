@@ -30,8 +30,8 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.b_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
         // starListView is inflated in initViews before this call, so three pages are normally
         // added.
         if (starListView != null) listViews.add(starListView);
-        b_2 commonNavigator = new b_2(getActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new TabTitleAdapter(this));
         indicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        c_2 helper = new c_2(indicator);
-        helper.b(240);
-        viewPager.a(new IndicatorPageListener(this, helper));
+        FragmentContainerHelper helper = new FragmentContainerHelper(indicator);
+        helper.setDuration(240);
+        viewPager.addOnPageChangeListener(new IndicatorPageListener(this, helper));
         // A limit of 4 exceeds the three pages, so every tab stays attached and keeps its list
         // while swiping.
         viewPager.setOffscreenPageLimit(4);

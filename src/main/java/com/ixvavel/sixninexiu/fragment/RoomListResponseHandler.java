@@ -30,8 +30,8 @@ class RoomListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoomI
     public void onSuccess(int i, Header[] headerArr, String str, MyManagerRoomInfo managerInfor) {
         // This runs on both success and failure, before the body is looked at.
         if (roomListFragment.refreshLayout != null) {
-            roomListFragment.refreshLayout.n();
-            roomListFragment.refreshLayout.c(true);
+            roomListFragment.refreshLayout.refreshComplete();
+            roomListFragment.refreshLayout.loadMoreComplete(true);
         }
         if (managerInfor != null) {
             if (200 == managerInfor.getCode()) {
@@ -65,7 +65,7 @@ class RoomListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoomI
                 // load-more keeps the loaded rows visible.
                 ToastUtils.showToastWithContext(roomListFragment.getActivity(), "暂没有更多数据");
                 if (roomListFragment.refreshLayout != null) {
-                    roomListFragment.refreshLayout.c(false);
+                    roomListFragment.refreshLayout.loadMoreComplete(false);
                 }
                 if (isRefresh) {
                     roomListFragment.showNoDataLayout();
@@ -104,8 +104,8 @@ class RoomListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoomI
     @Override
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, MyManagerRoomInfo managerInfor) {
         if (roomListFragment.refreshLayout != null) {
-            roomListFragment.refreshLayout.n();
-            roomListFragment.refreshLayout.c(true);
+            roomListFragment.refreshLayout.refreshComplete();
+            roomListFragment.refreshLayout.loadMoreComplete(true);
         }
         ToastUtils.showToastWithContext(roomListFragment.getActivity(), "获取列表失败,请重试!");
         // A failure always shows the no-data view, even after earlier pages were loaded.

@@ -70,7 +70,7 @@ public class RoomRankFragment extends BaseFragment {
     private void initView() {
         mListView = view.findViewById(R.id.mb_rank_lv);
         loadingLayout = view.findViewById(com.ixvavel.xjj.R.id.loading_layout);
-        title = view.findViewById(androidx.work.R.id.title);
+        title = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
         if (getActivity() != null) {
             title.setText(getActivity().getResources().getString(R.string.mb_rank_title));
         }

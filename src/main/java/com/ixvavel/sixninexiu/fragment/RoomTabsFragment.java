@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 /**
  * Shows the rank pages for one room in a ViewPager with a tab strip above it.
  */
-public class RoomTabsFragment extends BaseFragment2 {
+public class RoomTabsFragment extends BaseFragment {
 
     private static final String RID_ARG = "rid";
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.ixvavel.sixninexiu.activity.HelloChatActivity
 import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity
 import com.ixvavel.sixninexiu.bean.AnchorInfo
-import com.ixvavel.sixninexiu.common.a.BundleKeys
+import com.ixvavel.sixninexiu.common.constant.BundleKeys
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final ShortVideoDetailFragment owner;
+    final ParentFragment owner;
 
-        SeekBarListener(ShortVideoDetailFragment fragment) {
+        SeekBarListener(ParentFragment fragment) {
             this.owner = fragment;
         }
 

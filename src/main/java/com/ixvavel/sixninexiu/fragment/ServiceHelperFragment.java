@@ -35,7 +35,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.RequestClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
@@ -256,7 +256,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
      * only once.
      */
     private void loadFeedbackStatus() {
-        RequestClient.getInstance().getAsync("https://api.liveapp.example/api/help/getFeedbackStatus", (NSRequestParams) null, new RoomStatusCallback(this));
+        SixNineClient.getInstance().getAsync("https://api.liveapp.example/api/help/getFeedbackStatus", (NSRequestParams) null, new RoomStatusCallback(this));
         if (AppConfig.getInstance().isFirstEnterService()) {
             BroadcastHelper.getInstance().sendBroadcast("action_mine_refersh_remind", 1048581, null);
             AppConfig.getInstance().setFirstEnterService(false);
@@ -404,7 +404,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
      * The id may be null, as it is for the phone-dialog report.
      */
     final void setValidStatus(String type, String id) {
-        RequestClient client = RequestClient.getInstance();
+        SixNineClient client = SixNineClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("id", id);
         params.put("type", type);

@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  * with null. An error only shows the failure toast, and a start is ignored.
  */
 class ShareResultListener2 implements UMShareListener {
-    final ShortVideoDetailFragment fragment;
+    final ParentFragment fragment;
 
-    ShareResultListener2(ShortVideoDetailFragment shortVideoDetailFragment) {
+    ShareResultListener2(ParentFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

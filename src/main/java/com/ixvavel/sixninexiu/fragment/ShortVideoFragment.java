@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows recommended short videos in a two-column grid, with pull refresh, load more and a retry
  * state view.
  */
-public class ShortVideoFragment extends BaseFragment2 implements BaseRecyclerAdapter.ItemClickListener, e_2, StateView.OnRetryListener {
+public class ShortVideoFragment extends BaseFragment implements BaseRecyclerAdapter.ItemClickListener, OnRefreshLoadMoreListener, StateView.OnRetryListener {
 
 
 
@@ -64,8 +64,8 @@ public class ShortVideoFragment extends BaseFragment2 implements BaseRecyclerAda
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.a(this);
         stateView.setOnRefreshListener(this);
     }
@@ -101,7 +101,7 @@ public class ShortVideoFragment extends BaseFragment2 implements BaseRecyclerAda
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadPage(page, false);
     }
 
@@ -125,12 +125,12 @@ public class ShortVideoFragment extends BaseFragment2 implements BaseRecyclerAda
         // manager exist.
         if (refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadPage(0, true);
     }
 

@@ -30,8 +30,8 @@ class SingleTypeResponseHandler extends JsonResponseHandler<SingleTypeResultInfo
             ToastUtils.showToastWithContext(fragment.getActivity(), "服务器异常   code = " + infos.getCode() + "  " + infos.getMessage());
         }
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.n();
-            fragment.refreshLayout.c(isMore);
+            fragment.refreshLayout.refreshComplete();
+            fragment.refreshLayout.loadMoreComplete(isMore);
         }
     }
 
@@ -39,8 +39,8 @@ class SingleTypeResponseHandler extends JsonResponseHandler<SingleTypeResultInfo
     public void onFailure(int statusCode, String errorResponse) {
         // Failure passes true, the same as a success that has more data.
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.n();
-            fragment.refreshLayout.c(true);
+            fragment.refreshLayout.refreshComplete();
+            fragment.refreshLayout.loadMoreComplete(true);
         }
     }
 

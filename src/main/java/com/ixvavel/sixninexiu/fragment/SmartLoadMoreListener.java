@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
 
 class SmartLoadMoreListener implements OnLoadMoreListener {
-    final AttentionAnchorFragment owner;
+    final UserAttentionFragment owner;
 
-    SmartLoadMoreListener(AttentionAnchorFragment owner) {
+    SmartLoadMoreListener(UserAttentionFragment owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.lib.indicator.PagerSlidingTabStrip;
+import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 
 /**
  * Song-request screen. Two tabs, the playlist and the song list, share one pager under a sliding
@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.lib.indicator.PagerSlidingTabStrip;
  */
 @SuppressLint("SimpleDateFormat")
 public class SongFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
-    private PagerSlidingTabStrip tabStrip;
+    private PagerTipsTabStrip tabStrip;
     private ViewPager songPager;
     private ImageView leftButton;
     ImageView rightButton;
@@ -107,9 +107,9 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
         leftButton.setOnClickListener(new LeftButtonClickListener(this));
         floatLayout = view.findViewById(R.id.float_layout);
         songPager = (ViewPager) view.findViewById(R.id.songviewpager);
-        tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.ns_song_tab);
+        tabStrip = (PagerTipsTabStrip) view.findViewById(R.id.ns_song_tab);
         tabStrip.setShouldExpand(true);
-        tabStrip.a(R.color.public_selece_textcolor, R.color.text_color_navigate);
+        tabStrip.setTabTextColors(R.color.public_selece_textcolor, R.color.text_color_navigate);
         tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         float screenWidth = display.getWidth();

@@ -137,7 +137,7 @@ public class SongListFragment extends BaseBroadcastFragment2 {
 				holder.noDataText = (TextView) convertView.findViewById(R.id.no_data_text);
 				holder.contentLayout = convertView.findViewById(R.id.context_layout);
 				holder.status = (TextView) convertView.findViewById(R.id.status);
-				holder.time = (TextView) convertView.findViewById(androidx.work.R.id.time);
+				holder.time = (TextView) convertView.findViewById(com.ixvavel.sixninexiu.R.id.time);
 				holder.fansName = (TextView) convertView.findViewById(R.id.fans_name);
 				holder.original = (TextView) convertView.findViewById(R.id.original);
 

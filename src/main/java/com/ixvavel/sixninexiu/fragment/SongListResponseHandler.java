@@ -24,7 +24,7 @@ class SongListResponseHandler extends BaseJsonHttpResponseHandler<SongListResult
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SongListResultInfo response) {
             // refreshLayout is optional and only touched when set.
             if (owner.refreshLayout != null)
-                owner.refreshLayout.n();
+                owner.refreshLayout.refreshComplete();
             owner.loadingView.setVisibility(View.GONE);
             // Only code 200 replaces the data. Other codes and null responses leave the current
             // list as it is.
@@ -62,7 +62,7 @@ class SongListResponseHandler extends BaseJsonHttpResponseHandler<SongListResult
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SongListResultInfo errorResponse) {
         owner.loadingView.setVisibility(View.GONE);
         if (owner.refreshLayout != null)
-            owner.refreshLayout.n();
+            owner.refreshLayout.refreshComplete();
         if (owner.listView.getAdapter() == null) {
             // On failure the adapter is given null data, and the adapter is still attached if it
             // was not yet.

@@ -20,11 +20,11 @@ import cz.msebera.android.httpclient.Header;
  * list on success.
  */
 class SongOrderHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final RefreshableFragment owner;
+    final SongPlaylistFragment2 owner;
 
     final PlaySongEntity song;
 
-    SongOrderHandler(RefreshableFragment refreshableFragmentVar, PlaySongEntity playSongEntity) {
+    SongOrderHandler(SongPlaylistFragment2 refreshableFragmentVar, PlaySongEntity playSongEntity) {
         owner = refreshableFragmentVar;
         song = playSongEntity;
     }

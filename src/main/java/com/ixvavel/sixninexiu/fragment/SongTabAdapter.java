@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-class SongTabAdapter extends B {
+class SongTabAdapter extends FragmentStatePagerAdapter {
     final SongFragment owner;
     private final String[] titles = {"点歌","已点歌"};
 

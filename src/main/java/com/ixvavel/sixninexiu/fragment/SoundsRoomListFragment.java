@@ -20,8 +20,8 @@ import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshLoadMoreListener;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
@@ -78,8 +78,8 @@ public class SoundsRoomListFragment extends BaseFragment implements StateView.On
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // The same listener receives refresh and load-more. onLoadMore does nothing, so the list
         // is only ever reloaded whole.
         refreshLayout.setOnRefreshLoadMoreListener(this);

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import android.content.Intent
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.activity.ConversationActivity
-import com.ixvavel.sixninexiu.common.a.BundleKeys
+import com.ixvavel.sixninexiu.common.constant.BundleKeys
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 

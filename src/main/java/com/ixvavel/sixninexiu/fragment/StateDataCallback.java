@@ -12,13 +12,13 @@ import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 final class StateDataCallback implements Callbacks.MicroVideoRecommendCallback {
     final PersonalVideoListFragment owner;
 
     @Override
-    public final void getData(@e_2 MicroVideoRecommendBean data, int type) {
+    public final void getData(@Nullable MicroVideoRecommendBean data, int type) {
         List data3 = null;
         switch (type) {
             case 1:

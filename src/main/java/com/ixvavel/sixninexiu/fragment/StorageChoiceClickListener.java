@@ -13,11 +13,11 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  */
 class StorageChoiceClickListener implements AdapterView.OnItemClickListener {
 
-    final PhotoChooseFragment fragment;
+    final FamilyEditFragment fragment;
 
     final AlertDialog storageDialog;
 
-    StorageChoiceClickListener(PhotoChooseFragment fragment, AlertDialog storageDialog) {
+    StorageChoiceClickListener(FamilyEditFragment fragment, AlertDialog storageDialog) {
         this.fragment = fragment;
         this.storageDialog = storageDialog;
     }

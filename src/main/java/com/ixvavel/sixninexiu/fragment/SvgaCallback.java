@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps the parsed SVGA for the owner. On error it only logs, and any headSvga set earlier stays.
@@ -18,7 +18,7 @@ class SvgaCallback implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoEntity) {
+    public void onComplete(@NotNull SVGAVideoEntity videoEntity) {
         LogUtil2.log("svgEntry : ", "svg is onComplete");
         owner.headSvga = videoEntity;
     }

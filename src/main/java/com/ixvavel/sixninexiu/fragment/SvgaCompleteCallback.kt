@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  * Parsing can finish after the user has left, so both callbacks check the activity before touching
  * the UI.
  */
-class SvgaCompleteCallback(val holder: LiaoLiaoHolder) : SVGAParser.ParseCompletion {
+class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val activity = holder.fragment.activity ?: return
         if (activity.isFinishing) {
@@ -28,7 +28,7 @@ class SvgaCompleteCallback(val holder: LiaoLiaoHolder) : SVGAParser.ParseComplet
         // requireView needs the fragment's view to exist when this runs. The activity check alone
         // does not ensure that.
         holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
-        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).f()
+        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).startAnimation()
     }
 
     override fun onError() {

@@ -28,7 +28,7 @@ class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
         // only then is f() called.
         svgaHolder.musicSvga = videoItem;
         svgaHolder.musicRecordView.setVideoItem(svgaHolder.musicSvga);
-        svgaHolder.musicRecordView.f();
+        svgaHolder.musicRecordView.startAnimation();
     }
 
     @Override

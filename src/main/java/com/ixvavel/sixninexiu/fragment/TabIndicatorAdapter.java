@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.Context;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.UIUtil;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.CommonNavigatorAdapter;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.IPagerIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.IPagerTitleView;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.b.LinePagerIndicator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 
 /**

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.lib.magicindicator.c_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 /**
  * Keeps the tab indicator in step with the pager and refreshes the empty view on a page change.
@@ -11,9 +11,9 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final TabPagerFragment fragment;
 
-    final c_2 indicator;
+    final FragmentContainerHelper indicator;
 
-    TabPageChangeListener(TabPagerFragment fragment, c_2 indicator) {
+    TabPageChangeListener(TabPagerFragment fragment, FragmentContainerHelper indicator) {
         this.fragment = fragment;
         this.indicator = indicator;
     }
@@ -21,7 +21,7 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The indicator is told on every selection.
-        indicator.a(position);
+        indicator.handlePageSelected(position);
         // During the first load the empty view is left alone.
         if (!fragment.firstLoad) {
             fragment.updateEmptyView(position);

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.a_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.c_2;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.a.d_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 
 /**
  * Builds the tab titles and the indicator for the fans rank pager.
  */
-class TabTitleAdapter extends a_2 {
+class TabTitleAdapter extends CommonNavigatorAdapter {
     final RoomFansRankFragment owner;
 
     TabTitleAdapter(RoomFansRankFragment owner) {
         this.owner = owner;
     }
 
-    public int a() {
+    public int getCount() {
         // There is one title per entry in tabTitles.
         return owner.tabTitles.length;
     }
@@ -28,7 +28,7 @@ class TabTitleAdapter extends a_2 {
     /**
      * The index i must be valid in tabTitles. The same index is used for the pager page on click.
      */
-    public d_2 a(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         ColorFlipPagerTitleView clipPagerTitleView = new ColorFlipPagerTitleView(context);
         clipPagerTitleView.setTextSize(15);
         clipPagerTitleView.setPadding(62, 0, 62, 0);
@@ -42,12 +42,12 @@ class TabTitleAdapter extends a_2 {
     /**
      * The indicator color comes from the application context, not the one passed in.
      */
-    public c_2 a(Context context) {
-        com.ixvavel.sixninexiu.lib.magicindicator.b.b.b.b_2 indicator = new com.ixvavel.sixninexiu.lib.magicindicator.b.b.b.b_2(context);
+    public IPagerIndicator getIndicator(Context context) {
+        com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineWidth(b_2.a(context, 16.0));
-        indicator.setLineHeight(b_2.a(context, 2.0));
-        indicator.setRoundRadius(b_2.a(context, 2.0));
+        indicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+        indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
         indicator.setColors(AppGlobals.appContext.getResources().getColor(R.color.public_selece_textcolor));
         return indicator;
     }

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.view.MyToggleButton;
 /**
  * Passes toggle changes from the effect switch straight to the host's settings callback.
  */
-class ToggleListener implements MyToggleButton.OnToggleChangedListener {
+class ToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     final EffectSettingFragment host;
 
     ToggleListener(EffectSettingFragment effectSettingFragment) {
@@ -14,7 +14,7 @@ class ToggleListener implements MyToggleButton.OnToggleChangedListener {
     }
 
     @Override
-    public void onToggleChanged(boolean selected) {
+    public void onToggleStateChanged(boolean selected) {
         LogUtil2.debug("mprize回调==" + selected);
         // settingCallback must be assigned before the first toggle, because it is not
         // null-checked.

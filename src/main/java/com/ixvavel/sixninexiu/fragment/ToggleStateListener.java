@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.view.MyToggleButton;
 
-class ToggleStateListener implements MyToggleButton.OnToggleListener {
+class ToggleStateListener implements MyToggleButton.OnToggleStateChangeListener {
     private final WindowPlayFragment owner;
 
     ToggleStateListener(WindowPlayFragment owner) {
@@ -11,7 +11,7 @@ class ToggleStateListener implements MyToggleButton.OnToggleListener {
     }
 
     @Override
-    public void onToggle(boolean checked) {
+    public void onToggleStateChanged(boolean checked) {
         // The toggle and the stored show-window setting both take the new checked value, so they
         // stay in step.
         if (checked) {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.ButtonBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.b.b.CommonNavigator;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 import com.umeng.socialize.UMShareListener;
 
@@ -152,7 +152,7 @@ public class TopicDetailFragment extends BaseBroadcastFragment {
         indicatorHelper.setInterpolator(new OvershootInterpolator(2f));
         indicatorHelper.setDuration(300);
         // Keeps the indicator in step with page changes.
-        viewPager.a(new PagerIndicatorListener(this,indicatorHelper));
+        viewPager.addOnPageChangeListener(new PagerIndicatorListener(this,indicatorHelper));
 
         titles = new ArrayList<>();
         titles.add("热门");
@@ -223,7 +223,7 @@ public class TopicDetailFragment extends BaseBroadcastFragment {
      * Pager over a fragment list with a parallel titles array; titles must cover every position up
      * to getCount().
      */
-    class TopicPagerAdapter extends z {
+    class TopicPagerAdapter extends FragmentPagerAdapter {
         protected List<Fragment> fragments;
         protected String[] titles;
 

@@ -74,14 +74,14 @@ public class TopicVideoFragment extends BaseBroadcastFragment implements VideoRo
         videoAdapter = new VideoRoomAdapter2(videos, TopicVideoFragment.this, getActivity());
         videoList.setAdapter(videoAdapter);
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.swr_pull_root);
-        refreshLayout.t(false);
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(this);
     }
 
     public void finishRefreshing() {
-        refreshLayout.d();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.TrueLoveAnchor;
 
 class TrueLoveAnchorClickListener implements View.OnClickListener {
-    final TrueLoveFragment2 fragment;
+    final LoveGroupFragment fragment;
     final AlertDialog alertDialog;
     final TrueLoveAnchor.DataBean.ListBean bean;
 
-    TrueLoveAnchorClickListener(TrueLoveFragment2 trueLoveFragment2, AlertDialog alertDialog, TrueLoveAnchor.DataBean.ListBean listBean) {
+    TrueLoveAnchorClickListener(LoveGroupFragment trueLoveFragment2, AlertDialog alertDialog, TrueLoveAnchor.DataBean.ListBean listBean) {
         this.fragment = trueLoveFragment2;
         this.alertDialog = alertDialog;
         this.bean = listBean;

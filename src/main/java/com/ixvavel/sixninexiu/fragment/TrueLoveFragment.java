@@ -712,7 +712,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         public View instantiateItem(ViewGroup container, int position) {
             View view = TrueLoveFragment.this.getActivity().getLayoutInflater()
                     .inflate(R.layout.ns_activefans_ad_pageitem, container, false);
-            ((ImageView) view.findViewById(androidx.work.R.id.icon))
+            ((ImageView) view.findViewById(com.ixvavel.sixninexiu.R.id.icon))
                     .setImageResource(TrueLoveFragment.this.popupImages[position]);
             container.addView(view);
             return view;

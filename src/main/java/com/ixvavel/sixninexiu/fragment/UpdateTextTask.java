@@ -4,8 +4,8 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 
 class UpdateTextTask implements Runnable {
 
-    final PublishFragment owner;
-    UpdateTextTask(PublishFragment owner) {
+    final FamilyEditFragment owner;
+    UpdateTextTask(FamilyEditFragment owner) {
         this.owner = owner;
     }
 

@@ -78,9 +78,9 @@ public class UserAttentionFragment extends BaseBroadcastFragment2 implements Att
 
             //刷新控件
             refreshLayout = (SmartRefreshLayout) rootView.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
-            refreshLayout.o(true);
-            refreshLayout.a(new SmartLoadMoreListener(this));
-            refreshLayout.a(new RefreshToFirstPageListener(this));
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnLoadMoreListener(new SmartLoadMoreListener(this));
+            refreshLayout.setOnRefreshListener(new RefreshToFirstPageListener(this));
 
             adapter = new AttentionAnchorAdapter(getActivity(), anchors);
             adapter.setShowFollowButton(isSelf);

@@ -6,14 +6,14 @@ import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.view.UserReturnHelper;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class UserReturnActiveHandler extends GsonResponseHandler<UserReturnActiveResult> {
 
     final UserReturnWelfareFragment fragment;
 
     @Override
-    public void onSuccess(int code, @e_2 String response, @e_2 UserReturnActiveResult activeResult) {
+    public void onSuccess(int code, @Nullable String response, @Nullable UserReturnActiveResult activeResult) {
         // Only 200 and 499 are handled; other codes do nothing.
         if(code != 200) {
             // 499 means the activity has expired. Task data is reset before the toast and refresh.
@@ -37,7 +37,7 @@ public final class UserReturnActiveHandler extends GsonResponseHandler<UserRetur
     }
 
     @Override
-    public void onFailure(int code, @e_2 String message) {
+    public void onFailure(int code, @Nullable String message) {
         // A null message becomes empty text, so the toast never gets null.
         if(message == null) {
             message = "";

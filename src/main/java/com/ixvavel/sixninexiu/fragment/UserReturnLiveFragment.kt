@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.view.BannerPageListener
 
 /**用户回归页 - “会面”模块主播直播入口*/
-class UserReturnLiveFragment : BaseFragment2() {
+class UserReturnLiveFragment : BaseFragment() {
 
     companion object {
 

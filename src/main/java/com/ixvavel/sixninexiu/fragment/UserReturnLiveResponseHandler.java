@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fills UserReturnLiveFragment's list from the response.
@@ -22,7 +22,7 @@ public final class UserReturnLiveResponseHandler extends JsonResponseHandler2<Us
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String headers, @e_2 String message, @e_2 UserReturnLiveBean entity) {
+    public void onSuccess(int statusCode, @Nullable String headers, @Nullable String message, @Nullable UserReturnLiveBean entity) {
 
         // The message is toasted on every success callback, whatever the status. Null shows as an
         // empty toast.
@@ -40,7 +40,7 @@ public final class UserReturnLiveResponseHandler extends JsonResponseHandler2<Us
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String response) {
+    public void onFailure(int statusCode, @Nullable String response) {
         ToastUtils.showToastMessage(response == null ? "": response);
     }
 }

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Handles the reply for the pay item with itemId that was shown at position.
@@ -23,7 +23,7 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
     }
 
     @Override
-    public void onFailure(int i, @e_2 String msg) {
+    public void onFailure(int i, @Nullable String msg) {
         // On failure the message is toasted, with null shown as an empty string.
         LogUtil2.log("UserReturnWelfareFragment >> ", "status 0 : " + i);
         if (msg == null) {
@@ -33,7 +33,7 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
     }
 
     @Override
-    public void onSuccess(int i, @e_2 String status, @e_2 String msg, @e_2 UserReturnPayResult userReturnPayResult) {
+    public void onSuccess(int i, @Nullable String status, @Nullable String msg, @Nullable UserReturnPayResult userReturnPayResult) {
         if (msg == null) {
             msg = "";
         }

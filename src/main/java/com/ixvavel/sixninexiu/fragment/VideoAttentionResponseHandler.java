@@ -46,7 +46,7 @@ class VideoAttentionResponseHandler extends BaseJsonHttpResponseHandler<MicroVid
                 this.owner.videoAdapter.notifyDataSetChanged();
                 this.owner.page = this.owner.page + 1;
             } else {
-                this.owner.refreshLayout.i();
+                this.owner.refreshLayout.setNoMoreData(true);
             }
         }
         // Runs after every success callback, including non-200 codes and null bodies.

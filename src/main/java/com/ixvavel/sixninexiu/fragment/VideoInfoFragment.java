@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +50,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LiveRoomLoadingView;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
-import com.ixvavel.sixninexiu.lib.indicator.PagerSlidingTabStrip;
+import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 import com.ixvavel.sixninexiu.view.ResizeLayout;
 import com.ixvavel.sixninexiu.view.ToggleLayout;
 import com.ixvavel.sixninexiu.view.VideoXCDanmuView;
@@ -89,7 +89,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
   private TextView moneyView;
 
   private ViewPager viewPager;
-  private PagerSlidingTabStrip tabStrip;
+  private PagerTipsTabStrip tabStrip;
 
   private FollowHelper followHelper;
 
@@ -322,13 +322,13 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     addAttentionView.setOnClickListener(this);
 
     viewPager = (ViewPager) rootView.findViewById(R.id.videoinfo_viewPager);
-    tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.videoinfo_indicator);
+    tabStrip = (PagerTipsTabStrip) rootView.findViewById(R.id.videoinfo_indicator);
     pagerAdapter = new VideoPagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // A limit of 2 keeps both pages alive while switching tabs.
     viewPager.setOffscreenPageLimit(2);
     tabStrip.setViewPager(viewPager);
-    tabStrip.a(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
+    tabStrip.setTabTextColors(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
     tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
     tabStrip.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textselect_size));
     tabStrip.setOnPageChangeListener(new PageChangeListener(this));
@@ -838,7 +838,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
   /**
    * Page count comes from titles. getItem maps positions 0 and 1 onto the shared fragments list.
    */
-  public class VideoPagerAdapter extends B {
+  public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     private String[] titles = {"弹幕评论", "热度排行"};
 
     public String[] getTitles() {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.aliyun.player.IPlayer;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.audio.AudioPlayerManager;
+import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 
 /**
@@ -33,7 +33,7 @@ class VideoPlayMessageHandler implements Handler.Callback {
             int position = message.arg1;
             if (this.owner.dynamics.get(position) != null && this.owner.dynamics.get(position).getShortvideo() != null) {
                 // Audio playback stops before the video starts.
-                AudioPlayerManager.instance.stop();
+                AudioRecordManager.INSTANCE.stop();
                 this.owner.videoContainer = (FrameLayout) message.obj;
                 this.owner.playingPosition = position;
                 // The video view is taken from PersonalInforActivity once and then reused. With

@@ -6,8 +6,8 @@ import com.ixvavel.sixninexiu.view.mzbanner.holder.HolderCreator;
  * Supplies TrueLoveFragment's banner holder for each banner page.
  */
 class ViewHolderCreator2 implements HolderCreator<TrueLoveFragment.BannerImageHolder> {
-    final TrueLoveFragment2 fragment;
-    ViewHolderCreator2(TrueLoveFragment2 trueLoveFragment2){
+    final LoveGroupFragment fragment;
+    ViewHolderCreator2(LoveGroupFragment trueLoveFragment2){
       this.fragment= trueLoveFragment2;
     }
 

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.PagerAdapter;
  */
 class ViewPagerAdapter extends PagerAdapter {
 
-    final TabPagerFragment fragment;
+    final FansRankFragment fragment;
 
-    ViewPagerAdapter(TabPagerFragment fragment) {
+    ViewPagerAdapter(FansRankFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.audio.AudioPlayCallback;
@@ -10,7 +10,7 @@ class VoiceSignPlayListener implements AudioPlayCallback {
     private final PersonalInfoFragment owner;
 
     @Override
-    public void onPlayPrepared(@G String uniqueId) {
+    public void onPlayPrepared(@NonNull String uniqueId) {
         owner.audioPlayIcon.setImageResource(R.drawable.icon_person_info_pause);
         // lastTabIndex records the play state: 1 after prepare, 2 after an error, 0 after any
         // state change.
@@ -18,14 +18,14 @@ class VoiceSignPlayListener implements AudioPlayCallback {
     }
 
     @Override
-    public void onPlayError(@G String uniqueId, int duration) {
+    public void onPlayError(@NonNull String uniqueId, int duration) {
         owner.lastTabIndex = 2;
         // The label shows seconds followed by a double quote, e.g. 12 becomes 12".
         owner.audioTimeView.setText(duration + "\"");
     }
 
     @Override
-    public void onPlayStateChanged(@G String uniqueId, boolean complete) {
+    public void onPlayStateChanged(@NonNull String uniqueId, boolean complete) {
         owner.lastTabIndex = 0;
         // Every state change puts the play icon back.
         owner.audioPlayIcon.setImageResource(R.drawable.icon_person_info_play);
@@ -35,7 +35,7 @@ class VoiceSignPlayListener implements AudioPlayCallback {
     }
 
     @Override
-    public void onPlayAt(@G String uniqueId, int currentTime) {
+    public void onPlayAt(@NonNull String uniqueId, int currentTime) {
         owner.audioTimeView.setText(currentTime + "\"");
     }
 

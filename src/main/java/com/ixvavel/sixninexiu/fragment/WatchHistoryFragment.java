@@ -143,7 +143,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 		listView = view.findViewById(R.id.subscribe_list);
 		stateView.setOnRefreshListener(this);
 		refreshLayout.setLoadMoreEnable(true);
-		refreshLayout.b(true);
+		refreshLayout.setAutoLoadMoreEnable(true);
 		refreshLayout.setOnLoadMoreListener(new AnchorLoadMoreListener(this));
 		refreshLayout.setPtrHandler(new ReloadRefreshListener(this));
 	}
@@ -151,7 +151,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 	private void initTitleBar(View view) {
 		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackButtonListener(this));
 		View titleBar = view.findViewById(R.id.title_bar);
-		TextView title = (TextView) view.findViewById(androidx.work.R.id.title);
+		TextView title = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleBar.setVisibility(View.VISIBLE);
 		title.setText("观看历史");
 		View shadow = view.findViewById(R.id.line_shadow);

@@ -32,7 +32,7 @@ public class WindowPlayFragment extends BaseBroadcastFragment {
     }
 
     private void initViews(View cp) {
-        titleView = (TextView) cp.findViewById(androidx.work.R.id.title);
+        titleView = (TextView) cp.findViewById(com.ixvavel.sixninexiu.R.id.title);
         floatToggle = (MyToggleButton) cp.findViewById(com.ixvavel.sixninexiu.R.id.toggle_button);
         backstageToggle = (MyToggleButton) cp.findViewById(com.ixvavel.sixninexiu.R.id.toggle_button_backstage);
         // initData runs before bindListeners, so setting the starting states reaches no listener.

@@ -25,7 +25,7 @@ import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.ixvavel.sixninexiu.AppState;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -131,7 +131,7 @@ public class GameCenterHelper {
     public static String getThirdH5Url(String gameUrl, String gameId, String userToken, int roomId) {
         StringBuffer urlBuffer = new StringBuffer(gameUrl);
         // A URL that already has a query gets "&", otherwise "?". For example, g.html?x=1 becomes
-        // g.html?x=1&gameId=..., while g.html becomes g.html?gameId=.... AppState.currentUser must
+        // g.html?x=1&gameId=..., while g.html becomes g.html?gameId=.... AppGlobals.currentUser must
         // not be null here.
         if(gameUrl.contains("?")) {
             urlBuffer.append("&");
@@ -139,10 +139,10 @@ public class GameCenterHelper {
             urlBuffer.append("?");
         }
         urlBuffer.append("gameId=").append(gameId)
-                .append("&openid=").append(AppState.currentUser.getUid())
+                .append("&openid=").append(AppGlobals.currentUser.getUid())
                 .append("&accessToken=").append(userToken)
                 .append("&rid=").append(roomId)
-                .append("&imei=").append(AppState.packageSuffix)
+                .append("&imei=").append(AppGlobals.packageSuffix)
                 .append("&os=").append(1);
         return urlBuffer.toString();
     }
@@ -153,7 +153,7 @@ public class GameCenterHelper {
      */
     public static void setVersionGameSpf(String s){
         if(versionGameSpf == null){
-            versionGameSpf = AppState.appContext.getSharedPreferences("GAMEVERSION", 0);
+            versionGameSpf = AppGlobals.appContext.getSharedPreferences("GAMEVERSION", 0);
         }
         SharedPreferences.Editor editor = versionGameSpf.edit();
         editor.putString("versionGame", s);
@@ -166,7 +166,7 @@ public class GameCenterHelper {
         // Both lists are cleared before the user check. With no logged-in user they stay empty.
         roomVersionList.clear();
         discoveryVersionList.clear();
-        UserBase mUserBase = AppState.currentUser;
+        UserBase mUserBase = AppGlobals.currentUser;
         if(mUserBase == null)
             return;
         for (int i = 0; i < getVersionListData().size(); i++) {
@@ -185,7 +185,7 @@ public class GameCenterHelper {
                 // lists.
                 if(Version.getShow_position() == 2){
                     if(TextUtils.equals(Version.getGame_name(), "爱神之箭")){
-                        if(AppState.currentUser != null && AppState.currentUser.getWealthlevel() >= Version.getLimitlevel()){
+                        if(AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() >= Version.getLimitlevel()){
                             roomVersionList.add(Version);
                         }
                     }else {
@@ -193,7 +193,7 @@ public class GameCenterHelper {
                     }
                 }else  if(Version.getShow_position() == 3){
                     if(TextUtils.equals(Version.getGame_name(), "爱神之箭")){
-                        if(AppState.currentUser != null && AppState.currentUser.getWealthlevel() >= Version.getLimitlevel()){
+                        if(AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() >= Version.getLimitlevel()){
                             discoveryVersionList.add(Version);
                         }
                     }else {
@@ -201,7 +201,7 @@ public class GameCenterHelper {
                     }
                 }else {
                     if(TextUtils.equals(Version.getGame_name(), "爱神之箭")){
-                        if(AppState.currentUser != null && AppState.currentUser.getWealthlevel() >= Version.getLimitlevel()){
+                        if(AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() >= Version.getLimitlevel()){
                             roomVersionList.add(Version);
                             discoveryVersionList.add(Version);
                         }
@@ -294,7 +294,7 @@ public class GameCenterHelper {
             // setVersionGameSpf. An absent or unparsable cache, or a code other than 200, leaves
             // versionList as it was.
             if(versionGameSpf == null){
-                versionGameSpf = AppState.appContext.getSharedPreferences("GAMEVERSION", 0);
+                versionGameSpf = AppGlobals.appContext.getSharedPreferences("GAMEVERSION", 0);
             }
             String versionGameSpfString = versionGameSpf.getString("versionGame", "");
 
@@ -332,13 +332,13 @@ public class GameCenterHelper {
         if (discoveryVersionList != null && discoveryVersionList.size() > 0) {
             // With no logged-in user the discovery list is emptied, even when it was already
             // built.
-            if (AppState.currentUser == null) {
+            if (AppGlobals.currentUser == null) {
                 discoveryVersionList.clear();
             }
             return discoveryVersionList;
         } else {
             initSperateVersionList();
-            if (AppState.currentUser == null) {
+            if (AppGlobals.currentUser == null) {
                 discoveryVersionList.clear();
             }
             return discoveryVersionList;
@@ -382,7 +382,7 @@ public class GameCenterHelper {
                 R.layout.ns_checkupdate_util, null);
         window.setContentView(layout);
         LinearLayout check_up = (LinearLayout) layout.findViewById(R.id.ll_updata_content);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtil.dpToPx(AppState.appContext, 250.0F), CommonUtil.dpToPx(AppState.appContext, 180.0F));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CommonUtil.dpToPx(AppGlobals.appContext, 250.0F), CommonUtil.dpToPx(AppGlobals.appContext, 180.0F));
         check_up.setLayoutParams(layoutParams);
         TextView title = (TextView) layout.findViewById(androidx.work.R.id.title);
         title.setText(version.getGame_name());
@@ -496,7 +496,7 @@ public class GameCenterHelper {
     }
 
     public static void DZPKGameAuthorize(final Context context,final String gameId, final GetTokenCallBack getTokenCallBack) {
-        UserBase userBase = AppState.currentUser;
+        UserBase userBase = AppGlobals.currentUser;
         if (userBase == null) return;
         AsyncHttpClient ahc = new AsyncHttpClient(true, 80, 443);
         RequestParams params = new NSRequestParams();
@@ -545,11 +545,11 @@ public class GameCenterHelper {
     }
 
     public static void thirdGameAuthorize(final Context context, final String gameId, String generateTokenUrl, final GetTokenCallBack getTokenCallBack) {
-        UserBase userBase = AppState.currentUser;
+        UserBase userBase = AppGlobals.currentUser;
         if (userBase == null) return;
         final Dialog mDialog = AppUtils.createLoadingDialog((Activity)context, "加载游戏中……", true);
         mDialog.show();
-        final String localGMToken = MySharedPrefs.read(context, AppState.currentUser.getUid() + "", gameId);
+        final String localGMToken = MySharedPrefs.read(context, AppGlobals.currentUser.getUid() + "", gameId);
         // A cached token is delivered at once. The request below still runs to refresh the cache.
         // It calls back only when there was no cached token, so the callback fires at most once
         // per call.
@@ -582,7 +582,7 @@ public class GameCenterHelper {
                         // The token is written only when it differs from the cached one, so an
                         // unchanged token costs no preference write.
                         if(!TextUtils.equals(localGMToken, token)){
-                            MySharedPrefs.write(context, AppState.currentUser.getUid()+"", gameId, token);
+                            MySharedPrefs.write(context, AppGlobals.currentUser.getUid()+"", gameId, token);
                             Log.i("GameCenterHelper","获取游戏数据，保存到本地");
                         }
                         if(TextUtils.isEmpty(localGMToken)){
@@ -627,7 +627,7 @@ public class GameCenterHelper {
             return;
         }
         // A user who is not logged in is sent to login, and only when act is an Activity.
-        if (AppState.currentUser == null) {
+        if (AppGlobals.currentUser == null) {
             if (act != null) {
                 if (act instanceof Activity)
                     AppUtils.initLoginHelperWithType((Activity) act, 0);//徳州
@@ -641,7 +641,7 @@ public class GameCenterHelper {
             DZPKGameAuthorize(act,version.getGameId(), new GetTokenCallBack() {
                 @Override
                 public void getTokenSuccess(String token) {
-                    enterGame(AppState.currentUser.getToken(), token, act, version);
+                    enterGame(AppGlobals.currentUser.getToken(), token, act, version);
                 }
 
 
@@ -650,7 +650,7 @@ public class GameCenterHelper {
             thirdGameAuthorize(act, version.getGameId(), "https://api.liveshow.example/game/common/genToken", new GetTokenCallBack() {
                 @Override
                 public void getTokenSuccess(String token) {
-                    enterGame(AppState.currentUser.getToken(), token, act, version, roomInfo == null ? 0 : roomInfo.getRid());
+                    enterGame(AppGlobals.currentUser.getToken(), token, act, version, roomInfo == null ? 0 : roomInfo.getRid());
                 }
 
 
@@ -663,19 +663,19 @@ public class GameCenterHelper {
      * 获取九机游戏的token
      */
     public static String getNextJoyGameToken(String gameId) {
-        if (AppState.currentUser == null) {
+        if (AppGlobals.currentUser == null) {
             LogUtil2.warn("GameCenterHelper", "getNextJoyGameToken mUserBase = null ");
             return "";
         }
         // The cached token is returned right away. The request below only refreshes the cache for
         // the next call, so a first call with no cache returns an empty string.
-        final String localGMToken = MySharedPrefs.read(AppState.appContext, AppState.currentUser.getUid() + "", gameId);
+        final String localGMToken = MySharedPrefs.read(AppGlobals.appContext, AppGlobals.currentUser.getUid() + "", gameId);
         Log.i("GameCenterHelper","localGMToken empty = "+TextUtils.isEmpty(localGMToken));
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("game_id", gameId);//game_id 全局的
         params.put("os", "android");
-        client.getWithParams("https://api.liveshow.example/game/common/genToken" + "?token=" + AppState.currentUser.getToken(), params, new TextHttpResponseHandler() {
+        client.getWithParams("https://api.liveshow.example/game/common/genToken" + "?token=" + AppGlobals.currentUser.getToken(), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -689,7 +689,7 @@ public class GameCenterHelper {
                         JSONObject data = obj.getJSONObject("data");
                         String token = data.getString("token");
                         if (!android.text.TextUtils.equals(localGMToken, token)) {
-                            MySharedPrefs.write(AppState.appContext, AppState.currentUser.getUid() + "", gameId, token);
+                            MySharedPrefs.write(AppGlobals.appContext, AppGlobals.currentUser.getUid() + "", gameId, token);
                             Log.i("GameCenterHelper", "获取游戏数据，保存到本地");
                         }
                         //启动等待打开的游戏
@@ -726,7 +726,7 @@ public class GameCenterHelper {
 
     private static void enterGame(String mLocalToken, String token, Context act, Version version,int rid){
         StatisticsUtil.recordEventWithContext(act,"90114");
-        ToastUtils.showToastWithContext(AppState.appContext,"正在启动游戏，请稍等...");
+        ToastUtils.showToastWithContext(AppGlobals.appContext,"正在启动游戏，请稍等...");
         Intent intent = new Intent();
         String gameName = version.getPackage_name();
         String launchActivityName = version.getLaunch_activity_name();
@@ -735,7 +735,7 @@ public class GameCenterHelper {
         intent.setAction(Intent.ACTION_MAIN);
         // The login extra is a single-quoted, JSON-like string holding openid, session, gameid and
         // rid.
-        intent.putExtra("login", "{'openid':'"+AppState.currentUser.getUid()+"','session':'"+token+"','gameid':'"+version.getGameId()+"','rid':'"+rid+"'}");
+        intent.putExtra("login", "{'openid':'"+AppGlobals.currentUser.getUid()+"','session':'"+token+"','gameid':'"+version.getGameId()+"','rid':'"+rid+"'}");
         // NEW_TASK is needed because act may be a non-Activity Context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         act.startActivity(intent);
@@ -759,11 +759,11 @@ public class GameCenterHelper {
         // level must be high enough. Then the special game IDs below are routed by broadcast and
         // return before the game_type switch.
         if (version == null) return;
-        if (!(AppState.currentUser != null)) {
+        if (!(AppGlobals.currentUser != null)) {
             AppUtils.initLoginHelper(act, act.getResources().getString(R.string.live_login_game));
             return;
         }
-        if(AppState.currentUser.getWealthlevel() < version.getLimitlevel()){
+        if(AppGlobals.currentUser.getWealthlevel() < version.getLimitlevel()){
             ToastUtils2.showToast("等级不足，" +version.getLimitlevel()+"富以下不允许进行该游戏！");
             return;
         }
@@ -817,7 +817,7 @@ public class GameCenterHelper {
                     // ncode is built from the same token, packageSuffix, os value "1" and
                     // timestamp that are sent as query parameters, in that order, so the server
                     // can rebuild it.
-                    String plainText = AppState.currentUser.getToken() + AppState.packageSuffix + "1" + timeStamp;// timeStamp 请求时间
+                    String plainText = AppGlobals.currentUser.getToken() + AppGlobals.packageSuffix + "1" + timeStamp;// timeStamp 请求时间
                     String ncode = AppUtils.makeEncryptKey(plainText);
                     Intent intent = new Intent(act, LiveRoomGamesActivity.class);
                     if (roomInfo != null) {
@@ -831,10 +831,10 @@ public class GameCenterHelper {
                     if (!TextUtils.isEmpty(sb.toString()) && sb.indexOf("?") != -1) {
                         sb.append("&");
                         sb.append("token=");
-                        sb.append(AppState.currentUser.getToken());//token 登录token
+                        sb.append(AppGlobals.currentUser.getToken());//token 登录token
                         sb.append("&");
                         sb.append("imei=");
-                        sb.append(AppState.packageSuffix);//imei 手机设备编号
+                        sb.append(AppGlobals.packageSuffix);//imei 手机设备编号
                         sb.append("&");
                         sb.append("os=");
                         sb.append(1);//os 标识该客户端为android

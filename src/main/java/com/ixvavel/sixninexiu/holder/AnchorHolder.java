@@ -143,7 +143,7 @@ public class AnchorHolder extends BaseViewHolder2 {
                 mainTagView.setText(mainName);
                 // The colour is applied only when the RoundTextView exposes a delegate.
                 if (mainTagView.getDelegate() != null) {
-                    mainTagView.getDelegate().a(Color.parseColor(mainLabel.getColor()));
+                    mainTagView.getDelegate().setBackgroundColor(Color.parseColor(mainLabel.getColor()));
                 }
                 roomTagView.setVisibility(View.GONE);
                 mainTagView.setVisibility(View.VISIBLE);

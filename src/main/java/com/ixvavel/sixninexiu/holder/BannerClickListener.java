@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.thirdfunc.launch.GameCenterLauncher;
+import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Handles banner taps. It keeps its own reference to the list given at bind time and reads the
  * tapped ad from it, not from the passed model.
  */
-class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
+class BannerClickListener implements BGABanner.Delegate<View, AdvertiseInfo> {
 
     BannerClickListener(BannerHolder bannerHolder, List list) {
         this.holder = bannerHolder;
@@ -28,7 +28,7 @@ class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
     final List items;
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
         // Taps that CommonUtil.isQuickClick flags are dropped, so a burst of taps opens the target
         // only once.
         if (CommonUtil.isQuickClick()) {
@@ -41,7 +41,7 @@ class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
             // Type 3 goes to the game launcher and type 4 to the app download flow. Every other
             // type opens the link in AdvertiseActivity.
             if (advertiseInfo.getFocus_type() == 3) {
-                GameCenterLauncher.enterGame(holder.context, advertiseInfo.getFocus_link_url());
+                NjGameCenter.enterGame(holder.context, advertiseInfo.getFocus_link_url());
             } else if (advertiseInfo.getFocus_type() == 4) {
                 //APP应用下载
                 AdvertiseMent news = new AdvertiseMent();
@@ -50,7 +50,7 @@ class BannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
                 news.setOpen_name(advertiseInfo.getOpen_name());
                 news.setLink_url(advertiseInfo.getFocus_link_url());
                 news.setTitle(advertiseInfo.getFocus_title());
-                GameCenterLauncher.openAdvertise(holder.context, news);
+                NjGameCenter.openAdvertise(holder.context, news);
             } else {
                 //H5跳转
                 Intent it = new Intent(holder.context, AdvertiseActivity.class);

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
  * Binds one banner page. Each page is inflated from the layout passed to the banner, which must
  * contain iv_show.
  */
-class BannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
+class BannerImageLoader implements BGABanner.Adapter<View, AdvertiseInfo> {
 
     BannerImageLoader(BannerHolder bannerHolder) {
         this.holder = bannerHolder;
@@ -21,7 +21,7 @@ class BannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
     final BannerHolder holder;
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
         // A null entry leaves the page view as it was instead of loading an image.
         if (model == null) {
             return;

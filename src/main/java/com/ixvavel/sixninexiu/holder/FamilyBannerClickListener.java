@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.thirdfunc.launch.GameCenterLauncher;
+import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Handles taps on the family hall banner. The ad is read from the list captured at bind time.
  */
-class FamilyBannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
+class FamilyBannerClickListener implements BGABanner.Delegate<View, AdvertiseInfo> {
 
     FamilyBannerClickListener(FamilyHallHolder familyHallHolder, List list) {
         this.holder = familyHallHolder;
@@ -27,7 +27,7 @@ class FamilyBannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
     final List items;
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
         // Taps that CommonUtil.isQuickClick flags are ignored, so one burst opens one target.
         if (CommonUtil.isQuickClick()) {
             return;
@@ -39,7 +39,7 @@ class FamilyBannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
             // Type 3 launches a game and type 4 starts the download flow. Any other type opens
             // AdvertiseActivity with the link, title and description.
             if (advertiseInfo.getFocus_type() == 3) {
-                GameCenterLauncher.enterGame(holder.context, advertiseInfo.getFocus_link_url());
+                NjGameCenter.enterGame(holder.context, advertiseInfo.getFocus_link_url());
             } else if (advertiseInfo.getFocus_type() == 4) {
                 //APP应用下载
                 AdvertiseMent news = new AdvertiseMent();
@@ -48,7 +48,7 @@ class FamilyBannerClickListener implements BGABanner.c_2<View, AdvertiseInfo> {
                 news.setOpen_name(advertiseInfo.getOpen_name());
                 news.setLink_url(advertiseInfo.getFocus_link_url());
                 news.setTitle(advertiseInfo.getFocus_title());
-                GameCenterLauncher.openAdvertise(holder.context, news);
+                NjGameCenter.openAdvertise(holder.context, news);
             } else {
                 //H5跳转
                 Intent it = new Intent(holder.context, AdvertiseActivity.class);

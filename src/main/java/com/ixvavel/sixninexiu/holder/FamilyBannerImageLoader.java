@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Binds one family banner page. The inflated page layout must contain iv_show.
  */
-class FamilyBannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
+class FamilyBannerImageLoader implements BGABanner.Adapter<View, AdvertiseInfo> {
 
     FamilyBannerImageLoader(FamilyHallHolder familyHallHolder) {
         this.holder = familyHallHolder;
@@ -20,7 +20,7 @@ class FamilyBannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
     final FamilyHallHolder holder;
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
         // A null entry skips loading and leaves the page view untouched.
         if (model == null) {
             return;

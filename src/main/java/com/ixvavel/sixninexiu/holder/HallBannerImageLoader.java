@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Page binder for BannerViewHolder. The page layout must contain iv_show.
  */
-class HallBannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
+class HallBannerImageLoader implements BGABanner.Adapter<View, AdvertiseInfo> {
 
     HallBannerImageLoader(BannerViewHolder bannerViewHolder) {
         this.holder = bannerViewHolder;
@@ -20,7 +20,7 @@ class HallBannerImageLoader implements BGABanner.a_2<View, AdvertiseInfo> {
     final BannerViewHolder holder;
 
     @Override
-    public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
         // A null entry leaves the page as it is and loads nothing.
         if (model == null) {
             return;

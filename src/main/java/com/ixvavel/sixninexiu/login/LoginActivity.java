@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.UserSession;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.AccountBindPhoneActivity;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
@@ -459,7 +459,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onStart();
         // On every start the fields are refilled from the current session user and the stored
         // password, replacing anything typed before.
-        mUserBase = UserSession.currentUser;
+        mUserBase = AppGlobals.currentUser;
         if (mUserBase != null) {
             mAccount_et.setText(mUserBase.getUsername());
             mPassword_et.setText(AccountDb.getInstance(this).getPassword());

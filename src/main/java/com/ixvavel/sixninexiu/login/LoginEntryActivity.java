@@ -44,7 +44,7 @@ import com.ixvavel.sixninexiu.view.CustomVideoView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import ui.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 public class LoginEntryActivity extends BaseActivity implements LoginView, View.OnClickListener, ThirdPartyLoginManager.ThirdPartyLoginCallback {
 

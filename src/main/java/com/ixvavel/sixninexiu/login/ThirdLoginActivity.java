@@ -12,8 +12,8 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.OneKeyConfirmPasswordActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
-import com.ixvavel.sixninexiu.common.statistics.EventStat;
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.DialogToastUtil;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
@@ -110,7 +110,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
                 gotoFailed();
                 showErrorToast(errorCode);
                 LogUtil.print("dfdasfdsas","失败");
-                EventStat.onEvent("94214");
+                StatisticsUtil.onEvent("94214");
             }
 
             @Override
@@ -119,7 +119,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
                 dissLoading();
                 gotoFailed();
                 showErrorToast(errorCode, message);
-                EventStat.onEvent("94214");
+                StatisticsUtil.onEvent("94214");
             }
 
             @Override
@@ -131,7 +131,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
                 if (TextUtils.isEmpty(applytime)){
                     ZalvoTiaApplication.loginState.isLogin = true;
                     ZalvoTiaApplication.setLoggedIn(true);
-                    EventStat.onEvent("94203");
+                    StatisticsUtil.onEvent("94203");
                     ToastUtil.show(ZalvoTiaApplication.appContext, "登录成功");
                     if (result!=null){
                         gotoSuccess(result);
@@ -209,7 +209,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
                     Intent intent = new Intent(ThirdLoginActivity.this, MainTabActivity.class);
                     startActivity(intent);
                     closeActivity();
-                    BroadcastManager.getInstance().sendBroadcast("action_home_page_user_game", 0, null);
+                    BroadcastHelper.getInstance().sendBroadcast("action_home_page_user_game", 0, null);
                     Intent intent1 = new Intent();
                     setResult(20,intent1);
                 } else {
@@ -248,7 +248,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
         }
 
         LogUtil.debug("statis" + "  id  = " + blockId);
-        EventStat.onEvent(getApplicationContext(), blockId);
+        StatisticsUtil.onEvent(getApplicationContext(), blockId);
     }
 
     private void showLoading() {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.pay
 
 internal class ActivityOrderCallback(private val checker: ActivityOrderChecker) :
-    PayOrderManager.ActivityOrderListener {
+    PayOrderManager.PayCheckCallback {
     override fun failure() {
         checker.activity.showOrDismissDialog(false)
         // Either outcome closes the progress dialog first; failure then posts message 23 to the

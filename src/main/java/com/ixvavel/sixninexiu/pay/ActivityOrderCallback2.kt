@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.pay
 
-internal class ActivityOrderCallback2(private val owner: ActivityOrderCheck) : PayOrderApi.ActivityOrderListener {
+internal class ActivityOrderCallback2(private val owner: ActivityOrderCheck) : PayOrderManager.PayCheckCallback {
   override fun failure() {
     owner.activity.showOrDismissDialog(false)
     owner.activity.mHandler.sendEmptyMessage(7)

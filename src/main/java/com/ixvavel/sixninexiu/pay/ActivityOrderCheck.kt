@@ -2,10 +2,10 @@ package com.ixvavel.sixninexiu.pay
 
 import com.ixvavel.sixninexiu.AppGlobals
 
-internal class ActivityOrderCheck(val activity: ZhiFuActivity) : PayOrderApi.PayOrderCheckListener {
+internal class ActivityOrderCheck(val activity: ZhiFuActivity) : PayOrderManager.CheckOrderCallback {
   override fun checkOrder() {
     // Passes itself so the callback can reach the activity.
-    PayOrderApi.checkOrderPayment(activity.orderId, AppGlobals.mLoginUser, ActivityOrderCallback2(this))
+    PayOrderManager.checkOrderPayment(activity.orderId, AppGlobals.mLoginUser, ActivityOrderCallback2(this))
   }
 
   override fun failure() {

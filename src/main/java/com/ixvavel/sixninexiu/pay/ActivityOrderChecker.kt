@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.pay
 import com.ixvavel.sixninexiu.AppGlobals
 
 internal class ActivityOrderChecker(val activity: ZhiFuActivity) :
-    PayOrderManager.PayOrderCheckListener {
+    PayOrderManager.CheckOrderCallback {
     /**
      * The order id and current user are read each time checkOrder runs, not when the checker is
      * built.

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import org.json.JSONObject
 
 internal class BalanceRefreshCallback(private val activity: ZhiFuActivity) :
-    PayOrderManager.BalanceListener {
+    PayOrderManager.UserInfoCallback {
     override fun success(s: String?) {
         try {
             s?.let { jsonStr ->

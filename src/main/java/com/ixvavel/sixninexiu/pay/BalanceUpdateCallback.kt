@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
-internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, private val moneyRef: Ref.LongRef) : PayOrderApi.BalanceListener {
+internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, private val moneyRef: Ref.LongRef) : PayOrderManager.UserInfoCallback {
   override fun failure() {
     ToastUtil2.showToast("更新金币信息失败！ 请重新登录")
   }

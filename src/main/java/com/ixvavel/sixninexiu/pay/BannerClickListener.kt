@@ -12,8 +12,8 @@ import com.ixvavel.sixninexiu.view.dialog.FirstRechargeNewDialog
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 
 internal class BannerClickListener(private val activity: ZhiFuActivity) :
-    BGABanner.c_2<ImageView, Banner?> {
-    override fun a(
+    BGABanner.Delegate<ImageView, Banner?> {
+    override fun onBannerItemClick(
         banner: BGABanner?,
         view: ImageView?,
         data: Banner?,

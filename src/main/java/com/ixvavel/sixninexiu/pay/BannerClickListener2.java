@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.dialog.FirstRechargeNewDialog;
  * Handles taps on the pay dialog's banner. A tap does something only when the banner has an
  * act_url and a user is logged in.
  */
-public final class BannerClickListener2 implements BGABanner.c_2<ImageView, Banner> {
+public final class BannerClickListener2 implements BGABanner.Delegate<ImageView, Banner> {
     final ZhiFuFastCDialog dialog;
 
     BannerClickListener2(ZhiFuFastCDialog dialog) {
@@ -26,7 +26,7 @@ public final class BannerClickListener2 implements BGABanner.c_2<ImageView, Bann
     }
 
     @Override
-    public void a(BGABanner banner, ImageView view, Banner model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView view, Banner model, int position) {
         Logger.print("ZhiFuActivity >> ", "点击 " + (model != null ? model.getAct_url() : null));
         if(model != null && model.getAct_url() != null) {
             UserBase user = AppGlobals.currentUser;
@@ -41,7 +41,7 @@ public final class BannerClickListener2 implements BGABanner.c_2<ImageView, Bann
             } else {
                 // The view is looked up in the dialog's layout, so the dialog must still hold
                 // R.id.ivBanner.
-                ViewFitterUtilKt.setVisible((BGABanner)dialog.findViewById(R.id.ivBanner), false);
+                ViewFitterUtilKt.setVisibleOrGone((BGABanner)dialog.findViewById(R.id.ivBanner), false);
             }
 
         }

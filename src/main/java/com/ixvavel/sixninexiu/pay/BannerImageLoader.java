@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Each banner page gets the item's image, with rounded corners of 8dp converted to pixels for this
  * activity.
  */
-public final class BannerImageLoader implements BGABanner.BannerFillCallback<ImageView, Banner> {
+public final class BannerImageLoader implements BGABanner.Adapter<ImageView, Banner> {
 
     final ZhiFuActivity activity;
 
@@ -23,7 +23,7 @@ public final class BannerImageLoader implements BGABanner.BannerFillCallback<Ima
     }
 
     @Override
-    public void fillItem(@Nullable BGABanner banner, @Nullable ImageView imageView, @Nullable Banner item, int position) {
+    public void fillBannerItem(@Nullable BGABanner banner, @Nullable ImageView imageView, @Nullable Banner item, int position) {
         StringBuilder builder = new StringBuilder();
         builder.append("展示 : ");
         // A null item is not skipped: the log shows "null" and a null url is passed to the loader.

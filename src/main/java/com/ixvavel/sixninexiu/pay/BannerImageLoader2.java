@@ -13,15 +13,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Binds a Banner's image to each banner ImageView in the dialog.
  */
-public final class BannerImageLoader2 implements BGABanner.a_2<ImageView, Banner> {
+public final class BannerImageLoader2 implements BGABanner.Adapter<ImageView, Banner> {
     final ZhiFuFastCDialog dialog;
 
     BannerImageLoader2(ZhiFuFastCDialog zhiFuFastCDialog) {
         this.dialog = zhiFuFastCDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.a_2
-    public void a(@Nullable BGABanner bGABanner, @Nullable ImageView imageView, @Nullable Banner banner, int i) {
+    @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.Adapter
+    public void fillBannerItem(@Nullable BGABanner bGABanner, @Nullable ImageView imageView, @Nullable Banner banner, int i) {
         // The log prints getBanner, but the image is loaded from getAlert_banner.
         LogUtil2.debug("ZhiFuActivity >> ", "展示 : " + (banner != null ? banner.getBanner() : null));
         if (imageView != null) {

@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.AppGlobals
 /**
  * Bridges an order check back to this dialog; FastPayOrderCallbackB receives this listener.
  */
-internal class FastDialogOrderCallback(private val dialog: ZhiFuFastCDialog) : PayOrderApi.PayOrderCheckListener {
+internal class FastDialogOrderCallback(val dialog: ZhiFuFastCDialog) : PayOrderManager.CheckOrderCallback {
   override fun checkOrder() {
-    PayOrderApi.checkOrderPayment(dialog.orderId, AppGlobals.mLoginUser, FastPayOrderCallbackB(this))
+    PayOrderManager.checkOrderPayment(dialog.orderId, AppGlobals.mLoginUser, FastPayOrderCallbackB(this))
   }
 
   override fun failure() {

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.pay
 
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
-internal class FastDialogRequestCallback(private val dialog: ZhiFuFastCDialog, private val payType: Int) : PayOrderApi.PayRequestListener {
+internal class FastDialogRequestCallback(private val dialog: ZhiFuFastCDialog, private val payType: Int) : PayOrderManager.CreateOrderCallback {
   override fun failure() {
     // The dialog may have closed while the request ran, so touch no views on it.
     if (dialog.isFinishing) return

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.pay
 
 internal class FastPayOrderCallback(private val checker: FastPayOrderChecker) :
-    PayOrderManager.ActivityOrderListener {
+    PayOrderManager.PayCheckCallback {
     override fun failure() {
         checker.dialog.showOrDismissDialog(false)
         // This failure path posts message 7, where the activity path posts 23.

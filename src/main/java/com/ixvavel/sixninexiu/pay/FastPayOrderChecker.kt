@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.pay
 import com.ixvavel.sixninexiu.AppGlobals
 
 internal class FastPayOrderChecker(val dialog: ZhiFuFastCDialog) :
-    PayOrderManager.PayOrderCheckListener {
+    PayOrderManager.CheckOrderCallback {
     /**
      * Reads the dialog's order id and the current user each time checkOrder runs.
      */

@@ -4,7 +4,7 @@ package com.ixvavel.sixninexiu.pay;
  * Reply to OrderCheckTask's check. Failure posts handler message 7 and success passes the code to
  * checkOrderSuccess.
  */
-class OrderCheckCallback implements PayOrderApi.PayCheckCallback {
+class OrderCheckCallback implements PayOrderManager.PayCheckCallback {
 
     final OrderCheckTask owner;
 

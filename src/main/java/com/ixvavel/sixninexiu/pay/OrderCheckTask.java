@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.pay;
 
-class OrderCheckTask implements PayOrderApi.CheckOrderCallback {
+class OrderCheckTask implements PayOrderManager.CheckOrderCallback {
 
     final ZhifuActivity activity;
 
@@ -13,7 +13,7 @@ class OrderCheckTask implements PayOrderApi.CheckOrderCallback {
      */
     @Override
     public void checkOrder() {
-        PayOrderApi.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderCheckCallback(this));
+        PayOrderManager.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderCheckCallback(this));
     }
 
     /**

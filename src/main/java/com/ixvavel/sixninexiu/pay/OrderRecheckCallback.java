@@ -4,7 +4,7 @@ package com.ixvavel.sixninexiu.pay;
  * Mirrors OrderCheckCallback but posts message 23 on failure, so the handler can tell a recheck
  * failure apart.
  */
-class OrderRecheckCallback implements PayOrderApi.PayCheckCallback {
+class OrderRecheckCallback implements PayOrderManager.PayCheckCallback {
 
     final OrderRecheckTask owner;
 

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.pay;
 
-class OrderRecheckTask implements PayOrderApi.CheckOrderCallback {
+class OrderRecheckTask implements PayOrderManager.CheckOrderCallback {
 
     final ZhifuActivity activity;
 
@@ -13,7 +13,7 @@ class OrderRecheckTask implements PayOrderApi.CheckOrderCallback {
      */
     @Override
     public void checkOrder() {
-        PayOrderApi.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderRecheckCallback(this));
+        PayOrderManager.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderRecheckCallback(this));
     }
 
     /**

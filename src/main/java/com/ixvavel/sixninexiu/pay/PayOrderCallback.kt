@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.pay
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 internal class PayOrderCallback(private val activity: ZhiFuActivity, private val payType: Int) :
-    PayOrderManager.PayRequestListener {
+    PayOrderManager.CreateOrderCallback {
     override fun failure() {
         // Skips UI work once the activity is finishing; a null success payload only dismisses the
         // dialog.

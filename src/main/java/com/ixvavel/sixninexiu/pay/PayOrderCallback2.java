@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Routes the create-order reply by the server's "type", or by the requested payType when "type" is
  * absent.
  */
-class PayOrderCallback2 implements PayOrderApi.CreateOrderCallback {
+class PayOrderCallback2 implements PayOrderManager.CreateOrderCallback {
 
     final ZhifuActivity activity;
     final int payType;

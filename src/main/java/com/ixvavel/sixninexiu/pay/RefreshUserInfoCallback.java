@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 
 import org.json.JSONObject;
 
-class RefreshUserInfoCallback implements PayOrderApi.UserInfoCallback {
+class RefreshUserInfoCallback implements PayOrderManager.UserInfoCallback {
     final ZhifuActivity activity;
 
     RefreshUserInfoCallback(ZhifuActivity activity) {

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.pay;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
-public final class WeixinPayResultListener implements WeChatPayHelper.WeChatPayResultCallback {
+public final class WeixinPayResultListener implements WeChatPay.PayCallback {
 
     final ZhiFuActivity activity;
 

@@ -66,7 +66,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrGone
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
-import lib.statusbar.util.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -80,12 +80,12 @@ class ZhiFuActivity : BaseActivity() {
     private val chargeNum: Int by lazy { intent?.getIntExtra("num", -1) ?: -1 }
     private val chargeRid: Int by lazy { intent?.getIntExtra("rid", 0) ?: 0 }
     private val source: Int by lazy { intent?.getIntExtra("source", 0) ?: 0 }
-    private val widthScreen: Int by lazy { resources?.displayMetrics?.widthPixels ?: 0 }
+    internal val widthScreen: Int by lazy { resources?.displayMetrics?.widthPixels ?: 0 }
 
     private val datas: MutableList<Option> = mutableListOf()
     private var param: String? = null
     var payType = PAY_WECHAT//支付类型 0.微信 1.支付宝
-    private var orderId: String? = null
+    internal var orderId: String? = null
     private val adapter = ZhiFuAdapter(datas, 0, true)
     private var payItemType = 0//选择的充值金额 0.datas中的固定金额 1.自定义
     private var payItemPosition = 0
@@ -102,167 +102,19 @@ class ZhiFuActivity : BaseActivity() {
     private val mWXPayCallBack: WeChatPay.PayCallback = WeixinPayResultListener(this)
 
     @SuppressLint("HandlerLeak")
-    private val mHandler = PayResultHandler2(this)
+    internal val mHandler = PayResultHandler2(this)
 
 
-    private var titleMargin = 0
+    internal var titleMargin = 0
 
-    /**
-     * 微信支付结果处理
-     */
-    private class WeixinPayResultListener(private val activity: ZhiFuActivity) :
-        WeChatPay.PayCallback {
-
-        override fun onSuccess() {
-            activity.checkOrder()
-        }
-
-        override fun onError(errorCode: Int) {
-            Log.e("onError", "errorCode=$errorCode")
-            ToastUtil2.showToastInContext(activity, "支付失败：网络或系统错误")
-        }
-
-        override fun onCancel() {
-            ToastUtil2.showToastInContext(activity, "支付失败！已取消支付")
-        }
-    }
-
-    /**
-     * 充值 支付回调
-     */
-    private class PayOrderCallback(private val activity: ZhiFuActivity, private val chargeType: Int) :
-        RequestCallBack() {
-
-        override fun onSuccess(statusCode: Int, responseString: String?) {
-            LogUtil2.log("生成订单 onSuccess ", "statusCode : $statusCode ; responseString :$responseString")
-            activity.showOrDismissDialog(false)
-            // A null body dismisses the dialog but shows nothing and starts no payment.
-            activity.generateOrderResult(chargeType, responseString ?: return)
-        }
-
-        override fun onFailure(statusCode: Int, error: Throwable?, responseString: String?) {
-            LogUtil2.log("生成订单 onFailure ", "statusCode : $statusCode ; responseString :$responseString")
-            activity.showOrDismissDialog(false)
-            ToastUtil2.showToast(activity.getString(R.string.pay_order_failure))
-        }
-    }
-
-    /**
-     * 用户信息余额刷新 回调
-     */
-    private class BalanceRefreshCallback(private val activity: ZhiFuActivity) :
-        RequestCallBack() {
-
-        override fun onSuccess(statusCode: Int, responseString: String?) {
-            try {
-                LogUtil2.debug("获取用户信息数据 : $responseString")
-                if (responseString.isNullOrBlank()) {
-                    ToastUtil2.showToast("数据为空")
-                } else {
-                    val json = JSONObject(responseString)
-                    val userBase = JsonFormat.formatUserBase(json)
-                    // Replaces both the global user and the cached account. A blank body leaves
-                    // both unchanged.
-                    AppGlobals.currentUser = userBase
-                    CacheUtils.putAccountInfo(userBase, null, null)
-                }
-            } catch (e: JSONException) {
-                e.printStackTrace()
-            }
-
-        }
-
-        override fun onFailure(statusCode: Int, error: Throwable?,
-                               responseString: String?) {
-            LogUtil2.log("actCharge", "charge---onFail---$responseString")
-        }
-
-    }
-
-    /**
-     * 检查第三方充值订单回调
-     */
-    private class ActivityOrderChecker(private val activity: ZhiFuActivity) :
-        PayOrderManager.OrderCheckCallback {
-
-        override fun onSuccess(type: Int, balance: String) {
-            LogUtil2.log("Polling : ", "onSuccess")
-            activity.showOrDismissDialog(false)
-            activity.checkOrderSuccess(type)
-        }
-
-        override fun onFailure(type: Int, balance: String) {
-            LogUtil2.log("Polling : ", "onFailure")
-            Log.e("checkCount: ", "check--onFailure--")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ToastUtil2.showToastInContext(AppGlobals.appContext, "充值失败！")
-            } else {
-                ToastUtil2.showToastInContext(activity, "充值失败！")
-            }
-            activity.showOrDismissDialog(false)
-        }
-    }
-
-    /**
-     * 检查订单轮询回调
-     */
-    private class ActivityOrderCheck(private val activity: ZhiFuActivity) : PayOrderManager.OrderCheckCallback {
-
-        override fun onSuccess(type: Int, balance: String) {
-            LogUtil2.log("Polling : ", "onSuccess")
-            activity.checkOrderSuccess(type)
-        }
-
-        override fun onFailure(type: Int, balance: String) {
-            LogUtil2.log("Polling : ", "onFailure")
-            Log.e("checkCount: ", "check--onFailure--")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ToastUtil2.showToastInContext(AppGlobals.appContext, "充值失败！")
-            } else {
-                ToastUtil2.showToastInContext(activity, "充值失败！")
-            }
-            activity.showOrDismissDialog(false)
-        }
-    }
-
-    /**
-     * 充值结果
-     *
-     */
-    private class PayResultHandler2(activity: ZhiFuActivity) : Handler(Looper.getMainLooper()) {
-
-        /**
-         * Weak so queued or delayed messages do not keep a finished activity alive. If it has been
-         * collected, the message is dropped.
-         */
-        private val weakReference = WeakReference<ZhiFuActivity>(activity)
-
-        override fun handleMessage(msg: Message) {
-            val activity = weakReference.get() ?: return
-            LogUtil2.log("handleMessage : ", "msg.what : " + msg.what)
-            // 10001 comes from checkOrderSuccess. 2 comes from aliPayTask once PayTask.pay
-            // returns. The returned string in obj is not read; success is judged only by polling
-            // the order.
-            when (msg.what) {
-                10001 -> {
-                    activity.showOrDismissDialog(false)
-                    ToastUtil2.showToastInContext(activity, "充值成功!")
-                }
-                2 -> {
-                    activity.checkOrder() //检查是否支付成功
-                }
-            }
-        }
-    }
-
-    private fun checkOrder() {
+    internal fun checkOrder() {
         showOrDismissDialog(true, "正在充值……")
         // Uses 5000, 1000, 20, against 1000, 1000, 5 in checkOrderThird. Results arrive on
         // ActivityOrderCheck.
         payUtil.startPolling(ActivityOrderCheck(this), 5000, 1000, 20, mHandler)
     }
 
-    private fun checkOrderSuccess(type: Int) {
+    internal fun checkOrderSuccess(type: Int) {
         Log.e("checkCount:  ", "checkOrderSuccess--")
         // Routed through mHandler, which runs on the main looper, so the dismissal and toast run
         // there whatever thread reports success.
@@ -306,7 +158,7 @@ class ZhiFuActivity : BaseActivity() {
         // PayTask.pay blocks until the payment flow ends, so it runs off the main thread and hands
         // back through mHandler.
         thread {
-            val result = PayTask(this@ZhiFuActivity).pay(param)
+            val result = PayTask(this@ZhiFuActivity).pay(param, true)
             //发送消息  操作页面UI
             val msg = Message.obtain()
             msg.what = 2
@@ -634,7 +486,7 @@ class ZhiFuActivity : BaseActivity() {
     }
 
 
-    private fun showOrDismissDialog(show: Boolean, msg: String? = null) {
+    internal fun showOrDismissDialog(show: Boolean, msg: String? = null) {
         // Nothing is shown or dismissed once the activity is finishing.
         if (isFinishing) {
             return
@@ -867,7 +719,7 @@ class ZhiFuActivity : BaseActivity() {
     }
 
     /**生成订单结果*/
-    private fun generateOrderResult(type: Int, result: String) {
+    internal fun generateOrderResult(type: Int, result: String) {
         LogUtil2.log("generateOrderResult : ", "type : $type , result : $result")
         try {
             val json = JSONObject(result)

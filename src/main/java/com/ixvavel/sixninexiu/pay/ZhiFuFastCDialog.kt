@@ -71,7 +71,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private val payUtil = PayOrderManager()
     private var chargeType = 0
     private val chargeNum by lazy { intent?.getIntExtra("num", -1) ?: -1 }
-    private var orderId: String? = null
+    internal var orderId: String? = null
     private var param: String? = null
     private val chargeRid by lazy { intent?.getIntExtra("rid", 0) ?: 0 }
 
@@ -126,7 +126,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         thread {
             // The result is passed to mHandler as message what = 2 rather than handled on this
             // worker thread.
-            val payResult = PayTask(this).a(param)
+            val payResult = PayTask(this).pay(param, true)
             val msg = Message.obtain()
             msg.what = 2
             msg.obj = payResult
@@ -165,7 +165,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     /**
      * 显示或隐藏dialog
      */
-    private fun showOrDismissDialog(show: Boolean, dialogMsg: String? = null) {
+    internal fun showOrDismissDialog(show: Boolean, dialogMsg: String? = null) {
         // No dialog is shown or dismissed once the activity is finishing. Each show creates a new
         // dialog, and hiding dismisses only the latest one.
         if (isFinishing) return

@@ -39,7 +39,7 @@ class StickerListHandler extends BaseJsonHttpResponseHandler<PasterEffectResp> {
                 ArrayList<SpecialBean> giftList = response.getData().getGiftList();
                 service.downloadStickerList(giftList);
             } else {
-                ToastUtils.showToastInContext(AppGlobals.applicationContext, "获取贴纸失败 错误=" + code);
+                ToastUtils.showToastInContext(AppGlobals.appContext, "获取贴纸失败 错误=" + code);
             }
         }
     }
@@ -51,6 +51,6 @@ class StickerListHandler extends BaseJsonHttpResponseHandler<PasterEffectResp> {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, PasterEffectResp errorResponse) {
-        ToastUtils.showToastInContext(AppGlobals.applicationContext, "网络连接失败 ");
+        ToastUtils.showToastInContext(AppGlobals.appContext, "网络连接失败 ");
     }
 }

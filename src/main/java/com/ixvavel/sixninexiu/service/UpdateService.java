@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.FileHelper;
-import com.zhongrun.zalvotia_base.utils.storage.AppPaths;
+import com.zhongrun.zalvotia_base.utils.AppPaths;
 
 import java.io.File;
 import java.math.RoundingMode;

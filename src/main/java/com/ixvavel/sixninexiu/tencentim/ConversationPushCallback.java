@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.im.NewsRemindManager;
-import com.ixvavel.sixninexiu.push.PushNotificationHelper;
+import com.ixvavel.sixninexiu.push.GiftPanelManager;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 class ConversationPushCallback implements V2TIMValueCallback<V2TIMConversation> {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
     final V2TIMMessage message;
 
-    ConversationPushCallback(ImManager imManager, V2TIMMessage message) {
+    ConversationPushCallback(TxImUikitWrapper imManager, V2TIMMessage message) {
         this.imManager = imManager;
         this.message = message;
     }
@@ -68,8 +68,8 @@ class ConversationPushCallback implements V2TIMValueCallback<V2TIMConversation> 
                                 String fromName = extra.optString("fromname");
                                 String imageUrl = conversationInfo.getLastMessage().getImageUrl();
                                 LogUtil2.info("pushTest >> ", "发送 push ....");
-                                PushNotificationHelper.getInstance().showNotification(AppGlobals.appContext, null, id, null, 0,
-                                        fromName, text, imManager.getPushParams(conversationInfo), false, imageUrl);
+                                GiftPanelManager.getInstance().showMessageNotification(AppGlobals.appContext, null, id, null, 0,
+                                        fromName, text, imManager.isFriend(conversationInfo), false, imageUrl);
                             }
                         }
                     } catch (Exception e) {

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.tencentim;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
 class EmptyImCallback implements V2TIMCallback {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
 
-    EmptyImCallback(ImManager imManager) {
+    EmptyImCallback(TxImUikitWrapper imManager) {
         this.imManager = imManager;
     }
 

@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.tencent.qcloud.tim.uikit.utils.SharedPreferenceUtils;
 
 class FaceListCallback extends GsonResponseHandler<BaseResultInfo> {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
 
-    FaceListCallback(ImManager imManager) {
+    FaceListCallback(TxImUikitWrapper imManager) {
         this.imManager = imManager;
     }
 

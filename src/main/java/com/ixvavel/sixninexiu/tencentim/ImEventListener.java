@@ -10,9 +10,9 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import java.util.List;
 
 class ImEventListener extends IMEventListener {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
 
-    ImEventListener(ImManager imManager) {
+    ImEventListener(TxImUikitWrapper imManager) {
         this.imManager = imManager;
     }
 

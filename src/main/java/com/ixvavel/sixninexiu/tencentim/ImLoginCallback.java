@@ -15,12 +15,12 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import org.greenrobot.eventbus.EventBus;
 
 class ImLoginCallback implements IUIKitCallBack {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
     final String uid;
     final boolean retryEnabled;
     final String userSig;
 
-    ImLoginCallback(ImManager imManager, String uid, boolean retryEnabled, String userSig) {
+    ImLoginCallback(TxImUikitWrapper imManager, String uid, boolean retryEnabled, String userSig) {
         this.imManager = imManager;
         this.uid = uid;
         this.retryEnabled = retryEnabled;
@@ -62,7 +62,7 @@ class ImLoginCallback implements IUIKitCallBack {
         }
         BroadcastHelper.getInstance().sendBroadcast("action_task_refresh_gamelist", 1048581, null);
         BroadcastHelper.getInstance().sendBroadcast("ACTION_IM_LOGIN_SUCCEED", 1048581, null);
-        ImManager.syncSelfProfile();
+        TxImUikitWrapper.syncSelfProfile();
         imManager.addMessageListener();
         if (obj != null) {
             LogUtil2.print("onSuccess = " + obj.toString());

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class ImLoginRetryHandler extends Handler {
-    final ImManager imManager;
+    final TxImUikitWrapper imManager;
 
-    ImLoginRetryHandler(ImManager imManager) {
+    ImLoginRetryHandler(TxImUikitWrapper imManager) {
         this.imManager = imManager;
     }
 

@@ -25,7 +25,7 @@ public final class AnchorHeadAnimationListener implements Animation.AnimationLis
 
         SVGAImageView svgaImageView = ((SVGAImageView) view.findCachedViewById(R.id.svgImageView));
         if (svgaImageView != null) {
-            svgaImageView.g();
+            svgaImageView.stopAnimation();
         }
 
         // The anim runnable is posted 500 ms later, whether or not those views were found.

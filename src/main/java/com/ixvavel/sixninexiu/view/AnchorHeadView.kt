@@ -77,7 +77,7 @@ class AnchorHeadView @JvmOverloads constructor(
         animHead.repeatCount = 1
         animHead.interpolator = AccelerateDecelerateInterpolator()
         animationContainer?.startAnimation(animHead)
-        svgImageView?.f()
+        svgImageView?.startAnimation()
         // onAnimationEnd calls stopAnimation, so the SVGA view is hidden about 1000 ms after the
         // pulse starts.
         animHead.setAnimationListener(
@@ -93,9 +93,9 @@ class AnchorHeadView @JvmOverloads constructor(
         removeCallbacks(animRunnable)
         setVisibleOrGoneSafe(svgImageView, false)
         animationContainer?.clearAnimation()
-        svgImageView?.g()
+        svgImageView?.stopAnimation()
         if (clear) {
-            svgImageView?.b()
+            svgImageView?.clear()
         }
     }
 

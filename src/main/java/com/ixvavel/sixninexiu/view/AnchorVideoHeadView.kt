@@ -70,7 +70,7 @@ class AnchorVideoHeadView @JvmOverloads constructor(context: Context, attrs: Att
         animHead.repeatMode = Animation.REVERSE
         animHead.repeatCount = 1
         animationContainer?.startAnimation(animHead)
-        svgImageView?.f()
+        svgImageView?.startAnimation()
         // onAnimationEnd calls stopAnimation, which hides both svgImageView and ivVideoLiving
         // after the pulse.
         animHead.setAnimationListener(AnchorVideoAnimationListener(this))
@@ -95,9 +95,9 @@ class AnchorVideoHeadView @JvmOverloads constructor(context: Context, attrs: Att
         setVisibleOrGoneSafe(svgImageView, false)
         setVisibleOrGoneSafe(ivVideoLiving,false)
         animationContainer?.clearAnimation()
-        svgImageView?.g()
+        svgImageView?.stopAnimation()
         // This runs on every stop, because this view has no clear flag like AnchorHeadView.
-        svgImageView?.b()
+        svgImageView?.clear()
     }
 
     override fun onDetachedFromWindow() {

@@ -15,7 +15,7 @@ class GiftSvgCallback(private val footerView: MBLiveRoomFooterView) : SVGAParser
     override fun onComplete(videoItem: SVGAVideoEntity) {
         footerView.findViewById<SVGAImageView>(R.id.iv_liveroom_svga).setVideoItem(videoItem);
         footerView.findViewById<SVGAImageView>(R.id.iv_liveroom_svga).setVisibility(View.VISIBLE);
-        footerView.findViewById<SVGAImageView>(R.id.iv_liveroom_svga).f();
+        footerView.findViewById<SVGAImageView>(R.id.iv_liveroom_svga).startAnimation();
         footerView.findViewById<ImageView>(R.id.iv_liveroom_gift).setVisibility(View.INVISIBLE);
         // Cleared only on success, so a parse error leaves the flag unchanged.
         footerView.setFirst(false);

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
@@ -54,7 +54,7 @@ class GiftWallPathDialog@JvmOverloads constructor(val mContext: Context) : BaseD
         params.put("anchor_id",anchorId)
         params.put("gid",gid)
         params.put("uid",uid)
-        NetClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object :RequestCallback{
+        SixNineClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object :RequestCallback{
             override fun onFinish() {
 
             }

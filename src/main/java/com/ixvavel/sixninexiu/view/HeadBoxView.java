@@ -140,8 +140,8 @@ public class HeadBoxView extends FrameLayout {
         // Any exception from the box calls is dropped, so detaching always completes.
         try {
             if (headBox != null) {
-                headBox.g();
-                headBox.b();
+                headBox.stopAnimation();
+                headBox.clear();
             }
         } catch (Exception e) {
         }
@@ -238,7 +238,7 @@ public class HeadBoxView extends FrameLayout {
         }
         if (TextUtils.isEmpty(url)) {
             try {
-                headBox.g();
+                headBox.stopAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }

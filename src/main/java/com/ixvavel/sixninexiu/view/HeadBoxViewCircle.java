@@ -127,8 +127,8 @@ public class HeadBoxViewCircle extends FrameLayout {
         // Any exception from the box calls is dropped, so detaching always completes.
         try {
             if (headBox != null) {
-                headBox.g();
-                headBox.b();
+                headBox.stopAnimation();
+                headBox.clear();
 
             }
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class HeadBoxViewCircle extends FrameLayout {
         }
         if (TextUtils.isEmpty(url)) {
             try {
-                headBox.g();
+                headBox.stopAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }

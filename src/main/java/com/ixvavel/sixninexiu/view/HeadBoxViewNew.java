@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.lib.magicindicator.f.b;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -60,8 +60,8 @@ public class HeadBoxViewNew extends FrameLayout {
     private int originalHeight, originalWidth;
 
     private void shrinkHead() {
-        float dp86 = b.a(getContext(),BOX_WIDTH_DP);
-        float dp56 = b.a(getContext(),BOX_INSET_DP);
+        float dp86 = UIUtil.dip2px(getContext(),BOX_WIDTH_DP);
+        float dp56 = UIUtil.dip2px(getContext(),BOX_INSET_DP);
         LayoutParams lps = (LayoutParams) ivHead.getLayoutParams();
         // The sizes are saved before each shrink so that restoreHead can undo it.
         originalWidth = lps.width;
@@ -115,7 +115,7 @@ public class HeadBoxViewNew extends FrameLayout {
                 if (TextUtils.isEmpty(url)) {
                     // Exceptions from this call are swallowed, and the box is hidden either way.
                     try {
-                        headBox.e();
+                        headBox.pauseAnimation();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

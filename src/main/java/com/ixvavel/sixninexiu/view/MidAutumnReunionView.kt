@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Ra
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import kotlin.math.abs
 
 /**
@@ -41,7 +41,7 @@ class MidAutumnReunionView @JvmOverloads constructor(
     fun requestRoomShowImg(rid: String) {
         val params = NSRequestParams()
         params.put("rid", rid)
-        NetClient.getInstance()
+        SixNineClient.getInstance()
             .getAsync("https://www.showroom.example/activity/activity_2021MidAutumnFestival/checkRoomShowImg", params,
                 MidAutumnReunionCallback(this)
             )

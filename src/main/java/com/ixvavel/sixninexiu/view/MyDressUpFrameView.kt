@@ -42,7 +42,7 @@ import com.ixvavel.sixninexiu.common.util.gift.LiveRoomGiftView
 import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 import java.io.File
 import java.lang.ref.SoftReference
 import java.net.URL
@@ -55,7 +55,7 @@ class MyDressUpFrameView : RoundFrameLayout {
     private var loadedCount: Int = 0
 
     var animSet: AnimatorSet? = null
-    val mSVGAParser: p = p.e.b()
+    val mSVGAParser: SVGAParser = SVGAParser.shareParser()
 
     /**
      * Inflated with this as parent but not attached, so layoutParams come from this layout and can
@@ -124,7 +124,7 @@ class MyDressUpFrameView : RoundFrameLayout {
                     SvgaAnimationManager.getInstance()
                         .startAnimation(getFrameDressupView().findViewById<SVGAImageView>(R.id.svga_dressup_frame), dressUps[0].frame_id)
                 } else {
-                    getFrameDressupView().findViewById<SVGAImageView>(R.id.svga_dressup_frame)?.a(true)
+                    getFrameDressupView().findViewById<SVGAImageView>(R.id.svga_dressup_frame)?.stopAnimation(true)
                 }
             }
 
@@ -271,7 +271,7 @@ class MyDressUpFrameView : RoundFrameLayout {
                         if (it.isNotEmpty())
                             // URL throws MalformedURLException when a non-empty imgurl is not a
                             // valid URL.
-                            mSVGAParser.a(
+                            mSVGAParser.decodeFromURL(
                                 URL(dressUps[0].imgurl),
                                 SvgaImageCallback(SoftReference(getMicCircleDressupView().findViewById<SVGAImageView>(R.id.svga_miccircle))),
                                 null

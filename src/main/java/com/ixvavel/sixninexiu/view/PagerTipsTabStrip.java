@@ -294,7 +294,7 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
      * This changes the params shared by every non-expanded tab that uses tabLayoutParams.
      */
     public void setTabBottomMargin(int index, int bottomMargin, int top) {
-        tabLayoutParams.bottomMargin = com.ixvavel.sixninexiu.lib.magicindicator.b.b_2.a(getContext(), bottomMargin);
+        tabLayoutParams.bottomMargin = com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(getContext(), bottomMargin);
     }
 
     public void setTabColorsFromResources(int selects, int normal, int indicator) {

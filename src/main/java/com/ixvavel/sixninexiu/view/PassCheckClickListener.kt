@@ -20,8 +20,8 @@ class PassCheckClickListener(
             if (TextUtils.equals(clickKey, "img_231")) {
                 //关闭按钮
                 callback.svgaRef.get()?.clearAnimation()
-                callback.svgaRef.get()?.g()
-                callback.svgaRef.get()?.b()
+                callback.svgaRef.get()?.stopAnimation()
+                callback.svgaRef.get()?.clear()
                 (callback.svgaRef.get()?.mContext as? Activity)?.windowManager?.removeView(callback.svgaRef.get())
             }
 

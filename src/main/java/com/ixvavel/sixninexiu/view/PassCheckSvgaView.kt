@@ -84,7 +84,7 @@ class PassCheckSvgaView(val mContext: Context, val passCheckBuy: PassCheckBuy): 
                         }
 
                         svgaRef.get()?.setVideoItem(videoItem, dynamicEntity)
-                        svgaRef.get()?.f()
+                        svgaRef.get()?.startAnimation()
                     }
                 }
             }
@@ -96,8 +96,8 @@ class PassCheckSvgaView(val mContext: Context, val passCheckBuy: PassCheckBuy): 
             if (svgaRef.get() != null) {
                 if (svgaRef.get()?.mContext != null) {
                     svgaRef.get()?.clearAnimation()
-                    svgaRef.get()?.g()
-                    svgaRef.get()?.b()
+                    svgaRef.get()?.stopAnimation()
+                    svgaRef.get()?.clear()
                     (svgaRef.get()?.mContext as? Activity)?.windowManager?.removeView(
                         svgaRef.get()
                     )

@@ -115,10 +115,10 @@ class PhizSVGAView : FrameLayout {
         super.onDetachedFromWindow()
         // Exceptions from stopping either player are swallowed so detaching always completes.
         try {
-            mGiftIv.g()
-            mGiftIv.b()
-            mGiftSecIv.g()
-            mGiftSecIv.b()
+            mGiftIv.stopAnimation()
+            mGiftIv.clear()
+            mGiftSecIv.stopAnimation()
+            mGiftSecIv.clear()
         } catch (e: Exception) {
         }
     }
@@ -141,8 +141,8 @@ class PhizSVGAView : FrameLayout {
     }
 
     fun stopAnimations() {
-        mGiftIv.g()
-        mGiftIv.b()
+        mGiftIv.stopAnimation()
+        mGiftIv.clear()
     }
 
     private fun initView(context: Context) {
@@ -191,11 +191,11 @@ class PhizSVGAView : FrameLayout {
             val parser = SVGAParser(mContext)
             // Local paths and remote URLs are parsed through different entry points
             if (!savePath.startsWith("http") && !savePath.startsWith("https")) {
-                parser?.a(savePath, cb)
+                parser?.decodeFromAssets(savePath, cb)
             } else {
                 try {
                     var u = URL(savePath)
-                    parser?.a(u, cb, null)
+                    parser?.decodeFromURL(u, cb, null)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
                     // Clearing the flag keeps a bad URL from blocking later effects, but nothing
@@ -208,7 +208,7 @@ class PhizSVGAView : FrameLayout {
 
     private fun setParserCallback(p: SVGAParser) {
         val urlLoader = SvgaUrlLoader()
-        p.a(urlLoader)
+        p.fileDownloader = urlLoader
     }
 
     private class SvgaParseCallback(
@@ -228,7 +228,7 @@ class PhizSVGAView : FrameLayout {
                 it?.emotionType = cacheMessage?.emotionType ?: 0
             }
             svgaViewRef?.get()?.setVideoItem(videoItem)
-            svgaViewRef?.get()?.f()
+            svgaViewRef?.get()?.startAnimation()
             // The loading flag is set only after playback is started, and stays set until a
             // PhizHandler message clears it.
             svgaViewRef?.get()?.setTag(R.id.tag_svg_loading, true)

@@ -46,7 +46,7 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
             setVisibleOrGoneSafe(this@VoiceChaosSvgaView, true)
             setVisibleOrGoneSafe(findViewById<SVGAImageView>(R.id.voiceChaosView), true)
             findViewById<SVGAImageView>(R.id.voiceChaosView).setVideoItem(videoItem)
-            findViewById<SVGAImageView>(R.id.voiceChaosView).f()
+            findViewById<SVGAImageView>(R.id.voiceChaosView).startAnimation()
         }
     }
 
@@ -60,8 +60,8 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
         // Exceptions are swallowed so a failure here never propagates out of detach.
         try {
             findViewById<SVGAImageView>(R.id.voiceChaosView)?.let {
-                it.g()
-                it.b()
+                it.stopAnimation()
+                it.clear()
             }
         } catch (e: Exception) {
         }
@@ -109,7 +109,7 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
                 tmpSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)?.setVideoItem(
                     VoiceGameSvgaHelper.oneVsOneStart
                 )
-                tmpSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)?.f()
+                tmpSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)?.startAnimation()
             }
         }
 

@@ -46,8 +46,8 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         // Any exception thrown here is swallowed, so detaching always completes.
         try {
             if (voiceGameSvg != null) {
-                voiceGameSvg.g()
-                voiceGameSvg.b()
+                voiceGameSvg.stopAnimation()
+                voiceGameSvg.clear()
             }
         } catch (e: Exception) {
         }
@@ -97,7 +97,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
             runOnMainThread({
                 LogUtil2.logMessage(" isPlay onMainThread")
                 voiceGameSvg.setVideoItem(videoItem, dynamicItem)
-                voiceGameSvg.f()
+                voiceGameSvg.startAnimation()
             })
         }
     }
@@ -126,7 +126,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     fun showChaosPkCutDown(context: Context, nickNameLeft: String?, nickNameRight: String?, callBack: ((Boolean) -> Unit)? = null) {
@@ -179,7 +179,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
             val drawable = SVGADrawable(videoItem, dynamicItem)
             voiceGameSvg.setImageDrawable(drawable)
         }
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
     fun showBoxSvga(context: Context,callBack: ((Boolean) -> Unit)? = null, resID: Int) {
         val videoItem = VoiceGameSvgaHelper.getOpenBox() ?: let {
@@ -209,7 +209,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         dynamicItem.setDynamicImage(bitmap, "img_16")
         val drawable = SVGADrawable(videoItem, dynamicItem)
         voiceGameSvg.setImageDrawable(drawable)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     fun disappearTeamPkSvg(context: Context,callBack: ((Boolean) -> Unit)? = null,) {
@@ -232,7 +232,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     fun showLoveBg(context: Context,callBack: ((Boolean) -> Unit)? = null, ) {
@@ -253,7 +253,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     fun disappearLoveBg(context: Context,callBack: ((Boolean) -> Unit)? = null,) {
@@ -273,7 +273,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     // headUrl must hold at least six entries, since indexes 0 to 5 are read.
@@ -320,7 +320,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
             runOnMainThread({
                 LogUtil2.logMessage(" isPlay onMainThread")
                 voiceGameSvg.setVideoItem(videoItem, dynamicItem)
-                voiceGameSvg.f()
+                voiceGameSvg.startAnimation()
             })
         }
     }
@@ -357,7 +357,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 
     fun showTeamPkCutDown(context: Context, callBack: ((Boolean) -> Unit)? = null) {
@@ -383,6 +383,6 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)
-        voiceGameSvg.f()
+        voiceGameSvg.startAnimation()
     }
 }

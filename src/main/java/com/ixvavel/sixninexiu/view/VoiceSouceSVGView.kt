@@ -43,7 +43,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        mGiftIv.g()
+        mGiftIv.stopAnimation()
     }
 
     override fun onDetachedFromWindow() {
@@ -51,11 +51,11 @@ class VoiceSouceSVGView @JvmOverloads constructor(
         // Any exception during teardown is ignored so detaching always completes; the caches are
         // nulled, so the next load decodes again.
         try {
-            mGiftIv.g()
-            mGiftIv.b()
-            manVoiceSourceSvgaEntity?.a()
+            mGiftIv.stopAnimation()
+            mGiftIv.clear()
+            manVoiceSourceSvgaEntity?.clear()
             manVoiceSourceSvgaEntity = null
-            womanVoiceSourceSvgaEntity?.a()
+            womanVoiceSourceSvgaEntity?.clear()
             womanVoiceSourceSvgaEntity = null
         } catch (e: Exception) {
         }
@@ -109,7 +109,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
             // On a cache hit, playback starts at once and no decode is started.
             if (svgaEntity != null) {
                 view.videoItem = svgaEntity
-                view.f()
+                view.startAnimation()
                 view.setTag(R.id.tag_svg_loading, true)
                 return
             }
@@ -118,7 +118,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
     }
 
     private fun initParser(svgaParser: SVGAParser) {
-        svgaParser.a(AsyncSvgaUrlLoader())
+        svgaParser.fileDownloader = AsyncSvgaUrlLoader()
     }
 
     private class VoiceSvgaLoadCallback(
@@ -151,7 +151,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
                 }
             }
             svgaViewRef?.get()?.videoItem = videoItem
-            svgaViewRef?.get()?.f()
+            svgaViewRef?.get()?.startAnimation()
             // tag_svg_loading is true after a successful load and false after an error.
             svgaViewRef?.get()?.setTag(R.id.tag_svg_loading, true)
         }

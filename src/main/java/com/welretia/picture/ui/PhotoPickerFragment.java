@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.welretia.picture.R;
+import com.ixvavel.sixninexiu.R;
 import com.welretia.picture.c.SelectorConfig;
 import com.welretia.picture.d.FileProviderUtils;
 import com.welretia.picture.entity.Photo;

@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 
-import system.ui.bar.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 import androidx.core.content.ContextCompat
 

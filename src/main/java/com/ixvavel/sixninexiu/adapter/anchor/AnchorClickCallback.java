@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.adapter.anchor;
 
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Receives the AnchorInfo of the clicked entry; the implementer decides how to handle it.
@@ -12,5 +12,5 @@ public interface AnchorClickCallback {
     /**
      * @param info 主播信息
      */
-    void onAnchorClick(@e_2 AnchorInfo info);
+    void onAnchorClick(@Nullable AnchorInfo info);
 }

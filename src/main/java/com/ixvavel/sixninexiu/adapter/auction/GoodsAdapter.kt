@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
 import com.ixvavel.sixninexiu.common.util.ImageLoader
@@ -45,7 +45,7 @@ class GoodsAdapter(val context: Context, val goodsType: Int, var goodsList: List
             biddingShopInfo.img1,
             holder.view.findViewById<ImageView>(R.id.iv_goods_cover),
             R.drawable.icon_personal_default_bg,
-            F.a(4f)
+            SizeUtils.dp2px(4f)
         )
         holder.view.findViewById<TextView>(R.id.tv_goods_name).text = biddingShopInfo.goods_name
         //拍卖状态1未开始2竞拍中3已结束

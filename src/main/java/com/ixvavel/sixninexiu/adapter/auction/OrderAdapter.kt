@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AuctionOrderData
 import com.ixvavel.sixninexiu.common.util.ImageLoader
@@ -75,7 +75,7 @@ class OrderAdapter(val context: Context, var orderList: ArrayList<AuctionOrderDa
             auctionOrderData.img1,
             holder.view.findViewById(R.id.iv_order_goods_cover),
             R.drawable.icon_personal_default_bg,
-            F.a(4f)
+            SizeUtils.dp2px(4f)
         )
         holder.view.findViewById<TextView>(R.id.tv_order_goods_name).text =
             auctionOrderData.goods_name

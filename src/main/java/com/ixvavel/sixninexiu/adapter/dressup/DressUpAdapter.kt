@@ -36,7 +36,7 @@ import java.net.URL
  */
 class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List<DressUpGoods>) : RecyclerView.Adapter<DressUpAdapter.ViewHolder>() {
     //SVGA解析器
-    val svgaParser = SVGAParser.b()
+    val svgaParser = SVGAParser.shareParser()
 
     var onItemClickListener : ((DressUpGoods, Int) -> Unit)? = null
     /**
@@ -187,7 +187,7 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List
                 // Parsed only when imgurl is present. The view is held through a SoftReference, so
                 // the callback does not keep a recycled view reachable.
                 if(!dressUpGoods.imgurl.isNullOrEmpty()){
-                    svgaParser.a(URL(dressUpGoods.imgurl), SvgaImageCallback(SoftReference(holder.rootView.findViewById<SVGAImageView>(com.ixvavel.sixninexiu.R.id.svga_dressup_frame))), null)
+                    svgaParser.decodeFromURL(URL(dressUpGoods.imgurl), SvgaImageCallback(SoftReference(holder.rootView.findViewById<SVGAImageView>(com.ixvavel.sixninexiu.R.id.svga_dressup_frame))), null)
                 }
                 AppGlobals.currentUser?.let {
                     ImageLoader.loadUrlWithPlaceholderAndError(context,

@@ -206,7 +206,7 @@ class DressUpAdapter2(val context: Context, val tabId: Int, val dressUpList:List
         // Only tab 1 cells that already have a drawable reach f() when reattached.
         if (tabId == 1) {
             if (holder.view.svga_dressup_frame.drawable == null) return
-            holder.view.svga_dressup_frame.f()
+            holder.view.svga_dressup_frame.startAnimation()
         }
     }
 

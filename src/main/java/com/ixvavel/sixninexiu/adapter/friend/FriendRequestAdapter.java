@@ -63,7 +63,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         FriendRequestItem item = getItems().get(position);
         if (holder instanceof LabelViewHolder) {
             LabelViewHolder labelHolder = (LabelViewHolder) holder;

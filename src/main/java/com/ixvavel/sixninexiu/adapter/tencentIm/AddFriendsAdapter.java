@@ -51,7 +51,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
         // click listener.
         if (bean.isFriend()) {
             holder.acceptView.setText("已接受");
-            holder.acceptView.setTextColor(ContextCompat.a(context, R.color.c_999999));
+            holder.acceptView.setTextColor(ContextCompat.getColor(context, R.color.c_999999));
             holder.acceptView.setBackgroundResource(R.drawable.im_unadd_friend_btn);
         } else {
             // Only pending requests get a listener, attached to the whole accept area rather than

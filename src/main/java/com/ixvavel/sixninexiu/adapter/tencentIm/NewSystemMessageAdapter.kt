@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
@@ -148,12 +148,12 @@ class NewSystemMessageAdapter constructor(val context: Context?) :
                         SystemMessageLinkClickListener(it, isMineLive, customContentBean, systemMessageContentBean, this, it, item)
                     )
 
-                    // Every row gets top padding F.a(25f). Only the row at layout position 0 also
-                    // gets bottom padding F.a(80f).
+                    // Every row gets top padding SizeUtils.dp2px(25f). Only the row at layout position 0 also
+                    // gets bottom padding SizeUtils.dp2px(80f).
                     if (it.layoutPosition == 0) {
-                        it.containerLayout.setPadding(0,F.a(25f),0,F.a(80f))
+                        it.containerLayout.setPadding(0,SizeUtils.dp2px(25f),0,SizeUtils.dp2px(80f))
                     }else{
-                        it.containerLayout.setPadding(0,F.a(25f),0,F.a(0f))
+                        it.containerLayout.setPadding(0,SizeUtils.dp2px(25f),0,SizeUtils.dp2px(0f))
                     }
                 }
 

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.AdvertiseMent;
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.net.ApiClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
@@ -25,14 +25,14 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.fragment.AdvertiseWebFragment;
 import com.ixvavel.sixninexiu.login.LoginActivity;
-import com.ixvavel.sixninexiu.thirdfunc.launch.GameCenter;
+import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 /**
  * Routes a banner ad to the screen its focus type selects, behind a quick-click and login gate,
  * then records the click.
  */
-public class AdvertiseBannerClickHandler implements BGABanner.c_2<ImageView, AdvertiseInfo> {
+public class AdvertiseBannerClickHandler implements BGABanner.Delegate<ImageView, AdvertiseInfo> {
     private Context context;
 
     public AdvertiseBannerClickHandler(Context ctx) {
@@ -40,7 +40,7 @@ public class AdvertiseBannerClickHandler implements BGABanner.c_2<ImageView, Adv
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, @Nullable AdvertiseInfo info, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable AdvertiseInfo info, int position) {
         // Rapid repeat taps and empty slots do nothing and are not counted.
         if (CommonUtil.isQuickClick() || info == null) {
             return;
@@ -68,7 +68,7 @@ public class AdvertiseBannerClickHandler implements BGABanner.c_2<ImageView, Adv
                 enterRoom(context, info.getFocus_rid() + "");
             }
         } else if (info.getFocus_type() == 3) {
-            GameCenter.enterGame(context, info.getFocus_link_url());
+            NjGameCenter.enterGame(context, info.getFocus_link_url());
         } else if (info.getFocus_type() == 4) {
             AdvertiseMent ad = new AdvertiseMent();
             ad.setDownload_url(info.getDownload_url());
@@ -76,7 +76,7 @@ public class AdvertiseBannerClickHandler implements BGABanner.c_2<ImageView, Adv
             ad.setOpen_name(info.getOpen_name());
             ad.setLink_url(info.getFocus_link_url());
             ad.setTitle(info.getFocus_title());
-            GameCenter.openAdvertise(context, ad);
+            NjGameCenter.openAdvertise(context, ad);
         } else if (info.getFocus_type() == 6) {
             Bundle args = new Bundle();
             args.putBoolean("show_title", true);
@@ -108,7 +108,7 @@ public class AdvertiseBannerClickHandler implements BGABanner.c_2<ImageView, Adv
             params.put("token", base.getToken());
         }
 
-        ApiClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new GsonResponseHandler<EnterRoomResultInfo>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new GsonResponseHandler<EnterRoomResultInfo>() {
             @Override
             public void onSuccess(int statusCode, String content, EnterRoomResultInfo result) {
                 if (context == null) return;

@@ -13,8 +13,8 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner
 class AdvertiseBannerClickListener internal constructor(
     private val advertiseInfos: List<AdvertiseInfo>,
     private val context: Context
-) : BGABanner.c_2<View, AdvertiseInfo?> {
-    override fun a(
+) : BGABanner.Delegate<View, AdvertiseInfo?> {
+    override fun onBannerItemClick(
         banner: BGABanner?,
         view: View?,
         info: AdvertiseInfo?,

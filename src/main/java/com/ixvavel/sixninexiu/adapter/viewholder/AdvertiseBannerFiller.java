@@ -12,11 +12,11 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Loads each banner item's focus picture into the item's iv_show image.
  */
-final class AdvertiseBannerFiller<V extends View, M> implements BGABanner.a_2<View, AdvertiseInfo> {
+final class AdvertiseBannerFiller<V extends View, M> implements BGABanner.Adapter<View, AdvertiseInfo> {
     final Context context;
 
     @Override
-    public final void a(BGABanner banner, View itemView, AdvertiseInfo info, int position) {
+    public final void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo info, int position) {
         // A null item is skipped. A null itemView still reaches loadBannerImage, with a null
         // ImageView.
         if (info != null) {

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.net.ApiClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
@@ -50,6 +50,6 @@ public class AdvertiseBannerViewHolder implements b_2<AdvertiseInfo> {
             params.put("token", base.getToken());
         }
 
-        ApiClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new EnterRoomCallback2(this, context, rid));
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new EnterRoomCallback2(this, context, rid));
     }
 }

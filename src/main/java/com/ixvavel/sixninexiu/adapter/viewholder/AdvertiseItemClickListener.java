@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.fragment.AdvertiseWebFragment;
 import com.ixvavel.sixninexiu.login.LoginActivity;
-import com.ixvavel.sixninexiu.thirdfunc.launch.GameCenter;
+import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
 
 /**
  * Click listener bound to one ad. It routes like AdvertiseBannerClickHandler, but room entry goes
@@ -58,7 +58,7 @@ class AdvertiseItemClickListener implements View.OnClickListener {
                 owner.enterRoom(context, advertiseInfo.getFocus_rid() + "");
             }
         } else if (advertiseInfo.getFocus_type() == 3) {
-            GameCenter.enterGame(context, advertiseInfo.getFocus_link_url());
+            NjGameCenter.enterGame(context, advertiseInfo.getFocus_link_url());
         } else if (advertiseInfo.getFocus_type() == 4) {
             AdvertiseMent ad = new AdvertiseMent();
             ad.setDownload_url(advertiseInfo.getDownload_url());
@@ -66,7 +66,7 @@ class AdvertiseItemClickListener implements View.OnClickListener {
             ad.setOpen_name(advertiseInfo.getOpen_name());
             ad.setLink_url(advertiseInfo.getFocus_link_url());
             ad.setTitle(advertiseInfo.getFocus_title());
-            GameCenter.openAdvertise(context, ad);
+            NjGameCenter.openAdvertise(context, ad);
         } else if (advertiseInfo.getFocus_type() == 6) {
             Bundle args = new Bundle();
             args.putBoolean("show_title", true);

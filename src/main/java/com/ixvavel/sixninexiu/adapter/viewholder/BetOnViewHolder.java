@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.listener.OnItemClickListener;
+import com.ixvavel.sixninexiu.common.callback.OnItemClickListener;
 
 /**
  * The whole row takes the click and passes the adapter position and the clicked view to the

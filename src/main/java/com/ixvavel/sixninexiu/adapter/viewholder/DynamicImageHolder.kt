@@ -21,10 +21,10 @@ class DynamicImageHolder(view: View, fromType: Int, isMe: Boolean) : DynamicView
                 rootView.findViewById<AutoSoftImgView>(R.id.item_dynamic_images).setVisibleOrGoneSafe(false)
             }else{
                 rootView.findViewById<AutoSoftImgView>(R.id.item_dynamic_images).setVisibleOrGoneSafe(true)
-                // Width is the screen width minus F.a(32f), set before setPhotos so the photos are
+                // Width is the screen width minus SizeUtils.dp2px(32f), set before setPhotos so the photos are
                 // laid out against it.
                 rootView.findViewById<AutoSoftImgView>(R.id.item_dynamic_images).layoutParams.width =
-                    (ScreenUtil2.getScreenWidth(context) - com.blankj.utilcode.util.F.a(32f))
+                    (ScreenUtil2.getScreenWidth(context) - com.blankj.utilcode.util.SizeUtils.dp2px(32f))
                 rootView.findViewById<AutoSoftImgView>(R.id.item_dynamic_images).setPhotos(dynamicInfo.photo, true)
                 // Taps are forwarded through the bridge to this holder's itemListener.
                 rootView.findViewById<AutoSoftImgView>(R.id.item_dynamic_images).setAsivClickListener(DynamicImageClickBridge(this))

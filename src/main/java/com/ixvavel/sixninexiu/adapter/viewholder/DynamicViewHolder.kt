@@ -199,15 +199,15 @@ abstract class DynamicViewHolder(
         }
         rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).text = dynamicInfo.info.nickname
 
-        headBoxView?.iv_head?.setOnClickListener(AvatarClickListener(this, context, dynamicInfo))
+        headBoxView?.iv_head?.setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
-        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).setOnClickListener(NicknameClickListener(this, context, dynamicInfo))
+        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
-        rootView.findViewById<LinearLayout>(R.id.llSexAge).setOnClickListener(SexAgeClickListener(this, context, dynamicInfo))
+        rootView.findViewById<LinearLayout>(R.id.llSexAge).setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
-        rootView.findViewById<ImageView>(R.id.item_dynamic_iv_vip).setOnClickListener(VipIconClickListener(this, context, dynamicInfo))
+        rootView.findViewById<ImageView>(R.id.item_dynamic_iv_vip).setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
-        rootView.findViewById<TextView>(R.id.item_dynamic_tv_online).setOnClickListener(OnlineTagClickListener(this, context, dynamicInfo))
+        rootView.findViewById<TextView>(R.id.item_dynamic_tv_online).setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
         rootView.findViewById<TextView>(R.id.item_dynamic_tv_sendtime).text = TimeUtils2.getTimeAgo(dynamicInfo.addtime)
 
@@ -571,7 +571,7 @@ abstract class DynamicViewHolder(
             val drawable = svgaImageView.drawable
             if (drawable != null && drawable is SVGADrawable) {
                 // 停止动画
-                svgaImageView.f()
+                svgaImageView.startAnimation()
             }
         }
     }
@@ -592,7 +592,7 @@ abstract class DynamicViewHolder(
         ZalvoTiaRequestApi.getInstance().addComment(0, dynamic.dynamicid, null, commentContent, CommentClickCallback(dynamic))
     }
 
-    private fun handleItemClick(context: Context?, dynamic: Dynamic?) {
+    fun handleItemClick(context: Context?, dynamic: Dynamic?) {
         if (context == null) {
             return
         }

@@ -70,7 +70,7 @@ class TopicHeaderViewHolder(private val rootView: View) : RecyclerView.ViewHolde
             // Auto-play only when there is more than one advertisement to rotate through.
             getRootView().findViewById<BGABanner>(R.id.bg_banner).setAutoPlayAble(advertiseInfos.size > 1)
             getRootView().findViewById<BGABanner>(R.id.bg_banner).setAdapter(bannerImageAdapter)
-            getRootView().findViewById<BGABanner>(R.id.bg_banner).a(R.layout.layout_for_banner, advertiseInfos, null)
+            getRootView().findViewById<BGABanner>(R.id.bg_banner).setData(R.layout.layout_for_banner, advertiseInfos, null)
             getRootView().findViewById<BGABanner>(R.id.bg_banner).setDelegate(AdvertiseBannerClickListener(advertiseInfos, context)) // 设置点击事件
             getRootView().findViewById<BGABanner>(R.id.bg_banner).setOnPageChangeListener(EmptyPageChangeListener())
         } else {

@@ -95,7 +95,7 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
             if (dynamicInfo.photo != null && dynamicInfo.photo!!.isNotEmpty()) {
                 ImageLoader.loadRoundedUrlWithDefault(context, dynamicInfo.photo!![0].photothumburl,
                     rootView.findViewById<ImageView>(R.id.item_dynamic_iv_video_cover),
-                    R.drawable.dynamic_rectangle, com.blankj.utilcode.util.F.a(6.0f))
+                    R.drawable.dynamic_rectangle, com.blankj.utilcode.util.SizeUtils.dp2px(6.0f))
             }
             rootView.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container).setOnClickListener(
                 DynamicItemClickListener(

@@ -30,7 +30,7 @@ public abstract class GsonResponseHandler<T> implements Callback {
      * Posted tasks run on this handler's thread, so subclass callbacks run there, not on the
      * OkHttp thread.
      */
-    private Handler handler = NetClient.getInstance().getHandler();
+    private Handler handler = SixNineClient.getInstance().getHandler();
 
     public abstract void onSuccess(final int statusCode, final String rawJsonResponse, final T json);
 

@@ -30,7 +30,7 @@ public abstract class JsonResponseHandler2<T> implements Callback {
      * Every callback except the 4101 failure is posted here, so subclasses receive them on this
      * handler's thread.
      */
-    private Handler handler = NetClient.getInstance().getHandler();
+    private Handler handler = SixNineClient.getInstance().getHandler();
 
     public abstract void onSuccess(final int statusCode, final String json, final String message, T data);
 

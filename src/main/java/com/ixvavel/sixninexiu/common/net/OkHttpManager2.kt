@@ -41,7 +41,7 @@ class OkHttpManager2 {
         }
         var sslContext: SSLSocketFactory? = null
         try {
-            val trustManager = SslConfig.trustManager()
+            val trustManager = SslConfig.getTrustManager()
             val sc = SSLContext.getInstance("TLS")
             sc.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             sslContext = sc.socketFactory
@@ -59,7 +59,7 @@ class OkHttpManager2 {
         if (ZalvoTiaApplication.flagN) {
             val interceptor = HttpLoggingInterceptor()
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-            builder.addInterceptor(interceptor).hostnameVerifier(SslConfig.hostnameVerifier())
+            builder.addInterceptor(interceptor).hostnameVerifier(SslConfig.getHostnameVerifier())
             try {
                 val host = android.net.Proxy.getDefaultHost()
                 val port = android.net.Proxy.getDefaultPort()

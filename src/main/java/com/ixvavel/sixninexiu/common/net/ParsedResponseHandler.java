@@ -25,7 +25,7 @@ import okhttp3.Response;
 public abstract class ParsedResponseHandler<T> implements Callback {
     private static final String LOG_TAG = "JsonHttpRH";
 
-    private Handler handler = NetClient.getInstance().getHandler();
+    private Handler handler = SixNineClient.getInstance().getHandler();
 
     public abstract void onSuccess(final int statusCode, final String json, final String message, T data);
 

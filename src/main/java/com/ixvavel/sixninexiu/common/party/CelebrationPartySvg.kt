@@ -23,7 +23,7 @@ class CelebrationPartySvg @JvmOverloads constructor(context: Context, attrs: Att
         SvgaLoader.instance.playSvga(svgName, imageList, textList) { videoEntity, dynamicItem ->
             findViewById<SVGAImageView>(R.id.svgFly).callback = SvgaCallback()
             findViewById<SVGAImageView>(R.id.svgFly).setVideoItem(videoEntity, dynamicItem)
-            findViewById<SVGAImageView>(R.id.svgFly).f()
+            findViewById<SVGAImageView>(R.id.svgFly).startAnimation()
         }
     }
 
@@ -34,8 +34,8 @@ class CelebrationPartySvg @JvmOverloads constructor(context: Context, attrs: Att
         try {
             val mGVASurfaceView = findViewById<SVGAImageView>(R.id.svgFly)
             if (null != mGVASurfaceView) {
-                mGVASurfaceView.g()
-                mGVASurfaceView.b()
+                mGVASurfaceView.stopAnimation()
+                mGVASurfaceView.clear()
                 mGVASurfaceView.callback = null
             }
         } catch (e: Exception) {}

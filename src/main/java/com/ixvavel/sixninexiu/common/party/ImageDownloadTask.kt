@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.party
 
 import android.graphics.BitmapFactory
-import com.ixvavel.sixninexiu.common.net.NsOkHttpClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.opensource.svgaplayer.SVGADynamicEntity
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -24,7 +24,7 @@ internal class ImageDownloadTask(
             val bitmap = BitmapFactory.decodeStream(inputStream)
             val bit = SvgaLoader.circleCrop(bitmap)
             // 回到主线程设置图片
-            NsOkHttpClient.getNsOkHttpClient().handler.post {
+            SixNineClient.getInstance().handler.post {
                 if (bit != null) {
                     dynamicItem.setDynamicImage(bit, key)
                 }

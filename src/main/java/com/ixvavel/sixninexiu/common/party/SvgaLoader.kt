@@ -65,7 +65,7 @@ object SvgaLoader {
     ) {
         // The parser is created once and reused until release() clears it.
         if (svgaParser == null) {
-            svgaParser = SVGAParser.e.b()
+            svgaParser = SVGAParser.shareParser()
         }
         // The local lookup and the decode both run on a new thread.
         thread {
@@ -203,8 +203,8 @@ object SvgaLoader {
         // Clearing the parser makes the next playSvga build a new one and makes pending decodes
         // skip.
         svgaParser = null
-        view?.g()
-        view?.b()
+        view?.stopAnimation()
+        view?.clear()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.NetClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.NetworkManager;
 import com.ixvavel.sixninexiu.common.security.DeviceIdentityProvider;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
@@ -132,7 +132,7 @@ public class DeviceStatManager {
             params.put("track_id", provider.getAppGalleryTrackId());
         }
 
-        NetClient.getInstance().request(
+        SixNineClient.getInstance().getAsync(
                 DomainConfigManager.Companion.getInstance().toStatUrl("https://stat.9xiu.com/api/ard_activate.php"),
                 params,
                 new ChannelInfoHandler(this)

@@ -134,10 +134,10 @@ public class ActionHandler implements SVGACallback {
         if (svgaParser != null) {
             // svgaLoading stops a second parse from starting while one is in flight. onFinished
             // clears it.
-            if (!svgaView.d() && !svgaLoading) {
+            if (!svgaView.isAnimating() && !svgaLoading) {
                 svgaView.setCallback(this);
                 svgaLoading = true;
-                svgaParser.a(ICON_SVGA_FILE, new PkSvgaParseCallback(this), null);
+                svgaParser.decodeFromAssets(ICON_SVGA_FILE, new PkSvgaParseCallback(this), null);
             }
         }
     }
@@ -311,7 +311,7 @@ public class ActionHandler implements SVGACallback {
     }
 
     private void initPkParser() {
-        svgaParser = SVGAParser.e.b();
+        svgaParser = SVGAParser.shareParser();
     }
 
     private void bindClicks() {
@@ -755,8 +755,8 @@ public class ActionHandler implements SVGACallback {
 
     public void release() {
         if (mvpSvga != null) {
-            mvpSvga.g();
-            mvpSvga.b();
+            mvpSvga.stopAnimation();
+            mvpSvga.clear();
             mvpSvga = null;
         }
         // With the handler null, pending ticks are gone and later ticks post nothing. A null

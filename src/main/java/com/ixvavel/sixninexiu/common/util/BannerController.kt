@@ -188,7 +188,7 @@ class BannerController(
      * drops every child of parentLayout, not only the views added here.
      */
     fun release() {
-        anchorImgBanner.e()
+        anchorImgBanner.stopAutoPlay()
         context = null
         parentLayout?.apply {
             removeAllViews()
@@ -217,7 +217,7 @@ class BannerController(
         }
         anchorImgBanner.apply {
             try {
-                e()
+                stopAutoPlay()
             } catch (e: Throwable) {
             }
         }
@@ -264,7 +264,7 @@ class BannerController(
 
                 audioAnimContainer.visibility = View.GONE
                 placeHolderContainer.visibility = View.GONE
-                anchorImgBanner.e()
+                anchorImgBanner.stopAutoPlay()
             } catch (e: Throwable) {
             }
         }
@@ -342,15 +342,15 @@ class BannerController(
         // old caption stays.
         if (list.isNullOrEmpty()) {
             placeHolderVideoAnchor.visibility = View.GONE
-            anchorImgBanner.e()
+            anchorImgBanner.stopAutoPlay()
             return
         }
         placeHolderVideoAnchor.visibility = View.VISIBLE
-        anchorImgBanner.a(list, null)
+        anchorImgBanner.setData(list, null)
         if (list.size > 1) {
-            anchorImgBanner.d()
+            anchorImgBanner.startAutoPlay()
         } else {
-            anchorImgBanner.e()
+            anchorImgBanner.stopAutoPlay()
         }
         // A null timeText appears as the literal text "null" in the caption.
         anchorText.text = "$timeText 期待再次与您相遇"

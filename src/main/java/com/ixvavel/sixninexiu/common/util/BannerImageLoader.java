@@ -10,14 +10,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fills each banner page by loading its image URL into the page view.
  */
-public final class BannerImageLoader implements BGABanner.BannerFillCallback<View, String> {
+public final class BannerImageLoader implements BGABanner.Adapter<View, String> {
     final PlayManager manager;
 
     BannerImageLoader(PlayManager manager) {
         this.manager = manager;
     }
 
-    @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.BannerFillCallback
+    @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.Adapter
     public void fill(@Nullable BGABanner banner, @Nullable View liveView, @Nullable String imageUrl, int position) {
         // Pages with a null view or null URL are left untouched. A non-null view must be an
         // ImageView, or the cast throws.

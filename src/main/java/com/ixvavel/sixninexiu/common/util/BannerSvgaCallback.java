@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.opensource.svgaplayer.D;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 import m.b.a.d_2;
 
-class BannerSvgaCallback implements p.c_2 {
+class BannerSvgaCallback implements SVGAParser.ParseCompletion {
     final SvgaPlayHelper owner;
 
     BannerSvgaCallback(SvgaPlayHelper helper) {
@@ -13,9 +13,9 @@ class BannerSvgaCallback implements p.c_2 {
     }
 
     @Override
-    public void onComplete(@d_2 D videoItem) {
+    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
         owner.svgaView.setVideoItem(videoItem);
-        owner.svgaView.f();
+        owner.svgaView.startAnimation();
         owner.currentUrl = owner.pendingUrl;
     }
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.view.View
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog
 
@@ -12,10 +12,10 @@ internal class BiddingClickListener(private val host: BiddingCommodityPanel) : V
 
         // The very first tap shows the service description instead of bidding. The flag is stored
         // only once that dialog is shown, so later taps go straight to the bid dialog.
-        if (!AppCnfSpHelper.getInstance().bidingBidFirst) {
+        if (!AppConfig.getInstance().bidingBidFirst) {
             if (!host.activity.isFinishing) {
                 BiddingServiceDescriptionDialog(host.activity).show()
-                AppCnfSpHelper.getInstance().bidingBidFirst = true
+                AppConfig.getInstance().bidingBidFirst = true
             }
         } else {
             if (!host.activity.isFinishing) {

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.opensource.svgaplayer.k_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,12 +17,12 @@ import java.net.URL;
  class BitmapDownloadTask implements Runnable {
 
   final int mode;
-  final k_2 target;
+  final SVGADynamicEntity target;
   final String key;
   final WealthGradeAnimHelper owner;
   final String url;
 
-  BitmapDownloadTask(WealthGradeAnimHelper arg1, String arg2, int arg3, k_2 arg4, String arg5) {
+  BitmapDownloadTask(WealthGradeAnimHelper arg1, String arg2, int arg3, SVGADynamicEntity arg4, String arg5) {
     this.owner = arg1;
     this.url = arg2;
     this.mode = arg3;

@@ -15,7 +15,7 @@ class BitmapPostRunnable implements Runnable {
     @Override
     public void run() {
         if (bitmap != null) {
-            owner.target.onBitmapLoaded(bitmap, owner.key);
+            owner.target.setDynamicImage(bitmap, owner.key);
         }
     }
 }

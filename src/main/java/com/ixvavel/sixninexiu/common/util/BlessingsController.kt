@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BarrageBean
 import com.ixvavel.sixninexiu.bean.LongLinksConfessionBean
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.common.net.NsOkHttpClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
 import com.ixvavel.sixninexiu.view.CountDownTextView
 import com.ixvavel.sixninexiu.view.FrameImageView
@@ -84,7 +84,7 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
         LogUtil2.d("Romantic", "time$time")
         // time is in seconds: 15 posts the stop 15000 ms later. The runnable holds this controller
         // until it runs.
-        NsOkHttpClient.getNsOkHttpClient().handler.postDelayed(ViewRefreshRunnable(this), time * 1000)
+        SixNineClient.getInstance().handler.postDelayed(ViewRefreshRunnable(this), time * 1000)
 
     }
 
@@ -125,7 +125,7 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
             romanticGroup?.setVisibleOrGoneSafe(false)
             sugarButton?.setVisibleOrGoneSafe(true)
             LogUtil2.d("Romantic", "不大于10")
-            NsOkHttpClient.getNsOkHttpClient().handler.postDelayed(HideViewRunnable(this), time * 1000)
+            SixNineClient.getInstance().handler.postDelayed(HideViewRunnable(this), time * 1000)
         }
     }
 
@@ -238,7 +238,7 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
         // A send task is scheduled 1 s later only when now is past deadline; otherwise the barrage
         // just waits in the list. deadline starts at 0, so the first barrage always schedules one.
         if (nowSeconds > deadline) {
-            NsOkHttpClient.getNsOkHttpClient().handler.postDelayed(BarrageSendTask(this, nowSeconds), 1000)
+            SixNineClient.getInstance().handler.postDelayed(BarrageSendTask(this, nowSeconds), 1000)
 
         }
     }

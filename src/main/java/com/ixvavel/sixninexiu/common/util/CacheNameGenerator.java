@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.danikula.videocache.a.c_2;
+import com.danikula.videocache.file.FileNameGenerator;
 
-public class CacheNameGenerator implements c_2 {
+public class CacheNameGenerator implements FileNameGenerator {
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         LogUtil2.log("---------");
         // The name is the text between the last '/' and the last '.', so ".../a/clip.mp4" gives
         // "clip". substring throws unless a '.' follows the last '/'.

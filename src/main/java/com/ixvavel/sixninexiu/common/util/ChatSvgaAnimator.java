@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ChatSvgaAnimator {
     Context context;
     SVGAImageView svgaView;
     List<ChatMessage> messageQueue;
-    private p parser;
+    private SVGAParser parser;
 
 
     public ChatSvgaAnimator(Context context, SVGAImageView svgaView) {
@@ -43,12 +43,12 @@ public class ChatSvgaAnimator {
             }
             LogUtil2.log(TAG, message.toString());
             GiftAnimCallback callback = new GiftAnimCallback(this, message);
-            parser.a("", callback, null);
+            parser.decodeFromAssets("", callback, null);
         }
     }
 
     public void init() {
-        parser = p.e.b();
+        parser = SVGAParser.shareParser();
         messageQueue = new ArrayList<>();
         svgaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         svgaView.setCallback(new AnimationQueueCallback(this));
@@ -62,8 +62,8 @@ public class ChatSvgaAnimator {
     public void release() {
         if (svgaView != null) {
             svgaView.clearAnimation();
-            svgaView.g();
-            svgaView.b();
+            svgaView.stopAnimation();
+            svgaView.clear();
             svgaView = null;
         }
         if (instance != null) {
@@ -80,9 +80,9 @@ public class ChatSvgaAnimator {
         if (messageQueue == null || parser == null || svgaView == null) {
             return;
         }
-        if (svgaView.d() && messageQueue.size() == 0) {
-            svgaView.g();
-            svgaView.b();
+        if (svgaView.isAnimating() && messageQueue.size() == 0) {
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
     }
 

@@ -26,10 +26,10 @@ class ConfirmClickListener3 implements View.OnClickListener {
             // Whitespace-only input sends null and keeps the dialog open. Otherwise the untrimmed
             // text is sent and the dialog closes.
             if (!TextUtils.isEmpty(reason.trim())) {
-                callback.onConfirm(reason);
+                callback.onInputConfirmed(reason);
                 dialog.dismiss();
             } else {
-                callback.onConfirm(null);
+                callback.onInputConfirmed(null);
             }
         }
     }

@@ -8,40 +8,40 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
-import l.a.a.b.a.d_2
-import master.flame.danmaku.danmaku.model.android.j_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
-class DanmakuDrawer(val context: Context) : j_2() {
+class DanmakuDrawer(val context: Context) : SpannedCacheStuffer() {
     /**
-     * Each tag sets item.y before the base call, so that call gets the updated item; other items
-     * keep their own value.
+     * Each tag sets item.padding before the base call, so that call gets the updated item; other
+     * items keep their own value.
      */
-    override fun a(item: d_2, tp: TextPaint, fromWorkerThread: Boolean) {
-        val q = item.q
+    override fun measure(item: BaseDanmaku, tp: TextPaint, fromWorkerThread: Boolean) {
+        val q = item.tag
         if (q is DanmakuBackgroundTag) {
-            item.y = 25
+            item.padding = 25
         } else if (q is DanmakuBgTag) {
             val bgEnum = q.bgEnum
             when (bgEnum) {
-                DanmakuBg.WISHBG -> item.y = 20
+                DanmakuBg.WISHBG -> item.padding = 20
                 else -> {}
             }
         }
-        super.a(item, tp, fromWorkerThread)
+        super.measure(item, tp, fromWorkerThread)
     }
 
-    override fun a(danmaku: d_2, lineText: String, canvas: Canvas, left: Float, top: Float, paint: Paint) {
+    override fun drawStroke(danmaku: BaseDanmaku, lineText: String, canvas: Canvas, left: Float, top: Float, paint: Paint) {
     }
 
-    override fun a(item: d_2, canvas: Canvas, left: Float, top: Float) {
-        val q = item.q
-        // The drawable fills 0,0 to item.A by item.B, cut to whole pixels; a missing drawable
-        // draws nothing.
+    override fun drawBackground(item: BaseDanmaku, canvas: Canvas, left: Float, top: Float) {
+        val q = item.tag
+        // The drawable fills 0,0 to item.paintWidth by item.paintHeight, cut to whole pixels; a
+        // missing drawable draws nothing.
         if (q is DanmakuBackgroundTag) {
             val resID = q.resId
             val drawable = ContextCompat.getDrawable(context, resID)
-            val height = item.B
-            val width = item.A
+            val height = item.paintHeight
+            val width = item.paintWidth
             val rect = Rect(0, 0, width.toInt(), height.toInt())
             drawable?.bounds = rect
             drawable?.draw(canvas)
@@ -56,7 +56,7 @@ class DanmakuDrawer(val context: Context) : j_2() {
                     mPaint.alpha = 66
                     mPaint.style = Paint.Style.FILL
                     // Inset 5 px on every side, so a 200 x 60 item gets a 190 x 50 rounded rect.
-                    val mRectF = RectF(5F, 5F, item.A - 5, item.B - 5)
+                    val mRectF = RectF(5F, 5F, item.paintWidth - 5, item.paintHeight - 5)
                     canvas.drawRoundRect(mRectF, 150F, 150F, mPaint)
                 }
                 else -> {}

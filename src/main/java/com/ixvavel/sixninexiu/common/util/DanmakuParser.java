@@ -1,20 +1,20 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import l.a.a.b.a.m_2;
-import l.a.a.b.b.a_2;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 import m.b.a.e_2;
 
-public final class DanmakuParser extends a_2 {
+public final class DanmakuParser extends BaseDanmakuParser {
     DanmakuParser() {
     }
 
     /**
-     * Each call to e returns a new instance.
+     * Each call to parse returns a new instance.
      */
     @Override
     @e_2
-    protected m_2 e() {
-        return new master.flame.danmaku.danmaku.model.android.e_2();
+    protected IDanmakus parse() {
+        return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 }

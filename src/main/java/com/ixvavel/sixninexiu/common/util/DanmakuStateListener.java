@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import l.a.a.a.o;
-import l.a.a.b.a.d_2;
-import l.a.a.b.a.f_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 import m.b.a.e_2;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-public final class DanmakuStateListener implements o.a_2 {
+public final class DanmakuStateListener implements DrawHandler.Callback {
     final DanmakuManager owner;
 
 
@@ -17,15 +17,15 @@ public final class DanmakuStateListener implements o.a_2 {
     }
 
     @Override
-    public void a(@e_2 f_2 timer) {
+    public void updateTimer(@e_2 DanmakuTimer timer) {
     }
 
     @Override
-    public void b(@e_2 d_2 danmaku) {
+    public void danmakuShown(@e_2 BaseDanmaku danmaku) {
     }
 
     @Override
-    public void l() {
+    public void drawingFinished() {
     }
 
     /**
@@ -33,7 +33,7 @@ public final class DanmakuStateListener implements o.a_2 {
      * callbacks are ignored.
      */
     @Override
-    public void m() {
+    public void prepared() {
         DanmakuView danmakuView = this.owner.getDanmakuView();
         if (danmakuView != null) {
             danmakuView.start();

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.ixvavel.sixninexiu.common.util.manager.RequestManager;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
-class ForbidSpeakCallback implements RequestManager.CodeCallback {
+class ForbidSpeakCallback implements Callbacks.CodeCallback {
    final PersonalInfoActionListener owner;
 
    ForbidSpeakCallback(PersonalInfoActionListener owner) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.bean.SvgGiftDownBean
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler
 
 /**
@@ -14,7 +14,7 @@ class GiftDownloadCallback(private val callback: ( (bean: SvgGiftDownBean?) -> U
         if (null != bean && bean.code == 200 && null != bean.data && !msg.isNullOrBlank()) {
             LogUtil2.log("AppInitDownloadResHelper" , "接口请求 : 成功 -> 存储 & 礼物数据大小 ${bean.data?.giftList?.size ?: "null"}")
             // The raw response text is cached here, not the parsed bean.
-            AppCnfSpHelper.getInstance().svgGiftList = msg
+            AppConfig.getInstance().svgGiftList = msg
             SvgGiftDownloadHelper.ResourcePathUtils.saveGifts(bean)
             callback?.invoke(bean)
         } else {

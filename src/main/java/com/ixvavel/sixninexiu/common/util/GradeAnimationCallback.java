@@ -32,8 +32,8 @@ class GradeAnimationCallback implements SVGAParser.ParseCompletion {
                 animator.loadAsync(loader, headimg, "img_82", 2);
                 animator.createGradient("mi", animator.currentResult.getNickname(), "wealth_grade_color_name_6", loader);
                 animator.createGradient("img_224", "神格突破晋阶" + animator.currentResult.getGrade() + "级", "wealth_grade_color_6", loader);
-                animator.svgaView.a(videoItem, loader);
-                animator.svgaView.f();
+                animator.svgaView.setVideoItem(videoItem, loader);
+                animator.svgaView.startAnimation();
                 return;
             }
         }
@@ -121,8 +121,8 @@ class GradeAnimationCallback implements SVGAParser.ParseCompletion {
             }
             animator.loadAsync(loader, resUrl, bmpKey, 0);
         }
-        animator.svgaView.a(videoItem, loader);
-        animator.svgaView.f();
+        animator.svgaView.setVideoItem(videoItem, loader);
+        animator.svgaView.startAnimation();
     }
     
     @Override

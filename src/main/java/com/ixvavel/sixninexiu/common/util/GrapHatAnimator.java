@@ -12,8 +12,8 @@ import android.text.TextPaint;
 
 import com.ixvavel.sixninexiu.bean.GrapHatInfoBean;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.k_2;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.FileInputStream;
 import java.net.URL;
@@ -32,7 +32,7 @@ public class GrapHatAnimator {
     ArrayList<GrapHatInfoBean> queue;
     ArrayList<GrapHatInfoBean> pending;
     SVGAImageView svgaView;
-    private p parser;
+    private SVGAParser parser;
     private ThreadPoolExecutor executor;
 
 
@@ -46,7 +46,7 @@ public class GrapHatAnimator {
      * are null and those calls return early.
      */
     public void init() {
-        parser = new p(context);
+        parser = new SVGAParser(context);
         queue = new ArrayList<>();
         pending = new ArrayList<>();
         // The work queue is an unbounded LinkedBlockingQueue, so the pool never grows past its 3
@@ -56,7 +56,7 @@ public class GrapHatAnimator {
     }
 
 
-    p.c_2 loadCallback = new GrapHatLoadCallback(this);
+    SVGAParser.ParseCompletion loadCallback = new GrapHatLoadCallback(this);
 
     /**
      * 加载动画并添加到队列
@@ -84,9 +84,9 @@ public class GrapHatAnimator {
                 String assetName = queue.get(0).getSvga();
                 FileInputStream fileInputStream = SvgaResourceManager.Companion.getInstance().getActiveSvgaFile(assetName);
                 if (fileInputStream == null) {
-                    parser.a(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.example/resource/mobile/activeSvga/") + assetName), loadCallback, null);
+                    parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.example/resource/mobile/activeSvga/") + assetName), loadCallback, null);
                 } else {
-                    parser.a(fileInputStream, assetName, loadCallback, true, null, assetName);
+                    parser.decodeFromInputStream(fileInputStream, assetName, loadCallback, true, null, assetName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,9 +101,9 @@ public class GrapHatAnimator {
      */
     public void stopIfEmpty() {
         if (queue == null || parser == null || svgaView == null) return;
-        if (svgaView.d() && queue.size() == 0) {
-            svgaView.g();
-            svgaView.b();
+        if (svgaView.isAnimating() && queue.size() == 0) {
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
     }
 
@@ -155,7 +155,7 @@ public class GrapHatAnimator {
     /**
      * Does nothing before init. Otherwise the download runs on the pool.
      */
-    final void downloadSvga(k_2 imageManager, String url, String tag) {
+    final void downloadSvga(SVGADynamicEntity imageManager, String url, String tag) {
         if (executor == null)
             return;
         executor.execute(new ImageDownloadTask(this, url, imageManager, tag));

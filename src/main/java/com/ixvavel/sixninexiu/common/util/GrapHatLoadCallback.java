@@ -8,16 +8,16 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.GrapHatInfoBean;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
-import com.opensource.svgaplayer.D;
-import com.opensource.svgaplayer.k_2;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * Fills the loaded SVGA according to the svga file name of the first queued hat entry, then starts
  * it. Every callback reads hatQueue.get(0), so the queue must still hold that entry when this
  * fires. A file name matching none of the branches leaves the loaded item unplayed.
  */
-class GrapHatLoadCallback implements p.c_2 {
+class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
     final GrapHatAnimator owner;
 
     GrapHatLoadCallback(GrapHatAnimator owner) {
@@ -25,11 +25,11 @@ class GrapHatLoadCallback implements p.c_2 {
     }
 
     @Override
-    public void onComplete(D videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // The success template shows both the up and down top entries: head images, names, mic
         // numbers, and a half-transparent black background.
         if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_success.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,20);
             TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
             TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
@@ -53,32 +53,32 @@ class GrapHatLoadCallback implements p.c_2 {
             if (!TextUtils.isEmpty(upMaxName)) {
                 // Names are passed through truncate with 4 before drawing. The woman and man
                 // templates below draw them untruncated.
-                dynamicEntity.a(ViewFitterUtilKt.truncate(upMaxName, 4), upMaxNameTextPaint,"Bitmap5");
+                dynamicEntity.setDynamicText(ViewFitterUtilKt.truncate(upMaxName, 4), upMaxNameTextPaint,"Bitmap5");
             }
             if (!TextUtils.isEmpty(downMaxName)) {
                 // The down-side name reuses the up-side paint, so both names are drawn at size 20
                 // and centered.
-                dynamicEntity.a(ViewFitterUtilKt.truncate(downMaxName, 4), upMaxNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(ViewFitterUtilKt.truncate(downMaxName, 4), upMaxNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(upMaxOrderNum)) {
-                dynamicEntity.a(upMaxOrderNum, upMicOrderTextPaint,"Bitmap2");
+                dynamicEntity.setDynamicText(upMaxOrderNum, upMicOrderTextPaint,"Bitmap2");
             }
             if (!TextUtils.isEmpty(downMaxOrderNum)) {
-                dynamicEntity.a(downMaxOrderNum, downMicOrderTextPaint,"Bitmap6");
+                dynamicEntity.setDynamicText(downMaxOrderNum, downMicOrderTextPaint,"Bitmap6");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_failure.svga")) {
             owner.svgaImageView.setVideoItem(videoItem);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#000000"));
             }
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_woman.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
             TextPaint titlePaint = GrapHatAnimator.access$12500(owner,13);
             TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
@@ -93,27 +93,27 @@ class GrapHatLoadCallback implements p.c_2 {
             // The title icon is decoded only when a context exists and the id is not -1, the value
             // this check treats as no icon.
             if (owner.context != null && resDrawableId != -1) {
-                dynamicEntity.a(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
+                dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
             }
             if (!TextUtils.isEmpty(upMaxMicUrl)) {
                 owner.setDynamicHeadImage(dynamicEntity, upMaxMicUrl, "icon_head_default");
             }
             if (!TextUtils.isEmpty(upMaxName)) {
-                dynamicEntity.a(upMaxName, upMaxNameTextPaint, "Bitmap4");
+                dynamicEntity.setDynamicText(upMaxName, upMaxNameTextPaint, "Bitmap4");
             }
             if (!TextUtils.isEmpty(upMaxOrderNum)) {
-                dynamicEntity.a(upMaxOrderNum, upMicOrderTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(upMaxOrderNum, upMicOrderTextPaint,"Bitmap1");
             }
 
             if (!TextUtils.isEmpty(headTitle)) {
-                dynamicEntity.a(headTitle, titlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(headTitle, titlePaint,"Bitmap2");
             }
             // Unlike the other templates, the woman and man branches set no background color, so
             // whatever was set before stays.
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_man.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint downMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
             TextPaint downUserTitlePaint = GrapHatAnimator.access$12500(owner, 13);
             TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
@@ -126,24 +126,24 @@ class GrapHatLoadCallback implements p.c_2 {
             String headTitle = VoiceMarryPanel.getDownMaxTitle(owner.hatQueue.get(0));
             int resDrawableId = VoiceMarryPanel.getDownMaxTitleIcon(owner.context,owner.hatQueue.get(0));
             if (owner.context != null && resDrawableId != -1) {
-                dynamicEntity.a(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
+                dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
             }
             if (!TextUtils.isEmpty(downMaxMicUrl)) {
                 owner.setDynamicHeadImage(dynamicEntity,downMaxMicUrl, "icon_head_default");
             }
             if (!TextUtils.isEmpty(downMaxName)) {
-                dynamicEntity.a(downMaxName, downMaxNameTextPaint,"Bitmap4");
+                dynamicEntity.setDynamicText(downMaxName, downMaxNameTextPaint,"Bitmap4");
             }
             if (!TextUtils.isEmpty(downMaxOrderNum)) {
-                dynamicEntity.a(downMaxOrderNum, downMicOrderTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(downMaxOrderNum, downMicOrderTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(headTitle)) {
-                dynamicEntity.a(headTitle, downUserTitlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(headTitle, downUserTitlePaint,"Bitmap2");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
         }  else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
             TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -159,18 +159,18 @@ class GrapHatLoadCallback implements p.c_2 {
                 owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
-                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(mvpTitle)) {
-                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_man.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
             TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -182,18 +182,18 @@ class GrapHatLoadCallback implements p.c_2 {
                 owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
-                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(mvpTitle)) {
-                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_woman.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
             TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -205,18 +205,18 @@ class GrapHatLoadCallback implements p.c_2 {
                 owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
-                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(mvpTitle)) {
-                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
         } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_man.svga")) {
-            k_2 dynamicEntity = new k_2();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
             TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -228,13 +228,13 @@ class GrapHatLoadCallback implements p.c_2 {
                 owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
-                dynamicEntity.a(mvpUserName, dserNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(mvpTitle)) {
-                dynamicEntity.a(mvpTitle, userTitlePaint,"Bitmap2");
+                dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
             owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.f();
+            owner.svgaImageView.startAnimation();
             if (owner.svgaImageView != null) {
                 owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
             }

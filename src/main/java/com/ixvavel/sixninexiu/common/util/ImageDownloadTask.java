@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.opensource.svgaplayer.k_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,10 +14,10 @@ import java.net.URL;
 class ImageDownloadTask implements Runnable {
     final GrapHatAnimator animator;
     final String fileURl;
-    final k_2 svgaObject;
+    final SVGADynamicEntity svgaObject;
     final String key;
 
-    ImageDownloadTask(GrapHatAnimator animator, String fileURl, k_2 svgaObject, String key) {
+    ImageDownloadTask(GrapHatAnimator animator, String fileURl, SVGADynamicEntity svgaObject, String key) {
         this.animator = animator;
         this.fileURl = fileURl;
         this.svgaObject = svgaObject;

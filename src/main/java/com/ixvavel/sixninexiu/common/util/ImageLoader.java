@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.l_2;
 import com.bumptech.glide.load.resource.bitmap.n;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.zalvotia.common.R;
+import com.ixvavel.sixninexiu.R;
 
 import java.io.File;
 import java.io.FileInputStream;

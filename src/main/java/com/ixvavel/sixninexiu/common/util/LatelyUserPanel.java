@@ -132,7 +132,7 @@ public class LatelyUserPanel implements View.OnClickListener {
 				panelView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_out));
 			}
 			panelView.setVisibility(View.GONE);
-			userListView.b();
+			userListView.smoothCloseMenu();
 			return true;
 		}
 		shown = false;

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener;
 
-import kit.keyboard.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-class ListenerBridge implements KeyboardUtils.OnKeyboardStateListener {
+class ListenerBridge implements KeyboardUtils.OnSoftInputChangedListener {
     final KeyboardHost outer;
 
     ListenerBridge(KeyboardHost outer) {
@@ -12,7 +12,8 @@ class ListenerBridge implements KeyboardUtils.OnKeyboardStateListener {
     }
 
     @Override
-    public void onKeyboardStateChanged(boolean keyboardShow) {
+    public void onSoftInputChanged(int height) {
+        boolean keyboardShow = height > 0;
         InputLayoutDismissListener listener = outer.listener;
         if (listener != null) {
             listener.onKeyboardStateChanged(keyboardShow);

@@ -34,7 +34,7 @@ import com.ixvavel.sixninexiu.view.dialog.LimitInputFilter
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 
-import ui.input.keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, private val isLive: Boolean = false,private val onDismissCallBack: ((open: Boolean) -> Unit)? = null) : BaseDialog(context) {
 
@@ -451,7 +451,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         setVisible(findViewById<RelativeLayout>(R.id.rlRootInput), false)
 
         mInputLayoutDismissListener?.onInputLayoutDismiss()
-        KeyboardUtils.hideKeyboard(this.findViewById<MBInputEditText>(R.id.etInput))
+        KeyboardUtils.hideSoftInput(this.findViewById<MBInputEditText>(R.id.etInput))
         onDismissCallBack?.invoke(false)
 
         // isInputShow is already false here, so listeners get (false, 0) as the closed state.
@@ -526,10 +526,10 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
             // The panel is posted 100 ms later while the keyboard is hidden at once. A null show
             // does nothing.
             findViewById<RelativeLayout>(R.id.rlRootInput).postDelayed(RootLayoutRunnable(this, showFace, showHot, showVoice), 100L)
-            KeyboardUtils.hideKeyboard(this.findViewById<MBInputEditText>(R.id.etInput))
+            KeyboardUtils.hideSoftInput(this.findViewById<MBInputEditText>(R.id.etInput))
         } else if (show == false) {
             setVisible(findViewById<RelativeLayout>(R.id.rlRootInput), false)
-            KeyboardUtils.showKeyboard(this.findViewById<MBInputEditText>(R.id.etInput))
+            KeyboardUtils.showSoftInput(this.findViewById<MBInputEditText>(R.id.etInput))
         }
     }
 

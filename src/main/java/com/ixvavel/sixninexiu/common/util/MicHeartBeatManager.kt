@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NsOkHttpClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import java.util.Timer
 import java.util.TimerTask
 
@@ -40,7 +40,7 @@ class MicHeartBeatManager {
         // No logged-in user: nothing is uploaded.
         if (AppGlobals.currentUser == null)
             return
-        val client = NsOkHttpClient.getNsOkHttpClient()
+        val client = SixNineClient.getInstance()
         val param = NSRequestParams()
         param.put("uid", AppGlobals.currentUser?.uid)
         // actType 2 once the app is launched, 1 before that.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.bean.OldUserReturnBean;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.FileInputStream;
 import java.net.MalformedURLException;
@@ -20,7 +20,7 @@ public class OldUserEggAnimator {
     SVGAImageView imageView;
     private static OldUserEggAnimator instance;
     List<OldUserReturnBean> pendingBeans;
-    private p parser;
+    private SVGAParser parser;
 
     static final String tag = "On";
 
@@ -30,7 +30,7 @@ public class OldUserEggAnimator {
     }
 
     public void init() {
-        parser = p.e.b();
+        parser = SVGAParser.shareParser();
         pendingBeans = new ArrayList<>();
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setCallback(new SvgaAnimationCallback(this));
@@ -47,8 +47,8 @@ public class OldUserEggAnimator {
             instance = null;
         if (imageView != null) {
             imageView.clearAnimation();
-            imageView.g();
-            imageView.b();
+            imageView.stopAnimation();
+            imageView.clear();
             imageView = null;
         }
     }
@@ -94,11 +94,11 @@ public class OldUserEggAnimator {
         // A stream from the resource manager is parsed when available. Otherwise the same file is
         // loaded from the resource URL.
         if (fileInputStream != null) {
-            parser.a(fileInputStream, "anim_yellow_egg.svga", svgaCallback, true, null, "anim_yellow_egg.svga");
+            parser.decodeFromInputStream(fileInputStream, "anim_yellow_egg.svga", svgaCallback, true, null, "anim_yellow_egg.svga");
         } else {
             try {
                 URL url = new URL(DomainConfigManager.companion.getInstance().toResourceUrl(baseUrl) + fileName);
-                parser.a(url, svgaCallback, null);
+                parser.decodeFromURL(url, svgaCallback, null);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -113,11 +113,11 @@ public class OldUserEggAnimator {
         if (pendingBeans == null) return;
         if (parser == null) return;
 
-        if (imageView != null && imageView.d()) {
+        if (imageView != null && imageView.isAnimating()) {
 
             if (pendingBeans.size() == 0) {
-                imageView.g();
-                imageView.b();
+                imageView.stopAnimation();
+                imageView.clear();
             }
         }
     }

@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.bean.PKResult;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserRewardBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.pk.PkEventListener;
+import com.ixvavel.sixninexiu.common.callback.PkEventListener;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;

@@ -475,7 +475,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
     // =====================================================================
 
     @Override
-    public void updateContribution(String targetUid, String newTotalPrice,
+    public void onRewardUpdate(String targetUid, String newTotalPrice,
                                    UserRewardBean extra) {
         // Matches uid as text and updates only the first match. An unknown uid changes nothing.
         // targetUid must not be null.

@@ -45,7 +45,7 @@ import com.ixvavel.sixninexiu.view.AvatarAnimator;
 import com.ixvavel.sixninexiu.view.TextViewHelper;
 import com.ixvavel.sixninexiu.view.VoiceGameSvgManagerView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.ref.SoftReference;
@@ -56,7 +56,7 @@ import java.util.List;
  * PK 控制器：统一处理 PK 相关的 UI 变更逻辑
  */
 public class PkController extends BaseBroadcastReceiverHolder implements View.OnClickListener, PkEventListener {
-    private p svgaParser;
+    private SVGAParser svgaParser;
     Context context;
     View headerView;
     TextView anchorNameText;
@@ -129,7 +129,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
     /**
      * The callback holds this controller, so it lives as long as the parser's load.
      */
-    private p.c_2 svgaCallback = new VsSvgaCallback(this);
+    private SVGAParser.ParseCompletion svgaCallback = new VsSvgaCallback(this);
 
     PkEndDialogHelper dialogFactory;
 
@@ -330,8 +330,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             // The parser and its VS asset load are created once per controller; the result goes to
             // svgaCallback.
             if (svgaParser == null && context != null) {
-                svgaParser = new p(context);
-                svgaParser.a("vs_about_to_start.svga", svgaCallback, null);
+                svgaParser = new SVGAParser(context);
+                svgaParser.decodeFromAssets("vs_about_to_start.svga", svgaCallback, null);
             }
 
             timerScheduleView = pkRootView.findViewById(R.id.iv_timer_schedule);
@@ -717,7 +717,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
 
             // Replays the VS animation only when the previous one was ended and a replay is
             // flagged.
-            if (!running && svgaPending) vsSvgaView.f();
+            if (!running && svgaPending) vsSvgaView.startAnimation();
         }
 
         pkId = data.getPkid();
@@ -1318,7 +1318,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
     }
 
     @Override
-    public void sendHandlerMessage(Message msg) {
+    public void sendToHandler(Message msg) {
         if (handler != null) handler.sendMessage(msg);
     }
 

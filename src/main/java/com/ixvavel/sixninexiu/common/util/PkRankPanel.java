@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.bean.PKResult;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserRewardBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.listener.PkEventListener;
+import com.ixvavel.sixninexiu.common.callback.PkEventListener;
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.animation.FrameAnimationLoader;
@@ -904,7 +904,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
     }
 
     @Override
-    public void onGiftReceived(String uid, String totalPrice, UserRewardBean reward) {
+    public void onRewardUpdate(String uid, String totalPrice, UserRewardBean reward) {
         selectedIndex = -1;
         // Only the first anchor with this uid is updated. An unknown uid leaves the scores
         // untouched.

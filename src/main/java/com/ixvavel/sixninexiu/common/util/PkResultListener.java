@@ -30,7 +30,7 @@ class PkResultListener implements PKEnumUtils.ColorsCallback {
      * @param userThemes  用户主题列表
      */
     @Override
-    public void onColorsB(PKEnumUtils.PKTypeEnum pkType, PKEnumUtils.ColorTypeEnum colorType,
+    public void showGray(PKEnumUtils.PKTypeEnum pkType, PKEnumUtils.ColorTypeEnum colorType,
                           ArrayList<PkUserThmeBean> userThemes) {
         controller.setTeamColors(pkType,colorType,userThemes);
         LogUtil2.c("B打印UID返回数据" + pkType + "," + colorType);
@@ -44,7 +44,7 @@ class PkResultListener implements PKEnumUtils.ColorsCallback {
      * @param userThemes  用户主题列表
      */
     @Override
-    public void onColorsA(PKEnumUtils.PKTypeEnum pkType, PKEnumUtils.ColorTypeEnum colorType,
+    public void showMvp(PKEnumUtils.PKTypeEnum pkType, PKEnumUtils.ColorTypeEnum colorType,
                           ArrayList<PkUserThmeBean> userThemes) {
         controller.setTeamColors(pkType,colorType,userThemes);
         LogUtil2.c("A打印UID返回数据" + pkType + "," + colorType);

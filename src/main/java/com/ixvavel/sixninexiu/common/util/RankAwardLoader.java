@@ -23,7 +23,7 @@ class RankAwardLoader implements Runnable {
    @Override
    public void run() {
       if (this.owner.svgaAnimation == null) {
-         this.owner.svgaAnimation = SVGAParser.e.b();
+         this.owner.svgaAnimation = SVGAParser.shareParser();
       }
 
       // The cached file is tried first, and the URL is used only when no file is cached. Both

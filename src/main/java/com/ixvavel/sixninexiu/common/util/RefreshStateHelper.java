@@ -19,26 +19,26 @@ public class RefreshStateHelper {
      * 完成刷新/停止加载更多
      */
     public static void finishRefresh(SmartRefreshLayout refreshLayout, boolean isRefresh) {
-        // A null layout is ignored. The false branch makes the same d() then g() calls as
+        // A null layout is ignored. The false branch makes the same finishRefresh() then finishLoadMore() calls as
         // finishLoadMore with hasMore false.
         if (refreshLayout == null) return;
         if (isRefresh) {
-            refreshLayout.i();
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.d();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
 
     public static void finishLoadMore(SmartRefreshLayout refreshLayout, boolean hasMore) {
-        // A null layout is ignored. hasMore true calls only h(); false calls d() followed by g().
+        // A null layout is ignored. hasMore true calls only finishLoadMore(); false calls finishRefresh() followed by finishLoadMore().
         if (refreshLayout == null) return;
         if (hasMore) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.d();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

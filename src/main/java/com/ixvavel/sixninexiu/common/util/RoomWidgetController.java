@@ -167,7 +167,7 @@ public class RoomWidgetController {
     public void showResourceWebView(ChatMessage chatMessage) {
         if (frameLayout == null) return;
         NsGiftWebView giftWebView = createWebView(frameLayout.getContext());
-        String url = TaskHost.Companion.getInstance().toResourceUrl(
+        String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/activity/h5/") + chatMessage.getResource() + "/index.html";
         giftWebView.loadUrl(url);
 
@@ -321,7 +321,7 @@ public class RoomWidgetController {
     public void showGiftWebView(ViewGroup rootLayout, ChatMessage message) {
         if (rootLayout == null) return;
         NsGiftWebView giftWebView = createWebView(rootLayout.getContext());
-        String url = TaskHost.Companion.getInstance().toResourceUrl(
+        String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/html5/mgift") + message.getGid() + "/index.html";
         giftWebView.loadUrl(url);
 
@@ -354,7 +354,7 @@ public class RoomWidgetController {
         if (svgaImageView == null) return;
         SvgaPlayHelper svgaPlayHelper = new SvgaPlayHelper(svgaImageView);
         svgaPlayHelper.prepare();
-        String url = TaskHost.Companion.getInstance().toResourceUrl(
+        String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/newSvga/mgift_")
                 + gid + ".svga";
         svgaPlayHelper.play(url);
@@ -459,7 +459,7 @@ public class RoomWidgetController {
      */
     public void showDefaultWebView(ViewGroup rootLayout) {
         NsGiftWebView giftWebView = createWebView(rootLayout.getContext());
-        String url = TaskHost.Companion.getInstance().toResourceUrl(
+        String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/html5/mgift") + 2000165 + "/index.html";
         giftWebView.loadUrl(url);
 
@@ -476,7 +476,7 @@ public class RoomWidgetController {
      */
     public void showWebViewById(ViewGroup rootLayout, int id) {
         NsGiftWebView giftWebView = createWebView(rootLayout.getContext());
-        String url = TaskHost.Companion.getInstance().toResourceUrl(
+        String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/html5/mgift") + id + "/index.html";
         giftWebView.loadUrl(url);
 
@@ -502,11 +502,11 @@ public class RoomWidgetController {
     public void showIngotWebView(Context context, ViewGroup flContainer, int top, int playTime) {
         NsGiftWebView giftWebView = createWebView(context);
         if (playTime == 1) {
-            String url = TaskHost.Companion.getInstance().toResourceUrl(
+            String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                     "https://img.cdn.example/resource/mobile/ios_html5/ingot/index.html");
             giftWebView.loadUrl(url);
         } else if (playTime == 10) {
-            String url = TaskHost.Companion.getInstance().toResourceUrl(
+            String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                     "https://img.cdn.example/resource/mobile/ios_html5/ingot_10/index.html");
             giftWebView.loadUrl(url);
         }

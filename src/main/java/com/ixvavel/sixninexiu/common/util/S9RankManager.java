@@ -718,7 +718,7 @@ public class S9RankManager {
             ViewFitterUtilKt.setVisibleOrGoneSafe(centerLayout, true);
             ViewFitterUtilKt.setVisibleOrGoneSafe(centerView, true);
             centerView.setVideoItem(videoItem);
-            centerView.f();
+            centerView.startAnimation();
         }
     }
 
@@ -753,20 +753,20 @@ public class S9RankManager {
         videoItem = null;
         if (centerView != null) {
             centerView.clearAnimation();
-            centerView.g();
-            centerView.b();
+            centerView.stopAnimation();
+            centerView.clear();
             centerView = null;
         }
         if (leftSvga != null) {
             leftSvga.clearAnimation();
-            leftSvga.g();
-            leftSvga.b();
+            leftSvga.stopAnimation();
+            leftSvga.clear();
             leftSvga = null;
         }
         if (rightSvga != null) {
             rightSvga.clearAnimation();
-            rightSvga.g();
-            rightSvga.b();
+            rightSvga.stopAnimation();
+            rightSvga.clear();
             rightSvga = null;
         }
         if (handler != null) {

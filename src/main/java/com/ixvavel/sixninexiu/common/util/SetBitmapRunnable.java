@@ -12,13 +12,12 @@ class SetBitmapRunnable implements Runnable {
     }
 
     /**
-     * A null bitmap means the callback is never called. owner.key is passed so the callback can
-     * match the result to its request.
+     * A null bitmap sets nothing. The bitmap is set on the dynamic entity under owner.key.
      */
     @Override
     public void run() {
         if (this.bitmap != null) {
-            this.owner.callback.onBitmapLoaded(this.bitmap, this.owner.key);
+            this.owner.svgaObject.setDynamicImage(this.bitmap, this.owner.key);
         }
 
     }

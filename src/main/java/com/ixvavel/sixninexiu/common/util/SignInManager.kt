@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.activity.MainTabActivity
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment
 
 /**
@@ -37,7 +37,7 @@ class SignInManager {
             return
         }
         val requestParams = NSRequestParams()
-        val call = NetClient.getInstance().getAsync("https://api.streamhost.example/v2/sign/getSignInfo", requestParams,
+        val call = SixNineClient.getInstance().getAsync("https://api.streamhost.example/v2/sign/getSignInfo", requestParams,
                 SignInfoCallback(this, activity, from))
         // Calls are registered under MainTabActivity, so cancelRequests cancels them all together.
         SingletonHttpHelper.getInstance().addCall(MainTabActivity::class.java, call)
@@ -52,7 +52,7 @@ class SignInManager {
         }
         val requestParams = NSRequestParams()
         // Same request as requestSignInfo, but the response goes to SignRequestCallback.
-        val call = NetClient.getInstance().getAsync("https://api.streamhost.example/v2/sign/getSignInfo", requestParams,
+        val call = SixNineClient.getInstance().getAsync("https://api.streamhost.example/v2/sign/getSignInfo", requestParams,
                 SignRequestCallback(this, activity, from))
         SingletonHttpHelper.getInstance().addCall(MainTabActivity::class.java, call)
     }
@@ -73,7 +73,7 @@ class SignInManager {
                 showLoadingDialog(activity)
             }
             val requestParams = NSRequestParams()
-            val call = NetClient.getInstance()
+            val call = SixNineClient.getInstance()
                     .getAsync("https://api.streamhost.example/v2/sign/getVersionControl"
                             , requestParams, SignVersionCallback(this, activity, from))
             SingletonHttpHelper.getInstance().addCall(MainTabActivity::class.java, call)

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
 import com.ixvavel.sixninexiu.bean.SummerUnionContestLiveBean
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NsOkHttpClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.view.CountDownTextView
 import com.ixvavel.sixninexiu.view.PopupWindowHelper
 import com.ixvavel.sixninexiu.view.SummerGuildTimerView
@@ -48,7 +48,7 @@ class SummerUnionContestManager {
     }
 
     fun requestFamilyRank() {
-        val client = NsOkHttpClient.getNsOkHttpClient()
+        val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("rid", rid)
         client["https://www.liveapp.example/activity/activity_2021FamilyWar/getFamilyRankInfo", params, SummerUnionContestResultHandler(this)]
@@ -123,7 +123,7 @@ class SummerUnionContestManager {
 
             R.id.cons_summer_union_gold_master_win_the_prize -> {
                 ToastUtils2.showToast("三秒后自动关闭")
-                val client = NsOkHttpClient.getNsOkHttpClient()
+                val client = SixNineClient.getInstance()
                 // The 3000 ms delay matches the three-second close told to the user in the toast.
                 client.handler.postDelayed(PkRefreshRunnable(this), 3000)
 

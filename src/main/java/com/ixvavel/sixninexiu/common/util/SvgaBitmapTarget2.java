@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.a.e_2;
 import com.bumptech.glide.request.b.f_2;
-import com.opensource.svgaplayer.k_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 class SvgaBitmapTarget2 extends e_2<Bitmap> {
     final GiftAnimCallback owner;
-    final k_2 svgaPlayer;
+    final SVGADynamicEntity svgaPlayer;
 
-    SvgaBitmapTarget2(GiftAnimCallback giftAnimCallback, k_2 svgaPlayer) {
+    SvgaBitmapTarget2(GiftAnimCallback giftAnimCallback, SVGADynamicEntity svgaPlayer) {
         this.owner = giftAnimCallback;
         this.svgaPlayer = svgaPlayer;
     }
@@ -23,7 +23,7 @@ class SvgaBitmapTarget2 extends e_2<Bitmap> {
     public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
         // The loaded bitmap is passed to svgaPlayer with the fixed name img_2447. The transition
         // is ignored.
-        this.svgaPlayer.a(bitmap, "img_2447");
+        this.svgaPlayer.setDynamicImage(bitmap, "img_2447");
     }
 
     @Override

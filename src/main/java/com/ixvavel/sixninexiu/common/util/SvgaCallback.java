@@ -18,7 +18,7 @@ class SvgaCallback implements SVGAParser.ParseCompletion {
     public void onComplete(@d_2 SVGAVideoEntity videoItem) {
         svgaView.svgaEnabled = true;
         svgaView.teamFightSvga.setVideoItem(videoItem);
-        svgaView.teamFightSvga.f();
+        svgaView.teamFightSvga.startAnimation();
         Logger.debug("vsSvgaImageView ========== onComplete");
     }
 

@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import com.opensource.svgaplayer.D;
-import com.opensource.svgaplayer.k_2;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * Parse callback for SvgaMessageQueue.playNext. It puts the message content into the animation and
  * starts the display countdown.
  */
-class SvgaCompleteCallback2 implements p.c_2 {
+class SvgaCompleteCallback2 implements SVGAParser.ParseCompletion {
     final SvgaMessageQueue owner;
     
     SvgaCompleteCallback2(SvgaMessageQueue owner) {
@@ -20,7 +20,7 @@ class SvgaCompleteCallback2 implements p.c_2 {
     }
     
     @Override
-    public void onComplete(final D videoEntity) {
+    public void onComplete(final SVGAVideoEntity videoEntity) {
         // With no current message or no view there is nothing to show, so the parsed result is
         // dropped.
         if (this.owner.currentMessage != null) {
@@ -28,7 +28,7 @@ class SvgaCompleteCallback2 implements p.c_2 {
                 return;
             }
             LogUtil2.logWithTag(SvgaMessageQueue.TAG, "startAnimator  onComplete");
-            final k_2 dynamicEntity = new k_2();
+            final SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             final TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(22.0f);
             textPaint.setFakeBoldText(true);
@@ -37,10 +37,10 @@ class SvgaCompleteCallback2 implements p.c_2 {
             // The text key depends on the gid. Both the key and the message content go into the
             // dynamic entity.
             final String s = (this.owner.currentMessage.getGid() == 2000724) ? "psd_235" : "psd_41";
-            dynamicEntity.a(this.owner.currentMessage.getContent(), textPaint, s);
-            dynamicEntity.a(s);
-            this.owner.svgaView.a(videoEntity, dynamicEntity);
-            this.owner.svgaView.f();
+            dynamicEntity.setDynamicText(this.owner.currentMessage.getContent(), textPaint, s);
+            dynamicEntity.setClickArea(s);
+            this.owner.svgaView.setVideoItem(videoEntity, dynamicEntity);
+            this.owner.svgaView.startAnimation();
             // The old timer is cancelled first, so only one countdown advances the queue.
             if (this.owner.countDownTimer != null) {
                 this.owner.countDownTimer.cancel();

@@ -13,7 +13,7 @@ class SvgaImageCallback(val imageViewRef: SoftReference<SVGAImageView>?) : SVGAP
     override fun onComplete(videoItem: SVGAVideoEntity) {
         imageViewRef?.get()?.setVideoItem(videoItem)
         // get() is called again and may return null if the view was collected in between.
-        imageViewRef?.get()?.f()
+        imageViewRef?.get()?.startAnimation()
     }
 
     override fun onError() {

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
             SoftReference soRef = new SoftReference(videoItem);
             if (soRef.get() != null) {
                 ((SVGAImageView) this.ref.get()).setVideoItem((SVGAVideoEntity) soRef.get());
-                ((SVGAImageView) this.ref.get()).f();
+                ((SVGAImageView) this.ref.get()).startAnimation();
             }
         }
     }

@@ -24,7 +24,7 @@ class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
         // parsed video is dropped, and onError also does nothing.
         if (this.viewRef != null && this.viewRef.get() != null) {
             ((SVGAImageView) this.viewRef.get()).setVideoItem(videoItem);
-            ((SVGAImageView) this.viewRef.get()).f();
+            ((SVGAImageView) this.viewRef.get()).startAnimation();
         }
     }
     

@@ -27,7 +27,7 @@ class SvgaLoadCallback4 implements SVGAParser.ParseCompletion {
             ViewFitterUtilKt.setVisibleOrGoneSafe(this.outer.owner.centerLayout, true);
             ViewFitterUtilKt.setVisibleOrGoneSafe(this.outer.owner.centerView, true);
             this.outer.owner.centerView.setVideoItem(this.outer.owner.videoItem);
-            this.outer.owner.centerView.f();
+            this.outer.owner.centerView.startAnimation();
          }
       }
 

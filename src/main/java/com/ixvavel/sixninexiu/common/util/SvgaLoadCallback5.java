@@ -17,7 +17,7 @@ class SvgaLoadCallback5 implements SVGAParser.ParseCompletion {
         // The view is made visible before the video is attached and played.
         ViewUtil.setVisible(helper.voiceSvga);
         helper.voiceSvga.setVideoItem(videoItem);
-        helper.voiceSvga.f();
+        helper.voiceSvga.startAnimation();
     }
 
     @Override

@@ -20,7 +20,7 @@ class SvgaLoadCallback6 implements SVGAParser.ParseCompletion {
         ViewUtils.setVisible(owner.svgaImage);
         ViewUtils.setGone(owner.placeholder);
         owner.svgaImage.setVideoItem(videoItem);
-        owner.svgaImage.f();
+        owner.svgaImage.startAnimation();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.FileInputStream;
 import java.lang.ref.SoftReference;
@@ -33,10 +33,10 @@ public class SvgaMessageQueue {
     ChatMessage currentMessage;
     ArrayList<ChatMessage> messageQueue;
     private Context context;
-    private p parser;
+    private SVGAParser parser;
     private RoomInfo roomInfo;
     private int shownSeconds = 0;
-    p.c_2 parseCallback = new SvgaCompleteCallback2(this);
+    SVGAParser.ParseCompletion parseCallback = new SvgaCompleteCallback2(this);
 
 
     public SvgaMessageQueue(Context context, SVGAImageView svgaView, RoomInfo roomInfo) {
@@ -82,9 +82,9 @@ public class SvgaMessageQueue {
             // 123.svga, is used. Both paths report to parseCallback.
             FileInputStream activeSvgaFile = SvgaResourceManager.Companion.getInstance().getActiveSvgaFile(fileName);
             if (null == activeSvgaFile) {
-                parser.a(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.liveapp.example/resource/mobile/activeSvga/") + fileName), parseCallback, null);
+                parser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.liveapp.example/resource/mobile/activeSvga/") + fileName), parseCallback, null);
             } else {
-                parser.a(activeSvgaFile, fileName, parseCallback, true, null, fileName);
+                parser.decodeFromInputStream(activeSvgaFile, fileName, parseCallback, true, null, fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,14 +93,14 @@ public class SvgaMessageQueue {
     
     final void hideSvga() {
         // Acts only when the queue is empty and the parser and view exist.
-        if (messageQueue != null && parser != null && svgaView != null && svgaView.d() && messageQueue.size() == 0) {
-            svgaView.g();
-            svgaView.b();
+        if (messageQueue != null && parser != null && svgaView != null && svgaView.isAnimating() && messageQueue.size() == 0) {
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
     }
 
     public void init() {
-        parser = p.e.b();
+        parser = SVGAParser.shareParser();
         messageQueue = new ArrayList<>();
     }
 
@@ -111,8 +111,8 @@ public class SvgaMessageQueue {
     public void release() {
         if (svgaView != null) {
             svgaView.clearAnimation();
-            svgaView.g();
-            svgaView.b();
+            svgaView.stopAnimation();
+            svgaView.clear();
         }
         if (context != null) {
             context = null;

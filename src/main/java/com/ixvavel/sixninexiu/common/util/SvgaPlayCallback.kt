@@ -13,7 +13,7 @@ class SvgaPlayCallback(private val summerUnionContestManager: SummerUnionContest
     override fun onComplete(mSVGAVideoEntity: SVGAVideoEntity) {
         Logger.log("SummerUnion", "onPause: ")
         summerUnionContestManager.svgaImageView?.setVideoItem(mSVGAVideoEntity)
-        summerUnionContestManager.svgaImageView?.f()
+        summerUnionContestManager.svgaImageView?.startAnimation()
     }
 
     /**

@@ -53,9 +53,9 @@ public class SvgaPlayHelper {
         this.url = null;
         this.loadedUrl = null;
         // g() and b() are called only when d() is true. Both URLs are cleared either way.
-        if (svgaView.d()) {
-            this.imageView.g();
-            this.imageView.b();
+        if (svgaView.isAnimating()) {
+            this.imageView.stopAnimation();
+            this.imageView.clear();
         }
     }
 
@@ -67,7 +67,7 @@ public class SvgaPlayHelper {
         if (this.parser == null) {
             // The parser is created on first call only. Both load methods do nothing until this
             // has run.
-            this.parser = SVGAParser.e.b();
+            this.parser = SVGAParser.shareParser();
         }
     }
 
@@ -85,7 +85,7 @@ public class SvgaPlayHelper {
         try {
             // ".svga" is appended, so pass the bare name: "gift" loads "gift.svga". Load
             // exceptions are printed and swallowed.
-            svgaParser.a(model + ".svga", new GiftSvgaCallback(this), null);
+            svgaParser.decodeFromAssets(model + ".svga", new GiftSvgaCallback(this), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class SvgaPlayHelper {
             if (!TextUtils.isEmpty(this.url) && !this.url.contains("blind_box") && TextUtils.equals(this.loadedUrl, this.url)) {
                 return;
             }
-            svgaParser.a(new URL(this.url), new BannerSvgaCallback(this), null);
+            svgaParser.decodeFromURL(new URL(this.url), new BannerSvgaCallback(this), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

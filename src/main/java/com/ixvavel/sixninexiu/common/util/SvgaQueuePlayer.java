@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.io.FileInputStream;
 import java.net.URL;
@@ -20,8 +20,8 @@ public class SvgaQueuePlayer {
     ChatMessage currentMessage;
     SVGAImageView imageView;
     ArrayList<ChatMessage> messageQueue;
-    private p svgaParser;
-    p.c_2 parseCallback = new WelcomeAnimCallback(this);
+    private SVGAParser svgaParser;
+    SVGAParser.ParseCompletion parseCallback = new WelcomeAnimCallback(this);
 
     public SvgaQueuePlayer(SVGAImageView sVGAImageView) {
         this.imageView = sVGAImageView;
@@ -29,7 +29,7 @@ public class SvgaQueuePlayer {
     }
 
     public void init() {
-        this.svgaParser = p.e.b();
+        this.svgaParser = SVGAParser.shareParser();
         this.messageQueue = new ArrayList<>();
         // The playlist callback is attached once per instance here.
         this.imageView.setCallback(new AnimationPlaylistCallback(this));
@@ -43,8 +43,8 @@ public class SvgaQueuePlayer {
         }
         SVGAImageView sVGAImageView = this.imageView;
         if (sVGAImageView != null) {
-            sVGAImageView.g();
-            this.imageView.b();
+            sVGAImageView.stopAnimation();
+            this.imageView.clear();
             // After release, enqueue and stopIfIdle return early because imageView is null.
             this.imageView = null;
         }
@@ -53,11 +53,11 @@ public class SvgaQueuePlayer {
     public void stopIfIdle() {
         ArrayList<ChatMessage> arrayList = this.messageQueue;
         // Stops only when every field is set, the view's d() check passes and nothing is queued.
-        if (arrayList == null || this.svgaParser == null || this.imageView == null || !this.imageView.d() || this.messageQueue.size() != 0) {
+        if (arrayList == null || this.svgaParser == null || this.imageView == null || !this.imageView.isAnimating() || this.messageQueue.size() != 0) {
             return;
         }
-        this.imageView.g();
-        this.imageView.b();
+        this.imageView.stopAnimation();
+        this.imageView.clear();
     }
 
     public static SvgaQueuePlayer getInstance(SVGAImageView sVGAImageView) {
@@ -107,9 +107,9 @@ public class SvgaQueuePlayer {
             // A locally stored file is preferred; otherwise the file name is appended to the
             // resource base URL.
             if (activeSvgaFile == null) {
-                this.svgaParser.a(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.live.example/resource/mobile/activeSvga/") + str), this.parseCallback, null);
+                this.svgaParser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.live.example/resource/mobile/activeSvga/") + str), this.parseCallback, null);
             } else {
-                this.svgaParser.a(activeSvgaFile, str, this.parseCallback, true, null, str);
+                this.svgaParser.decodeFromInputStream(activeSvgaFile, str, this.parseCallback, true, null, str);
             }
         } catch (Exception e) {
             e.printStackTrace();

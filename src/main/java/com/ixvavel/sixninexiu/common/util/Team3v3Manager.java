@@ -794,7 +794,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
                     setProgress(50, false);
                 }
                 if (!firstTime && svgaEnabled) {
-                    teamFightSvga.f();
+                    teamFightSvga.startAnimation();
                 }
             } else if (status == 3) {
                 round = 1;

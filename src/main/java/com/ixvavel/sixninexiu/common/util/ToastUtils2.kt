@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.ixvavel.sixninexiu.AppGlobals
-import g.f.a.r
 import kotlin.jvm.JvmStatic
 
 object ToastUtils2 {
@@ -42,20 +41,9 @@ object ToastUtils2 {
 
     @JvmStatic
     fun showCenterToast(context: Context?, message: String?, duration: Int) {
-        // Nothing happens without a context or with an empty message. Setup through r.a with the
-        // application runs only while r.f() is false, and the message is shown only if r.f() is
-        // true afterwards.
+        // Nothing happens without a context or with an empty message.
         if (context != null && !TextUtils.isEmpty(message)) {
-            if (!r.f()) {
-                val application = AppGlobals.application
-                if (application != null) {
-                    r.a(application)
-                }
-            }
-            if (r.f()) {
-                r.b(Gravity.CENTER)
-                r.b(message)
-            }
+            show(context, message, duration, Gravity.CENTER, 0)
         }
     }
 
@@ -65,15 +53,9 @@ object ToastUtils2 {
     private fun showToastInternal(message: String?, duration: Int) {
         try {
             if (AppGlobals.appContext != null && !TextUtils.isEmpty(message)) {
-                if (!r.f() && AppGlobals.application != null) {
-                    r.a(AppGlobals.application)
-                }
-                if (r.f()) {
-                    // Bottom gravity with offsets 0 and 300, the same placement as the context
-                    // variant below.
-                    r.a(Gravity.BOTTOM, 0, 300)
-                    r.b(message)
-                }
+                // Bottom gravity with offsets 0 and 300, the same placement as the context
+                // variant below.
+                show(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
             }
         } catch (e: Exception) {
             // Suppress exceptions
@@ -82,19 +64,19 @@ object ToastUtils2 {
 
     private fun showToastInternalWithContext(message: String?, duration: Int, context: Context?) {
         try {
-            // Gated on the passed context rather than AppGlobals.appContext, while setup still
-            // uses AppGlobals.application.
+            // Gated on the passed context rather than AppGlobals.appContext, while the toast uses
+            // the app context.
             if (context != null && !TextUtils.isEmpty(message)) {
-                if (!r.f() && AppGlobals.application != null) {
-                    r.a(AppGlobals.application)
-                }
-                if (r.f()) {
-                    r.a(Gravity.BOTTOM, 0, 300)
-                    r.b(message)
-                }
+                show(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
             }
         } catch (e: Exception) {
             // Suppress exceptions
         }
+    }
+
+    private fun show(context: Context, message: String?, duration: Int, gravity: Int, yOffset: Int) {
+        val toast = Toast.makeText(context.applicationContext, message, duration)
+        toast.setGravity(gravity, 0, yOffset)
+        toast.show()
     }
 }

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.ixvavel.sixninexiu.common.util.manager.RequestManager;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
-class UnforbidSpeakCallback implements RequestManager.CodeCallback {
+class UnforbidSpeakCallback implements Callbacks.CodeCallback {
    final PersonalInfoActionListener owner;
 
    UnforbidSpeakCallback(PersonalInfoActionListener owner) {

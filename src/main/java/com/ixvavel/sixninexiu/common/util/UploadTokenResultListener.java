@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.UploadTokenResult;
-import com.ixvavel.sixninexiu.common.util.manager.RequestManager;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
-class UploadTokenResultListener implements RequestManager.UploadTokenCallback {
+class UploadTokenResultListener implements Callbacks.UploadTokenCallback {
    final ProfileUploadManager owner;
 
    UploadTokenResultListener(ProfileUploadManager owner) {

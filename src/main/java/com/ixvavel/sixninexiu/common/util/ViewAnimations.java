@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvotia.common.R;
+import com.ixvavel.sixninexiu.R;
 import com.tencent.qcloud.tim.uikit.utils.DensityUtil;
 
 /**

@@ -141,7 +141,7 @@ public class VoiceMarryPanel implements SVGACallback {
     private void loadMarrySvga() {
         // The svgaLoading flag prevents a second decode while one is running. onFinished clears
         // it.
-        if (svgaParser == null || voiceSvga.d() || svgaLoading) return;
+        if (svgaParser == null || voiceSvga.isAnimating() || svgaLoading) return;
         // The callback is set before decoding so that the end of playback reaches onFinished here.
         voiceSvga.setCallback(this);
         svgaLoading = true;
@@ -779,16 +779,16 @@ public class VoiceMarryPanel implements SVGACallback {
 
     public void release() {
         if (upHatSvga != null) {
-            upHatSvga.g();
-            upHatSvga.b();
+            upHatSvga.stopAnimation();
+            upHatSvga.clear();
         }
         if (downHatSvga != null) {
-            downHatSvga.g();
-            downHatSvga.b();
+            downHatSvga.stopAnimation();
+            downHatSvga.clear();
         }
         if (voiceSvga != null) {
-            voiceSvga.g();
-            voiceSvga.b();
+            voiceSvga.stopAnimation();
+            voiceSvga.clear();
         }
         // With the handler nulled, later countdown and result calls skip scheduling. Clearing
         // context makes the dialog methods return early.

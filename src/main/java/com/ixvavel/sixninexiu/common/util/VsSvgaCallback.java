@@ -19,7 +19,7 @@ class VsSvgaCallback implements SVGAParser.ParseCompletion {
         // drawable is shown instead.
         owner.svgaPending = true;
         owner.vsSvgaView.setVideoItem(videoItem);
-        owner.vsSvgaView.f();
+        owner.vsSvgaView.startAnimation();
         LogUtil2.log("vsSvgaImageView ========== onComplete");
     }
 

@@ -28,10 +28,10 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.WealthGradeResult;
-import com.ixvavel.sixninexiu.common.net.NetClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.k_2;
-import com.opensource.svgaplayer.p;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class WealthGradeAnimHelper {
     final static String TAG = "Hr";
     private ImageView avatarView;
     SVGAImageView svgaView;
-    private p svgaParser;
+    private SVGAParser svgaParser;
     private ThreadPoolExecutor executor;
     private Context context;
     /**
@@ -78,7 +78,7 @@ public class WealthGradeAnimHelper {
     /**
      * Receives the parse result of every SVGA file that playCurrent requests.
      */
-    p.c_2 svgaCallback = new GradeAnimationCallback(this);
+    SVGAParser.ParseCompletion svgaCallback = new GradeAnimationCallback(this);
 
     /**
      * Shows the head of the banner queue without removing it. Only type 1 results get an avatar
@@ -158,14 +158,14 @@ public class WealthGradeAnimHelper {
                     }
 
                     // For the user's own upgrade, this shows the close button and schedules
-                    // SelfUpgradeDelayedTask 10.5 s later on NetClient's handler. For types other
+                    // SelfUpgradeDelayedTask 10.5 s later on SixNineClient's handler. For types other
                     // than 1 it also updates the cached creditlevel.
                     if (isSelf(currentResult.getUid())) {
                         ViewUtils.setVisible(closeView);
                         if (currentResult.getType() != 1) {
                             AppGlobals.currentUser.setCreditlevel(currentResult.getGrade());
                         }
-                        NetClient.getInstance().getHandler().postDelayed(new SelfUpgradeDelayedTask(this), 10500L);
+                        SixNineClient.getInstance().getHandler().postDelayed(new SelfUpgradeDelayedTask(this), 10500L);
                         self = true;
                     }
                     if (closeView != null) {
@@ -193,7 +193,7 @@ public class WealthGradeAnimHelper {
                         // A version string is appended as "?v=", so each new version gives a
                         // different URL. The host is rewritten by UrlHostHelper. Any exception,
                         // such as a malformed URL, is only printed.
-                        svgaParser.a(new URL(UrlHostHelper.Companion.getInstance().replaceHost("https://img.media.example/resource/mobile/activeSvga/") + name
+                        svgaParser.decodeFromURL(new URL(UrlHostHelper.Companion.getInstance().replaceHost("https://img.media.example/resource/mobile/activeSvga/") + name
                                 + ".svga?v=" + version), svgaCallback, null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -280,8 +280,8 @@ public class WealthGradeAnimHelper {
             instance = null;
         }
         if (svgaView != null) {
-            svgaView.g();
-            svgaView.b();
+            svgaView.stopAnimation();
+            svgaView.clear();
             svgaView = null;
         }
         if (rootView != null) {
@@ -329,10 +329,10 @@ public class WealthGradeAnimHelper {
         if (pendingList != null && svgaParser != null) {
             if (svgaView != null) {
                 ViewUtils.setGone(closeView);
-                if (svgaView.d()) {
+                if (svgaView.isAnimating()) {
                     if (pendingList.size() == 0) {
-                        svgaView.g();
-                        svgaView.b();
+                        svgaView.stopAnimation();
+                        svgaView.clear();
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class WealthGradeAnimHelper {
      */
     public void init() {
         svgaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        svgaParser = p.e.b();
+        svgaParser = SVGAParser.shareParser();
         executor = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         pendingList = new ArrayList<>();
         pendingOtherList = new ArrayList<>();
@@ -620,7 +620,7 @@ public class WealthGradeAnimHelper {
      * gradient end x is finalW * 28 * length; for example, "abc" gives 15*28*3 = 1260. It is
      * computed at size 28, before the per-key size change below.
      */
-    private void createGradient(final String key, final String value, final String backgroundImage, final k_2 callback) {
+    private void createGradient(final String key, final String value, final String backgroundImage, final SVGADynamicEntity callback) {
         TextPaint mTextPaint = new TextPaint();
         mTextPaint.setTextSize(28);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -651,13 +651,13 @@ public class WealthGradeAnimHelper {
             mTextPaint.setTypeface(font);
         }
 
-        callback.a(value, mTextPaint, key);
+        callback.setDynamicText(value, mTextPaint, key);
     }
 
     /**
      * Does nothing before init has created the executor.
      */
-    private void loadAsync(k_2 callback, String imageUrl, String imageKey, int imageSize) {
+    private void loadAsync(SVGADynamicEntity callback, String imageUrl, String imageKey, int imageSize) {
         if (executor == null) return;
         executor.execute(new BitmapDownloadTask(this, imageUrl, imageSize, callback, imageKey));
     }

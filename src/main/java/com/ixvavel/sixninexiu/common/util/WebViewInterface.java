@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util._a;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountBindPhoneActivity;
@@ -66,7 +66,7 @@ public class WebViewInterface {
             SubPageActivity.start(mContext, bundle, DynamicPublicFragment.class);
         } else if(topic.getType()==2){
             if (VoiceCallWindowManager.mIsShowFloatView) {
-                ToastUtil.a(mContext.getString(R.string.trtcaudiocall_toast_voice_call));
+                ToastUtil.showToast(mContext.getString(R.string.trtcaudiocall_toast_voice_call));
             }else {
                 UserCardManager.i().a((Activity) mContext,topic,17);
             }
@@ -117,7 +117,7 @@ public class WebViewInterface {
     public void perfectUserInfo(int num) {
         if(num == 0) {
             ViewFitterUtilKt.a(() -> {
-                ToastHelper.b("请前往我的里面完成任务");
+                ToastHelper.showToast("请前往我的里面完成任务");
                 return null;
             });
         }else {
@@ -134,7 +134,7 @@ public class WebViewInterface {
             //需要回到主线程跳转登录
             if (AppGlobals.currentUser==null && (mContext instanceof Activity)){
                 ((Activity) mContext).runOnUiThread(() -> {
-                    AppUtils.c((Activity) mContext, 12);
+                    AppUtils.startLogin((Activity) mContext, 12);
                 });
             }
     }
@@ -246,7 +246,7 @@ public class WebViewInterface {
             }
         } else {
             if (mContext != null){
-                AppUtils.a(mContext, "确定", msg, 1, new WebViewDialogCallback(this));
+                AppUtils.showWarnDialog(mContext, "确定", msg, 1, new WebViewDialogCallback(this));
             }
         }
     }
@@ -313,14 +313,14 @@ public class WebViewInterface {
         if (state==0){
             if (mContext instanceof Activity){
                 if (AppGlobals.currentUser==null){
-                    AppUtils.c((Activity) mContext, 12);
+                    AppUtils.startLogin((Activity) mContext, 12);
                 }else {
                     BroadcastHelper.b().a("show_gift_dialog");
                 }
             }
         }else {
             ViewFitterUtilKt.a(() -> {
-                ToastHelper.b("请前往直播间完成任务");
+                ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
         }
@@ -332,7 +332,7 @@ public class WebViewInterface {
             BroadcastHelper.b().a("action_show_share");
         }else {
             ViewFitterUtilKt.a(() -> {
-                ToastHelper.b("请前往直播间完成任务");
+                ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
         }
@@ -348,14 +348,14 @@ public class WebViewInterface {
         if (state==0){
             if (mContext instanceof Activity){
                 if (AppGlobals.currentUser==null){
-                    AppUtils.c((Activity) mContext, 12);
+                    AppUtils.startLogin((Activity) mContext, 12);
                 }else {
                     BroadcastHelper.b().a("show_true_love");
                 }
             }
         }else {
             ViewFitterUtilKt.a(() -> {
-                ToastHelper.b("请前往直播间完成任务");
+                ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
         }
@@ -413,8 +413,8 @@ public class WebViewInterface {
         try {
             if(mContext == null) return;
             JSONObject jsonObject = new JSONObject(json);
-            String time = AppUtils.o();
-            String para = AppUtils.j(AppGlobals.currentUser.getToken() + AppGlobals.packageSuffix + "1" + time);
+            String time = AppUtils.getTimestampString();
+            String para = AppUtils.makeEncryptKey(AppGlobals.currentUser.getToken() + AppGlobals.packageSuffix + "1" + time);
             Intent mIntent = new Intent(mContext, LiveRoomGamesActivity.class);
             if (info != null) {
                 mIntent.putExtra("roomId", Integer.parseInt(info.getRoomID()));
@@ -470,7 +470,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void commonToast(String msg) {
         ViewFitterUtilKt.a(() -> {
-            ToastHelper.b(msg);
+            ToastHelper.showToast(msg);
             return null;
         });
     }
@@ -576,7 +576,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public String getNcodeAndTime() {
         String time = System.currentTimeMillis()+"";
-        String ncode=AppUtils.j(AppGlobals.currentUser.getToken()+AppGlobals.packageSuffix+"1"+time);
+        String ncode=AppUtils.makeEncryptKey(AppGlobals.currentUser.getToken()+AppGlobals.packageSuffix+"1"+time);
         return ncode+":"+time;
     }
 
@@ -639,7 +639,7 @@ public class WebViewInterface {
         if (mContext != null) {
             ((Activity) mContext).runOnUiThread(() -> {
                 if (AppGlobals.currentUser==null){
-                    AppUtils.d((Activity) mContext, _a.a(R.string.live_login_audience));
+                    AppUtils.initLoginHelper((Activity) mContext, StringUtils.getString(R.string.live_login_audience));
                     return;
                 }
                 try {
@@ -667,7 +667,7 @@ public class WebViewInterface {
         //发现页面跳转
         if(type == 0) {
             ViewFitterUtilKt.a(() -> {
-                ToastHelper.b("请前往动态广场完成任务");
+                ToastHelper.showToast("请前往动态广场完成任务");
                 return null;
             });
         }else {
@@ -682,7 +682,7 @@ public class WebViewInterface {
     public void jumpTopicDetail(String topicJson) {
         //话题详情页面跳转
         if (AppGlobals.currentUser==null){
-            AppUtils.d((Activity) mContext, _a.a(R.string.live_login_audience));
+            AppUtils.initLoginHelper((Activity) mContext, StringUtils.getString(R.string.live_login_audience));
             return;
         }
         try {

@@ -56,8 +56,8 @@ class WelcomeAnimCallback implements SVGAParser.ParseCompletion {
         } else {
             ent.setDynamicText("欢迎 " + owner.currentMessage.getNickname() + " 王者归来", paint, key);
         }
-        owner.imageView.a(videoItem, ent);
-        owner.imageView.f();
+        owner.imageView.setVideoItem(videoItem, ent);
+        owner.imageView.startAnimation();
     }
 
     @Override

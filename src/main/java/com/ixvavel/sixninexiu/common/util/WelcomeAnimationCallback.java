@@ -30,8 +30,8 @@ class WelcomeAnimationCallback implements SVGAParser.ParseCompletion {
         // The last argument is the key of the text layer in the SVGA file. The text is drawn
         // centred, bold, white, at 22 px.
         dynamicEntity.setDynamicText("欢迎 " + bean.getNickname() + " 王者归来", textPaint, "ca8f51a19522b82a53fd034463c4ebd7");
-        owner.imageView.a(svgaVideoEntity, dynamicEntity);
-        owner.imageView.f();
+        owner.imageView.setVideoItem(svgaVideoEntity, dynamicEntity);
+        owner.imageView.startAnimation();
     }
 
     @Override

@@ -28,7 +28,7 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
     public void onFailure(int statusCode, String error_msg) {
         if (fragment.refreshing) {
             fragment.refreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.manualRefresh) {
             fragment.manualRefresh = false;
@@ -73,7 +73,7 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
         // after a reply.
         if (fragment.refreshing) {
             fragment.refreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.manualRefresh) {
             fragment.manualRefresh = false;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.AnchorDayRankAdapter;
 import com.ixvavel.sixninexiu.bean.RankInfo;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.RequestClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
@@ -29,8 +29,8 @@ import com.ixvavel.sixninexiu.common.util.RankUtils;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * rest go to the adapter. The callback and handler classes use 200, 201 and the state numbers as
  * bare literals, so a change here needs the same change there.
  */
-public class AnchorListFragment2 extends BaseFragment implements d_2, View.OnClickListener, AnchorDayRankAdapter.OnItemClickListener, StateView.OnRetryListener {
+public class AnchorListFragment2 extends BaseFragment implements OnRefreshListener, View.OnClickListener, AnchorDayRankAdapter.OnItemClickListener, StateView.OnRetryListener {
     private static final int MSG_DATA_OK = 200;
     private static final int MSG_DATA_FAILED = 201;
     private static final int STATE_LOADING = 0;
@@ -134,7 +134,7 @@ public class AnchorListFragment2 extends BaseFragment implements d_2, View.OnCli
         }
         NSRequestParams params = new NSRequestParams();
         params.put("type", type);
-        RequestClient.getInstance().getAsync("https://api.liveapp.example/v2/friend/getRankInfo", params, new RankListCallback(this));
+        SixNineClient.getInstance().getAsync("https://api.liveapp.example/v2/friend/getRankInfo", params, new RankListCallback(this));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class AnchorListFragment2 extends BaseFragment implements d_2, View.OnCli
     private void initData() {
         // Must be set before adapter.setType and loadRankList read it. The field starts at 1.
         type = 2;
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         stateView.setOnRefreshListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -528,7 +528,7 @@ public class AnchorListFragment2 extends BaseFragment implements d_2, View.OnCli
     }
 
     @Override
-    public void a(@G i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshing = true;
         rankList.clear();
         loadRankList();

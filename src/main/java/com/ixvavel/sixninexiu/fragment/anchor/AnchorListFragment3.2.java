@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,17 +29,17 @@ import com.ixvavel.sixninexiu.common.util.RankUtils;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
 
 /**
  * Anchor ranking page: the top three rows fill the header views and the rest go to the adapter. It
- * implements d_2 so the refresh layout calls a().
+ * implements OnRefreshListener so the refresh layout calls onRefresh().
  */
-public class AnchorListFragment3 extends BaseBroadcastFragment implements d_2, View.OnClickListener, AnchorDayRankAdapter.OnItemClickListener, StateView.OnRetryListener {
+public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefreshListener, View.OnClickListener, AnchorDayRankAdapter.OnItemClickListener, StateView.OnRetryListener {
 
     private LinearLayout dataLayout;
 
@@ -84,7 +84,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements d_2, V
     private RankInfo firstRank, secondRank, thirdRank;
 
     /**
-     * True from a() until the callback ends. While it is set, a non-manual request keeps the
+     * True from onRefresh() until the callback ends. While it is set, a non-manual request keeps the
      * current content instead of showing the loading view.
      */
     boolean isRefreshing = false;
@@ -142,7 +142,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements d_2, V
         // Overrides the field default. The adapter type and the request parameter both take this
         // value.
         rankType = 4;
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         stateView.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -260,7 +260,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements d_2, V
                     followAnchor(thirdRank);
                 break;
             case R.id.ll_no_data:
-                // Marks the reload as manual so the loading view shows even though a() sets
+                // Marks the reload as manual so the loading view shows even though onRefresh() sets
                 // isRefreshing.
                 isManualReload = true;
                 if (refreshLayout != null)
@@ -306,14 +306,14 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements d_2, V
 
     @Override
     public void onRefreshView() {
-        // Manual, so requestRankList shows the loading view despite the flag a() sets.
+        // Manual, so requestRankList shows the loading view despite the flag onRefresh() sets.
         isManualReload = true;
         if (refreshLayout != null)
             a(refreshLayout);
     }
 
     @Override
-    public void a(@G i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Set before the request so requestRankList skips the loading view and the callback ends
         // the refresh indicator. The list is emptied here and stays empty until a non-empty
         // response arrives.

@@ -29,7 +29,7 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
         // pull refresh and skip the loading state.
         if (fragment.isRefreshing) {
             fragment.isRefreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.isManualReload) {
             fragment.isManualReload = false;
@@ -72,7 +72,7 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
         // Cleared after the messages are posted, whatever the response code was.
         if (fragment.isRefreshing) {
             fragment.isRefreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.isManualReload) {
             fragment.isManualReload = false;

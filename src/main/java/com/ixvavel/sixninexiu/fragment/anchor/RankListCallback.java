@@ -27,7 +27,7 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
         // the loading state again. Message 201 clears the list and shows the error state.
         if (fragment.refreshing) {
             fragment.refreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.manualLoad) {
             fragment.manualLoad = false;
@@ -69,7 +69,7 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
         // Flags are reset on every success call, even when the response object is null.
         if (fragment.refreshing) {
             fragment.refreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.manualLoad) {
             fragment.manualLoad = false;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AuctionAddressData
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetRequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog
@@ -109,7 +109,7 @@ class AddressEditFragment : BaseFragment() {
             params.put("order_id", orderId)
         }
 
-        NetRequestClient.getInstance().postParams("https://api.shop.example/shopMall/shopMall/addAddress", params, AddressSaveCallback(this, detail, nickname, phone))
+        SixNineClient.getInstance().postParams("https://api.shop.example/shopMall/shopMall/addAddress", params, AddressSaveCallback(this, detail, nickname, phone))
 
     }
 

@@ -213,7 +213,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
                 img1,
                 view?.findViewById(R.id.iv_order_goods_cover),
                 R.drawable.icon_personal_default_bg,
-                com.blankj.utilcode.util.F.a(4F)
+                com.blankj.utilcode.util.SizeUtils.dp2px(4F)
             )
             view?.findViewById<TextView>(R.id.tv_order_goods_name)?.text = goods_name
             view?.findViewById<TextView>(R.id.tv_order_goods_price)?.text =
@@ -275,7 +275,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
             order!!.img1,
             view?.findViewById(R.id.iv_order_goods_cover),
             R.drawable.icon_personal_default_bg,
-            com.blankj.utilcode.util.F.a(4F)
+            com.blankj.utilcode.util.SizeUtils.dp2px(4F)
         )
         view?.findViewById<TextView>(R.id.tv_order_goods_name)?.text = order?.goods_name
         var fixedPrice = order?.fixed_price

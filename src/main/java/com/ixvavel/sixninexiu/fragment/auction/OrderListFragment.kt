@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.auction.OrderAdapter
 import com.ixvavel.sixninexiu.bean.AuctionOrderData
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
@@ -40,7 +40,7 @@ class OrderListFragment : BaseBroadcastFragment() {
         requestParam.put("page", pageNumber)
         // cleanData goes with the callback, so each response is handled as either a refresh or a
         // load-more.
-        NetClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://api.showroom.example/shopMall/shopMall/getMyOrderList",
             requestParam,
             OrderListCallback(this, cleanData)

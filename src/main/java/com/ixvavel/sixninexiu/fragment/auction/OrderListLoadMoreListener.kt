@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.auction
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnLoadMoreListener
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener
 
 /**
  * 订单列表加载更多监听器

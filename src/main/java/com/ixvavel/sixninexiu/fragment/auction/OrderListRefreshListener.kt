@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.auction
 
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshListener
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 
 /**
  * 竞拍订单列表刷新 监听器

@@ -9,7 +9,7 @@ class CoverVideoListCallback(private val fragment: VideoCoverFragment) :
     GsonResponseHandler<VideoCoverList>() {
     override fun onSuccess(code: Int, message: String?, data: VideoCoverList?) {
         // Wrapped so that an exception here does not stop the list update.
-        runCatching { fragment.refreshLayout?.d() }
+        runCatching { fragment.refreshLayout?.finishRefresh() }
         // Codes other than 200, and null data, are ignored with no message.
         when (code) {
             200 -> {
@@ -27,7 +27,7 @@ class CoverVideoListCallback(private val fragment: VideoCoverFragment) :
                         }
                         fragment.videoCoverAdapter.setNewData(data.data.list)
                         // The argument is whether the returned list has any items.
-                        runCatching { fragment.refreshLayout?.t(data.data.list.isNotEmpty()) }
+                        runCatching { fragment.refreshLayout?.setEnableRefresh(data.data.list.isNotEmpty()) }
                     } else {
                         ToastUtil2.showShortToast(data.message)
                     }
@@ -37,7 +37,7 @@ class CoverVideoListCallback(private val fragment: VideoCoverFragment) :
     }
 
     override fun onFailure(code: Int, errorMsg: String) {
-        runCatching { fragment.refreshLayout?.d() }
+        runCatching { fragment.refreshLayout?.finishRefresh() }
         ToastUtil2.showShortToast(errorMsg)
     }
 

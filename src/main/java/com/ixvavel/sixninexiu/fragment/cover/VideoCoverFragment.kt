@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.activity.VideoDialogDownloadActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.CoverList
 import com.ixvavel.sixninexiu.bean.VideoCoverList
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
 import com.ixvavel.sixninexiu.common.net.SixNineClient
@@ -221,7 +221,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         if (i == requestUpload && i2 == Activity.RESULT_OK && intent != null) {
             var pluginInfo: PluginInfo? = RePlugin.getPluginInfo("videoupload")
             val isCurrent = TextUtils.equals(
-                AppCnfSpHelper.getInstance().cachedShortVideoUrl,
+                AppConfig.getInstance().cachedShortVideoUrl,
                 DomainConfigManager.getInstance().toOcxUrl(Constants.SHORT_VIDEO_URL)
             )
             // An installed plugin whose download url is out of date counts as missing
@@ -230,7 +230,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
             }
             if (pluginInfo == null) {
                 // When showGameCenter is 0 no download is offered; the upload stops with a toast.
-                if (AppCnfSpHelper.getInstance().showGameCenter == 0) {
+                if (AppConfig.getInstance().showGameCenter == 0) {
                     ToastUtils.showToast("维护中")
                     return
                 } else if (activity != null) {
@@ -352,7 +352,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         }
         var pluginInfo: PluginInfo? = RePlugin.getPluginInfo("videoupload")
         val isCurrent = TextUtils.equals(
-            AppCnfSpHelper.getInstance().cachedShortVideoUrl,
+            AppConfig.getInstance().cachedShortVideoUrl,
             DomainConfigManager.getInstance().toOcxUrl(Constants.SHORT_VIDEO_URL)
         )
         // An installed plugin whose download url is out of date counts as missing
@@ -360,7 +360,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
             pluginInfo = null
         }
         if (pluginInfo == null) {
-            if (AppCnfSpHelper.getInstance().showGameCenter == 0) {
+            if (AppConfig.getInstance().showGameCenter == 0) {
                 ToastUtils.showToast("维护中")
             } else if (activity != null) {
                 val intent = Intent(activity, VideoDialogDownloadActivity::class.java)

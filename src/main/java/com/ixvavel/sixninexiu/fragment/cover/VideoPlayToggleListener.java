@@ -21,7 +21,7 @@ final class VideoPlayToggleListener implements BaseQuickAdapter.OnItemChildClick
 
     // Toggles playback of the clicked item and stops every other item.
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int itemCount = VideoCoverFragment.getVideoCoverAdapter(owner).getItemCount();
         // The loop visits positions 0 through itemCount inclusive; positions with no bound video
         // view are skipped.

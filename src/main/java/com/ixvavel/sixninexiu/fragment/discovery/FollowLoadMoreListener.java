@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.fragment.discovery;
 
 import com.ixvavel.sixninexiu.fragment.discovery.channel.FollowListPresenter;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * Load-more requests the next page through the presenter; nothing happens while the presenter is
  * null.
  */
-final class FollowLoadMoreListener implements LoadMoreListener {
+final class FollowLoadMoreListener implements OnLoadMoreListener {
     final SubscribeLiveFragment owner;
 
     @Override

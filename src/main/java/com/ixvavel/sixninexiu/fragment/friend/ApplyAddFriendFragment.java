@@ -118,7 +118,7 @@ public class ApplyAddFriendFragment extends BaseBroadcastFragment implements Vie
     }
 
     private void bindViews(View contentView) {
-        TextView titleView = contentView.findViewById(androidx.work.R.id.title);
+        TextView titleView = contentView.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("申请添加好友");
         avatarView = contentView.findViewById(R.id.iv_friend_head_info_avatar);
         nicknameView = contentView.findViewById(R.id.tv_friend_head_info_nickname);

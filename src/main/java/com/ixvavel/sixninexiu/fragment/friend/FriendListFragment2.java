@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
-import com.ixvavel.sixninexiu.fragment.BaseFragment2;
+import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import com.ixvavel.sixninexiu.view.LetterSideView;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 好友列表。
  */
-public class FriendListFragment2 extends BaseFragment2 implements View.OnClickListener, BaseRecyclerAdapter.ItemClickListener {
+public class FriendListFragment2 extends BaseFragment implements View.OnClickListener, BaseRecyclerAdapter.ItemClickListener {
 
     private TextView title;
     private RippleImageButton ibRightText;

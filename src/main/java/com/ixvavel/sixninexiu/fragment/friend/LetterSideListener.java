@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.friend;
 
 import com.ixvavel.sixninexiu.view.LetterSideView;
 
-class LetterSideListener implements LetterSideView.OnLetterChangedListener {
+class LetterSideListener implements LetterSideView.OnSideTouchListener {
 
     private final FriendListFragment2 fragment;
 
@@ -11,7 +11,7 @@ class LetterSideListener implements LetterSideView.OnLetterChangedListener {
     }
 
     @Override
-    public void onLetterChanged(String letter, int firstPosition, int moveDistance, boolean isClose) {
+    public void onSideTouch(String letter, int firstPosition, int moveDistance, boolean isClose) {
         // The letter label is shown before scrolling, so it still follows the touch when
         // firstPosition is negative and no scroll happens.
         fragment.showIndexLetter(letter, moveDistance, isClose);

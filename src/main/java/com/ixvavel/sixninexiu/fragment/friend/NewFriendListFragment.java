@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
@@ -23,8 +23,8 @@ import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.im.NewsRemindManager;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e_2;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows incoming friend requests. A row click routes by request status. The add-wait broadcast
  * either reloads the list or closes the page.
  */
-public class NewFriendListFragment extends BaseFragment implements e_2
+public class NewFriendListFragment extends BaseFragment implements OnRefreshLoadMoreListener
         , BaseRecyclerAdapter.ItemClickListener {
     List<FriendRequestItem> requestItems = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class NewFriendListFragment extends BaseFragment implements e_2
      * Left empty: the request list is fetched in one call with no paging.
      */
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {/*滑动到底加载更多底部回调*/
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {/*滑动到底加载更多底部回调*/
     }
 
     @Override
@@ -126,8 +126,8 @@ public class NewFriendListFragment extends BaseFragment implements e_2
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         if (refreshLayout != null) {
-            refreshLayout.o(false);
-            refreshLayout.a(this);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
         // Tapping the state view goes through RetryClickListener.
         stateView.setOnClickListener(new RetryClickListener(this));
@@ -170,7 +170,7 @@ public class NewFriendListFragment extends BaseFragment implements e_2
      * Refresh callback: reloads the whole request list and clears the reminder again.
      */
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 

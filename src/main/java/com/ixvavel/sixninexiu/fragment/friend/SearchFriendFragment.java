@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ViewAnimations;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
-import com.ixvavel.sixninexiu.fragment.BaseFragment2;
+import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.decoration.DecorationRecyclerView;
 import com.ixvavel.sixninexiu.view.decoration.GroupItemDecoration;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //搜索页面
-public class SearchFriendFragment extends BaseFragment2 implements View.OnClickListener, BaseRecyclerAdapter.ItemClickListener {
+public class SearchFriendFragment extends BaseFragment implements View.OnClickListener, BaseRecyclerAdapter.ItemClickListener {
     private TextView titleView;
     EditText searchEdit;
     private ImageView clearButton;

@@ -121,7 +121,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initViews(View view) {
-        TextView tvTitle = view.findViewById(androidx.work.R.id.title);
+        TextView tvTitle = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
         //基本信息提示
         avatarView = view.findViewById(R.id.iv_friend_head_info_avatar);
         ImageView ivArrow = view.findViewById(R.id.iv_friend_head_info_right);

@@ -69,10 +69,10 @@ import com.ixvavel.sixninexiu.common.SprintCardManager;
 import com.ixvavel.sixninexiu.common.SummerActivityManager;
 import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener;
 import com.ixvavel.sixninexiu.common.httphelp.LiveRoomRequest;
-import com.ixvavel.sixninexiu.common.keys.ChatKeys;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.common.loveletter.EdgeOnJuniorView;
 import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
-import com.ixvavel.sixninexiu.common.stat.StatUtils;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.ActivityInfoHelper;
 import com.ixvavel.sixninexiu.common.util.BiddingManager;
 import com.ixvavel.sixninexiu.common.util.BroadcastBubbleManager;
@@ -507,9 +507,9 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
             }
             int type = roomType;
             if (type != 18 && type != 19) {
-                StatUtils.onEvent("90018");
+                StatisticsUtil.onEvent("90018");
             } else {
-                StatUtils.onEvent("51002");
+                StatisticsUtil.onEvent("51002");
             }
         }
     }
@@ -750,7 +750,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
             bundle.putString("anchorUid", anchorInfo.getUid());
         }
         contentManager.showPage(2, bundle, false);
-        StatUtils.onEvent("90034");
+        StatisticsUtil.onEvent("90034");
     }
 
     @Override
@@ -771,9 +771,9 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     return;
                 }
                 if (roomType != 18 && roomType != 19) {
-                    StatUtils.onEvent("90020");
+                    StatisticsUtil.onEvent("90020");
                 } else {
-                    StatUtils.onEvent("51003");
+                    StatisticsUtil.onEvent("51003");
                 }
                 GameCenterHelper.updateGameRedPointDate("9999", hasDiamondShopNotice);
                 moreDialog = MBLiveMoreDialog.create(getActivity(), roomInfo, liveFragment);
@@ -848,7 +848,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
      */
     protected void openPrivateChat() {
         updateContentFloatHeight();
-        StatUtils.onEvent("999043");
+        StatisticsUtil.onEvent("999043");
         if (AppData.user == null) {
             saveVideoVisibility();
             NavigationUtils.toLogin(getActivity(), 12);
@@ -1162,7 +1162,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                 if (AppData.user != null && footerView != null && LiveRoomStatus.INSTANCE.getFirstRechargeDot() == 1) {
                     footerView.hideFirstRechargeDot();
                 }
-                StatUtils.onEvent("999164");
+                StatisticsUtil.onEvent("999164");
                 LiveDialogScheduler.INSTANCE.setFirstRechargeClicked(true);
                 showFirstRechargeDialog(true);
                 break;
@@ -1189,10 +1189,10 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     followAnchor(roomInfo, AppData.user.getToken());
                     int type = roomType;
                     if (type != 18 && type != 19) {
-                        StatUtils.onEvent("90021");
+                        StatisticsUtil.onEvent("90021");
                         break;
                     }
-                    StatUtils.onEvent("51004");
+                    StatisticsUtil.onEvent("51004");
                     break;
                 }
             case com.ixvavel.xjj.R.id.iv_liveroom_more:
@@ -1287,10 +1287,10 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     showInput(true, false);
                     int type = roomType;
                     if (type != 18 && type != 19) {
-                        StatUtils.onEvent("90022");
+                        StatisticsUtil.onEvent("90022");
                         break;
                     }
-                    StatUtils.onEvent("51005");
+                    StatisticsUtil.onEvent("51005");
                     break;
                 }
             case com.ixvavel.xjj.R.id.liveroom_svga_rl:
@@ -1320,10 +1320,10 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     showContributionList(1);
                     int type = roomType;
                     if (type != 18 && type != 19) {
-                        StatUtils.onEvent("90025");
+                        StatisticsUtil.onEvent("90025");
                         break;
                     }
-                    StatUtils.onEvent("51008");
+                    StatisticsUtil.onEvent("51008");
                     break;
                 }
             case com.ixvavel.sixninexiu.R.id.tv_guard_gateway:
@@ -1376,10 +1376,10 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     }
                     int type = roomType;
                     if (type != 18 && type != 19) {
-                        StatUtils.onEvent("90028");
+                        StatisticsUtil.onEvent("90028");
                         break;
                     }
-                    StatUtils.onEvent("51009");
+                    StatisticsUtil.onEvent("51009");
                     break;
                 }
             case com.ixvavel.sixninexiu.R.id.vv_float_click:
@@ -1848,7 +1848,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
             case "show_guard":
                 if (AppData.user != null) {
                     loadAnchorInfo(roomId, true);
-                    StatUtils.onEvent("90034");
+                    StatisticsUtil.onEvent("90034");
                     break;
                 }
                 NavigationUtils.openLogin(getActivity(), 12);
@@ -1905,10 +1905,10 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                             floatChatManager = ((MBLiveRoomActivity) getActivity()).getContentFloatChatManager(this);
                             floatChatManager.setLandscape(isLandscape);
                         }
-                        ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(ChatKeys.Companion.getChatInfoKey());
+                        ChatInfo chatInfo = (ChatInfo) bundle.getSerializable(BundleKeys.Companion.getChatInfoKey());
                         Bundle chatBundle = new Bundle();
                         chatBundle.putInt("type", 1);
-                        chatBundle.putSerializable(ChatKeys.Companion.getChatInfoKey(), chatInfo);
+                        chatBundle.putSerializable(BundleKeys.Companion.getChatInfoKey(), chatInfo);
                         floatChatManager.show(1, chatBundle);
                         break;
                     }
@@ -2247,12 +2247,12 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                             showRemindPanel(true);
                             break;
                         }
-                        StatUtils.onEvent("999164");
+                        StatisticsUtil.onEvent("999164");
                         showFirstRechargeDialog(true);
                         break;
                     }
                     showRemindDialog();
-                    StatUtils.onEvent("999155");
+                    StatisticsUtil.onEvent("999155");
                 }
                 break;
             case "navice_layout_dismiss":
@@ -2432,17 +2432,17 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     int type = roomType;
                     if (type == 18) {
                         panel.setTargetUser(anchorUser);
-                        StatUtils.onEvent("51001");
+                        StatisticsUtil.onEvent("51001");
                     } else if (type == 19) {
                         if (getVoiceRoomManager() != null) {
                             List<MoreVoiceUserInfo> list = getVoiceRoomManager().getMicUsers();
                             giftPanelManager.setMicUsers(list);
                         }
-                        StatUtils.onEvent("51001");
+                        StatisticsUtil.onEvent("51001");
                     } else {
                         panel.setMicTarget((MoreVoiceUserInfo) null);
                         giftPanelManager.setTargetUser(anchorUser);
-                        StatUtils.onEvent("90019");
+                        StatisticsUtil.onEvent("90019");
                     }
                     showGiftPanelView();
                 }
@@ -2481,7 +2481,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     long delay = AppData.user.getWealthlevel() <= 3 ? 120000L : 300000L;
                     messageHandler.sendEmptyMessageDelayed(MSG_GUIDE_FOLLOW, delay);
                     followGuideScheduled = true;
-                    StatUtils.onEvent("999228");
+                    StatisticsUtil.onEvent("999228");
                 }
             }
         }
@@ -2525,7 +2525,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
      * swallowed.
      */
     public void showFirstRechargeDialog(boolean fromUser) {
-        StatUtils.onEvent("95111");
+        StatisticsUtil.onEvent("95111");
         try {
             if (getActivity() != null) {
                 if (AppData.user == null) {
@@ -3619,7 +3619,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                                     return;
                                 }
                                 if (!fragment.isLandscape && !LiveDialogScheduler.INSTANCE.isFirstRechargeShown()) {
-                                    StatUtils.onEvent("999163");
+                                    StatisticsUtil.onEvent("999163");
                                     fragment.showFirstRechargeDialog(false);
                                 }
                                 // Re-armed even in landscape or when the first-recharge dialog was
@@ -3630,7 +3630,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                             }
                             if (!fragment.isLandscape && !LiveDialogScheduler.INSTANCE.isRemindShown()) {
                                 fragment.showRemindDialog();
-                                StatUtils.onEvent("999154");
+                                StatisticsUtil.onEvent("999154");
                             }
                             sendEmptyMessageDelayed(MSG_CHAT_TIP, LiveDialogScheduler.INSTANCE.getLoopDelaySeconds() * 1000);
                             return;
@@ -4192,7 +4192,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                                 && fragment.getActivity() != null) {
                             new PokeDialog(fragment.getActivity(), fragment.roomInfo,
                                     chatMessage.getHeadimage(), chatMessage.getNickname()).show();
-                            StatUtils.onEvent("999257");
+                            StatisticsUtil.onEvent("999257");
                             try {
                                 ((Vibrator) fragment.getActivity().getSystemService("vibrator")).vibrate(3000L);
                             } catch (Exception e) {}

@@ -29,7 +29,7 @@ import com.ixvavel.sixninexiu.bean.UserBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetworkClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LiveRoomView
@@ -253,7 +253,7 @@ class LiveRoomUserFragment : BaseFragment() {
             put("page", page)
             put("count", 15)
         }
-        NetworkClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://api.liveroom.example/live/audiogame/getGameUserRankList",
             params,
             OnlineUserCallback(this, isRefresh)

@@ -14,12 +14,12 @@ class ViewCallback implements InputLayoutDismissListener {
    * must exist.
    */
   @Override
-  public void onDismiss() {
+  public void onInputLayoutDismiss() {
     this.owner.messageHandler.postDelayed(new DelayedRefreshTask(this), 80);
   }
 
   @Override
-  public void onVisibilityChanged(boolean isVisible) {
+  public void onKeyboardStateChanged(boolean isVisible) {
     this.owner.inputLayoutVisible = isVisible;
   }
 }

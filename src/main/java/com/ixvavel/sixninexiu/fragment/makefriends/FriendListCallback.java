@@ -28,7 +28,7 @@ class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
         // flag cleared.
         if (fragment.isRefreshing) {
             fragment.isRefreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.isPullRefreshing) {
             fragment.isPullRefreshing = false;
@@ -81,7 +81,7 @@ class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
         }
         if (fragment.isRefreshing) {
             fragment.isRefreshing = false;
-            fragment.refreshLayout.d();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.isPullRefreshing) {
             fragment.isPullRefreshing = false;

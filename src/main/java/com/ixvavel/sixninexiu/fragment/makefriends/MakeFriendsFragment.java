@@ -33,8 +33,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.RefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.OnRefreshListener;
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.lang.ref.SoftReference;
@@ -133,7 +133,7 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
     private void initData() {
         handler = new MessageHandler(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.o(false);
+        refreshLayout.setEnableLoadMore(false);
         stateView.setOnRefreshListener(this);
         // A span count of 2 is the value MakeFriendsSpanLookup returns for full-row items.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -178,7 +178,7 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
     public void scrollToTopAndRefresh() {
         if (refreshLayout != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.scrollToPosition(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -343,7 +343,7 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                     fragment.showState(STATE_NO_NETWORK);
                     if (fragment.isRefreshing) {
                         fragment.isRefreshing = false;
-                        fragment.refreshLayout.d();
+                        fragment.refreshLayout.finishRefresh();
                     }
                     if (fragment.isPullRefreshing) {
                         fragment.isPullRefreshing = false;

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.tencentIm.AddFriendsAdapter
 import com.ixvavel.sixninexiu.bean.AddFriendsBean
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
@@ -46,7 +46,7 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
         requireView().findViewById<RippleImageButton>(R.id.add_left_btn).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.addfriend_rl_right_tv).setOnClickListener(ClearHistoryClickListener(this))
 
-        val configPrefs = ConfigSpHelper.getInstance()
+        val configPrefs = ConfigPrefs.getInstance()
         // The tips bar shows only while the saved flag is true. Closing it clears the flag, so it
         // stays hidden on later visits.
         if (configPrefs.isFriendSettingTips) {
@@ -76,7 +76,7 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
             com.ixvavel.xjj.R.id.tv_close_tip -> {
                 val rlTips = requireView().findViewById<RelativeLayout>(R.id.rl_tips)
                 rlTips.visibility = View.GONE
-                val configPrefs = ConfigSpHelper.getInstance()
+                val configPrefs = ConfigPrefs.getInstance()
                 configPrefs.setFriendSettingTips(false)
             }
 

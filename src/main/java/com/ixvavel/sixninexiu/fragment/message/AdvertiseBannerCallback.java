@@ -31,7 +31,7 @@ final class AdvertiseBannerCallback implements Callbacks.AdvertiseCallback {
             BannerImageLoader adapter = new BannerImageLoader<>(this);
             ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).setAutoPlayAble(advertiseInfos.size() > 1);
             ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).setAdapter(adapter);
-            ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).a(R.layout.layout_for_banner, advertiseInfos, null);
+            ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).setData(R.layout.layout_for_banner, advertiseInfos, null);
             ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).setDelegate(new BannerItemClickListener(advertiseInfos, this));
             ((BGABanner) fragment._$_findCachedViewById(R.id.message_ad_banner)).setOnPageChangeListener(new PageChangeListener());
         }

@@ -8,18 +8,18 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fills each banner page with its advertisement's focus image.
  */
-final class BannerImageLoader<V extends View, M> implements BGABanner.a_2<View, AdvertiseInfo> {
+final class BannerImageLoader<V extends View, M> implements BGABanner.Adapter<View, AdvertiseInfo> {
 
 
     final AdvertiseBannerCallback callback;
 
     @Override
-    public final void a(BGABanner bgabanner, View view, @e_2 AdvertiseInfo advertisementbean, int i) {
+    public final void fillBannerItem(BGABanner bgabanner, View view, @Nullable AdvertiseInfo advertisementbean, int i) {
         // A null advertisement leaves the page empty.
         if (advertisementbean != null) {
             ImageView imageView = null;

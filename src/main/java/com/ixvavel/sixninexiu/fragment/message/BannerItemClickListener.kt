@@ -14,8 +14,8 @@ class BannerItemClickListener(
     private val banners: List<AdvertiseInfo>,
     private val host: BannerManager.BannerLoadCallback,
 ) :
-    BGABanner.c_2<View, AdvertiseInfo> {
-    override fun a(
+    BGABanner.Delegate<View, AdvertiseInfo> {
+    override fun onBannerItemClick(
         view: BGABanner?,
         itemView: View?,
         model: AdvertiseInfo?,

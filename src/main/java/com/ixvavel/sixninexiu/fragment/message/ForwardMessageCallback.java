@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import com.ixvavel.sixninexiu.adapter.tencentIm.AddFriendsAdapter;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Despite the class name, this accepts the friend request from userId through the host's
@@ -16,7 +16,7 @@ public final class ForwardMessageCallback implements AddFriendsAdapter.OnAddFrie
     }
 
     @Override
-    public void onAddFriend(@e_2 String userId) {
+    public void onAddFriend(@Nullable String userId) {
         AddFriendsFragment.callAgreeFriendRequest(this.host.fragment, userId);
     }
 }

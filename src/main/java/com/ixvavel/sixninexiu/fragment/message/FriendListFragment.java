@@ -135,7 +135,7 @@ public class FriendListFragment extends BaseFragment implements OnRefreshListene
      */
     private void showFriendList(FriendListDataBean bean) {
         stateView.showContent();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) {
             emptyView.setVisibility(View.VISIBLE);
             return;
@@ -217,7 +217,7 @@ public class FriendListFragment extends BaseFragment implements OnRefreshListene
         super.initEvents();
         // The adapter comes from initData, so initData has to run before this.
         adapter.setItemClickListener(this);
-        refreshLayout.o(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
     }
 

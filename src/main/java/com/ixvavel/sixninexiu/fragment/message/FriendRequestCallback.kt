@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.message
 
 import com.ixvavel.sixninexiu.bean.FriendRequestListBean
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler
 
 class FriendRequestCallback(private val owner: MessageCenterFragment) :
@@ -12,7 +12,7 @@ class FriendRequestCallback(private val owner: MessageCenterFragment) :
         // Stops at the first pending request (status 0), so the runnable is posted at most once
         // per response. Nothing is posted while friendsAddMessage is true.
         for (item in data.within3days) {
-            if (item.status == 0 && AppCnfSpHelper.getInstance().friendsAddMessage == false) {
+            if (item.status == 0 && AppConfig.getInstance().friendsAddMessage == false) {
                 owner.handler.post(PendingFriendRequestRunnable)
                 return
             }

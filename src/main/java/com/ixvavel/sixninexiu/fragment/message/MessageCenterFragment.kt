@@ -17,10 +17,10 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
-import com.ixvavel.sixninexiu.common.ConfigSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
+import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.SharedState
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.AppUtils
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import ui.statusbar.util.StatusBarHelper
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 import java.util.Date
 
 /**
@@ -214,18 +214,18 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
                 messagecenter_tv_systemnotification_content?.text = messageEvent.getNoticeName()
                 messagecenter_tv_systemnotification_pushtime?.text = messageEvent.getNoticeTime()
                 messagecenter_tv_systemnotification_pushtime?.visibility = View.VISIBLE
-                AppCnfSpHelper.getInstance().tencentSystemLast = Gson().toJson(messageEvent)
+                AppConfig.getInstance().tencentSystemLast = Gson().toJson(messageEvent)
             }
             2 -> {//好友请求
                 if (!messageEvent.isRead) {
-                    AppCnfSpHelper.getInstance().isFriendsAddMessage = false
+                    AppConfig.getInstance().isFriendsAddMessage = false
                     BroadcastHelper.getInstance()
                         .sendBroadcast("action_unread_systemmsg", 1048581, null)
                     hasUnread = true
                 }else {
                     hasUnread = false
                 }
-                ConfigSpHelper.getInstance().setTencentFriendApply(Gson().toJson(messageEvent))
+                ConfigPrefs.getInstance().setTencentFriendApply(Gson().toJson(messageEvent))
             }
             5 -> {
                 if (!messageEvent.isRead) {
@@ -237,7 +237,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         }
     }
 
-    class MessagePagerAdapter(fm: FragmentManager) : androidx.fragment.app.B(fm) {
+    class MessagePagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm) {
         private val titles = arrayOf("最近聊天", "在线好友")
 
         override fun getPageTitle(position: Int): CharSequence? {
@@ -325,7 +325,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
     }
 
     fun loadFriendRequests() {
-        ApiClient.getInstance().getAsync("https://api.sample.example/tcmsg/tim/getFriendRequestList",NSRequestParams(),FriendRequestCallback(this) )
+        SixNineClient.getInstance().getAsync("https://api.sample.example/tcmsg/tim/getFriendRequestList",NSRequestParams(),FriendRequestCallback(this) )
     }
 
 
@@ -344,10 +344,10 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         messagecenter_iv_reportread?.setOnClickListener(this)
 
         loadConversation()
-        if (!TextUtils.isEmpty(ConfigSpHelper.getInstance().tencentFriendApply)&&AppGlobals.currentUser!=null) {
+        if (!TextUtils.isEmpty(ConfigPrefs.getInstance().tencentFriendApply)&&AppGlobals.currentUser!=null) {
 
             val temp = Gson().fromJson(
-                ConfigSpHelper.getInstance().tencentFriendApply,
+                ConfigPrefs.getInstance().tencentFriendApply,
                 NoticeEvent::class.java
             )
             if (temp != null && temp.isRead) {
@@ -395,7 +395,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
             messagecenter_tv_systemnotification_content?.text = "暂无新消息通知"
             ViewUtils.setGone(messagecenter_tv_systemnotification_pushtime)
             ViewUtils.setGone(messagecenter_iv_unreadsystemnotification)
-            AppCnfSpHelper.getInstance().tencentSystemLast = ""
+            AppConfig.getInstance().tencentSystemLast = ""
         }
     }
 

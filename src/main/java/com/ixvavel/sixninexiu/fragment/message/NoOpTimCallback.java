@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Ignores both the error and the success of a V2TIM call.
@@ -12,7 +12,7 @@ public final class NoOpTimCallback implements V2TIMCallback {
     }
 
     @Override
-    public void onError(int i, @e_2 String str) {
+    public void onError(int i, @Nullable String str) {
         // 错误时的空实现
     }
 

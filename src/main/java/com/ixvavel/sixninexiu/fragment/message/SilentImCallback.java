@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Used for IM calls whose outcome is not acted on. Both results are ignored.
@@ -17,6 +17,6 @@ public final class SilentImCallback implements V2TIMCallback {
     }
 
     @Override
-    public void onError(int i, @e_2 String s) {
+    public void onError(int i, @Nullable String s) {
     }
 }

@@ -16,8 +16,8 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e_2
+import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
+import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.tencent.qcloud.tim.uikit.PushContants
 
@@ -25,7 +25,7 @@ import com.tencent.qcloud.tim.uikit.PushContants
  *  系统消息界面
  */
 
-class SystemMessageFragment : BaseBroadcastFragment(), e_2 {
+class SystemMessageFragment : BaseBroadcastFragment(), OnRefreshLoadMoreListener {
     private var rootView14: View? = null
     var messageList: ArrayList<IMSystemMessage.DataBean.ListBean>? = null
     /**
@@ -34,7 +34,7 @@ class SystemMessageFragment : BaseBroadcastFragment(), e_2 {
     var totalCount=0
     var adapter: NewSystemMessageAdapter?=null
     /**
-     * Starts at 1, and a() increments it before each further request.
+     * Starts at 1, and onRefresh() increments it before each further request.
      */
     private var page=1
     private var showAllHeight = true
@@ -51,10 +51,10 @@ class SystemMessageFragment : BaseBroadcastFragment(), e_2 {
     }
 
     private fun initData() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
-        // Registers this fragment as the e_2 listener, so a() below is called to load the next
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        // Registers this fragment as the OnRefreshLoadMoreListener, so onRefresh() below is called to load the next
         // page.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.sys_recycle)?.layoutManager = layoutManager
         // Item 0 of the list is drawn at the bottom.
@@ -109,15 +109,15 @@ class SystemMessageFragment : BaseBroadcastFragment(), e_2 {
         return rootView14
     }
 
-    override fun onLoadMore(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun a(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // When every item is already loaded, only the indicator is stopped. A null messageList
         // never equals totalCount, so a page is requested.
         if (totalCount==messageList?.size) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.d()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }else{
             page++
             loadMessages(false);

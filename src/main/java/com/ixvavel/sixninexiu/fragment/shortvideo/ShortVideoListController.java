@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.fragment.HomeHotFragment;
-import com.ixvavel.sixninexiu.view.SecondPageTouchListener;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 
 import java.util.ArrayList;
@@ -277,7 +277,7 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
         if (playerView==null){
             return;
         }
-        SecondPageTouchListener.setVisibleOrGone(rootContainer, true);
+        ViewFitterUtilKt.setVisibleOrGone(rootContainer, true);
         // 加载下一页
         ZalvoTiaRequestApi.getInstance().requestMicroVideoRecommend(pageNumber, (Callbacks.MicroVideoRecommendCallback)(recommendBean, type) -> {
             if (type == 3) {
@@ -381,7 +381,7 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
                 rootContainer.removeAllViews();
                 rootContainer = null;
             }
-            SecondPageTouchListener.setVisibleOrGone(rootContainer,false);
+            ViewFitterUtilKt.setVisibleOrGone(rootContainer,false);
             // Player listeners are detached so late events do not reach this controller.
             // onRenderingStart stays set but returns once released.
             if (playerView != null) {

@@ -47,7 +47,7 @@ class ShortVideoLivingFragment : BaseBroadcastFragment() {
      */
     private fun loadFocusHeadSvga() {
         val mParser = SVGAParser(context)
-        mParser.a("anchor_focus_head.svga", SvgaCompleteListener(this), null)
+        mParser.decodeFromAssets("anchor_focus_head.svga", SvgaCompleteListener(this), null)
     }
 
     fun playVideo(videoid: Int) {

@@ -1,15 +1,15 @@
 package com.ixvavel.sixninexiu.fragment.store;
 
-import g.c.c.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.List;
 
-final class DateSelectListener implements b_2 {
+final class DateSelectListener implements OnItemSelectedListener {
     final MyPropsSelectTimeDialog dialog;
     final List list;
 
     @Override
-    public final void a(int i) {
+    public final void onItemSelected(int i) {
         // Passes the string at index i of the captured list to setDate.
         dialog.setDate((String)list.get(i));
     }

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.dressup.DressUpAdapter
 import com.ixvavel.sixninexiu.bean.DressUpGoods
 import com.ixvavel.sixninexiu.bean.DressUpTab
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.httphelp.StoreHelper
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
@@ -85,7 +85,7 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
                         // dressUpState is 1; the goods item in the list itself is changed.
                         if (TextUtils.equals(goods.badge_id, "2022043001")) {
                             if (goods.state == 3) {
-                                if(AppCnfSpHelper.getInstance().dressUpState==1){
+                                if(AppConfig.getInstance().dressUpState==1){
                                     goods.state=1
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.store;
 
-import g.c.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Serves a list of strings as a_2 items. a() returns the count, and indexOf returns -1 when the
+ * Serves a list of strings as WheelAdapter items. getItemsCount() returns the count, and indexOf returns -1 when the
  * string is absent.
  */
-public final class StringWheelAdapter implements a_2<String> {
+public final class StringWheelAdapter implements WheelAdapter<String> {
     final List list;
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return list.size();
     }
 

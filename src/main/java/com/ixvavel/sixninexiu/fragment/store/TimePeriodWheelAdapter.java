@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.store;
 
 import com.ixvavel.sixninexiu.bean.TimePeriod;
 
-import g.c.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
  * Holds no list of its own and calls dialog.getTimeList() each time, so count, lookup and items
  * follow whatever that returns.
  */
-public final class TimePeriodWheelAdapter implements a_2<TimePeriod> {
+public final class TimePeriodWheelAdapter implements WheelAdapter<TimePeriod> {
     final MyPropsSelectTimeDialog dialog;
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return dialog.getTimeList().size();
     }
 

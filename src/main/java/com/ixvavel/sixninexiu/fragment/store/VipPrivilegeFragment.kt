@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.adapter.dressup.StoreVipAdapter
 import com.ixvavel.sixninexiu.adapter.dressup.VipPrivilegeAdapter
 import com.ixvavel.sixninexiu.bean.VipPrivilege
 import com.ixvavel.sixninexiu.bean.VipPrivilegeIcon
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.CenterScalePageTransformer
 import com.ixvavel.sixninexiu.common.httphelp.StoreHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
@@ -45,7 +45,7 @@ class VipPrivilegeFragment : BaseFragment() {
     }
 
     private fun scheduleBannerIntro() {
-        val options = AppCnfSpHelper.getInstance()
+        val options = AppConfig.getInstance()
         if (!options.vipScrollGuide) {
             context?.let {
                 val bannerVip = banner_store_vip
@@ -57,7 +57,7 @@ class VipPrivilegeFragment : BaseFragment() {
             }
             // The guide flag is set even when no context or banner was available, so the intro is
             // scheduled at most once.
-            val options2 = AppCnfSpHelper.getInstance()
+            val options2 = AppConfig.getInstance()
             options2.vipScrollGuide = true
         }
     }

@@ -562,19 +562,19 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                     R.color.color_white_4dffffff
                 )
             )
-            button?.delegate?.a(
+            button?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.transparent
                 )
             )
-            button?.delegate?.a(
+            button?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.transparent
                 ), ContextCompat.getColor(context, R.color.transparent))
-            button?.delegate?.k(1)
-            button?.delegate?.i(
+            button?.delegate?.setStrokeWidth(1)
+            button?.delegate?.setStrokeColor(
                 ContextCompat.getColor(
                     context,
                     R.color.color_white_4dffffff
@@ -588,13 +588,13 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                     R.color.white
                 )
             )
-            button?.delegate?.a(
+            button?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.color_ff567b
                 )
             )
-            button?.delegate?.k(0)
+            button?.delegate?.setStrokeWidth(0)
         }
     }
 

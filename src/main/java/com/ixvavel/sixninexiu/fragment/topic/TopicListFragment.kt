@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.TitledFragmentPagerAdapter
 import com.ixvavel.sixninexiu.bean.TopicTab
@@ -71,8 +71,8 @@ class TopicListFragment : BaseBroadcastFragment() {
         title.text = "话题"
         left_btn.setOnClickListener { activity?.finish() }
         if (context != null) {
-            tab_topic_list.setTextSelectSize(F.d(18f))
-            tab_topic_list.setTextSize(F.d(14f))
+            tab_topic_list.setTextSelectSize(SizeUtils.sp2px(18f))
+            tab_topic_list.setTextSize(SizeUtils.sp2px(14f))
             tab_topic_list.setTabTextColors(R.color.color_333333, R.color.color_666666)
             tab_topic_list.setTabTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
         }

@@ -59,7 +59,7 @@ class GlobalAppGlideModule : AppGlideModule() {
         // 这里需要修改成 OkHttp
         val okHttpClient = OkHttpClient().newBuilder()
             .sslSocketFactory(SslConfig.sslSocketFactory())
-            .hostnameVerifier(SslConfig.hostnameVerifier())
+            .hostnameVerifier(SslConfig.getHostnameVerifier())
             .build()
         registry.c(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
 

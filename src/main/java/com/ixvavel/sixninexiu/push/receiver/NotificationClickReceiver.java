@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.constants.BundleKeys;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AppUtils;

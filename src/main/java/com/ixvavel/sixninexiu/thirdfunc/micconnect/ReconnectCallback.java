@@ -12,7 +12,7 @@ class ReconnectCallback implements RoleCallback {
    }
 
    @Override
-   public void onResult(int result) {
+   public void onRoleResult(int result) {
       // 切换失败时上报相反的状态
       if(result < 0) {
          MicConnectManager manager = this.parent.connection;
@@ -22,7 +22,7 @@ class ReconnectCallback implements RoleCallback {
    }
 
    @Override
-   public void onUpdate(int result) {
+   public void onMuteResult(int result) {
    }
 
    final UpMicResponseHandler parent;

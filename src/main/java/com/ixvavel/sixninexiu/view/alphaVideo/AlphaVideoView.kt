@@ -44,8 +44,8 @@ class AlphaVideoView @JvmOverloads constructor(
     }
 
     private fun initAnimLog() {
-        ALog.setDebug(false)
-        ALog.setLog(LogcatLogger())
+        ALog.isDebug = false
+        ALog.log = LogcatLogger()
     }
 
     /**

@@ -121,8 +121,8 @@ class VideoGiftView @JvmOverloads constructor(
      * ALog is set statically, so this applies to every AnimView in the process.
      */
     private fun initLogger() {
-        ALog.setDebug(false)
-        ALog.setLog(DefaultLogcatLogger())
+        ALog.isDebug = false
+        ALog.log = DefaultLogcatLogger()
 
     }
 

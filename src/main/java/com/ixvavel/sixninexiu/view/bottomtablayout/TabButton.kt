@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.manager.FeatureGate
@@ -130,8 +130,8 @@ class TabButton : ConstraintLayout {
      * size and the visible title.
      */
     fun deselect() {
-        if (findViewById<SVGAImageView>(R.id.svgImageView).d()) {
-            findViewById<SVGAImageView>(R.id.svgImageView).g()
+        if (findViewById<SVGAImageView>(R.id.svgImageView).isAnimating()) {
+            findViewById<SVGAImageView>(R.id.svgImageView).stopAnimation()
         }
         findViewById<SVGAImageView>(R.id.svgImageView).setImageResource(imageSelector)
         if (index == 0 && firstTabScaleEnabled) {
@@ -153,7 +153,7 @@ class TabButton : ConstraintLayout {
             }
             try {
                 findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(videoItem)
-                findViewById<SVGAImageView>(R.id.svgImageView).f()
+                findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
             } catch (e: Exception) {
                 LogUtil2.logError("animation " + e.message)
             }
@@ -174,7 +174,7 @@ class TabButton : ConstraintLayout {
                         if (firstTabScaleEnabled && checked) {
                             findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(videoItem)
                             setFirstTabScale(true)
-                            findViewById<SVGAImageView>(R.id.svgImageView).f()
+                            findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
                         }
                     }
 
@@ -284,7 +284,7 @@ class TabButton : ConstraintLayout {
             3 -> {
                 // With showGameCenter 0, this branch only hides the tag. That happens for a
                 // logged-in one-key-registered user who has not changed the password.
-                if (AppCnfSpHelper.getInstance().showGameCenter == 0) {
+                if (AppConfig.getInstance().showGameCenter == 0) {
                     val needBindingMobile = ZalvoTiaApplication.isUseOnkeyRegist()
                     val isTheFirst = ZalvoTiaApplication.isOnekeyRegistChangePwd()
                     val isOnLine = ZalvoTiaApplication.mAccountManager.isLoggedIn()
@@ -293,7 +293,7 @@ class TabButton : ConstraintLayout {
                     }
                 } else {
                     // Otherwise the tag stays visible until the discover tab has been clicked.
-                    if (AppCnfSpHelper.getInstance().isClickDiscover) {
+                    if (AppConfig.getInstance().isClickDiscover) {
                         findViewById<android.view.View>(R.id.imageview_tag).hide()
                     } else {
                         findViewById<android.view.View>(R.id.imageview_tag).show()

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.bean.BeSayHiBean
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 import kotlinx.android.synthetic.main.dialog_be_say_hi.*
 
 class BeSayHiDialog : BaseActivity() {
@@ -27,7 +27,7 @@ class BeSayHiDialog : BaseActivity() {
      */
     private fun startSvga() {
         val svgaCallback = BeSayHiSvgaCallback(this)
-        p.e.b().a("be_say_hi.svga", svgaCallback, null)
+        SVGAParser.shareParser().decodeFromAssets("be_say_hi.svga", svgaCallback, null)
     }
 
     override fun initDatas() {

@@ -19,7 +19,7 @@ class BeSayHiSvgaCallback(private val dialog: BeSayHiDialog) : SVGAParser.ParseC
             ImageLoader.loadBitmapIntoTarget(dialog, it, AvatarImageTarget(this, dynamicEntity))
         }
         dialog.findViewById<SVGAImageView>(R.id.mSvgaImage).setVideoItem(svgaVideoEntity, dynamicEntity)
-        dialog.findViewById<SVGAImageView>(R.id.mSvgaImage).f()
+        dialog.findViewById<SVGAImageView>(R.id.mSvgaImage).startAnimation()
     }
 
     override fun onError() {

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import java.math.BigDecimal
@@ -329,7 +329,7 @@ class BiddingShopBidDialog : BaseDialog {
      * The amount sent is the text in tv_num_price, in trimZero's format, such as "110" or "12.5".
      */
     fun submitData() {
-        val client = NetClient.getInstance()
+        val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("goods_id", this.goodsId)
         val tvAddPrice = this.findViewById<TextView?>(R.id.tv_num_price)

@@ -280,9 +280,9 @@ public class FirstRechargeDialog extends BaseDialog{
             }
             // The entity is kept so the next show() replays it without parsing again.
             bgSvgaRef.get().bgSvgaVideoEntity = videoItem;
-            bgSvgaRef.get().svgaBg.g();
+            bgSvgaRef.get().svgaBg.stopAnimation();
             bgSvgaRef.get().svgaBg.setVideoItem(videoItem);
-            bgSvgaRef.get().svgaBg.f();
+            bgSvgaRef.get().svgaBg.startAnimation();
         }
 
         @Override
@@ -316,9 +316,9 @@ public class FirstRechargeDialog extends BaseDialog{
                 return;
             }
             startSvgaRef.get().startSvgaVideoEntity = videoItem;
-            startSvgaRef.get().startSvga.g();
+            startSvgaRef.get().startSvga.stopAnimation();
             startSvgaRef.get().startSvga.setVideoItem(videoItem);
-            startSvgaRef.get().startSvga.f();
+            startSvgaRef.get().startSvga.startAnimation();
             startSvgaRef.get().mPbLoading.setVisibility(View.GONE);
             // The 1500 ms delay lets the animation play before the content appears. Vibration
             // errors are swallowed so the content is still revealed.
@@ -368,9 +368,9 @@ public class FirstRechargeDialog extends BaseDialog{
                     SVGAParser.Companion.shareParser().decodeFromInputStream(svga1,"one_pay_start.svga",  parseCompletion,true,null,"one_pay_start.svga");
                 }
             }else{
-                startSvga.g();
+                startSvga.stopAnimation();
                 startSvga.setVideoItem(startSvgaVideoEntity);
-                startSvga.f();
+                startSvga.startAnimation();
                 mPbLoading.setVisibility(View.GONE);
                 startSvga.postDelayed(()->{
                     try {
@@ -400,9 +400,9 @@ public class FirstRechargeDialog extends BaseDialog{
                     SVGAParser.Companion.shareParser().decodeFromInputStream(svga1,"one_pay_bg.svga",  bgParseCompletion,true,null,"one_pay_bg.svga");
                 }
             }else{
-                svgaBg.g();
+                svgaBg.stopAnimation();
                 svgaBg.setVideoItem(bgSvgaVideoEntity);
-                svgaBg.f();
+                svgaBg.startAnimation();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -442,11 +442,11 @@ public class FirstRechargeDialog extends BaseDialog{
      */
     public void release(){
         if(startSvgaVideoEntity != null){
-            startSvgaVideoEntity.a();
+            startSvgaVideoEntity.clear();
             startSvgaVideoEntity = null;
         }
         if(bgSvgaVideoEntity != null){
-            bgSvgaVideoEntity.a();
+            bgSvgaVideoEntity.clear();
             bgSvgaVideoEntity = null;
         }
         if(adapter != null){

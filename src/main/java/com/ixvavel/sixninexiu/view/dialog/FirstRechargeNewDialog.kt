@@ -74,9 +74,9 @@ class FirstRechargeNewDialog(
             val dialog = dialogSoftReference.get()
             dialog?.bgVideoItem = videoItem
 
-            dialog?.findViewById<SVGAImageView>(R.id.bgSvgaView)?.g()
+            dialog?.findViewById<SVGAImageView>(R.id.bgSvgaView)?.stopAnimation()
             dialog?.findViewById<SVGAImageView>(R.id.bgSvgaView)?.setVideoItem(videoItem)
-            dialog?.findViewById<SVGAImageView>(R.id.bgSvgaView)?.f()
+            dialog?.findViewById<SVGAImageView>(R.id.bgSvgaView)?.startAnimation()
 
         }
         /**
@@ -148,9 +148,9 @@ class FirstRechargeNewDialog(
                     )
                 }
             } else {
-                findViewById<SVGAImageView>(R.id.bgSvgaView).g()
+                findViewById<SVGAImageView>(R.id.bgSvgaView).stopAnimation()
                 findViewById<SVGAImageView>(R.id.bgSvgaView).setVideoItem(bgVideoItem)
-                findViewById<SVGAImageView>(R.id.bgSvgaView).f()
+                findViewById<SVGAImageView>(R.id.bgSvgaView).startAnimation()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -374,9 +374,9 @@ class FirstRechargeNewDialog(
      * background again.
      */
     fun release() {
-        giftAdapter?.getVideoItem()?.a()
-        giftAdapter?.setVideoItem(null)
-        bgVideoItem?.a()
+        giftAdapter?.videoItem?.clear()
+        giftAdapter?.videoItem = null
+        bgVideoItem?.clear()
         bgVideoItem = null
     }
 }

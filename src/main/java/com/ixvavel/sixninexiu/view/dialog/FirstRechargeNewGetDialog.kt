@@ -219,7 +219,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
             }
 
             dialog.completeSvga.setVideoItem(videoItem, dynamicItem)
-            dialog.completeSvga.f()
+            dialog.completeSvga.startAnimation()
         }
     }
 }

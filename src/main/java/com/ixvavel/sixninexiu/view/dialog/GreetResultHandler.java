@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
 import com.ixvavel.sixninexiu.activity.SayHelloHalfActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.common.constants.BundleKeys;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;

@@ -23,18 +23,18 @@ class MoneyPicker {
         selectedMoney = moneyList[selectedIndex]
 
         // A fresh picker is built on every call, replacing any earlier one.
-        picker = OptionsPickerBuilder(context, EmptyOptionsSelectListener)
-            .a(R.layout.dialog_spending_limit_select, CustomLayoutBinder(this, callback))
-            .a(PickerOptionsListener(this, moneyList))
-            .a(2.4f)
-            .f(5)
-            .d(Gravity.CENTER)
-            .d(true)
-            .a(true)
-            .a()
+        picker = OptionsPickerBuilder(context, EmptyOptionsSelectListener.INSTANCE)
+            .setLayoutRes(R.layout.dialog_spending_limit_select, CustomLayoutBinder(this, callback))
+            .setOptionsSelectChangeListener(PickerOptionsListener(this, moneyList))
+            .setLineSpacingMultiplier(2.4f)
+            .setItemVisibleCount(5)
+            .setTextGravity(Gravity.CENTER)
+            .isDialog(true)
+            .isAlphaGradient(true)
+            .build()
 
-        picker?.a(moneyList)
-        picker?.l()
+        picker?.setPicker(moneyList)
+        picker?.show()
     }
 
 

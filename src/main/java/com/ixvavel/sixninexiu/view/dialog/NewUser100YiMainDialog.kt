@@ -44,7 +44,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     }
 
     fun initAnimator() {
-        mSVGAParser = SVGAParser.b()
+        mSVGAParser = SVGAParser.shareParser()
     }
 
     override fun initEvents() {
@@ -66,8 +66,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
         // The callback runs on every dismiss, before the view's animations are cleared.
         user100yiDialogDismiss?.invoke()
         findViewById<ImageView>(R.id.SvgNewUser100yi)?.clearAnimation()
-        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.g()
-        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.b()
+        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.stopAnimation()
+        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.clear()
         super.onDismiss(dialog)
     }
     override fun show() {
@@ -82,16 +82,16 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     class SvgaCallback(var svgaView: SVGAImageView) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val dynamicEntity = SVGADynamicEntity()
-            dynamicEntity.a("img_3")
-            dynamicEntity.a("img_41")
-            svgaView.a(videoItem, dynamicEntity)
-            svgaView.f()
+            dynamicEntity.setClickArea("img_3")
+            dynamicEntity.setClickArea("img_41")
+            svgaView.setVideoItem(videoItem, dynamicEntity)
+            svgaView.startAnimation()
         }
 
         override fun onError() {
-            if (svgaView.d()) {
-                svgaView.g()
-                svgaView.b()
+            if (svgaView.isAnimating()) {
+                svgaView.stopAnimation()
+                svgaView.clear()
             }
         }
     }
@@ -106,7 +106,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
                 && findViewById<SVGAImageView>(R.id.SvgNewUser100yi) != null
                 && findViewById<SVGAImageView>(R.id.SvgNewUser100yi) != null
             ) {
-                mSVGAParser?.a("ten_million.svga", SvgaCallback(findViewById<SVGAImageView>(R.id.SvgNewUser100yi)), null)
+                mSVGAParser?.decodeFromAssets("ten_million.svga", SvgaCallback(findViewById<SVGAImageView>(R.id.SvgNewUser100yi)), null)
             }
         } catch (e: Exception) {
         }
@@ -114,8 +114,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
 
     fun stopSvg(){
         // Expects the view to be in the layout; a missing view throws here.
-        if (findViewById<SVGAImageView>(R.id.SvgNewUser100yi).d()){
-            findViewById<SVGAImageView>(R.id.SvgNewUser100yi).g()
+        if (findViewById<SVGAImageView>(R.id.SvgNewUser100yi).isAnimating()){
+            findViewById<SVGAImageView>(R.id.SvgNewUser100yi).stopAnimation()
         }
     }
 

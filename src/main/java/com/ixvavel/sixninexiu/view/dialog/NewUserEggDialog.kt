@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewuserEggListDataBean
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 import com.ixvavel.sixninexiu.view.AutoVerticalTextview
@@ -42,7 +42,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
      * 砸蛋游戏信息
      */
     internal fun getEggResult() {
-        NetClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://www.livehost.example/user/getDayGashapon",
             null,
             NewUserEggCallback(this)
@@ -75,14 +75,14 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun initDatas() {
         super.initDatas()
         //签到详情
-        NetClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://www.livehost.example/user/getContinuityRewardList",
             null,
             NewUserEggSignCallback(this)
         )
 
         //get奖品列表
-        NetClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://www.livehost.example/user/getPrizeList",
             null,
             LuckyListCallback(this)

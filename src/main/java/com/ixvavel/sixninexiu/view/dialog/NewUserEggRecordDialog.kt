@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.NewUserEggRecordAdapter
 import com.ixvavel.sixninexiu.bean.NewUserEggLuckyDataBean
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 
 /**
  * Shows the current user's prize records in a vertical list built from list.
@@ -33,7 +33,7 @@ class NewUserEggRecordDialog(context: Context) : BaseDialog(context) {
         if (uid.isNullOrBlank()) return
         params.put("uid", uid)
         // The uid param is the only difference from the prize-list request in NewUserEggDialog.
-        NetClient.getInstance()
+        SixNineClient.getInstance()
             .getAsync("https://www.livehost.example/user/getPrizeList", params, NewUserEggRecordCallback(this))
     }
 

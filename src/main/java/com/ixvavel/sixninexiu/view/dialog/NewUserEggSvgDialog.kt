@@ -88,7 +88,7 @@ class NewUserEggSvgDialog(context: Context,val data: NewUserNiuEggBean.DataBean)
         val eggBmpResult = BitmapFactory.decodeResource(context.resources, resultEggId)
         callback.setDynamicImage(eggBmpResult, "img_176")
         findViewById<SVGAImageView?>(R.id.svga_game)?.setVideoItem(backEntity,callback)
-        findViewById<SVGAImageView?>(R.id.svga_game)?.f()
+        findViewById<SVGAImageView?>(R.id.svga_game)?.startAnimation()
 
         findViewById<LinearLayout?>(R.id.llContainer)?.setOnClickListener(NewUserEggSvgCloseListener(this))
 
@@ -115,7 +115,7 @@ class NewUserEggSvgDialog(context: Context,val data: NewUserNiuEggBean.DataBean)
             if(dynamicEntity != null){
                 it.setVideoItem(yellowEntity, dynamicEntity)
             }
-            it.f()
+            it.startAnimation()
         }
     }
 

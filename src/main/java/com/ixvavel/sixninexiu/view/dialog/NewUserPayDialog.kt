@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.adapter.NewUserPayAdapter
 import com.ixvavel.sixninexiu.bean.NewUserGiftResultDataBean
 import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.net.NetClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState
@@ -91,7 +91,7 @@ class NewUserPayDialog(val activity: Activity, val roomInfo: RoomInfo?, val onDi
 
     override fun initDatas() {
         super.initDatas()
-        NetClient.getInstance().getAsync("https://www.liveroom.example/user/getFirstRechargeList", null, NewUserPayCallback(this))
+        SixNineClient.getInstance().getAsync("https://www.liveroom.example/user/getFirstRechargeList", null, NewUserPayCallback(this))
 
         // Both avatars load only when the room, its head image and the user's avatar all exist.
         // Otherwise the group is hidden and imageView12 gets wrap-content params with a 17dp

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpRequestClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.view.screenWidth
 
 /**
@@ -54,7 +54,7 @@ class NewcomerRewardDialog(context: Context, var dismiss: (() -> Unit)? = null) 
      * The response is handled by NewcomerRewardCallback. The dialog does not close here.
      */
     private fun receiveNewUserGift() {
-        HttpRequestClient.getInstance().getAsync(
+        SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/activity/activity_2021newregister/receiveNewUserGift",
             null,
             NewcomerRewardCallback(this)

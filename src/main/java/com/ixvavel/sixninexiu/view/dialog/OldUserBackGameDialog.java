@@ -122,8 +122,8 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.ns_textsize_8));
-        mDynamicEntity.a(bitmap, "1");
-        mDynamicEntity.a(result.getDesc(), textPaint, "img_15");
+        mDynamicEntity.setDynamicImage(bitmap, "1");
+        mDynamicEntity.setDynamicText(result.getDesc(), textPaint, "img_15");
         textPaint.setTextAlign(Paint.Align.CENTER);
         return mDynamicEntity;
     }
@@ -138,9 +138,9 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
         SvgaLoadCallback mCallBack = new SvgaLoadCallback(this,name);
         try {
             if (fileInputStream != null) {
-                parser.a(fileInputStream, name, mCallBack, true, null, name);
+                parser.decodeFromInputStream(fileInputStream, name, mCallBack, true, null, name);
             } else {
-                parser.a(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/") + name), mCallBack, null);
+                parser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/") + name), mCallBack, null);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
         // Starts the niudan animation load and the lucky-number request as soon as data setup
         // runs.
         super.initDatas();
-        parser = SVGAParser.e.b();
+        parser = SVGAParser.shareParser();
         setUpSvgaEntity(parser, "anim_niudan.svga");
         getLuckNumber();
     }

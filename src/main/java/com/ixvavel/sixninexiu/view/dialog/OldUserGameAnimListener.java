@@ -53,11 +53,11 @@ class OldUserGameAnimListener implements SVGACallback {
             // isMax 1 selects the yellow entity and any other value the red one. With no result,
             // neither entity is set.
             if (dialog.result != null && dialog.result.getIsMax() == 1) {
-                dialog.svgaGame.a(dialog.yellowEntity, dialog.setUpDynamicEntity());
+                dialog.svgaGame.setVideoItem(dialog.yellowEntity, dialog.setUpDynamicEntity());
             } else if (dialog.result != null) {
-                dialog.svgaGame.a(dialog.redEntity, dialog.setUpDynamicEntity());
+                dialog.svgaGame.setVideoItem(dialog.redEntity, dialog.setUpDynamicEntity());
             }
-            dialog.svgaGame.f();
+            dialog.svgaGame.startAnimation();
 
         } else {
             // Container clicks, outside-touch cancel and the play button are turned on only after

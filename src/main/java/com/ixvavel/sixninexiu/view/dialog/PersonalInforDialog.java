@@ -72,7 +72,7 @@ import com.ixvavel.sixninexiu.view.LabelsView;
 import com.ixvavel.sixninexiu.view.PersonalInfoDialogImageView;
 import com.ixvavel.sixninexiu.view.ProgressView;
 import com.ixvavel.sixninexiu.view.RoundAngleFrameLayout;
-import com.ixvavel.sixninexiu.view.ViewVisibilityHelper;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout;
 import com.ixvavel.sixninexiu.view.shape.RoundRelativeLayout;
@@ -1020,10 +1020,10 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         // Above level 31 the regular wealth icon and row are replaced by the noble name and grade
         // icons. At 31 or below nothing here resets them, so the layout defaults stand.
         if (mPersonalInfo.getUserlevel() > 31) {
-            ViewVisibilityHelper.setVisibleOrGoneSafe(mIvUser, false);
-            ViewVisibilityHelper.setVisibleOrGoneSafe(llWealth, false);
-            ViewVisibilityHelper.setVisibleOrGoneSafe(ivUserGodName, true);
-            ViewVisibilityHelper.setVisibleOrGoneSafe(ivUserGrid, true);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(mIvUser, false);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(llWealth, false);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(ivUserGodName, true);
+            ViewFitterUtilKt.setVisibleOrGoneSafe(ivUserGrid, true);
         }
         DialogUtils.setWealthProgress(mContext, mPersonalInfo.getUid(), mPersonalInfo.getUserlevel(), mPvUser);
         DialogUtils.setGodLevelIcon(mContext, mPersonalInfo.getUid(), mPersonalInfo.getUserlevel(), ivUserGrid);
@@ -1185,23 +1185,23 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         // one, headBg appears only when there is no head frame.
         if (ivSuperTop != null && ivSuperHeadFrame != null && !TextUtils.isEmpty(mPersonalInfo.nameplate_img)) {
             if (!TextUtils.isEmpty(mPersonalInfo.nameplate_img)) {
-                ViewVisibilityHelper.setVisibleOrGoneSafe(ivSuperTop, true);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(ivSuperTop, true);
                 ImageLoader.loadNameplateImage(mContext, mPersonalInfo.nameplate_img, ivSuperTop);
             }
             if (TextUtils.isEmpty(mPersonalInfo.getHeadframe())) {
                 if (!TextUtils.isEmpty(mPersonalInfo.nameplate_frame)) {
-                    ViewVisibilityHelper.setVisibleOrGoneSafe(ivSuperHeadFrame, true);
+                    ViewFitterUtilKt.setVisibleOrGoneSafe(ivSuperHeadFrame, true);
                     ImageLoader.loadNameplateImage(mContext, mPersonalInfo.nameplate_frame, ivSuperHeadFrame);
                 }
             } else {
-                ViewVisibilityHelper.setVisibleOrGoneSafe(ivSuperHeadFrame, false);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(ivSuperHeadFrame, false);
                 this.mIvHead.loadBoxImage(mPersonalInfo.getHeadframe());
             }
         } else if (mIvHead != null) {
             if (ivSuperHeadFrame != null)
-                ViewVisibilityHelper.setVisibleOrGoneSafe(ivSuperHeadFrame, false);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(ivSuperHeadFrame, false);
             if (TextUtils.isEmpty(mPersonalInfo.getHeadframe())) {
-                ViewVisibilityHelper.setVisibleOrGoneSafe(headBg, true);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(headBg, true);
             } else {
                 this.mIvHead.loadBoxImage(mPersonalInfo.getHeadframe());
             }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.f.g_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,9 +21,9 @@ final class PickerConfirmClickListener implements View.OnClickListener {
         if (function2 != null) {
             function2.invoke(MoneyPicker.getFirstSelection(this.holder.owner), MoneyPicker.getSecondSelection(this.holder.owner));
         }
-        g_2 picker = MoneyPicker.getPicker(this.holder.owner);
+        OptionsPickerView picker = MoneyPicker.getPicker(this.holder.owner);
         if (picker != null) {
-            picker.b();
+            picker.dismiss();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.f.g_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 final class PickerDismissClickListener implements View.OnClickListener {
     final CustomLayoutBinder holder;
@@ -14,9 +14,9 @@ final class PickerDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The picker is looked up on each tap. A null picker makes the tap do nothing.
-        g_2 picker = MoneyPicker.getPicker(this.holder.owner);
+        OptionsPickerView picker = MoneyPicker.getPicker(this.holder.owner);
         if (picker != null) {
-            picker.b();
+            picker.dismiss();
         }
     }
 }

@@ -34,8 +34,8 @@ class SayHelloSettingDialog(val mContext: Context, val listener: SayHelloListene
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        findViewById<SVGAImageView>(R.id.say_hello_setting_iv).g()
-        findViewById<SVGAImageView>(R.id.say_hello_setting_iv).b()
+        findViewById<SVGAImageView>(R.id.say_hello_setting_iv).stopAnimation()
+        findViewById<SVGAImageView>(R.id.say_hello_setting_iv).clear()
         svgParser = null
     }
 
@@ -83,7 +83,7 @@ class SayHelloSettingDialog(val mContext: Context, val listener: SayHelloListene
         val svgInfo = if (sayHelloFlag == 401) "say_hello_setting_1.svga" else "say_hello_setting_2.svga"
         runOnBackground {
             initSvgParser()
-            svgParser?.a(svgInfo, SvgaCompleteListener(this))
+            svgParser?.decodeFromAssets(svgInfo, SvgaCompleteListener(this))
         }
         findViewById<TextView>(R.id.say_hello_setting_content_tv).text = contentString
         setMarginTop(sayHelloFlag)
@@ -94,7 +94,7 @@ class SayHelloSettingDialog(val mContext: Context, val listener: SayHelloListene
 
     private fun initSvgParser() {
         if (svgParser == null) {
-            svgParser = SVGAParser.e.b()
+            svgParser = SVGAParser.shareParser()
         }
     }
 }

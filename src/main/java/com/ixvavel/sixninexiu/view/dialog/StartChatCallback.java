@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.activity.ConversationActivity;
-import com.ixvavel.sixninexiu.common.constants.BundleKeys;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 /**

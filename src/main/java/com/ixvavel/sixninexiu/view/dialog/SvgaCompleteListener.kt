@@ -12,7 +12,7 @@ class SvgaCompleteListener(private val owner: SayHelloSettingDialog) : SVGAParse
         if (owner.mContext != null && owner.mContext is Activity && !(owner.mContext as Activity).isFinishing
         ) {
             owner.findViewById<SVGAImageView>(R.id.say_hello_setting_iv).setVideoItem(videoItem)
-            owner.findViewById<SVGAImageView>(R.id.say_hello_setting_iv).f()
+            owner.findViewById<SVGAImageView>(R.id.say_hello_setting_iv).startAnimation()
         }
     }
 

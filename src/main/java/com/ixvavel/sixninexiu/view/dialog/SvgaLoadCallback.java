@@ -28,7 +28,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
         if (TextUtils.equals(fileName, "anim_niudan.svga")) {
             dialog.niudanEntity = videoItem;
             dialog.svgaGame.setVideoItem(videoItem);
-            dialog.svgaGame.a(0, false);
+            dialog.svgaGame.stepToFrame(0, false);
         } else if (TextUtils.equals(fileName, "anim_red_egg.svga")) {
             dialog.redEntity = videoItem;
         } else if (TextUtils.equals(fileName, "anim_yellow_egg.svga")) {

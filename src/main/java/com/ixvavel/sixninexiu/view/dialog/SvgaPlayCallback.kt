@@ -15,7 +15,7 @@ class SvgaPlayCallback internal constructor(internal val dialog: NewUserTreasure
     override fun onComplete(videoItem: SVGAVideoEntity) {
         dialog.findViewById<SVGAImageView>(R.id.svgaImage).visibility = View.VISIBLE
         dialog.findViewById<SVGAImageView>(R.id.svgaImage).setVideoItem(videoItem)
-        dialog.findViewById<SVGAImageView>(R.id.svgaImage).f()
+        dialog.findViewById<SVGAImageView>(R.id.svgaImage).startAnimation()
     }
 
     override fun onError() {

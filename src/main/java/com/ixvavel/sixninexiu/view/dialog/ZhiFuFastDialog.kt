@@ -38,23 +38,23 @@ import com.ixvavel.sixninexiu.bean.Data
 import com.ixvavel.sixninexiu.bean.Option
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
-import com.ixvavel.sixninexiu.common.net.NetClient
-import com.ixvavel.sixninexiu.common.net.ConfigClient
-import com.ixvavel.sixninexiu.common.statistics.EventStat
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.SixNineClient
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader2
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.DialogToastUtil
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity
-import com.ixvavel.sixninexiu.pay.PayOrderHelper
-import com.ixvavel.sixninexiu.pay.WXPayHelper
-import com.ixvavel.sixninexiu.pay.PayDialogUtil
-import com.ixvavel.sixninexiu.pay.PayResultParser
+import com.ixvavel.sixninexiu.pay.PayOrderManager
+import com.ixvavel.sixninexiu.pay.WeChatPay
+import com.ixvavel.sixninexiu.pay.PayUtils
+import com.ixvavel.sixninexiu.pay.AlipayResultChecker
 import com.ixvavel.sixninexiu.config.ChargeTypeConfig
 import com.ixvavel.sixninexiu.view.ZhiFuItemTypeView
 import com.ixvavel.sixninexiu.view.banner.BGABanner
-import com.ixvavel.sixninexiu.view.ViewUtil
+import com.ixvavel.sixninexiu.view.setVisibleOrGone
+import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.ZhiFuResultCache
 import kotlinx.android.synthetic.main.dialog_zhifu_fast.*
 import org.json.JSONException
@@ -72,13 +72,13 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
 
     private val adapter = ZhiFuAdapter(datas, 1)
 
-    private val payUtil = PayOrderHelper()
+    private val payUtil = PayOrderManager()
 
     private var isClikcPayBtn = true
     private var pay_webview: WebView? = null
 
     private fun aliPayTask() {
-        EventStat.onEvent("999089")
+        StatisticsUtil.onEvent("999089")
         thread {
             context.let { if (it is Activity) {
                 val result = com.alipay.sdk.app.b(it).a(param)
@@ -97,9 +97,9 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
      */
     private fun checkOrder() {
         showOrDismissDialog(true, "正在充值……")
-        payUtil.startCheckOrder(object : PayOrderHelper.PayOrderCheckCallback {
+        payUtil.startCheckOrder(object : PayOrderManager.PayOrderCheckCallback {
             override fun checkOrder() {
-                PayOrderHelper.checkOrder(orderId, ZalvoTiaApplication.mUserBase, object : PayOrderHelper.OrderCheckCallback {
+                PayOrderManager.checkOrder(orderId, ZalvoTiaApplication.mUserBase, object : PayOrderManager.OrderCheckCallback {
                     override fun failure() {
                         showOrDismissDialog(false, null)
                         mHandler.sendEmptyMessage(7)
@@ -192,13 +192,13 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     }
 
     private fun doPayWeixinTask(param: JSONObject) {
-        EventStat.onEvent("999089")
+        StatisticsUtil.onEvent("999089")
         val appId = param.optString("appid")
         if (appId == null) {
             mWXPayCallBack.onError(2)
             return
         }
-        WXPayHelper.init(context, appId)
+        WeChatPay.init(context, appId)
         // 判断网络是否可用
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val ni = cm?.activeNetworkInfo
@@ -216,7 +216,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             dialogBuilder.create().show()
             return
         }
-        WXPayHelper.getInstance().pay(param, mWXPayCallBack)
+        WeChatPay.getInstance().pay(param, mWXPayCallBack)
     }
 
     private fun generateOrderResult(type: Int, result: String) {
@@ -294,7 +294,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         // Re-arms the one-launch guard used by the WebView for this new order.
         isClikcPayBtn = true
         showOrDismissDialog(true, "请稍候...")
-        PayOrderHelper.createOrder(disMoney.toString(), checkType.toString(), ZalvoTiaApplication.mUserBase, rid, context, object : PayOrderHelper.OrderCreateCallback {
+        PayOrderManager.createOrder(disMoney.toString(), checkType.toString(), ZalvoTiaApplication.mUserBase, rid, context, object : PayOrderManager.OrderCreateCallback {
             override fun failure() {
                 showOrDismissDialog(false, null)
                 DialogToastUtil.showMessage("服务器连接超时，请重试")
@@ -311,7 +311,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
 
     private fun getPayData() {
         val url = "https://pay.showapp.example/mobile/pay/getTips"
-        NetClient.getInstance().request(url, null, object : JsonResponseCallback<ZhiFuResult>() {
+        SixNineClient.getInstance().getAsync(url, null, object : JsonResponseHandler2<ZhiFuResult>() {
 
             override fun onFailure(statuscode: Int, content: String?) {
                 LogUtil.print("ZhiFuActivity >> ", "status 0 : $statuscode")
@@ -335,13 +335,13 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     private fun getRoomSystemMessage() {
         val params = NSRequestParams()
         params.put("channel", ZalvoTiaApplication.channel)
-        ConfigClient.getInstance().request("https://api.showapp.example/v2/common/appConf", params, AppConfCallback())
+        SixNineClient.getInstance().getAsync("https://api.showapp.example/v2/common/appConf", params, AppConfCallback())
     }
 
     /**
      * 应用配置请求回调
      */
-    private class AppConfCallback : JsonResponseCallback<String>() {
+    private class AppConfCallback : JsonResponseHandler2<String>() {
 
         override fun onFailure(statuscode: Int, content: String?) {
         }
@@ -491,10 +491,10 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
 
     }
     private fun notifyUserInfo() {
-        EventStat.onEvent("999088")
-        EventStat.onEvent("999092")
+        StatisticsUtil.onEvent("999088")
+        StatisticsUtil.onEvent("999092")
 
-        PayOrderHelper.refreshUserInfo(ZalvoTiaApplication.mUserBase, object : PayOrderHelper.UserInfoCallback {
+        PayOrderManager.refreshUserInfo(ZalvoTiaApplication.mUserBase, object : PayOrderManager.UserInfoCallback {
             override fun failure() {
                 DialogToastUtil.showMessage("更新金币信息失败！ 请重新登录")
             }
@@ -571,23 +571,23 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                 layoutParams = lp
 
                 a(bannerDatas, null)
-                setAdapter(object : BGABanner.c_2<ImageView, Banner> {
-                    override fun a(banner: BGABanner?, itemView: ImageView?, model: Banner?, position: Int) {
+                setAdapter(object : BGABanner.Adapter<ImageView, Banner> {
+                    override fun fillBannerItem(banner: BGABanner?, itemView: ImageView?, model: Banner?, position: Int) {
                         LogUtil.print("ZhiFuActivity >> ", "展示 : ${model?.banner}")
                         itemView?.let { ImageLoader2.displayImage(this@ZhiFuFastDialog.context, model?.alert_banner, it) }
                     }
                 })
-                setDelegate(object : BGABanner.f_2<ImageView, Banner> {
-                    override fun a(banner: BGABanner?, itemView: ImageView?, model: Banner?, position: Int) {
+                setDelegate(object : BGABanner.Delegate<ImageView, Banner> {
+                    override fun onBannerItemClick(banner: BGABanner?, itemView: ImageView?, model: Banner?, position: Int) {
                         LogUtil.print("ZhiFuActivity >> ", "点击 ${model?.act_url}")
                         model?.act_url?.let { AdvertiseActivity.start(this@ZhiFuFastDialog.context, false, it) }
                     }
                 })
 
             }
-            ViewUtil.setVisible(ivBanner, true)
+            ivBanner.setVisibleOrGone(true)
         } else {
-            ViewUtil.setVisible(ivBanner, false)
+            ivBanner.setVisibleOrGone(false)
         }
     }
 
@@ -607,9 +607,9 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         if (disMoney != null) {
             chosePayItemFirst(disMoney)
         } else {
-            ViewUtil.setVisible(tv2, false)
-            ViewUtil.setVisible(tvDis, false)
-            ViewUtil.setVisible(tv4, false)
+            tv2.setVisibleOrGone(false)
+            tvDis.setVisibleOrGone(false)
+            tv4.setVisibleOrGone(false)
         }
     }
 
@@ -624,11 +624,11 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         }
         // Only these five amounts produce a statistics event.
         when (datas[pos].amount) {
-            10 -> EventStat.onEvent("95001")
-            50 -> EventStat.onEvent("95002")
-            100 -> EventStat.onEvent("95003")
-            500 -> EventStat.onEvent("95005")
-            1000 -> EventStat.onEvent("95006")
+            10 -> StatisticsUtil.onEvent("95001")
+            50 -> StatisticsUtil.onEvent("95002")
+            100 -> StatisticsUtil.onEvent("95003")
+            500 -> StatisticsUtil.onEvent("95005")
+            1000 -> StatisticsUtil.onEvent("95006")
         }
     }
 
@@ -646,7 +646,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     }
 
     private fun showPhoneAuthDialog(){
-        CommonRemindDialog.create(context).setCurrencyText("去认证").setTitleText(Html.fromHtml("由于相关法律法规<br/>想要进行此操作<br/>您需要进行<b>实名手机号</b>认证")).setOnClickCallback(object : BaseDialog.DialogClickCallback {
+        CommonRemindDialog.create(context).setCurrencyText("去认证").setTitleText(Html.fromHtml("由于相关法律法规<br/>想要进行此操作<br/>您需要进行<b>实名手机号</b>认证")).setOnClickCallback(object : BaseDialog.OnClickCallback {
             override fun onClickType(type: Int) {
                 if (type == 2) {
                     val it = Intent(context, RegisterActivity::class.java)
@@ -664,7 +664,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     private fun userPayConfirm() {
         // Checks run in this order: parents mode, logged-in user, phone binding, amount range,
         // then a fast-click guard. The first check that fails ends the attempt.
-        EventStat.onEvent("999091")
+        StatisticsUtil.onEvent("999091")
         //家长模式判断
         if (ZalvoTiaApplication.mUserBase != null && ZalvoTiaApplication.mUserBase?.family_module == 1) {
             ParentsModleHintDialog(context).show()
@@ -695,11 +695,11 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             // 110. Any other payType keeps the previous chargeType.
             when (payType) {
                 0 -> {
-                    EventStat.onEvent("95101")
+                    StatisticsUtil.onEvent("95101")
                     chargeType = if (ChargeTypeConfig.wxChargeType == 0) 126 else ChargeTypeConfig.wxChargeType
                 }
                 1 -> {
-                    EventStat.onEvent("95102")
+                    StatisticsUtil.onEvent("95102")
                     chargeType = if (ChargeTypeConfig.aliChargeType == 0) 110 else ChargeTypeConfig.aliChargeType
                 }
             }
@@ -707,7 +707,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         }
     }
 
-    private val mWXPayCallBack: WXPayHelper.WXPayCallback = object : WXPayHelper.WXPayCallback {
+    private val mWXPayCallBack: WeChatPay.WXPayCallback = object : WeChatPay.WXPayCallback {
 
         override fun onSuccess() {
             ZalvoTiaApplication.setPayFinished(true)
@@ -745,12 +745,12 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                             // "resultStatus={9000};memo={}" gives "9000". If either marker is
                             // missing, this throws and the catch below shows the raw result.
                             val resultStatus = resultInfo.substring(resultInfo.indexOf("resultStatus=") + 14, resultInfo.indexOf("};memo="))
-                            val payResult = PayResultParser(resultInfo)
+                            val payResult = AlipayResultChecker(resultInfo)
                             // A checkSign result of 1 is treated as a signature failure, and the
                             // order is not checked.
                             if (payResult.checkSign() == 1) {
                                 if (b is Activity) {
-                                    PayDialogUtil.showAlert(b as Activity, "提示", b.resources.getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert)
+                                    PayUtils.showAlert(b as Activity, "提示", b.resources.getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert)
                                 }
                             } else {
                                 // resultStatus 返回码，9000表示支付成功
@@ -760,7 +760,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
 
                                 } else {
                                     if (b is Activity) {
-                                        PayDialogUtil.showAlert(b as Activity, "提示", "支付失败.", R.drawable.infoicon)
+                                        PayUtils.showAlert(b as Activity, "提示", "支付失败.", R.drawable.infoicon)
                                     }
                                 }
                             }
@@ -768,7 +768,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                         } catch (e: Exception) {
                             e.printStackTrace()
                             if (b is Activity) {
-                                PayDialogUtil.showAlert(b as Activity, "提示", resultInfo, R.drawable.infoicon)
+                                PayUtils.showAlert(b as Activity, "提示", resultInfo, R.drawable.infoicon)
                             }
                         }
 
@@ -805,7 +805,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        EventStat.onEvent("999090")
+        StatisticsUtil.onEvent("999090")
 
         with(findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat)) {
             // Each pay-type tile is half of the screen width minus 32dp, and its height is a third
@@ -813,7 +813,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             // and 164 px high.
             val zhifuTypeHeight: (Int) -> Int? = { itemWidth -> itemWidth / 3 }
             val lp = layoutParams
-            val width = (widthScreen - ViewUtil.dip2px(this@ZhiFuFastDialog.context, 32)) / 2
+            val width = (widthScreen - dpToPx(this@ZhiFuFastDialog.context, 32)) / 2
             lp.width = width
 
             zhifuTypeHeight(width)?.let {
@@ -824,7 +824,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         with(findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli)) {
             val zhifuTypeHeight: (Int) -> Int? = { itemWidth -> itemWidth / 3 }
             val lp = layoutParams
-            val width = (widthScreen - ViewUtil.dip2px(this@ZhiFuFastDialog.context, 32)) / 2
+            val width = (widthScreen - dpToPx(this@ZhiFuFastDialog.context, 32)) / 2
             lp.width = width
             zhifuTypeHeight(width)?.let {
                 lp.height = it
@@ -851,7 +851,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             zhifuTypeAli.setChecked(true)
         }
         llOther.setOnClickListener { ZhiFuActivity.start(context) }
-        adapter.setOnItemClickListener { position, _ -> chosePayItem(position) }
+        adapter.selectListener = { position, _ -> chosePayItem(position) }
         btConfirm.setOnClickListener { userPayConfirm() }
         initKuaiFuPay()
         getRoomSystemMessage()
@@ -901,7 +901,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             }
             // Positions 0 to 2 are the first row. Only later rows get the 13dp top gap.
             if (position > 2) {
-                outRect.top = ViewUtil.dip2px(b, 13)
+                outRect.top = dpToPx(b, 13)
             }
         }
     }

@@ -14,7 +14,7 @@ final class ShopItemClickListener implements com.chad.library.adapter.base.BaseQ
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Clicking the item that is already selected changes nothing and does not redraw.
         if (this.dialog.getCurrentSelectPostion() != i) {
             this.dialog.setCurrentSelectPostion(i);

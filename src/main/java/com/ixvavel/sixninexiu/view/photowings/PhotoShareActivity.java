@@ -49,7 +49,7 @@ import com.ixvavel.sixninexiu.lib.imageloaded.core.download.ImageDownloader;
 import com.ixvavel.sixninexiu.view.InnerGridView;
 import com.qiniu.android.storage.UploadOptions;
 
-import lib.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.view.photowings.DirPopupWindow;
 
-import ui.statusbar.util.StatusBarHelper;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.net.ApiClient;
+import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.manager.RequestApi;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
@@ -150,7 +150,7 @@ public class FriendCardDrawer {
         params.put("srcuid", userId);  // 设置srcuid参数
 
         // 发送拒绝好友请求
-        ApiClient.getInstance().postParams("https://api.app.example/tcmsg/tim/refuseFriendRequest", params, new AddFriendResultCallback(this, info, considerButton, ignorButton));
+        SixNineClient.getInstance().postParams("https://api.app.example/tcmsg/tim/refuseFriendRequest", params, new AddFriendResultCallback(this, info, considerButton, ignorButton));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util.gift
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 
 /**
@@ -18,6 +18,6 @@ class GiftResourceCallback : JsonResponseHandler2<BaseResultInfo>() {
         // Only a response with code 200 is stored, as the raw string that downloadCarResources
         // parses later.
         if (null == info || info.code != 200) return
-        AppCnfSpHelper.getInstance().setLiveCarList(rawJsonStr)
+        AppConfig.getInstance().setLiveCarList(rawJsonStr)
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util.gift
 
 import android.text.TextUtils
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,7 +48,7 @@ class GiftResourceLoader {
     fun downloadCarResources(carId: String) {
         try {
             val dir = DialogUtils.getZipCacheDir()
-            val json = AppCnfSpHelper.getInstance().getLiveCarList()
+            val json = AppConfig.getInstance().getLiveCarList()
             val jsonObject = JSONObject(json)
             // Any code other than 200 in the stored list means nothing is downloaded.
             if (jsonObject.optInt("code") != 200) return

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.util.SvgGiftDownloadHelper
 import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGAParser
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
 import java.io.FileInputStream
@@ -33,7 +33,7 @@ class LiveGiftVideoManager2 {
 
     private var currentCarId: String? = null
 
-    var svgaLoader: p? = null
+    var svgaLoader: SVGAParser? = null
     private var svgDownloader: GiftVideoDownManager2? = null
     var giftView: LiveRoomGiftView? = null
 
@@ -48,8 +48,8 @@ class LiveGiftVideoManager2 {
     fun release() {
         // Clears the singleton, so the next getInstance builds a new manager.
         if (instance != null) { instance = null }
-        svgaImageView?.g()
-        svgaImageView?.b()
+        svgaImageView?.stopAnimation()
+        svgaImageView?.clear()
         svgaImageView = null
         giftView?.run { clearAnimation(); release() }
         giftView = null
@@ -62,7 +62,7 @@ class LiveGiftVideoManager2 {
         val layout = stub.inflate()
         svgaImageView = layout?.findViewById(R.id.ns_svg) as SVGAImageView?
         giftView = layout?.findViewById(R.id.mblive_video_gift_anim) as LiveRoomGiftView?
-        svgaLoader = p.e.b()
+        svgaLoader = SVGAParser.shareParser()
         bindCallbacks()
     }
 
@@ -190,8 +190,8 @@ class LiveGiftVideoManager2 {
                     if (cacheFile.exists()) { cacheFile.delete() }
                 }
                 giftView?.setTag(R.id.tag_svg_anim, false)
-                svgaImageView?.g()
-                svgaImageView?.b()
+                svgaImageView?.stopAnimation()
+                svgaImageView?.clear()
                 handler.postDelayed({ playNext() }, 1000L)
             }
         })

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util.gift
 
 import android.util.LruCache
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.lang.ref.SoftReference
 
 /**
@@ -12,7 +12,7 @@ class SvgEntityCache {
      * The size of 30 counts entries. Values are soft references, so the GC may clear an entry that
      * is still present.
      */
-    var cache = LruCache<String, SoftReference<D>>(30)
+    var cache = LruCache<String, SoftReference<SVGAVideoEntity>>(30)
 
     fun clearCache() {
         cache.evictAll()
@@ -21,9 +21,9 @@ class SvgEntityCache {
     /**
      * Null when the key is absent or its entity has been reclaimed.
      */
-    fun getEntity(key: String): D? = cache.get(key)?.get()
+    fun getEntity(key: String): SVGAVideoEntity? = cache.get(key)?.get()
 
-    fun putEntity(key: String, entity: D) {
+    fun putEntity(key: String, entity: SVGAVideoEntity) {
         cache.put(key, SoftReference(entity))
     }
 

@@ -26,9 +26,9 @@ import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.ixvavel.sixninexiu.bean.UserBase
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.StringHelper
 import com.ixvavel.sixninexiu.common.util.SvgaResourceManager
-import com.ixvavel.sixninexiu.common.util.TaskHost
 import com.ixvavel.sixninexiu.common.util.ViewUtils
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 import com.opensource.svgaplayer.SVGAImageView
@@ -232,7 +232,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
         ZalvoTiaApplication.loadImage(
             context,
             findViewById<ImageView>(R.id.disGiftIcon),
-            TaskHost.getInstance().toResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + currentChatMessage?.gid + ".png?v=" + giftUrl
+            DomainConfigManager.getInstance().toResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + currentChatMessage?.gid + ".png?v=" + giftUrl
         )
         // A count of 0 is shown as "X1".
         if (currentChatMessage != null && currentChatMessage?.giftCount==0) {

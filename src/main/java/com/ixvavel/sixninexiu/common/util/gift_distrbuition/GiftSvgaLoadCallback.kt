@@ -13,7 +13,7 @@ class GiftSvgaLoadCallback(private val  childView:GiftDistributionChildView,priv
     SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         childView.findViewById<SVGAImageView>(R.id.itemBgSvga).setVideoItem(videoItem);
-        childView.findViewById<SVGAImageView>(R.id.itemBgSvga).f();
+        childView.findViewById<SVGAImageView>(R.id.itemBgSvga).startAnimation();
     }
 
     /**

@@ -19,8 +19,8 @@ import com.ixvavel.sixninexiu.common.util.gift.SvgEntityCache
 import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager
 import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.p
-import com.opensource.svgaplayer.z
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGASoundManager
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
 import java.io.FileInputStream
@@ -83,7 +83,7 @@ class LiveSvgManager {
         val cached = SvgEntityCache.getInstance().getEntity(currentMessage?.gid.toString())
         if (cached != null) {
             svgaImageView.setVideoItem(cached)
-            svgaImageView.f()
+            svgaImageView.startAnimation()
             return
         }
 
@@ -117,14 +117,14 @@ class LiveSvgManager {
                     // means "not cached" either way.
                     if (svgaFile.exists() && getFileSize(svgaFile) > 0) {
                         // Use a local file
-                        svgaParser?.a(FileInputStream(svgaFile), svgaFile.absolutePath, callback, true, null, null)
+                        svgaParser?.decodeFromInputStream(FileInputStream(svgaFile), svgaFile.absolutePath, callback, true, null, null)
                     } else {
                         // Not cached yet: play from the URL
                         try {
                             // Plays straight from the network while the same file downloads into
                             // the cache below. The "?v=" suffix keys the download to this resource
                             // version.
-                            svgaParser?.a(URL(url), callback, null)
+                            svgaParser?.decodeFromURL(URL(url), callback, null)
                         } catch (e: MalformedURLException) {
                             e.printStackTrace()
                         }
@@ -141,7 +141,7 @@ class LiveSvgManager {
         // No resource id: play from the URL
         if (url.startsWith("http") || url.startsWith("https")) {
             try {
-                svgaParser?.a(URL(url), callback, null)
+                svgaParser?.decodeFromURL(URL(url), callback, null)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -237,8 +237,8 @@ class LiveSvgManager {
     fun release() {
         giftView?.clearAnimation()
         giftView?.release()
-        svgaView?.g()
-        svgaView?.b()
+        svgaView?.stopAnimation()
+        svgaView?.clear()
         svgaView = null
         giftView = null
         // Clearing the singleton makes the next getInstance build a fresh manager, which must be
@@ -247,7 +247,7 @@ class LiveSvgManager {
 
         messageQueue.clear()
         stub?.removeCallbacks(null)
-        z.e.c()
+        SVGASoundManager.release()
     }
 
     fun releaseGiftResources() {
@@ -269,7 +269,7 @@ class LiveSvgManager {
         }
     }
 
-    var svgaParser: p? = null
+    var svgaParser: SVGAParser? = null
 
     @Synchronized
     fun enqueueMessage(message: ChatMessage?) {
@@ -353,7 +353,7 @@ class LiveSvgManager {
         val inflated = mRoot.inflate()
         svgaView = inflated.findViewById(R.id.ns_svg)
         giftView = inflated.findViewById(R.id.mblive_video_gift_anim)
-        svgaParser = p.e.b()
+        svgaParser = SVGAParser.shareParser()
         setupCallbacks()
     }
 }

@@ -34,7 +34,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
         }
 
         this.owner.view.setImageDrawable(svgaDrawable);
-        this.owner.view.f();
+        this.owner.view.startAnimation();
     }
 
     @Override

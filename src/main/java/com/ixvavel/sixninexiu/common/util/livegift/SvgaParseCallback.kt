@@ -5,28 +5,28 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SvgResBean
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.gift.SvgEntityCache
-import com.opensource.svgaplayer.D
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.k_2
-import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
 
 class SvgaParseCallback internal constructor(
     private val svgaView: SVGAImageView,
     private val manager: LiveSvgManager,
     private val urlRef: String
-) : p.c_2 {
+) : SVGAParser.ParseCompletion {
 
-    override fun onComplete(videoItem: D) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil2.debug(manager.logTag, "ParseCompletion onComplete    size = ${manager.messageQueue.size}     ")
         // Per-message images from svgRes are attached through this parser rather than stored in
         // the entity.
-        val parser = k_2()
+        val parser = SVGADynamicEntity()
         val svgResList: List<SvgResBean>? = manager.currentMessage?.svgRes
 
         if (svgResList != null) {
             for (svgRes in svgResList) {
                 if (svgRes != null && !TextUtils.isEmpty(svgRes.resUrl) && !TextUtils.isEmpty(svgRes.key)) {
-                    parser.a(svgRes.resUrl, svgRes.key)
+                    parser.setDynamicImage(svgRes.resUrl, svgRes.key)
                 }
             }
         }
@@ -36,8 +36,8 @@ class SvgaParseCallback internal constructor(
             SvgEntityCache.getInstance().putEntity(manager.currentMessage?.gid.toString(), videoItem)
         }
 
-        svgaView.a(videoItem, parser)
-        svgaView.f()
+        svgaView.setVideoItem(videoItem, parser)
+        svgaView.startAnimation()
     }
 
     override fun onError() {

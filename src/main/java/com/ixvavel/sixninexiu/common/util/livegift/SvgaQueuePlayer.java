@@ -115,12 +115,12 @@ public class SvgaQueuePlayer implements SVGACallback {
         // frame.
         if (this.fixedFrame != -1) {
 
-            this.view.a(this.fixedFrame, true);
+            this.view.stepToFrame(this.fixedFrame, true);
         }
         else {
 
-            this.view.g();
-            this.view.a(drawable.c(), false);
+            this.view.stopAnimation();
+            this.view.stepToFrame(drawable.getCurrentFrame(), false);
         }
 
     }
@@ -137,7 +137,7 @@ public class SvgaQueuePlayer implements SVGACallback {
             try {
                 // The queue head stays in place until playback ends or fails. For example, a head
                 // of "rose" loads "rose.svga".
-                this.loader.a(this.queue.getFirst() + ".svga", new SvgaLoadCallback(this));
+                this.loader.decodeFromAssets(this.queue.getFirst() + ".svga", new SvgaLoadCallback(this));
             }
             catch (Exception e) {
                 // Parse failures are ignored.
@@ -161,8 +161,8 @@ public class SvgaQueuePlayer implements SVGACallback {
 
         if (this.view != null) {
 
-            this.view.a(true);
-            this.view.b();
+            this.view.stopAnimation(true);
+            this.view.clear();
         }
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Passes the code and message from the raw content to the callback, and 0 with null on failure.
  */
 class AcceptSendMsgHandler extends GsonResponseHandler<AcceptSendMsgStateBaseBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.CodeMessageCallback callback;
 
-    AcceptSendMsgHandler(RequestManager manager, Callback.CodeMessageCallback callback) {
+    AcceptSendMsgHandler(ZalvoTiaRequestApi manager, Callback.CodeMessageCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

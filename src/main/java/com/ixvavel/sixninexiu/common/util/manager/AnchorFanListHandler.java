@@ -15,10 +15,10 @@ import java.util.List;
  * entries, 2 means offline, and 3 means a bad body or a failure while online.
  */
 class AnchorFanListHandler extends JsonResponseHandler<AnchorFanListBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.AnchorFanListCallback callback;
 
-    AnchorFanListHandler(RequestManager manager, Callback.AnchorFanListCallback callback) {
+    AnchorFanListHandler(ZalvoTiaRequestApi manager, Callback.AnchorFanListCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

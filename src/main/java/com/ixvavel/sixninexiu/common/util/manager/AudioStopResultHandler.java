@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.audio.DynamicViewTracker;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.MessageResponseHandler;
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 
-class AudioStopResultHandler extends MessageResponseHandler<BaseResultInfo> {
+class AudioStopResultHandler extends JsonResponseHandler2<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final Callbacks.DataCallback callback;
     AudioStopResultHandler(ZalvoTiaRequestApi owner, Callbacks.DataCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Opens the tapped banner according to its focus type, then records the click.
  */
-class BannerClickListener implements BGABanner.BannerItemClickListener<View, AdvertiseInfo> {
+class BannerClickListener implements BGABanner.Delegate<View, AdvertiseInfo> {
     final ChannelManager manager;
     final List banners;
     final Context context;

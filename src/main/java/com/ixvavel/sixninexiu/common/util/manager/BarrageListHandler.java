@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  * Handles the barrage list response. Errors show a toast.
  */
 class BarrageListHandler extends JsonResponseHandler2<BarrageListBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.BarrageListCallback callback;
 
-    BarrageListHandler(RequestManager manager, Callback.BarrageListCallback callback) {
+    BarrageListHandler(ZalvoTiaRequestApi manager, Callback.BarrageListCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
  * only stored.
  */
 class BaseResultHandler extends JsonResponseHandler2<BaseResultInfo> {
-    final UploadManager2 apiManager;
+    final ZalvoTiaRequestApi apiManager;
 
-    BaseResultHandler(UploadManager2 apiManager) {
+    BaseResultHandler(ZalvoTiaRequestApi apiManager) {
         this.apiManager = apiManager;
     }
 

@@ -7,10 +7,10 @@ import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
  * Passes a code and a message to the callback.
  */
 class BaseResultHandler2 extends GsonResponseHandler<BaseResultInfo> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.CodeMessageCallback callback;
 
-    BaseResultHandler2(RequestManager manager, Callback.CodeMessageCallback callback) {
+    BaseResultHandler2(ZalvoTiaRequestApi manager, Callback.CodeMessageCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.BaseResponseHandler;
+import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
 
-class BaseResultInfoHandler extends BaseResponseHandler<BaseResultInfo> {
+class BaseResultInfoHandler extends GsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final Callbacks.BaseResultCallback callback;
     BaseResultInfoHandler(ZalvoTiaRequestApi owner, Callbacks.BaseResultCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

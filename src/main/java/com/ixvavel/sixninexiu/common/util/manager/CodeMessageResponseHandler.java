@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * null message.
  */
 class CodeMessageResponseHandler extends TextHttpResponseHandler {
-    final UploadManager2 owner;
-    final ResultCallbacks.StatusMessageCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.StatusMessageCallback callback;
 
-    CodeMessageResponseHandler(UploadManager2 owner, ResultCallbacks.StatusMessageCallback callback) {
+    CodeMessageResponseHandler(ZalvoTiaRequestApi owner, Callbacks.StatusMessageCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

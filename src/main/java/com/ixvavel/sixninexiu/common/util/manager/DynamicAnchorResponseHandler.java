@@ -13,10 +13,10 @@ import cz.msebera.android.httpclient.Header;
  * callback is never called.
  */
 class DynamicAnchorResponseHandler extends BaseJsonHttpResponseHandler<DynamicAnchorInfo> {
-    final UploadManager2 owner;
-    final ResultCallbacks.DynamicAnchorCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.DynamicAnchorCallback callback;
 
-    DynamicAnchorResponseHandler(UploadManager2 owner, ResultCallbacks.DynamicAnchorCallback callback) {
+    DynamicAnchorResponseHandler(ZalvoTiaRequestApi owner, Callbacks.DynamicAnchorCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

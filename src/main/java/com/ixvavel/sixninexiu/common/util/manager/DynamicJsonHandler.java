@@ -17,10 +17,10 @@ import cz.msebera.android.httpclient.Header;
  * null and a toast means offline.
  */
 class DynamicJsonHandler extends BaseJsonHttpResponseHandler<DynamicResultInfo> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.DynamicCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.DynamicResultCallback callback;
 
-    DynamicJsonHandler(UploadManager2 apiManager, ResultCallbacks.DynamicCallback callback) {
+    DynamicJsonHandler(ZalvoTiaRequestApi apiManager, Callbacks.DynamicResultCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

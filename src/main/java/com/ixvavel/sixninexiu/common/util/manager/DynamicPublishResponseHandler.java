@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class DynamicPublishResponseHandler extends TextHttpResponseHandler {
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.CodeCallback callback;
+    final Callbacks.CodeCallback callback;
 
-    DynamicPublishResponseHandler(ZalvoTiaRequestApi manager, ApiCallbacks.CodeCallback callback) {
+    DynamicPublishResponseHandler(ZalvoTiaRequestApi manager, Callbacks.CodeCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * online failure, 2 with null and a toast when offline.
  */
 class DynamicResultHandler extends JsonResponseHandler2<DynamicResultInfo> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.DynamicCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.DynamicResultCallback callback;
 
-    DynamicResultHandler(UploadManager2 apiManager, ResultCallbacks.DynamicCallback callback) {
+    DynamicResultHandler(ZalvoTiaRequestApi apiManager, Callbacks.DynamicResultCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

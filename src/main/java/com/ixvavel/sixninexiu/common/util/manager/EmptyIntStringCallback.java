@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
  * Accepts any code and message, does nothing and returns null.
  */
 class EmptyIntStringCallback implements Function2<Integer, String, kotlin.Unit> {
-    final UploadManager2 owner;
+    final ZalvoTiaRequestApi owner;
 
-    EmptyIntStringCallback(UploadManager2 owner) {
+    EmptyIntStringCallback(ZalvoTiaRequestApi owner) {
         this.owner = owner;
     }
 

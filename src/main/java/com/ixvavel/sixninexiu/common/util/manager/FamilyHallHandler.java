@@ -18,10 +18,10 @@ import cz.msebera.android.httpclient.Header;
  */
 class FamilyHallHandler extends BaseJsonHttpResponseHandler<FamilyHallResultInfo> {
 
-    final UploadManager2 apiManager;
-    final ResultCallbacks.FamilyHallCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.FamilyHallCallback callback;
 
-    FamilyHallHandler(UploadManager2 apiManager, ResultCallbacks.FamilyHallCallback callback) {
+    FamilyHallHandler(ZalvoTiaRequestApi apiManager, Callbacks.FamilyHallCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * and 3 for a bad body or a failure while online.
  */
 class FamilyHallHandler2 extends JsonResponseHandler<FamilyHallResultInfo> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.FamilyHallCallback callback;
 
-    FamilyHallHandler2(RequestManager manager, Callback.FamilyHallCallback callback) {
+    FamilyHallHandler2(ZalvoTiaRequestApi manager, Callback.FamilyHallCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

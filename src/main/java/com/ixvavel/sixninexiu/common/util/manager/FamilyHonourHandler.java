@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * the request failed with no network, and true in every other case.
  */
 class FamilyHonourHandler extends JsonResponseHandler<FamilyHonouyBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.FamilyHonourCallback callback;
 
-    FamilyHonourHandler(RequestManager manager, Callback.FamilyHonourCallback callback) {
+    FamilyHonourHandler(ZalvoTiaRequestApi manager, Callback.FamilyHonourCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

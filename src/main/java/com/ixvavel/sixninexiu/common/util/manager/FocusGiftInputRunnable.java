@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
 
-import app.util.keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Opens the soft keyboard on the custom gift-count input found through the helper.

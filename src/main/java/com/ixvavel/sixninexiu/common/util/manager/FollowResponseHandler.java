@@ -16,10 +16,10 @@ import cz.msebera.android.httpclient.Header;
  * other code only shows a toast, and the callback is not called.
  */
 class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final UploadManager2 owner;
-    final ResultCallbacks.CodeCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.CodeCallback callback;
 
-    FollowResponseHandler(UploadManager2 owner, ResultCallbacks.CodeCallback callback) {
+    FollowResponseHandler(ZalvoTiaRequestApi owner, Callbacks.CodeCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -15,10 +15,10 @@ import cz.msebera.android.httpclient.Header;
  * outcome is silent.
  */
 class FollowSimpleResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final UploadManager2 owner;
-    final ResultCallbacks.CodeCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.CodeCallback callback;
 
-    FollowSimpleResponseHandler(UploadManager2 owner, ResultCallbacks.CodeCallback callback) {
+    FollowSimpleResponseHandler(ZalvoTiaRequestApi owner, Callbacks.CodeCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

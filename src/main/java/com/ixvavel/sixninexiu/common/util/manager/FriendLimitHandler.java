@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * Passes the friend limit bean, or null for any failure.
  */
 class FriendLimitHandler extends JsonResponseHandler<FriendLimitBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.FriendLimitCallback callback;
 
-    FriendLimitHandler(RequestManager manager, Callback.FriendLimitCallback callback) {
+    FriendLimitHandler(ZalvoTiaRequestApi manager, Callback.FriendLimitCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

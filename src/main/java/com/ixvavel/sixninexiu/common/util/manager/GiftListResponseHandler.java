@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * code and a JSON error all report 0.
  */
 class GiftListResponseHandler extends TextHttpResponseHandler {
-    final UploadManager2 owner;
-    final ResultCallbacks.StatusCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.StatusCallback callback;
 
-    GiftListResponseHandler(UploadManager2 owner, ResultCallbacks.StatusCallback callback) {
+    GiftListResponseHandler(ZalvoTiaRequestApi owner, Callbacks.StatusCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

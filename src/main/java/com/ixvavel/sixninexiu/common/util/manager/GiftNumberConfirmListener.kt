@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.manager
 import android.view.View
 import android.widget.EditText
 import com.ixvavel.sixninexiu.R
-import util.view.keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 internal class GiftNumberConfirmListener(private val dialogHelper: MBInputGiftNumberDialogHelper) :
     View.OnClickListener {
@@ -12,7 +12,7 @@ internal class GiftNumberConfirmListener(private val dialogHelper: MBInputGiftNu
         // then not called and the dialog stays open.
         try {
             dialogHelper.commitClick.invoke(dialogHelper.findViewById<EditText>(R.id.et_gift_othernum2).text.trim().toString().toInt())
-            KeyboardUtils.hideKeyboard(dialogHelper.findViewById(R.id.et_gift_othernum2))
+            KeyboardUtils.hideSoftInput(dialogHelper.findViewById(R.id.et_gift_othernum2))
             dialogHelper.dismiss()
         } catch (e: Throwable) {
         }

@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 class InitRemindResponseHandler extends JsonResponseHandler<InitRemindInfo> {
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.RemindInfoCallback callback;
+    final Callbacks.RemindInfoCallback callback;
 
-    InitRemindResponseHandler(ZalvoTiaRequestApi manager, ApiCallbacks.RemindInfoCallback callback) {
+    InitRemindResponseHandler(ZalvoTiaRequestApi manager, Callbacks.RemindInfoCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

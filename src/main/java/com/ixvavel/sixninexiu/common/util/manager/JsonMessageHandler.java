@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * ToastUtil2.getErrorMessage(code) when the message is empty.
  */
 class JsonMessageHandler extends TextHttpResponseHandler {
-    final UploadManager2 owner;
-    final ResultCallbacks.CodeCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.CodeCallback callback;
 
-    JsonMessageHandler(UploadManager2 owner, ResultCallbacks.CodeCallback callback) {
+    JsonMessageHandler(ZalvoTiaRequestApi owner, Callbacks.CodeCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

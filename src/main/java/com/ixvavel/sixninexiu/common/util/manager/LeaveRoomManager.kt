@@ -5,7 +5,7 @@ import android.util.Log
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.AdviseAnchorListResult
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog
 object LeaveRoomManager {
     /**
      * lastPopupTime and shownArtistUids live only in this object. lastShowTime is read from
-     * AppCnfSpHelper.
+     * AppConfig.
      */
     private var lastPopupTime = 0L
     private var roomDialog: LeaveRoomDialog? = null
@@ -71,7 +71,7 @@ object LeaveRoomManager {
      */
     fun clearShownRecords() {
         shownArtistUids.clear()
-        AppCnfSpHelper.getInstance().lastShowTime = 0L
+        AppConfig.getInstance().lastShowTime = 0L
     }
 
 
@@ -93,7 +93,7 @@ object LeaveRoomManager {
         closeLiveRoom: Boolean
     ): Boolean {
         // 不弹窗的情况,true 区分逻辑
-        val appConfig = AppCnfSpHelper.getInstance()
+        val appConfig = AppConfig.getInstance()
 
         // Each early exit sends the close and returns true. The checks run in this order: children
         // mode, wealth level of 5 or more, anchor, followed room, positive-energy room, room not

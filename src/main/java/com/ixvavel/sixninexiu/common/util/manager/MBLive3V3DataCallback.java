@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 class MBLive3V3DataCallback implements Function2<MBLive3V3DataInfo, String, Unit> {
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.MBLive3V3Callback callback;
+    final Callbacks.MBLive3V3Callback callback;
 
-    MBLive3V3DataCallback(ZalvoTiaRequestApi manager, ApiCallbacks.MBLive3V3Callback callback) {
+    MBLive3V3DataCallback(ZalvoTiaRequestApi manager, Callbacks.MBLive3V3Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }

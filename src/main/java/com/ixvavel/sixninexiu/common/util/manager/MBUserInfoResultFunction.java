@@ -5,10 +5,10 @@ import com.ixvavel.sixninexiu.bean.MBUserInfo;
 import kotlin.jvm.functions.Function2;
 
 class MBUserInfoResultFunction implements Function2<MBUserInfo, String, kotlin.Unit> {
-    final UploadManager2 owner;
-    final ResultCallbacks.MBUserInfoCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.MBUserInfoCallback callback;
 
-    MBUserInfoResultFunction(UploadManager2 owner, ResultCallbacks.MBUserInfoCallback callback) {
+    MBUserInfoResultFunction(ZalvoTiaRequestApi owner, Callbacks.MBUserInfoCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

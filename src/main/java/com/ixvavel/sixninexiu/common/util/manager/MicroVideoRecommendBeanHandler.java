@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * or a failure while online. State 2 with null, after the no-network toast, means offline.
  */
 class MicroVideoRecommendBeanHandler extends JsonResponseHandler2<MicroVideoRecommendBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.MicroVideoRecommendCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.MicroVideoRecommendCallback callback;
 
-    MicroVideoRecommendBeanHandler(UploadManager2 apiManager, ResultCallbacks.MicroVideoRecommendCallback callback) {
+    MicroVideoRecommendBeanHandler(ZalvoTiaRequestApi apiManager, Callbacks.MicroVideoRecommendCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

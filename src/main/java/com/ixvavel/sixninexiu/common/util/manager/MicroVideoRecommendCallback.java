@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 class MicroVideoRecommendCallback extends JsonResponseHandler<MicroVideoRecommendBean> {
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.MicroVideoRecommendCallback2 callback;
+    final Callbacks.MicroVideoRecommendCallback callback;
 
-    MicroVideoRecommendCallback(ZalvoTiaRequestApi manager, ApiCallbacks.MicroVideoRecommendCallback2 callback) {
+    MicroVideoRecommendCallback(ZalvoTiaRequestApi manager, Callbacks.MicroVideoRecommendCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * body or an online failure, and 2 means offline, with a toast.
  */
 class MicroVideoRecommendCallbackHandler extends JsonResponseHandler2<MicroVideoRecommendBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.MicroVideoRecommendCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.MicroVideoRecommendCallback callback;
 
-    MicroVideoRecommendCallbackHandler(UploadManager2 apiManager, ResultCallbacks.MicroVideoRecommendCallback callback) {
+    MicroVideoRecommendCallbackHandler(ZalvoTiaRequestApi apiManager, Callbacks.MicroVideoRecommendCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 class NoNetworkRetryCallback implements Function2<Integer, String, Unit>{
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.MBLive3V3Callback callback;
+    final Callbacks.MBLive3V3Callback callback;
 
-    NoNetworkRetryCallback(ZalvoTiaRequestApi manager, ApiCallbacks.MBLive3V3Callback callback){
+    NoNetworkRetryCallback(ZalvoTiaRequestApi manager, Callbacks.MBLive3V3Callback callback){
         this.manager = manager;
         this.callback = callback;
     }

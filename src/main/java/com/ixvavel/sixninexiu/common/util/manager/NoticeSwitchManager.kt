@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.manager
 import androidx.core.app.NotificationManagerCompat
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.ApiClient
+import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 
 class NoticeSwitchManager {
@@ -49,6 +49,6 @@ class NoticeSwitchManager {
         val params = NSRequestParams()
         // Sent as 1 or 0, unlike the 1/2 encoding checked above.
         params.put("notice_switch", if (areNotificationsEnabled) 1 else 0)
-        ApiClient.getInstance().getAsync("https://api.liveshow.example/user/setNoticeStatus", params, NoticeSwitchCallback(areNotificationsEnabled))
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/user/setNoticeStatus", params, NoticeSwitchCallback(areNotificationsEnabled))
     }
 }

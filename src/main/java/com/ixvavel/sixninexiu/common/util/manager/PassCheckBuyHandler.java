@@ -5,10 +5,10 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 class PassCheckBuyHandler extends JsonResponseHandler2<PassCheckBuyBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.PassCheckBuyCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.PassCheckBuyCallback callback;
 
-    PassCheckBuyHandler(UploadManager2 apiManager, ResultCallbacks.PassCheckBuyCallback callback) {
+    PassCheckBuyHandler(ZalvoTiaRequestApi apiManager, Callbacks.PassCheckBuyCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

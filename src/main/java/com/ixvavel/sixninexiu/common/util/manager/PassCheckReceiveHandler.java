@@ -7,10 +7,10 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
  * Reports only the status from data; every failure path yields 0.
  */
 class PassCheckReceiveHandler extends JsonResponseHandler2<PassCheckReceiveBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.PassCheckReceiveCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.StatusCallback callback;
 
-    PassCheckReceiveHandler(UploadManager2 apiManager, ResultCallbacks.PassCheckReceiveCallback callback) {
+    PassCheckReceiveHandler(ZalvoTiaRequestApi apiManager, Callbacks.StatusCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Checks a password and reports "200" on success and null otherwise.
  */
 class PasswordCheckHandler extends TextHttpResponseHandler {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.TextCallback callback;
 
-    PasswordCheckHandler(RequestManager manager, Callback.TextCallback callback) {
+    PasswordCheckHandler(ZalvoTiaRequestApi manager, Callback.TextCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

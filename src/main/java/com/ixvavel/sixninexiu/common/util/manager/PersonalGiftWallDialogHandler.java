@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
  * silent, so callers never learn of an error.
  */
 class PersonalGiftWallDialogHandler extends JsonResponseHandler2<PersonalGiftWallDialogBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.PersonalGiftWallDialogCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.GiftWallDialogCallback callback;
 
-    PersonalGiftWallDialogHandler(UploadManager2 apiManager, ResultCallbacks.PersonalGiftWallDialogCallback callback) {
+    PersonalGiftWallDialogHandler(ZalvoTiaRequestApi apiManager, Callbacks.GiftWallDialogCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

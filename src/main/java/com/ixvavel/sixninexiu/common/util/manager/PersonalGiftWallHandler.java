@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
  * failure, produces no callback at all.
  */
 class PersonalGiftWallHandler extends JsonResponseHandler2<PersonalGiftWallBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.PersonalGiftWallCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.GiftWallCallback callback;
 
-    PersonalGiftWallHandler(UploadManager2 apiManager, ResultCallbacks.PersonalGiftWallCallback callback) {
+    PersonalGiftWallHandler(ZalvoTiaRequestApi apiManager, Callbacks.GiftWallCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

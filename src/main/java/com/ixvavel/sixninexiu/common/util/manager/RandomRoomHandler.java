@@ -4,10 +4,10 @@ import com.ixvavel.sixninexiu.bean.RandomRoomBean;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 
 class RandomRoomHandler extends JsonResponseHandler2<RandomRoomBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.RandomRoomCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.RandomRoomCallback callback;
 
-    RandomRoomHandler(UploadManager2 apiManager, ResultCallbacks.RandomRoomCallback callback) {
+    RandomRoomHandler(ZalvoTiaRequestApi apiManager, Callbacks.RandomRoomCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * data is missing.
  */
 class RankingAnchorHandler extends JsonResponseHandler<RankingAnchorBean> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.RankingAnchorCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.RankingAnchorCallback callback;
 
-    RankingAnchorHandler(UploadManager2 apiManager, ResultCallbacks.RankingAnchorCallback callback) {
+    RankingAnchorHandler(ZalvoTiaRequestApi apiManager, Callbacks.RankingAnchorCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

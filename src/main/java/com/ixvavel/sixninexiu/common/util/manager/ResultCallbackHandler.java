@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2;
  * empty result, so callers must handle null.
  */
 class ResultCallbackHandler extends JsonResponseHandler<BaseResultInfo> {
-    final UploadManager2 owner;
-    final ResultCallbacks.BaseResultCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.BaseResultCallback callback;
 
-    ResultCallbackHandler(UploadManager2 owner, ResultCallbacks.BaseResultCallback callback) {
+    ResultCallbackHandler(ZalvoTiaRequestApi owner, Callbacks.BaseResultCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -16,10 +16,10 @@ import cz.msebera.android.httpclient.Header;
  * is non-empty. Failures do nothing.
  */
 class ResultMessageHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final UploadManager2 owner;
-    final ResultCallbacks.CodeCallback callback;
+    final ZalvoTiaRequestApi owner;
+    final Callbacks.CodeCallback callback;
 
-    ResultMessageHandler(UploadManager2 owner, ResultCallbacks.CodeCallback callback) {
+    ResultMessageHandler(ZalvoTiaRequestApi owner, Callbacks.CodeCallback callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  * hear back if they set a callback.
  */
 class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.RoomBgCallback callback;
 
-    RoomBgHandler(RequestManager manager, Callback.RoomBgCallback callback) {
+    RoomBgHandler(ZalvoTiaRequestApi manager, Callback.RoomBgCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

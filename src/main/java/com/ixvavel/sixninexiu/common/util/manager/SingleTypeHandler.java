@@ -12,10 +12,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * failure while the network is up. State 2 with null plus a toast means the network is down.
  */
 class SingleTypeHandler extends JsonResponseHandler<SingleTypeResultInfo> {
-    final UploadManager2 apiManager;
-    final ResultCallbacks.SingleTypeCallback callback;
+    final ZalvoTiaRequestApi apiManager;
+    final Callbacks.SingleTypeCallback callback;
 
-    SingleTypeHandler(UploadManager2 apiManager, ResultCallbacks.SingleTypeCallback callback) {
+    SingleTypeHandler(ZalvoTiaRequestApi apiManager, Callbacks.SingleTypeCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

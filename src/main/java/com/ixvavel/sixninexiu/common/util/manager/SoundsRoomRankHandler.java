@@ -16,10 +16,10 @@ import cz.msebera.android.httpclient.Header;
  * Loads the sound room rank. It parses the body itself with Gson.
  */
 class SoundsRoomRankHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankInfo> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.SoundsRoomRankCallback callback;
 
-    SoundsRoomRankHandler(RequestManager manager, Callback.SoundsRoomRankCallback callback) {
+    SoundsRoomRankHandler(ZalvoTiaRequestApi manager, Callback.SoundsRoomRankCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

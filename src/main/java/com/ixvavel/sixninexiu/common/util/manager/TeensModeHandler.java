@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * code 200.
  */
 class TeensModeHandler extends TextHttpResponseHandler {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.TextCallback callback;
 
-    TeensModeHandler(RequestManager manager, Callback.TextCallback callback) {
+    TeensModeHandler(ZalvoTiaRequestApi manager, Callback.TextCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

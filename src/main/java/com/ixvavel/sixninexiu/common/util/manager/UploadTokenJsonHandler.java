@@ -14,9 +14,9 @@ import cz.msebera.android.httpclient.Header;
 class UploadTokenJsonHandler extends BaseJsonHttpResponseHandler<UploadTokenResult> {
 
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.UploadTokenCallback callback;
+    final Callbacks.UploadTokenCallback callback;
 
-    UploadTokenJsonHandler(ZalvoTiaRequestApi manager, ApiCallbacks.UploadTokenCallback callback) {
+    UploadTokenJsonHandler(ZalvoTiaRequestApi manager, Callbacks.UploadTokenCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import cz.msebera.android.httpclient.Header;
 
 class UploadTokenToastHandler extends BaseJsonHttpResponseHandler<UploadTokenResult> {
     final ZalvoTiaRequestApi manager;
-    final ApiCallbacks.UploadTokenCallback callback;
+    final Callbacks.UploadTokenCallback callback;
 
-    UploadTokenToastHandler(ZalvoTiaRequestApi manager, ApiCallbacks.UploadTokenCallback callback) {
+    UploadTokenToastHandler(ZalvoTiaRequestApi manager, Callbacks.UploadTokenCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -16,9 +16,9 @@ import cz.msebera.android.httpclient.Header;
  * Refreshes the current user from the server. Failures are ignored.
  */
 class UserInfoHandler extends TextHttpResponseHandler {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
 
-    UserInfoHandler(RequestManager manager) {
+    UserInfoHandler(ZalvoTiaRequestApi manager) {
         this.manager = manager;
     }
 

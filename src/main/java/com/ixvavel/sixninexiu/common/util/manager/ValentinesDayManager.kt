@@ -54,7 +54,7 @@ class ValentinesDayManager : Handler.Callback {
     private fun initParser(){
         // Created once on the first playback and reused for every later one.
         if (svgaParser==null){
-            svgaParser = SVGAParser.b()
+            svgaParser = SVGAParser.shareParser()
         }
     }
 
@@ -63,8 +63,8 @@ class ValentinesDayManager : Handler.Callback {
         queue = null
         svgaView?.let {
             playing = false
-            svgaView?.g()
-            svgaView?.b()
+            svgaView?.stopAnimation()
+            svgaView?.clear()
             if (svgaView?.callback != null) {
                 svgaView?.setCallback(null)
             }
@@ -308,7 +308,7 @@ class ValentinesDayManager : Handler.Callback {
      */
     private fun playVideo(videoItem: SVGAVideoEntity) {
         svgaView?.setVideoItem(videoItem)
-        svgaView?.f()
+        svgaView?.startAnimation()
         playing = true
     }
 }

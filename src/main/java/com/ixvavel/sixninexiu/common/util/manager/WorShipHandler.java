@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * taken from resultInfo.
  */
 class WorShipHandler extends JsonResponseHandler2<BaseResultInfo> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.WorShipCallback callback;
 
-    WorShipHandler(RequestManager manager, Callback.WorShipCallback callback) {
+    WorShipHandler(ZalvoTiaRequestApi manager, Callback.WorShipCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

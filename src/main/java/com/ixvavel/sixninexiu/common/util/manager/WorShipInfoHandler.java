@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
  * Passes worship info data to the callback only on full success. Every other case stays silent.
  */
 class WorShipInfoHandler extends JsonResponseHandler2<BaseWorShipInfoBean> {
-    final RequestManager manager;
+    final ZalvoTiaRequestApi manager;
     final Callback.WorShipInfoCallback callback;
 
-    WorShipInfoHandler(RequestManager manager, Callback.WorShipInfoCallback callback) {
+    WorShipInfoHandler(ZalvoTiaRequestApi manager, Callback.WorShipInfoCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -764,7 +764,7 @@ public class ZalvoTiaRequestApi {
 
     }
 
-    public void getDynamicComments(long id, int page, final Callbacks.DynamicCommentCallback callback) {
+    public void getDynamicComments(long id, int page, final Callbacks.AnchorDetailCallback callback) {
         NSAsyncHttpClient nclient = NSAsyncHttpClient.getInstance();
         nclient.setURLEncodingEnabled(false);
         NSRequestParams requestParams = new NSRequestParams();
@@ -1127,7 +1127,7 @@ public class ZalvoTiaRequestApi {
      * @param micNum : 座位号码
      * @param callback
      */
-    public void setHeartBeatGuest(int rid, int micNum, Callbacks.JsonResponseCallback callback) {
+    public void setHeartBeatGuest(int rid, int micNum, Callbacks.BaseResultCallback callback) {
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         client.setURLEncodingEnabled(false);
         NSRequestParams params = new NSRequestParams();
@@ -1278,7 +1278,7 @@ public class ZalvoTiaRequestApi {
     /**
      * The broadcaster uid is sent under the name "rid".
      */
-    public void getGoldMasterTime(String broadcasterUid, final Callbacks.AnchorDetailCallback callback) {
+    public void getGoldMasterTime(String broadcasterUid, final Callbacks.ActiveGuildGameCallback callback) {
         NSAsyncHttpClient nsAsyncHttpClient = NSAsyncHttpClient.getInstance();
         nsAsyncHttpClient.setURLEncodingEnabled(false);
         NSRequestParams requestParams = new NSRequestParams();
@@ -1331,7 +1331,7 @@ public class ZalvoTiaRequestApi {
 
     //主播关注-----------------------------------------------------------------------------------------------------------------------
 
-    public void subscribeRoomFollow(RoomInfo roomInfo, String token, boolean isPoup, final Callbacks.FollowResultCallback callback) {
+    public void subscribeRoomFollow(RoomInfo roomInfo, String token, boolean isPoup, final Callbacks.ErrorCodeCallback callback) {
         SixNineClient client = SixNineClient.getInstance();
         NSRequestParams requestParams = new NSRequestParams();
         // With a null roomInfo only from_type, identify and token are sent. Putting rid again
@@ -1374,7 +1374,7 @@ public class ZalvoTiaRequestApi {
     }
 
     //自定义打招呼语
-    public void setSayHiContent(int type, String txtContent, int operation, int tm, Callbacks.JsonResponseCallback callback) {
+    public void setSayHiContent(int type, String txtContent, int operation, int tm, Callbacks.BaseResultCallback callback) {
         // speech_tm is sent only when tm is positive. content is sent only for operation 1, so
         // other operations ignore txtContent.
         SixNineClient client = SixNineClient.getInstance();
@@ -1389,7 +1389,7 @@ public class ZalvoTiaRequestApi {
     }
 
     //私信打招呼提醒设置
-    public void setSayHiConfig(int allow_show_say_hi_tips, Callbacks.JsonResponseCallback callback) {
+    public void setSayHiConfig(int allow_show_say_hi_tips, Callbacks.BaseResultCallback callback) {
         SixNineClient client = SixNineClient.getInstance();
         NSRequestParams requestParams = new NSRequestParams();
         requestParams.put("status", allow_show_say_hi_tips);
@@ -1401,7 +1401,7 @@ public class ZalvoTiaRequestApi {
      * @param roomId
      * @param callback
      */
-    public void getUserLiveTask(String roomId, final Callbacks.UserLiveTaskCallback callback) {
+    public void getUserLiveTask(String roomId, final Callbacks.BooleanCallback callback) {
         // MiitHelper.getInstance().info must already be set, because getDeviceId() is called on it
         // directly.
         SixNineClient client = SixNineClient.getInstance();
@@ -1438,7 +1438,7 @@ public class ZalvoTiaRequestApi {
         client.getAsync("https://www.liveshow.example/mobileapp/diamondShopV2/buyBlindBox", requestParams, new PassCheckBuyHandler(this, callback));
     }
 
-    public void getUserReceiveStatus(String rid, final Callbacks.ReceiveStatusCallback callback) {
+    public void getUserReceiveStatus(String rid, final Callbacks.StatusCallback callback) {
         // Returns without calling the callback when nobody is logged in. uid and rid are both
         // needed to look up the receive status.
         if (AppGlobals.currentUser == null)
@@ -1574,7 +1574,7 @@ public class ZalvoTiaRequestApi {
 
     // 情人节活动接口
 
-    public void getLoveDayRoomData(final Callbacks.ValentinesDayCallback callback, int rid) {
+    public void getLoveDayRoomData(final Callbacks.SocketValentinesDayCallback callback, int rid) {
         SixNineClient client = SixNineClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("rid", rid);

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.fragment.discovery.advertise.AdvertiseContract;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * des:广告结果回调
@@ -28,7 +28,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String rawJsonResponse, @e_2 AdvertiseResultInfo response) {
+    public void onSuccess(int statusCode, @Nullable String rawJsonResponse, @Nullable AdvertiseResultInfo response) {
         LogUtil2.debug(ChannelPresenter.getTag(owner), " mView.onAdDataSuccess---- " + statusCode + " " + rawJsonResponse + " " + response + " " + requestPosition);
         // The presenter is read when the reply arrives, so a reply that comes after it is cleared
         // is dropped.
@@ -42,7 +42,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
      * Failures report cacheEnabled and requestKey but not the position.
      */
     @Override
-    public void onFailure(int statusCode, @e_2 String errorMsg) {
+    public void onFailure(int statusCode, @Nullable String errorMsg) {
         AdvertiseContract.AdvertisePresenter presenter = owner.presenter;
         if (null != presenter) {
             presenter.onActionFailed(statusCode,errorMsg,cacheEnabled,requestKey);

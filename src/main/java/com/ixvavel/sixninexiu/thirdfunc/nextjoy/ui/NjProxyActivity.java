@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nextjoy.h5sdk.NJH5GameCenterSDK;
 import com.nextjoy.h5sdk.view.fragment.NJH5GameCenterFragment;
@@ -59,9 +59,9 @@ public class NjProxyActivity extends BaseActivity {
     private void initView() {
 
         gameFragment = new NJH5GameCenterFragment();
-        D transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.nextjoy_main, gameFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.nextjoy_main, gameFragment);
+        transaction.commit();
 
     }
 

@@ -55,7 +55,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
         viewPager = new BGAViewPager(context);
         // Keeps up to five pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         addView(viewPager);
 
         //指示器

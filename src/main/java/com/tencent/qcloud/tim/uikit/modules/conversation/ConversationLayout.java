@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.NoticeEvent;
 import com.tencent.qcloud.tim.uikit.PushContants;
-import com.tencent.qcloud.tim.uikit.R;
+import com.ixvavel.sixninexiu.R;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;

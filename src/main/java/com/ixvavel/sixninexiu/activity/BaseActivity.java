@@ -1,0 +1,98 @@
+package com.ixvavel.sixninexiu.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import com.ixvavel.sixninexiu.broadcast.DataBroadcast;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
+
+/**
+ * Base of the app's activities. onCreate sets the content view, the status bar, then the views,
+ * events and data; a subclass can opt into a data broadcast receiver that lives until onDestroy,
+ * and gets page statistics keyed by getActStatisticsTag.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements
+        DataBroadcast.BroadcastReceiverListener {
+
+    private BroadcastReceiver dataReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BroadcastHelper.init();
+        setContentView();
+        setStatusBar();
+        initViews();
+        initEvents();
+        initDatas();
+        if (registerReceiver()) {
+            DataBroadcast broadcast = BroadcastHelper.getInstance().getDataBroadcast();
+            dataReceiver = broadcast.createReceiver(this);
+            IntentFilter filter = new IntentFilter();
+            setBroadcastFilter(filter);
+            broadcast.registerReceiver(dataReceiver, filter);
+        }
+    }
+
+    /** Sets the layout of the page. */
+    protected abstract void setContentView();
+
+    protected void setStatusBar() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void initDatas() {
+    }
+
+    /** Whether the page listens to data broadcasts; read in onCreate and onDestroy. */
+    public boolean registerReceiver() {
+        return false;
+    }
+
+    public void setBroadcastFilter(IntentFilter filter) {
+    }
+
+    @Override
+    public void onReceive(String action, int code, Bundle extra) {
+    }
+
+    /** Page name for statistics; empty turns them off. */
+    protected String getActStatisticsTag() {
+        return "";
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!TextUtils.isEmpty(getActStatisticsTag())) {
+            StatisticsUtil.pageStart(getActStatisticsTag());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!TextUtils.isEmpty(getActStatisticsTag())) {
+            StatisticsUtil.pageEnd(getActStatisticsTag());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataReceiver != null) {
+            BroadcastHelper.getInstance().getDataBroadcast().unregisterReceiver(dataReceiver);
+            dataReceiver = null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvavel.sixninexiu.adapter.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixvavel.sixninexiu.bean.Dynamic;
+
+/**
+ * Passes the click to DynamicViewHolder.handleItemClick with the context and item bound at
+ * creation.
+ */
+final class DynamicUserClickListener implements View.OnClickListener {
+    final DynamicViewHolder owner;
+    final Context context;
+    final Dynamic dynamic;
+
+    @Override
+    public final void onClick(View it) {
+        owner.handleItemClick(context, dynamic);
+    }
+
+    DynamicUserClickListener(DynamicViewHolder owner, Context context, Dynamic dynamic) {
+        this.owner = owner;
+        this.context = context;
+        this.dynamic = dynamic;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class AnchorVideoDetailsData {
+    private AnchorInfo anchorinfo;
+    private List<Gift> giftlist;
+    private int praised;
+    private String shareurl;
+    private String video;
+    private String videoHot;
+    private boolean isfans;
+
+    public AnchorInfo getAnchorinfo() {
+        return anchorinfo;
+    }
+
+    public List<Gift> getGiftlist() {
+        return giftlist;
+    }
+
+    public int getPraised() {
+        return praised;
+    }
+
+    public String getShareurl() {
+        return shareurl;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getVideoHot() {
+        return videoHot;
+    }
+
+    public boolean isIsfans() {
+        return isfans;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class AnchorVideoHot {
+    private String headimage;
+    private String nickname;
+    private String score;
+    private String uid;
+    private String wealthlevel;
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getWealthlevel() {
+        return wealthlevel;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class BaseBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class BeSayHiBean {
+    private String nickname;
+    private String uid;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvavel.sixninexiu.bean;
+
+public interface CallBack {
+    void doClick(String content, int position);
+}

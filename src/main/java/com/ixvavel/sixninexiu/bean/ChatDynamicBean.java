@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class ChatDynamicBean {
+    private int code;
+    private ChatDynamicBean.ChatDynamic data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public ChatDynamicBean.ChatDynamic getData() {
+        return data;
+    }
+
+    public static class ChatDynamic {
+        private String personData;
+        private int type;
+        private String msgType;
+        private String rid;
+        private String room_type;
+
+        public String getPersonData() {
+            return personData;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setMsgType(String msgType) {
+            this.msgType = msgType;
+        }
+
+        public void setRid(String rid) {
+            this.rid = rid;
+        }
+
+        public void setRoom_type(String room_type) {
+            this.room_type = room_type;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class Data {
+    private String agreement_name;
+    private String charge_agreement;
+    private String forbid_tip;
+    private String banners;
+    private String recharge_agreement;
+    private String options;
+    private int show_agreement;
+    private String tips;
+    private String user_info;
+
+    public String getAgreement_name() {
+        return agreement_name;
+    }
+
+    public String getCharge_agreement() {
+        return charge_agreement;
+    }
+
+    public String getForbid_tip() {
+        return forbid_tip;
+    }
+
+    public String getBanners() {
+        return banners;
+    }
+
+    public String getRecharge_agreement() {
+        return recharge_agreement;
+    }
+
+    public String getOptions() {
+        return options;
+    }
+
+    public int getShow_agreement() {
+        return show_agreement;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getUser_info() {
+        return user_info;
+    }
+}

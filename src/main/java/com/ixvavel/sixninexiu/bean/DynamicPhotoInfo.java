@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class DynamicPhotoInfo implements Serializable {
+    private String photothumburl;
+
+    public void setPhotothumburl(String photothumburl) {
+        this.photothumburl = photothumburl;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class EdgeOnJuniorBean {
+    private EdgeOnJunior data;
+
+    public EdgeOnJunior getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairyLandRecordBaseBean {
+    private FairylandRecord data;
+
+    public FairylandRecord getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairylandBetRecord {
+    private String lists;
+
+    public String getLists() {
+        return lists;
+    }
+}

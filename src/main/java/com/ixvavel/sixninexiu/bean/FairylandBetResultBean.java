@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairylandBetResultBean {
+    private CoinInfo data;
+
+    public CoinInfo getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairylandGameInfoBean {
+    private FairylandGameInfo data;
+
+    public FairylandGameInfo getData() {
+        return data;
+    }
+}

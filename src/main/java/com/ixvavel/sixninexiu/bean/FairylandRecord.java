@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairylandRecord {
+    private String lists;
+
+    public String getLists() {
+        return lists;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class FairylandShopBean {
+    private ShopData data;
+
+    public ShopData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class GameAcobaen {
+    private int code;
+    private List<AnchorInfo> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<AnchorInfo> getData() {
+        return data;
+    }
+}

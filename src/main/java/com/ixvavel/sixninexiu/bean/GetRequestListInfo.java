@@ -1,0 +1,67 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class GetRequestListInfo {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        public static class ListBean {
+            private int connectStatus;
+            private String headimage;
+            private int isQuiet;
+            private int isStealth;
+            private int micIdentity;
+            private String micNum;
+            private String nickname;
+            private String uid;
+            private String wealth;
+
+            public int getConnectStatus() {
+                return connectStatus;
+            }
+
+            public String getHeadimage() {
+                return headimage;
+            }
+
+            public int getIsQuiet() {
+                return isQuiet;
+            }
+
+            public int getIsStealth() {
+                return isStealth;
+            }
+
+            public int getMicIdentity() {
+                return micIdentity;
+            }
+
+            public String getMicNum() {
+                return micNum;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getUid() {
+                return uid;
+            }
+
+            public String getWealth() {
+                return wealth;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class GiftLightBaseBean {
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,115 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class PKData {
+    private String des;
+    private int isMic;
+    private String is_bhouse;
+    public int is_pk;
+    private int is_sticker;
+    private int mvpsettime;
+    private String mvpuid;
+    private long nowTime;
+    private String pkid;
+    private int preparetime;
+    private int punishtime;
+    private int remaintime;
+    private String startime;
+    private String state;
+    private String sticker_data;
+    private int type;
+    private List<UserBean> user;
+    private boolean anchor;
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public int getIsMic() {
+        return isMic;
+    }
+
+    public String getIs_bhouse() {
+        return is_bhouse;
+    }
+
+    public int getIs_pk() {
+        return is_pk;
+    }
+
+    public void setIs_pk(int is_pk) {
+        this.is_pk = is_pk;
+    }
+
+    public int getIs_sticker() {
+        return is_sticker;
+    }
+
+    public void setIs_sticker(int is_sticker) {
+        this.is_sticker = is_sticker;
+    }
+
+    public int getMvpsettime() {
+        return mvpsettime;
+    }
+
+    public String getMvpuid() {
+        return mvpuid;
+    }
+
+    public long getNowTime() {
+        return nowTime;
+    }
+
+    public String getPkid() {
+        return pkid;
+    }
+
+    public int getPreparetime() {
+        return preparetime;
+    }
+
+    public int getPunishtime() {
+        return punishtime;
+    }
+
+    public int getRemaintime() {
+        return remaintime;
+    }
+
+    public String getStartime() {
+        return startime;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getSticker_data() {
+        return sticker_data;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public List<UserBean> getUser() {
+        return user;
+    }
+
+    public boolean isAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(boolean anchor) {
+        this.anchor = anchor;
+    }
+
+    public static class Collection {
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class ParsePrivateSetBean {
+    private int index;
+    private String value;
+    private String option;
+    private String optioname;
+    private String title;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getOption() {
+        return option;
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public void setOptioname(String optioname) {
+        this.optioname = optioname;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class ReadAnchorInfo {
+    private int artistuid;
+    private int anchor_level_show;
+    private int creditlevel;
+    private String headimage;
+    private String nickname;
+    private String opentime;
+    private String publicnotice;
+    private String rid;
+    private String roomType;
+    private String seeDate;
+    private String seeTime;
+    private String usercount;
+    private boolean issubscribe;
+
+    public int getArtistuid() {
+        return artistuid;
+    }
+
+    public int getAnchor_level_show() {
+        return anchor_level_show;
+    }
+
+    public int getCreditlevel() {
+        return creditlevel;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getOpentime() {
+        return opentime;
+    }
+
+    public String getPublicnotice() {
+        return publicnotice;
+    }
+
+    public String getRid() {
+        return rid;
+    }
+
+    public String getRoomType() {
+        return roomType;
+    }
+
+    public String getSeeDate() {
+        return seeDate;
+    }
+
+    public String getSeeTime() {
+        return seeTime;
+    }
+
+    public String getUsercount() {
+        return usercount;
+    }
+
+    public boolean isIssubscribe() {
+        return issubscribe;
+    }
+
+    public void setIssubscribe(boolean issubscribe) {
+        this.issubscribe = issubscribe;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class SearchFriendDataBean {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

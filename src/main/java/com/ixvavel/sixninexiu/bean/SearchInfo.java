@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class SearchInfo {
+    private String count;
+    private List<AnchorInfo> list;
+    private List<AnchorInfo> recommend;
+
+    public String getCount() {
+        return count;
+    }
+
+    public List<AnchorInfo> getList() {
+        return list;
+    }
+
+    public List<AnchorInfo> getRecommend() {
+        return recommend;
+    }
+}

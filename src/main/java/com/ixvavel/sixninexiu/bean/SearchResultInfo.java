@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class SearchResultInfo {
+    private SearchInfo data;
+
+    public SearchInfo getData() {
+        return data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class ServiceqqResult {
+    private int code;
+    private List<Object> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<Object> getData() {
+        return data;
+    }
+
+    public static class Collection {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class SignDataInfo {
+    private SignInfoData data;
+
+    public SignInfoData getData() {
+        return data;
+    }
+
+    public static class SignInfoData {
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class SignGiftData {
+    private String days;
+    private String name;
+    private String num;
+    private String pic;
+    private String probability;
+    private String type;
+    private String unit;
+
+    public String getDays() {
+        return days;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getProbability() {
+        return probability;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class SingleTypeResultInfo {
+    private int code;
+    private List<AnchorInfo> data;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<AnchorInfo> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class TimePeriod {
+    private String status;
+    private String time;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

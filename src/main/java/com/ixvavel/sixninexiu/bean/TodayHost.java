@@ -1,0 +1,34 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TodayHost implements Serializable {
+    private AnchorInfo anchorInfoLeft;
+    private AnchorInfo anchorInfoRight;
+    private List<AnchorInfo> todayHostList;
+
+    public AnchorInfo getAnchorInfoLeft() {
+        return anchorInfoLeft;
+    }
+
+    public void setAnchorInfoLeft(AnchorInfo anchorInfoLeft) {
+        this.anchorInfoLeft = anchorInfoLeft;
+    }
+
+    public AnchorInfo getAnchorInfoRight() {
+        return anchorInfoRight;
+    }
+
+    public void setAnchorInfoRight(AnchorInfo anchorInfoRight) {
+        this.anchorInfoRight = anchorInfoRight;
+    }
+
+    public List<AnchorInfo> getTodayHostList() {
+        return todayHostList;
+    }
+
+    public void setTodayHostList(List<AnchorInfo> todayHostList) {
+        this.todayHostList = todayHostList;
+    }
+}

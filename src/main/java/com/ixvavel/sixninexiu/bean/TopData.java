@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class TopData {
+    private String gift_name;
+    private String nickname;
+    private int top1_user_count;
+    private int win_amount;
+    private int win_user_count;
+
+    public TopData(String gift_name, String nickname, int top1_user_count, int win_amount, int win_user_count) {
+        this.gift_name = gift_name;
+        this.nickname = nickname;
+        this.top1_user_count = top1_user_count;
+        this.win_amount = win_amount;
+        this.win_user_count = win_user_count;
+    }
+}

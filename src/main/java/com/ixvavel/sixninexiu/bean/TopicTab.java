@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.ArrayList;
+
+public class TopicTab implements Parcelable {
+    private int tab_id;
+
+    public TopicTab() {
+    }
+
+    protected TopicTab(Parcel in) {
+        tab_id = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(tab_id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TopicTab> CREATOR = new Creator<TopicTab>() {
+        @Override
+        public TopicTab createFromParcel(Parcel in) {
+            return new TopicTab(in);
+        }
+
+        @Override
+        public TopicTab[] newArray(int size) {
+            return new TopicTab[size];
+        }
+    };
+
+    public int getTab_id() {
+        return tab_id;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class TopicTabListBean {
+    private String data;
+    private int code;
+
+    public String getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

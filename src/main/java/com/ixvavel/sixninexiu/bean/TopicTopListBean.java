@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class TopicTopListBean {
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public static class Collection {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class UserReturnActiveResult {
+    private UserReturnActiveData data;
+
+    public UserReturnActiveData getData() {
+        return data;
+    }
+}

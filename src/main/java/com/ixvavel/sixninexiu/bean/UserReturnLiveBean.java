@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class UserReturnLiveBean {
+    private List<UserReturnLiveItem> data;
+
+    public List<UserReturnLiveItem> getData() {
+        return data;
+    }
+}

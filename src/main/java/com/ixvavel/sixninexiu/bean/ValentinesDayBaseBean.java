@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class ValentinesDayBaseBean {
+    private SocketValentinesDay data;
+
+    public SocketValentinesDay getData() {
+        return data;
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class VideoCommentBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        public static class CommentListBean {
+            private String addtime;
+            private String content;
+            private String commentId;
+            private String headimage;
+            private int isanchor;
+            private int isowner;
+            private String nickname;
+            private String tonickname;
+            private String touid;
+            private String uid;
+            private String replyInfo;
+
+            public String getAddtime() {
+                return addtime;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCommentId() {
+                return commentId;
+            }
+
+            public String getHeadimage() {
+                return headimage;
+            }
+
+            public int getIsanchor() {
+                return isanchor;
+            }
+
+            public int getIsowner() {
+                return isowner;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getTonickname() {
+                return tonickname;
+            }
+
+            public String getTouid() {
+                return touid;
+            }
+
+            public String getUid() {
+                return uid;
+            }
+
+            public String getReplyInfo() {
+                return replyInfo;
+            }
+        }
+    }
+}

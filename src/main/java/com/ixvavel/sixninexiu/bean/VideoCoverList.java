@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class VideoCoverList {
+    private String data;
+    private String message;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class VoiceChaosBoxList {
+    private VoiceChaosBoxBean data;
+
+    public VoiceChaosBoxBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class VoiceGameBaseBean {
+    private VoiceGameNameBean data;
+
+    public VoiceGameNameBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+public class VoiceGameNameBean {
+    private List<Topic> topicList;
+
+    public List<Topic> getTopicList() {
+        return topicList;
+    }
+}

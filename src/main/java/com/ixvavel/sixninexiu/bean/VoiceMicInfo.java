@@ -1,0 +1,45 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+
+public class VoiceMicInfo implements Serializable {
+    private int isFollow;
+    private String micNickname;
+    private String micRid;
+    private long micUid;
+    private String micVideoDomain;
+    private String micVideoLine;
+    private String video_flow;
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
+
+    public String getMicNickname() {
+        return micNickname;
+    }
+
+    public String getMicRid() {
+        return micRid;
+    }
+
+    public long getMicUid() {
+        return micUid;
+    }
+
+    public String getMicVideoDomain() {
+        return micVideoDomain;
+    }
+
+    public String getMicVideoLine() {
+        return micVideoLine;
+    }
+
+    public String getVideo_flow() {
+        return video_flow;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class VoiceTokenResult {
+    private DataBean data;
+    private int code;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public static class DataBean {
+        private int endTime;
+        private String headimage;
+        private int myMoney;
+        private String nickname;
+        private int vipMoney;
+        private int vipUid;
+
+        public void setEndTime(int endTime) {
+            this.endTime = endTime;
+        }
+
+        public void setHeadimage(String headimage) {
+            this.headimage = headimage;
+        }
+
+        public void setMyMoney(int myMoney) {
+            this.myMoney = myMoney;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public void setVipMoney(int vipMoney) {
+            this.vipMoney = vipMoney;
+        }
+
+        public void setVipUid(int vipUid) {
+            this.vipUid = vipUid;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class WebPaySelecetBean {
+    private String payCount;
+
+    public String getPayCount() {
+        return payCount;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class WorShipBean {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

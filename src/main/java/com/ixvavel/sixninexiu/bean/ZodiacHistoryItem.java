@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.bean;
+
+public class ZodiacHistoryItem {
+    private String inner_id;
+    private String inner_name;
+    private String outer_id;
+    private String outer_name;
+    private String time;
+    private String winId;
+    private String winName;
+
+    public void setInner_id(String inner_id) {
+        this.inner_id = inner_id;
+    }
+
+    public void setInner_name(String inner_name) {
+        this.inner_name = inner_name;
+    }
+
+    public void setOuter_id(String outer_id) {
+        this.outer_id = outer_id;
+    }
+
+    public void setOuter_name(String outer_name) {
+        this.outer_name = outer_name;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setWinId(String winId) {
+        this.winId = winId;
+    }
+
+    public void setWinName(String winName) {
+        this.winName = winName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvavel.sixninexiu.common.callback;
+
+/**
+ * Result of loading an ad or its resource.
+ */
+public interface AdvertiseCallback<T> {
+    void onSuccess(T result);
+
+    void onFail();
+}

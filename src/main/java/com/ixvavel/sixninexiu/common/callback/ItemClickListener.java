@@ -1,0 +1,5 @@
+package com.ixvavel.sixninexiu.common.callback;
+
+public interface ItemClickListener<T> {
+    void onItemClick(int position, T item);
+}

@@ -1,0 +1,7 @@
+package com.ixvavel.sixninexiu.common.util.manager;
+
+/**
+ * The request API (ZalvoTiaRequestApi) under the name some screens import.
+ */
+public class RequestApi extends ZalvoTiaRequestApi {
+}

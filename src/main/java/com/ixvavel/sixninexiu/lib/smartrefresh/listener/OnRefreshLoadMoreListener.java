@@ -1,0 +1,4 @@
+package com.ixvavel.sixninexiu.lib.smartrefresh.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

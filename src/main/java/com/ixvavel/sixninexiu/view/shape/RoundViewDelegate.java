@@ -1,0 +1,125 @@
+package com.ixvavel.sixninexiu.view.shape;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+/**
+ * Rounded, filled and stroked background of the Round* views. The view keeps the background
+ * of its layout until a setter is called; each setter redraws it.
+ */
+public class RoundViewDelegate {
+
+    private final View view;
+    private int solidColor;
+    private int[] gradientColors;
+    private int strokeWidth;
+    private int strokeColor;
+    private float topLeft;
+    private float topRight;
+    private float bottomLeft;
+    private float bottomRight;
+
+    public RoundViewDelegate(View view) {
+        this.view = view;
+    }
+
+    private void update() {
+        GradientDrawable drawable = new GradientDrawable();
+        if (gradientColors != null) {
+            drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            drawable.setColors(gradientColors);
+        } else {
+            drawable.setColor(solidColor);
+        }
+        drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
+                bottomRight, bottomRight, bottomLeft, bottomLeft});
+        drawable.setStroke(strokeWidth, strokeColor);
+        view.setBackground(drawable);
+    }
+
+    public void setBackgroundColor(int color) {
+        solidColor = color;
+        gradientColors = null;
+        update();
+    }
+
+    /** Fill from the start colour on the left to the end colour on the right. */
+    public void setBackgroundColor(int startColor, int endColor) {
+        gradientColors = new int[]{startColor, endColor};
+        update();
+    }
+
+    public void setBackgroundColors(int startColor, int endColor) {
+        setBackgroundColor(startColor, endColor);
+    }
+
+    public void setGradientColors(int startColor, int endColor) {
+        setBackgroundColor(startColor, endColor);
+    }
+
+    public void setGradientColor(int startColor, int endColor) {
+        setBackgroundColor(startColor, endColor);
+    }
+
+    public void setGradient(int startColor, int endColor) {
+        setBackgroundColor(startColor, endColor);
+    }
+
+    public void setSolidColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        update();
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        update();
+    }
+
+    public void setCornerRadius(int radius) {
+        topLeft = topRight = bottomLeft = bottomRight = radius;
+        update();
+    }
+
+    public void setCornerRadiusTopLeft(int radius) {
+        topLeft = radius;
+        update();
+    }
+
+    public void setCornerRadiusTopRight(int radius) {
+        topRight = radius;
+        update();
+    }
+
+    public void setCornerRadiusBottomLeft(int radius) {
+        bottomLeft = radius;
+        update();
+    }
+
+    public void setCornerRadiusBottomRight(int radius) {
+        bottomRight = radius;
+        update();
+    }
+
+    public void setTopRadius(int radius) {
+        topLeft = topRight = radius;
+        update();
+    }
+
+    public void setBottomRadius(int radius) {
+        bottomLeft = bottomRight = radius;
+        update();
+    }
+
+    /** Both sides, so every corner. */
+    public void setSideRadius(int radius) {
+        setCornerRadius(radius);
+    }
+}
