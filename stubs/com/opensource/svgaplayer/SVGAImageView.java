@@ -53,7 +53,6 @@ public class SVGAImageView extends ImageView {
         this.loops = loops;
     }
 
-
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
     }
@@ -223,7 +222,6 @@ public class SVGAImageView extends ImageView {
             startAnimation(frame, false);
         }
     }
-
 
     /** Stops showing the movie; the entity stays set. */
     public void clear() {

@@ -20,7 +20,6 @@ fun Context.runOnUiThread(f: Context.() -> Unit) {
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
     val intent = Intent(this, T::class.java)
     if (params.isNotEmpty()) intent.putExtras(bundleOf(*params))
-    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
 

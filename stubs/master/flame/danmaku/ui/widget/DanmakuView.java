@@ -78,12 +78,6 @@ public class DanmakuView extends View {
         return paused;
     }
 
-    public void enableDanmakuDrawingCache(boolean enable) {
-    }
-
-    public void showFPS(boolean show) {
-    }
-
     public void start() {
         start(0);
     }

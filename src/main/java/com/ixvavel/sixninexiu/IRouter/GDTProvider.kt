@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface GDTProvider:IProvider {
 
-    fun init(context: Context?)
+    override fun init(context: Context?)
 
     fun showAd(activity: Activity?,container:ViewGroup,posId:String)
 }

@@ -44,7 +44,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

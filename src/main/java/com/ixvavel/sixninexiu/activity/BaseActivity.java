@@ -71,10 +71,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
         return "";
     }
 
+    /** Whether the page records page statistics. */
+    protected boolean isStatActivity() {
+        return true;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        if (!TextUtils.isEmpty(getActStatisticsTag())) {
+        if (isStatActivity() && !TextUtils.isEmpty(getActStatisticsTag())) {
             StatisticsUtil.pageStart(getActStatisticsTag());
         }
     }
@@ -82,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        if (!TextUtils.isEmpty(getActStatisticsTag())) {
+        if (isStatActivity() && !TextUtils.isEmpty(getActStatisticsTag())) {
             StatisticsUtil.pageEnd(getActStatisticsTag());
         }
     }

@@ -113,11 +113,11 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         gift_wall_rank_tablayout?.addOnTabSelectedListener(tabListener)
 
         //配置刷新布局
-        gift_wall_rank_refresh_layout?.t(false)
+        gift_wall_rank_refresh_layout?.setEnableRefresh(false)
 
-        gift_wall_rank_refresh_layout?.h(false)
+        gift_wall_rank_refresh_layout?.setEnableOverScrollDrag(false)
 
-        gift_wall_rank_refresh_layout?.m(true)
+        gift_wall_rank_refresh_layout?.setEnableLoadMore(true)
 
         gift_wall_rank_refresh_layout?.d(true)
         // Load more asks for the month of the selected tab. page was already advanced by the last

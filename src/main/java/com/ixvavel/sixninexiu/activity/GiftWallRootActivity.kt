@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.fragment.GiftWallInfoFragment
 import com.ixvavel.sixninexiu.fragment.GiftWallLightFloatFragment
 import com.ixvavel.sixninexiu.fragment.GiftWallRankFloatFragment
 
-import g.m.a.b
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 /**
  * 礼物墙宿主
@@ -43,7 +43,7 @@ class GiftWallRootActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        b.d(this)
+        StatusBarHelper.applyDefaultStyle(this)
 
         // These keys must match the ones written in start(). A missing or null extra reads as 0.
         anchorId = intent.getLongExtra("anchorId", 0L)

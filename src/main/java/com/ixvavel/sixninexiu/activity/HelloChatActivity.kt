@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.fragment.message.ChatSessionFragment
 
-import g.m.a.b
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 class HelloChatActivity : BaseActivity() {
 
 
     override fun setContentView() {
         setContentView(R.layout.activity_hello_chat)
-        b.b(this,null)
-        b.b(this)
+        StatusBarHelper.setTranslucentForView(this, null)
+        StatusBarHelper.applyDefaultStyle(this)
     }
 
     override fun initViews() {

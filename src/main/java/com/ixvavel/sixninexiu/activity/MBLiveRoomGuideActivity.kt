@@ -11,13 +11,13 @@ import com.ixvavel.sixninexiu.common.util.ScreenUtil2
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 
-import g.m.a.b_2
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 class MBLiveRoomGuideActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
-        b_2.b(this, null)
-        b_2.b(this)
+        StatusBarHelper.setTranslucentForView(this, null)
+        StatusBarHelper.applyDefaultStyle(this)
         // Each location array is read as [x, y] in pixels. A missing extra leaves that guide image
         // at its layout position.
         val attentionLocation = intent.getIntArrayExtra("attention_location")

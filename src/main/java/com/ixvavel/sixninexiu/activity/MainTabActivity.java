@@ -39,6 +39,7 @@ import com.google.gson.JsonSyntaxException;
 import com.iflytek.cloud.SpeechUtility;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.nextjoy.h5sdk.NJH5GameCenterSDK;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.adapter.FragmentTabAdapter2;
@@ -147,7 +148,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.BroadcastUtils;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -1386,8 +1387,8 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         super.onCreate(savedInstanceState);
         // The splash and login-entry screens are finished once the main tab exists, so back cannot
         // return to them.
-        ZalvoTiaApplication.getInstance().finishActivity(SplashActivity.class);
-        ZalvoTiaApplication.getInstance().finishActivity(LoginEntryActivity.class);
+        ZalvoTiaApplication.getInstance().finishActivitiesOf(SplashActivity.class);
+        ZalvoTiaApplication.getInstance().finishActivitiesOf(LoginEntryActivity.class);
         NjGameCenter.init(this);
         // Speech recognition is set up only on API 21 and above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -1503,7 +1504,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
      * does show.
      */
     private void showTeensModelDialog() {
-        if (!TeensModeManager.INSTANCE.shouldShowTeensDialog() || isFinishing()) {
+        if (!TeensModeManager.INSTANCE.isNewDay() || isFinishing()) {
             showNewUserGiftBag(true);
             return;
         }
@@ -1615,7 +1616,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             ZalvoTiaApplication.getInstance().todayPlayTime.saveTodayPlayTime(this);
         }
 
-        TeensModeManager.INSTANCE.scheduleNightReminder((Context) this);
+        TeensModeManager.INSTANCE.scheduleNightAlarm((Context) this);
         ImUnreadManager.Companion.getInstanceLazy().fetchPushMessageInfo();
         // A launch carrying push customContent is handled by TPNSManager. The recommended room is
         // opened only when that content is absent or fails to parse.
@@ -1712,7 +1713,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
 
     @Override
     protected void setStatusBar() {
-        g.m.a.b_2.b((Activity) this, (View) null);
+        StatusBarHelper.setTranslucentForView(this, null);
         switchStatusBarMode(true);
     }
 
@@ -1721,9 +1722,9 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
      */
     private void switchStatusBarMode(boolean enableLightMode) {
         if (enableLightMode) {
-            g.m.a.b_2.c(this);
+            StatusBarHelper.setLightMode(this);
         } else {
-            g.m.a.b_2.b(this);
+            StatusBarHelper.applyDefaultStyle(this);
         }
     }
 
@@ -2369,7 +2370,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         // Quick repeat taps are ignored. In teens mode the user verifies first, and the login
         // resumes through action_teenagers_is_login.
         if (CommonUtil.isQuickClick()) return;
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersVerActivity.start(activity, false, 6, loginType, 2);
         } else {
             threeLogin(loginType);
@@ -2925,7 +2926,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         // In teens mode tabs 1 to 3 only show a toast. The background, status bar, recommend
         // broadcast and statistics below are skipped.
         if (position == 1 || position == 2 || position == 3) {
-            if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+            if (TeensModeManager.INSTANCE.isTeensMode()) {
                 ToastUtils.showToast("青少年模式暂不支持此功能哦~");
                 return;
             }
@@ -2933,7 +2934,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             getUserInfo();
         }
         mBottomTabLayout.animateBackground(false);
-        g.m.a.b_2.c(this);
+        StatusBarHelper.setLightMode(this);
         // This is matched by the localised tab label, not by position.
         if (TextUtils.equals(getString(R.string.mine), itemName)) {
             UserSessionManager.getInstance().setPending(true);
@@ -2981,7 +2982,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             newUser100YiMainDialog.dismiss();
         }
         // The gift check runs only when the teens dialog is not due.
-        if (!TeensModeManager.INSTANCE.shouldShowTeensDialog()) {
+        if (!TeensModeManager.INSTANCE.isNewDay()) {
             LogUtil2.log("NewUserHelper : ", "登录以后青少年已经弹出，判断新人礼包弹出");
             showNewUserGiftBag(true);
         }
@@ -2989,7 +2990,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
 
     private void showNewUserGiftBag(boolean isShowNext) {
         // Teens mode skips the gift bag and, when isShowNext is set, continues the chain.
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             if (isShowNext) {
                 showPushOrSign();
             }
@@ -3067,7 +3068,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         if (isFinishing()) {
             return;
         }
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             if (isShowNext) {
                 showPushOrSign();
             }
@@ -3106,7 +3107,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
     }
 
     private void showTenBilliconDialog(boolean isShowNext, int showBanner) {
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             if (isShowNext) {
                 showPushOrSign();
             }

@@ -55,7 +55,7 @@ class PersonRankActivity : BaseActivity() {
                     if (TextUtils.equals(it.type, "rank")) {
                         fragment = RankingLabelFragment.newInstance(it)
                         fragment?.let {
-                            supportFragmentManager.a().a(R.id.rankContainer, it).b()
+                            supportFragmentManager.beginTransaction().add(R.id.rankContainer, it).commit()
                         }
                     }
                 }

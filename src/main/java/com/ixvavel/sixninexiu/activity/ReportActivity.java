@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.R;
+import com.ixvavel.sixninexiu.R;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -146,7 +146,6 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
 	private String uploadImagePath = "";
 
-	@Override
 	protected void findViewById() {
 		title = (TextView) findViewById(R.id.title);
 		title.setText("举报");

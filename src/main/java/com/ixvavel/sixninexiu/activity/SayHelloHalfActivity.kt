@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.Z
+import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixvavel.sixninexiu.R
@@ -73,7 +73,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil
 import com.tencent.qcloud.tim.uikit.utils.PermissionManager
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
@@ -584,7 +584,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // IME_NULL covers the Enter key. Returning true consumes the action in every case.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
-                    Z.a(findViewById<EditText>(R.id.edit_click_input))
+                    KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.edit_click_input))
                 }
                 return true
             }
@@ -780,7 +780,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        Z.a(findViewById<EditText>(R.id.edit_click_input))
+        KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.edit_click_input))
         // The dim background is cleared before leaving, so it does not stay during the slide-out
         // animation.
         findViewById<ConstraintLayout>(R.id.rootView_say_hi).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
@@ -791,7 +791,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.view_placeholder -> {
-                Z.a(findViewById<EditText>(R.id.edit_click_input))
+                KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.edit_click_input))
                 findViewById<ConstraintLayout>(R.id.rootView_say_hi).setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
                 this.finish()
                 // overridePendingTransition must follow finish() directly for the exit animation
@@ -799,11 +799,11 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 overridePendingTransition(0, R.anim.anim_view_bottom_out)
             }
             R.id.tv_click_input -> {
-                Z.b(findViewById<EditText>(R.id.edit_click_input))
+                KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.edit_click_input))
             }
             R.id.halfgreet_tv_send -> {
                 StatisticsUtil.recordEventWithLog("999115")
-                Z.a(findViewById<EditText>(R.id.edit_click_input))
+                KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.edit_click_input))
                 if (!android.text.TextUtils.isEmpty(findViewById<EditText>(R.id.edit_click_input)?.text.toString().trim())) {
                     chatContent = findViewById<EditText>(R.id.edit_click_input)?.text.toString()
                     sendGreet(TYPE_TEXT, null, 0)
@@ -856,7 +856,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 val str = ""+ findViewById<EditText>(R.id.edit_click_input)?.text
                 // Send is disabled only when no text is left to send either.
                 if(TextUtils.isEmpty(str.trim())){
-                    Z.a(findViewById<EditText>(R.id.edit_click_input))
+                    KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.edit_click_input))
                     findViewById<TextView>(R.id.halfgreet_tv_send)?.apply {
                         isEnabled = false
                     }

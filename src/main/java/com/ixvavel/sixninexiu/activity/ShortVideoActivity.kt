@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ga
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.fragment.shortvideo.ShortVideoLivingFragment
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 
-import g.m.a.b_2
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
 class ShortVideoActivity : BaseActivity(),
     IPlayer.OnPreparedListener,
@@ -298,8 +298,8 @@ class ShortVideoActivity : BaseActivity(),
             mInfoFragment?.let {
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 // It is added under the tag "RoomFragment" into fl_show_frag.
-                beginTransaction.b(R.id.fl_show_frag, it, "RoomFragment")
-                beginTransaction.b()
+                beginTransaction.add(R.id.fl_show_frag, it, "RoomFragment")
+                beginTransaction.commit()
             }
         }
         mInfoFragment?.let {
@@ -412,7 +412,7 @@ class ShortVideoActivity : BaseActivity(),
         linearLayoutManager?.orientation = LinearLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.video_list_rv)?.layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.video_list_rv)?.setHasFixedSize(true)
-        ga().a(findViewById<RecyclerView>(R.id.video_list_rv))
+        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.video_list_rv))
         mVideoView = ZalvoTiaVideoView(this)
         // A single ZalvoTiaVideoView is created here and handed to the adapter, so only one video
         // plays at a time.
@@ -603,8 +603,8 @@ class ShortVideoActivity : BaseActivity(),
 
     override fun setStatusBar() {
         super.setStatusBar()
-        b_2.a(this, null)
-        b_2.b(this)
+        StatusBarHelper.setTranslucentForView(this, null)
+        StatusBarHelper.applyDefaultStyle(this)
     }
 
     override fun onSeekComplete() {

@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void goMain() {
         // Auto-login is switched on every time the page leaves through this path.
         ZalvoTiaApplication.sessionManager.setAutoLogin(true);
-        if(TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if(TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersListActivity.Companion.start(this, false);
         } else {
             Intent intent = null;
@@ -531,7 +531,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // arrive before this line runs.
         mAdvertiseMentManager = new AdManager();
         // 进入app，首先判断是否为青少年模式，如果为青少年，则直接跳到青少年页面。
-        if(TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if(TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersListActivity.Companion.start(this, false);
             return;
         }

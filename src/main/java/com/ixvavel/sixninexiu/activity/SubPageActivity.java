@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.R;
 
 /**
  * Hosts one Fragment: its class comes in the extra "CLASSFRAMENT" and its arguments in the Bundle
- * extra "bundle".
+ * extra "bundle" (or, without it, are the intent's extras).
  */
 public class SubPageActivity extends BaseActivity {
 
@@ -72,7 +72,12 @@ public class SubPageActivity extends BaseActivity {
         }
         try {
             Fragment fragment = ((Class<? extends Fragment>) cls).newInstance();
-            fragment.setArguments(getIntent().getBundleExtra(EXTRA_BUNDLE));
+            Bundle args = getIntent().getBundleExtra(EXTRA_BUNDLE);
+            if (args == null && getIntent().getExtras() != null) {
+                // Callers that put the arguments straight into the intent
+                args = new Bundle(getIntent().getExtras());
+            }
+            fragment.setArguments(args);
             return fragment;
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,6 +87,9 @@ public class SubPageActivity extends BaseActivity {
 
     /** The page's root layout (a RelativeLayout), for views laid over the fragment. */
     public View getRootView() {
+        if (rootView == null) {
+            rootView = findViewById(R.id.rl_sub_page_root);
+        }
         return rootView;
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AnchorCommentAdapter extends BaseAdapter{
 
-	private Context context;
+	Context context;
 	private List<AnchorViedoComment> comments;
 	private int mode;
 	private SmileyManager emojiParser;

@@ -54,22 +54,22 @@ class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideo
                 // If the first flag in anchorAttention is set, every row gets a fixed 121dp height
                 // and all follow controls are hidden. An empty flag list counts as unset.
                 if (anchorAttention.isNotEmpty() && anchorAttention[0]) {
-                    setVisibleOrGoneSafe(ivRecommend, false)
-                    setVisibleOrGoneSafe(ivFocus, false)
-                    setVisibleOrGoneSafe(tvFocusAlready, false)
+                    ivRecommend.setVisibleOrGoneSafe(false)
+                    ivFocus.setVisibleOrGoneSafe(false)
+                    tvFocusAlready.setVisibleOrGoneSafe(false)
                     params.height = dpToPx(attentionAnchorItem.context, 121)
                 } else {
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     // isfollow values 1 and 2 both count as followed. Any other value shows the
                     // recommend badge and the follow button.
                     if (anchorInfo.isfollow == 1 || anchorInfo.isfollow == 2) {// 已关注
-                        setVisibleOrGoneSafe(ivRecommend, false)
-                        setVisibleOrGoneSafe(ivFocus, false)
-                        setVisibleOrGoneSafe(tvFocusAlready, true)
+                        ivRecommend.setVisibleOrGoneSafe(false)
+                        ivFocus.setVisibleOrGoneSafe(false)
+                        tvFocusAlready.setVisibleOrGoneSafe(true)
                     } else {
-                        setVisibleOrGoneSafe(ivRecommend, true)
-                        setVisibleOrGoneSafe(ivFocus, true)
-                        setVisibleOrGoneSafe(tvFocusAlready, false)
+                        ivRecommend.setVisibleOrGoneSafe(true)
+                        ivFocus.setVisibleOrGoneSafe(true)
+                        tvFocusAlready.setVisibleOrGoneSafe(false)
                     }
                 }
 
@@ -85,10 +85,10 @@ class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideo
                 // view does not keep animating from the item it showed before.
                 if (anchorInfo.status == 1) {// 1：直播中
                     anchorHeadView.showVideo(svgaPlayer)
-                    setVisibleOrGoneSafe(tvLiving, true)
+                    tvLiving.setVisibleOrGoneSafe(true)
                 } else {
                     anchorHeadView.stopAnimation()
-                    setVisibleOrGoneSafe(tvLiving, false)
+                    tvLiving.setVisibleOrGoneSafe(false)
                 }
 
                 val tvAnchor = holder.getView<TextView>(R.id.tvAnchor)

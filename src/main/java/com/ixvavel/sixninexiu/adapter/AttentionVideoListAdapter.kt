@@ -31,7 +31,7 @@ class AttentionVideoListAdapter(val context: Context, data: ArrayList<VideoRoomB
             helper.setGone(R.id.item_attention_content_tv, false)
         } else {
             val tvTextView = helper.getView<TopicTextView>(R.id.item_attention_content_tv)
-            setVisibleOrGone(tvTextView, true)
+            tvTextView.setVisibleOrGone(true)
             val topic = Topic(item.topicid, title = item.topic_title)
             tvTextView.setTopicText(item.desc, topic, item.topicTitleArr)
         }

@@ -20,7 +20,7 @@ class BannerImageLoader implements BGABanner.Adapter<ImageView, AdvertiseInfo> {
     }
 
     @Override
-    public void fillBannerItem(BGABanner bgabanner, ImageView imageView, @androidx.annotation.H AdvertiseInfo AdvertiseInfo, int i) {
+    public void fillBannerItem(BGABanner bgabanner, ImageView imageView, @androidx.annotation.Nullable AdvertiseInfo AdvertiseInfo, int i) {
         // A null view or item skips loading. Corners are 8dp converted to pixels, e.g. 24px at
         // density 3.
         if ((imageView != null) && (AdvertiseInfo != null)) {

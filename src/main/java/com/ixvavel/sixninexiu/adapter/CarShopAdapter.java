@@ -410,7 +410,7 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
 
     long totalPrice;
 
-    private String formatPrice(long orginPrice) {
+    String formatPrice(long orginPrice) {
 //       显示 一半的价格样式；
         long price = orginPrice;
 
@@ -449,7 +449,7 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
         instance.getWithParams("https://api.showapp.example/shop/searchAccountid",params,new AccountSearchHandler(this,dialog,car,id));
     }
 
-    private void buyCar(Car car,String account) {
+    void buyCar(Car car,String account) {
         if(AppGlobals.currentUser == null){
             AppUtils.logMessage("请登录！");
             return;
@@ -468,7 +468,7 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
      * Response codes are compared as strings. On "200", with a live activity, the result is set
      * with the car name and the balances are updated from the first element of the data array.
      */
-    private void handleBuyResult(String code,JSONObject data, String carName) {
+    void handleBuyResult(String code,JSONObject data, String carName) {
         if ("200".equals(code)) {
             if(activity != null){
                 AppUtils.logMessage("购买成功");

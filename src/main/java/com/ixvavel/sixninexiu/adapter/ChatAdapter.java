@@ -27,7 +27,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.i_2;
+import androidx.collection.LruCache;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -134,32 +134,32 @@ public class ChatAdapter  extends BaseAdapter {
     /**
      * 礼物图标Span缓存
      * **/
-    private i_2<String, ResizableImageSpan> giftSpanCache;
+    private LruCache<String, ResizableImageSpan> giftSpanCache;
     /**
      * 图标Span缓存
      */
-    private i_2<Integer, ResizableImageSpan> iconSpanCache;
+    private LruCache<Integer, ResizableImageSpan> iconSpanCache;
     /**
      * 等级Span缓存
      */
-    private i_2<String, ResizableImageSpan> levelSpanCache;
+    private LruCache<String, ResizableImageSpan> levelSpanCache;
     /**
      * 坐骑Span缓存
      */
-    private i_2<Integer, ResizableImageSpan> carSpanCache;
+    private LruCache<Integer, ResizableImageSpan> carSpanCache;
 
     /**
      * 图标Span对应的称号缓存(判断是不是需要刷新)
      */
-    private i_2<Integer, String> iconSpanKeys; 
+    private LruCache<Integer, String> iconSpanKeys; 
     /**
      * 表情Span缓存
      */
-    private i_2<Integer, ResizableImageSpan> emotionSpanCache;
+    private LruCache<Integer, ResizableImageSpan> emotionSpanCache;
     /**
      * 徽章图标Span缓存
      */
-    private i_2<Integer, ResizableImageSpan> extraIconSpanCache;
+    private LruCache<Integer, ResizableImageSpan> extraIconSpanCache;
 
     
     /**
@@ -243,13 +243,13 @@ public class ChatAdapter  extends BaseAdapter {
         this.roomContext = roomContext;
         userCardManager = new UserCardManager();
         
-        giftSpanCache = new i_2<String, ResizableImageSpan>(10);
-        iconSpanCache = new i_2<Integer, ResizableImageSpan>(10);
-        levelSpanCache = new i_2<String, ResizableImageSpan>(10);
-        carSpanCache = new i_2<Integer, ResizableImageSpan>(10);
-        iconSpanKeys = new i_2<Integer, String>(10);
-        emotionSpanCache = new i_2<Integer, ResizableImageSpan>(10);
-        extraIconSpanCache = new i_2<Integer, ResizableImageSpan>(10);
+        giftSpanCache = new LruCache<String, ResizableImageSpan>(10);
+        iconSpanCache = new LruCache<Integer, ResizableImageSpan>(10);
+        levelSpanCache = new LruCache<String, ResizableImageSpan>(10);
+        carSpanCache = new LruCache<Integer, ResizableImageSpan>(10);
+        iconSpanKeys = new LruCache<Integer, String>(10);
+        emotionSpanCache = new LruCache<Integer, ResizableImageSpan>(10);
+        extraIconSpanCache = new LruCache<Integer, ResizableImageSpan>(10);
     }
 
     @Override
@@ -501,14 +501,14 @@ public class ChatAdapter  extends BaseAdapter {
                     if (file.exists() && getFileSize(file) > 0) {
                         // The key is the gid as text, shared with the prize, egg, zodiac and
                         // football cases, so they all reuse one span per gift.
-                        if (giftSpanCache.b(message.getGid()+"") == null) {
+                        if (giftSpanCache.get(message.getGid()+"") == null) {
                             Bitmap bitmap = ImageLoader.decodeFileBitmap(file);
                             ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
                                     ImageSpan.ALIGN_BASELINE);
                             ss.setSpan(span, beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                            giftSpanCache.a(message.getGid()+"", span);
+                            giftSpanCache.put(message.getGid()+"", span);
                         }else{
-                            ss.setSpan(giftSpanCache.b(message.getGid()+""), beginIndex, endIndex,
+                            ss.setSpan(giftSpanCache.get(message.getGid()+""), beginIndex, endIndex,
                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
                     } else {
@@ -517,36 +517,36 @@ public class ChatAdapter  extends BaseAdapter {
                 } else if (message.getMsgId() == 11) { // 赠送爱心
                     // The heart, sofa and flower icons are bundled drawables kept in giftSpanCache
                     // under fixed text keys. 1008 and 1010 share one key and one drawable.
-                    if (giftSpanCache.b("2131234096") == null) {
+                    if (giftSpanCache.get("2131234096") == null) {
                         ResizableImageSpan span = new ResizableImageSpan(activity, R.drawable.ns_live_chat_sendheart,ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        giftSpanCache.a("2131234096", span);
+                        giftSpanCache.put("2131234096", span);
                     }else{
-                        ss.setSpan(giftSpanCache.b("2131234096"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(giftSpanCache.get("2131234096"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }else if (message.getMsgId() == 23) {//赠送沙发
-                    if (giftSpanCache.b("2131234097") == null) {
+                    if (giftSpanCache.get("2131234097") == null) {
                         ResizableImageSpan span = new ResizableImageSpan(activity, R.drawable.ns_live_chat_sendsofa,ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        giftSpanCache.a("2131234097", span);
+                        giftSpanCache.put("2131234097", span);
                     }else{
-                        ss.setSpan(giftSpanCache.b("2131234097"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(giftSpanCache.get("2131234097"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else if (message.getMsgId() == 1008) { // 赠送荧光花
-                    if (giftSpanCache.b("2131234268") == null) {
+                    if (giftSpanCache.get("2131234268") == null) {
                         ResizableImageSpan span = new ResizableImageSpan(activity, R.drawable.pic_gift_flower_chat,ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        giftSpanCache.a("2131234268", span);
+                        giftSpanCache.put("2131234268", span);
                     }else{
-                        ss.setSpan(giftSpanCache.b("2131234268"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(giftSpanCache.get("2131234268"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }else if (message.getMsgId() == 1010) { // VIP赠送荧光花
-                    if (giftSpanCache.b("2131234268") == null) {
+                    if (giftSpanCache.get("2131234268") == null) {
                         ResizableImageSpan span = new ResizableImageSpan(activity, R.drawable.pic_gift_flower_chat,ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        giftSpanCache.a("2131234268", span);
+                        giftSpanCache.put("2131234268", span);
                     }else{
-                        ss.setSpan(giftSpanCache.b("2131234268"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(giftSpanCache.get("2131234268"), beginIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -589,16 +589,16 @@ public class ChatAdapter  extends BaseAdapter {
                 File giftfile = new File(file, "/mgift" + message.getGid() + "_" + picPath);
                 // Here a missing file only leaves the row without an icon; no download is started.
                 if(giftfile.exists()){
-                    if (giftSpanCache.b(message.getGid()+"") == null) {
+                    if (giftSpanCache.get(message.getGid()+"") == null) {
                         Bitmap bitmap = ImageLoader.decodeFileBitmap(giftfile);
                         ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
                                 ImageSpan.ALIGN_BASELINE);
                         // The gift icon covers the gift name text, starting one character after
                         // the recipient's name.
                         ssPrize.setSpan(span, startIndexPrize3+1, startIndexPrize3+message.getGiftName().length()+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        giftSpanCache.a(message.getGid()+"", span);
+                        giftSpanCache.put(message.getGid()+"", span);
                     }else{
-                        ssPrize.setSpan(giftSpanCache.b(message.getGid()+""), startIndexPrize3+1, startIndexPrize3+message.getGiftName().length()+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ssPrize.setSpan(giftSpanCache.get(message.getGid()+""), startIndexPrize3+1, startIndexPrize3+message.getGiftName().length()+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
                 holderText.text.setText(ssPrize);
@@ -849,14 +849,14 @@ public class ChatAdapter  extends BaseAdapter {
                 	File giftfile = new File(file, "/mgift" + picId + "_" + picPath);
                 	
                 	if(giftfile.exists()){
-                    	if (giftSpanCache.b(picId) == null) {
+                    	if (giftSpanCache.get(picId) == null) {
                             Bitmap bitmap = ImageLoader.decodeFileBitmap(giftfile);
                             ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
                                     ImageSpan.ALIGN_BOTTOM);
                             ssZodiac.setSpan(span, endIndexZodiac1, endIndexZodiac1+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                            giftSpanCache.a(picId, span);
+                            giftSpanCache.put(picId, span);
                         }else{
-                        	ssZodiac.setSpan(giftSpanCache.b(picId), endIndexZodiac1, endIndexZodiac1+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        	ssZodiac.setSpan(giftSpanCache.get(picId), endIndexZodiac1, endIndexZodiac1+1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
                  	}else{
                  		downloadGiftImage(picId);
@@ -1210,13 +1210,13 @@ public class ChatAdapter  extends BaseAdapter {
                     File giftfile = new File(file, "/mgift" + picId + "_"
                             + GiftCacheManager.Companion.getInstance().getGiftPath("" + message.getGid()));
                     if (giftfile.exists()) {
-                        if (giftSpanCache.b(picId) == null) {
+                        if (giftSpanCache.get(picId) == null) {
                             Bitmap bitmap = ImageLoader.decodeFileBitmap(giftfile);
                             ResizableImageSpan span = new ResizableImageSpan(activity, bitmap, ImageSpan.ALIGN_BOTTOM);
                             ssGoodTime.setSpan(span, giftIconIndex, giftIconIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            giftSpanCache.a(picId, span);
+                            giftSpanCache.put(picId, span);
                         } else {
-                            ssGoodTime.setSpan(giftSpanCache.b(picId), giftIconIndex, giftIconIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ssGoodTime.setSpan(giftSpanCache.get(picId), giftIconIndex, giftIconIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     } else {
                         downloadGiftImage(picId);
@@ -1505,16 +1505,16 @@ public class ChatAdapter  extends BaseAdapter {
             File file = new File(pic, "/car" + message.getCarId());
             try {
                 if (file.exists()) {
-                    if (carSpanCache.b(message.getCarId())== null) {
+                    if (carSpanCache.get(message.getCarId())== null) {
                         Bitmap bitmap = ImageLoader.decodeFileBitmap(file);
                         ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
                                 ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, endIndex + getAccountTag(message).length() + 5 + loveTitle.length(),
                                 endIndex + getAccountTag(message).length() + 5 + message.getCarName().length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        carSpanCache.a(message.getCarId(), span);
+                        carSpanCache.put(message.getCarId(), span);
                     }else{
-                    	ss.setSpan(carSpanCache.b(message.getCarId()),endIndex + getAccountTag(message).length() + 5 + loveTitle.length(),
+                    	ss.setSpan(carSpanCache.get(message.getCarId()),endIndex + getAccountTag(message).length() + 5 + loveTitle.length(),
                                 endIndex + getAccountTag(message).length() + 5 + message.getCarName().length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
@@ -1550,14 +1550,14 @@ public class ChatAdapter  extends BaseAdapter {
  	            	// A missing file starts a download and leaves this bind without the icon. Any
  	            	// exception only drops the icons.
  	            	if(giftfile.exists()){
-	                	if (giftSpanCache.b(picId) == null) {
+	                	if (giftSpanCache.get(picId) == null) {
 	                        Bitmap bitmap = ImageLoader.decodeFileBitmap(giftfile);
 	                        ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
 	                                ImageSpan.ALIGN_BOTTOM);
 	                        ss.setSpan(span, startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-	                        giftSpanCache.a(picId, span);
+	                        giftSpanCache.put(picId, span);
 	                    }else{
-	                    	ss.setSpan(giftSpanCache.b(picId), startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+	                    	ss.setSpan(giftSpanCache.get(picId), startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	                    }
 	                }else{
 		                 		downloadGiftImage(picId);
@@ -1579,14 +1579,14 @@ public class ChatAdapter  extends BaseAdapter {
 	 	            	File file = AppUtils.getImageCacheDir(activity);
 	 	            	File giftfile = new File(file, "/mgift" + gid + "_" + picPath);
 	 	            	if(giftfile.exists()){
-		                	if (giftSpanCache.b(gid) == null) {
+		                	if (giftSpanCache.get(gid) == null) {
 		                        Bitmap bitmap = ImageLoader.decodeFileBitmap(giftfile);
 		                        ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
 		                                ImageSpan.ALIGN_BOTTOM);
 		                        ss.setSpan(span, startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		                        giftSpanCache.a(gid, span);
+		                        giftSpanCache.put(gid, span);
 		                    }else{
-		                    	ss.setSpan(giftSpanCache.b(gid), startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		                    	ss.setSpan(giftSpanCache.get(gid), startIndexRewardPrize, startIndexRewardPrize+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		                    }
 		                }else{
 		                 		downloadGiftImage(gid);
@@ -1652,9 +1652,9 @@ public class ChatAdapter  extends BaseAdapter {
      * and iconSpanKeys are not touched here.
      */
     public void clearSpanCaches() {
-    	carSpanCache.b();
-    	iconSpanCache.b();
-    	giftSpanCache.b();
+    	carSpanCache.evictAll();
+    	iconSpanCache.evictAll();
+    	giftSpanCache.evictAll();
     }
     
     /**
@@ -1764,13 +1764,13 @@ public class ChatAdapter  extends BaseAdapter {
         	if (content.contains(operatorTag)) {
         		  int startIndexOperator = content.indexOf(operatorTag);
         		  endIndex = startIndexOperator+operatorTag.length();
-        		if(emotionSpanCache.b(R.drawable.chat_operator_icon) == null){
+        		if(emotionSpanCache.get(R.drawable.chat_operator_icon) == null){
 	        		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.chat_operator_icon);
 	        		ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 	        		ss.setSpan(span, startIndexOperator, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-	        		emotionSpanCache.a(R.drawable.chat_operator_icon, span);
+	        		emotionSpanCache.put(R.drawable.chat_operator_icon, span);
                 }else{
-                	ss.setSpan(emotionSpanCache.b(R.drawable.chat_operator_icon), startIndexOperator,
+                	ss.setSpan(emotionSpanCache.get(R.drawable.chat_operator_icon), startIndexOperator,
             				  endIndex, 
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
@@ -1919,7 +1919,7 @@ public class ChatAdapter  extends BaseAdapter {
             // iconSpanKeys remembers the title each cached love icon was drawn with. A different
             // title for the same drawable id forces a redraw, because the title is painted into
             // the bitmap. Leaders get the plain drawable with no text.
-            if (iconSpanCache.b(drawableId) == null) {
+            if (iconSpanCache.get(drawableId) == null) {
                 Bitmap bitmap = null;
                 if (!isLoveLeader)
                     bitmap = drawBadgeBitmap(activity, drawableId, name,level);
@@ -1930,12 +1930,12 @@ public class ChatAdapter  extends BaseAdapter {
                 if (bitmap != null) {
                     ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
                     stringBuilder.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    iconSpanCache.a(drawableId, span);
-                    iconSpanKeys.a(drawableId, name);
+                    iconSpanCache.put(drawableId, span);
+                    iconSpanKeys.put(drawableId, name);
                 }
             } else {
-                if(iconSpanKeys.b(drawableId).equals(name)){
-                    stringBuilder.setSpan(iconSpanCache.b(drawableId), startIndex, endIndex,
+                if(iconSpanKeys.get(drawableId).equals(name)){
+                    stringBuilder.setSpan(iconSpanCache.get(drawableId), startIndex, endIndex,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }else{
                     Bitmap bitmap = null;
@@ -1947,8 +1947,8 @@ public class ChatAdapter  extends BaseAdapter {
                     if (bitmap != null) {
                         ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
                         stringBuilder.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        iconSpanCache.a(drawableId, span);
-                        iconSpanKeys.a(drawableId, name);
+                        iconSpanCache.put(drawableId, span);
+                        iconSpanKeys.put(drawableId, name);
                     }
                 }
             }
@@ -2468,12 +2468,12 @@ public class ChatAdapter  extends BaseAdapter {
 					// This runs before the levelSpanCache lookup below, for a missing cached file
 					// or a changed url.
 					if(!file.exists() || !TextUtils.equals(newLevelUrl, userCustomGrade.getLevelUrl())){
-						levelSpanCache.c(key);
+						levelSpanCache.remove(key);
 					}
 				}
 			}
 			
-			if(levelSpanCache.b(key) == null){
+			if(levelSpanCache.get(key) == null){
 				Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
 				if(userCustomGrade != null){
 						if(!TextUtils.isEmpty(newLevelUrl)){
@@ -2491,9 +2491,9 @@ public class ChatAdapter  extends BaseAdapter {
 				}
 				ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 				ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				levelSpanCache.a(key, span);
+				levelSpanCache.put(key, span);
 			}else{
-				ss.setSpan(levelSpanCache.b(key), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				ss.setSpan(levelSpanCache.get(key), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 					
 		}catch (IndexOutOfBoundsException ex) {
@@ -2511,13 +2511,13 @@ public class ChatAdapter  extends BaseAdapter {
 				return;
 			
 			// VIP, rank, guard and love icons all share iconSpanCache, keyed by drawable id.
-			if(iconSpanCache.b(drawableId) == null){
+			if(iconSpanCache.get(drawableId) == null){
 				Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawableId);
 				ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 				ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				iconSpanCache.a(drawableId, span);
+				iconSpanCache.put(drawableId, span);
 			}else{
-				ss.setSpan(iconSpanCache.b(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				ss.setSpan(iconSpanCache.get(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 		}catch (IndexOutOfBoundsException ex) {
 		    ex.printStackTrace();
@@ -2531,13 +2531,13 @@ public class ChatAdapter  extends BaseAdapter {
 public void appendRankIcon(SpannableStringBuilder ss,int dan,int grade,int star,int startIndex,int endIndex){
 	try{
 		int drawableId = AppUtils.getRankIcon(dan, grade,star);
-		if(iconSpanCache.b(drawableId) == null){
+		if(iconSpanCache.get(drawableId) == null){
 			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawableId);
 			ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 			ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			iconSpanCache.a(drawableId, span);
+			iconSpanCache.put(drawableId, span);
 		}else{
-			ss.setSpan(iconSpanCache.b(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+			ss.setSpan(iconSpanCache.get(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 	}catch (IndexOutOfBoundsException ex) {
 	    ex.printStackTrace();
@@ -2549,13 +2549,13 @@ public void appendRankIcon(SpannableStringBuilder ss,int dan,int grade,int star,
     public void appendGuardIcon(SpannableStringBuilder ss,long guardId,int guardLevel,int startIndex,int endIndex){
 		try{
 			int drawableId = AppUtils.getGuardIcon(guardId, guardLevel);
-			if(iconSpanCache.b(drawableId) == null){
+			if(iconSpanCache.get(drawableId) == null){
 				Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawableId);
 				ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 				ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				iconSpanCache.a(drawableId, span);
+				iconSpanCache.put(drawableId, span);
 			}else{
-				ss.setSpan(iconSpanCache.b(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				ss.setSpan(iconSpanCache.get(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 		}catch (IndexOutOfBoundsException ex) {
 		    ex.printStackTrace();
@@ -2566,13 +2566,13 @@ public void appendRankIcon(SpannableStringBuilder ss,int dan,int grade,int star,
 
 	public void  appendEmotionIcon(SpannableStringBuilder ss, int  drawableId,int  startIndex,int endIndex){
 		try{
-			if(emotionSpanCache.b(drawableId) == null){
+			if(emotionSpanCache.get(drawableId) == null){
 				Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), drawableId );
 				ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 				ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				emotionSpanCache.a(drawableId, span);
+				emotionSpanCache.put(drawableId, span);
 			}else{
-				ss.setSpan(emotionSpanCache.b(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				ss.setSpan(emotionSpanCache.get(drawableId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 		}catch (IndexOutOfBoundsException ex) {
 		    ex.printStackTrace();
@@ -2584,13 +2584,13 @@ public void appendRankIcon(SpannableStringBuilder ss,int dan,int grade,int star,
 
   public void appendExtraIcon(SpannableStringBuilder ss,int extrId,int startIndex,int endIndex){
 	  try{
-	  if(extraIconSpanCache.b(extrId) == null){
+	  if(extraIconSpanCache.get(extrId) == null){
 		  Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), extrId);
 		  ResizableImageSpan span = new ResizableImageSpan(activity, bitmap);
 		  ss.setSpan(span, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-		  extraIconSpanCache.a(extrId, span);
+		  extraIconSpanCache.put(extrId, span);
 	  }else{
-		  ss.setSpan(extraIconSpanCache.b(extrId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		  ss.setSpan(extraIconSpanCache.get(extrId), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	  }
 	  }catch (IndexOutOfBoundsException ex) {
 		    ex.printStackTrace();

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c.b.CommentPopupMenu;
+import androidx.collection.LruCache;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -66,12 +66,12 @@ public class ChatListAdapter extends BaseAdapter {
 	 * Span caches keyed by resource id, car id or gift id, each built with a capacity argument of
 	 * 10. A span stored here is set on many rows' builders rather than being copied.
 	 */
-	private CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> spareIconCache;
-	private CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> levelIconCache;
-	private CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> carIconCache;
+	private LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> spareIconCache;
+	private LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> levelIconCache;
+	private LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> carIconCache;
 
-	private CommentPopupMenu<String, com.ixvavel.sixninexiu.view.ResizableImageSpan> textCache;
-	private CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> operatorIconCache;
+	private LruCache<String, com.ixvavel.sixninexiu.view.ResizableImageSpan> textCache;
+	private LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan> operatorIconCache;
 
 	private UserCardManager roomManager;
 
@@ -88,10 +88,10 @@ public class ChatListAdapter extends BaseAdapter {
 		this.messages = messages;
 		this.emojiProcessor = emojiProcessor;
 		this.roomFragment = roomFragment;
-		textCache = new CommentPopupMenu<String, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
-		levelIconCache = new CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
-		carIconCache = new CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
-		operatorIconCache = new CommentPopupMenu<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
+		textCache = new LruCache<String, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
+		levelIconCache = new LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
+		carIconCache = new LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
+		operatorIconCache = new LruCache<Integer, com.ixvavel.sixninexiu.view.ResizableImageSpan>(10);
 		roomManager = new UserCardManager();
 	}
 

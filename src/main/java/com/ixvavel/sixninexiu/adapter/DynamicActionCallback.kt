@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageViewHolder
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageHolder
 import com.ixvavel.sixninexiu.audio.DynamicHelper
 import com.ixvavel.sixninexiu.bean.Dynamic
 
@@ -13,7 +13,7 @@ class DynamicActionCallback internal constructor(
     private val adapter: DynamicAdapter2,
     private val position: Int,
     private val holder: RecyclerView.ViewHolder
-) : DynamicImageViewHolder.ImageDynamicListener {
+) : DynamicImageHolder.ImageDynamicListener {
     /**
      * Here position is the parameter, which shadows the constructor's list position, and it goes
      * to the photo viewer.

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicAudioViewHolder
-import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageViewHolder
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicSystemViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.VideoDynamicViewHolder
@@ -90,7 +90,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
                 playAudioAt(isPlayAudio, position)
             }
         }else {
-            (holder as DynamicImageViewHolder).setItemListener(DynamicImageListener(this, dynamic))
+            (holder as DynamicImageHolder).itemListener = DynamicImageListener(this, dynamic)
         }
     }
 
@@ -106,7 +106,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
             TYPE_SYSTEM -> return DynamicSystemViewHolder(v, 4, false)
             TYPE_AUDIO -> return DynamicAudioViewHolder(v, 4, false)
             TYPE_VIDEO -> return VideoDynamicViewHolder(v, 4, false)
-            else -> return DynamicImageViewHolder(v, 4, false)
+            else -> return DynamicImageHolder(v, 4, false)
         }
     }
 
@@ -180,7 +180,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         }
     }
 
-    private fun loadPhotos(position: Int, dynamic: Dynamic, imageViews: ArrayList<ImageView>) {
+    fun loadPhotos(position: Int, dynamic: Dynamic, imageViews: ArrayList<ImageView>) {
         val photos = java.util.ArrayList<String>()
         var i = 0
         val n = dynamic.photo.size

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicAudioViewHolder
-import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageViewHolder
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicSystemViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.TopicHeaderViewHolder
@@ -184,7 +184,7 @@ class DynamicAdapter2 constructor(
                                 }
                             }
 
-                            else -> (holder as DynamicImageViewHolder).callback =
+                            else -> (holder as DynamicImageHolder).itemListener =
                                 DynamicActionCallback(
                                     this@apply,
                                     this@DynamicAdapter2,
@@ -209,13 +209,13 @@ class DynamicAdapter2 constructor(
             LayoutInflater.from(context!!)
                 .inflate(R.layout.item_dynamic_content, parent, false)
         }
-        // TYPE_TEXT, TYPE_NORMAL and any unknown type get a DynamicImageViewHolder.
+        // TYPE_TEXT, TYPE_NORMAL and any unknown type get a DynamicImageHolder.
         return when (viewType) {
             TYPE_VIDEO -> VideoDynamicViewHolder(view, fromType, isMe)
             TYPE_PHOTO -> DynamicSystemViewHolder(view, fromType, isMe)
             TYPE_SHARE -> DynamicAudioViewHolder(view, fromType, isMe)
             TYPE_TOPIC_HEADER -> TopicHeaderViewHolder(view)
-            else -> DynamicImageViewHolder(view, fromType, isMe)
+            else -> DynamicImageHolder(view, fromType, isMe)
         }
     }
 

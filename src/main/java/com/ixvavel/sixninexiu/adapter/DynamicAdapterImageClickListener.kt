@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.adapter
 
 import android.widget.ImageView
-import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageViewHolder
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageHolder
 import com.ixvavel.sixninexiu.audio.DynamicHelper
 import com.ixvavel.sixninexiu.bean.Dynamic
 
 class DynamicAdapterImageClickListener(
     private val dynamicActions: DynamicAdapter,
     private val dynamic: Dynamic
-) : DynamicImageViewHolder.ImageDynamicListener {
+) : DynamicImageHolder.ImageDynamicListener {
 
     override fun onAction(dynamicInfo: Dynamic) {
         dynamicActions.handleDynamicAction(dynamicInfo)

@@ -89,9 +89,9 @@ class DynamicCommentAdapter(data: MutableList<CommentData>, val mSmileyParser: S
 
                 // The divider is hidden only under the last row.
                 if (holder.layoutPosition == data.size - 1) {
-                    setVisibleOrGoneSafe(divider, false)
+                    divider.setVisibleOrGoneSafe(false)
                 } else {
-                    setVisibleOrGoneSafe(divider, true)
+                    divider.setVisibleOrGoneSafe(true)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicAudioViewHolder
-import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageViewHolder
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicImageHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicSystemViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.DynamicViewHolder
 import com.ixvavel.sixninexiu.adapter.viewholder.VideoDynamicViewHolder
@@ -118,7 +118,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
             if (index < dynamicData.size) {
                 val dynamic = dynamicData[index]
                 (holder as? DynamicViewHolder)?.bindData(holder.itemView.context, null, dynamic, position, dynamicListener)
-                // Text and image items share DynamicImageViewHolder (see onCreateViewHolder), so
+                // Text and image items share DynamicImageHolder (see onCreateViewHolder), so
                 // both take the image listener below.
                 if (getItemViewType(position) != TYPE_IMAGE && getItemViewType(position) != TYPE_TEXT) {
                     if (getItemViewType(position) == TYPE_VIDEO) {
@@ -135,7 +135,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
                         }
                     }
                 } else {
-                    (holder as DynamicImageViewHolder).setActionListener(ImageHolderListener(this, dynamic))
+                    (holder as DynamicImageHolder).itemListener = ImageHolderListener(this, dynamic)
                 }
             }
         } else {
@@ -165,7 +165,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
                 TYPE_AUDIO -> DynamicAudioViewHolder(itemView, 2, false)
                 TYPE_VIDEO -> VideoDynamicViewHolder(itemView, 2, false)
                 TYPE_SYSTEM -> DynamicSystemViewHolder(itemView, 2, false)
-                else -> DynamicImageViewHolder(itemView, 2, false)
+                else -> DynamicImageHolder(itemView, 2, false)
             }
         }
     }
@@ -199,7 +199,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
     /**
      * 实现图片查看功能
      */
-    private fun loadPhotos(position: Int, dynamicInfo: Dynamic, imageView: ArrayList<ImageView>) {
+    fun loadPhotos(position: Int, dynamicInfo: Dynamic, imageView: ArrayList<ImageView>) {
         val list = ArrayList<String?>()
         val photos = dynamicInfo.photo
         for (photo in photos) {

@@ -18,7 +18,7 @@ public class FamilyHallSearchAdapter extends BaseRecyclerAdapter<FamilyHallInfo>
 
     @Override
     public BaseViewHolder2 createViewHolder(View view, int viewType) {
-        // Always a FamilyHallViewHolder, because bindItemHolder casts to that type. These two
+        // Always a FamilyHallViewHolder, because bindItem casts to that type. These two
         // methods must change together.
         return new FamilyHallViewHolder(view);
     }

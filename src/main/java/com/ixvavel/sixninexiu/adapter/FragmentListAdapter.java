@@ -28,7 +28,7 @@ public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdap
     }
 
     @Override
-    public int getItemPosition(@androidx.annotation.G Object object) {
+    public int getItemPosition(@androidx.annotation.NonNull Object object) {
         View view = (View) object;
         return (int) view.getTag();
     }

@@ -12,7 +12,7 @@ public class FragmentPageAdapter extends FragmentStateAdapter {
     private int count;
     private int startPage = 1;
 
-    public FragmentPageAdapter(@androidx.annotation.G FragmentActivity fragmentActivity, List<Fragment> fragments) {
+    public FragmentPageAdapter(@androidx.annotation.NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
         // The count is fixed at construction, so later size changes to the list are not reflected.
@@ -20,7 +20,7 @@ public class FragmentPageAdapter extends FragmentStateAdapter {
         count = fragments.size();
     }
 
-    @androidx.annotation.G
+    @androidx.annotation.NonNull
     @Override
     public Fragment createFragment(int position) {
         return fragments.get(position);

@@ -13,7 +13,7 @@ public class FragmentTabAdapter2 extends androidx.fragment.app.FragmentStatePage
 
     private List<Fragment> mFragments;
 
-    public FragmentTabAdapter2(@androidx.annotation.G FragmentManager fm, List<Fragment> fragments) {
+    public FragmentTabAdapter2(@androidx.annotation.NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.mFragments = fragments;
 
@@ -25,7 +25,7 @@ public class FragmentTabAdapter2 extends androidx.fragment.app.FragmentStatePage
         return mFragments.size();
     }
 
-    @androidx.annotation.G
+    @androidx.annotation.NonNull
     @Override
     public Fragment getItem(int position) {
         // Returns the same instance on every call, so the list needs one distinct fragment per

@@ -108,8 +108,8 @@ class HomeBannerAnchorAdapter(
             ITEM_TYPE_BANNER -> {
                 val itemView = (holder as BannerViewHolder).rootView
                 // The banner row's parent and divider are forced visible on each bind.
-                setVisibleOrGoneSafe(itemView.findViewById<View>(R.id.ll_parent), true)
-                setVisibleOrGoneSafe(itemView.findViewById<View>(R.id.line10), true)
+                (itemView.findViewById<View>(R.id.ll_parent)).setVisibleOrGoneSafe(true)
+                (itemView.findViewById<View>(R.id.line10)).setVisibleOrGoneSafe(true)
                 bindBanner(holder, bannerData)
             }
             ITEM_TYPE_ANCHOR -> {
@@ -187,19 +187,19 @@ class HomeBannerAnchorAdapter(
          * The left tag is reset first so a recycled view does not keep a previous 666/999 badge.
          * The check at the main-tag step relies on this reset.
          */
-        setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag), false)
+        (rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag)).setVisibleOrGoneSafe(false)
         if (TextUtils.equals(anchor.rid, "666")) {
             rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag)
                 .setBackgroundResource(R.drawable.fragment_live_666_icon)
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-            setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag), true)
+            (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag)).setVisibleOrGoneSafe(true)
         }else  if (TextUtils.equals(anchor.rid, "999")) {
             rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag)
                 .setBackgroundResource(R.drawable.fragment_live_999_icon)
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-            setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag), true)
+            (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<TextView>(R.id.recommend_anthor_leftTag)).setVisibleOrGoneSafe(true)
         }
         val mSubTag = anchor.subTag
         if (mSubTag != null) {
@@ -207,8 +207,8 @@ class HomeBannerAnchorAdapter(
             var tag_name: String? = mSubTag.name
             val iconUrl = mSubTag.tagImg
             if (!TextUtils.isEmpty(iconUrl)) {
-                setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_left_sublabels), true)
-                setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.tv_school_name), false)
+                (rootView.findViewById<ImageView>(R.id.iv_left_sublabels)).setVisibleOrGoneSafe(true)
+                (rootView.findViewById<TextView>(R.id.tv_school_name)).setVisibleOrGoneSafe(false)
                 ImageLoader.loadUrlFullCache(
                     context,
                     iconUrl,
@@ -217,13 +217,13 @@ class HomeBannerAnchorAdapter(
             } else {
                 if (!TextUtils.isEmpty(tag_name)) {
                     rootView.findViewById<TextView>(R.id.tv_school_name).text = tag_name
-                    setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_left_sublabels), false)
+                    (rootView.findViewById<ImageView>(R.id.iv_left_sublabels)).setVisibleOrGoneSafe(false)
                     rootView.findViewById<TextView>(R.id.tv_school_name).visibility = View.VISIBLE
                 }
             }
         } else {
             rootView.findViewById<TextView>(R.id.tv_school_name).visibility = View.GONE
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_left_sublabels), false)
+            (rootView.findViewById<ImageView>(R.id.iv_left_sublabels)).setVisibleOrGoneSafe(false)
         }
         val mainTag: SubLabelsAnchor? = anchor.mainTag
         /**
@@ -234,8 +234,8 @@ class HomeBannerAnchorAdapter(
             var tag_name: String? = mainTag.name
             val iconUrl: String? = mainTag.tagImg
             if (!TextUtils.isEmpty(iconUrl)) {
-                setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), true)
-                setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
+                (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(true)
+                (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
                 if (anchor.tagId == 2) {
                     // The animated week-star frames are drawn as the background. The image source
                     // is cleared so a previously loaded URL does not cover them.
@@ -259,28 +259,28 @@ class HomeBannerAnchorAdapter(
                     // Color.parseColor throws on a null or unparseable value. mainTag.color must
                     // be a form like "#RRGGBB" whenever name is set and tagImg is empty.
                     rootView.findViewById<RoundTextView>(R.id.tv_left_name).delegate.setColor(Color.parseColor(mainTag.color))
-                    setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-                    setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), true)
+                    (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+                    (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(true)
                 } else {
-                    setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-                    setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
+                    (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+                    (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
                 }
             }
 
             // The cover image overrides the room tag and left name chosen just above. It must stay
             // after that branch.
             if (mainTag.coverImg != null){
-                setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.image_page), true)
+                (rootView.findViewById<ImageView>(R.id.image_page)).setVisibleOrGoneSafe(true)
                 ImageLoader.loadUrlFullCache(context,mainTag.coverImg,rootView.findViewById<ImageView>(R.id.image_page))
-                setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-                setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
+                (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+                (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
             }else{
-                setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.image_page), false)
+                (rootView.findViewById<ImageView>(R.id.image_page)).setVisibleOrGoneSafe(false)
             }
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_room_Tag), false)
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.image_page), false)
-            setVisibleOrGoneSafe(rootView.findViewById<RoundTextView>(R.id.tv_left_name), false)
+            (rootView.findViewById<ImageView>(R.id.iv_room_Tag)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<ImageView>(R.id.image_page)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<RoundTextView>(R.id.tv_left_name)).setVisibleOrGoneSafe(false)
         }
 
         /*标签*/
@@ -370,7 +370,7 @@ class HomeBannerAnchorAdapter(
 
     private fun bindBanner(holder: BannerViewHolder, bannerList: List<AdvertiseInfo>?) {
         if (bannerList != null && bannerList.isNotEmpty()) {
-            setVisibleOrGoneSafe(holder.rootView.findViewById<BGABanner>(R.id.bg_banner), true)
+            (holder.rootView.findViewById<BGABanner>(R.id.bg_banner)).setVisibleOrGoneSafe(true)
             val layoutParams = holder.rootView.findViewById<BGABanner>(R.id.bg_banner).layoutParams
             val height: Int = getBannerHeight()
             layoutParams.height = height
@@ -390,7 +390,7 @@ class HomeBannerAnchorAdapter(
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setDelegate(BannerItemClickListener(this, bannerList))
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).setOnPageChangeListener(PageChangeListener(this))
         } else {
-            setVisibleOrGoneSafe(holder.rootView.findViewById<BGABanner>(R.id.bg_banner), false)
+            (holder.rootView.findViewById<BGABanner>(R.id.bg_banner)).setVisibleOrGoneSafe(false)
         }
         // The container is cleared before adding views, so rebinding the banner row does not stack
         // duplicate anchor views.
@@ -401,7 +401,7 @@ class HomeBannerAnchorAdapter(
         if (anchorData.size > 1) {
             holder.rootView.findViewById<LinearLayout>(R.id.ll_top_anchor_container).addView(createAnchorView(holder.rootView.findViewById<LinearLayout>(R.id.ll_top_anchor_container), 1))
         }
-        setVisibleOrGoneSafe(holder.rootView.findViewById<ImageView>(R.id.iv_placeholder_bottom), true)
+        (holder.rootView.findViewById<ImageView>(R.id.iv_placeholder_bottom)).setVisibleOrGoneSafe(true)
         // The placeholder height is set on a later main-thread pass, after the anchor views just
         // added can be laid out.
         holder.rootView.findViewById<ConstraintLayout>(R.id.ll_parent).post(PlaceholderHeightRunnable(this, holder))

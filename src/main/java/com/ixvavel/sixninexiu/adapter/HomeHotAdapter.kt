@@ -107,7 +107,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                 if (item.anchorBannerInfo.isNotEmpty()) {
                     if (anchorBanner != null) {
                         runCatching {
-                            setVisibleOrGoneSafe(anchorBanner, true)
+                            anchorBanner.setVisibleOrGoneSafe(true)
                             // The banner is square, with the same width as a normal anchor cell.
                             anchorBanner.layoutParams.width = itemWidth
                             anchorBanner.layoutParams.height = itemWidth
@@ -121,14 +121,14 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                         }
                     }
                 } else if (anchorBanner != null) {
-                    setVisibleOrGoneSafe(anchorBanner, false)
+                    anchorBanner.setVisibleOrGoneSafe(false)
                 }
             }
             4 -> {
                 val bannerList = item.bannerInfo
                 val bgaBanner = helper.getView<BGABanner>(R.id.bannerHome)
                 if (bannerList.isNullOrEmpty().not()) {
-                    setVisibleOrGoneSafe(bgaBanner, true)
+                    bgaBanner.setVisibleOrGoneSafe(true)
                     val layoutParams = bgaBanner.layoutParams
                     // Multiplying before the integer division keeps precision. For example, a 1080
                     // px screen at density 3 gives (1080 - 42) * 88 / 363 = 251 px.
@@ -139,7 +139,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                     bgaBanner.setDelegate(AdvertiseBannerClickHandler(mContext))
                     bgaBanner.setOnPageChangeListener(HotBannerPageChangeListener())
                 } else {
-                    setVisibleOrGoneSafe(bgaBanner, false)
+                    bgaBanner.setVisibleOrGoneSafe(false)
                 }
 
             }

@@ -106,10 +106,10 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
         val sexView = helper.getView<ImageView>(R.id.item_liao_liao_sex_iv)
         // A null age is treated as -1, so the age shows only for values above 0.
         if ((item.age ?: -1) > 0) {
-            setVisibleOrGone(ageView,true)
+            ageView.setVisibleOrGone(true)
             ageView.text = "${item.age}"
         } else {
-            setVisibleOrGone(ageView,false)
+            ageView.setVisibleOrGone(false)
         }
         // Only "2" picks the woman icon and gradient; any other value, including null, falls back
         // to the man style.
@@ -166,10 +166,10 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
                 } else {
                     layoutParms.marginStart = 0
                 }
-                setVisibleOrGone(labelLayout,true)
+                labelLayout.setVisibleOrGone(true)
 
             } else {
-                setVisibleOrGone(labelLayout,false)
+                labelLayout.setVisibleOrGone(false)
 
             }
 
@@ -194,7 +194,7 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
                 // A missing duration counts as 0. Any other value must parse as an Int, for
                 // example "15" gives 15.
                 audioView.setAudioData(it.voice_signature_url ?: "", (it.voice_duration ?: "0").toInt())
-                setVisibleOrGone(audioView,true)
+                audioView.setVisibleOrGone(true)
                 audioView.setDynamic(false)
                 // The play state is stored on the item so a later bind knows the clip is playing
                 // and does not reset its time display.

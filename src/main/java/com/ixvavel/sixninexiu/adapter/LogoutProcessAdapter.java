@@ -33,10 +33,10 @@ public class LogoutProcessAdapter extends RecyclerBaseAdapter<LogoutProcessBean>
     }
 
     @Override
-    protected void convert(RecyclerViewHolder holder, int position, LogoutProcessBean item) {
-        TextView title = (TextView) holder.findViewById(R.id.tv_title);
-        ProcessView pv = (ProcessView) holder.findViewById(R.id.pv);
-        TextView content = (TextView) holder.findViewById(R.id.tv_content);
+    protected void bindItem(RecyclerViewHolder holder, int position, LogoutProcessBean item) {
+        TextView title = (TextView) holder.getView(R.id.tv_title);
+        ProcessView pv = (ProcessView) holder.getView(R.id.pv);
+        TextView content = (TextView) holder.getView(R.id.tv_content);
 
         title.setText(item.getTitle());
 

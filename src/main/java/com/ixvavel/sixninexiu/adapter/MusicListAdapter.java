@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalvotia.common.R;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.IntCallback;
 import com.ixvavel.sixninexiu.common.util.SongInfo;
 

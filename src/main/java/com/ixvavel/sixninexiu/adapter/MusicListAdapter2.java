@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalvotia.common.R;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.IntCallback;
 import com.ixvavel.sixninexiu.common.util.SongInfo;

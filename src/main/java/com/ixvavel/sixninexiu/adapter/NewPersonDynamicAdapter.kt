@@ -15,7 +15,7 @@ class NewPersonDynamicAdapter(data: MutableList<LabelBean>) : BaseQuickAdapter<L
         ImageLoader.loadUrlWithAuthorPlaceholder(mContext, item?.imageurl, helper?.iconImage)
         // Only isvideo == 1 shows the play icon; a null item or any other value fails this check.
         if (item?.isvideo == 1) {
-            setVisibleOrGoneSafe(helper?.playIcon,true)
+            (helper?.playIcon).setVisibleOrGoneSafe(true)
         }
     }
 

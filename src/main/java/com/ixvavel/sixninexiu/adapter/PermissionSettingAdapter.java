@@ -72,7 +72,7 @@ public class PermissionSettingAdapter extends RecyclerBaseAdapter<PermissionInfo
         }
 
         @Override
-        public void onClick(@androidx.annotation.G View widget) {
+        public void onClick(@androidx.annotation.NonNull View widget) {
             Intent intent = new Intent(PermissionSettingAdapter.this.context, AdvertiseActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("noShare", true);
@@ -82,7 +82,7 @@ public class PermissionSettingAdapter extends RecyclerBaseAdapter<PermissionInfo
         }
 
         @Override
-        public void updateDrawState(@androidx.annotation.G TextPaint paint) {
+        public void updateDrawState(@androidx.annotation.NonNull TextPaint paint) {
             super.updateDrawState(paint);
             paint.setColor(Color.parseColor("#FF638A"));
             paint.setUnderlineText(false);

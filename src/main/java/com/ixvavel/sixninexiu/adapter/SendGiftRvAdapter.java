@@ -18,7 +18,7 @@ import java.util.List;
 public class SendGiftRvAdapter extends BaseQuickAdapter<MoreVoiceUserInfo, BaseViewHolder> {
     private List<MoreVoiceUserInfo> data;
 
-    public SendGiftRvAdapter(int layoutResId, @androidx.annotation.H ArrayList<MoreVoiceUserInfo> data) {
+    public SendGiftRvAdapter(int layoutResId, @androidx.annotation.Nullable ArrayList<MoreVoiceUserInfo> data) {
         super(layoutResId, data);
         this.data = data;
     }

@@ -77,7 +77,7 @@ public class TagAdapter<T> extends BaseAdapter implements TagSelectListener {
 
 
     @Override
-    public boolean isSelectable(int position) {
+    public boolean isSelectedPosition(int position) {
         // Only even positions can be selected: 0, 2 and 4 can, 1 and 3 cannot.
         if (position % 2 == 0) {
             return true;

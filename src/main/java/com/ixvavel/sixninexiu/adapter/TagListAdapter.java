@@ -68,7 +68,7 @@ public class TagListAdapter<T> extends BaseAdapter implements TagSelectListener 
     }
 
     @Override
-    public boolean isEvenPosition(int position) {
+    public boolean isSelectedPosition(int position) {
         if (position % 2 == 0) {
             return true;
         }

@@ -38,7 +38,7 @@ class TrueLoveAnchorAdapter(
      */
     var anchors: List<TrueLoveAnchor.DataBean.ListBean> = infos
     private var pushEnabled: Boolean = false
-    private var listener: OnAnchorActionListener? = null
+    var listener: OnAnchorActionListener? = null
 
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) headerType else itemType

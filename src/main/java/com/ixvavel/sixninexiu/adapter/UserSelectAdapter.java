@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserListBean;
 import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
-import com.ixvavel.sixninexiu.viewholder.SelectFriendViewHolder;
+import com.ixvavel.sixninexiu.holder.SelectFriendViewHolder;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrInvisible
  * other entry shows the zoomable photo.
  */
 class ViewPagerPhotoAdapter(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val dataList: ArrayList<LiaoLiaoDynamic>,
     private val currentPosition: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -23,7 +23,7 @@ class OaidResultListener implements OnGetOaidListener {
         // Null or empty results are ignored, so any OAID already stored is kept.
         if (!TextUtils.isEmpty(oaid)){
             // 获取到oaid
-            oaidHolder.deviceInfo.setOaid(oaid);
+            oaidHolder.info.setOaid(oaid);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.HttpResponseCache;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -21,6 +22,7 @@ import com.baidu.location.LocationClientOption;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.BuildConfig;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.bean.ActivityNotification;
@@ -76,6 +78,44 @@ public class ZalvoTiaApplication extends AppGlobals {
     private static LoginStateHolder loginSession;
     //平台配置信息对象
     public static volatile UserSessionManager appSettings;
+    /** The same session manager as appSettings, under the names the callers use. */
+    public static volatile UserSessionManager userSession;
+    public static volatile UserSessionManager sessionManager;
+    public static volatile UserSessionManager session;
+    /** The same holder as getLoginSession(). */
+    public static LoginStateHolder loginState;
+    /** Device id given by the anti-fraud SDK. */
+    public static String shuMeiDeviceId;
+    public static String smDeviceId;
+    public static boolean isDebug = BuildConfig.DEBUG;
+    public static boolean thirdPartySdkInitialized;
+    public static boolean splashInitDone;
+    public static boolean delayInit;
+    public static boolean mainTabStarted;
+    public static boolean enteredMain;
+    public static boolean isInLiveRoom;
+    public static boolean liveRoomExited;
+    public static boolean isVisitorMode;
+    public static boolean isTouristMode;
+    public static boolean showNiuEgg;
+    public static boolean needRefreshSignInfo;
+    public static boolean isUpRunway;
+    public static boolean forceShowChargeGuide;
+    public static boolean useProxy;
+    public static boolean doupicEnabled;
+    /** Video sound switches; videos play muted while off. */
+    public static boolean videoSoundOn;
+    public static boolean isVideoSoundOn;
+    public static boolean soundOn;
+    public static boolean soundEnabled;
+    public static int isBlack;
+    public static int showGiftIdent;
+    public static String placeholder;
+    public static String oneArAnchorImg;
+    public static String badgeRemindText;
+    public static boolean hasNavigationBar;
+    public static int navigationBarHeight;
+    public static NetType currentNetType = NetType.NONET;
     private static SharedPreferences firstUsePrefs;// 是否是第一次打开应用
     private static long startTime;
     public static String appVersionName;
@@ -218,6 +258,32 @@ public class ZalvoTiaApplication extends AppGlobals {
         return loginSession;
     }
 
+    /** The login state holder, which keeps the user-change listeners. */
+    public static LoginStateHolder getSessionManager() {
+        return getLoginSession();
+    }
+
+    /** Finishes every open activity; the process keeps running. */
+    public static void finishAllActivities() {
+        ZalvoTiaApplication app = getInstance();
+        if (app.activityStack == null) {
+            return;
+        }
+        for (Activity activity : new ArrayList<>(app.activityStack)) {
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        app.activityStack.clear();
+    }
+
+    /** Loads url into the view when it is an ImageView (like displayImage). */
+    public static void loadImage(Context context, View view, String url) {
+        if (view instanceof ImageView) {
+            displayImage(context, (ImageView) view, url);
+        }
+    }
+
     public static HttpProxyCacheServer getVideoCacheProxy() {
         ZalvoTiaApplication app = ZalvoTiaApplication.getInstance();
         HttpProxyCacheServer proxy = app.videoCacheProxy;
@@ -305,7 +371,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         editor.commit();
     }
 
-    public static void setFirstUsed(boolean first) {
+    public static void setFirstLaunch(boolean first) {
         if (firstUsePrefs == null)
             firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         SharedPreferences.Editor editor = firstUsePrefs.edit();
@@ -321,7 +387,69 @@ public class ZalvoTiaApplication extends AppGlobals {
         editor.commit();
     }
 
-    public static void setOnekeyRegisterChangePwd(boolean value) {
+    private static SharedPreferences flagPrefs() {
+        if (firstUsePrefs == null)
+            firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
+        return firstUsePrefs;
+    }
+
+    private static void putFlag(String key, boolean value) {
+        flagPrefs().edit().putBoolean(key, value).commit();
+    }
+
+    public static void setShowLoginDialog(boolean value) {
+        putFlag("showLoginDialog", value);
+    }
+
+    public static void setShowLoginTips(boolean value) {
+        putFlag("showLoginTips", value);
+    }
+
+    public static void setOpaqueFlag(boolean value) {
+        putFlag("opaque", value);
+    }
+
+    public static void setAccountChanged(boolean value) {
+        putFlag("accountChanged", value);
+    }
+
+    /** Marks that the account was made by one-key registration. */
+    public static void setOneKeyRegistered(boolean value) {
+        putFlag("oneKeyRegistered", value);
+    }
+
+    /** True when the account was made by one-key registration (it has no phone bound yet). */
+    public static boolean isNewRegister() {
+        return flagPrefs().getBoolean("oneKeyRegistered", false);
+    }
+
+    public static void setNeedBindPhone(boolean value) {
+        putFlag("needBindPhone", value);
+    }
+
+    public static boolean isBindDialogShown() {
+        return flagPrefs().getBoolean("bindDialogShown", false);
+    }
+
+    public static boolean isBindRemindEnabled() {
+        return flagPrefs().getBoolean("bindRemind", true);
+    }
+
+    /** Auto login is kept by the session manager. */
+    public static void setAutoLogin(boolean value) {
+        UserSessionManager.getInstance().setAutoLogin(value);
+    }
+
+    public static boolean isAutoLogin() {
+        // setAutoLogin stores the flag in the setting that isTeenMode reads back.
+        return UserSessionManager.getInstance().isTeenMode();
+    }
+
+    public static void setLoggedIn(boolean value) {
+        UserSessionManager.getInstance().setLoggedIn(value);
+    }
+
+    public static void setOnekeyRegistChangePwd(boolean value) {
         if (firstUsePrefs == null)
             firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         SharedPreferences.Editor editor = firstUsePrefs.edit();
@@ -329,7 +457,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         editor.commit();
     }
 
-    public static void setUseOnekeyRegister(boolean value) {
+    public static void setUseOnkeyRegist(boolean value) {
         if (firstUsePrefs == null)
             firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         SharedPreferences.Editor editor = firstUsePrefs.edit();
@@ -337,13 +465,13 @@ public class ZalvoTiaApplication extends AppGlobals {
         editor.commit();
     }
 
-    public static boolean isOnekeyRegisterChangePwd() {
+    public static boolean isOnekeyRegistChangePwd() {
         if (firstUsePrefs == null)
             firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         return firstUsePrefs.getBoolean("onkeyRegistChangePwd", false);
     }
 
-    public static boolean isUseOnekeyRegister() {
+    public static boolean isUseOnkeyRegist() {
         if (firstUsePrefs == null)
             firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         return firstUsePrefs.getBoolean("useOnkeyRegist", false);
@@ -390,7 +518,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         }
     }
 
-    public static boolean isIgnoredVersion(String versionCode) {
+    public static boolean isIgnoreVersionCode(String versionCode) {
         if (ignoreVersionPrefs == null)
             ignoreVersionPrefs = appContext.getSharedPreferences("ignoreVersionCode", 0);
         String ignoredCode = ignoreVersionPrefs.getString("ignoreVersionCode", "0");
@@ -399,7 +527,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         return Integer.parseInt(versionCode) == Integer.parseInt(ignoredCode);
     }
 
-    public static void clearNotifications() {
+    public static void resetNotifications() {
         anchorNotifications.clear();
         activityNotifications.clear();
         activityNotifyCount = 0;
@@ -540,6 +668,12 @@ public class ZalvoTiaApplication extends AppGlobals {
         ThreadPoolManager.getInstance().execute(new ImInitTask(this));
     }
 
+    /** Runs the SDK setup that was postponed at launch (delayInit). */
+    public void initSdks(Application app) {
+        delayInit = false;
+        init(app);
+    }
+
     @Override
     public void init(Application app) {
         // Must come first: most steps below, and every lazy prefs getter, read appContext.
@@ -553,8 +687,10 @@ public class ZalvoTiaApplication extends AppGlobals {
         initCrashReport();
         this.startInitTasks();
         appSettings = UserSessionManager.getInstance();
+        userSession = sessionManager = session = appSettings;
         // Replaces any holder that getLoginSession created lazily before init ran.
         loginSession = new LoginStateHolder();
+        loginState = loginSession;
         firstUsePrefs = appContext.getSharedPreferences("IS_FIRST_USED", 0);
         userId = ConfigPrefs.getInstance().getCid();
         netType = NetworkManager.getCurrentNetType(appContext);
@@ -596,7 +732,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         }
     }
 
-    public static Bitmap scaleBitmapToHeight(Context context, Bitmap source) {
+    public static Bitmap scaleBitmap(Context context, Bitmap source) {
         Bitmap scaled = null;
         if (source != null) {
             // The height is fixed at 14 dp, and the width keeps the aspect ratio, with +0.5
@@ -618,7 +754,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     /**
      * 获取图片 高度等比例缩放
      */
-    public static Bitmap loadBitmapScaledToHeight(Context context, String url, Bitmap fallback) {
+    public static Bitmap loadBitmap(Context context, String url, Bitmap fallback) {
         Bitmap bitmap = ImageLoader.loadBitmap(context, url);
         if (bitmap != null) {
             // Same 14 dp height and rounding as scaleBitmapToHeight.
@@ -635,7 +771,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         return bitmap;
     }
 
-    public static Bitmap loadFixedSizeBitmap(Context context, String url, Bitmap fallback) {
+    public static Bitmap loadNetBitmap(Context context, String url, Bitmap fallback) {
         Bitmap bitmap = ImageLoader.loadBitmap(context, url);
         // Fixed 35×14 dp box; the aspect ratio is not kept.
         bitmap = AppUtils.scaleBitmap(bitmap, DensityUtil2.dip2px(context, 35.0F), DensityUtil2.dip2px(context, 14.0F));
@@ -676,7 +812,7 @@ public class ZalvoTiaApplication extends AppGlobals {
 
             // Names are pushed to the front, so peekFirst gives the newest. A name can appear more
             // than once, while each activity object is held once.
-            this.activityNameStack.addFirst(simpleName);
+            this.topActivityNames.addFirst(simpleName);
             if (this.activityStack.size() > 0) {
                 if (!this.activityStack.contains(activity)) {
                     this.activityStack.add(activity);
@@ -696,7 +832,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         this.activityStack.remove(activity);
         // ArrayDeque.remove(Object) drops the first match, which is the most recently added entry
         // with that name.
-        this.activityNameStack.remove(activity.getClass().getSimpleName());
+        this.topActivityNames.remove(activity.getClass().getSimpleName());
     }
 
     public void finishAllExceptMain() {
@@ -773,7 +909,7 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     }
 
-    public ArrayDeque<String> activityNameStack = new ArrayDeque<>();
+    public ArrayDeque<String> topActivityNames = new ArrayDeque<>();
 
     /**
      * 定位结果回调

@@ -24,7 +24,7 @@ class AudioItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var audioTime = 0
+    internal var audioTime = 0
     private var audioPath: String? = null
 
     var onAudioDel: (() -> Unit) ?= null

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Ref
  * playCallback.
  */
 class AudioPlayer2 {
-    private var mediaPlayer: MediaPlayer? = null
-    internal var currentPath: String? = null
+    var mediaPlayer: MediaPlayer? = null
+    var currentPath: String? = null
         private set
     internal var playCallback: AudioPlayCallback? = null
         private set
     private var playTag = 0
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private var paused = false
+    var paused = false
     internal var progressSeconds = 0  // 秒为单位
     private var pausedPosition: Int = -1  // 记录暂停位置
 
@@ -30,11 +30,11 @@ class AudioPlayer2 {
                 // 当前在播放 -> 点击后暂停
                 paused = true
                 mediaPlayer?.pause()
-                disposables.a()
+                disposables.clear()
             } else {
                 // 当前是暂停或初始状态 -> 点击后播放
                 AudioRecordManager.stop()  // 如果有录音播放，停止它
-                disposables.a()           // 清除旧的倒计时
+                disposables.clear()           // 清除旧的倒计时
                 // The countdown that follows uses playTag as its starting number of seconds.
                 mediaPlayer?.start()     // 从暂停位置继续播放
                 // 重启进度倒计时
@@ -51,7 +51,7 @@ class AudioPlayer2 {
             if (isLooping) stop()
             release()
         }
-        disposables.a()
+        disposables.clear()
         // Once the player is dropped, later pause, resume and toggle calls do nothing until play()
         // creates a new one.
         mediaPlayer = null
@@ -66,7 +66,7 @@ class AudioPlayer2 {
                 it.pause()
             }
         }
-        disposables.a()
+        disposables.clear()
     }
 
     fun resume() {
@@ -111,23 +111,23 @@ class AudioPlayer2 {
         }
     }
 
-    private fun startCountdown(initialSeconds: Int) {
+    fun startCountdown(initialSeconds: Int) {
         // Zero or negative seconds start no countdown.
         if (initialSeconds <= 0) return
         val remaining = Ref.LongRef()
         // Held in milliseconds, e.g. 15 s -> 15000, then reduced by 500 on each tick.
         remaining.element = initialSeconds * 1000L
-        val disposable = io.reactivex.A.e(500, TimeUnit.MILLISECONDS)
-            .c(io.reactivex.g.b.b())
-            .a(io.reactivex.a.b.b.a())
-            .j(CountdownTickListener(this,remaining))
-        disposables.b(disposable)
+        val disposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(CountdownTickListener(this,remaining))
+        disposables.add(disposable)
     }
 
     /**
      * With no current path, nothing is reset or reported.
      */
-    private fun notifyError(withToast: Boolean) {
+    fun notifyError(withToast: Boolean) {
         currentPath?.let {
             reset()
             playCallback?.onPlayStateChanged(it, withToast)
@@ -135,7 +135,7 @@ class AudioPlayer2 {
     }
 
     private fun reset() {
-        disposables.a()
+        disposables.clear()
         paused = false
         progressSeconds = 0
         pausedPosition = -1

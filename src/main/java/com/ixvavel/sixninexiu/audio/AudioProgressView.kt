@@ -20,7 +20,7 @@ class AudioProgressView @JvmOverloads constructor(
 
     private val arcPaint = Paint()
 
-    private var progress = 0f
+    internal var progress = 0f
 
     private var durationSeconds = 60F
 

@@ -29,7 +29,7 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
     }
 
     private var audioPath = ""
-    private var audioDuration = 0
+    internal var audioDuration = 0
 
     private var mDilaog: Dialog? = null
 
@@ -60,7 +60,7 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
         findViewById<AudioRecordViewCopy>(R.id.audioRecordViewCopy).setStatus(0)
         // A finished recording immediately starts the token request and upload. The path and
         // duration are kept for upLoadAudioQINiu.
-        findViewById<AudioRecordViewCopy>(R.id.audioRecordViewCopy).setAudioComplete { path, duration ->
+        findViewById<AudioRecordViewCopy>(R.id.audioRecordViewCopy).audioComplete = { path, duration ->
             LogUtil2.log("AudioRecordDialog : ", "path : $path , duration : $duration")
             audioPath = path
             audioDuration = duration
@@ -91,7 +91,7 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
         }
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         if (context == null) return
         // The dialog is not touched once its activity is finishing.
         if (context.isFinishing) return

@@ -19,11 +19,11 @@ class AudioRecordHandler internal constructor(private val audioRecordView: Audio
 
         // Seconds and path are stored before the animation, so both are set by the time status 2
         // is entered.
-        audioRecordView.setRecordSeconds(seconds)
-        audioRecordView.setAudioPath(path)
+        audioRecordView.recordSeconds = seconds
+        audioRecordView.audioPath = path
 
-        audioRecordView.invokeCenterAnimation{
-            // Status moves to 2 inside the callback given to invokeCenterAnimation, not right
+        audioRecordView.playCenterAnimation {
+            // Status moves to 2 inside the callback given to playCenterAnimation, not right
             // away.
             audioRecordView.setStatus(2)
         }
@@ -37,14 +37,14 @@ class AudioRecordHandler internal constructor(private val audioRecordView: Audio
     override fun onAudioProgress(progress: Int) {
         // Progress is shown only while status is 1, so ticks arriving in any other status leave
         // the label alone.
-        if (audioRecordView.getStatus() == 1) {
+        if (audioRecordView.status == 1) {
             audioRecordView.findViewById<TextView>(R.id.audioTvTime).text = "${progress}s"
         }
     }
 
     override fun onAudioRecordStart() {
         // Only status 0 moves to 1. A start in any other status is ignored.
-        if (audioRecordView.getStatus() == 0)
+        if (audioRecordView.status == 0)
             audioRecordView.setStatus(1)
     }
 }

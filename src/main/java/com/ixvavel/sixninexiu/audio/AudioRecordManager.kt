@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
  * One shared player for recordings. A new play always goes through stop() first.
  */
 object AudioRecordManager {
-    private var player: MediaPlayer? = null
-    internal var currentPath: String? = null
+    var player: MediaPlayer? = null
+    var currentPath: String? = null
         private set
     internal var callback: AudioPlayCallback? = null
         private set
     private var currentTag = 0
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun toggle(path: String, tag: Int, callback: AudioPlayCallback? = null) {
         // Calling with the path already playing stops it. Any other path replaces the current
@@ -43,8 +43,8 @@ object AudioRecordManager {
             player = MediaPlayer()
             player?.apply {
                 setDataSource(path)
-                setOnCompletionListener(PlayCompletionListener)
-                setOnErrorListener(PlayErrorListener)
+                setOnCompletionListener(PlayCompletionListener.INSTANCE)
+                setOnErrorListener(PlayErrorListener.INSTANCE)
                 setVolume(1f, 1f)
                 isLooping = false
                 setOnPreparedListener(PlayPreparedListener(callback, tag))
@@ -58,18 +58,18 @@ object AudioRecordManager {
         }
     }
 
-    private fun startCountdown(initialSeconds: Int) {
+    fun startCountdown(initialSeconds: Int) {
         if (initialSeconds <= 0) return
         val remaining = Ref.LongRef()
         remaining.element = initialSeconds * 1000L
-        val disposable = io.reactivex.A.e(500, TimeUnit.MILLISECONDS)
-            .c(io.reactivex.g.b.b())
-            .a(io.reactivex.a.b.b.a())
-            .j(StaticCountdownTickListener(remaining))
-        disposables.b(disposable)
+        val disposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(StaticCountdownTickListener(remaining))
+        disposables.add(disposable)
     }
 
-    private fun notifyError(withToast: Boolean) {
+    fun notifyError(withToast: Boolean) {
         // The callback must be read before stop() clears it. It then also receives stop()'s
         // notification with false.
         currentPath?.let { callback?.onPlayStateChanged(it, withToast) }
@@ -89,6 +89,6 @@ object AudioRecordManager {
             release()
         }
         player = null
-        disposables.a()
+        disposables.clear()
     }
 }

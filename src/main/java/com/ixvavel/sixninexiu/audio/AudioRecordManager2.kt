@@ -13,7 +13,7 @@ class AudioRecordManager2
  */
 constructor(
     private val minDuration: Int = 0,
-    private val maxDuration: Int = 60,
+    val maxDuration: Int = 60,
     val listener: AudioRecordCallback? = null
 ) {
     private var outputFile: File? = null
@@ -26,7 +26,7 @@ constructor(
     // Milliseconds; a stopRecording call within this gap of the last accepted stop is ignored, so
     // a user stop right after the timer's stop at maxDuration reports once.
     private val debounceInterval = 1000
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         audioDir = AppPaths.getInstance().getDirPath("audio_record/")
@@ -37,10 +37,10 @@ constructor(
 
         val startTime = System.currentTimeMillis()
         // ticks every 500 ms and reports the elapsed whole seconds
-        val timer = io.reactivex.A.e(500L, TimeUnit.MILLISECONDS)
-            .c(io.reactivex.g.b_2.b())
-            .a(io.reactivex.a.b.b_2.a())
-            .j {
+        val timer = io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // Integer division truncates: 1999 ms elapsed gives 1. Below maxDuration the
                 // second is reported as progress; at maxDuration the timer stops recording
                 // instead.
@@ -51,7 +51,7 @@ constructor(
                     stopRecording()
                 } else listener?.onAudioProgress(recordTime)
             }
-        disposables.b(timer)
+        disposables.add(timer)
     }
 
     private fun startRecording() {
@@ -86,7 +86,7 @@ constructor(
     fun release() {
         mediaRecorder?.release()
         mediaRecorder = null
-        disposables.a()
+        disposables.clear()
     }
 
     /*重新录制*/

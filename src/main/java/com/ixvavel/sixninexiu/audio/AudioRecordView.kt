@@ -39,23 +39,23 @@ class AudioRecordView @JvmOverloads constructor(
         const val MAX_RECORD_SECONDS = 60
     }
 
-    private var status = STATUS_IDLE
+    internal var status = STATUS_IDLE
     private var leftClickTag: Int = 0
-    private var rightClickTag: Int = 0
-    private var rightImageSrc: Int = 0
+    internal var rightClickTag: Int = 0
+    internal var rightImageSrc: Int = 0
     private var endFlag = false
     var audioComplete: ((String, Int) -> Unit)? = null
     var audioDeleteClick: (() -> Unit)? = null
-    private var recordSeconds = -1
+    internal var recordSeconds = -1
     private val recordCallback: AudioRecordCallback
     private val playCallback: AudioPlayViewListener
-    private val audioManager: AudioRecordManager2
+    val audioManager: AudioRecordManager2
     private var activity: Activity? = null
 
     // Scale factor of the center image animation while recording
     val scale = 960F / 510F
     private var hasRecordedFile: Boolean = false
-    private var audioFilePath: String? = null
+    var audioFilePath: String? = null
 
     private var waveAnimation: ScaleAnimation? = null
     var onAudioStatusChanged: ((Int) -> Unit)? = null
@@ -151,10 +151,10 @@ class AudioRecordView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.audioIvConfirm).visibility = INVISIBLE
                 // The retry hint is only shown or hidden when leftClickTag is 1.
                 if (leftClickTag == 1) {
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_retry_tv), false)
+                    findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(false)
                 }
                 if (rightClickTag == 1) {
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_send_tv), false)
+                    findViewById<TextView>(R.id.audio_record_send_tv).setVisibleOrGone(false)
                 }
 
                 toggleWaveAnimation(true)
@@ -198,18 +198,18 @@ class AudioRecordView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.audioIvConfirm).visibility = View.VISIBLE
                 if (leftClickTag == 1){
                     findViewById<TextView>(R.id.audio_record_retry_tv).setText("\u70b9\u51fb\u91cd\u5f55")
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_retry_tv), true)
+                    findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(true)
                 }
                 if (rightClickTag == 1){
                     findViewById<TextView>(R.id.audio_record_send_tv).setText("\u70b9\u51fb\u5373\u53ef\u53d1\u5e03\u54e6\uff5e")
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_send_tv), true)
+                    findViewById<TextView>(R.id.audio_record_send_tv).setVisibleOrGone(true)
                 }
                 // Tag 2 hides both hints and the left button. The confirm image is replaced only
                 // when a resource id above 0 was set.
                 if (rightClickTag == 2){
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_retry_tv), false)
-                    setVisibleOrGone(findViewById<TextView>(R.id.audio_record_send_tv), false)
-                    setVisibleOrGone(findViewById<ImageView>(R.id.audioIvCancel), false)
+                    findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(false)
+                    findViewById<TextView>(R.id.audio_record_send_tv).setVisibleOrGone(false)
+                    findViewById<ImageView>(R.id.audioIvCancel).setVisibleOrGone(false)
                     if(rightImageSrc > 0) {
                         findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(rightImageSrc)
                     }
@@ -236,7 +236,7 @@ class AudioRecordView @JvmOverloads constructor(
     }
 
     // Handles a click on the main button
-    private fun handleAction() {
+    fun handleAction() {
         when (status) {
             STATUS_IDLE -> {
                 val activity = this.activity
@@ -257,14 +257,14 @@ class AudioRecordView @JvmOverloads constructor(
                 audioFilePath?.let {
                     // The stored duration is passed along with the path so playback knows the clip
                     // length.
-                    AudioRecordManager.instance.play(it, recordSeconds, playCallback)
+                    AudioRecordManager.play(it, recordSeconds, playCallback)
                 }
             }
 
             STATUS_TRIAL -> {
                 // A click during the trial stops playback and returns to FINISHED, so the button
                 // toggles between playing and stopping.
-                AudioRecordManager.instance.stop()
+                AudioRecordManager.stop()
                 setStatus(STATUS_FINISHED)
             }
         }
@@ -274,7 +274,7 @@ class AudioRecordView @JvmOverloads constructor(
     fun discardRecording() {
         // Only intervene physically if something is actually being processed
         audioFilePath?.let { path ->
-            AudioRecordManager.instance.stop()
+            AudioRecordManager.stop()
             audioManager.deleteFile(path)
         }
         // The release and the reset to STATUS_IDLE always run, even when no file was recorded.
@@ -290,7 +290,7 @@ class AudioRecordView @JvmOverloads constructor(
         // Stop playback
         if (audioFilePath != null) {
             // Playback can only be running when a file path is set.
-            AudioRecordManager.instance.stop()
+            AudioRecordManager.stop()
         }
         findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(R.drawable.ic_audio_confirm)
         // The tag must be 1 before the reset so that the IDLE branch hides the send hint.

@@ -11,21 +11,21 @@ import com.ixvavel.sixninexiu.view.setVisibleOrGone
 internal class AudioRecordViewClickListener(private val view: AudioRecordView) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val file = view.getAudioFilePath();
+        val file = view.audioFilePath;
         LogUtil2.debug("AudioRecordView >> ", file?:"file is null")
 
         // Tag 0 sends and resets at once; 1 sends, then switches the buttons into a sent state
         // with the tag at 2; 2 hands over to the delete handler.
         if (view.rightClickTag == 0) {
-            if (file.isNullOrEmpty() || view.getRecordSeconds() <= 0) {
+            if (file.isNullOrEmpty() || view.recordSeconds <= 0) {
                 ToastUtils.showToastMessage("录音文件出错")
             } else {
-                file?.let { view.audioComplete?.invoke(it, view.getRecordSeconds()) }
+                file?.let { view.audioComplete?.invoke(it, view.recordSeconds) }
             }
             AudioRecordManager.stop()
             view.setStatus(0)
         } else if (view.rightClickTag == 1) {
-            if (file.isNullOrEmpty() || view.getRecordSeconds() <= 0) { //出错
+            if (file.isNullOrEmpty() || view.recordSeconds <= 0) { //出错
                 ToastUtils.showToastMessage("录音文件出错")
                 AudioRecordManager.stop()
                 view.setStatus(0)
@@ -34,7 +34,7 @@ internal class AudioRecordViewClickListener(private val view: AudioRecordView) :
                 // and the view resets.
                 val isEmpty = file?.let {
                     view.rightClickTag = 2
-                    view.audioComplete?.invoke(it, view.getRecordSeconds()) == null
+                    view.audioComplete?.invoke(it, view.recordSeconds) == null
                 } ?: true
 
                 if (isEmpty) {
@@ -44,8 +44,8 @@ internal class AudioRecordViewClickListener(private val view: AudioRecordView) :
                 }
 
                 // Zero or less means no custom image, so the confirm icon keeps its current image.
-                if (view.getRightImageSrc() > 0){
-                    view.findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(view.getRightImageSrc())
+                if (view.rightImageSrc > 0){
+                    view.findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(view.rightImageSrc)
                 }
 
                 view.findViewById<ImageView>(R.id.audioIvCancel).apply {

@@ -33,13 +33,13 @@ class AudioRecordViewCopy @JvmOverloads constructor(
     private var scaleAnimation: ScaleAnimation? = null
 
     /** Current state of the view, one of the STATUS_ constants. */
-    private var status: Int = STATUS_IDLE
+    internal var status: Int = STATUS_IDLE
 
     /** Length of the finished recording in seconds, -1 when nothing is recorded. */
-    private var recordSeconds: Int = -1
+    var recordSeconds: Int = -1
 
     /** Path of the finished recording, null when nothing is recorded. */
-    private var audioPath: String? = null
+    var audioPath: String? = null
 
     var audioComplete: ((String, Int) -> Unit)? = null
 
@@ -57,7 +57,7 @@ class AudioRecordViewCopy @JvmOverloads constructor(
      * The type and the 30 s limit are fixed when the recorder is constructed; changing
      * MAX_RECORD_SECONDS later does not reach an existing instance.
      */
-    private val waveHelper: AudioRecordManager2 =
+    val waveHelper: AudioRecordManager2 =
         AudioRecordManager2(RECORD_TYPE_SPE, MAX_RECORD_SECONDS, recordListener)
 
     init {
@@ -168,7 +168,7 @@ class AudioRecordViewCopy @JvmOverloads constructor(
      */
     val scale = 2.2941177f
 
-    private fun playCenterAnimation(callback: (() -> Unit)? = null) {
+    internal fun playCenterAnimation(callback: (() -> Unit)? = null) {
         val animation = ScaleAnimation(
             1f,
             scale,
@@ -190,7 +190,7 @@ class AudioRecordViewCopy @JvmOverloads constructor(
     /**
      * Reacts to a click on the status area depending on the current state.
      */
-    private fun handleStatusClick() {
+    fun handleStatusClick() {
         when (status) {
             STATUS_IDLE -> {
                 // The permission request needs a FragmentActivity. If setActivity was never called

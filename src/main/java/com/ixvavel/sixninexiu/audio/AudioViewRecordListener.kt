@@ -29,17 +29,17 @@ class AudioViewRecordListener internal constructor(private val view: AudioRecord
         // Every failed finish, too short or too long, clears seconds and path and shows the
         // too-short message.
         if (!isSuccess){
-            view.setRecordSeconds(0)
-            view.setAudioFilePath("")
+            view.recordSeconds = 0
+            view.audioFilePath = ""
             view.setStatus(0)
             ToastUtils.showToastMessage(context.getString(R.string.audio_record_time_short))
 
         } else{
-            view.setRecordSeconds(duration)
-            view.setAudioFilePath(filePath)
+            view.recordSeconds = duration
+            view.audioFilePath = filePath
             // The delete handler returns the view to status 2 and keeps the recorded path and
             // seconds.
-            view.setAudioDeleteClick {
+            view.audioDeleteClick = {
               view.setStatus(2)
             }
         }

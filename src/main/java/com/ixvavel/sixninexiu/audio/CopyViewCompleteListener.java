@@ -18,25 +18,25 @@ final class CopyViewCompleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null path is logged as "file is null" so the log line never shows a bare null.
-        String t = AudioRecordViewCopy.getAudioPath(this.copyView);
+        String t = this.copyView.getAudioPath();
 
         if (t == null) {
             t = "file is null";
         }
 
         LogUtil2.print("AudioRecordViewCopy >> ", t);
-        CharSequence audioPath = AudioRecordViewCopy.getAudioPath(copyView);
+        CharSequence audioPath = copyView.getAudioPath();
         boolean empty = (audioPath == null || audioPath.length() == 0);
 
         // Completion requires a non-empty path and more than zero recorded seconds. Otherwise an
         // error toast is shown.
-        if (!empty && AudioRecordViewCopy.getRecordSeconds(copyView) > 0) {
-            String filePath = AudioRecordViewCopy.getAudioPath(this.copyView);
+        if (!empty && copyView.getRecordSeconds() > 0) {
+            String filePath = this.copyView.getAudioPath();
             if (filePath != null) {
                 Function2<String, Integer, Unit> audioComplete = this.copyView.getAudioComplete();
                 // With no completion handler set, nothing is delivered.
                 if (audioComplete != null) {
-                    audioComplete.invoke(filePath, AudioRecordViewCopy.getRecordSeconds(this.copyView));
+                    audioComplete.invoke(filePath, this.copyView.getRecordSeconds());
                 }
             }
         } else {

@@ -14,6 +14,6 @@ final class CopyViewPermissionListener implements PermissionManager.AllGrantedCa
 
     @Override
     public final void allGranted() {
-        AudioRecordViewCopy.getWaveHelper(this.copyView).restart();
+        this.copyView.getWaveHelper().restart();
     }
 }

@@ -14,6 +14,6 @@ final class CopyViewResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioRecordViewCopy.onClick(this.copyView);
+        this.copyView.handleStatusClick();
     }
 }

@@ -13,10 +13,10 @@ final class CopyViewSendListener implements View.OnClickListener {
     public final void onClick(View view) {
         // AudioRecordManager is stopped before the file is deleted. Status still resets to 0
         // without a path.
-        String path = AudioRecordViewCopy.getAudioPath(this.copyView);
+        String path = this.copyView.getAudioPath();
         if (path != null) {
             AudioRecordManager.instance.stop();
-            AudioRecordViewCopy.getWaveHelper(this.copyView).deleteFile(path);
+            this.copyView.getWaveHelper().deleteFile(path);
         }
 
         this.copyView.setStatus(0);

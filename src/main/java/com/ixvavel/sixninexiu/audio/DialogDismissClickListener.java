@@ -12,7 +12,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The dialog's own dismiss hook runs before the dialog is actually dismissed.
-        AudioRecordDialog.dismissDialog(this.dialog);
+        this.dialog.dismissDialog();
         this.dialog.dismiss();
     }
 }

@@ -78,7 +78,7 @@ object DynamicHelper {
         }
     }
 
-    private fun saveIdIfNew(newId : String) : Boolean {
+    internal fun saveIdIfNew(newId : String) : Boolean {
         LogUtil2.log(LOG_TAG,"local data : 待加入数据 -> $newId")
         // On the first call of a new day the stored id string is cleared, so each id can be
         // recorded once per day.

@@ -21,7 +21,7 @@ public final class DynamicUploadCallback extends JsonResponseHandler2<AccountSee
         String str = (msg == null) ? "null" : msg;
         LogUtil2.print("DynamicHelper : ", "上传动态数据失败..." + str);
         // The pending list may be null. In that case nothing is cleared.
-        List pendingIds = DynamicHelper.getPendingIds(DynamicHelper.instance);
+        List pendingIds = DynamicHelper.INSTANCE.getPendingIds();
         if (pendingIds != null) {
             pendingIds.clear();
         }
@@ -31,7 +31,7 @@ public final class DynamicUploadCallback extends JsonResponseHandler2<AccountSee
     @Override
     public void onSuccess(int code, @Nullable String msg, @Nullable String params,@Nullable AccountSeeMeResponse response) {
         LogUtil2.print("DynamicHelper : ", "上传动态数据成功...");
-        List pendingIds = DynamicHelper.getPendingIds(DynamicHelper.instance);
+        List pendingIds = DynamicHelper.INSTANCE.getPendingIds();
         if (pendingIds != null) {
             pendingIds.clear();
         }

@@ -11,6 +11,6 @@ final class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        AudioRecordManager.notifyErrorFor(AudioRecordManager.instance, false);
+        AudioRecordManager.INSTANCE.notifyError(false);
     }
 }

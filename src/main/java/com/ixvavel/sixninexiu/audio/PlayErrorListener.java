@@ -10,7 +10,7 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
         LogUtil2.print("AudioRecordManager >> ", "error : " + what + " , " + extra);
-        AudioRecordManager.notifyErrorFor(AudioRecordManager.instance, true);
+        AudioRecordManager.INSTANCE.notifyError(true);
         // Returning true keeps MediaPlayer from also firing the completion listener.
         return true;
     }

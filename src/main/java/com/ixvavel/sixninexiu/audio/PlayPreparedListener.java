@@ -17,7 +17,7 @@ final class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer player) {
         // Uses the shared manager's current path. A null path or callback skips the prepared
         // notice.
-        String playFile = AudioRecordManager.getPath(AudioRecordManager.instance);
+        String playFile = AudioRecordManager.INSTANCE.getCurrentPath();
         if (playFile != null) {
             AudioPlayCallback playCallback = this.callback;
             if (playCallback != null) {
@@ -25,8 +25,8 @@ final class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
             }
         }
 
-        AudioRecordManager.startCountdownFor(AudioRecordManager.instance, this.position);
-        MediaPlayer currentPlayer = AudioRecordManager.getPlayer(AudioRecordManager.instance);
+        AudioRecordManager.INSTANCE.startCountdown(this.position);
+        MediaPlayer currentPlayer = AudioRecordManager.INSTANCE.getPlayer();
         if (currentPlayer != null) {
             currentPlayer.start();
         }

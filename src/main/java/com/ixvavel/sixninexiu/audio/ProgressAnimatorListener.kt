@@ -10,7 +10,7 @@ internal class ProgressAnimatorListener(private val progressView: AudioProgressV
         Log.d("AudioProgressView : ","${animation.animatedValue}")
         // A value that is not a Float falls back to 0. invalidate() redraws the view with the new
         // progress.
-        progressView.setProgress(animation.animatedValue as? Float ?: 0f)
+        progressView.progress = animation.animatedValue as? Float ?: 0f
         progressView.invalidate()
     }
 }

@@ -20,6 +20,6 @@ final class RecordPlayCompletionListener implements MediaPlayer.OnCompletionList
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        AudioPlayer2.notifyErrorFor(manager, false);
+        manager.notifyError(false);
     }
 }

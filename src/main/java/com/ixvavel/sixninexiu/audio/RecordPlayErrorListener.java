@@ -23,7 +23,7 @@ final class RecordPlayErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
         LogUtil2.print("AudioRecordManager >> ", "error : " + what + " , " + extra);
-        AudioPlayer2.notifyErrorFor(manager, true);
+        manager.notifyError(true);
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.
         return true;

@@ -21,11 +21,11 @@ final class RecordPlayPreparedListener implements MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer player) {
         // Logs the duration, or null if the manager no longer holds a player.
         StringBuilder builder = (new StringBuilder()).append("setOnPreparedListener position ");
-        MediaPlayer currentPlayer = AudioPlayer2.getPlayer(manager);
+        MediaPlayer currentPlayer = manager.getMediaPlayer();
         LogUtil2.debug(builder.append(currentPlayer != null ? Integer.valueOf(currentPlayer.getDuration()) : null).toString());
         // Reports the manager's current path rather than the path stored here. It is skipped if
         // either is null.
-        String playFile = AudioPlayer2.getPath(manager);
+        String playFile = manager.getCurrentPath();
         if (playFile != null) {
             AudioPlayCallback playCallback = this.callback;
             if (playCallback != null) {
@@ -35,12 +35,12 @@ final class RecordPlayPreparedListener implements MediaPlayer.OnPreparedListener
 
         // The countdown starts from the given position and the paused flag clears before playback
         // starts.
-        AudioPlayer2.startCountdownFor(manager, this.position);
-        AudioPlayer2.setPausedFlag(manager, false);
+        manager.startCountdown(this.position);
+        manager.setPaused(false);
         // AudioRecordManager is stopped before this player starts.
         AudioRecordManager.instance.stop();
         // Starts the manager's current player, not the player passed in.
-        MediaPlayer preparedPlayer = AudioPlayer2.getPlayer(manager);
+        MediaPlayer preparedPlayer = manager.getMediaPlayer();
         if (preparedPlayer != null) {
             preparedPlayer.start();
         }

@@ -12,6 +12,6 @@ final class RecordViewClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the click to AudioRecordView's triggerAction. The clicked view is ignored.
-        AudioRecordView.triggerAction(this.recordView);
+        this.recordView.handleAction();
     }
 }

@@ -14,6 +14,6 @@ final class RecordViewPermissionListener implements PermissionManager2.AllGrante
 
     @Override
     public final void allGranted() {
-        AudioRecordView.getAudioManager(this.recordView).restart();
+        this.recordView.getAudioManager().restart();
     }
 }

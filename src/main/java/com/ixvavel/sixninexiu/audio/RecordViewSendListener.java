@@ -13,10 +13,10 @@ final class RecordViewSendListener implements View.OnClickListener {
     public final void onClick(View view) {
         // AudioRecordManager is stopped before the file is deleted. Status resets to 0 even
         // without a path.
-        String path = AudioRecordView.getAudioFilePath(this.recordView);
+        String path = this.recordView.getAudioFilePath();
         if (path != null) {
             AudioRecordManager.instance.stop();
-            AudioRecordView.getAudioManager(this.recordView).deleteFile(path);
+            this.recordView.getAudioManager().deleteFile(path);
         }
 
         this.recordView.setStatus(0);

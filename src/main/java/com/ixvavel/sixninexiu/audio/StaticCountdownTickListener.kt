@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.audio
 
 import kotlin.jvm.internal.Ref
 
-internal class StaticCountdownTickListener(private val remaining: Ref.LongRef) : io.reactivex.c.g<Long> {
+internal class StaticCountdownTickListener(private val remaining: Ref.LongRef) : io.reactivex.functions.Consumer<Long> {
 
     override fun accept(long: Long) {
         remaining.element -= 500L

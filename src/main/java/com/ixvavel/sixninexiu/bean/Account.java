@@ -6,6 +6,8 @@ public class Account implements Serializable {
     private String accountid;
     private String bit;
     private int is_good;
+    private long money;
+    private long tokencoin;
 
     public String getAccountid() {
         return accountid;
@@ -17,5 +19,13 @@ public class Account implements Serializable {
 
     public int getIs_good() {
         return is_good;
+    }
+
+    public long getMoney() {
+        return money;
+    }
+
+    public long getTokencoin() {
+        return tokencoin;
     }
 }

@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Accounts {
-    private List<Account> accounts;
+    private ArrayList<Account> accounts;
 
-    public List<Account> getAccounts() {
+    public ArrayList<Account> getAccounts() {
         return accounts;
     }
 }

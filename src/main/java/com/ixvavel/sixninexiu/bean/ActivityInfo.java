@@ -1,11 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.io.Serializable;
-
-public class ActivityInfo implements Serializable {
+public class ActivityInfo {
     private String act_name;
     private String link;
-    private String state;
+    private int state;
 
     public String getAct_name() {
         return act_name;
@@ -15,7 +13,7 @@ public class ActivityInfo implements Serializable {
         return link;
     }
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 }

@@ -1,20 +1,24 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class ActivityInformation {
+import com.ixvavel.sixninexiu.view.banner.live.BannerData;
+import com.ixvavel.sixninexiu.view.banner.live.BannerItem;
+import java.io.Serializable;
+
+public class ActivityInformation implements Serializable, BannerItem {
     private String activity_name;
     private int curGeneration;
     private String dan;
-    private String id;
+    private int id;
     private int newOpenType;
     private int old_user;
     private int openType;
-    private String poster_h;
-    private String poster_w;
+    private int poster_h;
+    private int poster_w;
     private String posterbg;
     private String posterurl;
     private String rid;
     private String subType;
-    private String webViewHeight;
+    private int webViewHeight;
     private int activity_type;
     private int totalGeneration;
 
@@ -42,11 +46,11 @@ public class ActivityInformation {
         this.dan = dan;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -70,11 +74,11 @@ public class ActivityInformation {
         this.openType = openType;
     }
 
-    public String getPoster_h() {
+    public int getPoster_h() {
         return poster_h;
     }
 
-    public String getPoster_w() {
+    public int getPoster_w() {
         return poster_w;
     }
 
@@ -102,7 +106,7 @@ public class ActivityInformation {
         return subType;
     }
 
-    public String getWebViewHeight() {
+    public int getWebViewHeight() {
         return webViewHeight;
     }
 
@@ -112,5 +116,13 @@ public class ActivityInformation {
 
     public void setTotalGeneration(int totalGeneration) {
         this.totalGeneration = totalGeneration;
+    }
+
+    /**
+     * Activity banners have no type of their own: the banner adapter binds them in its default branch.
+     */
+    @Override
+    public int getType() {
+        return BannerData.TYPE_ACTIVITY;
     }
 }

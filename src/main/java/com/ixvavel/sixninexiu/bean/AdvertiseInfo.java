@@ -14,11 +14,11 @@ public class AdvertiseInfo implements Serializable {
     private int need_login;
     private String open_name;
     private String package_name;
+    private int loop_time;
     private String filter;
     private int focus_kind;
     private String focus_link_url_f;
     private String focus_pic_url_big;
-    private int loop_time;
     private String mobile_find_url;
 
     public String getDownload_url() {
@@ -101,6 +101,14 @@ public class AdvertiseInfo implements Serializable {
         this.package_name = package_name;
     }
 
+    public int getLoop_time() {
+        return loop_time;
+    }
+
+    public void setLoop_time(int loop_time) {
+        this.loop_time = loop_time;
+    }
+
     public void setFilter(String filter) {
         this.filter = filter;
     }
@@ -115,10 +123,6 @@ public class AdvertiseInfo implements Serializable {
 
     public void setFocus_pic_url_big(String focus_pic_url_big) {
         this.focus_pic_url_big = focus_pic_url_big;
-    }
-
-    public void setLoop_time(int loop_time) {
-        this.loop_time = loop_time;
     }
 
     public void setMobile_find_url(String mobile_find_url) {

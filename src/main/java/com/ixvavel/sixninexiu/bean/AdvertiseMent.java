@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
 
-public class AdvertiseMent implements Serializable {
+public class AdvertiseMent implements Serializable, Comparable<AdvertiseMent> {
     private String download_url;
     private String action_class_and;
     private String ad_type;
@@ -102,5 +102,17 @@ public class AdvertiseMent implements Serializable {
 
     public void setOpen_name(String open_name) {
         this.open_name = open_name;
+    }
+
+    /**
+     * Orders ads by id, numerically when both ids are numbers.
+     */
+    @Override
+    public int compareTo(AdvertiseMent other) {
+        try {
+            return Long.compare(Long.parseLong(id), Long.parseLong(other.id));
+        } catch (NumberFormatException e) {
+            return String.valueOf(id).compareTo(String.valueOf(other.id));
+        }
     }
 }

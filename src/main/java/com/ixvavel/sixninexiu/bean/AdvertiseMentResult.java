@@ -1,16 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AdvertiseMentResult {
     private int code;
-    private List<AdvertiseMent> data;
+    private ArrayList<AdvertiseMent> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<AdvertiseMent> getData() {
+    public ArrayList<AdvertiseMent> getData() {
         return data;
     }
 }

@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class AnchorDetailResult {
-    private String data;
+    private List<CommentData> data;
     private int code;
 
-    public String getData() {
+    public List<CommentData> getData() {
         return data;
     }
 

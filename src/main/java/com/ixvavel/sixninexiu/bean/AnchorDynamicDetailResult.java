@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class AnchorDynamicDetailResult {
-    private String data;
+    private Dynamic data;
     private int code;
     private String message;
 
-    public String getData() {
+    public Dynamic getData() {
         return data;
     }
 

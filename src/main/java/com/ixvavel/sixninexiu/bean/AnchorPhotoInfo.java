@@ -1,16 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class AnchorPhotoInfo {
-    private long id;
-    private String photoType;
+    private int id;
+    private int photoType;
     private String photothumburl;
     private boolean select;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public String getPhotoType() {
+    public int getPhotoType() {
         return photoType;
     }
 

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class AuctionAddressBean {
     private int code;
-    private String data;
+    private AuctionAddressData data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public AuctionAddressData getData() {
         return data;
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class AuctionGoodsList {
     private int code;
-    private String data;
+    private List<BiddingShopInfo> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<BiddingShopInfo> getData() {
         return data;
     }
 }

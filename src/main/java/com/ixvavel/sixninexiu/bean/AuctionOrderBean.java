@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class AuctionOrderBean {
     private int code;
-    private String data;
+    private AuctionOrderData data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public AuctionOrderData getData() {
         return data;
     }
 }

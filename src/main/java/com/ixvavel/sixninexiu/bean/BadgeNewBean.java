@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class BadgeNewBean {
-    private String status;
+    private int status;
     private String id;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

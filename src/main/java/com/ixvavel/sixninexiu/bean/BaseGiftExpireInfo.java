@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class BaseGiftExpireInfo {
     private int code;
-    private String data;
+    private GiftExpireInfo data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public GiftExpireInfo getData() {
         return data;
     }
 }

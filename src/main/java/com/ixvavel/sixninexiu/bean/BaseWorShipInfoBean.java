@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class BaseWorShipInfoBean {
-    private String data;
+    private WorShipInfoBean data;
 
-    public String getData() {
+    public WorShipInfoBean getData() {
         return data;
     }
 }

@@ -10,9 +10,9 @@ public class BiddingCommodityBean {
     private String img1;
     private String incrby_price;
     private String nickname;
-    private String order_id;
-    private String sell_type;
-    private String time;
+    private int order_id;
+    private int sell_type;
+    private int time;
     private String type;
 
     public String getAmount() {
@@ -51,15 +51,15 @@ public class BiddingCommodityBean {
         return nickname;
     }
 
-    public String getOrder_id() {
+    public int getOrder_id() {
         return order_id;
     }
 
-    public String getSell_type() {
+    public int getSell_type() {
         return sell_type;
     }
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 

@@ -1,12 +1,13 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CarDatas {
-    private List<Car> data1;
+    private ArrayList<Car> data1;
     private String title;
 
-    public List<Car> getData1() {
+    public ArrayList<Car> getData1() {
         return data1;
     }
 

@@ -16,7 +16,7 @@ public class ChatDynamicBean {
         private String personData;
         private int type;
         private String msgType;
-        private String rid;
+        private int rid;
         private String room_type;
 
         public String getPersonData() {
@@ -31,7 +31,7 @@ public class ChatDynamicBean {
             this.msgType = msgType;
         }
 
-        public void setRid(String rid) {
+        public void setRid(int rid) {
             this.rid = rid;
         }
 

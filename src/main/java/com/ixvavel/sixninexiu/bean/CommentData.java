@@ -5,15 +5,16 @@ import java.io.Serializable;
 public class CommentData implements Serializable {
     private int commentid;
     private String content;
+    private long curtime;
     private int guardgid;
     private int isowner;
     private String nickname;
     private int replynum;
     private int toisowner;
-    private String touid;
-    private String uid;
-    private long curtime;
+    private long touid;
+    private long uid;
     private String headimage;
+    private String replyInfo;
     private int toguardgid;
     private String tonickname;
 
@@ -27,6 +28,14 @@ public class CommentData implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public long getCurtime() {
+        return curtime;
+    }
+
+    public void setCurtime(long curtime) {
+        this.curtime = curtime;
     }
 
     public int getGuardgid() {
@@ -57,28 +66,32 @@ public class CommentData implements Serializable {
         return toisowner;
     }
 
-    public String getTouid() {
+    public long getTouid() {
         return touid;
     }
 
-    public void setTouid(String touid) {
+    public void setTouid(long touid) {
         this.touid = touid;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 
-    public void setCurtime(long curtime) {
-        this.curtime = curtime;
+    public String getHeadimage() {
+        return headimage;
     }
 
     public void setHeadimage(String headimage) {
         this.headimage = headimage;
+    }
+
+    public String getReplyInfo() {
+        return replyInfo;
     }
 
     public int getToguardgid() {
@@ -87,6 +100,10 @@ public class CommentData implements Serializable {
 
     public void setToguardgid(int toguardgid) {
         this.toguardgid = toguardgid;
+    }
+
+    public String getTonickname() {
+        return tonickname;
     }
 
     public void setTonickname(String tonickname) {

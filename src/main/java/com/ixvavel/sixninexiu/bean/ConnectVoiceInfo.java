@@ -1,23 +1,23 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ConnectVoiceInfo {
+    public static String agoia_token;
+    public static int currentOptMicNum;
+    public static boolean isHostMicUser;
+    public static int isRepeatConnect;
+    public static int myMicVoiceStutus;
+    public static int myRequsetLianMaiNumber;
+    public static int myRequsetStatus;
     public int actRes;
     public int actType;
-    public String agoia_token;
     public String content;
-    public String currentOptMicNum;
     public long currentTime;
     public int dstMoney;
     public String dstNickname;
     public int dstuid;
     public int gameStatus;
-    public String grapHatInfo;
-    public String heartResult;
-    public String isHostMicUser;
-    public String isRepeatConnect;
-    public String myMicVoiceStutus;
-    public String myRequsetLianMaiNumber;
-    public String myRequsetStatus;
+    public GrapHatInfoBean grapHatInfo;
+    public HeartResultBean heartResult;
     public long overTime;
     public int pkResult;
     public int rid;

@@ -30,7 +30,4 @@ public class ContributionTopUserList {
     public boolean isEmpty() {
         return empty;
     }
-
-    public static class ContributionTopUser {
-    }
 }

@@ -1,12 +1,14 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class Data {
     private String agreement_name;
     private String charge_agreement;
     private String forbid_tip;
-    private String banners;
+    private List<Banner> banners;
     private String recharge_agreement;
-    private String options;
+    private List<Option> options;
     private int show_agreement;
     private String tips;
     private String user_info;
@@ -23,7 +25,7 @@ public class Data {
         return forbid_tip;
     }
 
-    public String getBanners() {
+    public List<Banner> getBanners() {
         return banners;
     }
 
@@ -31,7 +33,7 @@ public class Data {
         return recharge_agreement;
     }
 
-    public String getOptions() {
+    public List<Option> getOptions() {
         return options;
     }
 

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DressUpGoods implements Serializable {
     private String background;
@@ -23,7 +24,7 @@ public class DressUpGoods implements Serializable {
     private String nameplate_frame;
     private String nameplate_img;
     private String price;
-    private String priceInfo;
+    private List<BuyTimeList> priceInfo;
     private String special_icon;
     private String special_sao;
     private int state;
@@ -114,7 +115,7 @@ public class DressUpGoods implements Serializable {
         return price;
     }
 
-    public String getPriceInfo() {
+    public List<BuyTimeList> getPriceInfo() {
         return priceInfo;
     }
 
@@ -136,5 +137,8 @@ public class DressUpGoods implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public static class BuyTimeList implements Serializable {
     }
 }

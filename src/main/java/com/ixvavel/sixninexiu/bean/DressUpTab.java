@@ -7,20 +7,26 @@ import java.util.ArrayList;
 
 public class DressUpTab implements Parcelable {
     private int id;
+    private String isactive;
     private String name;
+    private String remove;
 
     public DressUpTab() {
     }
 
     protected DressUpTab(Parcel in) {
         id = in.readInt();
+        isactive = in.readString();
         name = in.readString();
+        remove = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
+        dest.writeString(isactive);
         dest.writeString(name);
+        dest.writeString(remove);
     }
 
     @Override
@@ -44,7 +50,15 @@ public class DressUpTab implements Parcelable {
         return id;
     }
 
+    public String getIsactive() {
+        return isactive;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getRemove() {
+        return remove;
     }
 }

@@ -31,7 +31,7 @@ public class Dynamic implements Serializable {
     private String report_time;
     private String sex;
     private String status;
-    private String topicTitleArr;
+    private List<Topic> topicTitleArr;
     private int view_num;
     public int voice_duration;
     public String voice_url;
@@ -204,7 +204,7 @@ public class Dynamic implements Serializable {
         return status;
     }
 
-    public String getTopicTitleArr() {
+    public List<Topic> getTopicTitleArr() {
         return topicTitleArr;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DynamicTopBean {
     private List<AdvertiseInfo> advertiseInfos;
-    private String topics;
+    private List<Topic> topics;
 
     public List<AdvertiseInfo> getAdvertiseInfos() {
         return advertiseInfos;
@@ -14,11 +14,11 @@ public class DynamicTopBean {
         this.advertiseInfos = advertiseInfos;
     }
 
-    public String getTopics() {
+    public List<Topic> getTopics() {
         return topics;
     }
 
-    public void setTopics(String topics) {
+    public void setTopics(List<Topic> topics) {
         this.topics = topics;
     }
 }

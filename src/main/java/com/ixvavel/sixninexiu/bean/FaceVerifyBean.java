@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class FaceVerifyBean {
-    private String data;
+    private FaceVerifyData data;
 
-    public String getData() {
+    public FaceVerifyData getData() {
         return data;
     }
 }

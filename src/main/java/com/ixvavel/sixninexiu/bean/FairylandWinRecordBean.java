@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class FairylandWinRecordBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class FairylandWinRecordBean {
+    private List<FairylandWinRecord> data;
+
+    public List<FairylandWinRecord> getData() {
         return data;
     }
 }

@@ -13,7 +13,4 @@ public class FamilyRankBean {
     public List<Object> getData() {
         return data;
     }
-
-    public static class ArrayList {
-    }
 }

@@ -1,18 +1,19 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FamilyRankData {
-    private List<Family> all;
+    private ArrayList<Family> all;
     private List<Family> day;
-    private List<Family> month;
-    private List<Family> week;
+    private ArrayList<Family> month;
+    private ArrayList<Family> week;
 
-    public List<Family> getAll() {
+    public ArrayList<Family> getAll() {
         return all;
     }
 
-    public void setAll(List<Family> all) {
+    public void setAll(ArrayList<Family> all) {
         this.all = all;
     }
 
@@ -24,19 +25,19 @@ public class FamilyRankData {
         this.day = day;
     }
 
-    public List<Family> getMonth() {
+    public ArrayList<Family> getMonth() {
         return month;
     }
 
-    public void setMonth(List<Family> month) {
+    public void setMonth(ArrayList<Family> month) {
         this.month = month;
     }
 
-    public List<Family> getWeek() {
+    public ArrayList<Family> getWeek() {
         return week;
     }
 
-    public void setWeek(List<Family> week) {
+    public void setWeek(ArrayList<Family> week) {
         this.week = week;
     }
 }

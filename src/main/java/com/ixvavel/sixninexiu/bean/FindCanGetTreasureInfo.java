@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class FindCanGetTreasureInfo {
-    private List<Object> data;
+    private List<FindCanGetTreasureInfo.TreasuresBean> data;
     private int code;
 
-    public List<Object> getData() {
+    public List<FindCanGetTreasureInfo.TreasuresBean> getData() {
         return data;
     }
 
@@ -17,7 +17,7 @@ public class FindCanGetTreasureInfo {
     public static class TreasuresBean {
         private String name;
         private String previewUrl;
-        private String id;
+        private int id;
         private int type;
 
         public String getName() {
@@ -28,7 +28,7 @@ public class FindCanGetTreasureInfo {
             return previewUrl;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

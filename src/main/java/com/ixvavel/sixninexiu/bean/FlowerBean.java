@@ -15,5 +15,10 @@ public class FlowerBean {
     }
 
     public static class DataBean {
+        private int have;
+
+        public int getHave() {
+            return have;
+        }
     }
 }

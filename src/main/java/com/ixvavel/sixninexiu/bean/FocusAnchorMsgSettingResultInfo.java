@@ -4,21 +4,18 @@ import java.util.List;
 
 public class FocusAnchorMsgSettingResultInfo {
     private int code;
-    private List<Object> data;
+    private List<AnchorInfo> data;
     private String message;
 
     public int getCode() {
         return code;
     }
 
-    public List<Object> getData() {
+    public List<AnchorInfo> getData() {
         return data;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public static class Collection {
     }
 }

@@ -4,17 +4,32 @@ import java.util.List;
 
 public class FriendListDataBean {
     private int code;
-    private List<DataBean> data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<UserListBean> anthorList;
+        private String pendingCount;
+        private List<UserListBean> userList;
+
+        public List<UserListBean> getAnthorList() {
+            return anthorList;
+        }
+
+        public String getPendingCount() {
+            return pendingCount;
+        }
+
+        public List<UserListBean> getUserList() {
+            return userList;
+        }
 
         public static class ListBean {
             private String first_case;

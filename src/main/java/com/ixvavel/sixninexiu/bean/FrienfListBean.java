@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FrienfListBean {
-    private List<FrienfListTembean> data;
+    private ArrayList<FrienfListTembean> data;
 
-    public List<FrienfListTembean> getData() {
+    public ArrayList<FrienfListTembean> getData() {
         return data;
     }
 }

@@ -2,14 +2,14 @@ package com.ixvavel.sixninexiu.bean;
 
 public class GameBodyInfo {
     private int money;
-    private String nid;
+    private int nid;
     private int result;
 
     public int getMoney() {
         return money;
     }
 
-    public String getNid() {
+    public int getNid() {
         return nid;
     }
 

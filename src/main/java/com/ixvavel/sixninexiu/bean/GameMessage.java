@@ -1,16 +1,72 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.util.List;
-
 public class GameMessage {
-    private List<GameUserInfo> msgbody;
+    private MsgbodyBean msgbody;
     private String msghead;
 
-    public List<GameUserInfo> getMsgbody() {
+    public MsgbodyBean getMsgbody() {
         return msgbody;
     }
 
     public String getMsghead() {
         return msghead;
+    }
+
+    public static class MsgbodyBean {
+        private int inner_id;
+        private String inner_name;
+        private int lessTime;
+        private int outer_id;
+        private String outer_name;
+        private String result;
+        private String status;
+        private String time;
+        private String users;
+        private String winId;
+        private String winName;
+
+        public int getInner_id() {
+            return inner_id;
+        }
+
+        public String getInner_name() {
+            return inner_name;
+        }
+
+        public int getLessTime() {
+            return lessTime;
+        }
+
+        public int getOuter_id() {
+            return outer_id;
+        }
+
+        public String getOuter_name() {
+            return outer_name;
+        }
+
+        public String getResult() {
+            return result;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getUsers() {
+            return users;
+        }
+
+        public String getWinId() {
+            return winId;
+        }
+
+        public String getWinName() {
+            return winName;
+        }
     }
 }

@@ -10,5 +10,15 @@ public class GetPersonConfigResultInfo {
     }
 
     public static class PersonConfigInfo {
+        private List<LabelBean> list;
+        private String name;
+
+        public List<LabelBean> getList() {
+            return list;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

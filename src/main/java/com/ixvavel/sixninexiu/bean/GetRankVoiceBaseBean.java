@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class GetRankVoiceBaseBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class GetRankVoiceBaseBean {
+    private List<GetRankVoiceBean> data;
+
+    public List<GetRankVoiceBean> getData() {
         return data;
     }
 }

@@ -4,17 +4,27 @@ import java.util.List;
 
 public class GetRequestListInfo {
     private int code;
-    private List<DataBean> data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<ListBean> list;
+        private int reqNum;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getReqNum() {
+            return reqNum;
+        }
 
         public static class ListBean {
             private int connectStatus;
@@ -25,7 +35,7 @@ public class GetRequestListInfo {
             private String micNum;
             private String nickname;
             private String uid;
-            private String wealth;
+            private int wealth;
 
             public int getConnectStatus() {
                 return connectStatus;
@@ -59,7 +69,7 @@ public class GetRequestListInfo {
                 return uid;
             }
 
-            public String getWealth() {
+            public int getWealth() {
                 return wealth;
             }
         }

@@ -8,7 +8,7 @@ public class GiftInfo {
     private int have;
     private int is_diamond;
     private int is_discount;
-    private String level_limits;
+    private int level_limits;
     private String ltag;
     private String name;
     private int num;
@@ -75,7 +75,7 @@ public class GiftInfo {
         return is_discount;
     }
 
-    public String getLevel_limits() {
+    public int getLevel_limits() {
         return level_limits;
     }
 

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class GiftInfoBaseBean {
     private int code;
-    private String data;
+    private GiftInfo1Bean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public GiftInfo1Bean getData() {
         return data;
     }
 }

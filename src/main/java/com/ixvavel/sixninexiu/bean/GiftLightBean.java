@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class GiftLightBean {
-    private String gid;
+    private int gid;
     private String giftname;
     private String headimage;
     private String is_light;
 
-    public String getGid() {
+    public int getGid() {
         return gid;
     }
 

@@ -6,8 +6,10 @@ public class GrapHatInfoBean {
     private long currentTime;
     private int downMaxHatGrade;
     private int downMaxHatLevel;
+    private String downMaxHeadImage;
     private int downMaxMicNum;
-    private String gameStatus;
+    private String downMaxNickname;
+    private int gameStatus;
     private String heartResult;
     private int maxHatGrade;
     private int maxHatLevel;
@@ -23,13 +25,11 @@ public class GrapHatInfoBean {
     private String topic;
     private int upMaxHatGrade;
     private int upMaxHatLevel;
-    private int upMaxMicNum;
-    private String updateTime;
-    private String downMaxHeadImage;
-    private String downMaxNickname;
-    private String downMaxUid;
     private String upMaxHeadImage;
+    private int upMaxMicNum;
     private String upMaxNickname;
+    private String updateTime;
+    private String downMaxUid;
     private String upMaxUid;
 
     public int getBlueScore() {
@@ -68,6 +68,14 @@ public class GrapHatInfoBean {
         this.downMaxHatLevel = downMaxHatLevel;
     }
 
+    public String getDownMaxHeadImage() {
+        return downMaxHeadImage;
+    }
+
+    public void setDownMaxHeadImage(String downMaxHeadImage) {
+        this.downMaxHeadImage = downMaxHeadImage;
+    }
+
     public int getDownMaxMicNum() {
         return downMaxMicNum;
     }
@@ -76,7 +84,15 @@ public class GrapHatInfoBean {
         this.downMaxMicNum = downMaxMicNum;
     }
 
-    public String getGameStatus() {
+    public String getDownMaxNickname() {
+        return downMaxNickname;
+    }
+
+    public void setDownMaxNickname(String downMaxNickname) {
+        this.downMaxNickname = downMaxNickname;
+    }
+
+    public int getGameStatus() {
         return gameStatus;
     }
 
@@ -184,6 +200,14 @@ public class GrapHatInfoBean {
         this.upMaxHatLevel = upMaxHatLevel;
     }
 
+    public String getUpMaxHeadImage() {
+        return upMaxHeadImage;
+    }
+
+    public void setUpMaxHeadImage(String upMaxHeadImage) {
+        this.upMaxHeadImage = upMaxHeadImage;
+    }
+
     public int getUpMaxMicNum() {
         return upMaxMicNum;
     }
@@ -192,28 +216,20 @@ public class GrapHatInfoBean {
         this.upMaxMicNum = upMaxMicNum;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
-    }
-
-    public void setDownMaxHeadImage(String downMaxHeadImage) {
-        this.downMaxHeadImage = downMaxHeadImage;
-    }
-
-    public void setDownMaxNickname(String downMaxNickname) {
-        this.downMaxNickname = downMaxNickname;
-    }
-
-    public void setDownMaxUid(String downMaxUid) {
-        this.downMaxUid = downMaxUid;
-    }
-
-    public void setUpMaxHeadImage(String upMaxHeadImage) {
-        this.upMaxHeadImage = upMaxHeadImage;
+    public String getUpMaxNickname() {
+        return upMaxNickname;
     }
 
     public void setUpMaxNickname(String upMaxNickname) {
         this.upMaxNickname = upMaxNickname;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setDownMaxUid(String downMaxUid) {
+        this.downMaxUid = downMaxUid;
     }
 
     public void setUpMaxUid(String upMaxUid) {

@@ -12,7 +12,7 @@ public class GuardEntity implements Serializable {
     private int online;
     private String uid;
     private String url;
-    private String wealth;
+    private int wealth;
     private String wealthlevel;
 
     public GuardEntity(String uid) {
@@ -59,7 +59,7 @@ public class GuardEntity implements Serializable {
         return url;
     }
 
-    public String getWealth() {
+    public int getWealth() {
         return wealth;
     }
 

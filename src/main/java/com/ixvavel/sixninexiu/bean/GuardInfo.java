@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GuardInfo implements Serializable {
     private int endtime;
     private int expire_status;
-    private long explevel;
+    private int explevel;
     private long gid;
     private String userExp;
 
@@ -17,7 +17,7 @@ public class GuardInfo implements Serializable {
         return expire_status;
     }
 
-    public long getExplevel() {
+    public int getExplevel() {
         return explevel;
     }
 

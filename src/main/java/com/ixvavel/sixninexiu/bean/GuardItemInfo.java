@@ -1,12 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GuardItemInfo {
-    private String data;
+    private List<GuardItem> data;
 
-    public String getData() {
+    public List<GuardItem> getData() {
         return data;
-    }
-
-    public static class Collection {
     }
 }

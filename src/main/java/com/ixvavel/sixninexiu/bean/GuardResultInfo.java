@@ -1,17 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GuardResultInfo {
     private int code;
-    private String data;
+    private List<GuardEntity> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<GuardEntity> getData() {
         return data;
-    }
-
-    public static class Collection {
     }
 }

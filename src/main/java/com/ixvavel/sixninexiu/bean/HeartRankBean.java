@@ -4,13 +4,21 @@ import java.util.List;
 
 public class HeartRankBean {
     private int code;
-    private List<UserBase> data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public List<UserBase> getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<Object> list;
+
+        public List<Object> getList() {
+            return list;
+        }
     }
 }

@@ -1,13 +1,19 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class HomeInfo {
-    private String anchorBannerInfo;
+    private List<AnchorInfo> anchorBannerInfo;
     private AnchorInfo anchorInfo;
     private String bannerInfo;
     private int currentType;
     private int dealWithType;
+    private String hot;
+    private String newRecommend;
+    private String recommend;
+    private String useCardRoom;
 
-    public String getAnchorBannerInfo() {
+    public List<AnchorInfo> getAnchorBannerInfo() {
         return anchorBannerInfo;
     }
 
@@ -41,5 +47,25 @@ public class HomeInfo {
 
     public void setDealWithType(int dealWithType) {
         this.dealWithType = dealWithType;
+    }
+
+    public String getHot() {
+        return hot;
+    }
+
+    public String getNewRecommend() {
+        return newRecommend;
+    }
+
+    public String getRecommend() {
+        return recommend;
+    }
+
+    public String getUseCardRoom() {
+        return useCardRoom;
+    }
+
+    public void setUseCardRoom(String useCardRoom) {
+        this.useCardRoom = useCardRoom;
     }
 }

@@ -13,24 +13,33 @@ public class HomeTagInfo {
     }
 
     public static class DataBean implements Parcelable {
+        private String h5Url;
+        private int isTransparent;
         private String name;
         private String pic;
-        private String id;
+        private int position;
+        private int id;
 
         public DataBean() {
         }
 
         protected DataBean(Parcel in) {
+            h5Url = in.readString();
+            isTransparent = in.readInt();
             name = in.readString();
             pic = in.readString();
-            id = in.readString();
+            position = in.readInt();
+            id = in.readInt();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(h5Url);
+            dest.writeInt(isTransparent);
             dest.writeString(name);
             dest.writeString(pic);
-            dest.writeString(id);
+            dest.writeInt(position);
+            dest.writeInt(id);
         }
 
         @Override
@@ -50,15 +59,31 @@ public class HomeTagInfo {
             }
         };
 
+        public String getH5Url() {
+            return h5Url;
+        }
+
+        public int getIsTransparent() {
+            return isTransparent;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getPic() {
             return pic;
         }
 
-        public String getId() {
+        public int getPosition() {
+            return position;
+        }
+
+        public int getId() {
             return id;
         }
     }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class LiaoLiaoUserBaseBean {
     private int code;
-    private String data;
+    private List<LiaoLiaoBean> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<LiaoLiaoBean> getData() {
         return data;
     }
 }

@@ -1,17 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class LiveCar {
-    private String carId;
+    private int carId;
     private String nickname;
     private int stealthCard;
-    private String uid;
+    private long uid;
     private String carName;
 
-    public String getCarId() {
+    public int getCarId() {
         return carId;
     }
 
-    public void setCarId(String carId) {
+    public void setCarId(int carId) {
         this.carId = carId;
     }
 
@@ -27,11 +27,11 @@ public class LiveCar {
         return stealthCard;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 

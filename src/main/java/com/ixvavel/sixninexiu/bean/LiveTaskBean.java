@@ -21,5 +21,19 @@ public class LiveTaskBean {
     }
 
     public static class DataBean {
+        private int status;
+        private int tm;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setTm(int tm) {
+            this.tm = tm;
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class MicroVideoRecommendBean {
-    private List<Object> data;
+    private List<VideoRoomBean.VideoInfo> data;
     private int code;
 
-    public List<Object> getData() {
+    public List<VideoRoomBean.VideoInfo> getData() {
         return data;
     }
 

@@ -11,7 +11,4 @@ public class MidAutumnReunionBean {
     public MidAutumnReunion getData() {
         return data;
     }
-
-    public static class MidAutumnReunion {
-    }
 }

@@ -1,21 +1,27 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.util.List;
-
 public class MoreTypeResultInfo {
     private int code;
-    private List<AnchorInfo> data;
+    private DataBean data;
     private String message;
 
     public int getCode() {
         return code;
     }
 
-    public List<AnchorInfo> getData() {
+    public DataBean getData() {
         return data;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public static class DataBean {
+        private String hot;
+
+        public String getHot() {
+            return hot;
+        }
     }
 }

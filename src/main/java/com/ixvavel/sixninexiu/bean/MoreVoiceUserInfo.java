@@ -25,8 +25,8 @@ public class MoreVoiceUserInfo implements Serializable {
     public String reqNum;
     private String city;
     private int isQuiet;
-    private String setQuietUid;
-    private String wealth;
+    private int setQuietUid;
+    private int wealth;
     public String svgaUrl;
     public String uLevel;
     public String userId;
@@ -139,11 +139,11 @@ public class MoreVoiceUserInfo implements Serializable {
         this.isQuiet = isQuiet;
     }
 
-    public void setSetQuietUid(String setQuietUid) {
+    public void setSetQuietUid(int setQuietUid) {
         this.setQuietUid = setQuietUid;
     }
 
-    public void setWealth(String wealth) {
+    public void setWealth(int wealth) {
         this.wealth = wealth;
     }
 }

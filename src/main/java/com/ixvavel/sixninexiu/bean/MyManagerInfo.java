@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class MyManagerInfo {
     private int code;
     private DataBean data;
@@ -18,6 +20,11 @@ public class MyManagerInfo {
     }
 
     public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private String headframe;

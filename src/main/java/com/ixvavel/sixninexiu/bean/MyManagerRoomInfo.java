@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class MyManagerRoomInfo {
     private int code;
     private DataBean data;
@@ -18,6 +20,11 @@ public class MyManagerRoomInfo {
     }
 
     public static class DataBean {
+        private List<Object> list;
+
+        public List<Object> getList() {
+            return list;
+        }
 
         public static class RoomListBean {
             private String follownum;
@@ -25,7 +32,7 @@ public class MyManagerRoomInfo {
             private String headimage;
             private String level;
             private String nickname;
-            private int rid;
+            private String rid;
             private int roomtype;
             private String status;
             private String timestr;
@@ -50,7 +57,7 @@ public class MyManagerRoomInfo {
                 return nickname;
             }
 
-            public int getRid() {
+            public String getRid() {
                 return rid;
             }
 

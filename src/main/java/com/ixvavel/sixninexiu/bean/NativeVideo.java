@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NativeVideo implements Serializable {
     private String content;
@@ -15,7 +16,7 @@ public class NativeVideo implements Serializable {
     private String authorHeadUrl;
     private String imageUrl;
     private String nickName;
-    private String videoTitle;
+    private List<Topic> videoTitle;
     private String videoUrl;
 
     public String getContent() {
@@ -86,14 +87,11 @@ public class NativeVideo implements Serializable {
         this.nickName = nickName;
     }
 
-    public void setVideoTitle(String videoTitle) {
+    public void setVideoTitle(List<Topic> videoTitle) {
         this.videoTitle = videoTitle;
     }
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
-    }
-
-    public static class File implements Serializable {
     }
 }

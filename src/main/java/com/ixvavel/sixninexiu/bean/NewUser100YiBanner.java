@@ -2,15 +2,15 @@ package com.ixvavel.sixninexiu.bean;
 
 public class NewUser100YiBanner {
     private String bag_type;
-    private String lastTime;
+    private long lastTime;
     private String status;
-    private String tomorowCount;
+    private int tomorowCount;
 
     public String getBag_type() {
         return bag_type;
     }
 
-    public String getLastTime() {
+    public long getLastTime() {
         return lastTime;
     }
 
@@ -18,7 +18,7 @@ public class NewUser100YiBanner {
         return status;
     }
 
-    public String getTomorowCount() {
+    public int getTomorowCount() {
         return tomorowCount;
     }
 }

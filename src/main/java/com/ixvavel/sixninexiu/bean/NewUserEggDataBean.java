@@ -7,7 +7,7 @@ public class NewUserEggDataBean {
     private boolean istwist;
     private List<NewuserEggListDataBean> list;
     private String message;
-    private int game;
+    private boolean game;
 
     public String getContent() {
         return content;
@@ -25,7 +25,7 @@ public class NewUserEggDataBean {
         return message;
     }
 
-    public int isGame() {
+    public boolean isGame() {
         return game;
     }
 }

@@ -8,11 +8,11 @@ public class NewUserNiuEggBean {
     }
 
     public static class DataBean {
-        private String gid;
+        private long gid;
         private String name;
         private String url;
 
-        public String getGid() {
+        public long getGid() {
             return gid;
         }
 

@@ -9,9 +9,19 @@ public class OldUserBackEggBean {
 
     public static class DataBean {
         private String desc;
+        private String img;
+        private int isMax;
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public int getIsMax() {
+            return isMax;
         }
     }
 }

@@ -4,8 +4,11 @@ public class PKAnchorInfo {
     private Domain domain;
     private String headimage;
     private String nickname;
-    private String result;
+    private String os;
+    private int result;
     private long rid;
+    private String roomId;
+    private String streamId;
     private String totalprice;
     private long uid;
 
@@ -25,11 +28,15 @@ public class PKAnchorInfo {
         this.nickname = nickname;
     }
 
-    public String getResult() {
+    public String getOs() {
+        return os;
+    }
+
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 
@@ -39,6 +46,14 @@ public class PKAnchorInfo {
 
     public void setRid(long rid) {
         this.rid = rid;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getStreamId() {
+        return streamId;
     }
 
     public String getTotalprice() {

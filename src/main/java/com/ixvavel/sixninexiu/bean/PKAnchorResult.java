@@ -7,11 +7,11 @@ public class PKAnchorResult {
     private int is_bhouse;
     private int mvpFailNum;
     private String nickname;
-    private String result;
+    private int result;
     private String rid;
     private int succnum;
     private String totalprice;
-    private String uid;
+    private long uid;
 
     public int getFailnum() {
         return failnum;
@@ -45,7 +45,7 @@ public class PKAnchorResult {
         return nickname;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
@@ -61,7 +61,7 @@ public class PKAnchorResult {
         return totalprice;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 }

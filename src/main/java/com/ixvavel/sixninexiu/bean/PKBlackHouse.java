@@ -2,15 +2,30 @@ package com.ixvavel.sixninexiu.bean;
 
 public class PKBlackHouse {
     private String endtime;
+    private String day;
     private String status;
+    private String succnum;
+    private int type;
     private String paycoin;
 
     public String getEndtime() {
         return endtime;
     }
 
+    public String getDay() {
+        return day;
+    }
+
     public String getStatus() {
         return status;
+    }
+
+    public String getSuccnum() {
+        return succnum;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public String getPaycoin() {

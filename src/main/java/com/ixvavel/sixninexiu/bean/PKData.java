@@ -19,7 +19,7 @@ public class PKData {
     private String state;
     private String sticker_data;
     private int type;
-    private List<UserBean> user;
+    private List<PKAnchorInfo> user;
     private boolean anchor;
 
     public String getDes() {
@@ -98,7 +98,7 @@ public class PKData {
         return type;
     }
 
-    public List<UserBean> getUser() {
+    public List<PKAnchorInfo> getUser() {
         return user;
     }
 
@@ -108,8 +108,5 @@ public class PKData {
 
     public void setAnchor(boolean anchor) {
         this.anchor = anchor;
-    }
-
-    public static class Collection {
     }
 }

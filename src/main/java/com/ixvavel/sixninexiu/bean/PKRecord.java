@@ -13,5 +13,10 @@ public class PKRecord {
     }
 
     public static class PkRecordInfo {
+        private String pkuid;
+
+        public String getPkuid() {
+            return pkuid;
+        }
     }
 }

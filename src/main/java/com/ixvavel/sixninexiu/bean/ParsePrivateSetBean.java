@@ -2,8 +2,8 @@ package com.ixvavel.sixninexiu.bean;
 
 public class ParsePrivateSetBean {
     private int index;
-    private String value;
-    private String option;
+    private int value;
+    private int option;
     private String optioname;
     private String title;
 
@@ -15,24 +15,32 @@ public class ParsePrivateSetBean {
         this.index = index;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 
-    public String getOption() {
+    public int getOption() {
         return option;
     }
 
-    public void setOption(String option) {
+    public void setOption(int option) {
         this.option = option;
+    }
+
+    public String getOptioname() {
+        return optioname;
     }
 
     public void setOptioname(String optioname) {
         this.optioname = optioname;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {

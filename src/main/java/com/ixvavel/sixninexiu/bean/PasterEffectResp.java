@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PasterEffectResp {
@@ -15,14 +16,14 @@ public class PasterEffectResp {
     }
 
     public static class PasterEffectData {
-        private List<SpecialBean> giftList;
-        private List<SpecialBean> punishList;
+        private ArrayList<SpecialBean> giftList;
+        private ArrayList<SpecialBean> punishList;
 
-        public List<SpecialBean> getGiftList() {
+        public ArrayList<SpecialBean> getGiftList() {
             return giftList;
         }
 
-        public List<SpecialBean> getPunishList() {
+        public ArrayList<SpecialBean> getPunishList() {
             return punishList;
         }
     }

@@ -9,7 +9,7 @@ public class PersonalInfoBean implements Serializable {
     private String accountid;
     private int age;
     private int anchor_level_show;
-    private List<Object> backimg;
+    private List<String> backimg;
     private List<BadgeListBean> badgeList;
     private String birthday;
     private String city;
@@ -77,7 +77,7 @@ public class PersonalInfoBean implements Serializable {
         return anchor_level_show;
     }
 
-    public List<Object> getBackimg() {
+    public List<String> getBackimg() {
         return backimg;
     }
 
@@ -291,12 +291,14 @@ public class PersonalInfoBean implements Serializable {
 
     public static class BadgeListBean implements Serializable {
         private String url;
+        private int user_status;
 
         public String getUrl() {
             return url;
         }
-    }
 
-    public static class Collection implements Serializable {
+        public int getUser_status() {
+            return user_status;
+        }
     }
 }

@@ -83,7 +83,4 @@ public class RankInfo {
     public void setRoomType(int roomType) {
         this.roomType = roomType;
     }
-
-    public static class ImageView {
-    }
 }

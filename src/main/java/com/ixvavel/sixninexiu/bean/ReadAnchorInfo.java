@@ -1,30 +1,36 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ReadAnchorInfo {
-    private int artistuid;
     private int anchor_level_show;
+    private int artistuid;
     private int creditlevel;
+    private String getArtistuid;
     private String headimage;
     private String nickname;
     private String opentime;
     private String publicnotice;
     private String rid;
     private String roomType;
+    private String getRoomType;
     private String seeDate;
     private String seeTime;
     private String usercount;
     private boolean issubscribe;
 
-    public int getArtistuid() {
-        return artistuid;
-    }
-
     public int getAnchor_level_show() {
         return anchor_level_show;
     }
 
+    public int getArtistuid() {
+        return artistuid;
+    }
+
     public int getCreditlevel() {
         return creditlevel;
+    }
+
+    public String getGetArtistuid() {
+        return getArtistuid;
     }
 
     public String getHeadimage() {
@@ -49,6 +55,10 @@ public class ReadAnchorInfo {
 
     public String getRoomType() {
         return roomType;
+    }
+
+    public String getGetRoomType() {
+        return getRoomType;
     }
 
     public String getSeeDate() {

@@ -8,7 +8,4 @@ public class ReadResultInfo {
     public List<ReadAnchorInfo> getData() {
         return data;
     }
-
-    public static class Collection {
-    }
 }

@@ -6,7 +6,7 @@ public class RedPacket implements Serializable {
     private int redbag_count;
     private int redbag_downtime;
     private String redbag_key;
-    private String redbag_status;
+    private int redbag_status;
 
     public int getRedbag_count() {
         return redbag_count;
@@ -32,7 +32,7 @@ public class RedPacket implements Serializable {
         this.redbag_key = redbag_key;
     }
 
-    public void setRedbag_status(String redbag_status) {
+    public void setRedbag_status(int redbag_status) {
         this.redbag_status = redbag_status;
     }
 }

@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RoomInfo implements Serializable {
+    public static boolean isCompere;
     private long artistuid;
     private long accept_cake_time;
-    private List<ActivityInfo> activity;
+    private List<ActivityInformation> activity;
     private int agoraSoundQuality;
     private int anchor_level_show;
     private int audio_pk_status;
@@ -31,8 +32,8 @@ public class RoomInfo implements Serializable {
     private String game12ip;
     private String game12port;
     private int gashapon_notice;
-    private String guardId;
-    private long guardLevel;
+    private int guardId;
+    private int guardLevel;
     private int guard_count;
     private String headframe;
     private String headimage;
@@ -64,9 +65,9 @@ public class RoomInfo implements Serializable {
     private String roomId;
     private int roomType;
     private String roomtoken;
-    private String score;
+    private long score;
     private int sendType;
-    private String send_chat_status;
+    private int send_chat_status;
     private int send_gift_status;
     private ShareInfo share;
     private String shareContent;
@@ -82,17 +83,16 @@ public class RoomInfo implements Serializable {
     private int ten_billion_act_2021;
     private String truelove_numberone;
     private int twelve_star_notice;
-    private String uid;
+    private long uid;
     private int usercount;
     private String video_domain;
     private String video_flow;
     private String video_line;
     private String videoline;
     private String voiceKey;
-    private VoiceMicInfo voiceMicInfo;
+    private String voiceMicInfo;
     private String wealth;
     private boolean celebration_party_game_show;
-    public String isCompere;
     private boolean is_block;
     private boolean is_kicked;
     private boolean openTrueLoves;
@@ -118,7 +118,7 @@ public class RoomInfo implements Serializable {
         this.accept_cake_time = accept_cake_time;
     }
 
-    public List<ActivityInfo> getActivity() {
+    public List<ActivityInformation> getActivity() {
         return activity;
     }
 
@@ -250,19 +250,19 @@ public class RoomInfo implements Serializable {
         return gashapon_notice;
     }
 
-    public String getGuardId() {
+    public int getGuardId() {
         return guardId;
     }
 
-    public void setGuardId(String guardId) {
+    public void setGuardId(int guardId) {
         this.guardId = guardId;
     }
 
-    public long getGuardLevel() {
+    public int getGuardLevel() {
         return guardLevel;
     }
 
-    public void setGuardLevel(long guardLevel) {
+    public void setGuardLevel(int guardLevel) {
         this.guardLevel = guardLevel;
     }
 
@@ -418,11 +418,11 @@ public class RoomInfo implements Serializable {
         this.roomtoken = roomtoken;
     }
 
-    public String getScore() {
+    public long getScore() {
         return score;
     }
 
-    public void setScore(String score) {
+    public void setScore(long score) {
         this.score = score;
     }
 
@@ -434,7 +434,7 @@ public class RoomInfo implements Serializable {
         this.sendType = sendType;
     }
 
-    public String getSend_chat_status() {
+    public int getSend_chat_status() {
         return send_chat_status;
     }
 
@@ -502,7 +502,7 @@ public class RoomInfo implements Serializable {
         return twelve_star_notice;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 
@@ -534,7 +534,7 @@ public class RoomInfo implements Serializable {
         return voiceKey;
     }
 
-    public VoiceMicInfo getVoiceMicInfo() {
+    public String getVoiceMicInfo() {
         return voiceMicInfo;
     }
 

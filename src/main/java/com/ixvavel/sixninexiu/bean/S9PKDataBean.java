@@ -3,13 +3,13 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class S9PKDataBean {
-    private String boxTm;
+    private int boxTm;
     private int cardtime;
     private int remaintTime;
     private int status;
     private List<S9TeamListBean> teamList;
 
-    public String getBoxTm() {
+    public int getBoxTm() {
         return boxTm;
     }
 

@@ -15,5 +15,20 @@ public class SearchFriendDataBean {
     }
 
     public static class DataBean {
+        private int label;
+        private String uid;
+        private String groupName;
+
+        public int getLabel() {
+            return label;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
     }
 }

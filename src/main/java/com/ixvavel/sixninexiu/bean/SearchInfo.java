@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class SearchInfo {
-    private String count;
+    private int count;
     private List<AnchorInfo> list;
     private List<AnchorInfo> recommend;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 

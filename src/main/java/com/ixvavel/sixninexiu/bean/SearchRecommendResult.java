@@ -1,17 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class SearchRecommendResult {
     private int code;
-    private String data;
+    private List<AnchorInfo> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<AnchorInfo> getData() {
         return data;
-    }
-
-    public static class Collection {
     }
 }

@@ -6,7 +6,7 @@ public class SeeMeData {
     private String headimage;
     private String nickname;
     private String visit_count;
-    private String visit_time;
+    private long visit_time;
 
     public String getDesc() {
         return desc;
@@ -28,7 +28,7 @@ public class SeeMeData {
         return visit_count;
     }
 
-    public String getVisit_time() {
+    public long getVisit_time() {
         return visit_time;
     }
 }

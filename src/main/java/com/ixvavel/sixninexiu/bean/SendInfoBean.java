@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.bean;
 public class SendInfoBean {
     private String accountid;
     private String credit;
-    private String creditlevel;
+    private int creditlevel;
     private String identity;
-    private String loveBadge;
+    private int loveBadge;
     private String loveTitle;
-    private String managerLevel;
-    private String star;
-    private String stealthCard;
-    private String wealth;
+    private int managerLevel;
+    private int star;
+    private int stealthCard;
+    private long wealth;
 
     public void setAccountid(String accountid) {
         this.accountid = accountid;
@@ -20,7 +20,7 @@ public class SendInfoBean {
         this.credit = credit;
     }
 
-    public void setCreditlevel(String creditlevel) {
+    public void setCreditlevel(int creditlevel) {
         this.creditlevel = creditlevel;
     }
 
@@ -28,7 +28,7 @@ public class SendInfoBean {
         this.identity = identity;
     }
 
-    public void setLoveBadge(String loveBadge) {
+    public void setLoveBadge(int loveBadge) {
         this.loveBadge = loveBadge;
     }
 
@@ -36,19 +36,19 @@ public class SendInfoBean {
         this.loveTitle = loveTitle;
     }
 
-    public void setManagerLevel(String managerLevel) {
+    public void setManagerLevel(int managerLevel) {
         this.managerLevel = managerLevel;
     }
 
-    public void setStar(String star) {
+    public void setStar(int star) {
         this.star = star;
     }
 
-    public void setStealthCard(String stealthCard) {
+    public void setStealthCard(int stealthCard) {
         this.stealthCard = stealthCard;
     }
 
-    public void setWealth(String wealth) {
+    public void setWealth(long wealth) {
         this.wealth = wealth;
     }
 }

@@ -4,16 +4,13 @@ import java.util.List;
 
 public class ServiceqqResult {
     private int code;
-    private List<Object> data;
+    private List<ServiceAgentInfo> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Object> getData() {
+    public List<ServiceAgentInfo> getData() {
         return data;
-    }
-
-    public static class Collection {
     }
 }

@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class ShopData {
-    private String exchange_count;
+    private List<Integer> exchange_count;
     private String lists;
 
-    public String getExchange_count() {
+    public List<Integer> getExchange_count() {
         return exchange_count;
     }
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.bean;
 
 public class SignCellInfo {
     private int awardResId;
-    private String signAwardCount;
+    private int signAwardCount;
     private String signAwardName;
     private int signAwardType;
     private String signDayId;
@@ -16,11 +16,11 @@ public class SignCellInfo {
         this.awardResId = awardResId;
     }
 
-    public String getSignAwardCount() {
+    public int getSignAwardCount() {
         return signAwardCount;
     }
 
-    public void setSignAwardCount(String signAwardCount) {
+    public void setSignAwardCount(int signAwardCount) {
         this.signAwardCount = signAwardCount;
     }
 

@@ -6,7 +6,4 @@ public class SignDataInfo {
     public SignInfoData getData() {
         return data;
     }
-
-    public static class SignInfoData {
-    }
 }

@@ -4,9 +4,11 @@ public class SocketValentinesDay {
     private long expTime;
     private String name;
     private String nickname;
-    private String gid;
-    private String giftCount;
+    private int gid;
+    private int giftCount;
     private String giftName;
+    private String headimage;
+    private String image;
     private boolean voice;
     private String rid;
     private String type;
@@ -27,16 +29,24 @@ public class SocketValentinesDay {
         return nickname;
     }
 
-    public String getGid() {
+    public int getGid() {
         return gid;
     }
 
-    public String getGiftCount() {
+    public int getGiftCount() {
         return giftCount;
     }
 
     public String getGiftName() {
         return giftName;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public boolean isVoice() {

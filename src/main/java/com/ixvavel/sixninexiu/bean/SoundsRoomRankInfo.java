@@ -30,6 +30,10 @@ public class SoundsRoomRankInfo {
             return isFollow;
         }
 
+        public void setIsFollow(int isFollow) {
+            this.isFollow = isFollow;
+        }
+
         public String getNickname() {
             return nickname;
         }

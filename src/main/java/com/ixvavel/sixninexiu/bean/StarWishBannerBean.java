@@ -1,5 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class StarWishBannerBean {
@@ -9,7 +13,7 @@ public class StarWishBannerBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         private String count;
         private String diff;
         private String image;
@@ -22,6 +26,58 @@ public class StarWishBannerBean {
         private int is_show_vip;
         private int type;
         private String url;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            count = in.readString();
+            diff = in.readString();
+            image = in.readString();
+            isAudioRoom = in.readInt();
+            name = in.readString();
+            show_gift = new ArrayList<>();
+            in.readList(show_gift, StarWishBannerBean.GiftBean.class.getClassLoader());
+            vipCount = in.readString();
+            vip_gid = in.readString();
+            gid = in.readLong();
+            is_show_vip = in.readInt();
+            type = in.readInt();
+            url = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(count);
+            dest.writeString(diff);
+            dest.writeString(image);
+            dest.writeInt(isAudioRoom);
+            dest.writeString(name);
+            dest.writeList(show_gift);
+            dest.writeString(vipCount);
+            dest.writeString(vip_gid);
+            dest.writeLong(gid);
+            dest.writeInt(is_show_vip);
+            dest.writeInt(type);
+            dest.writeString(url);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
 
         public String getCount() {
             return count;
@@ -104,7 +160,7 @@ public class StarWishBannerBean {
         }
     }
 
-    public static class GiftBean {
+    public static class GiftBean implements Serializable {
         private int count;
         private long gid;
         private String name;

@@ -4,7 +4,7 @@ public class StartPlayTabBean {
     private int code;
     private String data;
     private String des;
-    private int id;
+    private String id;
     private String imgUrl;
     private String message;
     private String name;
@@ -21,7 +21,7 @@ public class StartPlayTabBean {
         return des;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

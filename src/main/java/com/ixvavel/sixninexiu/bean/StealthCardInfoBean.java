@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class StealthCardInfoBean {
-    private String data;
+    private String[] data;
 
-    public String getData() {
+    public String[] getData() {
         return data;
     }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class SubscribeResultInfo {
     public String count;
-    private List<Object> data;
+    private List<SubscribeAnchorInfo> data;
     private int code;
 
-    public List<Object> getData() {
+    public List<SubscribeAnchorInfo> getData() {
         return data;
     }
 

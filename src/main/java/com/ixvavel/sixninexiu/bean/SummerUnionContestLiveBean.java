@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class SummerUnionContestLiveBean {
-    private String gold_master_time;
+    private int gold_master_time;
     private int is_die;
     private String stage;
 
-    public String getGold_master_time() {
+    public int getGold_master_time() {
         return gold_master_time;
     }
 

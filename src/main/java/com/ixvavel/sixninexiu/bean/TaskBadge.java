@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 public class TaskBadge implements Serializable {
-    private String status;
+    private int status;
     private String url;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

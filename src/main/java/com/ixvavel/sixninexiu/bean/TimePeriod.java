@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class TimePeriod {
-    private String status;
+    private int status;
     private String time;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -1,12 +1,13 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TodayHost implements Serializable {
     private AnchorInfo anchorInfoLeft;
     private AnchorInfo anchorInfoRight;
-    private List<AnchorInfo> todayHostList;
+    private ArrayList<AnchorInfo> todayHostList;
 
     public AnchorInfo getAnchorInfoLeft() {
         return anchorInfoLeft;
@@ -24,11 +25,11 @@ public class TodayHost implements Serializable {
         this.anchorInfoRight = anchorInfoRight;
     }
 
-    public List<AnchorInfo> getTodayHostList() {
+    public ArrayList<AnchorInfo> getTodayHostList() {
         return todayHostList;
     }
 
-    public void setTodayHostList(List<AnchorInfo> todayHostList) {
+    public void setTodayHostList(ArrayList<AnchorInfo> todayHostList) {
         this.todayHostList = todayHostList;
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class Topic implements Parcelable {
     private String ac_title;
     private String ac_url;
-    private String id;
+    private int id;
     private int type;
     private String introduce;
     private int is_activity;
@@ -15,7 +15,7 @@ public class Topic implements Parcelable {
     private String title;
     private String topicid;
     private int tab_id;
-    private String total;
+    private int total;
     private String url;
 
     public Topic() {
@@ -24,7 +24,7 @@ public class Topic implements Parcelable {
     protected Topic(Parcel in) {
         ac_title = in.readString();
         ac_url = in.readString();
-        id = in.readString();
+        id = in.readInt();
         type = in.readInt();
         introduce = in.readString();
         is_activity = in.readInt();
@@ -32,7 +32,7 @@ public class Topic implements Parcelable {
         title = in.readString();
         topicid = in.readString();
         tab_id = in.readInt();
-        total = in.readString();
+        total = in.readInt();
         url = in.readString();
     }
 
@@ -40,7 +40,7 @@ public class Topic implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ac_title);
         dest.writeString(ac_url);
-        dest.writeString(id);
+        dest.writeInt(id);
         dest.writeInt(type);
         dest.writeString(introduce);
         dest.writeInt(is_activity);
@@ -48,7 +48,7 @@ public class Topic implements Parcelable {
         dest.writeString(title);
         dest.writeString(topicid);
         dest.writeInt(tab_id);
-        dest.writeString(total);
+        dest.writeInt(total);
         dest.writeString(url);
     }
 
@@ -82,7 +82,7 @@ public class Topic implements Parcelable {
         return ac_url;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -100,6 +100,10 @@ public class Topic implements Parcelable {
 
     public int getIsfollow() {
         return isfollow;
+    }
+
+    public void setIsfollow(int isfollow) {
+        this.isfollow = isfollow;
     }
 
     public String getTitle() {
@@ -122,7 +126,7 @@ public class Topic implements Parcelable {
         return tab_id;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 

@@ -1,17 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class TopicTopListBean {
     private int code;
-    private String data;
+    private List<Topic> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<Topic> getData() {
         return data;
-    }
-
-    public static class Collection {
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class TrueLoveTaskResult {
     private DataBean data;
 
@@ -8,8 +10,23 @@ public class TrueLoveTaskResult {
     }
 
     public static class DataBean {
+        private List<ListBean> list;
+        private List<Object> logList;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public List<Object> getLogList() {
+            return logList;
+        }
 
         public static class ListBean {
+            private int status;
+
+            public int getStatus() {
+                return status;
+            }
         }
     }
 }

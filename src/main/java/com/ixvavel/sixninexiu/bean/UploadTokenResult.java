@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class UploadTokenResult {
-    private List<Object> data;
+    private List<UploadToken> data;
     private int code;
     private String message;
 
-    public List<Object> getData() {
+    public List<UploadToken> getData() {
         return data;
     }
 
@@ -17,8 +17,5 @@ public class UploadTokenResult {
 
     public String getMessage() {
         return message;
-    }
-
-    public static class Collection {
     }
 }

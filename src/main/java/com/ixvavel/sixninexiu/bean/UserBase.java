@@ -6,10 +6,10 @@ public class UserBase {
     public int certify_status;
     private int creditlevel;
     private int dan;
-    private String gapPrice;
+    private long gapPrice;
     private String accountid;
     private int age;
-    private String anchor_level_show;
+    private int anchor_level_show;
     private String applytime;
     private String avatarUrl120;
     private List<Badge> badge;
@@ -17,6 +17,7 @@ public class UserBase {
     private String badgeTitle;
     private int carId;
     private String carName;
+    private String city;
     private String credit;
     private int dstGradeStar;
     private String dt_ticket;
@@ -28,7 +29,7 @@ public class UserBase {
     private List<ZodiacGiftInfo> gifts;
     private int grade;
     private int gradeStar;
-    private long guardId;
+    private int guardId;
     private int guardLevel;
     private String hasBuyOneAr;
     private String headframe;
@@ -37,6 +38,7 @@ public class UserBase {
     private String identity;
     private String inRid;
     private int inVoiceLive;
+    private int isBanSpeak;
     private int isCert;
     private int isCharge;
     private String isOneBag;
@@ -48,8 +50,10 @@ public class UserBase {
     private int is_anchor;
     private int is_old_user;
     private String livetime;
+    private int loveFansPointsRank;
     private int loveLevel;
-    private String managerLevel;
+    private int loveRep;
+    private int managerLevel;
     private int memberType;
     private long money;
     private String newRecharge;
@@ -73,7 +77,7 @@ public class UserBase {
     private int star;
     private int stealthCard;
     private long stealthDueTime;
-    private String stealthState;
+    private int stealthState;
     private List<TaskBadge> taskBadge;
     private int taskStatus;
     private int task_num;
@@ -83,13 +87,13 @@ public class UserBase {
     private long totalprice;
     private long uid;
     private int unRead;
-    private String unread_looked;
+    private int unread_looked;
     private int upgrade;
     private int user_quiet_mode;
     private String username;
     private int vipId;
     private int viplevel;
-    private String wealth;
+    private long wealth;
     private int wealthlevel;
     private String wealthleveltoppath;
     private int weight;
@@ -102,7 +106,7 @@ public class UserBase {
     private int is_robot;
     private int loveTagStyle;
     private String loveTitle;
-    public String mSignDataNew;
+    public SignDataNew mSignDataNew;
     private int rank;
     private int dstDan;
     private int dstGrade;
@@ -134,7 +138,7 @@ public class UserBase {
         this.dan = dan;
     }
 
-    public String getGapPrice() {
+    public long getGapPrice() {
         return gapPrice;
     }
 
@@ -154,11 +158,11 @@ public class UserBase {
         this.age = age;
     }
 
-    public String getAnchor_level_show() {
+    public int getAnchor_level_show() {
         return anchor_level_show;
     }
 
-    public void setAnchor_level_show(String anchor_level_show) {
+    public void setAnchor_level_show(int anchor_level_show) {
         this.anchor_level_show = anchor_level_show;
     }
 
@@ -212,6 +216,14 @@ public class UserBase {
 
     public void setCarName(String carName) {
         this.carName = carName;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getCredit() {
@@ -302,11 +314,11 @@ public class UserBase {
         this.gradeStar = gradeStar;
     }
 
-    public long getGuardId() {
+    public int getGuardId() {
         return guardId;
     }
 
-    public void setGuardId(long guardId) {
+    public void setGuardId(int guardId) {
         this.guardId = guardId;
     }
 
@@ -372,6 +384,10 @@ public class UserBase {
 
     public void setInVoiceLive(int inVoiceLive) {
         this.inVoiceLive = inVoiceLive;
+    }
+
+    public int getIsBanSpeak() {
+        return isBanSpeak;
     }
 
     public int getIsCert() {
@@ -462,6 +478,14 @@ public class UserBase {
         this.livetime = livetime;
     }
 
+    public int getLoveFansPointsRank() {
+        return loveFansPointsRank;
+    }
+
+    public void setLoveFansPointsRank(int loveFansPointsRank) {
+        this.loveFansPointsRank = loveFansPointsRank;
+    }
+
     public int getLoveLevel() {
         return loveLevel;
     }
@@ -470,11 +494,19 @@ public class UserBase {
         this.loveLevel = loveLevel;
     }
 
-    public String getManagerLevel() {
+    public int getLoveRep() {
+        return loveRep;
+    }
+
+    public void setLoveRep(int loveRep) {
+        this.loveRep = loveRep;
+    }
+
+    public int getManagerLevel() {
         return managerLevel;
     }
 
-    public void setManagerLevel(String managerLevel) {
+    public void setManagerLevel(int managerLevel) {
         this.managerLevel = managerLevel;
     }
 
@@ -654,11 +686,11 @@ public class UserBase {
         this.stealthDueTime = stealthDueTime;
     }
 
-    public String getStealthState() {
+    public int getStealthState() {
         return stealthState;
     }
 
-    public void setStealthState(String stealthState) {
+    public void setStealthState(int stealthState) {
         this.stealthState = stealthState;
     }
 
@@ -730,11 +762,11 @@ public class UserBase {
         this.unRead = unRead;
     }
 
-    public String getUnread_looked() {
+    public int getUnread_looked() {
         return unread_looked;
     }
 
-    public void setUnread_looked(String unread_looked) {
+    public void setUnread_looked(int unread_looked) {
         this.unread_looked = unread_looked;
     }
 
@@ -778,11 +810,11 @@ public class UserBase {
         this.viplevel = viplevel;
     }
 
-    public String getWealth() {
+    public long getWealth() {
         return wealth;
     }
 
-    public void setWealth(String wealth) {
+    public void setWealth(long wealth) {
         this.wealth = wealth;
     }
 
@@ -874,6 +906,10 @@ public class UserBase {
         return rank;
     }
 
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
     public void setDstDan(int dstDan) {
         this.dstDan = dstDan;
     }
@@ -892,8 +928,5 @@ public class UserBase {
 
     public void setmLoginCoinKey(String mLoginCoinKey) {
         this.mLoginCoinKey = mLoginCoinKey;
-    }
-
-    public static class NewUserInteractionBean {
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class VideoCommentBean {
     private DataBean data;
 
@@ -8,6 +10,21 @@ public class VideoCommentBean {
     }
 
     public static class DataBean {
+        private int commentCount;
+        private List<CommentListBean> commentList;
+        private int isowner;
+
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        public List<CommentListBean> getCommentList() {
+            return commentList;
+        }
+
+        public int getIsowner() {
+            return isowner;
+        }
 
         public static class CommentListBean {
             private String addtime;

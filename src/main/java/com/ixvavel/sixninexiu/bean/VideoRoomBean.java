@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class VideoRoomBean implements Serializable {
     private int code;
@@ -21,6 +22,7 @@ public class VideoRoomBean implements Serializable {
         private long dynamicid;
         private String headimage;
         private String imageurl;
+        private int isAct;
         private int isfollow;
         private int islike;
         private int likenum;
@@ -32,9 +34,9 @@ public class VideoRoomBean implements Serializable {
         private String sharetitle;
         private String shareurl;
         private int status;
-        private String topicTitleArr;
+        private List<Topic> topicTitleArr;
         private String topic_title;
-        private String topicid;
+        private int topicid;
         private String type;
         private long uid;
         private String upnum;
@@ -46,6 +48,7 @@ public class VideoRoomBean implements Serializable {
         private String videourl;
         private String viewnum;
         private String w;
+        private boolean isfans;
 
         public String getDesc() {
             return desc;
@@ -73,6 +76,10 @@ public class VideoRoomBean implements Serializable {
 
         public void setImageurl(String imageurl) {
             this.imageurl = imageurl;
+        }
+
+        public int getIsAct() {
+            return isAct;
         }
 
         public int getIsfollow() {
@@ -131,7 +138,7 @@ public class VideoRoomBean implements Serializable {
             return status;
         }
 
-        public String getTopicTitleArr() {
+        public List<Topic> getTopicTitleArr() {
             return topicTitleArr;
         }
 
@@ -139,7 +146,7 @@ public class VideoRoomBean implements Serializable {
             return topic_title;
         }
 
-        public String getTopicid() {
+        public int getTopicid() {
             return topicid;
         }
 
@@ -153,6 +160,10 @@ public class VideoRoomBean implements Serializable {
 
         public String getUpnum() {
             return upnum;
+        }
+
+        public void setUpnum(String upnum) {
+            this.upnum = upnum;
         }
 
         public String getVideo_domain() {
@@ -193,6 +204,10 @@ public class VideoRoomBean implements Serializable {
 
         public String getW() {
             return w;
+        }
+
+        public void setIsfans(boolean isfans) {
+            this.isfans = isfans;
         }
     }
 }

@@ -25,4 +25,7 @@ public class VipPrivilege implements Serializable {
     public String getName() {
         return name;
     }
+
+    public static class BuyTimeList implements Serializable {
+    }
 }

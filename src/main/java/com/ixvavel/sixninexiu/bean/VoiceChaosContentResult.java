@@ -6,13 +6,14 @@ public class VoiceChaosContentResult {
     private int remaintime;
     private int reward_time;
     private String state;
+    private String success_path;
+    private String user;
     private String type;
     private int is_pk;
     private String pkid;
     private String startime;
     private long nowtime;
     private int rest_time;
-    private String success_path;
     private String failUid;
     private String failRid;
     private List<VoiceChaosUserResult> userResults;
@@ -43,5 +44,13 @@ public class VoiceChaosContentResult {
 
     public String getState() {
         return state;
+    }
+
+    public String getSuccess_path() {
+        return success_path;
+    }
+
+    public String getUser() {
+        return user;
     }
 }

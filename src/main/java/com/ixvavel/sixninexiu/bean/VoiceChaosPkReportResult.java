@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 public class VoiceChaosPkReportResult {
     private String message;
     private int sign_up_result;
-    private String type;
+    private int type;
     private String uid;
 
-    public VoiceChaosPkReportResult(String type, String uid, int sign_up_result, String message) {
+    public VoiceChaosPkReportResult(int type, String uid, int sign_up_result, String message) {
         this.type = type;
         this.uid = uid;
         this.sign_up_result = sign_up_result;

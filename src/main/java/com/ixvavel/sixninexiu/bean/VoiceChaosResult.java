@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class VoiceChaosResult {
-    private String type;
+    private int type;
     private VoiceChaosContentResult voiceChaosContentResult;
     private String leftnickname;
     private int over_second;
@@ -12,7 +12,7 @@ public class VoiceChaosResult {
     private String rightuid;
     private String rightheadimage;
 
-    public VoiceChaosResult(String type, String next_time, int over_second, VoiceChaosContentResult voiceChaosContentResult, String leftuid, String leftnickname, String leftheadimage, String rightuid, String rightnickname, String rightheadimage) {
+    public VoiceChaosResult(int type, String next_time, int over_second, VoiceChaosContentResult voiceChaosContentResult, String leftuid, String leftnickname, String leftheadimage, String rightuid, String rightnickname, String rightheadimage) {
         this.type = type;
         this.next_time = next_time;
         this.over_second = over_second;
@@ -25,7 +25,7 @@ public class VoiceChaosResult {
         this.rightheadimage = rightheadimage;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

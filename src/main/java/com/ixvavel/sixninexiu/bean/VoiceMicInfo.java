@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class VoiceMicInfo implements Serializable {
     private int isFollow;
     private String micNickname;
-    private String micRid;
-    private long micUid;
+    private int micRid;
+    private String micUid;
     private String micVideoDomain;
     private String micVideoLine;
     private String video_flow;
@@ -23,11 +23,11 @@ public class VoiceMicInfo implements Serializable {
         return micNickname;
     }
 
-    public String getMicRid() {
+    public int getMicRid() {
         return micRid;
     }
 
-    public long getMicUid() {
+    public String getMicUid() {
         return micUid;
     }
 

@@ -29,6 +29,7 @@ public class VoiceMicListBean {
         private int gameId;
         private GrapHatInfoBean gameInfo;
         private int isManageHost;
+        private int isRepeatConnect;
         private MicBean mic0;
         private MicBean mic1;
         private MicBean mic2;
@@ -38,7 +39,9 @@ public class VoiceMicListBean {
         private MicBean mic6;
         private MicBean mic7;
         private MicBean mic8;
+        private int myQuietStatus;
         private int myRequsetStatus;
+        private int requestNum;
 
         public int getGameId() {
             return gameId;
@@ -50,6 +53,10 @@ public class VoiceMicListBean {
 
         public int getIsManageHost() {
             return isManageHost;
+        }
+
+        public int getIsRepeatConnect() {
+            return isRepeatConnect;
         }
 
         public MicBean getMic0() {
@@ -124,8 +131,16 @@ public class VoiceMicListBean {
             this.mic8 = mic8;
         }
 
+        public int getMyQuietStatus() {
+            return myQuietStatus;
+        }
+
         public int getMyRequsetStatus() {
             return myRequsetStatus;
+        }
+
+        public int getRequestNum() {
+            return requestNum;
         }
     }
 }

@@ -22,30 +22,59 @@ public class VoiceTokenResult {
 
     public static class DataBean {
         private int endTime;
+        private int isStealth;
         private String headimage;
         private int myMoney;
         private String nickname;
         private int vipMoney;
         private int vipUid;
 
+        public int getEndTime() {
+            return endTime;
+        }
+
         public void setEndTime(int endTime) {
             this.endTime = endTime;
+        }
+
+        public int getIsStealth() {
+            return isStealth;
+        }
+
+        public String getHeadimage() {
+            return headimage;
         }
 
         public void setHeadimage(String headimage) {
             this.headimage = headimage;
         }
 
+        public int getMyMoney() {
+            return myMoney;
+        }
+
         public void setMyMoney(int myMoney) {
             this.myMoney = myMoney;
+        }
+
+        public String getNickname() {
+            return nickname;
         }
 
         public void setNickname(String nickname) {
             this.nickname = nickname;
         }
 
+        public int getVipMoney() {
+            return vipMoney;
+        }
+
         public void setVipMoney(int vipMoney) {
             this.vipMoney = vipMoney;
+        }
+
+        public int getVipUid() {
+            return vipUid;
         }
 
         public void setVipUid(int vipUid) {

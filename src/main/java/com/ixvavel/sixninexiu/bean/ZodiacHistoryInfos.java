@@ -1,16 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ZodiacHistoryInfos {
     private int code;
-    private List<ZodiacHistoryItem> data;
+    private ArrayList<ZodiacHistoryItem> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<ZodiacHistoryItem> getData() {
+    public ArrayList<ZodiacHistoryItem> getData() {
         return data;
     }
 }

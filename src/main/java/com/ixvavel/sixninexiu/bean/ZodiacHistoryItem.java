@@ -1,15 +1,15 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ZodiacHistoryItem {
-    private String inner_id;
+    private int inner_id;
     private String inner_name;
-    private String outer_id;
+    private int outer_id;
     private String outer_name;
     private String time;
     private String winId;
     private String winName;
 
-    public void setInner_id(String inner_id) {
+    public void setInner_id(int inner_id) {
         this.inner_id = inner_id;
     }
 
@@ -17,7 +17,7 @@ public class ZodiacHistoryItem {
         this.inner_name = inner_name;
     }
 
-    public void setOuter_id(String outer_id) {
+    public void setOuter_id(int outer_id) {
         this.outer_id = outer_id;
     }
 

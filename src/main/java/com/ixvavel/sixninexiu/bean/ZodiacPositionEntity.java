@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ZodiacPositionEntity {
-    private String id;
+    private int id;
     private int position;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -51,7 +51,7 @@ class AutoPlayPageChangeListener(
 
     fun hideVideo() {
         videoView?.let {
-            setVisibleOrGone(it, false)
+            it.setVisibleOrGone(false)
         }
     }
 
@@ -61,7 +61,7 @@ class AutoPlayPageChangeListener(
     fun showPlayIcon() {
         Logger.log("PhotoAlbumActivity onCompletion ${playIv == null}")
         playIv?.findViewById<AppCompatImageView>(R.id.item_photo_album_play_iv)?.apply {
-            setVisibleOrGone(this, true)
+            this.setVisibleOrGone(true)
         }
     }
 
@@ -70,21 +70,21 @@ class AutoPlayPageChangeListener(
      */
     fun hidePlayIcon() {
         playIv?.findViewById<AppCompatImageView>(R.id.item_photo_album_play_iv)?.apply {
-            setVisibleOrGone(this, false)
+            this.setVisibleOrGone(false)
         }
     }
 
     fun showProgress() {
         val progressBar = playIv?.findViewById<ProgressBar>(R.id.item_progress)
         progressBar?.apply {
-            setVisibleOrGone(this, true)
+            this.setVisibleOrGone(true)
         }
     }
 
     fun hideProgress() {
         val progressBar = playIv?.findViewById<ProgressBar>(R.id.item_progress)
         progressBar?.apply {
-            setVisibleOrGone(this, false)
+            this.setVisibleOrGone(false)
         }
     }
 
@@ -140,7 +140,7 @@ class AutoPlayPageChangeListener(
             if (parent != null) {
                 val parent1 = parent as RelativeLayout
                 parent1.removeView(videoView)
-                setVisibleOrGone(parent1, false)
+                parent1.setVisibleOrGone(false)
             }
 
         } catch (ignored: Exception) {
@@ -190,7 +190,7 @@ class AutoPlayPageChangeListener(
                                 videoView?.setOnPreparedListener(activity)
                                 videoView?.setOnLoadingStatusListener(activity)
                                 videoView?.setOnRenderingStartListener(activity)
-                                setVisibleOrGone(containerLayout, true)
+                                containerLayout.setVisibleOrGone(true)
                                 // This is the child index in the layout manager, not the adapter
                                 // position.
                                 playingPosition = n
@@ -204,7 +204,7 @@ class AutoPlayPageChangeListener(
                                 startVideo()
                                 containerLayout.addView(videoView, layoutParams)
 
-                                setVisibleOrGone(containerLayout, true)
+                                containerLayout.setVisibleOrGone(true)
                             }
                         }
                     }

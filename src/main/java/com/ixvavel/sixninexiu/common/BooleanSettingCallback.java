@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.common;
 import com.ixvavel.sixninexiu.thirdfunc.agora.RoleCallback;
 
 public final class BooleanSettingCallback implements RoleCallback {
-    final SettingHost owner;
+    final ConnectMicAnchorManager owner;
     final boolean enabled;
     final String key;
 
-    BooleanSettingCallback(SettingHost owner, boolean enabled, String key) {
+    BooleanSettingCallback(ConnectMicAnchorManager owner, boolean enabled, String key) {
         this.owner = owner;
         this.enabled = enabled;
         this.key = key;
@@ -19,7 +19,7 @@ public final class BooleanSettingCallback implements RoleCallback {
         // ignored.
         if (code == 0) {
             int on = this.enabled ? 1 : 0;
-            this.owner.this$0.reportMicAction(this.key, Integer.valueOf(on));
+            this.owner.setUserMicQuiet(this.key, Integer.valueOf(on));
         }
     }
 

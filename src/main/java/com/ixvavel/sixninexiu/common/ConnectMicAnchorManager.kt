@@ -55,7 +55,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
     }
 
     var onViewClick: (View?) -> Unit = { rootView2 ->
-        connectPopup?.showPayDescPanel(rootView2)
+        rootView2?.let { connectPopup?.showPayDescPanel(it) }
     }
 
     /**
@@ -152,7 +152,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
         }
         if (connectPending) {
             connectPending = false
-            micController?.clientRole = false
+            micController?.applyClientRole(false, null)
             micController?.leaveChannel()
         }
         micController?.destroy()
@@ -712,7 +712,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      */
     fun closeConnection() {
         connectPopup?.dismiss()
-        micController?.clientRole = false;
+        micController?.applyClientRole(false, null)
         micController?.leaveChannel()
         listener?.onConnectClosed()
     }

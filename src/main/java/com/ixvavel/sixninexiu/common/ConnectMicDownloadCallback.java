@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.thirdfunc.AgoraStatusListener;
 import com.ixvavel.sixninexiu.view.dialog.ConnectMicPopup;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     final String name;
@@ -19,7 +19,7 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     final ConnectMicAnchorManager owner;
 
     @Override
-    public void onDownResult(int result) {
+    public void onRoleChanged(int result) {
         LogUtil2.debug(this.owner.getLogTag(), "onDownResult ");
         // Result 0 ends the pending connect: it clears the flag, closes the popup, re-enables chat
         // scrolling and broadcasts is_play true.
@@ -37,7 +37,7 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     }
 
     @Override
-    public void onMicResult(int result) {
+    public void onStatusChanged(int result) {
         LogUtil2.debug(this.owner.getLogTag(), "onMicResult ");
         // On result 0 the mic is live; chat scrolling is disabled and the listener is updated
         // before any dialog or toast.
@@ -77,7 +77,7 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     }
 
     @Override
-    public void onVolumeUpdated(@e_2 String uid, float volume) {
+    public void onVolumeUpdated(@Nullable String uid, float volume) {
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     }
 
     @Override
-    public void onLeaveRoom() {
+    public void onCleared() {
         LogUtil2.debug(this.owner.getLogTag(), "onLeaveRoom ");
     }
 
     @Override
-    public void onUserOfflineOrDisableVideo(int uid, int state) {
+    public void onAudienceUpdated(int uid, int state) {
         // States 3 and 8 tear down only while a connect is pending; once the flag is cleared,
         // later events are ignored.
         if ((state == 3 || state == 8) && ConnectMicAnchorManager.companion.isConnectPending()) {

@@ -19,30 +19,30 @@ final class CountdownTickRunnable implements Runnable {
    public final void run() {
       // The value is shown before it is decremented. Starting at 3, the ticks display 3, 2 and 1,
       // and the next tick sees 0 and hides the layout.
-      if (SummerTreasureView.getBuffDownTime(this.owner.controller) > 0) {
-         TextView timeText = SummerTreasureView.getBuffTimeText(this.owner.controller);
+      if (this.owner.controller.getBuffDownTime() > 0) {
+         TextView timeText = this.owner.controller.getBuffTimeText();
          if (timeText != null) {
-            timeText.setText(AppUtils.formatDuration2(SummerTreasureView.getBuffDownTime(this.owner.controller)));
+            timeText.setText(AppUtils.formatDuration2(this.owner.controller.getBuffDownTime()));
          }
 
          SummerTreasureView controller = this.owner.controller;
-         int downTime = SummerTreasureView.getBuffDownTime(this.owner.controller);
-         SummerTreasureView.setBuffDownTime(controller, downTime - 1);
+         int downTime = this.owner.controller.getBuffDownTime();
+         controller.setBuffDownTime(downTime - 1);
       } else {
-         ViewGroup buffLayout = SummerTreasureView.getBuffLayout(this.owner.controller);
+         ViewGroup buffLayout = this.owner.controller.getBuffLayout();
          if (buffLayout != null) {
             // 8 is View.GONE, so the layout also stops taking up space.
             buffLayout.setVisibility(8);
          }
 
-         Timer timer = SummerTreasureView.getBuffTimer(this.owner.controller);
+         Timer timer = this.owner.controller.getBuffTimer();
          if (timer != null) {
             // Both the timer and the task are cancelled so no further ticks run; the null checks
             // cover either one being absent.
             timer.cancel();
          }
 
-         TimerTask timerTask = SummerTreasureView.getBuffTimerTask(this.owner.controller);
+         TimerTask timerTask = this.owner.controller.getBuffTimerTask();
          if (timerTask != null) {
             timerTask.cancel();
          }

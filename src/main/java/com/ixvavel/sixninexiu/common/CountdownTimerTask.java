@@ -21,17 +21,17 @@ public final class CountdownTimerTask extends TimerTask {
     public void run() {
         // Posts while the time is >= 0, so the runnable that sees 0 does the hiding. A negative
         // time cancels here.
-        if (SummerTreasureView.getTreasureDownTime(controller) >=0 ){
-            ViewGroup treasureLayout = SummerTreasureView.getTreasureLayout(controller);
+        if (controller.getTreasureDownTime() >=0 ){
+            ViewGroup treasureLayout = controller.getTreasureLayout();
             if (treasureLayout != null) {
                 treasureLayout.post(new ScrollRunnable(this));
             }
         }else {
-            Timer treasureTimer = SummerTreasureView.getTreasureTimer(controller);
+            Timer treasureTimer = controller.getTreasureTimer();
             if (treasureTimer != null) {
                 treasureTimer.cancel();
             }
-            TimerTask treasureTimerTask = SummerTreasureView.getTreasureTimerTask(controller);
+            TimerTask treasureTimerTask = controller.getTreasureTimerTask();
             if (treasureTimerTask != null) {
                 treasureTimerTask.cancel();
             }

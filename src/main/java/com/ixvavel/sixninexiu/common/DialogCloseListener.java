@@ -2,13 +2,15 @@ package com.ixvavel.sixninexiu.common;
 
 import android.view.View;
 
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
+
 /**
- * Click handler that dismisses the given TreasureDialog on any click.
+ * Click handler that dismisses the given dialog on any click.
  */
 final class DialogCloseListener implements View.OnClickListener {
-    final TreasureDialog dialog;
+    final BaseDialog dialog;
 
-    DialogCloseListener(TreasureDialog dialog) {
+    DialogCloseListener(BaseDialog dialog) {
         this.dialog = dialog;
     }
 

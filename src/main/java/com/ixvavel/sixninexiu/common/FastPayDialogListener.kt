@@ -6,8 +6,8 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 internal class FastPayDialogListener(private val manager: ConnectMicAnchorManager) : BaseDialog.OnClickCallback {
     override fun onClickType(type: Int) {
         if (type == 1) {
-            // Type 1 opens fast pay. Throws if the manager has no fragmentActivity.
-            ZhiFuFastCDialog.start(manager.fragmentActivity!!)
+            // Type 1 opens fast pay. Throws if the manager has no activity.
+            ZhiFuFastCDialog.start(manager.activity!!)
         }
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import androidx.core.k.Q;
-import androidx.core.k.ia;
-import androidx.core.k.ja;
-import androidx.core.k.la;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -67,8 +67,8 @@ public class FluentViewAnimator {
 
     public FluentViewAnimator scale(float sX, float sY) {
         if (view != null) {
-            Q.j(view, sX);
-            Q.k(view, sY);
+            ViewCompat.setScaleX(view, sX);
+            ViewCompat.setScaleY(view, sY);
         }
         return this;
     }
@@ -83,21 +83,21 @@ public class FluentViewAnimator {
 
     public FluentViewAnimator setAlpha(float a) {
         if (view != null) {
-            Q.a(view, a);
+            ViewCompat.setAlpha(view, a);
         }
         return this;
     }
 
     public FluentViewAnimator translateX(float dx) {
         if (view != null) {
-            Q.h(view, dx);
+            ViewCompat.setTranslationX(view, dx);
         }
         return this;
     }
 
     public FluentViewAnimator translateY(float dy) {
         if (view != null) {
-            Q.i(view, dy);
+            ViewCompat.setTranslationY(view, dy);
         }
         return this;
     }
@@ -108,36 +108,36 @@ public class FluentViewAnimator {
      */
     public FluentViewAnimator translateXByWidth(float dxPercent) {
         if (view != null) {
-            Q.c(view, dxPercent * view.getWidth());
+            ViewCompat.setTranslationX(view, dxPercent * view.getWidth());
         }
         return this;
     }
 
     public FluentViewAnimator translateYByHeight(float dyPercent) {
         if (view != null) {
-            Q.d(view, dyPercent * view.getHeight());
+            ViewCompat.setTranslationY(view, dyPercent * view.getHeight());
         }
         return this;
     }
 
     public FluentViewAnimator translate(float dx) {
         if (view != null) {
-            Q.h(view, dx);
-            Q.i(view, dx);
+            ViewCompat.setTranslationX(view, dx);
+            ViewCompat.setTranslationY(view, dx);
         }
         return this;
     }
 
     public FluentViewAnimator scaleX(float sx) {
         if (view != null) {
-            Q.j(view, sx);
+            ViewCompat.setScaleX(view, sx);
         }
         return this;
     }
 
     public FluentViewAnimator scaleY(float sy) {
         if (view != null) {
-            Q.k(view, sy);
+            ViewCompat.setScaleY(view, sy);
         }
         return this;
     }
@@ -167,7 +167,7 @@ public class FluentViewAnimator {
      * Requires a non-null view, unlike the setters above.
      */
     public float getZ() {
-        return Q.W(view);
+        return ViewCompat.getZ(view);
     }
 
     /**
@@ -191,39 +191,39 @@ public class FluentViewAnimator {
      * fields when an event fires.
      */
     public static class AnimatorBuilder {
-        final ia animator;
+        final ViewPropertyAnimatorCompat animator;
         final FluentViewAnimator wrapper;
 
         AnimatorBuilder(FluentViewAnimator wrapper) {
-            this.animator = Q.a(wrapper.view);
+            this.animator = ViewCompat.animate(wrapper.view);
             this.wrapper = wrapper;
             // Registered once, so listeners set later take effect without registering again.
-            this.animator.a(new ListenerAdapter(this));
+            this.animator.setListener(new ListenerAdapter(this));
         }
 
         public AnimatorBuilder scaleY(float sy) {
-            animator.k(sy);
+            animator.scaleY(sy);
             return this;
         }
 
         public AnimatorBuilder translateY(float dy) {
-            animator.i(dy);
+            animator.translationY(dy);
             return this;
         }
 
         public AnimatorBuilder alpha(float a) {
-            animator.a(a);
+            animator.alpha(a);
             return this;
         }
 
         public AnimatorBuilder rotationXY(float rY, float rX) {
-            animator.m(rY);
-            animator.o(rX);
+            animator.rotation(rY);
+            animator.rotationY(rX);
             return this;
         }
 
         public AnimatorBuilder rotationY(float rY) {
-            animator.o(rY);
+            animator.rotationY(rY);
             return this;
         }
 
@@ -233,12 +233,12 @@ public class FluentViewAnimator {
          */
         public AnimatorBuilder alignTop(View mWatchVideoadContainer) {
             FluentViewAnimator helper = new FluentViewAnimator(mWatchVideoadContainer);
-            helper.animate().setStartDelay(animator.d());
+            helper.animate().setStartDelay(animator.getStartDelay());
             return helper.animate();
         }
 
         public AnimatorBuilder rotation(float rY) {
-            animator.m(rY);
+            animator.rotation(rY);
             return this;
         }
 
@@ -261,7 +261,7 @@ public class FluentViewAnimator {
         }
 
         public AnimatorBuilder translateX(float dx) {
-            animator.c(dx);
+            animator.translationX(dx);
             return this;
         }
 
@@ -284,13 +284,13 @@ public class FluentViewAnimator {
         }
 
         public AnimatorBuilder translateYScaleY(float dy) {
-            animator.i(dy);
-            animator.k(dy);
+            animator.translationY(dy);
+            animator.scaleY(dy);
             return this;
         }
 
         public AnimatorBuilder setDuration(long duration) {
-            animator.a(duration);
+            animator.setDuration(duration);
             return this;
         }
 
@@ -300,19 +300,19 @@ public class FluentViewAnimator {
         }
 
         public AnimatorBuilder setInterpolator(Interpolator interpolator) {
-            animator.a(interpolator);
+            animator.setInterpolator(interpolator);
             return this;
         }
 
         public AnimatorBuilder setStartDelay(long delay) {
-            animator.b(delay);
+            animator.setStartDelay(delay);
             return this;
         }
 
         public AnimatorBuilder setUpdateListener(Listeners.UpdateListener listener) {
             this.updateListener = listener;
             // Each call registers a new adapter that holds this builder only weakly.
-            animator.a(new UpdateAdapter(this));
+            animator.setUpdateListener(new UpdateAdapter(this));
             return this;
         }
 
@@ -330,7 +330,7 @@ public class FluentViewAnimator {
          */
         public AnimatorBuilder placeBelow(View otherView) {
             FluentViewAnimator.AnimatorBuilder bv = FluentViewAnimator.of(otherView).animate();
-            bv.setStartDelay(animator.d() + animator.b());
+            bv.setStartDelay(animator.getStartDelay() + animator.getDuration());
             return bv;
         }
 
@@ -345,7 +345,7 @@ public class FluentViewAnimator {
         }
     }
 
-    static class UpdateAdapter implements la {
+    static class UpdateAdapter implements ViewPropertyAnimatorUpdateListener {
 
         /**
          * Held weakly, so this adapter alone does not keep the builder alive; once it is
@@ -358,7 +358,7 @@ public class FluentViewAnimator {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationUpdate(View view) {
             FluentViewAnimator.AnimatorBuilder builder = builderRef.get();
             if (builder != null && builder.updateListener != null) {
                 builder.updateListener.update();
@@ -367,10 +367,9 @@ public class FluentViewAnimator {
     }
 
     /**
-     * Callback a forwards to the cancel listener, b to the end listener and c to the start
-     * listener; each is skipped while unset.
+     * Forwards cancel, end and start to the matching listener; each is skipped while unset.
      */
-    static class ListenerAdapter implements ja {
+    static class ListenerAdapter implements ViewPropertyAnimatorListener {
         FluentViewAnimator.AnimatorBuilder builder;
 
         public ListenerAdapter(FluentViewAnimator.AnimatorBuilder builder) {
@@ -378,21 +377,21 @@ public class FluentViewAnimator {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationCancel(View view) {
             if (builder != null && builder.cancelListener != null) {
                 this.builder.cancelListener.onCancel();
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             if (builder != null && builder.endListener != null) {
                 this.builder.endListener.onEnd();
             }
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationStart(View view) {
             if (builder != null && builder.startListener != null) {
                 this.builder.startListener.onStart();
             }

@@ -17,13 +17,13 @@ class GameHeadLineAnimatorListener internal constructor(private val headLineView
     }
 
     /**
-     * isShowing is cleared before triggerShowNext. Deselecting the text stops its marquee.
+     * isShowing is cleared before showNextBanner. Deselecting the text stops its marquee.
      */
     override fun onAnimationEnd(animation: Animator) {
         headLineView.findViewById<ConstraintLayout>(R.id.consGameNewHead).visibility = View.GONE
         headLineView.isShowing = false
         headLineView.findViewById<TextView>(R.id.tvGameHeadLineContent)?.isSelected = false
-        headLineView.triggerShowNext()
+        headLineView.showNextBanner()
         Logger.log("EdgeOnJuniorView", " onAnimationRepeat")
     }
 

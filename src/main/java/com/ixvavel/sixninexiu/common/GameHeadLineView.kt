@@ -39,9 +39,9 @@ class GameHeadLineView @JvmOverloads constructor(
     private var bannerQueue: ArrayDeque<NewHeadLineBean>? = ArrayDeque()
     private var animatorSet: AnimatorSet? = null
     private var pauseAnimator: ObjectAnimator? = null
-    private var activity: Activity? = null
+    var activity: Activity? = null
     private var contentJob: Job? = null
-    private var isShowing = false
+    internal var isShowing = false
     private var lastGameId: String? = null
     /**
      * Hold time in ms. One banner takes 1200 + 6000 + 1200 = 8400 ms.
@@ -99,7 +99,7 @@ class GameHeadLineView @JvmOverloads constructor(
             override fun onAnimationRepeat(animation: Animator) {}
         })
     }
-    private fun showNextBanner() {
+    internal fun showNextBanner() {
         LogUtil2.i(TAG,"bannerQueueSize${bannerQueue?.size}")
         setData(bannerQueue?.pollFirst())
     }
@@ -109,7 +109,7 @@ class GameHeadLineView @JvmOverloads constructor(
         context: Activity?=null
     )  {
         // Banners are shown only when this flag is not 1.
-        if (AppConfig.getInstance().isLimit2021LevelOne != 1) {
+        if (AppConfig.getInstance().limit2021LevelOneStatus != 1) {
             // An activity must be known from this call or an earlier one. The first one seen is
             // kept until release.
             if ((context != null || activity != null) && data != null) {
@@ -148,7 +148,7 @@ class GameHeadLineView @JvmOverloads constructor(
         val giftSpan = getGiftImageSpan(gid = data.gid ?: "0")
         tvGameHeadLineContent.buildSpannableString {
             data.textList?.forEach { message ->
-                append(message.text + " ") {
+                addText(message.text + " ") {
                     // Each piece ends with a space. It is white when it has no color.
                     setColor(message.color ?: "#FFFFFF")
                 }

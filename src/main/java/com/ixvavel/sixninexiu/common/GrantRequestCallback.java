@@ -3,16 +3,16 @@ package com.ixvavel.sixninexiu.common;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 
 final class GrantRequestCallback implements PermissionManager2.AllGrantedCallback {
-    final ConnectMicHost owner;
+    final ConnectMicAnchorManager owner;
     final String name;
 
     @Override
     public final void allGranted() {
-        // Applies to connect under the captured name through the host's outer manager.
-        this.owner.this$0.applyConnect(this.name);
+        // Applies to connect under the captured name through the manager.
+        this.owner.applyConnect(this.name);
     }
 
-    GrantRequestCallback(ConnectMicHost owner, String name) {
+    GrantRequestCallback(ConnectMicAnchorManager owner, String name) {
         this.owner = owner;
         this.name = name;
     }

@@ -20,7 +20,7 @@ final class HeadLineClickListener2 implements View.OnClickListener {
       String androidGameId;
       switch(eventType) {
       case 1:
-         AdvertiseLauncher.openAnchorRoom(GameHeadLineView.getActivity(this.headLineView), this.bean.getRid());
+         AdvertiseLauncher.openAnchorRoom(this.headLineView.getActivity(), this.bean.getRid());
          return;
       case 2:
          GameId gameId = this.bean.getGameId();

@@ -17,7 +17,7 @@ internal class HeadLineUpdater(
     private val bean: NewHeadLineBean,
     private val view: NewHeadLineView,
     private val bannerBean: NewHeadLineBean,
-    private val text: String,
+    private val text: String?,
 ) : Runnable {
 
     override fun run() {

@@ -621,7 +621,7 @@ public class LiveBannerController {
     /**
      * Handle banner click events
      */
-    private void onBannerClicked(int position, View view, RoomInfo info) {
+    void onBannerClicked(int position, View view, RoomInfo info) {
         // position comes from the carousel, so it must index this same list.
         BannerItem item = bannerItems.get(position);
 

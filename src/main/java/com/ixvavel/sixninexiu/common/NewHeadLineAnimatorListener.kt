@@ -17,7 +17,7 @@ class NewHeadLineAnimatorListener(private val view: NewHeadLineView) : Animator.
      */
     override fun onAnimationEnd(animation: Animator) {
         view.findViewById<ConstraintLayout>(R.id.consNewHead).visibility = View.GONE
-        NewHeadLineView.setBannerBusy(view,false)
+        view.bannerBusy = false
         view.resetScroll()
         view.showNextBanner()
         LogUtil2.d("EdgeOnJuniorView"," onAnimationRepeat")
@@ -25,7 +25,7 @@ class NewHeadLineAnimatorListener(private val view: NewHeadLineView) : Animator.
 
     override fun onAnimationCancel(animation: Animator) {
         // Only clears busy. Android still calls onAnimationEnd afterwards.
-        NewHeadLineView.setBannerBusy(view,false)
+        view.bannerBusy = false
         LogUtil2.d("EdgeOnJuniorView"," onAnimationCancel")
     }
 
@@ -34,6 +34,6 @@ class NewHeadLineAnimatorListener(private val view: NewHeadLineView) : Animator.
         LogUtil2.d("EdgeOnJuniorView"," onAnimationStart")
         // Content refresh starts 2000 ms after the banner appears. It is skipped if the text view
         // is absent.
-        view.findViewById<TextView>(R.id.tvHeadLineContent)?.postDelayed(RefreshRunnable(this),2000)
+        view.findViewById<TextView>(R.id.tvHeadLineContent)?.postDelayed({ view.startScrolling() }, 2000)
     }
 }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewHeadLineBean
@@ -37,18 +37,18 @@ class NewHeadLineView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs), SafeHandler.MessageListener {
 
-    private var job: Job? = null
+    internal var job: Job? = null
     private var scrollX = 0
     private var scrolling: Boolean = true
     private val scrollDuration = 6000L
     private var bannerQueue: ArrayDeque<NewHeadLineBean>? = null
-    private var bannerBusy: Boolean = false
-    private var animatorSet: AnimatorSet? = null
-    private var translationAnimator: ObjectAnimator? = null
+    internal var bannerBusy: Boolean = false
+    internal var animatorSet: AnimatorSet? = null
+    internal var translationAnimator: ObjectAnimator? = null
     private var lineTag: String? = null
-    private var activity: Activity? = null
-    private var textWidth = 0
-    private var visibleWidth = 0
+    var activity: Activity? = null
+    internal var textWidth = 0
+    internal var visibleWidth = 0
 
     private var scrollHandler: SafeHandler? = null
 
@@ -148,13 +148,13 @@ class NewHeadLineView @JvmOverloads constructor(
      * With scrolling false, a tick that is already queued still runs once but does not schedule
      * another.
      */
-    private fun resetScroll() {
+    internal fun resetScroll() {
         scrolling = false
         scrollX = 0
         findViewById<TextView>(R.id.tvHeadLineContent)?.scrollTo(scrollX, 0)
     }
 
-    private fun showNextBanner() {
+    internal fun showNextBanner() {
         LogUtil2.d("EdgeOnJuniorView", "bannerQueueSize" + bannerQueue?.size)
         // An empty queue yields null, and enqueueBanner ignores a null bean.
         enqueueBanner(bannerQueue?.pollFirst(), lineTag)
@@ -250,7 +250,7 @@ class NewHeadLineView @JvmOverloads constructor(
         bean: NewHeadLineBean?, lineTag: String?, activity: Activity? = null
     ) {
 
-        if (AppConfig.instance.limit2021LevelOneStatus == 1) return
+        if (AppConfig.getInstance().limit2021LevelOneStatus == 1) return
         // Only the first non-null activity is kept. Later ones passed here are ignored.
         if (activity == null && this.activity == null) return
         if (bean == null) return
@@ -329,7 +329,7 @@ class NewHeadLineView @JvmOverloads constructor(
     /**
      * Returns 0 when the content TextView is absent.
      */
-    private fun measureTextWidth(sequence: CharSequence): Int {
+    internal fun measureTextWidth(sequence: CharSequence): Int {
         val view = findViewById<TextView>(R.id.tvHeadLineContent) ?: return 0
 
         try {
@@ -340,13 +340,13 @@ class NewHeadLineView @JvmOverloads constructor(
                 tempTextWidth = view.paint.measureText(sequence, 0, sequence.length).toInt()
             } else {
                 // The full text is measured once. Each ImageSpan then adds its own characters'
-                // measured width plus F.d(12.0f) on top.
+                // measured width plus SizeUtils.sp2px(12.0f) on top.
                 var length = view.paint.measureText(sequence, 0, sequence.length).toInt()
                 for (imageSpan in imageSpans) {
                     val startVal = spannableStringBuilder.getSpanStart(imageSpan)
                     val endVal = spannableStringBuilder.getSpanEnd(imageSpan)
                     val realEmojiWidth = view.paint.measureText(sequence, startVal, endVal)
-                    length += (realEmojiWidth.toInt() + F.d(12.0f))
+                    length += (realEmojiWidth.toInt() + SizeUtils.sp2px(12.0f))
                 }
                 tempTextWidth = length
             }

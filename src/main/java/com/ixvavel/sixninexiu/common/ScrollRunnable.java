@@ -24,24 +24,24 @@ final class ScrollRunnable implements Runnable {
     public final void run() {
         // CountdownTimerTask posts while the time is >= 0. So the tick that reads 0 hides the
         // layout and cancels the timer.
-        if (SummerTreasureView.getTreasureDownTime(owner.controller) > 0) {
-            TextView treasureTimeText = SummerTreasureView.getTreasureTimeText(owner.controller);
+        if (owner.controller.getTreasureDownTime() > 0) {
+            TextView treasureTimeText = owner.controller.getTreasureTimeText();
             if (treasureTimeText != null) {
-                treasureTimeText.setText(DialogUtils.formatDuration2(SummerTreasureView.getTreasureDownTime(owner.controller)));
+                treasureTimeText.setText(DialogUtils.formatDuration2(owner.controller.getTreasureDownTime()));
             }
             SummerTreasureView controller = owner.controller;
             // The decrement comes after display: the tick shows 3, then stores 2.
-            SummerTreasureView.setTreasureDownTime(controller, SummerTreasureView.getTreasureDownTime(controller) - 1);
+            controller.setTreasureDownTime(controller.getTreasureDownTime() - 1);
         } else {
-            ViewGroup treasureLayout = SummerTreasureView.getTreasureLayout(owner.controller);
+            ViewGroup treasureLayout = owner.controller.getTreasureLayout();
             if (treasureLayout != null) {
                 treasureLayout.setVisibility(View.GONE);
             }
-            Timer treasureTimer = SummerTreasureView.getTreasureTimer(owner.controller);
+            Timer treasureTimer = owner.controller.getTreasureTimer();
             if (treasureTimer != null) {
                 treasureTimer.cancel();
             }
-            TimerTask treasureTimerTask = SummerTreasureView.getTreasureTimerTask(owner.controller);
+            TimerTask treasureTimerTask = owner.controller.getTreasureTimerTask();
             if (treasureTimerTask != null) {
                 treasureTimerTask.cancel();
             }

@@ -20,17 +20,17 @@ public final class ScrollTimerTask extends TimerTask {
     public void run() {
         // Once the buff time drops below zero, the timer and its task are cancelled so the ticks
         // stop.
-        if (SummerTreasureView.getBuffDownTime(controller) >=0 ){
-            ViewGroup buffLayout = SummerTreasureView.getBuffLayout(controller);
+        if (controller.getBuffDownTime() >=0 ){
+            ViewGroup buffLayout = controller.getBuffLayout();
             if (buffLayout != null) {
                 buffLayout.post(new CountdownTickRunnable(this));
             }
         }else {
-            Timer buffTimer = SummerTreasureView.getBuffTimer(controller);
+            Timer buffTimer = controller.getBuffTimer();
             if (buffTimer != null) {
                 buffTimer.cancel();
             }
-            TimerTask buffTimerTask = SummerTreasureView.getBuffTimerTask(controller);
+            TimerTask buffTimerTask = controller.getBuffTimerTask();
             if (buffTimerTask != null) {
                 buffTimerTask.cancel();
             }

@@ -72,7 +72,7 @@ class SprintCardController(dragLayout: ConstraintDragLayout?) {
                 it.setImageResource(src)
             }
         }
-        timeView?.text = AppUtils.formatDuration2(remainingTime)
+        timeView?.text = AppUtils.formatDuration2(remainingTime.toLong())
         startCountdown()
     }
 
@@ -107,7 +107,7 @@ class SprintCardController(dragLayout: ConstraintDragLayout?) {
             if (remainingTime > 0) {
                 remainingTime--
                 handler?.post {
-                    timeView?.text = AppUtils.formatDuration2(remainingTime)
+                    timeView?.text = AppUtils.formatDuration2(remainingTime.toLong())
                 }
             } else {
                 // When the count reaches 0, the timer cancels itself and hides the card.

@@ -19,26 +19,26 @@ import java.util.TimerTask
 
 class SummerTreasureView(treasureLayout: ConstraintDragLayout?, buffLayout: ConstraintDragLayout?) {
 
-    private var treasureLayout: ConstraintDragLayout?
+    var treasureLayout: ConstraintDragLayout?
     private var treasureIcon: ImageView?
-    private var treasureTimeText: TextView?
-    private var buffLayout: ConstraintDragLayout?
-    private var buffTimeText: TextView?
+    var treasureTimeText: TextView?
+    var buffLayout: ConstraintDragLayout?
+    var buffTimeText: TextView?
     private var buffIcon: ImageView?
 
     /**
      * 宝藏倒计时
      */
-    private var treasureDownTime = 0
-    private var treasureTimer: Timer? = null
-    private var treasureTimerTask: TimerTask? = null
+    var treasureDownTime = 0
+    var treasureTimer: Timer? = null
+    var treasureTimerTask: TimerTask? = null
     /**
      * buff倒计时
      */
-    private var buffDownTime = 0
-    private var buffTimer: Timer? = null
-    private var buffTimerTask: TimerTask? = null
-    private var requestUrl: String? = null
+    var buffDownTime = 0
+    var buffTimer: Timer? = null
+    var buffTimerTask: TimerTask? = null
+    internal var requestUrl: String? = null
 
     init {
         this.treasureLayout = treasureLayout
@@ -90,7 +90,7 @@ class SummerTreasureView(treasureLayout: ConstraintDragLayout?, buffLayout: Cons
             return
         }
         treasureLayout?.visibility = View.VISIBLE
-        treasureTimeText?.text = AppUtils.formatDuration2(treasureDownTime)
+        treasureTimeText?.text = AppUtils.formatDuration2(treasureDownTime.toLong())
         startTreasureCountdown()
     }
 
@@ -110,7 +110,7 @@ class SummerTreasureView(treasureLayout: ConstraintDragLayout?, buffLayout: Cons
         resId?.apply {
             buffLayout?.visibility = View.VISIBLE
             buffIcon?.setImageResource(this)
-            buffTimeText?.text = AppUtils.formatDuration2(buffDownTime)
+            buffTimeText?.text = AppUtils.formatDuration2(buffDownTime.toLong())
             startBuffCountdown()
         }
     }

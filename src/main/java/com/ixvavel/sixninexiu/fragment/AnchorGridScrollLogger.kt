@@ -11,12 +11,12 @@ class AnchorGridScrollLogger(private val fragment: LiveStartFragment) : Recycler
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val itemCount = fragment.childAdapter.itemCount
+        val itemCount = fragment.adapterChild.itemCount
         // The cast requires a GridLayoutManager, and any other layout manager throws here. This
         // listener only logs and changes no state.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-        LogUtil2.debug(fragment.TAG, "itemCount======$itemCount" + "========" + "findLastVisibleItemPosition==========" + findLastVisibleItemPosition)
+        LogUtil2.debug(fragment.javaClass.simpleName, "itemCount======$itemCount" + "========" + "findLastVisibleItemPosition==========" + findLastVisibleItemPosition)
     }
 
 }

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.util.RoomUtils
 
 class AnchorItemChildClickListener(private val fragment: LiveStartFragment) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(parent: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val info = fragment.childAdapter.getItem(position)
+        val info = fragment.adapterChild.getItem(position)
         // Only clicks on the view with id parent enter a room. Other child views are ignored, and
         // a null view throws.
         if (view!!.id == R.id.parent) {

@@ -70,7 +70,7 @@ public class AttentionFragment2 extends BaseBroadcastFragment2 implements View.O
     View headView;
     StateView stateView;
     boolean dataLoaded;
-    private int retryCount;
+    int retryCount;
     AnchorInfo currentAnchor;
 
     @Override

@@ -57,9 +57,9 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
      */
     private val handler = Handler(VideoPlayHandler(this))
 
-    private var playingPosition = 0
-    private var videoContainer: FrameLayout? = null
-    private var videoView: ZalvoTiaVideoView? = null
+    var playingPosition = 0
+    var videoContainer: FrameLayout? = null
+    var videoView: ZalvoTiaVideoView? = null
     val msgPlayVideo = 0
     val msgCheckVisible = 1
     private val loadMoreFlags = arrayListOf(false, false)
@@ -73,7 +73,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     private var itemHeightLimit = 0
 
     private val anchorList = ArrayList<AnchorInfo>() // 关注列表的直播主播端数据
-    private val dynamicList = ArrayList<Dynamic>() // 全部的动态数据
+    val dynamicList = ArrayList<Dynamic>() // 全部的动态数据
     private lateinit var rootView21: View
     private var followRequesting = false
     private var openFollowRequesting = false
@@ -216,7 +216,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     }
 
 
-    private fun loadFollowDynamicList() {
+    fun loadFollowDynamicList() {
         val params = NSRequestParams()
         params.put("page", dynamicPage)
         AppGlobals.currentUser?.token?.let {
@@ -240,7 +240,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/channel/main/openFollow", params, RecommendCallback(this))
     }
 
-    private fun loadHallList() {
+    fun loadHallList() {
         hallListEmpty = false
         val params = NSRequestParams()
         params.put("page", dynamicPage)
@@ -304,16 +304,16 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
             // The banner shows only when notifications are off and SharedState's second value is
             // not 1. It stays hidden when there is no activity.
             if (notificationManager?.areNotificationsEnabled() == false && SharedState.getInstanceLazy().second != 1) {
-                setVisibleOrGoneSafe(rlPushNotification, true)
+                rlPushNotification.setVisibleOrGoneSafe(true)
             } else {
-                setVisibleOrGoneSafe(rlPushNotification, false)
+                rlPushNotification.setVisibleOrGoneSafe(false)
             }
         } ?: run {
-            setVisibleOrGoneSafe(rlPushNotification, false)
+            rlPushNotification.setVisibleOrGoneSafe(false)
         }
     }
 
-    private fun stopVideoPlayback() {
+    fun stopVideoPlayback() {
 
         try {
             // Removing the pending play message keeps a delayed start from firing after the stop.
@@ -340,7 +340,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         }
     }
 
-    private fun updateVisibleVideo() {
+    fun updateVisibleVideo() {
         try {
             // Dropping pending messages first keeps at most one play and one visibility check
             // queued.
@@ -422,7 +422,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         }
     }
 
-    private fun showDeleteDialog(position: Int, dynamic: Dynamic) {
+    fun showDeleteDialog(position: Int, dynamic: Dynamic) {
         CurrencyBottomDialog.create(context).setFirstText("删除").setFirstTextColor("#E82929")
             .setSecondHideView().setOnClickCallback(DeleteDynamicCallback(this, dynamic, position))
     }
@@ -467,7 +467,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         }
     }
 
-    private fun isLayoutHalfVisible(container: FrameLayout?): Boolean {
+    fun isLayoutHalfVisible(container: FrameLayout?): Boolean {
         val rectView1 = Rect()
         container?.getLocalVisibleRect(rectView1)
         val bottom = rectView1.bottom

@@ -50,7 +50,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
     int page = 0;
     private LinearLayout noDataLayout;
     private LinearLayout audienceLayout;
-    private boolean loaded = false;
+    boolean loaded = false;
     List<String> titles = new ArrayList<String>();
     List<View> pageViews = new ArrayList<View>();
     ViewPager viewPager;

@@ -10,10 +10,10 @@ import com.ixvavel.sixninexiu.view.dialog.BanUniversalDialog;
 final class BanDialogRunnable
   implements Runnable
 {
-  final BanCheckHandler handler;
+  final HomeHotFragment handler;
   final BanUniversalBean banBean;
   
-  BanDialogRunnable(BanCheckHandler paramHandler, BanUniversalBean paramBanUniversalBean)
+  BanDialogRunnable(HomeHotFragment paramHandler, BanUniversalBean paramBanUniversalBean)
   {
     this.handler = paramHandler;
     this.banBean = paramBanUniversalBean;
@@ -22,6 +22,6 @@ final class BanDialogRunnable
   @Override
   public final void run()
   {
-    BanUniversalDialog.create(this.handler.this$0.getActivity(), this.banBean).show();
+    BanUniversalDialog.create(this.handler.getActivity(), this.banBean).show();
   }
 }

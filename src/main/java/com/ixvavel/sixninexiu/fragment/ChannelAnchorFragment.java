@@ -175,13 +175,13 @@ public class ChannelAnchorFragment extends BaseFragment implements StateView.OnR
         fragment.showLoadState(isRequest, info);
     }
 
-    private void loadAnchors(String channelTag, int page) {
+    void loadAnchors(String channelTag, int page) {
         // The empty view is hidden up front when anchors are already shown.
         RefreshStateHelper.hideEmptyIfHasDataList(this.stateView, this.anchorList);
         ZalvoTiaRequestApi.getInstance().getChannelAd(channelTag, new AdvertiseLoadCallback2(this, channelTag, page));
     }
 
-    private void showLoadState(boolean isRequest, String info) {
+    void showLoadState(boolean isRequest, String info) {
         // Replies can arrive after the fragment is detached. The state view is then left alone.
         if (isAdded()) {
             RefreshStateHelper.showEmptyOrLoadingList(this.stateView, this.anchorList, isRequest, info);

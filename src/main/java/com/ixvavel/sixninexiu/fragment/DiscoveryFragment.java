@@ -441,7 +441,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
      * A refresh asks for page 0. A load-more also sends the id and report_time of the last dynamic
      * so the server pages on from that item.
      */
-    private void loadData(int page, boolean isRefresh) {
+    void loadData(int page, boolean isRefresh) {
         if (adapter == null) return;
         requestFinished = false;
         RefreshStateHelper.hideEmptyIfHasData(stateView, adapter.getDynamicList());

@@ -287,7 +287,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the call in initView that passes this fragment.
-        viewPager.b(this);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override

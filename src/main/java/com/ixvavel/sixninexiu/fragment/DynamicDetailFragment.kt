@@ -83,11 +83,11 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     private var dynamicType = 0
     private var isAnchor = 0
     private val comments = mutableListOf<CommentData>()
-    private var page = 0
+    var page = 0
     private var hasMore = true
     private var loading = false
     private var dynamicId: Long = 0
-    private var dynamic: Dynamic? = null
+    var dynamic: Dynamic? = null
     var toolbarHeight = 0
     private var commentAdapter: AnchorDynamicLoveAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -171,7 +171,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         // headBox is null when no activity was available, and then this call is skipped.
         headBox?.setHeadImage(rootView?.findViewById<ImageView>(XjjR.id.ivAnchor))
         setupScrollListener()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.a(DetailRefreshListener(this))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(DynamicDetailRefreshListener(this))
         SoftKeyBoardUtil.SoftKeyboardStateHelper(activity?.window?.decorView, SoftKeyboardListener(this))
         requireView().findViewById<ZalvoTiaVideoView?>(R.id.ijkPlayerView)?.setMode(1, false)
 
@@ -266,7 +266,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             // is requested next time.
             page++
             loading = false
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.d()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }) {
             LogUtil2.log(LOG_TAG, "comment : no more...")
             hasMore = false
@@ -274,7 +274,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                 setCommentEmptyStateLocal(true)
             }
             loading = false
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.d()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }
     }
 
@@ -768,7 +768,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         }
     }
 
-    private fun handleDynamicAction(context: Context?, data: Dynamic, action: String) {
+    fun handleDynamicAction(context: Context?, data: Dynamic, action: String) {
         when (action) {
             "type_dynamic_delete" -> showDeleteDynamicDialog(data)
             "type_dynamic_jubao" -> ReportActivity.start(context, true, data.info.rid, data.info.uid)

@@ -1058,7 +1058,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
      * A null view is ignored; the view must already have layout params, as views inflated into a
      * parent do.
      */
-    private void setViewHeight(View v, int h) {
+    void setViewHeight(View v, int h) {
         if (v == null) {
             return;
         }
@@ -1149,7 +1149,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         BroadcastHelper.getInstance().sendBroadcast("dynamic_publish", 1048581, mBundle);
     }
 
-    private void uploadAudioFile(String key, String token) {
+    void uploadAudioFile(String key, String token) {
         LogUtil2.debug("upLoadAudio : ", "key : " + key + " , token : " + token);
         // The recording can be deleted while the token request is pending, because onAudioDel
         // clears audioUrl and audioDuration. So both values are checked again before any file is

@@ -42,7 +42,7 @@ public class EffectSettingFragment extends BaseFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		titleView = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText("特效设置");
-		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new EffectBackClickListener(this));
+		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
 		
 		// settingsBridge is created before the listeners are bound. The toggles' initial state is
 		// not set in this class.

@@ -111,7 +111,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
     /**
      * Lets the bet dialog open by itself at most once per round. Status 2 sets it again.
      */
-    private var betDialogPending = true
+    var betDialogPending = true
 
     /**
      * Lazy runs once. If first read before gameInfo arrives or without a context, it stays null

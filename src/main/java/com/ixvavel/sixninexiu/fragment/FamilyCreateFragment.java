@@ -443,7 +443,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         this.introduceEdit = (EditText) rootView.findViewById(R.id.family_editor_et);
     }
 
-    private void uploadHeaderImage(String imagePath) {
+    void uploadHeaderImage(String imagePath) {
         LogUtil2.logDebug("updateUserHeader");
         // Cleared before the upload so a final submit must wait for this upload's result.
         this.canSubmit = false;
@@ -456,7 +456,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     }
 
     // Digits and Latin letters count as half a character.
-    private long countChars(CharSequence sequence) {
+    long countChars(CharSequence sequence) {
         // Example: "ab1中" = 0.5×3 + 1 = 2.5, floored to 2. "abc" gives 1, and empty input gives 0.
         double strlen = 0.0D;
 

@@ -404,7 +404,7 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
         AppUtils.showKnowCommonDialog(context, msg, AppConfig.dialogConfirmType, new TypedConfirmCallback(this, method));
     }
 
-    private void bindDetail(FamilyDetailResulyInfo resulyInfo) {
+    void bindDetail(FamilyDetailResulyInfo resulyInfo) {
         // Expects getData() to be non-null. The family and leader parts may be missing and are
         // then skipped.
         FamilyDetailData data = resulyInfo.getData();

@@ -389,7 +389,7 @@ public class FamilyEditFragment extends BaseFragment implements View.OnClickList
         return intent;
     }
 
-    private void uploadImage(String imgString) {
+    void uploadImage(String imgString) {
         uploading = false;
 
         NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();

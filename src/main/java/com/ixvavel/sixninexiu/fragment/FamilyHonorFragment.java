@@ -271,7 +271,7 @@ public class FamilyHonorFragment extends BaseBroadcastFragment implements View.O
      * The token is appended to the resolved URL, so it travels in the query string. The family id
      * and text go in the form body.
      */
-    private void addFamilyHonor(String content, String familyId) {
+    void addFamilyHonor(String content, String familyId) {
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         String url = DomainConfigManager.Companion.getInstance().resolveUrl("https://api.example/family/familyManage/addFamilyHonor?token=") + AppGlobals.currentUser.getToken();
@@ -295,7 +295,7 @@ public class FamilyHonorFragment extends BaseBroadcastFragment implements View.O
     /**
      * No request is sent here. tier and familyId are passed to ConfirmDialogCallback.
      */
-    private void confirmSetTitle(final int tier, final String familyId) {
+    void confirmSetTitle(final int tier, final String familyId) {
         AppUtils.showConfirmDialog(getActivity(), "是否设置头衔?", AppConfig.dialogType, new ConfirmDialogCallback(this, tier, familyId));
     }
 

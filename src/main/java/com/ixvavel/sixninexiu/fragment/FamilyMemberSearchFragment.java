@@ -50,7 +50,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
     View loadingView;
     boolean silent;
 
-    private String[] gradeNames;                    // 等级名字
+    String[] gradeNames;                    // 等级名字
     private List<Integer> gradeLevels;              // 等级列表
 
     private static final String TAG = "FamilyMemberSearchFragment";

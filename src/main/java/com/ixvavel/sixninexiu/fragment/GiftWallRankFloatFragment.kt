@@ -51,7 +51,7 @@ class GiftWallRankFloatFragment : BaseCacheFragment(), View.OnClickListener {
         }
         adapter?.setEnableLoadMore(true)
         adapter?.setOnLoadMoreListener(
-            LoadMoreRequestListener(fragment = this),
+            LoadMoreRequestListener(this),
             requireView().findViewById<RecyclerView>(R.id.gift_wall_rank_float_rv)
         )
     }
@@ -121,6 +121,6 @@ class GiftWallRankFloatFragment : BaseCacheFragment(), View.OnClickListener {
             put("page", page)
         }
         SixNineClient.getInstance()
-            .getAsync("https://api.app.example/giftWall/giftWall/getAnchorRankIndex", requestParams, GiftWallRankCallback(fragment = this))
+            .getAsync("https://api.app.example/giftWall/giftWall/getAnchorRankIndex", requestParams, GiftWallRankCallback(this))
     }
 }

@@ -101,7 +101,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
         contentPager = view.findViewById(R.id.content_viewpager);
 
         leftButton = (RippleImageButton) view.findViewById(com.ixvavel.xjj.R.id.left_btn);
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftButton.setOnClickListener(new BackClickListener(this));
         // 我的真爱
         myGuardLayout.setOnClickListener(new   FirstTabClickListener(this));
         // 守护我的

@@ -36,7 +36,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
     private var args: Bundle? = null
 
     private var tabStrip: TypePagerTipsTabStrip? = null
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
     private var backButton: View? = null
     private var pagerAdapter: HallTagPagerAdapter? = null
 
@@ -79,7 +79,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
             viewPager?.setOffscreenPageLimit(tabList.size)
             tabStrip = rootView!!.findViewById<View>(R.id.moretab_indicator) as TypePagerTipsTabStrip?
             backButton = rootView!!.findViewById<View>(R.id.iv_hall_back)
-            backButton?.setOnClickListener(HallBackClickListener(this))
+            backButton?.setOnClickListener(BackClickListener(this))
             locationHelper = LocationHelper(activity)
 
             pagerAdapter = HallTagPagerAdapter(fragmentManager!!, tabList)

@@ -15,7 +15,7 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public int getSpanSize(int position) {
-        int viewType = LiveStartFragment.getChildAdapter(o).getItemViewType(position);
+        int viewType = o.getAdapterChild().getItemViewType(position);
         // Type 1 takes 1 span and every other type takes 2. With a span count of 2, two type-1
         // items share a row.
         return viewType != 0 && viewType == 1 ? 1 : 2;

@@ -64,11 +64,11 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     }
 
     // ============ 可见区域 & 视频播放 ============
-    private var firstVisiblePosition: Int = 0
-    private var lastVisiblePosition: Int = 0
-    private var videoView: ZalvoTiaVideoView? = null
-    private var videoContainer: FrameLayout? = null
-    private var videoUrl: String? = null
+    var firstVisiblePosition: Int = 0
+    var lastVisiblePosition: Int = 0
+    var videoView: ZalvoTiaVideoView? = null
+    var videoContainer: FrameLayout? = null
+    var videoUrl: String? = null
     private var loadingDialog: Dialog? = null
     private var shortVideoHelper: ShortVideoListController? = null
 
@@ -83,13 +83,12 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     private var bannerFinished: Boolean = false
     private var cardFinished: Boolean = false
     private var pageNo = 1
-    private var adapter: HomeHotAdapter? = null
-    override val seq: Long
-        get() = lastCategoryLoadTime
+    var adapter: HomeHotAdapter? = null
+    override fun getSeq(): Long = lastCategoryLoadTime
 
     // ============ State ============
     private val pagePositionLazy = lazy { arguments?.getInt(PAGE_POSITION_KEY, 0) }
-    private var newUserDialog: NewUser100YiMainDialog? = null
+    var newUserDialog: NewUser100YiMainDialog? = null
     private var lastCategoryLoadTime: Long = System.currentTimeMillis()
     private var userVisible: Boolean = false
     private var resumed: Boolean = false
@@ -102,7 +101,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     private val specialTagList = mutableListOf<Int>()
 
     // ============ Handler ============
-    private val handler = HomeHotHandler(this)
+    val handler = HomeHotHandler(this)
 
     // ============================================================
     // 生命周期
@@ -225,7 +224,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
                 if (ownPosition != null && pageIndex == ownPosition) {
                     LogUtil2.log(TAG_PROCESS, " --->   双击刷新")
                     view?.findViewById<RecyclerView>(R.id.hotRecy)?.smoothScrollToPosition(0)
-                    view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.j()
+                    view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
                 }
             }
 
@@ -293,7 +292,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
 
     override fun setLoading(z: Boolean) {
         val recycler = view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        recycler?.o(true)
+        recycler?.setEnableLoadMore(true)
         categoryFinished = false
         cardFinished = false
         bannerFinished = false
@@ -419,7 +418,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         })
     }
 
-    private fun loadMoreHotData() {
+    fun loadMoreHotData() {
         HomeHotHelper.requestHotRoom(pageNo, { body ->
             hotMoreData = body
             LogUtil2.log(TAG, "热门分类分页数据 : $pageNo , ${body.data?.hot?.size ?: "热门分类分页加载为空"}")
@@ -433,9 +432,9 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
             // unchanged. Both full loads reset it to 1.
             if (hotSize > 0) {
                 pageNo++
-                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.o(true)
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(true)
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.o(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(false)
             }
             refreshAdapterData(false)
             finishRefreshing()
@@ -480,8 +479,8 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
             )
         }
 
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.a(RefreshListener(this))
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.a(LoadMoreListener(this))
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnRefreshListener(RefreshListener(this))
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(LoadMoreListener(this))
 
         adapter?.setEmptyAction { requestRefreshData() }
         view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
@@ -585,8 +584,8 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     }
 
     private fun finishRefreshing() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.g()
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.d()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
     }
 
     /**
@@ -946,7 +945,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     // Handler（软引用持有 Fragment）
     // ============================================================
 
-    private class HomeHotHandler(fragment: HomeHotFragment) :
+    class HomeHotHandler(fragment: HomeHotFragment) :
         android.os.Handler() {
 
         /**

@@ -42,13 +42,13 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         }
     }
 
-    private var adapter: LiaoLiaoAdapter? = null
-    private var requesting = false
-    private var svgaVisible = false
+    var adapter: LiaoLiaoAdapter? = null
+    var requesting = false
+    var svgaVisible = false
     private var pageIndex = 0
     private var loadFlag = 0
     var canRefresh = true
-    private var loadState = 1
+    var loadState = 1
     var selectedBean: LiaoLiaoBean? = null
     var pendingList: MutableList<LiaoLiaoBean?>? = null
     var sayHelloDialog: SayHelloSettingDialog? = null
@@ -163,14 +163,14 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
             view?.findViewById<RecyclerView>(R.id.liaoRecyclerView) == null ||
             view?.findViewById<RecyclerView>(R.id.liaoRecyclerView)?.layoutManager == null) return
         view?.findViewById<RecyclerView>(R.id.liaoRecyclerView)?.scrollToPosition(0)
-        view?.findViewById<SmartRefreshLayout>(R.id.liaoRefreshLayout)?.j()
+        view?.findViewById<SmartRefreshLayout>(R.id.liaoRefreshLayout)?.autoRefresh()
     }
 
     override fun initEvents() {
         super.initEvents()
         val stateView = view?.findViewById<StateView>(R.id.sv_state_view)
         stateView?.setOnRefreshListener(this)
-        view?.findViewById<SmartRefreshLayout>(R.id.liaoRefreshLayout)?.o(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.liaoRefreshLayout)?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.liaoRefreshLayout)?.setOnRefreshLoadMoreListener(this)
         val svga = view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)
         svga?.setCallback(LiaoLiaoAnimationCallback(this))
@@ -276,7 +276,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
     private fun setSvgaVisible(visible: Boolean) {
         svgaVisible = visible
         val layout = view?.findViewById<ConstraintLayout>(R.id.svgaLayout)
-        setVisibleOrGone(layout, visible)
+        layout.setVisibleOrGone(visible)
     }
 
     override fun onRefreshView() {
@@ -291,7 +291,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         loadList(false)
     }
 
-    private fun openProfileOrRoom(bean: LiaoLiaoBean?) {
+    fun openProfileOrRoom(bean: LiaoLiaoBean?) {
         if (AppGlobals.currentUser == null) {
             activity?.let { AppUtils.initLoginHelper(it, it.resources.getString(R.string.live_login_audience)) }
             return
@@ -333,7 +333,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         }
     }
 
-    private fun enterLiveRoom(bean: LiaoLiaoBean?) {
+    fun enterLiveRoom(bean: LiaoLiaoBean?) {
         activity?.let {
             if (AppGlobals.currentUser == null) {
                 AppUtils.initLoginHelper(it, it.resources.getString(R.string.live_login_audience))
@@ -363,7 +363,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
      * selectedBean is remembered so that a later action_say_hi broadcast for the same uid can
      * remove this row.
      */
-    private fun onSayHello(data: LiaoLiaoBean?) {
+    fun onSayHello(data: LiaoLiaoBean?) {
         StatisticsUtil.recordEventWithLog("999191")
         if (AppGlobals.currentUser == null) {
             AppUtils.initLoginHelper(activity, resources.getString(R.string.live_login_audience))

@@ -785,7 +785,7 @@ public class LiveHallFragment extends BaseBroadcastFragment implements View.OnCl
      * is scheduled in 90000 ms; 150 s ago triggers an immediate setLoading(false). Nothing is
      * rescheduled unless the fragment is both user-visible and resumed.
      */
-    private void refreshFragment(Fragment fragment) {
+    void refreshFragment(Fragment fragment) {
         if (fragment != null && fragment instanceof ListPresenter) {
             ListPresenter presenter = (ListPresenter) fragment;
             if (handler != null) {

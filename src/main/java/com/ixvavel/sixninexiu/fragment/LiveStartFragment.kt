@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil3
 import com.ixvavel.sixninexiu.fragment.discovery.BasePullRefreshFragment
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.recyclerview.RecyclerAdapterWithHF
 import com.ixvavel.sixninexiu.view.ScrollGridLayoutManager
-import io.reactivex.A
-import io.reactivex.disposables.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.support.v4.withArguments
 
 /**
@@ -29,18 +29,18 @@ class LiveStartFragment : BasePullRefreshFragment() {
 
     private val tag = LiveStartFragment::class.java.simpleName
 
-    private val anchors = ArrayList<AnchorInfo>()
+    val anchors = ArrayList<AnchorInfo>()
 
     private var isFirstLoad = true
-    private var hasMore = true
-    private var currentPage = 0
+    var hasMore = true
+    var currentPage = 0
 
     // 个人的关注标志
     val attentionItem = AnchorInfo()
 
-    private lateinit var adapterChild: VoiceLiveStartAdapter
+    lateinit var adapterChild: VoiceLiveStartAdapter
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     companion object Companion {
 
         /**
@@ -84,8 +84,8 @@ class LiveStartFragment : BasePullRefreshFragment() {
         recyclerView.addOnScrollListener(AnchorGridScrollLogger(this@LiveStartFragment))
         emptyView.setOnClickListener(ShowProgressClickListener(this))
         ptrClassicFrameLayout.setLoadMoreEnable(true)
-        ptrClassicFrameLayout.b(true)
-        ptrClassicFrameLayout.setOnLoadMoreListener(NoOpLoadMoreListener)
+        ptrClassicFrameLayout.setAutoLoadMoreEnable(true)
+        ptrClassicFrameLayout.setOnLoadMoreListener(NoOpLoadMoreListener())
         ptrClassicFrameLayout.setPtrHandler(PullRefreshHandler2())
     }
 
@@ -129,14 +129,14 @@ class LiveStartFragment : BasePullRefreshFragment() {
     /**
      * 请求主播房间列表
      */
-    private fun requestHostRooms(type: String?, currentPage: Int) {
+    fun requestHostRooms(type: String?, currentPage: Int) {
         val httpClient = NSAsyncHttpClient.getInstance()
         // URL encoding is switched off on the client returned by getInstance before the request is
         // sent.
         httpClient.setURLEncodingEnabled(false)
         httpClient.getWithParams(
             "https://api.liveapp.example/live/audoconnectV2/getHostRoomList", NSRequestParams(),
-            HostRoomListCallback(this, currentPage)
+            AnchorListCallback(this, currentPage)
         )
     }
 
@@ -144,10 +144,10 @@ class LiveStartFragment : BasePullRefreshFragment() {
      * 组合广告与主播两个请求
      */
     private fun combineRequests(
-        advertiseRequest: A<ArrayList<AdvertiseInfo>>,
-        anchorRequest: A<ArrayList<AnchorInfo>>
-    ): A<BaseSingleTypeResultInfo> {
-        return A.b<ArrayList<AdvertiseInfo>, ArrayList<AnchorInfo>, BaseSingleTypeResultInfo>(
+        advertiseRequest: Observable<ArrayList<AdvertiseInfo>>,
+        anchorRequest: Observable<ArrayList<AnchorInfo>>
+    ): Observable<BaseSingleTypeResultInfo> {
+        return Observable.zip<ArrayList<AdvertiseInfo>, ArrayList<AnchorInfo>, BaseSingleTypeResultInfo>(
             advertiseRequest, anchorRequest, AdvertiseAnchorCombiner
         )
     }

@@ -49,10 +49,10 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     private var mCardRoomLoaded: Boolean = false
     private var mPinnedLoaded: Boolean = false
 
-    private var firstVisiblePosition: Int = 0
-    private var lastVisiblePosition: Int = 0
+    var firstVisiblePosition: Int = 0
+    var lastVisiblePosition: Int = 0
 
-    private var videoTag: String? = null
+    var videoTag: String? = null
     private var videoView: ZalvoTiaVideoView? = null
     /**
      * Holds data indices within the header row. visiblePositions and activeTagPositions hold
@@ -68,7 +68,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
 
     private var createTime: Long = System.currentTimeMillis()
 
-    private var coverContainer: FrameLayout? = null
+    var coverContainer: FrameLayout? = null
     private val handler: FragmentHandler = FragmentHandler(this)
 
     private val onScrollListener = LiveTabScrollListener(this)
@@ -128,7 +128,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     }
 
     private fun initView() {
-        srl_live_child.o(true)
+        srl_live_child.setEnableLoadMore(true)
         context?.let { ctx ->
             tabChildAdapter = HomeBannerAnchorAdapter(ctx, null, tabDataList)
             val layoutManager = GridLayoutManager(ctx, 2, GridLayoutManager.VERTICAL, false)
@@ -143,7 +143,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     }
 
     override fun setLoading(isLoading: Boolean) {
-        srl_live_child.o(true)
+        srl_live_child.setEnableLoadMore(true)
         requestAd(tabType)
         // true means refresh, so page restarts at 0.
         requestPage(true, isLoading)
@@ -263,8 +263,8 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
 
     private fun loadMainChannel(isRefresh: Boolean) {
         if (!isRefresh) {
-            srl_live_child?.d()
-            srl_live_child?.f(true)
+            srl_live_child?.finishRefresh()
+            srl_live_child?.finishLoadMore(true)
         } else {
             val client = SixNineClient.getInstance()
             client.getAsync("https://api.liveshow.example/v2/main", NSRequestParams(), MoreTypeCallback(this, isRefresh))
@@ -280,8 +280,8 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     }
 
     private fun setListener() {
-        srl_live_child.a(TabRefreshListener(this))
-        srl_live_child.a(TabLoadMoreListener(this))
+        srl_live_child.setOnRefreshListener(TabRefreshListener(this))
+        srl_live_child.setOnLoadMoreListener(TabLoadMoreListener(this))
         tabChildAdapter.setOnAnchorClickListener { data ->
             if (CommonUtil.isFastDoubleClick()) return@setOnAnchorClickListener
             if (!RoomUtils.canEnterRoom(activity)) return@setOnAnchorClickListener
@@ -626,7 +626,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                 // userInfo or key falls back to -1.
                 if (!CommonUtil.isFastDoubleClick() && (userInfo?.getInt("current_index") ?: -1) == pagePosition) {
                     rv_live_child?.smoothScrollToPosition(0)
-                    srl_live_child?.j()
+                    srl_live_child?.autoRefresh()
                 }
             }
         }

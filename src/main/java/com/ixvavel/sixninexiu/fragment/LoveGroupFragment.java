@@ -173,7 +173,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/api/truelove/setLoveFans", nSRequestParams, new QuitGroupResponseHandler(this));
     }
 
-    private void setRepresent(TrueLoveAnchor.DataBean.ListBean listBean, int i) {
+    void setRepresent(TrueLoveAnchor.DataBean.ListBean listBean, int i) {
         NSRequestParams nSRequestParams = new NSRequestParams();
         nSRequestParams.put("rid", listBean.getRid());
         // i is sent as the type and is also handed to WearResponseHandler.
@@ -221,7 +221,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         // false and hides the bar.
         view.findViewById(R.id.title_bar).setVisibility((getArguments() != null ? getArguments().getBoolean("showTitle") : true) ? 0 : 8);
         ((TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title)).setText("真爱主播");
-        view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new LeftButtonClickListener(this));
+        view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
         ImageView imageView = (ImageView) view.findViewById(com.ixvavel.xjj.R.id.iv_right);
         imageView.setImageResource(R.drawable.mblive_lovefans_help_new);
         imageView.setVisibility(0);
@@ -247,7 +247,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
     /**
      * z is passed to the adapter unchanged, and the whole list is redrawn afterwards.
      */
-    private void updateList(List<TrueLoveAnchor.DataBean.ListBean> list, boolean z) {
+    void updateList(List<TrueLoveAnchor.DataBean.ListBean> list, boolean z) {
         this.adapter.updateAnchors(list, z);
         this.adapter.notifyDataSetChanged();
     }

@@ -122,7 +122,7 @@ public class MyGuardFragment extends BaseBroadcastFragment {
         rightIcon.setOnClickListener(new ManagerGuardClickListener(this));
         titleView = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 
-        leftButton.setOnClickListener(new OnLeftButtonClickListener(this));
+        leftButton.setOnClickListener(new BackClickListener(this));
         myGuardLayout.setOnClickListener(new FirstTabClickListener2(this));
         guardMeLayout.setOnClickListener(new SecondTabClickListener2(this));
 

@@ -849,7 +849,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment implements Vie
     /**
      * 显示banner
      */
-    private void showBanner(List<Banner> bannerList) {
+    void showBanner(List<Banner> bannerList) {
         if (getContext() == null || bannerView == null) return;
         ViewGroup.LayoutParams bannerLayoutParams = bannerView.getLayoutParams();
         // The banner height keeps an 80:363 ratio over the screen width minus 12 dp. For example,
@@ -1590,7 +1590,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment implements Vie
      * Builds the badge URL list for saving, always from the user badge list, with the same "?9696"
      * suffix rule as hasBadges.
      */
-    private void collectBadgeUrls(BadgesData data) {
+    void collectBadgeUrls(BadgesData data) {
         List<String> list = new ArrayList<>();
         List<Badge> activityBadges = data.getActBageList();
         if (activityBadges != null && activityBadges.size() > 0) {

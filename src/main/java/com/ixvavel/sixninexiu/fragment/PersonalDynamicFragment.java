@@ -455,7 +455,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         return fragment;
     }
 
-    private void loadDynamics(int page, boolean isRefresh) {
+    void loadDynamics(int page, boolean isRefresh) {
         if (adapter == null) return;
         // The state view and scroll view follow the list as it is before the request returns.
         RefreshStateHelper.updateStateByDataList(stateView, adapter.getDynamicList());
@@ -463,7 +463,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         ZalvoTiaRequestApi.getInstance().getArtistDynamicList(true,uid, page, new DynamicStateCallback(this, isRefresh));
     }
 
-    private void showDeleteDialog(int position, Dynamic data) {
+    void showDeleteDialog(int position, Dynamic data) {
 
         CurrencyBottomDialog.create(getContext())
                 .setFirstText("删除")
@@ -531,7 +531,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
      * Visible means the clipped rect's bottom lies within 0..videoHeight and more than two thirds
      * of videoHeight shows. With density 3, videoHeight is 735 px, so over 490 px must be visible.
      */
-    private boolean isVideoVisible(FrameLayout videoContainer) {
+    boolean isVideoVisible(FrameLayout videoContainer) {
 
         Rect rect = new Rect();
         videoContainer.getLocalVisibleRect(rect);

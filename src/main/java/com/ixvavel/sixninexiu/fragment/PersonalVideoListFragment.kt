@@ -35,7 +35,7 @@ class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, Sta
 
     override fun initEvents() {
         super.initEvents()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(this)
         view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
 

@@ -148,7 +148,7 @@ import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.banner.live.FoolFestivalBannerItem;
 import com.ixvavel.sixninexiu.view.dialog.BlackHousePunishmentDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
-import com.ixvavel.sixninexiu.view.dialog.MoreItem;
+import com.ixvavel.sixninexiu.view.dialog.MoreDataBean;
 import com.ixvavel.sixninexiu.view.dialog.PlayPicLiveOptDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.effect.EffectPaths;
@@ -1480,9 +1480,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
     private void showMoreDialog() {
         if (moreDialog == null) {
             ArrayList list = new ArrayList<>();
-            list.add(new MoreItem("\u7ffb\u8f6c", R.drawable.ic_more_camera_reverse, 3));
-            list.add(new MoreItem("\u7f8e\u989c", R.drawable.ic_more_meiyan, 4));
-            list.add(new MoreItem("\u97f3\u4e50", R.drawable.ic_more_music, 6));
+            list.add(new MoreDataBean("\u7ffb\u8f6c", R.drawable.ic_more_camera_reverse, 3));
+            list.add(new MoreDataBean("\u7f8e\u989c", R.drawable.ic_more_meiyan, 4));
+            list.add(new MoreDataBean("\u97f3\u4e50", R.drawable.ic_more_music, 6));
             // The dialog is built once with camera flip (3), beauty (4) and music (6). Other ids
             // handled in onMoreItemClick are not in this list.
             moreDialog = new MBLiveMoreCommenDialog(getContext(), list, itemId -> {

@@ -99,7 +99,7 @@ public class RankingLabelFragment extends BaseFragment implements BaseRecyclerAd
         if (position >= tabAdapter.getItemCount()) {
             return;
         }
-        tabAdapter.selectPosition(position);
+        tabAdapter.setSelectedPosition(position);
         rankPager.setCurrentItem(position, false);
         notifyTabSelected(position);
     }

@@ -113,7 +113,7 @@ public class ReadHistoryFragment extends BaseBroadcastFragment2 {
     /**
      * 更新历史数据的列表数据
      */
-    private void showHistory(List<ReadAnchorInfo> datas) {
+    void showHistory(List<ReadAnchorInfo> datas) {
         // Responses that arrive after the fragment is detached are ignored; the activity is needed
         // for the color resource.
         if (getActivity() == null) return;

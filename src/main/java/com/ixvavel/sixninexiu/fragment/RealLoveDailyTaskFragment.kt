@@ -16,14 +16,14 @@ import com.ixvavel.sixninexiu.common.util.LiveRoomView
 import kotlinx.android.synthetic.main.fragment_reallove_daily_task.*
 
 class RealLoveDailyTaskFragment : BaseBroadcastFragment() {
-    private var taskList: ArrayList<RealLoveDailyTaskInfo.DataBean.ListBean> = ArrayList()
+    var taskList: ArrayList<RealLoveDailyTaskInfo.DataBean.ListBean> = ArrayList()
     // This is lateinit, so any access before onViewCreated assigns it throws.
-    private lateinit var dailyTaskAdapter: DailyTaskAdapter
+    lateinit var dailyTaskAdapter: DailyTaskAdapter
     private var onTaskClickListener: ItemClickListener<RealLoveDailyTaskInfo.DataBean.ListBean>? =
         null
     private var liveBaseInterface: LiveRoomView? = null
     private var liveManager: LiveFloatContentManager? = null
-    private var taskCallback: FansRankScrollCallback? = null
+    var taskCallback: FansRankScrollCallback? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

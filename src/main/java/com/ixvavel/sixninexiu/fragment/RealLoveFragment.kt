@@ -81,7 +81,7 @@ class RealLoveFragment : BaseBroadcastFragment(), View.OnClickListener, FansRank
     /**
      * 真爱团信息
      */
-    private var realLoveInfo: RealLoveInfo.DataBean? = null
+    var realLoveInfo: RealLoveInfo.DataBean? = null
 
     /**
      * 上移动画
@@ -92,9 +92,9 @@ class RealLoveFragment : BaseBroadcastFragment(), View.OnClickListener, FansRank
      */
     private lateinit var outAnim: Animation
 
-    private lateinit var liveBaseInterface: LiveRoomView
+    lateinit var liveBaseInterface: LiveRoomView
 
-    private lateinit var manager: LiveFloatContentManager
+    lateinit var manager: LiveFloatContentManager
 
     /**
      * Message 1 is the refresh tick posted by scheduleRefresh; onDestroy removes it so the

@@ -166,7 +166,7 @@ public class RecordVideoController implements View.OnClickListener {
     /**
      * type is sent as is; both stop paths here pass 2. Without a logged-in user nothing is sent.
      */
-    private void sendVideoTime(int type) {
+    void sendVideoTime(int type) {
         if (AppGlobals.currentUser == null) {
             return;
         }

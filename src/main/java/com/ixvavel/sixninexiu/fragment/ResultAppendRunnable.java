@@ -13,7 +13,7 @@ final class ResultAppendRunnable
 
     @Override
     public final void run() {
-        LiveStartFragment.getAnchors(owner.owner).addAll(result.getData());
+        owner.getFragment().getAnchors().addAll(result.getData());
     }
 
     ResultAppendRunnable(AnchorListCallback anchorlistcallback, SingleTypeResultInfo singletyperesultinfo) {

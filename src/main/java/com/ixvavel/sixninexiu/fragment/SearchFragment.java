@@ -387,7 +387,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
      * Applies one page of search results. The dialog is dismissed only while the activity is still
      * alive. A null result resets the view to recommend/hint, but only for the first page.
      */
-    private void handleSearchResult(SearchResultInfo aInfo) {
+    void handleSearchResult(SearchResultInfo aInfo) {
         if (loadingDialog != null && loadingDialog.isShowing() && getActivity() != null && !getActivity()
                 .isDestroyed()) {
             loadingDialog.dismiss();

@@ -19,8 +19,8 @@ final class ShowProgressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Footer shows and header hides before the request, so loading is visible at once.
-        LiveStartFragment.getFooterView(fragment).setVisibility(View.VISIBLE);
-        LiveStartFragment.getHeaderView(fragment).setVisibility(View.INVISIBLE);
-        LiveStartFragment.callRequestHostRooms(fragment, "17", 0);
+        fragment.getLoadingLayout().setVisibility(View.VISIBLE);
+        fragment.getEmptyView().setVisibility(View.INVISIBLE);
+        fragment.requestHostRooms("17", 0);
     }
 }

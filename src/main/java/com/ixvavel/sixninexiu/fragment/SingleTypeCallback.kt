@@ -74,7 +74,7 @@ class SingleTypeCallback(
             fragment.view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
         }
 
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.d()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishRefresh()
 
         // hasMore is true only when the list has exactly 20 items
         var hasMore = false
@@ -82,7 +82,7 @@ class SingleTypeCallback(
             // hasMore is true only at exactly 20 items, so 19 or 21 give false.
             hasMore = info.data.size == 20
         }
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.f(hasMore)
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishLoadMore(hasMore)
     }
 
     /**

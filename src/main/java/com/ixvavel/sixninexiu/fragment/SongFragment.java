@@ -104,7 +104,7 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
         rightButton.setVisibility(View.VISIBLE);
         view.findViewById(R.id.line_shadow).setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.tab_song);
-        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        leftButton.setOnClickListener(new BackClickListener(this));
         floatLayout = view.findViewById(R.id.float_layout);
         songPager = (ViewPager) view.findViewById(R.id.songviewpager);
         tabStrip = (PagerTipsTabStrip) view.findViewById(R.id.ns_song_tab);

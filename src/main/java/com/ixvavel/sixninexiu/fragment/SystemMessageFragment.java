@@ -59,7 +59,7 @@ public class SystemMessageFragment extends BaseBroadcastFragment {
             listView = rootView8.findViewById(R.id.msglist);
             View emptyview = rootView8.findViewById(R.id.ns_emptyview);
             listView.setEmptyView(emptyview);
-            rootView8.findViewById(R.id.noti_left).setOnClickListener(new NotificationBackClickListener(this));
+            rootView8.findViewById(R.id.noti_left).setOnClickListener(new BackClickListener(this));
             initData();
         }
 

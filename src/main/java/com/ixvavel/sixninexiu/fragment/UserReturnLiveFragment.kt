@@ -51,7 +51,7 @@ class UserReturnLiveFragment : BaseFragment() {
         SixNineClient.getInstance().getAsync(
             "https://www.app.example/activity/activity_olduserRecallV3/meetAnchor",
             null,
-            UserReturnLiveResponseHandler(fragment = this)
+            UserReturnLiveResponseHandler(this)
         )
     }
 
@@ -118,7 +118,7 @@ class UserReturnLiveFragment : BaseFragment() {
         // Passes the same layout manager the list uses, so the listener can read its current
         // position.
         requireView().findViewById<TextView>(R.id.tvLiveFragment).setOnClickListener(
-            FirstVisibleAnchorClickListener(fragment = this, layoutManager = layoutManager)
+            FirstVisibleAnchorClickListener(this, layoutManager)
         )
     }
 }

@@ -892,7 +892,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 		LogUtil2.debug(TAG4 + "-->onDetach");
 	}
 
-	private void applyVolume(String uid, float volume) {
+	void applyVolume(String uid, float volume) {
 		if (voiceManager == null) {
 			return;
 		}

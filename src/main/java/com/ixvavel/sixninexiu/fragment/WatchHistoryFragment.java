@@ -158,7 +158,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 		shadow.setVisibility(View.VISIBLE);
 	}
 
-	private void showAnchors(List<ReadAnchorInfo> anchors, boolean fromCache) {
+	void showAnchors(List<ReadAnchorInfo> anchors, boolean fromCache) {
 		if (getActivity() == null) {
 			return;
 		}

@@ -25,6 +25,8 @@ import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.ixvavel.sixninexiu.common.util.FileHelper;
+import com.ixvavel.sixninexiu.service.UpdateService;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
@@ -471,12 +473,12 @@ public class GameCenterHelper {
             UpdateService.installApk(act, apkFile);
             return false;
         }
-        if (type == GameFileUtil.UNINSTALLED && !UpdateService.isDownloading) {
+        if (type == GameFileUtil.UNINSTALLED && !FileHelper.isDownloading) {
             // 如果没有此插件,则开始下载
             installApk(act, version, act.getString(R.string.dialog_title_install, version.getGame_name()), false, installpattern, gameForm);
             return false;
         }
-        if (type == GameFileUtil.INSTALLED_UPDATE && !UpdateService.isDownloading) {
+        if (type == GameFileUtil.INSTALLED_UPDATE && !FileHelper.isDownloading) {
             // gameForm 0 matches neither GAME_TYPE constant, so confirm and cancel clicks on an
             // update dialog record no statistics.
             installApk(act, version, act.getString(R.string.dialog_title_update), true, installpattern,0);
@@ -488,7 +490,7 @@ public class GameCenterHelper {
             }
             return false;
         }
-        if (UpdateService.isDownloading) {
+        if (FileHelper.isDownloading) {
             // 当前已经在更新下载中
             ToastUtils2.showToast("正在下载中，请稍等");
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.IRouter.TTADProvider;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -476,7 +477,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        g.m.a.b_2.b(this);
+        StatusBarHelper.applyDefaultStyle(this);
     }
 
     @Override

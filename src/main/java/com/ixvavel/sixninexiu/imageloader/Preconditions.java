@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.imageloader;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 public final class Preconditions {
 
@@ -54,13 +54,13 @@ public final class Preconditions {
     /**
      * The message becomes text only on failure; a null message becomes "null".
      */
-    public static void checkArgument(boolean expression, @H Object errorMessage) {
+    public static void checkArgument(boolean expression, @Nullable Object errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
-    public static void checkState(boolean expression, @H Object errorMessage) {
+    public static void checkState(boolean expression, @Nullable Object errorMessage) {
         if (!expression) {
             throw new IllegalStateException(String.valueOf(errorMessage));
         }
@@ -68,8 +68,8 @@ public final class Preconditions {
 
     public static void checkArgument(
             boolean expression,
-            @H String errorMessageTemplate,
-            @H Object... errorMessageArgs) {
+            @Nullable String errorMessageTemplate,
+            @Nullable Object... errorMessageArgs) {
         if (!expression) {
             // 通过字符串模板参数构造成参数异常实例
             throw new IllegalArgumentException(format(errorMessageTemplate, errorMessageArgs));
@@ -78,8 +78,8 @@ public final class Preconditions {
 
     public static void checkState(
             boolean expression,
-            @H String errorMessageTemplate,
-            @H Object... errorMessageArgs) {
+            @Nullable String errorMessageTemplate,
+            @Nullable Object... errorMessageArgs) {
         if (!expression) {
             throw new IllegalStateException(format(errorMessageTemplate, errorMessageArgs));
         }
@@ -99,7 +99,7 @@ public final class Preconditions {
         return checkPositionIndex(index, size, "index");
     }
 
-    public static <T> T checkNotNull(T reference, @H Object errorMessage) {
+    public static <T> T checkNotNull(T reference, @Nullable Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
@@ -109,7 +109,7 @@ public final class Preconditions {
     /**
      * Accepts 0..size inclusive. With size 3, index 3 passes and index 4 throws.
      */
-    public static int checkPositionIndex(int index, int size, @H String desc) {
+    public static int checkPositionIndex(int index, int size, @Nullable String desc) {
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException(badPositionIndex(index, size, desc));
         }
@@ -117,7 +117,7 @@ public final class Preconditions {
     }
 
     public static <T> T checkNotNull(
-            T reference, @H String errorMessageTemplate, @H Object... errorMessageArgs) {
+            T reference, @Nullable String errorMessageTemplate, @Nullable Object... errorMessageArgs) {
         if (reference == null) {
             throw new NullPointerException(format(errorMessageTemplate, errorMessageArgs));
         }
@@ -146,7 +146,7 @@ public final class Preconditions {
     /**
      * Accepts 0..size-1. With size 3, index 3 throws.
      */
-    public static int checkElementIndex(int index, int size, @H String desc) {
+    public static int checkElementIndex(int index, int size, @Nullable String desc) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException(badElementIndex(index, size, desc));
         }
@@ -173,7 +173,7 @@ public final class Preconditions {
      * @param args the arguments to be substituted into the message template. Arguments are converted
      *     to strings using {@link String#valueOf(Object)}. Arguments can be null.
      */
-    static String format(String template, @H Object... args) {
+    static String format(String template, @Nullable Object... args) {
         // A null template becomes the text "null" instead of throwing.
         template = String.valueOf(template);
 

@@ -38,11 +38,11 @@ import com.ixvavel.sixninexiu.common.util.TeenagersUtil;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ViewUtil;
-import com.ixvavel.sixninexiu.db.AccountDb;
+import com.ixvavel.sixninexiu.data.SavedLoginHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, ThirdLoginHelper.OnThirdLoginListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, ThirdPartyLoginManager.ThirdPartyLoginCallback {
     private static final String TAG = "LoginActivity";
 
     /**
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     StatisticsUtil.onEvent(getApplicationContext(), "94200");
                     startActivity(new Intent(this, MainTabActivity.class));
                     ZalvoTiaApplication.isTouristMode = true;
-                    ZalvoTiaApplication.getApp().finishActivitiesOf(LoginEntryActivity.class);
+                    ZalvoTiaApplication.getInstance().finishActivitiesOf(LoginEntryActivity.class);
                     CommonUtil.closeActivity(this, true);
                 } else {
                     PrivacyWebActivity.Companion.start(this, "示例应用", "https://h5.voiceapp.example/h5live/v1/index.html#/index?isHead=false");
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mUserBase = AppGlobals.currentUser;
         if (mUserBase != null) {
             mAccount_et.setText(mUserBase.getUsername());
-            mPassword_et.setText(AccountDb.getInstance(this).getPassword());
+            mPassword_et.setText(SavedLoginHelper.getInstance(this).getPassword());
         }
         // This blocks the calling thread for 500 ms on every start.
         SystemClock.sleep(500);
@@ -684,11 +684,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         // Only method codes 1, 2 and 5 map to a platform here.
         if (method == 1) {
-            ThirdLoginHelper.getInstance().login(umShareAPI, this, SHARE_MEDIA.QQ, this);
+            ThirdPartyLoginManager.getInstance().authorize(umShareAPI, this, SHARE_MEDIA.QQ, this);
         } else if (method == 2) {
-            ThirdLoginHelper.getInstance().login(umShareAPI, this, SHARE_MEDIA.WEIXIN, this);
+            ThirdPartyLoginManager.getInstance().authorize(umShareAPI, this, SHARE_MEDIA.WEIXIN, this);
         } else if (method == 5) {
-            ThirdLoginHelper.getInstance().login(umShareAPI, this, SHARE_MEDIA.SINA, this);
+            ThirdPartyLoginManager.getInstance().authorize(umShareAPI, this, SHARE_MEDIA.SINA, this);
         }
 
     }

@@ -355,7 +355,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginView, View.
             ToastUtils2.showToast(getString(R.string.app_privacy_policy_toast));
             return;
         }
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {//青少年模式下
+        if (TeensModeManager.INSTANCE.isTeensMode()) {//青少年模式下
             // loginType is handed to the teenager check so the chosen provider can be resumed
             // after verification.
             TeenagersVerActivity.start(this, false, 6, loginType, 1);
@@ -365,7 +365,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginView, View.
     }
 
     private void toLogin() {
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {//青少年模式下
+        if (TeensModeManager.INSTANCE.isTeensMode()) {//青少年模式下
             TeenagersVerActivity.start(this, false, 7);
         } else {
             oneClickLogin();

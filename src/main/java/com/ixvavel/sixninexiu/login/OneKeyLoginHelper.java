@@ -378,7 +378,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
                     // The token request is started on the UI thread, whatever thread delivers the
                     // result.
                     activity.runOnUiThread(() -> {
-                        LoginRequest.tokenLogin(activity, "", token, "", "mobilequick",
+                        LoginRequest.quickThirdPartyLogin(activity, "", token, "", "mobilequick",
                                 new AuthLoginCallback(this, activity)
                         );
                     });
@@ -644,7 +644,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
     final void loginByType(Activity activity, int loginType) {
         if (CommonUtil.isQuickClick()) return;
         /* 判断是否是青少年模式,青少年模式的单独走之 */
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersVerActivity.start(activity, false, 6, loginType, 3);
         } else {
             startLogin(activity, loginType);

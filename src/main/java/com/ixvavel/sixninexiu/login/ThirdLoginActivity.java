@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 //第三方登录
-public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.LoginCallback {
+public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLoginManager.ThirdPartyLoginCallback {
 
     private int type;
     private Dialog mDialog;
@@ -73,9 +73,9 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLogin.
     private void  threeLogin(int type) {
         showLoading();
         if (type == 1) {
-            ThirdPartyLogin.login(umShareAPI, this, SHARE_MEDIA.QQ, this);
+            ThirdPartyLoginManager.getInstance().authorize(umShareAPI, this, SHARE_MEDIA.QQ, this);
         } else if (type == 2) {
-            ThirdPartyLogin.login(umShareAPI, this, SHARE_MEDIA.WEIXIN, this);
+            ThirdPartyLoginManager.getInstance().authorize(umShareAPI, this, SHARE_MEDIA.WEIXIN, this);
         }
     }
 

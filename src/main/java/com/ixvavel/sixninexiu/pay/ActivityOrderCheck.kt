@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 internal class ActivityOrderCheck(val activity: ZhiFuActivity) : PayOrderManager.CheckOrderCallback {
   override fun checkOrder() {
     // Passes itself so the callback can reach the activity.
-    PayOrderManager.checkOrderPayment(activity.orderId, AppGlobals.mLoginUser, ActivityOrderCallback2(this))
+    PayOrderManager.checkOrderPayment(activity.orderId, AppGlobals.currentUser, ActivityOrderCallback2(this))
   }
 
   override fun failure() {

@@ -7,10 +7,9 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
-internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, private val moneyRef: Ref.LongRef) : PayOrderManager.UserInfoCallback {
+internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, private val oldMoney: Long) : PayOrderManager.UserInfoCallback {
   override fun failure() {
     ToastUtil2.showToast("更新金币信息失败！ 请重新登录")
   }
@@ -27,39 +26,39 @@ internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, priva
           }
           dataObj?.let {
             val money = it.optInt("money").toLong()
-            AppGlobals.mLoginUser?.setMoney(money)
+            AppGlobals.currentUser?.setMoney(money)
           }
           dataObj?.let {
             val tokenCoin = it.optInt("tokencoin").toLong()
-            AppGlobals.mLoginUser?.tokencoin = (tokenCoin)
+            AppGlobals.currentUser?.tokencoin = (tokenCoin)
           }
           dataObj?.let {
             val wl = it.optInt("wealthlevel")
-            AppGlobals.mLoginUser?.wealthlevel = (wl)
+            AppGlobals.currentUser?.wealthlevel = (wl)
           }
           dataObj?.let {
             val levelnm = it.optInt("isCharge")
             // The event is recorded when there is no user or the charge flag has changed.
-            if (AppGlobals.mLoginUser == null || AppGlobals.mLoginUser.isCharge != levelnm) {
+            if (AppGlobals.currentUser == null || AppGlobals.currentUser.isCharge != levelnm) {
               StatisticsUtil.recordEventWithLog("999167")
-              AppGlobals.mLoginUser?.isCharge = (levelnm)
+              AppGlobals.currentUser?.isCharge = (levelnm)
             }
           }
           ZalvoTiaApplication.getLoginSession().update()
           dialog.findViewById<TextView>(R.id.tvYu)?.let {
-            val sb: String? = AppGlobals.mLoginUser?.money?.let {
+            val sb: String? = AppGlobals.currentUser?.money?.let {
               it.toString()
             } ?: "--"
             it.text = (sb)
           }
           // Close once the balance reaches the target, e.g. 100 + 50 <= 150. With no user the
           // right side is -1, so non-negative sums never close.
-          if (dialog.disMoney + moneyRef.element <= (AppGlobals.mLoginUser?.money ?: -1L)) {
+          if (dialog.disMoney + oldMoney <= (AppGlobals.currentUser?.money ?: -1L)) {
             dialog.finishSelf()
           }
         }
         // Runs after any parseable JSON, whatever the code.
-        AppGlobals.mLoginUser?.isCharge = (1)
+        AppGlobals.currentUser?.isCharge = (1)
       } catch (e: Exception) {
         e.printStackTrace()
       }

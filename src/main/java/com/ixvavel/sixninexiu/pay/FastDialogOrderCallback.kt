@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.AppGlobals
  */
 internal class FastDialogOrderCallback(val dialog: ZhiFuFastCDialog) : PayOrderManager.CheckOrderCallback {
   override fun checkOrder() {
-    PayOrderManager.checkOrderPayment(dialog.orderId, AppGlobals.mLoginUser, FastPayOrderCallbackB(this))
+    PayOrderManager.checkOrderPayment(dialog.orderId, AppGlobals.currentUser, FastPayOrderCallbackB(this))
   }
 
   override fun failure() {

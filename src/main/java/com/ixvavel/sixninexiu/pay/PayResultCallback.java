@@ -6,14 +6,14 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 /**
  * Reacts to the WeChat Pay client result for ZhiFuFastCDialog.
  */
-public final class PayResultCallback implements WeChatPay.WeChatPayResultCallback {
+public final class PayResultCallback implements WeChatPay.PayCallback {
     final ZhiFuFastCDialog dialog;
 
     PayResultCallback(ZhiFuFastCDialog zhiFuFastCDialog) {
         this.dialog = zhiFuFastCDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.WeChatPayResultCallback
+    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.PayCallback
     public void onError(int i) {
         // Only error codes 1, 2 and 3 show a toast. Any other code is ignored.
         if (i == 1) {
@@ -25,12 +25,12 @@ public final class PayResultCallback implements WeChatPay.WeChatPayResultCallbac
         }
     }
 
-    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.WeChatPayResultCallback
+    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.PayCallback
     public void onCancel() {
         ToastUtils2.showToast("支付取消");
     }
 
-    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.WeChatPayResultCallback
+    @Override // com.ixvavel.sixninexiu.pay.WeChatPay.PayCallback
     public void onSuccess() {
         // The charged flag is set before the order check, so it is already set once checkOrder
         // runs.

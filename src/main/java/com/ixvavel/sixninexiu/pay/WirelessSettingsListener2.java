@@ -1,12 +1,13 @@
 package com.ixvavel.sixninexiu.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 class WirelessSettingsListener2 implements DialogInterface.OnClickListener {
-    final ZhifuActivity activity;
+    final Activity activity;
 
-    WirelessSettingsListener2(ZhifuActivity activity) {
+    WirelessSettingsListener2(Activity activity) {
         this.activity = activity;
     }
 

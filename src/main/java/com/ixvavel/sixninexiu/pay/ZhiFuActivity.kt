@@ -192,7 +192,7 @@ class ZhiFuActivity : BaseActivity() {
                 dialog.setIcon(R.drawable.logo)
                 dialog.setTitle("网络状态")
                 dialog.setMessage("没有可用网络,是否进入设置面板")
-                dialog.setPositiveButton("是", WirelessSettingsListener(this))
+                dialog.setPositiveButton("是", WirelessSettingsListener2(this))
                 dialog.setNegativeButton("否", NetworkErrorListener)
                 dialog.create().show()
             }
@@ -379,7 +379,7 @@ class ZhiFuActivity : BaseActivity() {
         val urlUtils = "https://api.example/v2/common/appConf"
         val httpClient = NSAsyncHttpClient.getInstance()
         val params = NSRequestParams()
-        params.put("channel", AppGlobals.channel)
+        params.put("channel", AppGlobals.deviceId)
         httpClient.getWithParams(urlUtils, params,
             object : RequestCallBack() {
 
@@ -506,7 +506,7 @@ class ZhiFuActivity : BaseActivity() {
     }
 
     /**头部banner：未充值（充值状态：0）展示广告banner，否则展示不带banner的头部背景*/
-    private fun setBanner(bannerTempDatas: List<Banner>?) {
+    internal fun setBanner(bannerTempDatas: List<Banner>?) {
         // Banners with an empty image are dropped. A null input gives a null list, which leads to
         // the no-banner header.
         val imgDatas = bannerTempDatas?.mapNotNull {
@@ -568,7 +568,7 @@ class ZhiFuActivity : BaseActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun setData(data: Data) {
+    internal fun setData(data: Data) {
         findViewById<TextView>(R.id.tvInfoContent).text = data.tips//温馨提示
         findViewById<TextView>(R.id.tvMoney).text = data.user_info?.money ?: "--"//用户余额
         findViewById<TextView>(R.id.tvForbid).text = data.forbid_tip ?: "--"//禁用提示

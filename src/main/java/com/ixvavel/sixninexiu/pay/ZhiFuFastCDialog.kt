@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.pay
 
+import com.ixvavel.sixninexiu.AppGlobals
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -27,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alipay.sdk.app.PayTask
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog
 import com.ixvavel.sixninexiu.activity.BaseActivity
@@ -138,7 +139,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private fun checkAliPayInstalled(): Boolean {
         val uri = Uri.parse("alipays://platformapi/startApp")
         val aliPayIntent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = aliPayIntent.resolveActivity(ZalvoTiaApplication.applicationContext.packageManager)
+        val componentName = aliPayIntent.resolveActivity(AppGlobals.appContext.packageManager)
         return componentName != null
     }
 
@@ -148,7 +149,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private fun checkWxInstalled(): Boolean {
         val uri = Uri.parse("weixin://wap/pay?")
         val aliPayIntent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = aliPayIntent.resolveActivity(ZalvoTiaApplication.applicationContext.packageManager)
+        val componentName = aliPayIntent.resolveActivity(AppGlobals.appContext.packageManager)
         return componentName != null
     }
 
@@ -193,7 +194,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     }
 
     private fun getMoney(): Long {
-        val currUser = ZalvoTiaApplication.mUserBase
+        val currUser = AppGlobals.currentUser
         return currUser?.money ?: 0
     }
 
@@ -211,7 +212,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private fun getRoomSystemMessage() {
         val client = NSAsyncHttpClient.getInstance()
         val params = NSRequestParams()
-        params.put("channel", ZalvoTiaApplication.channel)
+        params.put("channel", AppGlobals.deviceId)
         client.getWithParams("https://api.example/v2/common/appConf", params, FastPayConfigCallback(this))
     }
 
@@ -226,7 +227,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     internal fun getOrderdate(money: Int, type: Int) {
         isClikcPayBtn = true
         showOrDismissDialog(true, "请稍候...")
-        PayOrderManager.createOrderWithoutSubtype(money.toString(), type.toString(), ZalvoTiaApplication.mUserBase, chargeRid, applicationContext, FastDialogRequestCallback(this, type))
+        PayOrderManager.createOrderWithoutSubtype(money.toString(), type.toString(), AppGlobals.currentUser, chargeRid, applicationContext, FastDialogRequestCallback(this, type))
     }
 
     /**
@@ -308,7 +309,7 @@ class ZhiFuFastCDialog : BaseActivity() {
             networkTipsDialog.setTitle("网络状态")
             networkTipsDialog.setMessage("没有可用网络,是否进入设置面板")
             networkTipsDialog.setPositiveButton("是", OpenWirelessSettingsListener(this))
-            networkTipsDialog.setNegativeButton("否", NetworkErrorListener2)
+            networkTipsDialog.setNegativeButton("否", NetworkErrorListener2.INSTANCE)
             networkTipsDialog.create().show()
         }
 
@@ -318,15 +319,15 @@ class ZhiFuFastCDialog : BaseActivity() {
         if (source == 1) {
             StatisticsUtil.recordEventWithLog("999087")
         }
-        if (NewUserGiftAnimManager.isAnimPaused()) {
+        if (NewUserGiftAnimManager.isAnimPaused) {
             StatisticsUtil.recordEventWithLog("999183")
         }
         StatisticsUtil.recordEventWithLog("999088")
         StatisticsUtil.recordEventWithLog("999092")
         // -1 stands for no logged-in user, so the callback can tell that apart from a zero
         // balance.
-        val oldPayRmb = ZalvoTiaApplication.mUserBase?.money ?: -1L
-        PayOrderManager.fetchUserInfo(ZalvoTiaApplication.mUserBase, BalanceUpdateCallback(this, oldPayRmb))
+        val oldPayRmb = AppGlobals.currentUser?.money ?: -1L
+        PayOrderManager.fetchUserInfo(AppGlobals.currentUser, BalanceUpdateCallback(this, oldPayRmb))
     }
 
     /**
@@ -378,13 +379,13 @@ class ZhiFuFastCDialog : BaseActivity() {
                     if(url.startsWith("alipays://platformapi/startApp?")){
                         if (!checkAliPayInstalled()) {
                             isNoCallBackPay = false
-                            ToastUtils.showToastInContext(ZalvoTiaApplication.applicationContext, "支付失败!支付宝未安装!")
+                            ToastUtils.showToastInContext(AppGlobals.appContext, "支付失败!支付宝未安装!")
                             return true
                         }
                     }else if(url.startsWith("weixin://wap/pay?")){
                         if( !checkWxInstalled()){
                             isNoCallBackPay = false
-                            ToastUtils.showToastInContext(ZalvoTiaApplication.applicationContext, "支付失败!微信未安装!")
+                            ToastUtils.showToastInContext(AppGlobals.appContext, "支付失败!微信未安装!")
                             return true
                         }
                     }
@@ -474,7 +475,7 @@ class ZhiFuFastCDialog : BaseActivity() {
             }
         }
         // The banner is shown only when isCharge is 0; an empty filtered list still shows it.
-        val hadCharge = ZalvoTiaApplication.mUserBase?.isCharge == 0
+        val hadCharge = AppGlobals.currentUser?.isCharge == 0
         if (hadCharge && bannerDatas != null) {
             findViewById<BGABanner>(R.id.ivBanner).run {
                 layoutParams = layoutParams.apply {
@@ -652,7 +653,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     internal fun userPayConfirm() { //支付页面，点击确认充值
         StatisticsUtil.recordEventWithLog("999091")
         // With no logged-in user the tap does nothing.
-        val currUser = ZalvoTiaApplication.mUserBase ?: return
+        val currUser = AppGlobals.currentUser ?: return
         if (currUser.family_module == 1) {
             ParentsModleHintDialog(this).show()
             return
@@ -776,7 +777,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         NewUserGiftAnimManager.setGiftStage(2)
         // Runs only when an order exists, a user is logged in and a pay page was opened; the flag
         // is cleared first so this check happens once per return.
-        if (!TextUtils.isEmpty(orderId) && ZalvoTiaApplication.mUserBase != null && isNoCallBackPay) {
+        if (!TextUtils.isEmpty(orderId) && AppGlobals.currentUser != null && isNoCallBackPay) {
             isNoCallBackPay = false
             checkOrderThird()
         }

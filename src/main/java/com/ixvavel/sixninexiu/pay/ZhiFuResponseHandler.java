@@ -22,14 +22,14 @@ public final class ZhiFuResponseHandler extends JsonResponseHandler2<ZhiFuResult
     }
 
     @Override
-    public void onFailure(int i, @m.b.a.e_2 String str) {
+    public void onFailure(int i, @org.jetbrains.annotations.Nullable String str) {
         LogUtil2.log("ZhiFuActivity >> ", "status 0 : " + i);
         // A null message is shown as an empty toast.
         ToastUtils.showToastMessage(str == null ? "" : str);
     }
 
     @Override
-    public void onSuccess(int i, @m.b.a.e_2 String str, @m.b.a.e_2 String str2, @m.b.a.e_2 ZhiFuResult result) {
+    public void onSuccess(int i, @org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2, @org.jetbrains.annotations.Nullable ZhiFuResult result) {
         LogUtil2.log("ZhiFuActivity >> ", "status : " + i);
         // Only status 200 changes anything. The result is saved even when it is null.
         if (i == 200) {

@@ -39,7 +39,7 @@ public class SystemInfoReceivers extends BroadcastReceiver {
 		} else if (TextUtils.equals(intent.getAction(), "action_childrenmodle_night")){
 			// The night broadcast opens the verification screen only while the night lock is
 			// active. Otherwise it does nothing.
-			if (TeensModeManager.INSTANCE.isNightTimeLocked()){
+			if (TeensModeManager.INSTANCE.getNightTimeLocked()){
 				TeensModelVerActivity.startFlags(context,false,0);
 			}
 		} else if (TextUtils.equals(intent.getAction(), "action_teens_model_timer")){

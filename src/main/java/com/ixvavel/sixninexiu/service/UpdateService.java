@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -54,7 +55,7 @@ public class UpdateService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(UpdateService.this, id);
-            builder.c(Notification.FLAG_ONLY_ALERT_ONCE);
+            builder.setOnlyAlertOnce(true);
         } else {
             builder = new NotificationCompat.Builder(UpdateService.this);
         }
@@ -102,18 +103,23 @@ public class UpdateService extends Service {
         FileHelper.isDownloading = false;
 
         File file = new File(AppPaths.getInstance().getPath(ZalvoTiaApplication), fileNameString + ".apk");
+        installApk(UpdateService.this, file);
+        stopSelf();
+    }
+
+    /** Opens the system installer for the downloaded apk. */
+    public static void installApk(Context context, File file) {
         Intent it = new Intent(Intent.ACTION_VIEW);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //Android 7.0及以上通过FileProvider提供安装包的Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri apkUri = FileProvider.getUriForFile(UpdateService.this, "com.ixvavel.sixninexiu" + ".FileProvider", file);
+            Uri apkUri = FileProvider.getUriForFile(context, "com.ixvavel.sixninexiu" + ".FileProvider", file);
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             it.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
             it.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        startActivity(it);
-        stopSelf();
+        context.startActivity(it);
     }
 
     private RemoteViews remoteViews;

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import java.util.List;
 

@@ -9,15 +9,15 @@ class AccountSetStatusLayoutRunnable(private val view: AccountSetStatusView) : R
         val ivTop = view.findViewById<ImageView>(R.id.ivTop)
         // The top image spans the screen width, with a height of 44.3% of it. For example, 1080 px
         // wide gives 478 px.
-        val ivSize = (view.screenWidth * .443).toInt()
+        val ivSize = (view.getScreenWidth() * .443).toInt()
         val params = ivTop.layoutParams
-        params.width = view.screenWidth
+        params.width = view.getScreenWidth()
         params.height = ivSize
         ivTop.layoutParams = params
 
         val ivStatus = view.findViewById<ImageView>(R.id.ivStatus)
         // The status image's top margin is 24% of the width, so 1080 px gives 259 px.
-        val top = (view.screenWidth * .24).toInt()
+        val top = (view.getScreenWidth() * .24).toInt()
         val statusParams = ivStatus.layoutParams as? ViewGroup.MarginLayoutParams
         statusParams?.topMargin = top
         ivStatus.layoutParams = statusParams

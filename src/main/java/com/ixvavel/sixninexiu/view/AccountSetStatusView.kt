@@ -76,7 +76,7 @@ class AccountSetStatusView : ConstraintLayout {
         removeCallbacks(hideRunnable)
     }
 
-    private fun getScreenWidth(): Int {
+    fun getScreenWidth(): Int {
         // Cached on first use, so later width changes are not picked up.
         return screenWidthLazy.value
     }

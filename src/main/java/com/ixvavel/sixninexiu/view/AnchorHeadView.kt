@@ -54,7 +54,7 @@ class AnchorHeadView @JvmOverloads constructor(
 
     private fun playAnimation() {
         videoItem ?: return
-        setVisibleOrGoneSafe(svgImageView, true)
+        svgImageView.setVisibleOrGoneSafe(true)
         findViewById<SVGAImageView>(R.id.svgImageView)?.let {
             it.setVideoItem(videoItem)
         }
@@ -91,7 +91,7 @@ class AnchorHeadView @JvmOverloads constructor(
         // The pending runnable is removed first, so a play scheduled by showVideo cannot start
         // after a stop.
         removeCallbacks(animRunnable)
-        setVisibleOrGoneSafe(svgImageView, false)
+        svgImageView.setVisibleOrGoneSafe(false)
         animationContainer?.clearAnimation()
         svgImageView?.stopAnimation()
         if (clear) {

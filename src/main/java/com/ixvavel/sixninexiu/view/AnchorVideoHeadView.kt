@@ -49,9 +49,9 @@ class AnchorVideoHeadView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun playAnimation() {
         videoItem ?: return
-        setVisibleOrGoneSafe(svgImageView, true)
+        svgImageView.setVisibleOrGoneSafe(true)
         // ivVideoLiving is shown and hidden together with svgImageView.
-        setVisibleOrGoneSafe(ivVideoLiving,true)
+        ivVideoLiving.setVisibleOrGoneSafe(true)
         findViewById<SVGAImageView>(R.id.svgImageView)?.setVideoItem(videoItem)
         // Scales to 80% around the center and back (REVERSE, repeatCount 1), which is 2 × 500 ms =
         // 1000 ms per pulse. No interpolator is set here, unlike AnchorHeadView.
@@ -92,8 +92,8 @@ class AnchorVideoHeadView @JvmOverloads constructor(context: Context, attrs: Att
     fun stopAnimation() {
         // The pending runnable is cancelled first, so a delayed play cannot start after a stop.
         removeCallbacks(animRunnable)
-        setVisibleOrGoneSafe(svgImageView, false)
-        setVisibleOrGoneSafe(ivVideoLiving,false)
+        svgImageView.setVisibleOrGoneSafe(false)
+        ivVideoLiving.setVisibleOrGoneSafe(false)
         animationContainer?.clearAnimation()
         svgImageView?.stopAnimation()
         // This runs on every stop, because this view has no clear flag like AnchorHeadView.

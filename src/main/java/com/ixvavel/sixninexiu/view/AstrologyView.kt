@@ -26,7 +26,7 @@ class AstrologyView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_astrology, this)
         // Hidden until showIfZodiacActivity finds a match.
-        setVisibleOrGoneSafe(this, false)
+        this.setVisibleOrGoneSafe(false)
     }
 
     /**
@@ -47,7 +47,7 @@ class AstrologyView @JvmOverloads constructor(
         // The view is never hidden again when nothing matches. Each match sets a new click
         // listener in place of the previous one.
         if (isZodiacActivity) {
-            setVisibleOrGoneSafe(this, true)
+            this.setVisibleOrGoneSafe(true)
             setOnClickListener(AstrologyClickListener(this, user, activity))
         }
     }

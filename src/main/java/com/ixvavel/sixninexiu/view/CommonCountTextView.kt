@@ -16,14 +16,14 @@ class CommonCountTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     private var prefix: String? = null
     private var suffix: String? = null
-    private var time: Long = 0
+    internal var time: Long = 0
     private var idleText: String? = null
     private var timeFormat:((Long)->String)? = null
 
     var runnable: Runnable = CountTickRunnable(this)
     var timeOver: (() -> Unit)? = null
     @SuppressLint("SetTextI18n")
-    private fun refreshText() {
+    internal fun refreshText() {
         // Zero or negative time ends the countdown: pending ticks are removed, timeOver fires, and
         // idleText (or empty text) is shown.
         if (time <= 0) {

@@ -25,7 +25,7 @@ class CountDownTextView @JvmOverloads constructor(
     var runnable: Runnable = CountDownTickRunnable(this)
     var timeOver: (() -> Unit)? = null
     @SuppressLint("SetTextI18n")
-    private fun refreshText() {
+    internal fun refreshText() {
         if (remaining <= 0) {
             removeCallbacks(runnable)
             timeOver?.invoke()

@@ -32,7 +32,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var loaded = false
     private var bitmap: Bitmap? = null
     private var decodeOptions: BitmapFactory.Options? = null
-    private val TAG = "FrameImageView"
+    val TAG = "FrameImageView"
     /***
      * 帧动画持续时间
      */

@@ -61,21 +61,21 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
             // If subTag exists but both tagImg and name are blank, these views keep whatever
             // visibility the previous bind left.
             if (!tagImg.isNullOrBlank()) {
-                setViewVisible(findViewById<LinearLayout>(R.id.rightLabelLayout), true)
-                setViewVisible(findViewById<ImageView>(R.id.iv_left_sublabels), true)
-                setViewVisible(findViewById<TextView>(R.id.tv_school_name), false)
+                findViewById<LinearLayout>(R.id.rightLabelLayout).setVisibleOrGone(true)
+                findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(true)
+                findViewById<TextView>(R.id.tv_school_name).setVisibleOrGone(false)
                 ImageLoader.loadUrlFullCache(context, tagImg, findViewById(R.id.iv_left_sublabels))
             } else if (!name.isNullOrBlank()) {
-                setViewVisible(findViewById<LinearLayout>(R.id.rightLabelLayout), false)
-                setViewVisible(findViewById<ImageView>(R.id.iv_left_sublabels), false)
-                setViewVisible(findViewById<TextView>(R.id.tv_school_name), true)
+                findViewById<LinearLayout>(R.id.rightLabelLayout).setVisibleOrGone(false)
+                findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(false)
+                findViewById<TextView>(R.id.tv_school_name).setVisibleOrGone(true)
                 findViewById<TextView>(R.id.tv_school_name).text = name
             }
 
         } else {
-            setViewVisible(findViewById<LinearLayout>(R.id.rightLabelLayout), false)
-            setViewVisible(findViewById<ImageView>(R.id.iv_left_sublabels), false)
-            setViewVisible(findViewById<TextView>(R.id.tv_school_name), false)
+            findViewById<LinearLayout>(R.id.rightLabelLayout).setVisibleOrGone(false)
+            findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(false)
+            findViewById<TextView>(R.id.tv_school_name).setVisibleOrGone(false)
         }
 
 
@@ -83,14 +83,14 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
         if (TextUtils.equals(anchorInfo.uid,"666") || TextUtils.equals(anchorInfo.uid,"999") ) {
             // These two uids get a fixed drawable badge and hide both mainTag views, whatever
             // mainTag holds.
-            setViewVisible(findViewById<TextView>(R.id.recommend_anthor_leftTag), true)
+            findViewById<TextView>(R.id.recommend_anthor_leftTag).setVisibleOrGone(true)
             findViewById<TextView>(R.id.recommend_anthor_leftTag).setBackgroundResource(
                 if (TextUtils.equals(anchorInfo.uid,"666")) R.drawable.fragment_live_666_icon else R.drawable.fragment_live_999_icon
             )
-            setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), false)
-            setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), false)
+            findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(false)
+            findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(false)
         }else{
-            setViewVisible(findViewById<TextView>(R.id.recommend_anthor_leftTag), false)
+            findViewById<TextView>(R.id.recommend_anthor_leftTag).setVisibleOrGone(false)
             if (anchorInfo.mainTag != null) {
                 val name = anchorInfo.mainTag.name
                 val tagImg: String? = anchorInfo.mainTag.tagImg
@@ -98,8 +98,8 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
                 // anchor are cleared before the tag is shown again.
                 findViewById<ImageView>(R.id.iv_room_Tag).clearAnimation()
                 if (tagImg?.isNotBlank() == true) {
-                    setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), true)
-                    setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), false)
+                    findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(true)
+                    findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(false)
                     if (anchorInfo.tagId == 2){
                         //周星
                         findViewById<ImageView>(R.id.iv_room_Tag).setImageDrawable(null)
@@ -120,28 +120,28 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
                     findViewById<RoundTextView>(R.id.tv_left_name).text = name
                     findViewById<RoundTextView>(R.id.tv_left_name).getDelegate()
                         .setBackgroundColor(Color.parseColor(anchorInfo.mainTag.color))
-                    setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), false)
-                    setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), true)
+                    findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(false)
+                    findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(true)
                 } else {
-                    setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), false)
-                    setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), false)
+                    findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(false)
+                    findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(false)
                 }
 
                 // Any non-null coverImg hides both tag views set above, even a blank one, while
                 // the label check below treats a blank coverImg as absent.
                 if (anchorInfo.mainTag.coverImg != null) {
-                    setViewVisible(findViewById<ImageView>(R.id.image_page), true)
+                    findViewById<ImageView>(R.id.image_page).setVisibleOrGone(true)
                     ImageLoader.loadUrlFullCache(
                         context, anchorInfo.mainTag.coverImg, findViewById(R.id.image_page)
                     )
-                    setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), false)
-                    setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), false)
+                    findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(false)
+                    findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(false)
                 } else {
-                    setViewVisible(findViewById<ImageView>(R.id.image_page), false)
+                    findViewById<ImageView>(R.id.image_page).setVisibleOrGone(false)
                 }
             } else {
-                setViewVisible(findViewById<ImageView>(R.id.iv_room_Tag), false)
-                setViewVisible(findViewById<RoundTextView>(R.id.tv_left_name), false)
+                findViewById<ImageView>(R.id.iv_room_Tag).setVisibleOrGone(false)
+                findViewById<RoundTextView>(R.id.tv_left_name).setVisibleOrGone(false)
             }
         }
 

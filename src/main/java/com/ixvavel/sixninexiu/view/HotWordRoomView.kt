@@ -174,7 +174,7 @@ constructor(
         // The layout is adjusted before the visibility changes, so the VISIBLE check in
         // adjustParentLayout still sees the state from before this call.
         adjustParentLayout(show)
-        setVisibleOrGoneSafe(this, show)
+        this.setVisibleOrGoneSafe(show)
     }
 
     /**

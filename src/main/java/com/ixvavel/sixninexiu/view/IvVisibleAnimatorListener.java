@@ -18,7 +18,7 @@ public final class IvVisibleAnimatorListener implements Animator.AnimatorListene
     }
 
     @Override
-    public void onAnimationCancel(@m.b.a.e_2 Animator animation) {
+    public void onAnimationCancel(@androidx.annotation.Nullable Animator animation) {
         // Set before cleanup, because Android also calls onAnimationEnd after a cancel, and that
         // call must skip the background step.
         footerView.setCancel(true);
@@ -30,7 +30,7 @@ public final class IvVisibleAnimatorListener implements Animator.AnimatorListene
     }
 
     @Override
-    public void onAnimationEnd(@m.b.a.e_2 Animator animation) {
+    public void onAnimationEnd(@androidx.annotation.Nullable Animator animation) {
         // The set is detached and dropped on both end and cancel, so a finished set is never
         // reused or kept referenced.
         AnimatorSet ivVisibleSet = footerView.getIvVisibleSet();
@@ -38,20 +38,20 @@ public final class IvVisibleAnimatorListener implements Animator.AnimatorListene
             ivVisibleSet.removeListener(IvVisibleAnimatorListener.this);
         }
         footerView.setIvVisibleSet(null);
-        if (!footerView.isCancel()) {
-            RoundFrameLayout bgLyt = (RoundFrameLayout) footerView.findViewCache(R.id.voice_input_bg_layout);
+        if (!footerView.getCancel()) {
+            RoundFrameLayout bgLyt = (RoundFrameLayout) footerView.findViewById(R.id.voice_input_bg_layout);
             ViewFitterUtilKt.setVisibleOrGone(bgLyt, true);
             MBLiveRoomFooterView.startBgVisibleAnimation(footerView);
         }
     }
 
     @Override
-    public void onAnimationStart(@m.b.a.e_2 Animator animation) {
+    public void onAnimationStart(@androidx.annotation.Nullable Animator animation) {
         footerView.setCancel(false);
     }
 
     @Override
-    public void onAnimationRepeat(@m.b.a.e_2 Animator animation) {
+    public void onAnimationRepeat(@androidx.annotation.Nullable Animator animation) {
 
     }
 }

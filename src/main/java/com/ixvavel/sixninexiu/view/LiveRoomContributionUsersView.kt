@@ -79,7 +79,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 }
                 // Display count
                 if (data.data.count > 0) {
-                    setVisibleOrGoneSafe(tvCount, true)
+                    tvCount.setVisibleOrGoneSafe(true)
                     tvCount.text = AppUtils.formatWan2(data.data.count.toDouble())
                 }
                 // A null or empty list returns early. The users already shown stay in place and
@@ -101,7 +101,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
      */
     fun updateUsers(list: ContributionTopUserList) {
         // Unlike the load path, this always shows the count, even when it is 0.
-        setVisibleOrGoneSafe(tvCount, true)
+        tvCount.setVisibleOrGoneSafe(true)
         tvCount.text = AppUtils.formatWan2(list.count.toDouble())
         // Clearing first makes this a full replace. A null data list leaves the view empty.
         contributors.clear()

@@ -52,7 +52,7 @@ import kotlin.math.min
 
 class MyDressUpFrameView : RoundFrameLayout {
 
-    private var loadedCount: Int = 0
+    var loadedCount: Int = 0
 
     var animSet: AnimatorSet? = null
     val mSVGAParser: SVGAParser = SVGAParser.shareParser()

@@ -99,7 +99,7 @@ class PayTypeItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     // Both casts assume tv_pay_name and tv_pay_tip sit directly in this RelativeLayout; any other
     // parent throws ClassCastException.
     fun hidePromptAndCenter() {
-        setVisibleOrGone(tv_pay_prompt, false)
+        tv_pay_prompt.setVisibleOrGone(false)
         tv_pay_name?.let {
             val tvayLayoutParams = it.layoutParams
             val tvpayLayoutParams = tvayLayoutParams as LayoutParams
@@ -121,14 +121,14 @@ class PayTypeItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setPaySelect(isSelect: Boolean) {
-        setVisibleOrGone(iv_pay_checked, isSelect)
+        iv_pay_checked.setVisibleOrGone(isSelect)
     }
 
     // Null or empty tips change nothing, and this method never hides the tip.
     fun setTips(tips: String?) {
         if (!TextUtils.isEmpty(tips)) {
             tv_pay_tip?.text = tips
-            setVisibleOrGone(tv_pay_tip, true)
+            tv_pay_tip.setVisibleOrGone(true)
         }
 
     }

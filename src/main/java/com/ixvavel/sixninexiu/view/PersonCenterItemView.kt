@@ -32,9 +32,9 @@ class PersonCenterItemView @JvmOverloads constructor(context: Context,
         title?.let {
             tvTitle.setText(title)
         }
-        setVisibleOrGoneSafe(toggleBt, isToggleShow)
-        setVisibleOrGoneSafe(ivArrow, isArrowShow)
-        setVisibleOrGoneSafe(viewDivider, isDividerShow)
+        toggleBt.setVisibleOrGoneSafe(isToggleShow)
+        ivArrow.setVisibleOrGoneSafe(isArrowShow)
+        viewDivider.setVisibleOrGoneSafe(isDividerShow)
         // Recycled only after every read; the TypedArray must not be used past this point.
         typeArray.recycle()
 
@@ -43,10 +43,10 @@ class PersonCenterItemView @JvmOverloads constructor(context: Context,
     }
 
     fun setDividerVisible(visible: Boolean) {
-        viewDivider?.let { setVisibleOrGoneSafe(it, visible) }
+        viewDivider?.let { it.setVisibleOrGoneSafe(visible) }
     }
     fun setDotVisible(visible: Boolean) {
-        ivRemindDot?.let { setVisibleOrGoneSafe(it, visible) }
+        ivRemindDot?.let { it.setVisibleOrGoneSafe(visible) }
     }
 
     // The lambda runs at once, inside this call.
@@ -57,7 +57,7 @@ class PersonCenterItemView @JvmOverloads constructor(context: Context,
     // overContent defaults to empty, so a call without text also clears the label. The safe cast
     // skips setText if the view is not a TextView.
     fun setRemindTimeOver(isShow:Boolean,overContent: String=""){
-        tvRemindTimeOver?.let {  setVisibleOrGoneSafe(it, isShow)}
+        tvRemindTimeOver?.let {  it.setVisibleOrGoneSafe(isShow)}
         (tvRemindTimeOver as? TextView)?.setText(overContent)
     }
 }

@@ -35,7 +35,7 @@ class PersonFriendItemView @JvmOverloads constructor(context: Context,
     }
 
     fun setDotVisible(visible: Boolean) {
-        ivRemindDot?.let { setVisibleOrGoneSafe(it, visible) }
+        ivRemindDot?.let { it.setVisibleOrGoneSafe(visible) }
     }
 
     // A null count shows as "0". The helper's typeface is applied only when it returns one;

@@ -67,9 +67,9 @@ class PersonRecentItemAdapter(list: List<ReadAnchorInfo>) : BaseMultiItemQuickAd
         // Only an empty opentime hides the live wave; a null opentime does not equal "" and shows
         // it.
         if(TextUtils.equals(item.opentime, "")){
-            setVisibleOrGoneSafe(llWave, false)
+            llWave.setVisibleOrGoneSafe(false)
         }else{
-            setVisibleOrGoneSafe(llWave, true)
+            llWave.setVisibleOrGoneSafe(true)
             ImageLoader.loadResourceWithPlaceholder(helper.itemView.context, R.drawable.ic_personal_living, 0, audioVoiceWave)
         }
         helper.itemView.setOnClickListener(PersonRecentItemClickListener(this, item, helper))

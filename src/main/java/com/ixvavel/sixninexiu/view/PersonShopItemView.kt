@@ -38,7 +38,7 @@ class PersonShopItemView @JvmOverloads constructor(
     fun setDotVisible(visible: Boolean) {
         // The safe call makes this a no-op if the layout has no ivRemindDot.
         findViewById<ImageView>(R.id.ivRemindDot)?.run {
-            setVisibleOrGoneSafe(this, visible)
+            this.setVisibleOrGoneSafe(visible)
         }
     }
 

@@ -55,16 +55,16 @@ class PersonWealthItemView @JvmOverloads constructor(
             // A null number shows "0" instead of an empty field.
             this.text = number ?: "0"
         }
-        setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvFirstRecharge),showFirstRecharge)
+        findViewById<TextView>(R.id.tvFirstRecharge).setVisibleOrGoneSafe(showFirstRecharge)
         // A null or empty wan hides the unit label.
         if (wan.isNullOrEmpty()){
-            setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvWan),false)
+            findViewById<TextView>(R.id.tvWan).setVisibleOrGoneSafe(false)
         }else{
-            setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvWan),true)
+            findViewById<TextView>(R.id.tvWan).setVisibleOrGoneSafe(true)
             findViewById<TextView>(R.id.tvWan).text = wan
         }
         if(showTitle){
-            setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvTitle),true)
+            findViewById<TextView>(R.id.tvTitle).setVisibleOrGoneSafe(true)
         }else{
             // INVISIBLE rather than GONE keeps the title's space in the layout.
             findViewById<TextView>(R.id.tvTitle).visibility = View.INVISIBLE

@@ -26,7 +26,7 @@ class RoomScrollAnimView @JvmOverloads constructor(
     }
 
     fun startDotAnim() {
-        setVisibleOrGoneSafe(this, true)
+        this.setVisibleOrGoneSafe(true)
         // Skipping running animators keeps repeated calls from restarting them and making the dots
         // jump.
         if (!alphaTopAnim.isRunning) {
@@ -48,6 +48,6 @@ class RoomScrollAnimView @JvmOverloads constructor(
     fun stopDotAnim() {
         alphaTopAnim.cancel()
         alphaBottomAnim.cancel()
-        setVisibleOrGoneSafe(this, false)
+        this.setVisibleOrGoneSafe(false)
     }
 }

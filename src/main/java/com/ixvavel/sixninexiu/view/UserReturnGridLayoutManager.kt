@@ -18,7 +18,7 @@ class UserReturnGridLayoutManager(val context: Context, spanCount: Int) :
     /**
      * Stays 0 until setColumnCount is called, and 0 means no offset.
      */
-    private var columnCount: Int = 0
+    var columnCount: Int = 0
 
     override fun layoutDecoratedWithMargins(child: View, l: Int, t: Int, r: Int, b: Int) {
         LogUtil2.log(logTag,"$columnCount ... ${getPosition(child)}")

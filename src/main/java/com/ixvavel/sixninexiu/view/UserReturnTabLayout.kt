@@ -18,7 +18,7 @@ class UserReturnTabLayout @JvmOverloads constructor(
 
 
     //当前选中的tab
-    private var selectedTab: Int = 0
+    var selectedTab: Int = 0
 
     //回调
     var onUserSelected: ((Int)-> Unit)? = null
@@ -60,7 +60,7 @@ class UserReturnTabLayout @JvmOverloads constructor(
 
     }
 
-    private fun styleTabs(textViewWelfare: TextView, textViewLive: TextView) {
+    fun styleTabs(textViewWelfare: TextView, textViewLive: TextView) {
         // 第一个为选中的tab
         textViewWelfare.setBackgroundResource(R.drawable.bg_user_return_chose_tab)
 

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.view
 
+import android.view.View.OnClickListener
 import android.content.Context
 import android.widget.TextView
 

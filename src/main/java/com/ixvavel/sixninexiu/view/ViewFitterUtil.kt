@@ -67,12 +67,34 @@ fun dpToPx(context: Context?, dp: Float): Int {
 fun dpToPx(context: Context?, dp: Int): Int {
     return (((context ?: AppGlobals.appContext)?.resources?.displayMetrics?.density ?: 0f) * dp).toInt()
 }
+
+fun dpToPxFloat(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+fun dp2px(context: Context?, dp: Int): Int = dpToPx(context, dp)
+
+@JvmName("contextDpToPx")
+fun Context?.dpToPx(dp: Int): Int = dpToPx(this, dp)
+
+@JvmName("contextDpToPx")
+fun Context?.dpToPx(dp: Float): Int = dpToPx(this, dp)
+
+@JvmName("contextDpToPxFloat")
+fun Context?.dpToPxFloat(dp: Float): Int = dpToPx(this, dp)
 /**
  * @Description  获取屏幕宽度
  */
 fun Context?.getScreenWidth(): Int {
       return  this?.resources?.displayMetrics?.widthPixels ?: 0
 }
+
+val Context?.screenWidth: Int
+    @JvmName("screenWidthOf") get() = getScreenWidth()
+
+@JvmName("screenWidthFor")
+fun getScreenWidth(context: Context?): Int = context.getScreenWidth()
+
+@JvmName("screenHeightFor")
+fun getScreenHeight(context: Context?): Int = context.getScreenHeight()
 /**
  * @Description  获取屏幕高度
  */
@@ -198,6 +220,20 @@ fun View?.setVisibleOrGoneSafe(isShow: Boolean) {
     }
 }
 
+fun View?.visibleOrGone(isShow: Boolean) = setVisibleOrGone(isShow)
+
+fun View?.visibleOrGoneSafe(isShow: Boolean) = setVisibleOrGoneSafe(isShow)
+
+fun View?.visibleGoneSafe(isShow: Boolean) = setVisibleOrGoneSafe(isShow)
+
+var View?.visibleOrGoneSafe: Boolean
+    @JvmName("isVisibleOrGoneSafe") get() = this?.visibility == View.VISIBLE
+    @JvmName("assignVisibleOrGoneSafe") set(value) = setVisibleOrGoneSafe(value)
+
+fun View?.show() = setVisibleOrGoneSafe(true)
+
+fun View?.hide() = setVisibleOrGoneSafe(false)
+
 /**
  * @Description  遍历views
  */
@@ -296,6 +332,9 @@ fun Int.inflate2(parent : ViewGroup,  attachToRoot: Boolean = false): View{
  * @Description  加载遮罩图
  * @Param  ImageView:View 加载遮罩图, mMaskedImage R.drawableRes
  */
+@RequiresApi(Build.VERSION_CODES.O)
+fun setMaskedImage(view: ImageView, context: Context, imageUrl: String?, mMaskedImage: Int) = view.getMaskBitmap(context, imageUrl, mMaskedImage)
+
 @RequiresApi(Build.VERSION_CODES.O)
 fun ImageView.getMaskBitmap(context: Context, imageUrl: String?, mMaskedImage: Int){
     runOnBackground (onBackgroundThread ={

@@ -31,8 +31,8 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
      */
     override fun getHeight(): Int {
         if (null != holder) {
-            if (null != holder!!.getContentView()) {
-                return holder!!.getContentView()?.measuredHeight ?: 0
+            if (null != holder!!.contentView) {
+                return holder!!.contentView?.measuredHeight ?: 0
             }
         }
         return 0
@@ -40,8 +40,8 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
 
     override fun getWidth(): Int {
         if (null != holder) {
-            if (null != holder!!.getContentView()) {
-                return holder!!.getContentView()?.measuredWidth ?: 0
+            if (null != holder!!.contentView) {
+                return holder!!.contentView?.measuredWidth ?: 0
             }
         }
         return 0
@@ -60,15 +60,15 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
 
 
         fun setContentView(view: View): Builder {
-            helperBuilder.setContentViewRef(view)
+            helperBuilder.contentView = view
             // A content view and a layout id are mutually exclusive; setting one clears the other.
-            helperBuilder.setLayoutResId(0)
+            helperBuilder.layoutResId = 0
             return this
         }
 
         fun setLayoutId(@LayoutRes layoutId: Int): Builder {
-            helperBuilder.setContentViewRef(null)
-            helperBuilder.setLayoutResId(layoutId)
+            helperBuilder.contentView = null
+            helperBuilder.layoutResId = layoutId
             return this
         }
 
@@ -79,14 +79,14 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
 
         fun setFocusable(focusable: Boolean): Builder {
             // This forwards the value to the controller's touchable setting.
-            helperBuilder.setTouchable(focusable)
+            helperBuilder.touchable = focusable
             return this
         }
 
 
         fun setOutsideTouchable(touchable: Boolean): Builder {
             // This forwards the value to the controller's focusable setting.
-            helperBuilder.setFocusable(touchable)
+            helperBuilder.focusable = touchable
             return this
         }
 
@@ -94,27 +94,27 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
          * 设置宽高
          */
         fun setSize(width: Int, height: Int): Builder {
-            helperBuilder.setWidth(width)
-            helperBuilder.setHeight(height)
+            helperBuilder.width = width
+            helperBuilder.height = height
             return this
         }
 
         /*** 设置背景透明度
          */
         fun setDimAmount(alpha: Float): Builder {
-            helperBuilder.setAlphaEnabled(true)
-            helperBuilder.setAlpha(alpha)
+            helperBuilder.alphaSet = true
+            helperBuilder.alpha = alpha
             return this
         }
 
         fun setAnimationStyle(animationStyle: Int): Builder {
-            helperBuilder.setAnimationStyleEnabled(true)
-            helperBuilder.setAnimationStyle(animationStyle)
+            helperBuilder.animationStyleSet = true
+            helperBuilder.animationStyle = animationStyle
             return this
         }
 
         fun build(): ViewPopup {
-            val popupWindow = ViewPopup(helperBuilder.getContext())
+            val popupWindow = ViewPopup(helperBuilder.mContext)
             if (null != popupWindow.getHolder()) {
                 helperBuilder.apply(popupWindow.getHolder() as PopupController)
             }
@@ -122,14 +122,14 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
             if (null != listener) {
                 // The listener fires only when the content came from a layout id, not from
                 // setContentView.
-                if (helperBuilder.getLayoutResId() != 0) {
-                    listener?.onShow(popupWindow.getHolder()?.getContentView(), helperBuilder.getLayoutResId())
+                if (helperBuilder.layoutResId != 0) {
+                    listener?.onShow(popupWindow.getHolder()?.contentView, helperBuilder.layoutResId)
                 }
             }
 
             // The content is measured before returning, so getWidth and getHeight have measured
             // values right after build.
-            popupWindow.getHolder()?.getContentView()?.measureWidthAndHeight()
+            popupWindow.getHolder()?.contentView?.measureWidthAndHeight()
             return popupWindow
         }
     }

@@ -43,16 +43,16 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
             // the animation ends.
             findViewById<SVGAImageView>(R.id.voiceChaosView).callback =
                 AnimFinishCallback(this@VoiceChaosSvgaView)
-            setVisibleOrGoneSafe(this@VoiceChaosSvgaView, true)
-            setVisibleOrGoneSafe(findViewById<SVGAImageView>(R.id.voiceChaosView), true)
+            this@VoiceChaosSvgaView.setVisibleOrGoneSafe(true)
+            findViewById<SVGAImageView>(R.id.voiceChaosView).setVisibleOrGoneSafe(true)
             findViewById<SVGAImageView>(R.id.voiceChaosView).setVideoItem(videoItem)
             findViewById<SVGAImageView>(R.id.voiceChaosView).startAnimation()
         }
     }
 
     fun hide() {
-        setVisibleOrGoneSafe(findViewById<SVGAImageView>(R.id.voiceGameSvg), false)
-        setVisibleOrGoneSafe(this@VoiceChaosSvgaView, false)
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).setVisibleOrGoneSafe(false)
+        this@VoiceChaosSvgaView.setVisibleOrGoneSafe(false)
     }
 
     override fun onDetachedFromWindow() {
@@ -78,9 +78,9 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
         var viewRef: SoftReference<VoiceChaosSvgaView>? = SoftReference(voiceChaosSvgaView)
         override fun onFinished() {
             super.onFinished()
-            viewRef?.get()?.let { setVisibleOrGoneSafe(it, false) }
+            viewRef?.get()?.let { it.setVisibleOrGoneSafe(false) }
             viewRef?.get()?.findViewById<SVGAImageView>(R.id.voiceChaosView)
-                ?.let { setVisibleOrGoneSafe(it, false) }
+                ?.let { it.setVisibleOrGoneSafe(false) }
         }
     }
 
@@ -100,11 +100,9 @@ class VoiceChaosSvgaView @JvmOverloads constructor(
                     AnimFinishCallback(tmpSvgaView)
                 // Caching here lets later play() calls skip loading.
                 VoiceGameSvgaHelper.oneVsOneStart = videoItem
-                setVisibleOrGoneSafe(tmpSvgaView, true)
+                tmpSvgaView.setVisibleOrGoneSafe(true)
                 tmpSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)?.let {
-                    setVisibleOrGoneSafe(
-                        it, true
-                    )
+                    it.setVisibleOrGoneSafe(true)
                 }
                 tmpSvgaView.findViewById<SVGAImageView>(R.id.voiceChaosView)?.setVideoItem(
                     VoiceGameSvgaHelper.oneVsOneStart

@@ -58,12 +58,12 @@ class ZhiFuItemView @JvmOverloads constructor(
         // Any type other than the two constants leaves both sections' visibility as it was.
         when(type) {
             TYPE_FIXED -> {
-                setVisibleOrGoneSafe(findViewById<LinearLayout>(R.id.llMoney), true)
-                setVisibleOrGoneSafe(findViewById<LinearLayout>(R.id.rlMonoey), false)
+                findViewById<LinearLayout>(R.id.llMoney).setVisibleOrGoneSafe(true)
+                findViewById<LinearLayout>(R.id.rlMonoey).setVisibleOrGoneSafe(false)
             }
             TYPE_CUSTOM -> {
-                setVisibleOrGoneSafe(findViewById<LinearLayout>(R.id.llMoney), false)
-                setVisibleOrGoneSafe(findViewById<LinearLayout>(R.id.rlMonoey), true)
+                findViewById<LinearLayout>(R.id.llMoney).setVisibleOrGoneSafe(false)
+                findViewById<LinearLayout>(R.id.rlMonoey).setVisibleOrGoneSafe(true)
             }
         }
     }
@@ -112,13 +112,13 @@ class ZhiFuItemView @JvmOverloads constructor(
             setBackgroundResource(R.drawable.shap_item_zhifu_selected)
             findViewById<TextView>(R.id.tvCoin).setTextColor(resources.getColor(R.color.color_ff567b))
             findViewById<TextView>(R.id.tvMoney).setTextColor(resources.getColor(R.color.color_ff567b))
-            setVisibleOrGoneSafe(findViewById<ImageView>(R.id.ivSelected), true)
+            findViewById<ImageView>(R.id.ivSelected).setVisibleOrGoneSafe(true)
             // 输入框+聚焦
             if (type == TYPE_CUSTOM) {
                 val etMoney = findViewById<EditText>(R.id.etMoney)
-                setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvCover), false)
-                setVisibleOrGoneSafe(etMoney, true)
-                setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvCustomMoney), true)
+                findViewById<TextView>(R.id.tvCover).setVisibleOrGoneSafe(false)
+                etMoney.setVisibleOrGoneSafe(true)
+                findViewById<TextView>(R.id.tvCustomMoney).setVisibleOrGoneSafe(true)
                 etMoney.post {
                     etMoney.requestFocus()
                     val imm =
@@ -131,13 +131,13 @@ class ZhiFuItemView @JvmOverloads constructor(
             setBackgroundResource(R.drawable.shap_item_zhifu_normal)
             findViewById<TextView>(R.id.tvCoin).setTextColor(resources.getColor(R.color.color_333333))
             findViewById<TextView>(R.id.tvMoney).setTextColor(resources.getColor(R.color.color_cccccc))
-            setVisibleOrGoneSafe(findViewById<ImageView>(R.id.ivSelected), false)
+            findViewById<ImageView>(R.id.ivSelected).setVisibleOrGoneSafe(false)
             // 输入框取消+聚焦
             if (type == TYPE_CUSTOM) {
                 val etMoney = findViewById<EditText>(R.id.etMoney)
-                setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvCover), true)
-                setVisibleOrGoneSafe(etMoney, false)
-                setVisibleOrGoneSafe(findViewById<TextView>(R.id.tvCustomMoney), false)
+                findViewById<TextView>(R.id.tvCover).setVisibleOrGoneSafe(true)
+                etMoney.setVisibleOrGoneSafe(false)
+                findViewById<TextView>(R.id.tvCustomMoney).setVisibleOrGoneSafe(false)
                 // Clearing the text runs the watcher, so the listener sees "" whenever a custom
                 // tile is deselected.
                 etMoney.setText("")

@@ -10,7 +10,6 @@ public class DanmakuContext {
     float scrollSpeedFactor = 1f;
     int maximumLines;
     boolean preventOverlapping = true;
-    boolean duplicateMergingEnabled;
 
     public static DanmakuContext create() {
         return new DanmakuContext();
@@ -42,10 +41,6 @@ public class DanmakuContext {
         return this;
     }
 
-    public float getScrollSpeedFactor() {
-        return scrollSpeedFactor;
-    }
-
     /** Line limits by comment type; the scrolling type's limit is used (0 or none: no limit). */
     public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLinesPair) {
         Integer lines = maxLinesPair == null ? null : maxLinesPair.get(1);
@@ -59,8 +54,4 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext setDuplicateMergingEnabled(boolean enable) {
-        this.duplicateMergingEnabled = enable;
-        return this;
-    }
 }

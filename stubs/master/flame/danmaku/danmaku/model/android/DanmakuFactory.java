@@ -5,10 +5,6 @@ package master.flame.danmaku.danmaku.model.android;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuFactory {
-    public BaseDanmaku createDanmaku(int type) {
-        return new BaseDanmaku(type);
-    }
-
     public BaseDanmaku createDanmaku(int type, DanmakuContext context) {
         BaseDanmaku danmaku = new BaseDanmaku(type);
         if (context != null) {

@@ -13,24 +13,24 @@ import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
-import com.ixvavel.sixninexiu.view.mzbanner.a.b_2;
+import com.ixvavel.sixninexiu.view.mzbanner.holder.BannerViewHolder;
 
 /**
  * Holds the image of one banner page. imageView is set when the view is created, so binding must
  * come after that.
  */
-public class AdvertiseBannerViewHolder implements b_2<AdvertiseInfo> {
+public class AdvertiseBannerViewHolder implements BannerViewHolder<AdvertiseInfo> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_for_banner_round, null);
         imageView = (ImageView) v.findViewById(R.id.iv_show);
         return v;
     }
 
     @Override
-    public void a(Context context, int position, AdvertiseInfo data) {
+    public void onBind(Context context, int position, AdvertiseInfo data) {
         // data must be non-null; a null here throws.
         ImageLoader.loadBannerImage(context, data.getFocus_pic_url(), imageView);
         // A new listener on every bind, so a reused view acts on the ad it now shows.

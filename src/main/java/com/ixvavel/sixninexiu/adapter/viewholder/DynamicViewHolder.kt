@@ -130,17 +130,17 @@ abstract class DynamicViewHolder(
 
         var addressText = ""
         if (!TextUtils.isEmpty(dynamicInfo.address)) {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_address), true)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_address)).setVisibleOrGoneSafe(true)
             addressText = dynamicInfo.address
             rootView.findViewById<TextView>(R.id.item_dynamic_tv_address).text = addressText
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_address), false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_address)).setVisibleOrGoneSafe(false)
         }
         if (dynamicInfo.view_num <= 0) {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_see), false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_see)).setVisibleOrGoneSafe(false)
             hasViewNum = false
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_see), true)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_see)).setVisibleOrGoneSafe(true)
             val viewText: String
             // Types 5 and 10 are labelled as plays ("次播放"); all other types are labelled as views
             // ("次浏览").
@@ -154,9 +154,9 @@ abstract class DynamicViewHolder(
             hasViewNum = true
         }
         if (dynamicInfo.fview_num <= 0) {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee), false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee)).setVisibleOrGoneSafe(false)
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee), true)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_fsee)).setVisibleOrGoneSafe(true)
             // The " · " prefix is added only when the total label is visible, so the two labels
             // read as one line. Example: view_num 120 and fview_num 3 give "…次浏览" followed by " ·
             // 3次好友浏览". With view_num 0, only "3次好友浏览" appears, with no separator.
@@ -222,8 +222,8 @@ abstract class DynamicViewHolder(
                     ).into(
                         rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)
                     )
-                    setVisibleOrGone(rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing), true)
-                    setVisibleOrGone(rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif), true)
+                    (rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing)).setVisibleOrGone(true)
+                    (rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)).setVisibleOrGone(true)
                     rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing).delegate.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -246,8 +246,8 @@ abstract class DynamicViewHolder(
                     ).into(
                         rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)
                     )
-                    setVisibleOrGone(rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing), true)
-                    setVisibleOrGone(rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif), true)
+                    (rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing)).setVisibleOrGone(true)
+                    (rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)).setVisibleOrGone(true)
                     rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing).delegate.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -265,8 +265,8 @@ abstract class DynamicViewHolder(
                 }
 
                 else -> {
-                    setVisibleOrGone(rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing), false)
-                    setVisibleOrGone(rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif), false)
+                    (rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing)).setVisibleOrGone(false)
+                    (rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)).setVisibleOrGone(false)
                 }
             }
         } else if (dynamicInfo.info != null && dynamicInfo.info.at_room != null && dynamicInfo.info.at_room > 0L) {
@@ -276,8 +276,8 @@ abstract class DynamicViewHolder(
             ).into(
                 rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)
             )
-            setVisibleOrGone(rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing), true)
-            setVisibleOrGone(rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif), true)
+            (rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing)).setVisibleOrGone(true)
+            (rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)).setVisibleOrGone(true)
             rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing).delegate.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -291,8 +291,8 @@ abstract class DynamicViewHolder(
             )
             rootView.findViewById<TextView>(R.id.tv_dynamic_liveing).text = "房间中"
         } else {
-            setVisibleOrGone(rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing), false)
-            setVisibleOrGone(rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif), false)
+            (rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing)).setVisibleOrGone(false)
+            (rootView.findViewById<ImageView>(R.id.iv_dynamic_liveing_gif)).setVisibleOrGone(false)
         }
         // The room listener is attached even when the badge is hidden.
         rootView.findViewById<RoundTextView>(R.id.tv_dynamic_liveing).setOnClickListener(
@@ -302,9 +302,9 @@ abstract class DynamicViewHolder(
             )
         )
         if (dynamicInfo.info == null || dynamicInfo.info.online_status < 1) {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_online), false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_online)).setVisibleOrGoneSafe(false)
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_online), true)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_online)).setVisibleOrGoneSafe(true)
         }
         rootView.findViewById<ImageView>(R.id.item_dynamic_iv_vip).visibility =
             if (dynamicInfo.headimgAuth == 1) View.VISIBLE else View.GONE
@@ -328,9 +328,9 @@ abstract class DynamicViewHolder(
             }
         }
         if (dynamicInfo.info == null || dynamicInfo.info.online_status < 1) {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_online), false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_online)).setVisibleOrGoneSafe(false)
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_online), true)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_online)).setVisibleOrGoneSafe(true)
         }
         // age must be numeric text. Integer.parseInt throws NumberFormatException on an empty,
         // null or non-numeric value.
@@ -339,12 +339,12 @@ abstract class DynamicViewHolder(
         // either piece is known, the pill shows.
         if (Integer.parseInt(age) <= 0) {
             if (TextUtils.equals(dynamicInfo.sex, "1").not() && TextUtils.equals(dynamicInfo.sex, "2").not()) {
-                setVisibleOrGoneSafe(rootView.findViewById<LinearLayout>(R.id.llSexAge), false)
+                (rootView.findViewById<LinearLayout>(R.id.llSexAge)).setVisibleOrGoneSafe(false)
             } else {
-                setVisibleOrGoneSafe(rootView.findViewById<LinearLayout>(R.id.llSexAge), true)
+                (rootView.findViewById<LinearLayout>(R.id.llSexAge)).setVisibleOrGoneSafe(true)
             }
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<LinearLayout>(R.id.llSexAge), true)
+            (rootView.findViewById<LinearLayout>(R.id.llSexAge)).setVisibleOrGoneSafe(true)
         }
         val age2 = dynamicInfo.age
         if (Integer.parseInt(age2) > 0) {
@@ -443,9 +443,9 @@ abstract class DynamicViewHolder(
         // A dynamicid of 0 or -1 marks an item with no real id. The more menu is hidden for such
         // items, and handleMenuAction refuses to share them.
         if (dynamicInfo.dynamicid == 0L || dynamicInfo.dynamicid == -1L) {
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_dynamic_more), false)
+            (rootView.findViewById<ImageView>(R.id.iv_dynamic_more)).setVisibleOrGoneSafe(false)
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<ImageView>(R.id.iv_dynamic_more), true)
+            (rootView.findViewById<ImageView>(R.id.iv_dynamic_more)).setVisibleOrGoneSafe(true)
         }
         rootView.findViewById<ImageView>(R.id.iv_dynamic_more).setOnClickListener(
             ShareClickListener(this, context, dynamicInfo, dynamicListener)
@@ -478,8 +478,8 @@ abstract class DynamicViewHolder(
                 LineCountChecker(this, dynamicInfo)
             )
         } else {
-            setVisibleOrGoneSafe(rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content), false)
-            setVisibleOrGoneSafe(rootView.findViewById<TextView>(R.id.item_dynamic_tv_more_content), false)
+            (rootView.findViewById<TopicTextView>(R.id.item_dynamic_tv_content)).setVisibleOrGoneSafe(false)
+            (rootView.findViewById<TextView>(R.id.item_dynamic_tv_more_content)).setVisibleOrGoneSafe(false)
         }
         // This is called last, so subclasses see the shared views already bound for this item.
         bindContent(context, dynamicInfo, position)

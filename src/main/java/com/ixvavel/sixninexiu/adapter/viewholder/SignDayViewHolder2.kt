@@ -15,19 +15,19 @@ import com.ixvavel.sixninexiu.view.VoiceSouceSVGView
  */
 class SignDayViewHolder2(itemView: View, private val listener: OnItemClickListener?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-    private var rootView: View? = itemView
+    var rootView: View? = itemView
     /**
      * Views are looked up once, at construction. Any of them is null if the layout lacks that id.
      * The setters below replace the references without looking anything up again.
      */
-    private var dayIdText:TextView? = rootView?.findViewById(R.id.tv_sign_day_id)
-    private var awardIcon: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon)
-    private var awardText: TextView? = rootView?.findViewById(R.id.tv_day_award)
-    private var selectBg: ImageView? = rootView?.findViewById(R.id.iv_select_bg)
-    private var signResultButton: ImageButton? = rootView?.findViewById(R.id.iv_sign_result)
+    var dayIdText:TextView? = rootView?.findViewById(R.id.tv_sign_day_id)
+    var awardIcon: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon)
+    var awardText: TextView? = rootView?.findViewById(R.id.tv_day_award)
+    var selectBg: ImageView? = rootView?.findViewById(R.id.iv_select_bg)
+    var signResultButton: ImageButton? = rootView?.findViewById(R.id.iv_sign_result)
     private var contentView: View? = rootView?.findViewById(R.id.cv_content)
-    private var awardIconBg: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon_bg)
-    private var strokeView: VoiceSouceSVGView? = rootView?.findViewById(R.id.svg_sign_stroke)
+    var awardIconBg: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon_bg)
+    var strokeView: VoiceSouceSVGView? = rootView?.findViewById(R.id.svg_sign_stroke)
 
     /**
      * Only the field changes. The click listener stays on the itemView it was given in init.

@@ -22,8 +22,8 @@ public final class DownloadCompleteListener implements DownloadManager.DownloadL
     }
 
     @Override
-    public void onDownloadSuccess( @m.b.a.e_2 File file) {
-        LogUtil2.logTag(SplashVideoDownloadManager.getTag(service), "下载完成" + name);
+    public void onDownloadSuccess( @org.jetbrains.annotations.Nullable File file) {
+        LogUtil2.logTag(service.getTag(), "下载完成" + name);
         // The path is marked only when the downloaded file exists on disk.
         if (null != file && file.exists()) {
             AppConfig.getInstance().markSplashVideoPlayed(path);
@@ -36,7 +36,7 @@ public final class DownloadCompleteListener implements DownloadManager.DownloadL
     }
 
     @Override
-    public void onDownloadFailed(@m.b.a.e_2 Exception e) {
+    public void onDownloadFailed(@org.jetbrains.annotations.Nullable Exception e) {
 
     }
 }

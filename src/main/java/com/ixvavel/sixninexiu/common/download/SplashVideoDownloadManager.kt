@@ -12,7 +12,7 @@ import java.io.IOException
 
 class SplashVideoDownloadManager {
 
-    private val tag = "SplashVideoAdDownloadManager"
+    val tag = "SplashVideoAdDownloadManager"
     val cacheDir = AppPaths.getInstance().placeAt("splashcover")
 
     companion object {

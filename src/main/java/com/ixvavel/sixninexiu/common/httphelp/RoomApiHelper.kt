@@ -262,6 +262,13 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     /**
+     * 用户结束连麦
+     */
+    fun cancelMicApply(className: Class<*>, roomId: String, callback: (Int?, BaseResultInfo?, String?, String?) -> Unit) {
+        get(className, "https://api.liveapp.example/live/connectMicPay/userExitConnect", roomParams(roomId), BaseResultTupleCallback(callback))
+    }
+
+    /**
      * 连麦结束后的评价
      */
     fun addMicComment(className: Class<*>, loveOrderId: String, score: Int, anonymous: Int, reasonId: Int,
@@ -463,7 +470,7 @@ class RoomApiHelper : HttpCallManager() {
     /**
      * 送礼消费提醒的金额选项
      */
-    fun loadSendGiftRemindOption(className: Class<*>, onSuccess: (SpendingLimitOptionData?) -> Unit) {
+    fun loadSendGiftRemindOption(className: Class<*>, onSuccess: (String?) -> Unit) {
         get(className, "https://api.showroom.example/user/getSpendingLimitOption", NSRequestParams(), SpendingLimitOptionCallback(onSuccess))
     }
 

@@ -60,7 +60,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.9xiu.com/user/getDressUpType",
             params,
-            DressUpTypeCallback(onSuccess, onFailure)
+            DressUpTabFallbackCallback(onSuccess, onFailure)
         )
     }
 
@@ -75,7 +75,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.9xiu.com/user/myStockV2",
             params,
-            PropsListCallback(onSuccess, onFailure)
+            PropsAllCallback(onSuccess, onFailure)
         )
     }
 

@@ -122,4 +122,12 @@ public abstract class JsonResponseHandler<T> extends TextHttpResponseHandler {
 
     public abstract void onFailure(int statusCode, String errorResponse);
 
+    /**
+     * The dispatch runnables of this package post their results through here.
+     */
+    @Override
+    protected void postRunnable(Runnable runnable) {
+        super.postRunnable(runnable);
+    }
+
 }

@@ -20,8 +20,8 @@ class CelebrationPartySvg @JvmOverloads constructor(context: Context, attrs: Att
      * 播放SVGA
      */
     fun playSvga(svgName: String, textList: List<SvgUpdateTextBean>?, imageList: List<SvgUpdateImageBean>?) {
-        SvgaLoader.instance.playSvga(svgName, imageList, textList) { videoEntity, dynamicItem ->
-            findViewById<SVGAImageView>(R.id.svgFly).callback = SvgaCallback()
+        SvgaLoader.playSvga(svgName, imageList, textList) { videoEntity, dynamicItem ->
+            findViewById<SVGAImageView>(R.id.svgFly).callback = SvgaLoader.EmptyAnimCallback()
             findViewById<SVGAImageView>(R.id.svgFly).setVideoItem(videoEntity, dynamicItem)
             findViewById<SVGAImageView>(R.id.svgFly).startAnimation()
         }

@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DeviceInfoUtils;
@@ -140,7 +140,7 @@ public class DeviceIdentityProvider {
         // An empty permission name counts as granted.
         if (TextUtils.isEmpty(permission))
             return true;
-        return d_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static class DeviceIDException extends Exception {

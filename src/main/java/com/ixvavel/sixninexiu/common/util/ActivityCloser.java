@@ -19,19 +19,14 @@ public final class ActivityCloser {
         }
         Object result;
         try {
-            Result.Companion _companion = Result.Companion;
             // finish() is skipped when the activity is already finishing, so repeated calls are
             // harmless.
             if (!$this$close.isFinishing()) {
                 $this$close.finish();
             }
             result = Unit.INSTANCE;
-            Result.constructor_impl(result);
         } catch (Throwable th) {
-            Result.Companion _companion2 = Result.Companion;
             result = ResultKt.createFailure(th);
-            Result.constructor_impl(result);
         }
-        Result.box_impl(result);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import com.ixvavel.sixninexiu.adapter.EmojiGridAdapter;
 
 class AdapterItemClickListener implements AdapterView.OnItemClickListener {
-    final FaceSelectListener owner;
+    final EmojiInput owner;
 
-    AdapterItemClickListener(FaceSelectListener listener) {
+    AdapterItemClickListener(EmojiInput listener) {
         owner = listener;
     }
 

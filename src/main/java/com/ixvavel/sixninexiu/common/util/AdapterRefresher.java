@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 class AdapterRefresher implements Runnable {
-    final MusicPlayerController owner;
+    final GiftPanel owner;
 
-    AdapterRefresher(MusicPlayerController controller) {
+    AdapterRefresher(GiftPanel controller) {
         this.owner = controller;
     }
 

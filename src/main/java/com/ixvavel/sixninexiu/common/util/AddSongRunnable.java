@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util;
 
 class AddSongRunnable implements Runnable {
 
-	final MusicPlayerController controller;
+	final GiftPanel controller;
 	final SongInfo song;
-	AddSongRunnable(final MusicPlayerController controller, SongInfo song) {
+	AddSongRunnable(final GiftPanel controller, SongInfo song) {
 		this.controller = controller;
 		this.song = song;
 	}

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.view.View;
 
 class AnimatorStateListener implements Animator.AnimatorListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
 
-    AnimatorStateListener(PhotoViewerBase photoViewerBase) {
+    AnimatorStateListener(ImagePreviewDialog photoViewerBase) {
         this.owner = photoViewerBase;
     }
 
@@ -32,8 +32,7 @@ class AnimatorStateListener implements Animator.AnimatorListener {
         // Animator.cancel also calls onAnimationEnd, so the progress view and controls appear
         // after a cancel too.
         this.owner.progressView.setVisibility(View.VISIBLE);
-        PhotoViewerBase photoViewerBase = this.owner;
-        PhotoViewerBase.animateControlsIn(photoViewerBase, photoViewerBase.controlView);
+        this.owner.updateControlsVisibility();
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 
 class AttentionResultCallback implements FollowHelper.FollowCallback {
-    final FansInfoHelper owner;
+    final PlayEndDialog owner;
 
-    AttentionResultCallback(FansInfoHelper owner) {
+    AttentionResultCallback(PlayEndDialog owner) {
         this.owner = owner;
     }
 

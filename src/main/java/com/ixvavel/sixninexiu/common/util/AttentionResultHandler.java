@@ -17,11 +17,11 @@ import cz.msebera.android.httpclient.Header;
  * a cancelled follow, false as a new follow.
  */
 class AttentionResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final AttentionHelper helper;
+    final FollowHelper helper;
     private final boolean isAttention;
     private final Context context;
 
-    AttentionResultHandler(AttentionHelper helper, boolean isAttention, Context contextss) {
+    AttentionResultHandler(FollowHelper helper, boolean isAttention, Context contextss) {
         this.helper = helper;
         this.isAttention = isAttention;
         this.context = contextss;

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.View;
 
 class AutoDismissListener implements DialogInterface.OnDismissListener {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
     final Runnable runnable;
     final View view;
 
-    AutoDismissListener(PkEndDialogHelper owner, Runnable runnable, View view) {
+    AutoDismissListener(ListBinder owner, Runnable runnable, View view) {
         this.owner = owner;
         this.runnable = runnable;
         this.view = view;

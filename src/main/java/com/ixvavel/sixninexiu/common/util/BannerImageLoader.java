@@ -11,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
  * Fills each banner page by loading its image URL into the page view.
  */
 public final class BannerImageLoader implements BGABanner.Adapter<View, String> {
-    final PlayManager manager;
+    final ChannelManager manager;
 
-    BannerImageLoader(PlayManager manager) {
+    BannerImageLoader(ChannelManager manager) {
         this.manager = manager;
     }
 

@@ -4,10 +4,10 @@ import com.ixvavel.sixninexiu.common.callback.BroadcastListener;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 class BaseDialogListener implements BaseDialog.OnClickCallback {
-    final MenuDialogHelper helper;
+    final UserCardManager helper;
     final BroadcastListener target;
 
-    BaseDialogListener(MenuDialogHelper helper, BroadcastListener target) {
+    BaseDialogListener(UserCardManager helper, BroadcastListener target) {
         this.helper = helper;
         this.target = target;
     }

@@ -61,6 +61,8 @@ public class BroadcastInputPanel implements View.OnClickListener {
     String roomId;
 
     int count;
+    // Cursor position kept by MaxLengthWatcher while it trims input.
+    int selectionStart;
     private int type;
 
     /**

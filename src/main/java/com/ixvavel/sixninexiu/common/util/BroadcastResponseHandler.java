@@ -46,14 +46,14 @@ class BroadcastResponseHandler extends TextHttpResponseHandler {
                 // only JSONException is.
                 if (4202 == code)
                 {
-                    panel.handleInsufficientBalance(panel.context, jobject, Integer
+                    panel.handleInsufficientBalance(panel.mContext, jobject, Integer
                             .parseInt(panel.roomId));
                     return;
                 }
                 // 9002 and 9003 open the identity dialog with the code and the server message.
                 if ("9002".equals(String.valueOf(code))
                         || "9003".equals(String.valueOf(code))) {
-                    AccountIdentityDialog.Companion.showDialog(panel.context,
+                    AccountIdentityDialog.Companion.showDialog(panel.mContext,
                             String.valueOf(code), msg);
                     return;
                 }

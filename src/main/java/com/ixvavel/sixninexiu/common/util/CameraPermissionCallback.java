@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 
 import java.util.List;
 
-class CameraPermissionCallback implements PermissionManager2.PermissionResultCallback {
+class CameraPermissionCallback implements PermissionManager2.RequestResultCallback {
 
     final LiveStartPanel owner;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the camera and audio permission result. Only a granted camera permission sends the
  * open-camera broadcast.
  */
-class CameraPermissionListener implements PermissionManager2.PermissionResultCallback {
+class CameraPermissionListener implements PermissionManager2.RequestResultCallback {
    final LiveStartPanel host;
 
    CameraPermissionListener(LiveStartPanel host) {

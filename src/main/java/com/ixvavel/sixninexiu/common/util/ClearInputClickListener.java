@@ -7,9 +7,9 @@ import android.view.View;
  * the keyboard and clears customNumVisible.
  */
 class ClearInputClickListener implements View.OnClickListener {
-    final GiftPanelHelper panel;
+    final GiftManager panel;
 
-    ClearInputClickListener(GiftPanelHelper panel) {
+    ClearInputClickListener(GiftManager panel) {
         this.panel = panel;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import java.util.Timer;
 
 class ClearOnDismissListener implements DialogInterface.OnDismissListener {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
     final Timer timer;
 
-    ClearOnDismissListener(PkEndDialogHelper pkEndDialogHelper, Timer timer) {
+    ClearOnDismissListener(ListBinder pkEndDialogHelper, Timer timer) {
         this.owner = pkEndDialogHelper;
         this.timer = timer;
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.TaskBadge;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.LoveTagStyleHolder;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
-import com.ixvavel.sixninexiu.lib.socket.ClientConnection;
+import com.ixvavel.sixninexiu.lib.socket.SocketConnection;
 import com.ixvavel.sixninexiu.lib.socket.ConnectTask;
 
 import io.netty.bootstrap.Bootstrap;
@@ -24,7 +24,7 @@ import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.reactivex.A;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class ClientManager {
     private static ClientManager instance;
     Handler handler;
-    private ClientConnection connection;
+    private SocketConnection connection;
     private Bootstrap bootstrap;
     private EventLoopGroup eventLoopGroup;
     private final int defaultPort;
@@ -208,10 +208,10 @@ public class ClientManager {
         // The old timer is stopped first, so calling sendLogin again replaces the heartbeat
         // instead of running two.
         stopHeartbeat();
-        heartbeatDisposable = A.b(pingIntervalMs, pingIntervalMs, TimeUnit.MILLISECONDS)
-                .c(io.reactivex.g.b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HeartbeatConsumer(this), new HeartbeatErrorConsumer(this));
+        heartbeatDisposable = Observable.interval(pingIntervalMs, pingIntervalMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HeartbeatConsumer(this), new HeartbeatErrorConsumer(this));
     }
 
     /**
@@ -628,13 +628,13 @@ public class ClientManager {
      * created and the old field value is kept.
      */
     public void connect() {
-        if (connection != null && connection.isActive()) {
+        if (connection != null && connection.isConnected()) {
             connection.close();
             connection = null;
         }
         try {
             if (!TextUtils.isEmpty(roomInfo.getG_ip()) ) {
-                connection = new ClientConnection();
+                connection = new SocketConnection();
                 int port = defaultPort;
                 if (!TextUtils.isEmpty(roomInfo.getG_port())) {
                     // A non-numeric g_port throws here. The catch below swallows it, so no
@@ -665,7 +665,7 @@ public class ClientManager {
         }
 
         @Override
-        public void handleMessage(@G @d_2 Message msg) {
+        public void handleMessage(@NonNull @NonNull Message msg) {
             super.handleMessage(msg);
             if (clientRef == null) {
                 return;

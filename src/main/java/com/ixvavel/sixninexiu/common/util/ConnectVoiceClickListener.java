@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 /** 语音连麦相关处理类 */
 class ConnectVoiceClickListener implements View.OnClickListener {
-    final ConnectVoiceHelper helper;
+    final VoiceMarryPanel helper;
 
-    ConnectVoiceClickListener(ConnectVoiceHelper helper) {
+    ConnectVoiceClickListener(VoiceMarryPanel helper) {
         this.helper = helper;
     }
 
@@ -20,7 +20,7 @@ class ConnectVoiceClickListener implements View.OnClickListener {
 
         // Only a non-host with gameStep 2 and request status 2 gets the quality picker. Everyone
         // else sees the details dialog.
-        if (!RoomInfo.isCompere && ConnectVoiceHelper.gameStep == 2 && ConnectVoiceInfo.myRequsetStatus == 2) {
+        if (!RoomInfo.isCompere && VoiceMarryPanel.gameStep == 2 && ConnectVoiceInfo.myRequsetStatus == 2) {
             helper.showSelectQualityDialog(false);
         } else {
             helper.showDetailsDialog();

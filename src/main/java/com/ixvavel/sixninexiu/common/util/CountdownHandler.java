@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 /**
  * Maps what 1, 2 and 3 to start, pause and stop. Other codes are ignored. It is bound to the
@@ -17,7 +17,7 @@ class CountdownHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(@G Message msg) {
+    public void handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 1:
                 host.startCountdown();

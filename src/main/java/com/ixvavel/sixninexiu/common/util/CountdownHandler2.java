@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 
 class CountdownHandler2 extends Handler {
-    final PkRoomHelper pkHelper;
+    final PkPanel pkHelper;
 
-    CountdownHandler2(PkRoomHelper pkHelper) {
+    CountdownHandler2(PkPanel pkHelper) {
         this.pkHelper = pkHelper;
     }
 

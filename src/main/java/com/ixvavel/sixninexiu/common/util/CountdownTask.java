@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 /* 倒计时结束后关闭结果对话框 */
 class CountdownTask extends TimerTask {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
 
     @Override
     public void run() {
@@ -29,7 +29,7 @@ class CountdownTask extends TimerTask {
         }
     }
 
-    CountdownTask(PkEndDialogHelper pkenddialoghelper) {
+    CountdownTask(ListBinder pkenddialoghelper) {
         super();
         owner = pkenddialoghelper;
     }

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 public final class DanmakuParser extends BaseDanmakuParser {
     DanmakuParser() {
@@ -13,7 +13,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
      * Each call to parse returns a new instance.
      */
     @Override
-    @e_2
+    @Nullable
     protected IDanmakus parse() {
         return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }

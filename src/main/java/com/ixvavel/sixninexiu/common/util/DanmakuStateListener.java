@@ -4,7 +4,7 @@ import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -17,11 +17,11 @@ public final class DanmakuStateListener implements DrawHandler.Callback {
     }
 
     @Override
-    public void updateTimer(@e_2 DanmakuTimer timer) {
+    public void updateTimer(@Nullable DanmakuTimer timer) {
     }
 
     @Override
-    public void danmakuShown(@e_2 BaseDanmaku danmaku) {
+    public void danmakuShown(@Nullable BaseDanmaku danmaku) {
     }
 
     @Override

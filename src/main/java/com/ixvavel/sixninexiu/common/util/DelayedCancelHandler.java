@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class DelayedCancelHandler extends Handler {
-   final PkEndDialogHelper owner;
+   final ListBinder owner;
 
-   DelayedCancelHandler(PkEndDialogHelper owner) {
+   DelayedCancelHandler(ListBinder owner) {
       this.owner = owner;
    }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 /**
- * Sends every click, from any view, to the panel's handleClick.
+ * A click on the close area dismisses the panel.
  */
 class DelegatingClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.handler.handleClick();
+        this.handler.dismiss();
     }
 }

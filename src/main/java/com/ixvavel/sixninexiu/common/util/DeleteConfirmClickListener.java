@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class DeleteConfirmClickListener implements View.OnClickListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
 
-    DeleteConfirmClickListener(PhotoViewerBase viewer) {
+    DeleteConfirmClickListener(ImagePreviewDialog viewer) {
         owner = viewer;
     }
 

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.content.DialogInterface;
 
 class DialogCancelListener implements DialogInterface.OnCancelListener {
-    final DialogHolder holder;
+    final RechargeGuideDialog holder;
 
-    DialogCancelListener(DialogHolder holder) {
+    DialogCancelListener(RechargeGuideDialog holder) {
         this.holder = holder;
     }
 

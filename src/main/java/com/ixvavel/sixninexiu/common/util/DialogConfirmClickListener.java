@@ -7,9 +7,9 @@ import android.view.View;
  * 密码弹框
  */
 class DialogConfirmClickListener implements View.OnClickListener {
-    final MicSeatHelper helper;
+    final LiveOccupySeatManager helper;
 
-    DialogConfirmClickListener(MicSeatHelper helper) {
+    DialogConfirmClickListener(LiveOccupySeatManager helper) {
         this.helper = helper;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * 弹框消失的时候，清除map的数据并移除 Handler 任务
  */
 class DialogDismissListener3 implements DialogInterface.OnDismissListener {
-    final PkResultHelper helper;
+    final ListBinder helper;
     final Runnable end;
     final View anchorView;
 
-    DialogDismissListener3(PkResultHelper helper, Runnable end, View anchorView) {
+    DialogDismissListener3(ListBinder helper, Runnable end, View anchorView) {
         this.helper = helper;
         this.end = end;
         this.anchorView = anchorView;

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 class DialogDismissRunnable implements Runnable {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
 
-    DialogDismissRunnable(PkEndDialogHelper helper) {
+    DialogDismissRunnable(ListBinder helper) {
         this.owner = helper;
     }
 

@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.common.util;
  * Activity 未结束时关闭结果弹出框
  */
 class DialogDismissRunnable2 implements Runnable {
-    final PkResultHelper helper;
+    final ListBinder helper;
 
-    DialogDismissRunnable2(PkResultHelper helper) {
+    DialogDismissRunnable2(ListBinder helper) {
         this.helper = helper;
     }
 

@@ -8,7 +8,7 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 /**
  * 功    能：输入法开关监听类
  */
-class DialogKeyboardListener(private val dialogHelper: MBInputDialogHelper) : SoftKeyBoardUtil.SoftKeyboardStateListener {
+class DialogKeyboardListener(internal val dialogHelper: MBInputDialogHelper) : SoftKeyBoardUtil.SoftKeyboardStateListener {
 
     override fun onSoftKeyboardOpened(keyboardHeightInPx: Int, layoutChangeListener: ViewTreeObserver.OnGlobalLayoutListener?) {
         //软键盘打开

@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 
 class DismissAnimatorCancelListener implements android.content.DialogInterface.OnDismissListener {
-    final MusicPlayerController owner;
+    final GiftPanel owner;
     final ObjectAnimator animator;
 
-    DismissAnimatorCancelListener(MusicPlayerController paramMusicPlayerController, ObjectAnimator paramObjectAnimator) {
+    DismissAnimatorCancelListener(GiftPanel paramMusicPlayerController, ObjectAnimator paramObjectAnimator) {
         this.owner = paramMusicPlayerController;
         this.animator = paramObjectAnimator;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DismissClickListener2 implements View.OnClickListener {
 
-    final OccupyDialogHelper owner;
+    final AnchorSeatPanel owner;
 
-    DismissClickListener2(OccupyDialogHelper owner) {
+    DismissClickListener2(AnchorSeatPanel owner) {
          this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class DismissDialogClickListener2 implements View.OnClickListener {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
     
-    DismissDialogClickListener2(PkEndDialogHelper owner) {
+    DismissDialogClickListener2(ListBinder owner) {
         this.owner = owner;
     }
     

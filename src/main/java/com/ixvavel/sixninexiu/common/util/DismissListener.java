@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismissal does nothing; dialogHost is held but not used here.
  */
 class DismissListener implements DialogInterface.OnDismissListener {
-    final DialogHost dialogHost;
+    final GiftPanel dialogHost;
 
-    DismissListener(DialogHost dialogHost) {
+    DismissListener(GiftPanel dialogHost) {
         this.dialogHost = dialogHost;
     }
 

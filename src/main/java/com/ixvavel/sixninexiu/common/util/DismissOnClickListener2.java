@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class DismissOnClickListener2 implements View.OnClickListener {
-	final MusicPlayerController owner;
+	final GiftPanel owner;
 
-	DismissOnClickListener2(MusicPlayerController owner) {
+	DismissOnClickListener2(GiftPanel owner) {
 		this.owner = owner;
 	}
 

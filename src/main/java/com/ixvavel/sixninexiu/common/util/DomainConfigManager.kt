@@ -37,6 +37,10 @@ class DomainConfigManager {
     companion object {
         private var instance: DomainConfigManager? = null
 
+        /** The companion under the lower-case name some Java callers use. */
+        @JvmField
+        val companion = this
+
         // Synchronized so that two threads calling this at the same moment cannot create two
         // instances.
         @Synchronized
@@ -58,7 +62,7 @@ class DomainConfigManager {
             // An empty cache applies nothing. A parse error is swallowed and the fetch still
             // starts.
             if (!TextUtils.isEmpty(configJson)) {
-                val result = GsonUtils.fromJson<DoMainConfigResult>(configJson, DoMainConfigResult::class.java)
+                val result = GsonUtils.fromJson2(configJson, DoMainConfigResult::class.java)
                 result?.let { applyConfig(it) }
             }
         } catch (e: Exception) {
@@ -71,7 +75,7 @@ class DomainConfigManager {
     }
 
     fun fetchConfig() {
-        val ctx = AppGlobals.applicationContext ?: return
+        val ctx = AppGlobals.appContext ?: return
         // Only 0 and 1 index the two-element urls array, so 2 or more means every endpoint has
         // failed.
         if (retryIndex > 1) return

@@ -8,12 +8,12 @@ import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 class DynamicReportListener implements BaseDialog.OnClickCallback {
-    final MenuDialogHelper helper;
+    final UserCardManager helper;
     final Dynamic finalDynamic;
     final Activity activity;
     final int tag;
 
-    DynamicReportListener(MenuDialogHelper helper, Dynamic finalDynamic, Activity activity, int tag) {
+    DynamicReportListener(UserCardManager helper, Dynamic finalDynamic, Activity activity, int tag) {
         this.helper = helper;
         this.finalDynamic = finalDynamic;
         this.activity = activity;

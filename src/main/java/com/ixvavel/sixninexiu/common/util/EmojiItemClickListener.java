@@ -25,22 +25,22 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         SmileyManager smileyManager = SmileyManager.getInstance();
         String[] codes = smileyManager.getEmoticonCodes();
 
-        Editable editable = panel.contentEdit.getText();
-        int selectionStart = panel.contentEdit.getSelectionStart();
+        Editable editable = panel.mEditContent.getText();
+        int selectionStart = panel.mEditContent.getSelectionStart();
 
         // The last grid item is delete, and every other item inserts. Inserting is refused when
         // fewer than 14 of 50 characters remain: at 37 characters only 13 remain, so a toast is
         // shown. Delete always stays allowed.
         if (50 - editable.toString().length() < 14
                 && position < parent.getAdapter().getCount() - 1) {
-            ToastUtils.showToastWithContext(panel.context, "表情输入已达上限");
+            ToastUtils.showToastWithContext(panel.mContext, "表情输入已达上限");
         } else {
             if (position == parent.getAdapter().getCount() - 1) {
                 // Nothing before the cursor means nothing to delete.
                 if (selectionStart <= 0)
                     return;
 
-                String content = panel.contentEdit.getText().toString();
+                String content = panel.mEditContent.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
                     int avoid = selectionStart;
                     content = content.substring(0, avoid);
@@ -50,13 +50,13 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                     // Without a code marker, only the single character before the cursor is
                     // removed.
                     if (start == -1 || end == 1) {
-                        panel.contentEdit.getEditableText().delete(
+                        panel.mEditContent.getEditableText().delete(
                                 content.length() - 1, avoid);
                     } else if (end < avoid) {
-                        panel.contentEdit.getEditableText().delete(
+                        panel.mEditContent.getEditableText().delete(
                                 avoid - 1, avoid);
                     } else {
-                        panel.contentEdit.getEditableText().delete(start,
+                        panel.mEditContent.getEditableText().delete(start,
                                 avoid);
                     }
                 }

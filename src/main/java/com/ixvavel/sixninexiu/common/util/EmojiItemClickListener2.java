@@ -28,20 +28,20 @@ class EmojiItemClickListener2 implements AdapterView.OnItemClickListener {
         long emojiid = parent.getAdapter().getItemId(position);
         this.emojiList = SmileyManager.getInstance();
         String[] smilies = this.emojiList.getEmoticonCodes();
-        Editable editable = owner.contentEdit.getText();
-        this.cursorStart = owner.contentEdit.getSelectionStart();
-        this.cursorEnd = owner.contentEdit.getSelectionEnd();
+        Editable editable = owner.mEditContent.getText();
+        this.cursorStart = owner.mEditContent.getSelectionStart();
+        this.cursorEnd = owner.mEditContent.getSelectionEnd();
 
         // 加上表情大于最大输入限制，特殊处理下，删除按钮例外
         if (50 - editable.toString().length() < 14
                 && position < parent.getAdapter().getCount() - 1) {
-            ToastUtils.showToastWithContext(owner.context, "表情输入已达上限");
+            ToastUtils.showToastWithContext(owner.mContext, "表情输入已达上限");
             return;
         }
 
         if (position == parent.getAdapter().getCount() - 1) {
             if (this.cursorStart > 0) {
-                String edit = owner.contentEdit.getText().toString();
+                String edit = owner.mEditContent.getText().toString();
                 if (!TextUtils.isEmpty(edit)) {
                     String subString = edit.substring(0, this.cursorStart);
                     // tagEnd equals 1 only when "] " is not found, because -1 + 2 is 1.
@@ -53,18 +53,18 @@ class EmojiItemClickListener2 implements AdapterView.OnItemClickListener {
                         // is plain text and only that one is deleted. Otherwise the whole tag from
                         // "[" to the cursor is removed.
                         if (tagEnd < this.cursorStart) {
-                            Editable text = owner.contentEdit
+                            Editable text = owner.mEditContent
                                     .getEditableText();
                             int i = this.cursorStart;
                             text.delete(i - 1, i);
                         } else {
-                            owner.contentEdit.getEditableText().delete(tagStart,
+                            owner.mEditContent.getEditableText().delete(tagStart,
                                     this.cursorStart);
                         }
                     } else {
                         // 没找到完整的表情，找到字符，处理删除
                         int index = subString.length() - 1;
-                        owner.contentEdit.getEditableText().delete(index,
+                        owner.mEditContent.getEditableText().delete(index,
                                 this.cursorStart);
                     }
                 }

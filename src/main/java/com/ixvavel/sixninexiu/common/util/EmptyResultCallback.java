@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Both callbacks ignore the result. Use it where a request needs no follow-up.
@@ -13,11 +13,11 @@ public final class EmptyResultCallback extends JsonResponseHandler2<BaseResultIn
     EmptyResultCallback() {}
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String success,
-                          @e_2 String msg, @e_2 BaseResultInfo baseResultInfo) {
+    public void onSuccess(int statusCode, @Nullable String success,
+                          @Nullable String msg, @Nullable BaseResultInfo baseResultInfo) {
     }
 
     @Override
-    public void onFailure(int code, @e_2 String failure) {
+    public void onFailure(int code, @Nullable String failure) {
     }
 }

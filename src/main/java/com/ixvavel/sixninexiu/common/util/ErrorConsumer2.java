@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,7 +15,7 @@ class ErrorConsumer2 implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(@e_2 Throwable throwable) throws Exception {
+    public void accept(@NonNull Throwable throwable) throws Exception {
         throwable.printStackTrace();
     }
 }

@@ -17,7 +17,7 @@ private class FaceInputClickListener(private val dialogHelper: MBInputDialogHelp
                 dialogHelper.closeDialog = false
                 dialogHelper.findViewById<ImageView>(R.id.ivFaceInput).setImageLevel(1)
                 dialogHelper.findViewById<ImageView>(R.id.ivVoiceInput).setImageLevel(0)
-                dialogHelper.hideShowRootAndKeyBoard(true,isEmotion = true)
+                dialogHelper.hideShowRootAndKeyBoard(true, showFace = true)
             }
             1 ->{
                 dialogHelper.closeDialog = true

@@ -40,10 +40,10 @@ class FlyScreenSendHandler extends TextHttpResponseHandler {
             } else if (code == 4202) {
                // roomId must be a numeric string. The NumberFormatException from parseInt is not
                // caught by the JSONException handler.
-               this.owner.handleInsufficientBalance(this.owner.context, json, Integer.parseInt(this.owner.roomId));
+               this.owner.handleInsufficientBalance(this.owner.mContext, json, Integer.parseInt(this.owner.roomId));
             } else if ("9002".equals(String.valueOf(code)) || "9003".equals(String.valueOf(code))) {
                // Only 9002 and 9003 open the identity dialog, and they pass the server message.
-               AccountIdentityDialog.Companion.showDialog(this.owner.context, String.valueOf(code), message);
+               AccountIdentityDialog.Companion.showDialog(this.owner.mContext, String.valueOf(code), message);
             } else {
                String text;
                // Uses a fixed failure text when the server sends no message.

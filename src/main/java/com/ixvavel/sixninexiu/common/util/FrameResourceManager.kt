@@ -67,7 +67,7 @@ class FrameResourceManager {
                         svgaDownloader = GiftVideoDownManager2(AppGlobals.appContext)
                     }
                     svgaDownloader?.download(
-                        ConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/newSvga/head/") + frameID,
+                        DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/newSvga/head/") + frameID,
                         frameID, FrameDownloadCallback(this)
                     )
                     // Returns null while the download runs; callers must ask again later to get

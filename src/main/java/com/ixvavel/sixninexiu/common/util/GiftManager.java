@@ -776,7 +776,7 @@ public class GiftManager implements View.OnClickListener {
         });
     }
 
-    private void showToast(View host, String message) {
+    void showToast(View host, String message) {
         // Posting to the view's queue runs the toast on the UI thread, so this can be called from
         // a network callback.
         host.post(new ToastRunnable(this, message));

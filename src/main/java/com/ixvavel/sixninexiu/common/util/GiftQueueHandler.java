@@ -54,12 +54,12 @@ class GiftQueueHandler extends Handler {
                 switch (message.what) {
                     case 3910:
                         chatMessage = (ChatMessage) message.obj;
-                        LogUtil2.log("MBLiveGiftViewManager", "1号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.getContinuousKey(chatMessage));
+                        LogUtil2.log("MBLiveGiftViewManager", "1号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.buildKey(chatMessage));
                         if (chatMessage != null) {
                             // Combo gift: a new display only when its key differs from the slot's
                             // current combo key; otherwise just the count changes.
                             if (chatMessage.getIsGroup() == 1) {
-                                if (!this.owner.slotOnePendingMessage.equals(this.owner.queueManager.getContinuousKey(chatMessage))) {
+                                if (!this.owner.slotOnePendingMessage.equals(this.owner.queueManager.buildKey(chatMessage))) {
                                     this.owner.showSlotOneGift(chatMessage);
                                 }
                                 this.owner.updateGiftCount(3910, chatMessage);
@@ -67,7 +67,7 @@ class GiftQueueHandler extends Handler {
                                 // gifts keep coming.
                                 this.firstCount = 0;
                                 GiftViewManager giftViewManager2 = this.owner;
-                                giftViewManager2.slotOnePendingMessage = giftViewManager2.queueManager.getContinuousKey(chatMessage);
+                                giftViewManager2.slotOnePendingMessage = giftViewManager2.queueManager.buildKey(chatMessage);
                                 // Drop any pending poll first so only one 10001 timer exists; the
                                 // next poll comes 800 ms later.
                                 this.owner.handler.removeMessages(10001);
@@ -102,16 +102,16 @@ class GiftQueueHandler extends Handler {
                     // Same flow for slot two, using 10002 and 10004.
                     case 3911:
                         chatMessage = (ChatMessage) message.obj;
-                        LogUtil2.log("MBLiveGiftViewManager", "2号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.getContinuousKey(chatMessage));
+                        LogUtil2.log("MBLiveGiftViewManager", "2号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.buildKey(chatMessage));
                         if (chatMessage != null) {
                             if (chatMessage.getIsGroup() == 1) {
-                                if (!this.owner.slotTwoPendingMessage.equals(this.owner.queueManager.getContinuousKey(chatMessage))) {
+                                if (!this.owner.slotTwoPendingMessage.equals(this.owner.queueManager.buildKey(chatMessage))) {
                                     this.owner.showSlotTwoGift(chatMessage);
                                 }
                                 this.owner.updateGiftCount(3911, chatMessage);
                                 this.secondCount = 0;
                                 GiftViewManager giftViewManager3 = this.owner;
-                                giftViewManager3.slotTwoPendingMessage = giftViewManager3.queueManager.getContinuousKey(chatMessage);
+                                giftViewManager3.slotTwoPendingMessage = giftViewManager3.queueManager.buildKey(chatMessage);
                                 this.owner.handler.removeMessages(10002);
                                 this.owner.handler.sendEmptyMessageDelayed(10002, 800);
                                 LogUtil2.log("MBLiveGiftViewManager", "2号展示位   第" + this.secondCount + "次    从消息队列中取  secondContinuousKey = " + this.owner.slotTwoPendingMessage + "  连发礼物");
@@ -126,7 +126,7 @@ class GiftQueueHandler extends Handler {
                             if (this.owner.slotTwoScaleAnim != null) {
                                 this.owner.slotTwoScaleAnim.start();
                             }
-                            LogUtil2.log("MBLiveGiftViewManager", "2号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.getContinuousKey(chatMessage) + "  单发礼物");
+                            LogUtil2.log("MBLiveGiftViewManager", "2号展示位   从消息队列中取  chatMsg = " + this.owner.queueManager.buildKey(chatMessage) + "  单发礼物");
                             return;
                         } else if (!TextUtils.isEmpty(this.owner.slotTwoPendingMessage)) {
                             this.secondCount++;

@@ -71,14 +71,14 @@ class GiftSendHandler extends TextHttpResponseHandler {
                         }
                     }
 
-                    GiftManager.showToast(this.owner, this.countView, "赠送成功");
+                    this.owner.showToast(this.countView, "赠送成功");
                 }else if(code != 9002 && code != 9003) {
                     switch(code) {
                         case 4200:
-                            GiftManager.showToast(this.owner, this.countView, "房间不存在");
+                            this.owner.showToast(this.countView, "房间不存在");
                             break;
                         case 4201:
-                            GiftManager.showToast(this.owner, this.countView, "赠送人不存在");
+                            this.owner.showToast(this.countView, "赠送人不存在");
                             break;
                         case 4202:
                             // 4202 hands the whole reply to a task posted on the count view rather
@@ -86,34 +86,34 @@ class GiftSendHandler extends TextHttpResponseHandler {
                             this.countView.post(new JsonUpdateTask(this, json));
                             break;
                         case 4203:
-                            GiftManager.showToast(this.owner, this.countView, "库存道具不足");
+                            this.owner.showToast(this.countView, "库存道具不足");
                             break;
                         case 4204:
-                            GiftManager.showToast(this.owner, this.countView, "爱心不足");
+                            this.owner.showToast(this.countView, "爱心不足");
                             break;
                         case 4205:
-                            GiftManager.showToast(this.owner, this.countView, "用户已经在房间中");
+                            this.owner.showToast(this.countView, "用户已经在房间中");
                             break;
                         case 4206:
-                            GiftManager.showToast(this.owner, this.countView, "此礼物为vip专属道具，请先购买vip");
+                            this.owner.showToast(this.countView, "此礼物为vip专属道具，请先购买vip");
                             break;
                         default:
                             // Codes not listed here, such as 4207 or 4208, give no feedback.
                             switch(code) {
                                 case 4209:
-                                    GiftManager.showToast(this.owner, this.countView, "此类道具不能赠送");
+                                    this.owner.showToast(this.countView, "此类道具不能赠送");
                                     break;
                                 case 4210:
-                                    GiftManager.showToast(this.owner, this.countView, "该房间没有接受礼物人，赠送失败");
+                                    this.owner.showToast(this.countView, "该房间没有接受礼物人，赠送失败");
                                     break;
                                 case 4211:
-                                    GiftManager.showToast(this.owner, this.countView, "此礼物为家族专属道具，请先加入家族");
+                                    this.owner.showToast(this.countView, "此礼物为家族专属道具，请先加入家族");
                                     break;
                                 case 4212:
-                                    GiftManager.showToast(this.owner, this.countView, "此礼物为主播守护专属道具，请先购买守护");
+                                    this.owner.showToast(this.countView, "此礼物为主播守护专属道具，请先购买守护");
                                     break;
                                 case 4213:
-                                    GiftManager.showToast(this.owner, this.countView, "此礼物为国公以上专属道具，请先升级");
+                                    this.owner.showToast(this.countView, "此礼物为国公以上专属道具，请先升级");
                                     break;
                             }
                     }

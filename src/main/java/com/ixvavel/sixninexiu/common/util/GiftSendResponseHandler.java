@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.manager.MoreVoiceSendGiftManager;
 
 import java.lang.ref.SoftReference;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
 
 
     @Override
-    public void onSuccess(@d_2 String s) {
+    public void onSuccess(@NonNull String s) {
         if (s != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);

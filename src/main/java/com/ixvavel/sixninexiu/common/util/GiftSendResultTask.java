@@ -39,7 +39,7 @@ class GiftSendResultTask implements Runnable {
                         int optInt2 = optJSONObject2.optInt("have");
                         int optInt3 = optJSONObject2.optInt("remaintime");
                         int optInt4 = optJSONObject2.optInt("remain");
-                        GiftGridAdapter giftAdapter = this.giftHandler.fragment.getGiftAdapter();
+                        GiftGridAdapter giftAdapter = this.giftHandler.owner.getGiftAdapter();
                         if (giftAdapter != null) {
                             giftAdapter.updateFirstGift(optInt2, optInt3, optInt4);
                         }
@@ -48,19 +48,19 @@ class GiftSendResultTask implements Runnable {
                         // the send button goes to state 2 with the daily-limit text.
                         if (optInt4 != 0) {
                             if (optInt3 != 0 && optInt2 == 0) {
-                                this.giftHandler.fragment.handler.sendEmptyMessageDelayed(1, 1000L);
-                                if (!(this.giftHandler.fragment.giftBottomLayout == null || this.giftHandler.fragment.giftBottomLayout.getSendLayout() == null)) {
-                                    this.giftHandler.fragment.giftBottomLayout.getSendLayout().startCountdown(optInt3);
+                                this.giftHandler.owner.handler.sendEmptyMessageDelayed(1, 1000L);
+                                if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().startCountdown(optInt3);
                                 }
                             }
-                        } else if (!(this.giftHandler.fragment.giftBottomLayout == null || this.giftHandler.fragment.giftBottomLayout.getSendLayout() == null)) {
-                            this.giftHandler.fragment.giftBottomLayout.getSendLayout().setSendState(2, "今日已达上限");
+                        } else if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
+                            this.giftHandler.owner.giftBottomLayout.getSendLayout().setSendState(2, "今日已达上限");
                         }
-                        this.giftHandler.fragment.updateTab(0, false, "66 >>");
+                        this.giftHandler.owner.updateTab(0, false, "66 >>");
                         FullHybridFragment fullHybridFragment = this.giftHandler.fragment;
                         // The new holding is also added to the stored flower count.
                         fullHybridFragment.myBalance = optInt2;
-                        AppConfig.getInstance().addFlowerCount(this.giftHandler.fragment.myBalance);
+                        AppConfig.getInstance().addFlowerCount(this.giftHandler.owner.myBalance);
                     } else {
                         // optLong and optInt return 0 for absent keys, so a reply without these
                         // fields sets the money, token coin and wealth level to 0.
@@ -70,7 +70,7 @@ class GiftSendResultTask implements Runnable {
                         AppGlobals.currentUser.setMoney(optLong);
                         AppGlobals.currentUser.setTokencoin(optLong2);
                         AppGlobals.currentUser.setWealthlevel(optInt5);
-                        this.giftHandler.fragment.hideBottomSend();
+                        this.giftHandler.owner.hideBottomSend();
                         // The count is decreased only when the handler asks for it and the
                         // referenced count view still exists.
                         if (this.giftHandler.decreaseCount && this.giftHandler.countViewRef != null && this.giftHandler.countViewRef.get() != null) {
@@ -82,24 +82,24 @@ class GiftSendResultTask implements Runnable {
                                 textView.setText(CommonUtil.formatCountLong(longValue));
                             } else {
                                 textView.setText(CommonUtil.formatCountLong(longValue));
-                                if (this.giftHandler.fragment.giftBottomLayout != null) {
-                                    this.giftHandler.fragment.giftBottomLayout.showStockCount(false);
+                                if (this.giftHandler.owner.giftBottomLayout != null) {
+                                    this.giftHandler.owner.giftBottomLayout.showStockCount(false);
                                 }
                                 textView.setVisibility(4);
-                                this.giftHandler.fragment.getBroadcastManager();
-                                if (!(this.giftHandler.fragment.giftBottomLayout == null || this.giftHandler.fragment.giftBottomLayout.getSendLayout() == null)) {
-                                    this.giftHandler.fragment.giftBottomLayout.getSendLayout().bindGift(null, this.giftHandler.fragment.countCheckedMics(), this.giftHandler.fragment.roomInfo);
-                                    this.giftHandler.fragment.giftBottomLayout.getSendLayout().setSendState(3, "");
+                                this.giftHandler.owner.getBroadcastManager();
+                                if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().bindGift(null, this.giftHandler.owner.countCheckedMics(), this.giftHandler.owner.roomInfo);
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().setSendState(3, "");
                                 }
-                                this.giftHandler.fragment.cancelSend();
+                                this.giftHandler.owner.cancelSend();
                             }
                         }
                     }
                     // The broadcast is sent only when the sender is not the room's artist.
-                    if (this.giftHandler.fragment.roomInfo != null && AppGlobals.currentUser != null && this.giftHandler.fragment.roomInfo.getArtistuid() != AppGlobals.currentUser.getUid()) {
+                    if (this.giftHandler.owner.roomInfo != null && AppGlobals.currentUser != null && this.giftHandler.owner.roomInfo.getArtistuid() != AppGlobals.currentUser.getUid()) {
                         BroadcastHelper.getInstance().sendBroadcast("action_live_room_send_gift");
                     }
-                    this.giftHandler.fragment.updateTab(this.giftHandler.fragment.selectedTab, false, "77 >>");
+                    this.giftHandler.owner.updateTab(this.giftHandler.owner.selectedTab, false, "77 >>");
                     // The default of -1 lets an absent level skip this block. srcwealth must be
                     // numeric text, or Long.valueOf throws into the catch.
                     int optInt6 = optJSONObject2.optInt("srcwealthlevel", -1);
@@ -108,7 +108,7 @@ class GiftSendResultTask implements Runnable {
                         AppGlobals.currentUser.setWealthlevel(optInt6);
                         AppGlobals.currentUser.setWealth(Long.valueOf(optString2));
                         AppGlobals.currentUser.setNextlevelvalues(WealthLevelHelper.INSTANCE.getLevelThreshold(optInt6));
-                        this.giftHandler.fragment.experienceLayout.updateWealthLevel(optInt6, optString2, this.giftHandler.decreaseCount, this.giftHandler.fragment.selectedGift, this.giftHandler.fragment.roomInfo, this.giftHandler.fragment.giftCount, this.giftHandler.fragment.countCheckedMics(), this.giftHandler.countViewRef);
+                        this.giftHandler.owner.experienceLayout.updateWealthLevel(optInt6, optString2, this.giftHandler.decreaseCount, this.giftHandler.owner.selectedGift, this.giftHandler.owner.roomInfo, this.giftHandler.owner.giftCount, this.giftHandler.owner.countCheckedMics(), this.giftHandler.countViewRef);
                     }
                 } else {
                     // This fallback text is used only by the default case. Every case returns.
@@ -125,12 +125,12 @@ class GiftSendResultTask implements Runnable {
                         case 4202:
                             // In landscape inside the chat host, the popup is closed and the
                             // screen button toggled before the balance prompt.
-                            if (this.giftHandler.fragment.liveRoomHost != null && CommonUtil.isLandscape() && (this.giftHandler.fragment.liveRoomHost instanceof LiveRoomChatFragment)) {
-                                this.giftHandler.fragment.dismissPopup();
-                                ((LiveRoomChatFragment) this.giftHandler.fragment.liveRoomHost).clickScreenButton();
+                            if (this.giftHandler.owner.liveRoomHost != null && CommonUtil.isLandscape() && (this.giftHandler.owner.liveRoomHost instanceof LiveRoomChatFragment)) {
+                                this.giftHandler.owner.dismissPopup();
+                                ((LiveRoomChatFragment) this.giftHandler.owner.liveRoomHost).clickScreenButton();
                             }
-                            if (this.giftHandler.fragment.context != null) {
-                                this.giftHandler.fragment.handleBalanceNotEnough(this.giftHandler.fragment.context, jSONObject);
+                            if (this.giftHandler.owner.context != null) {
+                                this.giftHandler.owner.handleBalanceNotEnough(this.giftHandler.owner.context, jSONObject);
                                 return;
                             }
                             return;
@@ -142,8 +142,8 @@ class GiftSendResultTask implements Runnable {
                             return;
                         case 9002:
                         case 9003:
-                            if (this.giftHandler.fragment.context != null) {
-                                this.giftHandler.fragment.showIdentityDialog(this.giftHandler.fragment.context, String.valueOf(optInt), jSONObject.optString("message"));
+                            if (this.giftHandler.owner.context != null) {
+                                this.giftHandler.owner.showIdentityDialog(this.giftHandler.owner.context, String.valueOf(optInt), jSONObject.optString("message"));
                                 return;
                             }
                             return;
@@ -151,7 +151,7 @@ class GiftSendResultTask implements Runnable {
                             // The reply's own message is shown here, and it may be empty. The
                             // fragment is flagged to refresh.
                             ToastUtils.showToast(optString);
-                            this.giftHandler.fragment.needsRefresh = true;
+                            this.giftHandler.owner.needsRefresh = true;
                             return;
                         default:
                             ToastUtils.showToast(optString3);

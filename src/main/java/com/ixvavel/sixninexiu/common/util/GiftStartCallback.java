@@ -11,9 +11,9 @@ import com.ixvavel.sixninexiu.fragment.store.GoSettingsListener;
  * nothing.
  */
 class GiftStartCallback implements ConfirmDialogHelper.ConfirmCallback {
-    final GiftActionHandler handler;
+    final VipPurchaseClickListener handler;
 
-    GiftStartCallback(GiftActionHandler handler) {
+    GiftStartCallback(VipPurchaseClickListener handler) {
         this.handler = handler;
     }
 

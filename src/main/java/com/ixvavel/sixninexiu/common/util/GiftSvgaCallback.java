@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.SVGAParser;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 class GiftSvgaCallback implements SVGAParser.ParseCompletion {
     final SvgaPlayHelper owner;
@@ -13,7 +13,7 @@ class GiftSvgaCallback implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         owner.svgaView.setVideoItem(videoItem);
         owner.svgaView.startAnimation();
         owner.currentUrl = owner.pendingUrl;

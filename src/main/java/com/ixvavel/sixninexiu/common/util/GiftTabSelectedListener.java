@@ -8,9 +8,9 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the GiftManager pager and selectedTab in step with the tab strip.
  */
 class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
-    final GiftManager manager;
+    final RoomGiftManager manager;
 
-    GiftTabSelectedListener(GiftManager manager) {
+    GiftTabSelectedListener(RoomGiftManager manager) {
         this.manager = manager;
     }
 

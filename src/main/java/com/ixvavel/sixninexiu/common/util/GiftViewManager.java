@@ -23,7 +23,6 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.GiftMessageManager;
-import com.ixvavel.sixninexiu.lib.jazzypager.f_2;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.NSTextView;
 
@@ -280,8 +279,7 @@ public class GiftViewManager {
 	}
 	/**
 	 * Restarts slot two's set from the beginning. Alpha has to go back to 1 because the
-	 * out-animation end handler leaves the layout at alpha 0. Below API 11 the f_2.a path is used
-	 * instead of setAlpha.
+	 * out-animation end handler leaves the layout at alpha 0. Below API 11 setAlpha is called as well.
 	 */
 	@SuppressLint("NewApi")
 	public void playSlotTwoEnter() {
@@ -291,7 +289,7 @@ public class GiftViewManager {
 		if (Build.VERSION.SDK_INT >= 11) {
 			slotTwoLayout.setAlpha(1.0f);
 		} else {
-			f_2.a(slotTwoLayout, 1.0f);
+			slotTwoLayout.setAlpha(1.0f);
 		}
 		slotTwoIcon.setVisibility(View.GONE);
 		slotTwoLayout.setVisibility(View.VISIBLE);
@@ -338,7 +336,7 @@ public class GiftViewManager {
 		if (Build.VERSION.SDK_INT >= 11) {
 			slotOneLayout.setAlpha(1.0f);
 		} else {
-			f_2.a(slotOneLayout, 1.0f);
+			slotOneLayout.setAlpha(1.0f);
 		}
 		slotOneIcon.setVisibility(View.GONE);
 		slotOneLayout.setVisibility(View.VISIBLE);
@@ -409,7 +407,7 @@ public class GiftViewManager {
 					// The layout stays VISIBLE and only its alpha drops to 0.
 					slotOneLayout.setAlpha(0.0f);
 				} else {
-					f_2.a(slotOneLayout, 0.0f);
+					slotOneLayout.setAlpha(0.0f);
 				}
 				slotOneActive = false;  //结束动画
 				slotOnePendingMessage = "";
@@ -424,7 +422,7 @@ public class GiftViewManager {
 				if (Build.VERSION.SDK_INT >= 11) {
 					slotTwoLayout.setAlpha(0.0f);
 				} else {
-					f_2.a(slotTwoLayout, 0.0f);
+					slotTwoLayout.setAlpha(0.0f);
 				}
 				slotTwoActive = false;
 				slotTwoPendingMessage = "";

@@ -131,7 +131,7 @@ public class GrapHatAnimator {
     }
 
 
-    private TextPaint createTextPaint(int fontSize) {
+    final TextPaint createTextPaint(int fontSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(fontSize);
         textPaint.setFakeBoldText(true);

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * Fills the loaded SVGA according to the svga file name of the first queued hat entry, then starts
- * it. Every callback reads hatQueue.get(0), so the queue must still hold that entry when this
+ * it. Every callback reads queue.get(0), so the queue must still hold that entry when this
  * fires. A file name matching none of the branches leaves the loaded item unplayed.
  */
 class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
@@ -28,27 +28,27 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         // The success template shows both the up and down top entries: head images, names, mic
         // numbers, and a half-transparent black background.
-        if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_success.svga")) {
+        if (TextUtils.equals(owner.queue.get(0).getSvga(), "heart_correct_success.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,20);
+            TextPaint upMaxNameTextPaint = owner.createTextPaint(20);
             TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
             TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
             upMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
             upMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
             downMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
-            String upMaxMicUrl = owner.hatQueue.get(0).getUpMaxHeadImage();
-            String downMaxMicUrl = owner.hatQueue.get(0).getDownMaxHeadImage();
-            String upMaxName = owner.hatQueue.get(0).getUpMaxNickname();
-            String downMaxName = owner.hatQueue.get(0).getDownMaxNickname();
+            String upMaxMicUrl = owner.queue.get(0).getUpMaxHeadImage();
+            String downMaxMicUrl = owner.queue.get(0).getDownMaxHeadImage();
+            String upMaxName = owner.queue.get(0).getUpMaxNickname();
+            String downMaxName = owner.queue.get(0).getDownMaxNickname();
             // String.valueOf never yields an empty string for a number. A mic number of 0 still
             // becomes "0" and is drawn.
-            String upMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getUpMaxMicNum());
-            String downMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getDownMaxMicNum());
+            String upMaxOrderNum = String.valueOf(owner.queue.get(0).getUpMaxMicNum());
+            String downMaxOrderNum = String.valueOf(owner.queue.get(0).getDownMaxMicNum());
             if (!TextUtils.isEmpty(upMaxMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,upMaxMicUrl, "Bitmap7");
+                owner.downloadSvga(dynamicEntity,upMaxMicUrl, "Bitmap7");
             }
             if (!TextUtils.isEmpty(downMaxMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity, downMaxMicUrl,"icon_head_default1");
+                owner.downloadSvga(dynamicEntity, downMaxMicUrl,"icon_head_default1");
             }
             if (!TextUtils.isEmpty(upMaxName)) {
                 // Names are passed through truncate with 4 before drawing. The woman and man
@@ -66,37 +66,37 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(downMaxOrderNum)) {
                 dynamicEntity.setDynamicText(downMaxOrderNum, downMicOrderTextPaint,"Bitmap6");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_failure.svga")) {
-            owner.svgaImageView.setVideoItem(videoItem);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#000000"));
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "heart_correct_failure.svga")) {
+            owner.svgaView.setVideoItem(videoItem);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#000000"));
             }
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_woman.svga")) {
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "heart_correct_woman.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint upMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
-            TextPaint titlePaint = GrapHatAnimator.access$12500(owner,13);
+            TextPaint upMaxNameTextPaint = owner.createTextPaint(16);
+            TextPaint titlePaint = owner.createTextPaint(13);
             TextPaint upMicOrderTextPaint = owner.createTextPaint(18,"#EF5256");
             upMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
             titlePaint.setTextAlign(Paint.Align.CENTER);
             upMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
-            String upMaxMicUrl = owner.hatQueue.get(0).getUpMaxHeadImage();
-            String upMaxName = owner.hatQueue.get(0).getUpMaxNickname();
-            String upMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getUpMaxMicNum());
-            String headTitle = VoiceMarryPanel.getUpMaxTitle(owner.hatQueue.get(0));
-            int resDrawableId = VoiceMarryPanel.getUpMaxTitleIcon(owner.context,owner.hatQueue.get(0));
+            String upMaxMicUrl = owner.queue.get(0).getUpMaxHeadImage();
+            String upMaxName = owner.queue.get(0).getUpMaxNickname();
+            String upMaxOrderNum = String.valueOf(owner.queue.get(0).getUpMaxMicNum());
+            String headTitle = VoiceMarryPanel.getUpMaxTitle(owner.queue.get(0));
+            int resDrawableId = VoiceMarryPanel.getUpMaxTitleIcon(owner.context,owner.queue.get(0));
             // The title icon is decoded only when a context exists and the id is not -1, the value
             // this check treats as no icon.
             if (owner.context != null && resDrawableId != -1) {
                 dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
             }
             if (!TextUtils.isEmpty(upMaxMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity, upMaxMicUrl, "icon_head_default");
+                owner.downloadSvga(dynamicEntity, upMaxMicUrl, "icon_head_default");
             }
             if (!TextUtils.isEmpty(upMaxName)) {
                 dynamicEntity.setDynamicText(upMaxName, upMaxNameTextPaint, "Bitmap4");
@@ -110,26 +110,26 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             }
             // Unlike the other templates, the woman and man branches set no background color, so
             // whatever was set before stays.
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "heart_correct_man.svga")) {
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "heart_correct_man.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint downMaxNameTextPaint = GrapHatAnimator.access$12500(owner,16);
-            TextPaint downUserTitlePaint = GrapHatAnimator.access$12500(owner, 13);
+            TextPaint downMaxNameTextPaint = owner.createTextPaint(16);
+            TextPaint downUserTitlePaint = owner.createTextPaint(13);
             TextPaint downMicOrderTextPaint = owner.createTextPaint(18, "#4E5EE3");
             downMaxNameTextPaint.setTextAlign(Paint.Align.CENTER);
             downUserTitlePaint.setTextAlign(Paint.Align.CENTER);
             downMicOrderTextPaint.setTextAlign(Paint.Align.CENTER);
-            String downMaxMicUrl = owner.hatQueue.get(0).getDownMaxHeadImage();
-            String downMaxName = owner.hatQueue.get(0).getDownMaxNickname();
-            String downMaxOrderNum = String.valueOf(owner.hatQueue.get(0).getDownMaxMicNum());
-            String headTitle = VoiceMarryPanel.getDownMaxTitle(owner.hatQueue.get(0));
-            int resDrawableId = VoiceMarryPanel.getDownMaxTitleIcon(owner.context,owner.hatQueue.get(0));
+            String downMaxMicUrl = owner.queue.get(0).getDownMaxHeadImage();
+            String downMaxName = owner.queue.get(0).getDownMaxNickname();
+            String downMaxOrderNum = String.valueOf(owner.queue.get(0).getDownMaxMicNum());
+            String headTitle = VoiceMarryPanel.getDownMaxTitle(owner.queue.get(0));
+            int resDrawableId = VoiceMarryPanel.getDownMaxTitleIcon(owner.context,owner.queue.get(0));
             if (owner.context != null && resDrawableId != -1) {
                 dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
             }
             if (!TextUtils.isEmpty(downMaxMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,downMaxMicUrl, "icon_head_default");
+                owner.downloadSvga(dynamicEntity,downMaxMicUrl, "icon_head_default");
             }
             if (!TextUtils.isEmpty(downMaxName)) {
                 dynamicEntity.setDynamicText(downMaxName, downMaxNameTextPaint,"Bitmap4");
@@ -140,23 +140,23 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(headTitle)) {
                 dynamicEntity.setDynamicText(headTitle, downUserTitlePaint,"Bitmap2");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-        }  else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+        }  else if (TextUtils.equals(owner.queue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
-            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            TextPaint dserNameTextPaint = owner.createTextPaint(26);
+            TextPaint userTitlePaint = owner.createTextPaint(14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
             userTitlePaint.setTextAlign(Paint.Align.CENTER);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
             userTitlePaint.setTextAlign(Paint.Align.CENTER);
-            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
-            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
+            String mvpMicUrl = owner.queue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.queue.get(0).getMaxNickname();
             // Grade and level are joined into the title, e.g. grade 3 and level 2 give "LV3-2".
             // The result is never empty, so the title is always drawn.
-            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            String mvpTitle = String.format("LV%s-%s", owner.queue.get(0).getMaxHatGrade(), owner.queue.get(0).getMaxHatLevel());
             if (!TextUtils.isEmpty(mvpMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+                owner.downloadSvga(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
                 dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
@@ -164,22 +164,22 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_man.svga")) {
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "teampk_mvp_man.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
-            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            TextPaint dserNameTextPaint = owner.createTextPaint(26);
+            TextPaint userTitlePaint = owner.createTextPaint(14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
             userTitlePaint.setTextAlign(Paint.Align.CENTER);
-            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
-            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
-            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            String mvpMicUrl = owner.queue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.queue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.queue.get(0).getMaxHatGrade(), owner.queue.get(0).getMaxHatLevel());
             if (!TextUtils.isEmpty(mvpMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+                owner.downloadSvga(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
                 dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
@@ -187,22 +187,22 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_woman.svga")) {
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "teampk_mvp_up_woman.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
-            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            TextPaint dserNameTextPaint = owner.createTextPaint(26);
+            TextPaint userTitlePaint = owner.createTextPaint(14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
             userTitlePaint.setTextAlign(Paint.Align.CENTER);
-            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
-            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
-            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            String mvpMicUrl = owner.queue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.queue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.queue.get(0).getMaxHatGrade(), owner.queue.get(0).getMaxHatLevel());
             if (!TextUtils.isEmpty(mvpMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+                owner.downloadSvga(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
                 dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
@@ -210,22 +210,22 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
-        } else if (TextUtils.equals(owner.hatQueue.get(0).getSvga(), "teampk_mvp_up_man.svga")) {
+        } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "teampk_mvp_up_man.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-            TextPaint dserNameTextPaint = GrapHatAnimator.access$12500(owner,26);
-            TextPaint userTitlePaint = GrapHatAnimator.access$12500(owner,14);
+            TextPaint dserNameTextPaint = owner.createTextPaint(26);
+            TextPaint userTitlePaint = owner.createTextPaint(14);
             dserNameTextPaint.setTextAlign(Paint.Align.CENTER);
             userTitlePaint.setTextAlign(Paint.Align.CENTER);
-            String mvpMicUrl = owner.hatQueue.get(0).getMaxHeadimage();
-            String mvpUserName = owner.hatQueue.get(0).getMaxNickname();
-            String mvpTitle = String.format("LV%s-%s", owner.hatQueue.get(0).getMaxHatGrade(), owner.hatQueue.get(0).getMaxHatLevel());
+            String mvpMicUrl = owner.queue.get(0).getMaxHeadimage();
+            String mvpUserName = owner.queue.get(0).getMaxNickname();
+            String mvpTitle = String.format("LV%s-%s", owner.queue.get(0).getMaxHatGrade(), owner.queue.get(0).getMaxHatLevel());
             if (!TextUtils.isEmpty(mvpMicUrl)) {
-                owner.setDynamicHeadImage(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
+                owner.downloadSvga(dynamicEntity,mvpMicUrl, "c7ca097c18010b39651b837ff3866355");
             }
             if (!TextUtils.isEmpty(mvpUserName)) {
                 dynamicEntity.setDynamicText(mvpUserName, dserNameTextPaint,"Bitmap1");
@@ -233,10 +233,10 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaImageView.a(videoItem, dynamicEntity);
-            owner.svgaImageView.startAnimation();
-            if (owner.svgaImageView != null) {
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#7f000000"));
+            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.startAnimation();
+            if (owner.svgaView != null) {
+                owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
             }
         }
     }
@@ -247,20 +247,20 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
      */
     @Override
     public void onError() {
-        if (owner.hatQueue.get(0) !=null &&  owner.hatQueue.get(0).getSvga() != null) {
+        if (owner.queue.get(0) !=null &&  owner.queue.get(0).getSvga() != null) {
             SvgaResourceManager.Companion companion = SvgaResourceManager.Companion;
-            companion.getInstance().deleteFile(owner.hatQueue.get(0).getSvga());
+            companion.getInstance().deleteFile(owner.queue.get(0).getSvga());
         }
-        if (owner.hatQueue.size() > 0) {
-            if (owner.svgaImageView != null) {
+        if (owner.queue.size() > 0) {
+            if (owner.svgaView != null) {
                 // A fully transparent background clears any dimming left by an earlier template
                 // before the next one plays.
-                owner.svgaImageView.setBackgroundColor(Color.parseColor("#00000000"));
+                owner.svgaView.setBackgroundColor(Color.parseColor("#00000000"));
             }
-            owner.hatQueue.remove(0);
-            owner.showNextAnimation();
+            owner.queue.remove(0);
+            owner.loadNextHat();
         } else {
-            owner.finishAnimation();
+            owner.stopIfEmpty();
         }
     }
 }

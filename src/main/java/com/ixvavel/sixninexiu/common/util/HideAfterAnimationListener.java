@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class HideAfterAnimationListener implements Animation.AnimationListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
 
 
-    HideAfterAnimationListener(PhotoViewerBase viewer) {
+    HideAfterAnimationListener(ImagePreviewDialog viewer) {
         this.owner = viewer;
     }
 

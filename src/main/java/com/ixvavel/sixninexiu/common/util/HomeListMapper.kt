@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.HomeInfo
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
-import io.reactivex.c.o
+import io.reactivex.functions.Function
 import java.util.Random
 
 class HomeListMapper(
@@ -12,7 +12,7 @@ class HomeListMapper(
     private val isRefresh: Boolean,
     private val advertise: AdvertiseResultInfo?,
     private val fallbackList: List<HomeInfo>?
-) : o<ArrayList<HomeInfo>, ArrayList<HomeInfo>> {
+) : Function<ArrayList<HomeInfo>, ArrayList<HomeInfo>> {
 
     /**
      * Changes and returns the incoming list; recommend and hot, taken from typeResult, are changed

@@ -4,14 +4,14 @@ import com.ixvavel.sixninexiu.bean.HomeTagInfo
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 
 class HomeTagCallback(
-    val onSuccessCallback: ((HomeTagInfo) -> Unit)?,
-    val onFailureCallback: (Int, String?) -> Unit
+    val onSuccessCallback: ((HomeTagInfo?) -> Unit)?,
+    val onFailureCallback: ((Int, String?) -> Unit)?
 ) : JsonResponseHandler2<HomeTagInfo?>() {
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, rawData: String?, response: HomeTagInfo?) {
         // Only status 200 with a body counts; its raw JSON is kept in homeTabJson.
         if (statusCode == 200 && response != null) {
             rawJsonResponse?.apply {
-                OtherHttpManager.getInstance().homeTabJson = this
+                HomeTabConfig.getInstance().homeTabJson = this
             }
             onSuccessCallback?.invoke(response)
             return

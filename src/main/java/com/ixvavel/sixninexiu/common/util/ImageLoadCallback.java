@@ -18,7 +18,7 @@ class ImageLoadCallback implements RequestListener<Drawable> {
     /**
      * 照片查看器适配器持有者实例
      */
-    final PhotoViewerBase.PhotoPagerAdapter holder;
+    final ImagePreviewDialog.PhotoPagerAdapter holder;
     
     /**
      * 图片视图实例
@@ -30,7 +30,7 @@ class ImageLoadCallback implements RequestListener<Drawable> {
      * @param holder 照片查看器适配器持有者实例
      * @param imageView 图片视图实例
      */
-    ImageLoadCallback(PhotoViewerBase.PhotoPagerAdapter holder, ImageView imageView) {
+    ImageLoadCallback(ImagePreviewDialog.PhotoPagerAdapter holder, ImageView imageView) {
         // Both Glide outcomes hide the same view, so it only covers the image while a load is in
         // flight.
         this.holder = holder;

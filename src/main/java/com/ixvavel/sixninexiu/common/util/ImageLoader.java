@@ -15,8 +15,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixvavel.sixninexiu.R;
@@ -30,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -68,10 +73,10 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .b(presId)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .centerCrop()
+                    .error(presId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(presId);
         }
@@ -85,10 +90,10 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .e(presId)
-                    .b(presId)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .placeholder(presId)
+                    .error(presId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(presId);
         }
@@ -99,14 +104,14 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = ((RequestOptions) new RequestOptions()
-                .b())
-                .b(new jp.wasabeef.glide.transformations.b_2(4))
-                .a(DiskCacheStrategy.a);
+                .centerCrop())
+                .transform(new BlurTransformation(4))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The tag is cleared before the view is handed to Glide and set to the url only
         // afterwards. Any later load into this view must clear it the same way first, as every
         // tag-setting loader here does.
         imageView.setTag(null);
-        ((RequestBuilder) Glide.c(ctx).load(url).a(options).a(Integer.MIN_VALUE, Integer.MIN_VALUE)).a(imageView);
+        ((RequestBuilder) Glide.with(ctx).load(url).apply(options).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(imageView);
         // After this call, getTag() returns the url last requested for this view.
         imageView.setTag(url);
     }
@@ -114,8 +119,8 @@ public class ImageLoader {
     public static void loadUrlWithCrossFade(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = new RequestOptions().a(DiskCacheStrategy.b);
-        ((RequestBuilder) Glide.c(ctx).load(url).b(new FitTopTransformation())).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
+        ((RequestBuilder) Glide.with(ctx).load(url).transform(new FitTopTransformation())).apply(options).into(imageView);
     }
 
     // 加载头像图片（使用默认头像）
@@ -123,11 +128,11 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = RequestOptions.T()
-                    .e(R.drawable.icon_head_default)
-                    .b(R.drawable.icon_head_default)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.icon_head_default);
         }
@@ -140,29 +145,29 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) return;
 
         RequestOptions options = new RequestOptions()
-                .b();
-        new com.bumptech.glide.request.b.c_2.a_2().a(true).a();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(ctx).load(url)
-                .b(true))
-                .a(DiskCacheStrategy.a))
-                .a(new com.bumptech.glide.load.c.b.c_2())
-                .a(options)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(imageView);
+                .centerCrop();
+        new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(url)
+                .skipMemoryCache(true))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transition(new DrawableTransitionOptions())
+                .apply(options)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .into(imageView);
     }
 
     public static void loadUrlWithDiskStrategy(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = new RequestOptions().a(DiskCacheStrategy.a);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
     }
 
     public static void loadUrlWithAltDiskStrategy(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = new RequestOptions().a(DiskCacheStrategy.b);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
     }
 
     // 加载Bitmap到ImageView
@@ -171,20 +176,20 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null || bitmap == null) return;
 
         RequestOptions options = new RequestOptions()
-                .b()
-                .a(DiskCacheStrategy.b);
-        Glide.c(ctx).a(bitmap).a(options).a(imageView);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).load(bitmap).apply(options).into(imageView);
     }
 
     public static void loadUrlBlurredWithTag(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = new RequestOptions()
-                .b(new jp.wasabeef.glide.transformations.b_2())
-                .a(DiskCacheStrategy.a);
+                .transform(new BlurTransformation())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Same tag handling as loadUrlBlurred.
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
         imageView.setTag(url);
     }
 
@@ -192,13 +197,13 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
-                .e(presId)
-                .b(presId)
-                .c(presId)
-                .b(true)
-                .h())
-                .a(DiskCacheStrategy.b);
-        Glide.c(ctx).c().load(url).a(options).a(imageView);
+                .placeholder(presId)
+                .error(presId)
+                .fallback(presId)
+                .skipMemoryCache(true)
+                .dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).asGif().load(url).apply(options).into(imageView);
     }
 
     public static void loadUrlNoAnimation(Context ctx, String url, ImageView imageView, int presId) {
@@ -209,43 +214,43 @@ public class ImageLoader {
         }
 
         RequestOptions options = new RequestOptions()
-                .b(presId)
-                .h();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(ctx).load(url)
-                .b(true))
-                .a(DiskCacheStrategy.a))
-                .a(com.bumptech.glide.load.c.b.c_2.c(150))
-                .a(options)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(imageView);
+                .error(presId)
+                .dontAnimate();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(url)
+                .skipMemoryCache(true))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transition(DrawableTransitionOptions.withCrossFade(150))
+                .apply(options)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .into(imageView);
     }
 
     public static void loadUrlWithCallback(Context ctx, String url, final ImageView imageView, int presId) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = new RequestOptions()
-                .e(presId)
-                .b(presId)
-                .c(presId)
-                .a(DiskCacheStrategy.d);
+                .placeholder(presId)
+                .error(presId)
+                .fallback(presId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // The result goes to ImageViewLoadTarget, not straight into the view. The tag is cleared
         // before and set to the url after, as in loadUrlBlurred.
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).b(new ImageViewLoadTarget(imageView));
+        Glide.with(ctx).load(url).apply(options).into(new ImageViewLoadTarget(imageView));
         imageView.setTag(url);
     }
 
     public static void loadUrlDefault(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
         // No options are set, so there is no placeholder, and the view's tag is not cleared first.
-        Glide.c(ctx).load(url).a(imageView);
+        Glide.with(ctx).load(url).into(imageView);
     }
 
     public static void loadUrlWithTag(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(imageView);
+        Glide.with(ctx).load(url).into(imageView);
         imageView.setTag(url);
     }
 
@@ -257,9 +262,9 @@ public class ImageLoader {
         // is passed on without checking that it exists.
         if (file != null) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).a(file).a(options).a(imageView);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(file).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.anthor_moren_item);
         }
@@ -270,8 +275,8 @@ public class ImageLoader {
         if (isContextDestroyed(context) || imageView == null) return;
 
         RequestOptions options = new RequestOptions()
-                .a(DiskCacheStrategy.b);
-        Glide.c(context).a(Integer.valueOf(resourceId)).a(options).a(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(context).load(Integer.valueOf(resourceId)).apply(options).into(imageView);
     }
 
     // 加载主播图片（使用默认主播图）
@@ -280,11 +285,11 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .e(R.drawable.anthor_moren_item)
-                    .b(R.drawable.anthor_moren_item)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .centerCrop()
+                    .placeholder(R.drawable.anthor_moren_item)
+                    .error(R.drawable.anthor_moren_item)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.anthor_moren_item);
         }
@@ -295,10 +300,10 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .b(R.drawable.anthor_moren_item)
-                    .b()
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .error(R.drawable.anthor_moren_item)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.anthor_moren_item);
         }
@@ -308,11 +313,11 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = RequestOptions.T()
-                    .e(presId)
-                    .b(presId)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(presId)
+                    .error(presId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(presId);
         }
@@ -323,10 +328,10 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .e(presId)
-                    .b(presId)
-                    .a(DiskCacheStrategy.a);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .placeholder(presId)
+                    .error(presId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(presId);
         }
@@ -356,11 +361,11 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .e(R.drawable.advertise_banner_moren)
-                    .b(R.drawable.advertise_banner_moren)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(ctx).load(url).a(options).a(imageView);
+                    .centerCrop()
+                    .placeholder(R.drawable.advertise_banner_moren)
+                    .error(R.drawable.advertise_banner_moren)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.advertise_banner_moren);
         }
@@ -370,12 +375,12 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = (RequestOptions) new RequestOptions()
-                .e(presId)
-                .b(presId)
-                .g()
-                .h()
-                .a(DiskCacheStrategy.b);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+                .placeholder(presId)
+                .error(presId)
+                .dontTransform()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
     }
 
     // 在线程池中同步获取变换后的Bitmap
@@ -403,9 +408,9 @@ public class ImageLoader {
         // them.
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .b(presId);
-            ((RequestBuilder) Glide.c(ctx).load(url).a(options).a(width, height)).a(imageView);
+                    .centerCrop()
+                    .error(presId);
+            ((RequestBuilder) Glide.with(ctx).load(url).apply(options).override(width, height)).into(imageView);
         } else {
             imageView.setImageResource(presId);
         }
@@ -432,25 +437,25 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = (RequestOptions) ((RequestOptions) RequestOptions.T()
-                    .e(R.drawable.icon_head_default)
-                    .b(R.drawable.icon_head_default)
-                    .a(DiskCacheStrategy.b)
-                    .a(Priority.NORMAL))
-                    .a(new Transformation[]{
-                            new jp.wasabeef.glide.transformations.b_2(4, 4),
-                            new n()
+            RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .priority(Priority.NORMAL))
+                    .transform(new Transformation[]{
+                            new BlurTransformation(4, 4),
+                            new CircleCrop()
                     });
-            Glide.c(ctx).load(url).a(options).a(imageView);
+            Glide.with(ctx).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.icon_head_default);
         }
     }
 
-    public static void loadResourceWithCrossFade(Context ctx, @androidx.annotation.q int resourceId, ImageView imageView) {
+    public static void loadResourceWithCrossFade(Context ctx, @androidx.annotation.DrawableRes int resourceId, ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        Glide.c(ctx).c().a(Integer.valueOf(resourceId)).b(new FadeInRequestListener(imageView, ctx)).a(com.bumptech.glide.b_2.b(R.anim.fade_in)).a(imageView);
+        Glide.with(ctx).asDrawable().load(Integer.valueOf(resourceId)).listener(new FadeInRequestListener(imageView, ctx)).transition(GenericTransitionOptions.with(R.anim.fade_in)).into(imageView);
     }
 
     public static void loadUrlBlurredWithPlaceholder(Context ctx, String url, final ImageView imageView) {
@@ -460,23 +465,23 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) return;
 
         RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
-                .e(R.drawable.anthor_moren)
-                .b(R.drawable.anthor_moren)
-                .b()
-                .a(Priority.NORMAL))
-                .b(new jp.wasabeef.glide.transformations.b_2(4, 4));
-        Glide.c(ctx).load(url).a(options).a(imageView);
+                .placeholder(R.drawable.anthor_moren)
+                .error(R.drawable.anthor_moren)
+                .centerCrop()
+                .priority(Priority.NORMAL))
+                .transform(new BlurTransformation(4, 4));
+        Glide.with(ctx).load(url).apply(options).into(imageView);
     }
 
     public static void loadUrlWithTagAndPlaceholder(Context ctx, String url, final ImageView imageView, int presId) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = new RequestOptions()
-                .e(presId)
-                .b(presId)
-                .c(presId);
+                .placeholder(presId)
+                .error(presId)
+                .fallback(presId);
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
         imageView.setTag(url);
     }
 
@@ -484,11 +489,11 @@ public class ImageLoader {
     public static void loadResourceWithPlaceholder(Context ctx, int resourceId, int placeholderResId, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = RequestOptions.T()
-                .e(placeholderResId)
-                .b(placeholderResId)
-                .a(DiskCacheStrategy.b);
-        Glide.c(ctx).a(Integer.valueOf(resourceId)).a(options).a(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).load(Integer.valueOf(resourceId)).apply(options).into(imageView);
     }
 
     public static void loadUrlRoundedBlur(Context ctx, String url, final ImageView imageView) {
@@ -499,9 +504,9 @@ public class ImageLoader {
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .b(new jp.wasabeef.glide.transformations.b_2(15, 8))
-                .a(DiskCacheStrategy.b);
-        Glide.c(ctx).load(url).a(requestOptions).a(imageView);
+                .transform(new BlurTransformation(15, 8))
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(ctx).load(url).apply(requestOptions).into(imageView);
     }
 
     // 加载圆角图片
@@ -512,11 +517,11 @@ public class ImageLoader {
             // MultiTransformation applies its parts in order, so corners are rounded on the output
             // of l_2. radius goes to RoundedCornersTransformation with a margin of 0.
             RequestOptions options = new RequestOptions()
-                    .b(new MultiTransformation(new l_2(), new RoundedCornersTransformation(radius, 0)))
-                    .e(R.drawable.advertise_banner_moren)
-                    .b(R.drawable.advertise_banner_moren)
-                    .a(DiskCacheStrategy.b);
-            Glide.c(context).load(rul).a(options).a(img);
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(radius, 0)))
+                    .placeholder(R.drawable.advertise_banner_moren)
+                    .error(R.drawable.advertise_banner_moren)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(context).load(rul).apply(options).into(img);
         } else {
             img.setImageResource(R.drawable.advertise_banner_moren);
         }
@@ -529,13 +534,13 @@ public class ImageLoader {
         // Unlike loadRoundedUrl, there is no empty-url branch here; every url, null included, goes
         // to Glide.
         RequestOptions options = (RequestOptions) new RequestOptions()
-                .b(new MultiTransformation(new l_2(), new RoundedCornersTransformation(radius, 0)))
-                .e(presId)
-                .b(presId)
-                .c(presId)
-                .a(DiskCacheStrategy.a);
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(radius, 0)))
+                .placeholder(presId)
+                .error(presId)
+                .fallback(presId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).a(imageView);
+        Glide.with(ctx).load(url).apply(options).into(imageView);
         imageView.setTag(url);
     }
 
@@ -547,12 +552,12 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) return;
 
         RequestOptions options = new RequestOptions()
-                .b(presId)
-                .a(DiskCacheStrategy.a);
+                .error(presId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The tag is cleared, but the url is not stored afterwards, so getTag() is null after this
         // call.
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).b(listener).a(imageView);
+        Glide.with(ctx).load(url).apply(options).listener(listener).into(imageView);
     }
 
     public static void loadUrlWithListenerAndTag(Context ctx, String url, final ImageView imageView, int presId, RequestListener<Drawable> listener) {
@@ -560,12 +565,12 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) return;
 
         RequestOptions options = new RequestOptions()
-                .e(presId)
-                .b(presId)
-                .a(DiskCacheStrategy.a)
-                .b();
+                .placeholder(presId)
+                .error(presId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).b(listener).a(imageView);
+        Glide.with(ctx).load(url).apply(options).listener(listener).into(imageView);
         imageView.setTag(url);
     }
 
@@ -573,20 +578,20 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         RequestOptions options = new RequestOptions()
-                .e(R.drawable.anthor_moren)
-                .b(R.drawable.anthor_moren)
-                .a(DiskCacheStrategy.a);
+                .placeholder(R.drawable.anthor_moren)
+                .error(R.drawable.anthor_moren)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
-        Glide.c(ctx).load(url).a(options).b(listener).a(imageView);
+        Glide.with(ctx).load(url).apply(options).listener(listener).into(imageView);
         imageView.setTag(url);
     }
 
     public void clearMemory(Context ctx) {
-        Glide.c(ctx).n();
+        Glide.get(ctx).clearMemory();
     }
 
     public void clearDiskCache(final Context ctx) {
-        Glide.c(ctx).l();
+        Glide.get(ctx).clearDiskCache();
     }
 
     // 主线程中交给新线程执行，其他线程直接执行
@@ -598,7 +603,7 @@ public class ImageLoader {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(new GlideClearTask(this, context)).start();
             } else {
-                Glide.a(context).a();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -610,7 +615,7 @@ public class ImageLoader {
         try {
             // A call from any other thread does nothing and reports no error.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.a(ctx).b();
+                Glide.get(ctx).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -670,22 +675,22 @@ public class ImageLoader {
     public static Bitmap loadBitmapSync(Context context, String path, Boolean isHead) {
         if (isContextDestroyed(context)) return null;
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.c(context)
-                .b()
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap()
                 .load(path);
         // isHead is unboxed here, so a null Boolean throws NullPointerException. Only true adds
         // the default-head placeholders.
         if (isHead) {
-            RequestOptions options = (RequestOptions) RequestOptions.T()
-                    .e(R.drawable.icon_head_default)
-                    .b(R.drawable.icon_head_default)
-                    .a(DiskCacheStrategy.b);
-            requestBuilder.a(options);
+            RequestOptions options = (RequestOptions) new RequestOptions()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.apply(options);
         }
         try {
             // Blocks the calling thread until the load completes. Failure or interruption returns
             // null.
-            return (Bitmap) requestBuilder.T().get();
+            return (Bitmap) requestBuilder.submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -741,7 +746,7 @@ public class ImageLoader {
     }
 
     // 从URL加载Bitmap到Target
-    public static void loadBitmapIntoTarget(Context ctx, String url, com.bumptech.glide.request.a.e_2 target) {
+    public static void loadBitmapIntoTarget(Context ctx, String url, CustomTarget<Bitmap> target) {
         try {
             if (isContextDestroyed(ctx)) return;
             // An empty url returns without calling the target, and any exception while building
@@ -750,17 +755,16 @@ public class ImageLoader {
                 return;
             }
 
-            RequestOptions options = RequestOptions.T()
-                    .e(R.drawable.icon_head_default)
-                    .b(R.drawable.icon_head_default)
-                    .a(DiskCacheStrategy.b);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            Glide
-                    .c(ctx)
-                    .b()
+            Glide.with(ctx)
+                    .asBitmap()
                     .load(url)
-                    .a(options)
-                    .b(target);
+                    .apply(options)
+                    .into(target);
         } catch (Exception e) {
             // 忽略加载异常
         }
@@ -777,10 +781,10 @@ public class ImageLoader {
 
         @Override
         public Bitmap call() throws Exception {
-            return (Bitmap) Glide.c(context)
-                    .b()
+            return (Bitmap) Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .T()
+                    .submit()
                     .get();
         }
     }
@@ -816,21 +820,21 @@ public class ImageLoader {
             // With the three-argument constructor, radius, margin and resId stay 0, so a mode of 0
             // from there runs this branch with zeros.
             if (mode == 0) {
-                return (Bitmap) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context)
-                        .b()
+                return (Bitmap) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .asBitmap()
                         .load(url)
-                        .e(resId))
-                        .b(resId))
-                        .b(new CircleCropTransformation(context, radius, margin)))
-                        .T()
+                        .placeholder(resId))
+                        .error(resId))
+                        .transform(new CircleCropTransformation(context, radius, margin)))
+                        .submit()
                         .get();
             } else {
-                return (Bitmap) ((RequestBuilder) ((RequestBuilder) Glide.c(context)
-                        .b()
+                return (Bitmap) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .asBitmap()
                         .load(url)
-                        .d(mode))
-                        .b(new CircleCropTransformation(context, 0.0F, R.color.white)))
-                        .T()
+                        .override(mode))
+                        .transform(new CircleCropTransformation(context, 0.0F, R.color.white)))
+                        .submit()
                         .get();
             }
         }
@@ -851,11 +855,11 @@ public class ImageLoader {
 
         @Override
         public Bitmap call() throws Exception {
-            return (Bitmap) ((RequestBuilder) Glide.c(context)
-                    .b()
-                    .b())
+            return (Bitmap) ((RequestBuilder) Glide.with(context)
+                    .asBitmap()
+                    .centerCrop())
                     .load(url)
-                    .e(width, height)
+                    .submit(width, height)
                     .get();
         }
     }
@@ -871,11 +875,11 @@ public class ImageLoader {
 
         @Override
         public Bitmap call() throws Exception {
-            return (Bitmap) ((RequestBuilder) Glide.c(context)
-                    .b()
+            return (Bitmap) ((RequestBuilder) Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .b(new CircleCropTransformation(context, 1.0F, R.color.white)))
-                    .T()
+                    .transform(new CircleCropTransformation(context, 1.0F, R.color.white)))
+                    .submit()
                     .get();
         }
     }
@@ -888,5 +892,100 @@ public class ImageLoader {
          * thread. Idle threads end after 60 seconds.
          */
         private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    }
+    // 全缓存加载（原图与结果都缓存）
+    public static void loadUrlFullCache(Context ctx, String url, final ImageView imageView) {
+        if (isContextDestroyed(ctx) || imageView == null) return;
+        Glide.with(ctx).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+    }
+
+    // 不用磁盘缓存
+    public static void loadUrlNoDiskCache(Context ctx, String url, final ImageView imageView) {
+        loadUrlWithAltDiskStrategy(ctx, url, imageView);
+    }
+
+    // 加载中与失败都显示 presId
+    public static void loadUrlWithPlaceholderAndError(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void loadUrlWithResPlaceholder(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void displayImageWithPlaceholder(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void loadImage(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void displayImage(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void loadImage(Context ctx, String url, final ImageView imageView) {
+        loadUrlDefault(ctx, url, imageView);
+    }
+
+    public static void displayImage(Context ctx, String url, final ImageView imageView) {
+        loadUrlDefault(ctx, url, imageView);
+    }
+
+    public static void loadBadgeImage(Context ctx, String url, final ImageView imageView) {
+        loadUrlDefault(ctx, url, imageView);
+    }
+
+    public static void loadNameplateImage(Context ctx, String url, final ImageView imageView) {
+        loadUrlDefault(ctx, url, imageView);
+    }
+
+    // 主播默认图占位
+    public static void loadUrlWithAuthorPlaceholder(Context ctx, String url, final ImageView imageView) {
+        loadAuthorImage(ctx, url, imageView);
+    }
+
+    // 头像（默认头像占位）
+    public static void loadAvatar(Context ctx, String url, final ImageView imageView) {
+        loadHeadImage(ctx, url, imageView);
+    }
+
+    public static void displayAvatar(Context ctx, String url, final ImageView imageView) {
+        loadHeadImage(ctx, url, imageView);
+    }
+
+    public static void displayFrameAvatar(Context ctx, String url, final ImageView imageView) {
+        loadHeadImage(ctx, url, imageView);
+    }
+
+    public static void displayHeadImage(Context ctx, String url, final ImageView imageView, int presId) {
+        loadUrl1(ctx, url, imageView, presId);
+    }
+
+    public static void displayDrawable(Context ctx, int resourceId, final ImageView imageView) {
+        loadResourceImage(ctx, resourceId, imageView);
+    }
+
+    // 圆角，radius 为像素
+    public static void loadRoundedUrlWithDefault(Context ctx, String url, final ImageView imageView, int presId, int radius) {
+        loadRoundedUrlWithPlaceholder(ctx, url, imageView, presId, radius);
+    }
+
+    public static void loadUrlRoundedCorners(Context ctx, String url, final ImageView imageView) {
+        loadRoundedUrl(ctx, url, 8, imageView);
+    }
+
+    // 指定尺寸
+    public static void loadUrlWithSize(Context ctx, String url, final ImageView imageView, int width, int height, int presId) {
+        loadUrl(ctx, url, imageView, width, height, presId);
+    }
+
+    public static Bitmap decodeFileBitmap(File file) {
+        return decodeFile(file);
+    }
+
+    public void clearMemoryCache(Context ctx) {
+        clearMemory(ctx);
     }
 }

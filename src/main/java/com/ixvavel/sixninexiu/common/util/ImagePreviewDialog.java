@@ -151,7 +151,7 @@ public abstract class ImagePreviewDialog {
      * Acts only while controlsVisible is still true. The exit animations set it to false, and
      * after that this call does nothing.
      */
-    private void updateControlsVisibility() {
+    void updateControlsVisibility() {
         if (controlsVisible) {
             progressView.setVisibility(View.INVISIBLE);
             pictureLayout.setVisibility(View.INVISIBLE);

@@ -7,11 +7,11 @@ import android.widget.EditText;
  * 点击输入密码弹框的确定 点击事件
  */
 class InputConfirmClickListener implements View.OnClickListener {
-    final MicSeatHelper helper;
+    final LiveOccupySeatManager helper;
     final EditText roompasswordet;
     final int pos;
 
-    InputConfirmClickListener(MicSeatHelper helper, EditText roompasswordet, int pos) {
+    InputConfirmClickListener(LiveOccupySeatManager helper, EditText roompasswordet, int pos) {
         this.helper = helper;
         this.roompasswordet = roompasswordet;
         this.pos = pos;

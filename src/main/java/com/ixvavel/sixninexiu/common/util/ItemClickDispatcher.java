@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickDispatcher implements AdapterView.OnItemClickListener {
-    ItemClickDispatcher(ListController owner) {
+    ItemClickDispatcher(FaceKeyboard owner) {
         this.owner = owner;
     }
 
-    final ListController owner;
+    final FaceKeyboard owner;
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -16,12 +16,12 @@ import java.util.List;
  * it.
  */
 class LayoutRefreshRunnable implements Runnable {
-    final SlotViewHelper helper;
+    final RoomWidgetController helper;
     final FrameLayout contain;
     final List slots;
     final List newViews;
 
-    LayoutRefreshRunnable(SlotViewHelper helper, FrameLayout frameLayout, List list, List list2) {
+    LayoutRefreshRunnable(RoomWidgetController helper, FrameLayout frameLayout, List list, List list2) {
         this.helper = helper;
         this.contain = frameLayout;
         this.slots = list;

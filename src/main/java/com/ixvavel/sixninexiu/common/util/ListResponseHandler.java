@@ -64,8 +64,8 @@ class ListResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                     // The punish selection dialog opens only for type 1 and only while a context
                     // is set. Other types just store the list.
                     if (this.type == 1 && this.controller.context != null) {
-                        PkEndDialogHelper pkEndDialogHelper = this.controller.dialogFactory;
-                        PkEndDialogHelper.showPunishSelectDialog(this.controller.context, this.controller.pkUidList, this.controller);
+                        ListBinder pkEndDialogHelper = this.controller.dialogFactory;
+                        ListBinder.showPunishSelectDialog(this.controller.context, this.controller.pkUidList, this.controller);
                         return;
                     }
                     return;

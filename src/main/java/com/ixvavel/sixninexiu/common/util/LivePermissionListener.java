@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Reacts only to permissions that were granted. allGranted and the denied list are not read.
  */
-class LivePermissionListener implements PermissionManager2.PermissionResultCallback {
+class LivePermissionListener implements PermissionManager2.RequestResultCallback {
     final LiveStartPanel owner;
 
     LivePermissionListener(LiveStartPanel owner) {

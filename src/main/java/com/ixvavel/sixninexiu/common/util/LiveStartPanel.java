@@ -368,7 +368,7 @@ public class LiveStartPanel implements View.OnClickListener {
      */
     public String buildUploadUrl() {
         String uploadTimestamp = AppUtils.getTimestampString();
-        StringBuffer urlBuffer = new StringBuffer(DomainConfigManager.companion.getInstance().toUploadUrl("https://upload.showlive.example/uploadImage.php"));
+        StringBuffer urlBuffer = new StringBuffer(DomainConfigManager.Companion.getInstance().toUploadUrl("https://upload.showlive.example/uploadImage.php"));
         urlBuffer.append("?os=1&imei=" + AppGlobals.packageSuffix);
         urlBuffer.append("&reqtime=" + uploadTimestamp);
         if ((AppGlobals.currentUser != null) && (!TextUtils.isEmpty(AppGlobals.currentUser.getToken()))) {

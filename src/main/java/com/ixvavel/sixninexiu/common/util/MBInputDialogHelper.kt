@@ -521,7 +521,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         BroadcastHelper.getInstance().sendBroadcast(type, null)
     }
 
-    private fun hideShowRootAndKeyBoard(show: Boolean? = false, showFace: Boolean = false, showHot: Boolean = false, showVoice: Boolean = false) {
+    internal fun hideShowRootAndKeyBoard(show: Boolean? = false, showFace: Boolean = false, showHot: Boolean = false, showVoice: Boolean = false) {
         if (show == true) {
             // The panel is posted 100 ms later while the keyboard is hidden at once. A null show
             // does nothing.

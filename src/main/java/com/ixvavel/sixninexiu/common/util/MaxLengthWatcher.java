@@ -24,7 +24,7 @@ class MaxLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         BroadcastInputPanel panel = this.panel;
         // The cursor is captured once and then walked left as characters go.
-        panel.selectionStart = panel.inputEdit.getSelectionStart();
+        panel.selectionStart = panel.mEditContent.getSelectionStart();
         int maxLength;
         // Trim characters before the cursor until the text fits the limit
         while (true) {
@@ -41,6 +41,6 @@ class MaxLengthWatcher implements TextWatcher {
             }
         }
         // Runs after trimming, so the counter sees the final length.
-        this.panel.updateInputCount(maxLength);
+        this.panel.updateCountText(maxLength);
     }
 }

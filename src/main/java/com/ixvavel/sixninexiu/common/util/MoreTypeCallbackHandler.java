@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Turns a JSON response into Kotlin callbacks. Success needs status 200 and a parsed model;
@@ -22,7 +22,7 @@ public final class MoreTypeCallbackHandler extends JsonResponseHandler2<MoreType
     }
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String message, @e_2 String data, @e_2 MoreTypeResultInfo model) {
+    public void onSuccess(int statusCode, @Nullable String message, @Nullable String data, @Nullable MoreTypeResultInfo model) {
         // For a non-200 or unparsed reply, the failure callback receives the raw data rather than
         // the message.
         if (statusCode == 200 && model != null) {
@@ -33,7 +33,7 @@ public final class MoreTypeCallbackHandler extends JsonResponseHandler2<MoreType
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String message) {
+    public void onFailure(int statusCode, @Nullable String message) {
         if (failureCallback != null) {
             this.failureCallback.invoke(statusCode, message);
         }

@@ -7,8 +7,8 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
-import com.ixvavel.sixninexiu.lib.net.ConnectTask;
-import com.ixvavel.sixninexiu.lib.net.NetConnection;
+import com.ixvavel.sixninexiu.lib.socket.ConnectTask;
+import com.ixvavel.sixninexiu.lib.socket.SocketConnection;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelOption;
@@ -33,7 +33,7 @@ public class NetworkClient {
     private static NetworkClient instance;
     private int gamePort;
     Handler handler;
-    private NetConnection connection;
+    private SocketConnection connection;
     private   final int HEARTBEAT_INTERVAL = 1000*30;
     private final int timeout = 1000 * 30;
     private Timer heartbeatTimer;
@@ -193,7 +193,7 @@ public class NetworkClient {
      * A failed write records an event and reconnects. The message itself is not sent again.
      */
     private  void send(JSONObject object) throws JSONException{
-		if (connection.write(object.toString() + "\r\n") == false) {
+		if (connection.send(object.toString() + "\r\n") == false) {
 			StatisticsUtil.recordEventWithLog("80002");
 			connect();
 			if ("1".equals(object.getString("type")) || "2".equals(object.getString("type"))) {
@@ -225,8 +225,8 @@ public class NetworkClient {
         
         //开启连接服务器
         try{
-            connection = new NetConnection();
-            // With an empty ip a NetConnection is still created, but no connect task runs.
+            connection = new SocketConnection();
+            // With an empty ip a SocketConnection is still created, but no connect task runs.
             if (!TextUtils.isEmpty(roomInfo.getGame12ip())) {
                 ConnectTask t = new ConnectTask(connection, this.bootstrap, roomInfo.getGame12ip(), gamePort);
 				// Connecting runs on the pool, so connect returns before the socket is open.

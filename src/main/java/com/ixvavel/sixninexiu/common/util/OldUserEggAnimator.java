@@ -89,7 +89,7 @@ public class OldUserEggAnimator {
 
         // Example: type 3 gives "phone_3.svga".
         String fileName = "phone_" + oldUserReturnBean.getType() + ".svga";
-        FileInputStream fileInputStream = SvgaResourceManager.Companion.getInstance().getOldBackSvgaFile(DomainConfigManager.companion.getInstance().toResourceUrl(baseUrl), fileName);
+        FileInputStream fileInputStream = SvgaResourceManager.Companion.getInstance().getOldBackSvgaFile(DomainConfigManager.Companion.getInstance().toResourceUrl(baseUrl), fileName);
         WelcomeAnimationCallback svgaCallback = new WelcomeAnimationCallback(this, oldUserReturnBean);
         // A stream from the resource manager is parsed when available. Otherwise the same file is
         // loaded from the resource URL.
@@ -97,7 +97,7 @@ public class OldUserEggAnimator {
             parser.decodeFromInputStream(fileInputStream, "anim_yellow_egg.svga", svgaCallback, true, null, "anim_yellow_egg.svga");
         } else {
             try {
-                URL url = new URL(DomainConfigManager.companion.getInstance().toResourceUrl(baseUrl) + fileName);
+                URL url = new URL(DomainConfigManager.Companion.getInstance().toResourceUrl(baseUrl) + fileName);
                 parser.decodeFromURL(url, svgaCallback, null);
             } catch (MalformedURLException e) {
                 e.printStackTrace();

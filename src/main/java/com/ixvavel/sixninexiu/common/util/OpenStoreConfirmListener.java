@@ -20,14 +20,14 @@ class OpenStoreConfirmListener implements AppUtils.ConfirmCallback {
     @Override
     public void confirm(String password) {
         // Inside a live room, isStopPlay is cleared before moving to the store.
-        if (panel.context instanceof MBLiveRoomActivity) {
-            ((MBLiveRoomActivity) panel.context)
+        if (panel.mContext instanceof MBLiveRoomActivity) {
+            ((MBLiveRoomActivity) panel.mContext)
                     .isStopPlay = false;
         }
-        Intent intent = new Intent(panel.context, SubPageActivity.class);
+        Intent intent = new Intent(panel.mContext, SubPageActivity.class);
         // The fragment class goes under the key "CLASSFRAMENT", and the receiver must read that
         // exact key.
         intent.putExtra("CLASSFRAMENT", StoreParentFragment.class);
-        panel.context.startActivity(intent);
+        panel.mContext.startActivity(intent);
     }
 }

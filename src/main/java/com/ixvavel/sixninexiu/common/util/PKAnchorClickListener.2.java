@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.PKAnchorResult;
 
 class PKAnchorClickListener implements View.OnClickListener {
-    final PkEndDialogHelper helper;
+    final ListBinder helper;
     final PKAnchorResult anchor;
     final int position;
 
-    PKAnchorClickListener(PkEndDialogHelper helper, PKAnchorResult pKAnchorResult, int position) {
+    PKAnchorClickListener(ListBinder helper, PKAnchorResult pKAnchorResult, int position) {
         this.helper = helper;
         this.anchor = pKAnchorResult;
         this.position = position;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.PKAnchorResult;
 
 class PKAnchorClickListener2 implements View.OnClickListener {
-    final PkEndDialogHelper owner;
+    final ListBinder owner;
 
-    PKAnchorClickListener2(PkEndDialogHelper helper) {
+    PKAnchorClickListener2(ListBinder helper) {
         owner = helper;
     }
 

@@ -51,7 +51,7 @@ public class PKManager {
    private RoomInfo roomInfo;
    private RoomWidgetController callback;
 
-   private PkEndDialogHelper giftManager;
+   private ListBinder giftManager;
    private VoiceGameSvgManagerView svgView;
    private int mode = 0;
 
@@ -117,7 +117,7 @@ public class PKManager {
       // message capture whatever it holds at that moment.
       requestPkData();
 
-      giftManager = new PkEndDialogHelper(this.context, roomInfo);
+      giftManager = new ListBinder(this.context, roomInfo);
    }
 
    public void setPrepared(boolean prepared) {

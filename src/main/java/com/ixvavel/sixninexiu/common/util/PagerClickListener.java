@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class PagerClickListener implements View.OnClickListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
 
-    PagerClickListener(PhotoViewerBase owner) {
+    PagerClickListener(ImagePreviewDialog owner) {
         this.owner = owner;
     }
 

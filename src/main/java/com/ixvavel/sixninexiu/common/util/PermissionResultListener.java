@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 
 import java.util.List;
 
-class PermissionResultListener implements PermissionManager2.PermissionResultCallback{
+class PermissionResultListener implements PermissionManager2.RequestResultCallback{
     final LiveStartPanel panel;
 
      PermissionResultListener(LiveStartPanel livestartpanel)

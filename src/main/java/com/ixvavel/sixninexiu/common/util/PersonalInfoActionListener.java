@@ -109,14 +109,14 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                         }
                     }
                 } else {
-                    if (fragment.currentUser == null || roomInfo == null)
+                    if (fragment.selectedUser == null || roomInfo == null)
                         return;
-                    callback.addUser(fragment.currentUser);
+                    callback.addUser(fragment.selectedUser);
 
-                    if (fragment.canSendGift(fragment.currentUser.getUid())) {
+                    if (fragment.canSendGift(fragment.selectedUser.getUid())) {
                         if (roomInfo.getRoomType() == 19) {
                             Bundle bundle = new Bundle();
-                            bundle.putLong("uid", fragment.currentUser.getUid());
+                            bundle.putLong("uid", fragment.selectedUser.getUid());
                             BroadcastHelper.getInstance()
                                     .sendBroadcast("action_send_to_gift", bundle);
                         } else {
@@ -125,32 +125,32 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                     }
                 }
             } else if (i == 5) {
-                if (fragment.currentUser == null)
+                if (fragment.selectedUser == null)
                     return;
                 // The result arrives in ManagerToggleCallback.
                 ZalvoTiaRequestApi.getInstance()
-                        .toggleManager(fragment.currentUser,
+                        .toggleManager(fragment.selectedUser,
                                 source,
                                 new ManagerToggleCallback(this));
             } else if (i == 6) {
-                if (fragment.currentUser != null)
-                    fragment.handleUserAction(activity, fragment.currentUser, source);
+                if (fragment.selectedUser != null)
+                    fragment.handleUserAction(activity, fragment.selectedUser, source);
             } else if (i == 7) {
                 // 禁言
-                if (fragment.currentUser == null)
+                if (fragment.selectedUser == null)
                     return;
                 // The mode sent follows the current state: a value of 1 sends mode 2, anything
                 // else sends mode 1.
-                if (fragment.currentUser.getIsBanSpeak() == 1) {
+                if (fragment.selectedUser.getIsBanSpeak() == 1) {
                     // 解除禁言
                     ZalvoTiaRequestApi.getInstance()
                             .banSpeak("https://api.liveroom.example/userright/banspeak",
-                                    2, fragment.currentUser, source, new ForbidSpeakCallback(this));
+                                    2, fragment.selectedUser, source, new ForbidSpeakCallback(this));
                 } else {
                     // 禁言
                     ZalvoTiaRequestApi.getInstance()
                             .banSpeak("https://api.liveroom.example/userright/banspeak",
-                                    1, fragment.currentUser, source, new UnforbidSpeakCallback(this));
+                                    1, fragment.selectedUser, source, new UnforbidSpeakCallback(this));
                 }
             } else if (i == 8) {
                 callback.hideFollowButton();

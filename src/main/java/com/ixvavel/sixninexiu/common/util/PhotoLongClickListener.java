@@ -15,7 +15,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
     /**
      * 照片查看器适配器持有者实例
      */
-    final PhotoViewerBase.PhotoPagerAdapter holder;
+    final ImagePreviewDialog.PhotoPagerAdapter holder;
     
     /**
      * 照片视图实例
@@ -33,7 +33,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
      * @param photoView 照片视图实例
      * @param url 图片URL地址
      */
-    PhotoLongClickListener(PhotoViewerBase.PhotoPagerAdapter holder, PhotoView photoView, String url) {
+    PhotoLongClickListener(ImagePreviewDialog.PhotoPagerAdapter holder, PhotoView photoView, String url) {
         this.holder = holder;
         this.photoView = photoView;
         this.url = url;
@@ -56,7 +56,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
         // currently shown.
         this.photoView.setDrawingCacheEnabled(true);
         Bitmap drawingCache = this.photoView.getDrawingCache();
-        PhotoViewerBase photoViewerBase = this.holder.viewer;
+        ImagePreviewDialog photoViewerBase = this.holder.viewer;
         // viewer.context must be an Activity, or this cast throws.
         photoViewerBase.showSaveDialog((Activity) photoViewerBase.context, drawingCache, this.url);
         // true is returned on both paths, so no click follows the long press.

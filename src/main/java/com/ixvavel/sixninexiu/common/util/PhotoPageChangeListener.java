@@ -12,9 +12,9 @@ import com.ixvavel.sixninexiu.R;
  * Keeps the photo viewer's image, counter, pager and footer in step with the selected page.
  */
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
 
-    PhotoPageChangeListener(PhotoViewerBase owner) {
+    PhotoPageChangeListener(ImagePreviewDialog owner) {
         this.owner = owner;
     }
 

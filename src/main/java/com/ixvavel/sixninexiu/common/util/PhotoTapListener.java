@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.view.photoview.PhotoViewHelper;
 
 class PhotoTapListener implements PhotoViewHelper.PhotoTapCallback {
-    final PhotoViewerBase.PhotoPagerAdapter outer;
+    final ImagePreviewDialog.PhotoPagerAdapter outer;
 
-    PhotoTapListener(PhotoViewerBase.PhotoPagerAdapter adapter) {
+    PhotoTapListener(ImagePreviewDialog.PhotoPagerAdapter adapter) {
         this.outer = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PkAnchorClickListener implements View.OnClickListener {
 
-    final PkEndDialogHelper outer;
+    final ListBinder outer;
 
-    PkAnchorClickListener(PkEndDialogHelper pkEndDialog) {
+    PkAnchorClickListener(ListBinder pkEndDialog) {
         this.outer = pkEndDialog;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.PKAnchorResult;
 
 class PkAnchorClickListener2 implements View.OnClickListener {
-    final PkEndDialogHelper this_;
+    final ListBinder this_;
 
-    PkAnchorClickListener2(PkEndDialogHelper pkDialogHelper) { this_ = pkDialogHelper; }
+    PkAnchorClickListener2(ListBinder pkDialogHelper) { this_ = pkDialogHelper; }
 
     public void onClick(View v) {
              // Index 3 is the fourth anchor. The size check keeps get(3) in bounds when fewer than

@@ -131,7 +131,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
      */
     private SVGAParser.ParseCompletion svgaCallback = new VsSvgaCallback(this);
 
-    PkEndDialogHelper dialogFactory;
+    ListBinder dialogFactory;
 
     private PkHandler handler;
     private VoiceGameSvgManagerView svgaManager;
@@ -149,7 +149,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
      * fragment must be one of the two fragment types, or the cast throws ClassCastException. The
      * description list is requested as soon as the controller exists.
      */
-    PkController(Activity activity, View rootView, Fragment fragment, RoomInfo roomInfo, View extra, PkEndDialogHelper pkEndDialogHelper, VoiceGameSvgManagerView voiceGameSvgManagerView) {
+    PkController(Activity activity, View rootView, Fragment fragment, RoomInfo roomInfo, View extra, ListBinder pkEndDialogHelper, VoiceGameSvgManagerView voiceGameSvgManagerView) {
         this.roomInfo = roomInfo;
         handler = new PkHandler(this);
         if (fragment instanceof MbPlayLiveRoomFragment) {
@@ -898,10 +898,10 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
 
                 if (alertDialog == null || !alertDialog.isShowing()) {
                     if (context != null) {
-                        PkEndDialogHelper pkEndDialogHelper = dialogFactory;
+                        ListBinder pkEndDialogHelper = dialogFactory;
                         // The dialogs receive the orientation parameter, not the field, which is
                         // reassigned right after each dialog call.
-                        alertDialog = PkEndDialogHelper.showContributionDialog(
+                        alertDialog = ListBinder.showContributionDialog(
                                 context,
                                 leftThemes,
                                 rightThemes,
@@ -918,8 +918,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
 
                 if (alertDialog == null || !alertDialog.isShowing()) {
                     if (context != null) {
-                        PkEndDialogHelper pkEndDialogHelper = dialogFactory;
-                        PkEndDialogHelper.showContributionDialog(
+                        ListBinder pkEndDialogHelper = dialogFactory;
+                        ListBinder.showContributionDialog(
                                 context,
                                 rightThemes,
                                 leftThemes,
@@ -943,8 +943,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                 if (sign == 0) {
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         if (context != null) {
-                            PkEndDialogHelper pkEndDialogHelper = dialogFactory;
-                            PkEndDialogHelper.showContributionDialog(
+                            ListBinder pkEndDialogHelper = dialogFactory;
+                            ListBinder.showContributionDialog(
                                     context,
                                     rightThemes,
                                     leftThemes,
@@ -964,8 +964,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                 if (sign == 0) {
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         if (context != null) {
-                            PkEndDialogHelper pkEndDialogHelper = dialogFactory;
-                            PkEndDialogHelper.showContributionDialog(
+                            ListBinder pkEndDialogHelper = dialogFactory;
+                            ListBinder.showContributionDialog(
                                     context,
                                     leftThemes,
                                     rightThemes,
@@ -985,8 +985,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         if ((rightThemes == null || rightThemes.size() == 0) && (leftThemes == null || leftThemes.size() == 0) && sign == 0) {
             if (alertDialog == null || !alertDialog.isShowing()) {
                 if (context != null) {
-                    PkEndDialogHelper pkEndDialogHelper = dialogFactory;
-                    PkEndDialogHelper.showContributionDialog(
+                    ListBinder pkEndDialogHelper = dialogFactory;
+                    ListBinder.showContributionDialog(
                             context,
                             new ArrayList<PkUserThmeBean>(),
                             new ArrayList<PkUserThmeBean>(),

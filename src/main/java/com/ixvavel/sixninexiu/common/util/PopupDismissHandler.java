@@ -12,6 +12,6 @@ class PopupDismissHandler implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Hides the soft keyboard whenever the popup closes, by any means.
-        CommonUtil.hideKeyboardForActivity(owner.context);
+        CommonUtil.hideKeyboardForActivity(owner.mContext);
     }
 }

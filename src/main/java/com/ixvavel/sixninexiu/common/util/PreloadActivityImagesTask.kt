@@ -6,12 +6,12 @@ internal class PreloadActivityImagesTask(private val downloader: SvgaResourceMan
         // Egg and phone files go through getOldBackSvgaFile; tiger files use getSvgaFile, each
         // with its own base folder.
         downloader.getEggAndPhoneFiles().forEach {
-            val url = ConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/activity/old2020/")
+            val url = DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/activity/old2020/")
             downloader.getOldBackSvgaFile(url, it)
         }
         downloader.getNytigerFiles().forEach{
-            val url = ConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/activity/tiger2022/")
-            downloader.getSvgaFile(url, it)
+            val url = DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/activity/tiger2022/")
+            downloader.initSvgaFile(url, it)
         }
     }
 }

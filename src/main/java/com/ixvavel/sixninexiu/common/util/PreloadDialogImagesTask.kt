@@ -5,7 +5,7 @@ internal class PreloadDialogImagesTask(private val downloader: SvgaResourceManag
     override fun run() {
         downloader.getPayRechargeFiles().forEach {
             // The base URL is passed as is, without toResourceUrl.
-            downloader.getSvgaFile("https://img.media.example/resource/mobile/activity/dialog/", it)
+            downloader.initSvgaFile("https://img.media.example/resource/mobile/activity/dialog/", it)
         }
     }
 }

@@ -6,9 +6,9 @@ internal class PreloadFairylandImagesTask(private val downloader: SvgaResourceMa
         downloader.getFairylandFiles().forEach {
 
             // Each file's base folder goes through toResourceUrl before the download.
-            val url = ConfigManager.getInstance()
+            val url = DomainConfigManager.getInstance()
                 .toResourceUrl("https://img.media.example/resource/mobile/activity/fairyland/")
-            downloader.getSvgaFile(url, it)
+            downloader.initSvgaFile(url, it)
         }
     }
 }

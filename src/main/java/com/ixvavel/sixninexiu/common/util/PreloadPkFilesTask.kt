@@ -5,8 +5,8 @@ internal class PreloadPkFilesTask(private val downloader: SvgaResourceManager) :
     override fun run() {
         downloader.getVoiceFiles().forEach {
             // Each file's base folder goes through toResourceUrl before the download.
-            val url = ConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/")
-            downloader.getSvgaFile(url, it)
+            val url = DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/")
+            downloader.initSvgaFile(url, it)
         }
     }
 }

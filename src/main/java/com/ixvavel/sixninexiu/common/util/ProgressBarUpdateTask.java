@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.RequiresApi;
 
 class ProgressBarUpdateTask implements Runnable {
-    final TeamPanel owner;
+    final Team3v3Manager owner;
     final RelativeLayout.LayoutParams layoutParams;
     final int progress;
     final Boolean animate;
     
-    ProgressBarUpdateTask(TeamPanel owner, RelativeLayout.LayoutParams layoutParams, int progress, Boolean animate) {
+    ProgressBarUpdateTask(Team3v3Manager owner, RelativeLayout.LayoutParams layoutParams, int progress, Boolean animate) {
         this.owner = owner;
         this.layoutParams = layoutParams;
         this.progress = progress;

@@ -9,12 +9,12 @@ import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 class ReportDialogListener2 implements BaseDialog.OnClickCallback {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
     final Activity activity;
     final Bitmap bitmap;
     final String path;
 
-    ReportDialogListener2(PhotoViewerBase owner, Activity activity, Bitmap bitmap, String path) {
+    ReportDialogListener2(ImagePreviewDialog owner, Activity activity, Bitmap bitmap, String path) {
         this.owner = owner;
         this.activity = activity;
         this.bitmap = bitmap;

@@ -15,9 +15,9 @@ class RescueResponseHandler extends TextHttpResponseHandler {
      * Operator 1 also clears the room's black-house flag on success.
      */
     final int operator;
-    final PkEndDialogHelper helper;
+    final ListBinder helper;
 
-    RescueResponseHandler(PkEndDialogHelper helper, int operator) {
+    RescueResponseHandler(ListBinder helper, int operator) {
         super();
 
         this.helper = helper;
@@ -55,7 +55,7 @@ class RescueResponseHandler extends TextHttpResponseHandler {
                     helper.timerHandler.post(new ShowViewRunnable(this));
                     helper.timerHandler.sendEmptyMessageDelayed(1, 3000);
                 } else if (code == 401) {
-                    PkEndDialogHelper.handleUnauthorized(helper, helper.activity, obj);
+                    ListBinder.handleUnauthorized(helper, helper.activity, obj);
                 } else {
                     ToastUtils.showToastWithContext(helper.activity, "解救失败 " + msg);
                 }

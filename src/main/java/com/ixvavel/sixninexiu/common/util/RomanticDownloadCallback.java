@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Only logs the result with the title or error message; nothing retries or notifies the user.
@@ -26,7 +26,7 @@ public final class RomanticDownloadCallback  implements DownloadCallback2 {
     }
 
     @Override
-    public void onError(@e_2 String msg) {
+    public void onError(@Nullable String msg) {
         LogUtil2.log("Romantic", "下载失败" + msg);
     }
 }

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class RoomActionClickListener implements View.OnClickListener {
-    final PkEndDialogHelper presenter;
+    final ListBinder presenter;
 
-    RoomActionClickListener(PkEndDialogHelper presenter) {
+    RoomActionClickListener(ListBinder presenter) {
         this.presenter = presenter;
     }
 
@@ -14,6 +14,6 @@ class RoomActionClickListener implements View.OnClickListener {
         // Taps that CommonUtil reports as quick clicks are ignored, so the room request goes out
         // once per tap.
         if(CommonUtil.isQuickClick())return;
-        PkEndDialogHelper.access$13000(presenter,presenter.roomInfo.getRid(),1);
+        ListBinder.access$13000(presenter,presenter.roomInfo.getRid(),1);
     }
 }

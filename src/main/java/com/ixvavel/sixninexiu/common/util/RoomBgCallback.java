@@ -7,9 +7,9 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
-public final class RoomBgCallback implements Callbacks.RoomBgListener {
+public final class RoomBgCallback implements Callbacks.RoomBgCallback {
     final BlessingsController controller;
 
     RoomBgCallback(final BlessingsController controller) {
@@ -21,7 +21,7 @@ public final class RoomBgCallback implements Callbacks.RoomBgListener {
      * or less stops the frame images.
      */
     @Override
-    public void onRoomBg(@e_2 RoomBgBean bean) {
+    public void onRoomBg(@Nullable RoomBgBean bean) {
         if (bean == null) return;
         Object result;
         // Any throwable from either branch is caught and wrapped as a Result failure, so nothing
@@ -35,12 +35,9 @@ public final class RoomBgCallback implements Callbacks.RoomBgListener {
                     this.controller.stopFrameImages();
                 }
             result = Unit.INSTANCE;
-            Result.constructor_impl(result);
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
-            Result.constructor_impl(result);
         }
-        Result.box_impl(result);
     }
 
     @Override

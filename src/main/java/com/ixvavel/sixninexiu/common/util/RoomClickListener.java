@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the room whose rid is in helper.roomInfo when clicked, not when built.
  */
 class RoomClickListener implements View.OnClickListener {
-    final LiveRoomViewHelper helper;
+    final Team3v3Manager helper;
 
-    RoomClickListener(LiveRoomViewHelper helper) {
+    RoomClickListener(Team3v3Manager helper) {
         this.helper = helper;
     }
 

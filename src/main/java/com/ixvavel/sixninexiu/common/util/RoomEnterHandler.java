@@ -14,11 +14,11 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
  */
 class RoomEnterHandler extends JsonResponseHandler<EnterRoomResultInfo> {
 
-    final PkEndDialogHelper adapter;
+    final ListBinder adapter;
 
     final int position;
 
-    RoomEnterHandler(PkEndDialogHelper adapter, int position) {
+    RoomEnterHandler(ListBinder adapter, int position) {
         super();
         this.adapter = adapter;
         this.position = position;

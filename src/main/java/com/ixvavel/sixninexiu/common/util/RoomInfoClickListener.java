@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class RoomInfoClickListener implements View.OnClickListener {
-    final TeamPanel host;
+    final Team3v3Manager host;
 
-    RoomInfoClickListener(TeamPanel teamPanel) {
+    RoomInfoClickListener(Team3v3Manager teamPanel) {
         this.host = teamPanel;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        TeamPanel.access$13800(this.host, this.host.blueThreeBean.getRid());
+        Team3v3Manager.access$13800(this.host, this.host.blueThreeBean.getRid());
     }
 }

@@ -21,16 +21,16 @@ class RoomUserRunnable implements Runnable {
         // Action types 4 and 6 build the user from roomInfo. All other types use the fragment's
         // current user.
         if (this.updateHelper.actionType != 4 && this.updateHelper.actionType != 6) {
-            if (this.updateHelper.fragment.currentUser != null) {
+            if (this.updateHelper.fragment.selectedUser != null) {
                 if (this.updateHelper.flag == 0) {
-                    this.updateHelper.fragment.currentUser.setUnRead(0);
-                    this.updateHelper.callback.selectUser(this.updateHelper.fragment.currentUser);
+                    this.updateHelper.fragment.selectedUser.setUnRead(0);
+                    this.updateHelper.callback.selectUser(this.updateHelper.fragment.selectedUser);
 
-                    this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.currentUser);
+                    this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.selectedUser);
                     this.updateHelper.callback.refreshView();
                 } else {
-                    this.updateHelper.callback.setTargetUser(this.updateHelper.fragment.currentUser);
-                    this.updateHelper.callback.showTargetName(this.updateHelper.fragment.currentUser.getNickname());
+                    this.updateHelper.callback.setTargetUser(this.updateHelper.fragment.selectedUser);
+                    this.updateHelper.callback.showTargetName(this.updateHelper.fragment.selectedUser.getNickname());
                 }
             }
         } else if (this.updateHelper.roomInfo != null) {
@@ -87,11 +87,11 @@ class RoomUserRunnable implements Runnable {
                     this.updateHelper.callback.showTargetName(this.updateHelper.roomInfo.getNickname());
                 }
             }
-        } else if (this.updateHelper.fragment.currentUser != null) {
-            this.updateHelper.fragment.currentUser.setUnRead(0);
-            this.updateHelper.callback.selectUser(this.updateHelper.fragment.currentUser);
+        } else if (this.updateHelper.fragment.selectedUser != null) {
+            this.updateHelper.fragment.selectedUser.setUnRead(0);
+            this.updateHelper.callback.selectUser(this.updateHelper.fragment.selectedUser);
 
-            this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.currentUser);
+            this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.selectedUser);
             this.updateHelper.callback.refreshView();
         }
         // Sent whichever branch ran. It is skipped only when callback is null.

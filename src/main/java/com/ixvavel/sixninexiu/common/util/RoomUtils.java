@@ -34,10 +34,20 @@ public class RoomUtils {
 
     public static boolean canSetList = true;
     public static final boolean ENABLED = true;
-    public static int listPosition = -1;
+    public static int anchorPosition = -1;
     public static int lastRoomType;
     public static boolean isInRoom;
     public static int pageIndex;
+    /** The room's chat-send status (pageIndex holds its gift-send status). */
+    public static int pageSize;
+    /** False when a room is entered on its own, not from a swipeable anchor list. */
+    public static boolean anchorsPending;
+    /** Set while a room page is open; pages refresh their data when it is cleared again. */
+    public static boolean refreshPending;
+    /** Height of the game video area, kept for the next room screen (0: none). */
+    public static int gameVideoHeight;
+    /** 1 while the server announces a system update. */
+    public static int systemUpdateState;
     public static int pageCount;
 
     /**
@@ -47,7 +57,7 @@ public class RoomUtils {
     public static void clearAnchorList() {
         if (canClearList) {
             // The position is reset to 0, not to the initial -1.
-            listPosition = 0;
+            anchorPosition = 0;
             anchorList = null;
         }
     }

@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 
 public class SafeHandler extends Handler {
 
-    public interface MessageListener {
+    public interface PKManager {
 
         void handleMessage(Message message);
 
@@ -21,15 +21,15 @@ public class SafeHandler extends Handler {
      * Held softly: once the listener is collected, incoming messages are dropped rather than
      * keeping it alive.
      */
-    private final SoftReference<MessageListener> listenerRef;
+    private final SoftReference<PKManager> listenerRef;
 
-    public SafeHandler(MessageListener listener) {
+    public SafeHandler(PKManager listener) {
         listenerRef = new SoftReference<>(listener);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        MessageListener listener = listenerRef.get();
+        PKManager listener = listenerRef.get();
         if (listener != null) {
             listener.handleMessage(msg);
         }

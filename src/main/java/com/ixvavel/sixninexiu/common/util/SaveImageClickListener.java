@@ -11,9 +11,9 @@ import java.io.File;
 import java.io.IOException;
 
 class SaveImageClickListener implements View.OnClickListener {
-    final PhotoViewerBase owner;
+    final ImagePreviewDialog owner;
     
-    SaveImageClickListener(PhotoViewerBase owner) {
+    SaveImageClickListener(ImagePreviewDialog owner) {
         this.owner = owner;
     }
     

@@ -10,13 +10,13 @@ class ScanDialogDismissListener implements DialogInterface.OnDismissListener {
     /**
      * 音乐播放器控制器实例
      */
-    final MusicPlayerController player;
+    final GiftPanel player;
 
     /**
      * 构造函数
      * @param player 音乐播放器控制器实例
      */
-    ScanDialogDismissListener(MusicPlayerController player) {
+    ScanDialogDismissListener(GiftPanel player) {
         this.player = player;
     }
 

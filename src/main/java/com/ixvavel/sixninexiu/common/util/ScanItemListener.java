@@ -8,13 +8,13 @@ class ScanItemListener implements IntCallback {
     /**
      * 音乐播放器控制器实例
      */
-    final MusicPlayerController player;
+    final GiftPanel player;
 
     /**
      * 构造函数
      * @param player 音乐播放器控制器实例
      */
-    ScanItemListener(MusicPlayerController player) {
+    ScanItemListener(GiftPanel player) {
         // The controller is shared, so each callback reads its current lists rather than copies
         // taken here.
         this.player = player;

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 
 class SecretAlbumCallback implements AppUtils.ConfirmCallback {
-    final SecretAlbumListener listener;
+    final PhotoPageChangeListener listener;
 
-    SecretAlbumCallback(SecretAlbumListener listener) {
+    SecretAlbumCallback(PhotoPageChangeListener listener) {
         this.listener = listener;
     }
 

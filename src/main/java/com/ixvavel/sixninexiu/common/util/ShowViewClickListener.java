@@ -5,14 +5,14 @@ import android.view.View;
 class ShowViewClickListener implements View.OnClickListener {
 
   ShowViewClickListener(
-      MusicPlayerController controller,
+      GiftPanel controller,
       View view) {
     owner = controller;
     this.view = view;
   }
 
   private final View view;
-  private final MusicPlayerController owner;
+  private final GiftPanel owner;
 
   @Override
   public void onClick(View clicked) {

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 class StatusRefreshTask implements Runnable {
-    final PhotoViewerBase target;
+    final ImagePreviewDialog target;
 
-    StatusRefreshTask(PhotoViewerBase target) {
+    StatusRefreshTask(ImagePreviewDialog target) {
         this.target = target;
     }
 

@@ -144,6 +144,33 @@ object SvgGiftDownloadHelper {
         return map[source] ?: ""
     }
 
+    /** The helper itself, under the name the gift and car players use. */
+    @JvmField
+    val ResourcePathUtils: SvgGiftDownloadHelper = this
+
+    fun getResourcePathUtils(): SvgGiftDownloadHelper = this
+
+    /** The version (update time) of a gift or car resource; cached files are named gid_version. */
+    fun getGiftPath(gid: String?, type: Int): String = getUpdateTime(gid, type)
+
+    fun resolvePath(gid: String?, type: Int): String = getUpdateTime(gid, type)
+
+    fun getResourcePath(gid: String?, type: Int): String = getUpdateTime(gid, type)
+
+    fun getGiftBean(): SvgGiftDownBean? = ensureLoaded()
+
+    fun isVideoGift(gid: String?): Boolean = isMp4Gift(gid)
+
+    /** Takes a freshly loaded list; the version maps are built again from it. */
+    fun saveGifts(bean: SvgGiftDownBean) {
+        cachedBean = bean
+        giftUpdateTimes.clear()
+        carUpdateTimes.clear()
+    }
+
+    /** After a failed request the stored list is used. */
+    fun handleDownloadFailure(source: String?, callback: ((SvgGiftDownBean?) -> Unit)?) = readCache(source, callback)
+
     /** 判断礼物是否为 mp4 礼物 */
     fun isMp4Gift(gid: String?): Boolean {
         // Returns false while no bean is cached; any exception during the scan also gives false.

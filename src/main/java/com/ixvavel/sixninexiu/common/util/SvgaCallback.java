@@ -4,18 +4,18 @@ import com.ixvavel.sixninexiu.R;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 class SvgaCallback implements SVGAParser.ParseCompletion {
 
-    final TeamPanel svgaView;
+    final Team3v3Manager svgaView;
 
-    SvgaCallback(TeamPanel svgaView2) {
+    SvgaCallback(Team3v3Manager svgaView2) {
         svgaView = svgaView2;
     }
 
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         svgaView.svgaEnabled = true;
         svgaView.teamFightSvga.setVideoItem(videoItem);
         svgaView.teamFightSvga.startAnimation();

@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.lang.ref.SoftReference;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 // SVGA加载回调
 class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
@@ -19,7 +19,7 @@ class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
     }
     
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         // The view is held through a SoftReference and may already be reclaimed. In that case the
         // parsed video is dropped, and onError also does nothing.
         if (this.viewRef != null && this.viewRef.get() != null) {

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.opensource.svgaplayer.SVGAParser;
@@ -19,7 +19,7 @@ class SvgaLoadCallback3 implements SVGAParser.ParseCompletion {
     }
 
     @Override
-    public void onComplete(@G SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         // Both callbacks do nothing once owner.owner.context is null.
         if (owner.owner.context == null) {
             return;

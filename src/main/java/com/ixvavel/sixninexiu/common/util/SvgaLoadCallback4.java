@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.opensource.svgaplayer.SVGAParser;
@@ -17,7 +17,7 @@ class SvgaLoadCallback4 implements SVGAParser.ParseCompletion {
    }
 
    @Override
-   public void onComplete(@G SVGAVideoEntity videoItem) {
+   public void onComplete(@NonNull SVGAVideoEntity videoItem) {
       // Without a context the result is dropped and nothing is shown.
       if (this.outer.owner.context != null) {
          this.outer.owner.videoItem = videoItem;

@@ -3,17 +3,17 @@ package com.ixvavel.sixninexiu.common.util;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 class SvgaLoadCallback5 implements SVGAParser.ParseCompletion {
-    final ConnectVoiceHelper helper;
+    final VoiceMarryPanel helper;
 
-    SvgaLoadCallback5(ConnectVoiceHelper helper) {
+    SvgaLoadCallback5(VoiceMarryPanel helper) {
         this.helper = helper;
     }
 
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         // The view is made visible before the video is attached and played.
         ViewUtil.setVisible(helper.voiceSvga);
         helper.voiceSvga.setVideoItem(videoItem);

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import m.b.a.d_2;
+import androidx.annotation.NonNull;
 
 class SvgaLoadCallback6 implements SVGAParser.ParseCompletion {
     final SvgaAnimHelper owner;
@@ -16,7 +16,7 @@ class SvgaLoadCallback6 implements SVGAParser.ParseCompletion {
      * On success the placeholder is hidden and the parsed video is shown.
      */
     @Override
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         ViewUtils.setVisible(owner.svgaImage);
         ViewUtils.setGone(owner.placeholder);
         owner.svgaImage.setVideoItem(videoItem);

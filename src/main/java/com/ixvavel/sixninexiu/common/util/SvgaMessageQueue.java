@@ -82,7 +82,7 @@ public class SvgaMessageQueue {
             // 123.svga, is used. Both paths report to parseCallback.
             FileInputStream activeSvgaFile = SvgaResourceManager.Companion.getInstance().getActiveSvgaFile(fileName);
             if (null == activeSvgaFile) {
-                parser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.liveapp.example/resource/mobile/activeSvga/") + fileName), parseCallback, null);
+                parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.liveapp.example/resource/mobile/activeSvga/") + fileName), parseCallback, null);
             } else {
                 parser.decodeFromInputStream(activeSvgaFile, fileName, parseCallback, true, null, fileName);
             }

@@ -107,7 +107,7 @@ public class SvgaQueuePlayer {
             // A locally stored file is preferred; otherwise the file name is appended to the
             // resource base URL.
             if (activeSvgaFile == null) {
-                this.svgaParser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.live.example/resource/mobile/activeSvga/") + str), this.parseCallback, null);
+                this.svgaParser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.live.example/resource/mobile/activeSvga/") + str), this.parseCallback, null);
             } else {
                 this.svgaParser.decodeFromInputStream(activeSvgaFile, str, this.parseCallback, true, null, str);
             }

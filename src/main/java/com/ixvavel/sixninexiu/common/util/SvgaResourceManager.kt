@@ -90,14 +90,23 @@ class SvgaResourceManager {
             GIFT_2000724_ANIM
     )
 
+    // The file lists the preload tasks walk.
+    fun getEggAndPhoneFiles(): List<String> = eggAndPhoneFiles
+    fun getHeartAndTeamPkFiles(): List<String> = heartAndTeamPkFiles
+    fun getTycoonRoomFiles(): List<String> = tycoonRoomFiles
+    fun getVoiceFiles(): List<String> = voiceFiles
+    fun getNytigerFiles(): List<String> = nytigerFiles
+    fun getFairylandFiles(): List<String> = fairylandFiles
+    fun getPayRechargeFiles(): List<String> = payRechargeFiles
+
     fun createDownloadThread() {
-        Thread(PreloadListBTask(this))
+        Thread(PreloadHeartAndTeamPkTask(this))
     }
 
     fun downloadPendingOnce() {
         if (needsDownload) {
             needsDownload = false
-            Thread(PreloadListATask(this))
+            Thread(PreloadTycoonRoomTask(this))
         }
     }
 
@@ -324,13 +333,12 @@ class SvgaResourceManager {
         /**
          * Builds the instance on first access and reuses it afterwards.
          */
-        val getInstance: SvgaResourceManager
-            get() {
-                if (instance == null) {
-                    instance = SvgaResourceManager()
-                }
-                return instance!!
+        fun getInstance(): SvgaResourceManager {
+            if (instance == null) {
+                instance = SvgaResourceManager()
             }
+            return instance!!
+        }
 
         //nycat
         const val NYCAT_COMPOSE_ANIM = "nycat_compose.svga"

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 
 class TabSwitchClickListener implements View.OnClickListener {
-    final PriceListAdapter adapter;
+    final RenewDialogAdapter adapter;
     final TextView tvRed;
     final TextView tvGrey;
 
-    TabSwitchClickListener(PriceListAdapter adapter, TextView tvRed, TextView tvGrey) {
+    TabSwitchClickListener(RenewDialogAdapter adapter, TextView tvRed, TextView tvGrey) {
         this.adapter = adapter;
         this.tvRed = tvRed;
         this.tvGrey = tvGrey;

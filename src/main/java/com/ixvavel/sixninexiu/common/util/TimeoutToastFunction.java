@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import kotlin.jvm.a.p;
+import kotlin.jvm.functions.Function2;
 
-class TimeoutToastFunction implements p<Integer, String, kotlin.ra> {
+class TimeoutToastFunction implements Function2<Integer, String, kotlin.Unit> {
     final PkController owner;
 
     TimeoutToastFunction(PkController controller) {
@@ -10,7 +10,7 @@ class TimeoutToastFunction implements p<Integer, String, kotlin.ra> {
     }
 
     @Override
-    public kotlin.ra invoke(Integer num, String str) {
+    public kotlin.Unit invoke(Integer num, String str) {
         AppUtils.logMessage("连接超时！");
         return null;
     }

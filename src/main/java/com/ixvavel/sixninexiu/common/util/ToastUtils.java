@@ -170,4 +170,41 @@ public class ToastUtils {
         }
         return errorMsg;
     }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void show(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    public static void showTip(String message) {
+        showToast(message);
+    }
+
+    public static void showMessage(String message) {
+        showToast(message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    public static void showNotice(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    public static void showMessageToast(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    /** A toast in the middle of the screen. */
+    public static void showCenter(Context context, String message) {
+        ToastUtils2.showCenterToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showCenter(String message) {
+        ToastUtils2.showCenterToast(AppGlobals.appContext, message, Toast.LENGTH_SHORT);
+    }
 }

@@ -24,7 +24,14 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 
-object TypefaceHelper {
+/** The name some screens use for the home-page helper below. */
+typealias TypefaceHelper = HomeHotHelper
+
+/**
+ * The hot (home) page: its requests and cache, the order of its anchor sections, and the count
+ * and name texts of anchor cards.
+ */
+object HomeHotHelper {
 
     const val TAG = "HomeHotHelper"
 
@@ -114,6 +121,24 @@ object TypefaceHelper {
             }
         }
         return null
+    }
+
+    /** Preloads the home tags (the splash screen starts it). */
+    fun init(onSuccess: ((HomeTagInfo?) -> Unit)?, onFailure: ((Int, String?) -> Unit)?) = requestHomeTags(onSuccess, onFailure)
+
+    fun readCachedMainData(): MoreTypeResultInfo? = loadCachedHomeData()
+
+    fun formatNickname(text: String?): String = abbreviateText(text)
+
+    fun getAudienceCountInfo(context: Context, tagId: Int, anchorCount: String?, roomActivity666: Int) =
+        formatCountWithFont(context, tagId, anchorCount, roomActivity666)
+
+    /** The count label and the name of the banner anchor cards. */
+    object TypefaceLoader {
+        fun buildLabelTriple(context: Context, tagId: Int, anchorCount: String?, roomActivity666: Int) =
+            formatCountWithFont(context, tagId, anchorCount, roomActivity666)
+
+        fun ellipsizeName(text: String?): String = abbreviateText(text)
     }
 
     fun abbreviateText(text: String?): String {
@@ -258,7 +283,7 @@ object TypefaceHelper {
     /**
      * 两组主播都有数据时合并为一个轮播项，否则取有数据一组的第一个主播
      */
-    private fun buildAnchorGroupInfo(
+    fun buildHomeInfo(
         firstList: List<AnchorInfo>?,
         secondList: List<AnchorInfo>?
     ): HomeInfo? {
@@ -396,7 +421,7 @@ object TypefaceHelper {
                 if (moreTypeAnthorList != null) {
                     // 666 and 999 are combined into one item placed before the anchors, after any
                     // logo items.
-                    buildAnchorGroupInfo(moreTypeAnthorList.room666, moreTypeAnthorList.room999)?.let {
+                    buildHomeInfo(moreTypeAnthorList.room666, moreTypeAnthorList.room999)?.let {
                         homelist.add(it)
                     }
                     // The budget is one slot per card, recommend and hot anchor. It can only
@@ -404,7 +429,7 @@ object TypefaceHelper {
                     val dataSize = (moreTypeAnthorList.useCardRoom?.size ?: 0) +
                             (moreTypeAnthorList.recommend?.size ?: 0) +
                             (moreTypeAnthorList.hot?.size ?: 0)
-                    fillAnchorItems(
+                    fillHomeList(
                         homelist,
                         moreTypeAnthorList.useCardRoom,
                         moreTypeAnthorList.recommend,
@@ -485,7 +510,7 @@ object TypefaceHelper {
      * 按位置依次填充 count 个首页主播：第 1、2、5、12、15 位优先放卡片主播，
      * 15 位以内优先放对应位置的多房间数据，其余依次取推荐、热门主播
      */
-    private fun fillAnchorItems(
+    fun fillHomeList(
         homeList: ArrayList<HomeInfo>,
         cardList: ArrayList<AnchorInfo>?,
         recommendList: ArrayList<AnchorInfo>?,
@@ -513,7 +538,7 @@ object TypefaceHelper {
             } else if (position >= 15 || !addMoreRoomItem(homeList, moreRoomData)) {
                 // The list is re-filtered before every pick, because anchors placed earlier from
                 // cards or multi-room entries may also appear in recommend or hot.
-                removeDuplicateAnchorsFromList(homeList, recommendList)
+                removeDuplicateAnchors(homeList, recommendList)
                 if (!recommendList.isNullOrEmpty()) {
                     val homeInfo = HomeInfo()
                     homeInfo.currentType = 2
@@ -521,7 +546,7 @@ object TypefaceHelper {
                     homeInfo.anchorInfo = recommendList.removeAt(0)
                     homeList.add(homeInfo)
                 } else {
-                    removeDuplicateAnchorsFromList(homeList, hotList)
+                    removeDuplicateAnchors(homeList, hotList)
                     if (hotList.isNullOrEmpty()) {
                         // The loop stops early once recommend and hot are both exhausted, so fewer
                         // than count items can be added.
@@ -614,7 +639,7 @@ object TypefaceHelper {
     /**
      * 从 targetList 中移除已在首页数据中出现的主播
      */
-    private fun removeDuplicateAnchorsFromList(
+    fun removeDuplicateAnchors(
         excludeAnchors: List<HomeInfo>?,
         targetList: MutableList<AnchorInfo>?
     ) {

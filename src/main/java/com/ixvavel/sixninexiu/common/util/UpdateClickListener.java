@@ -19,12 +19,12 @@ import java.io.File;
  */
 class UpdateClickListener implements View.OnClickListener {
 
-    final UpdateDialogHelper helper;
+    final AppUpdateChecker helper;
     final Context context;
     final UpdateInfo info;
     final AlertDialog dialog;
 
-    UpdateClickListener(UpdateDialogHelper helper, Context context, UpdateInfo info, AlertDialog dialog) {
+    UpdateClickListener(AppUpdateChecker helper, Context context, UpdateInfo info, AlertDialog dialog) {
         this.helper = helper;
         this.context = context;
         this.info = info;

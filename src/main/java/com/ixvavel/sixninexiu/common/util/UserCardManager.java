@@ -292,6 +292,14 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
     /**
      * 动态弹窗
      */
+    public void showUserCard(Activity activity, LiveRoomView liveRoomView, UserBean userModle) {
+        showPersonalDialog(activity, liveRoomView, userModle);
+    }
+
+    public void showCard(Activity activity, LiveRoomView liveRoomView, UserBean userModle) {
+        showPersonalDialog(activity, liveRoomView, userModle);
+    }
+
     public void showDynamicDialog(FragmentActivity activity) {
         showDynamicDialog(activity, (Topic) null);
     }

@@ -158,6 +158,10 @@ public class UserSessionManager {
         SavedLoginHelper.getInstance(context).updateUser(AppGlobals.currentUser);
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public boolean isLoggedIn() {
 
         return AppGlobals.currentUser != null;

@@ -313,4 +313,39 @@ public class ViewUtils {
         }
         return drawId;
     }
+
+    public static void setVisibility2(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static void show(View view) {
+        setVisibility2(view, View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        setVisibility2(view, View.GONE);
+    }
+
+    public static void gone(View view) {
+        setVisibility2(view, View.GONE);
+    }
+
+    public static void setVisibilityPair(View first, View second, int visibility) {
+        setVisibility2(first, visibility);
+        setVisibility2(second, visibility);
+    }
+
+    public static void setVisibilityTriple(View first, View second, View third, int visibility) {
+        setVisibilityPair(first, second, visibility);
+        setVisibility2(third, visibility);
+    }
+
+    /** Closes the share dialog when it shows. */
+    public static void dismissShareDialog(android.app.Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -165,4 +165,13 @@ public class ViewUtils2 {
         return isNotNull(view1) && isNotNull(view2) && isNotNull(view3);
     }
 
+
+    /** Sets one visibility on the eight views. */
+    public static void setVisibilityOctet(View v1, View v2, View v3, View v4, View v5, View v6, View v7, View v8, int visibility) {
+        for (View v : new View[]{v1, v2, v3, v4, v5, v6, v7, v8}) {
+            if (v != null) {
+                v.setVisibility(visibility);
+            }
+        }
+    }
 }

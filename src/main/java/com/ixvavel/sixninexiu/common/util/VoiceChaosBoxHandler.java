@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.VoiceChaosBoxList;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.view.dialog.VoiceChaosResultDialog;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  *  [语音混沌盒子结果回调处理器]
@@ -27,7 +27,7 @@ public final class VoiceChaosBoxHandler extends JsonResponseHandler2<VoiceChaosB
 
 
     @Override
-    public void onSuccess(int statusCode, @e_2 String headers, @e_2 String rawJsonResponse, @e_2 VoiceChaosBoxList response) {
+    public void onSuccess(int statusCode, @Nullable String headers, @Nullable String rawJsonResponse, @Nullable VoiceChaosBoxList response) {
         // A detached view gets no update at all, not even the reset of the receiving flag.
         if (owner.isDetached())
             return;
@@ -76,7 +76,7 @@ public final class VoiceChaosBoxHandler extends JsonResponseHandler2<VoiceChaosB
     }
 
     @Override
-    public void onFailure(int statusCode, @e_2 String rawJsonResponse) {
+    public void onFailure(int statusCode, @Nullable String rawJsonResponse) {
         // Failure resets both flags and shows the raw response text as the toast.
         owner.setReceiving(false);
         owner.setRewarded(false);

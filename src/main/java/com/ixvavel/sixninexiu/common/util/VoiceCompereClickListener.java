@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 
 class VoiceCompereClickListener implements View.OnClickListener {
-    final MoreVoiceMicHelper micHelper;
+    final CarouselController micHelper;
 
-    VoiceCompereClickListener(MoreVoiceMicHelper micHelper) {
+    VoiceCompereClickListener(CarouselController micHelper) {
         this.micHelper = micHelper;
     }
 

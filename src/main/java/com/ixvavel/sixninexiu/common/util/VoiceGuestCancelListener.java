@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class VoiceGuestCancelListener implements View.OnClickListener {
-    final MusicPlayerController host;
+    final GiftPanel host;
 
-    VoiceGuestCancelListener(MusicPlayerController musicPlayerController) {
+    VoiceGuestCancelListener(GiftPanel musicPlayerController) {
         this.host = musicPlayerController;
     }
 

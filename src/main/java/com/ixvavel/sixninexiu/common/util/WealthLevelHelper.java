@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * @description 财富等级的辅助类
@@ -18,7 +18,7 @@ public final class WealthLevelHelper {
      * @param wealthSum   财富总值
      * @return 进度百分比
      */
-    public final int getWealthProgress(int preLevel, int currentLevel, @e_2 String wealthSum ) {
+    public final int getWealthProgress(int preLevel, int currentLevel, @Nullable String wealthSum ) {
         // Only the exact string "0" short-circuits here; "0.0" or "" go on to the BigDecimal parse
         // below.
         if(TextUtils.equals("0", wealthSum)) return 0;
@@ -206,7 +206,7 @@ public final class WealthLevelHelper {
      * @param wealthSum 财富总值
      * @return 等级名称
      */
-    @e_2
+    @Nullable
     public final String getLevelName(long wealthSum) {
 
         int level = 0;

@@ -315,7 +315,7 @@ public class WebViewInterface {
                 if (AppGlobals.currentUser==null){
                     AppUtils.startLogin((Activity) mContext, 12);
                 }else {
-                    BroadcastHelper.b().a("show_gift_dialog");
+                    BroadcastHelper.getInstance().send("show_gift_dialog");
                 }
             }
         }else {
@@ -329,7 +329,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void openLiveShare(int state) {
         if (state==0){
-            BroadcastHelper.b().a("action_show_share");
+            BroadcastHelper.getInstance().send("action_show_share");
         }else {
             ViewFitterUtilKt.a(() -> {
                 ToastHelper.showToast("请前往直播间完成任务");
@@ -340,7 +340,7 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void openLiveGift() {
-        BroadcastHelper.b().a("show_gift_dialog");
+        BroadcastHelper.getInstance().send("show_gift_dialog");
     }
 
     @JavascriptInterface
@@ -350,7 +350,7 @@ public class WebViewInterface {
                 if (AppGlobals.currentUser==null){
                     AppUtils.startLogin((Activity) mContext, 12);
                 }else {
-                    BroadcastHelper.b().a("show_true_love");
+                    BroadcastHelper.getInstance().send("show_true_love");
                 }
             }
         }else {
@@ -386,7 +386,7 @@ public class WebViewInterface {
     public void openGiftAndSelectedTab(String tab) {
         Bundle bundle = new Bundle();
         bundle.putString("gift_tab_selected",tab);
-        BroadcastHelper.b().a("action_show_gift_and_selected_tab",bundle);
+        BroadcastHelper.getInstance().send("action_show_gift_and_selected_tab",bundle);
         webViewJsCallback.closeWebViewPage();
     }
 
@@ -565,12 +565,12 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void subsidyRedBagRain(){
-        BroadcastHelper.b().a("action_call_redpacket_rain");
+        BroadcastHelper.getInstance().send("action_call_redpacket_rain");
     }
 
     @JavascriptInterface
     public void subsidyRefershBanner(){
-        BroadcastHelper.b().a("action_update_redpacket_banner");
+        BroadcastHelper.getInstance().send("action_update_redpacket_banner");
     }
 
     @JavascriptInterface
@@ -653,11 +653,11 @@ public class WebViewInterface {
     public void jumpIMHomePage(int type) {
         //IM活动页面跳转
         if(type == 0) {
-            BroadcastHelper.b().a("action_show_privatechat");
+            BroadcastHelper.getInstance().send("action_show_privatechat");
         }else {
             Bundle bundle = new Bundle();
             bundle.putInt("position", 2);
-            BroadcastHelper.b().a("act_set_main_tab_position", bundle);
+            BroadcastHelper.getInstance().send("act_set_main_tab_position", bundle);
             closePage();
         }
     }
@@ -673,7 +673,7 @@ public class WebViewInterface {
         }else {
             Bundle bundle = new Bundle();
             bundle.putInt("position", 1);
-            BroadcastHelper.b().a("act_set_main_tab_position", bundle);
+            BroadcastHelper.getInstance().send("act_set_main_tab_position", bundle);
             closePage();
         }
     }

@@ -10,7 +10,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 // 膜拜消息展示器
 public final class WorShipMessageDisplayer implements Callbacks.WorShipCallback {
@@ -21,7 +21,7 @@ public final class WorShipMessageDisplayer implements Callbacks.WorShipCallback 
 	}
 	
 	@Override
-	public void onWorShip(@e_2 WorShipBean worShipBean) {
+	public void onWorShip(@Nullable WorShipBean worShipBean) {
 		// A null bean or a null message shows nothing.
 		if (worShipBean != null) {
 			String message = worShipBean.getMessage();
@@ -30,36 +30,26 @@ public final class WorShipMessageDisplayer implements Callbacks.WorShipCallback 
 				// Any throwable from creating or showing the dialog is caught and wrapped in a
 				// Result. That Result is discarded, so a failed show never reaches the caller.
 				try {
-					Result.Companion companion = Result.Companion;
 					new RomanticConfessionMessageDialog(this.context, true, message).show();
 					result = Unit.INSTANCE;
-					Result.constructor_impl(result);
 				} catch (Throwable th) {
-					Result.Companion companion2 = Result.Companion;
 					result = ResultKt.createFailure(th);
-					Result.constructor_impl(result);
 				}
-				Result.box_impl(result);
 			}
 		}
 	}
 	
 	@Override
-	public void onWorShipError(@e_2 String str) {
+	public void onWorShipError(@Nullable String str) {
 		// Errors use the same dialog with false instead of true. A null error text shows nothing.
 		if (str != null) {
 			Object result;
 			try {
-				Result.Companion companion = Result.Companion;
 				new RomanticConfessionMessageDialog(this.context, false, str).show();
 				result = Unit.INSTANCE;
-				Result.constructor_impl(result);
 			} catch (Throwable th) {
-				Result.Companion companion2 = Result.Companion;
 				result = ResultKt.createFailure(th);
-				Result.constructor_impl(result);
 			}
-			Result.box_impl(result);
 		}
 	}
 }

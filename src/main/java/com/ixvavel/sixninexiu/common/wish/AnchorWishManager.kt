@@ -26,7 +26,7 @@ class AnchorWishManager(
     /**
      * banner点击
      */
-    private val bannerClick: () -> Unit,
+    val bannerClick: () -> Unit,
     /**
      * 心愿达成回调
      */

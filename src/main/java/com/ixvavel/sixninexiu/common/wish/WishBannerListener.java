@@ -16,7 +16,7 @@ final class WishBannerListener implements VerticalBannerView.BannerItemClickList
     public final void onBannerClick(int i) {
         // Rapid repeat taps are dropped, so the action runs once.
         if (!CommonUtil.isRapidClick()) {
-            AnchorWishManager.getBannerClick(this.manager).invoke();
+            this.manager.getBannerClick().invoke();
         }
     }
 

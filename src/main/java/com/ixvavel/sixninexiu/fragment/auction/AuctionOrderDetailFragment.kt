@@ -58,18 +58,18 @@ class AuctionOrderDetailFragment : BaseFragment() {
         const val FROM_DETAIL = 3
     }
 
-    private var goods: BiddingShopInfo? = null
-    private var address: AuctionAddressData? = null
-    private var order: AuctionOrderData? = null
-    private var fromType = 0
+    var goods: BiddingShopInfo? = null
+    var address: AuctionAddressData? = null
+    var order: AuctionOrderData? = null
+    var fromType = 0
     /**
      * Starts at -1, which marks "not chosen yet". initData replaces it, and startPay also checks
      * for -1.
      */
-    private var payType = -1
+    var payType = -1
 
-    private var orderId = ""
-    private var count = ""
+    var orderId = ""
+    var count = ""
 
     /**
      * Formats every amount with exactly two decimals, so 12.5 becomes "12.50" and 3 becomes
@@ -77,7 +77,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      */
     val priceFormat = DecimalFormat("0.00")
 
-    private var serviceDesc = ""
+    var serviceDesc = ""
 
 
     override fun onReceive(action: String, type: Int, bundle: Bundle) {
@@ -261,7 +261,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         }
     }
 
-    private fun applyDetailLayout() {
+    fun applyDetailLayout() {
         // Without an order there is nothing to show, so the detail layout is left as inflated.
         order?:return
         if(order?.status == "1" && order?.status == "2" && order?.status == "3" && order?.status == "4"){
@@ -390,7 +390,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      * Only an unpaid order (status "0") asks before leaving. Any other state, or no order, closes
      * the activity directly.
      */
-    private fun confirmGiveUp() {
+    fun confirmGiveUp() {
         if (order != null && TextUtils.equals(order?.status, "0")) {
             CommonRemindDialog.create(context)
                 .setText("放弃", "我再想想")
@@ -505,7 +505,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         SixNineClient.getInstance().postParams("https://api.mall.example/shopMall/shopMall/createGoodsOrder",params,CreateOrderCallback(this))
     }
 
-    private fun loadOrderDetail(orderId:String?) {
+    fun loadOrderDetail(orderId:String?) {
         val param = NSRequestParams()
         param.put("order_id", orderId)
         SixNineClient.getInstance().getAsync("https://api.mall.example/shopMall/shopMall/getOrderDetail", param,OrderDetailCallback(this))

@@ -21,8 +21,8 @@ class OrderListCallback(
         data: AuctionOrderList?
     ) {
         // These two calls run on both success and failure, before any check of the data.
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.d()
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.g()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishRefresh()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishLoadMore()
         if (data?.code == 200) {
             if (toRefresh) {
                 fragment.orderAdapter.getDataList().clear()
@@ -56,8 +56,8 @@ class OrderListCallback(
      * On failure the list and state view are left as they were.
      */
     override fun onFailure(code: Int, errorMsg: String) {
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.d()
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.g()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishRefresh()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishLoadMore()
         ToastHelper.showToast(errorMsg)
     }
 

@@ -18,9 +18,9 @@ abstract class BasePullRefreshFragment : BaseBroadcastFragment2() {
 
     protected var rootView: View? = null
 
-    protected lateinit var loadingLayout: View
+    lateinit var loadingLayout: View
 
-    protected lateinit var emptyView: View
+    lateinit var emptyView: View
 
     protected lateinit var recyclerView: RecyclerView
 

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.discovery
 
+import com.ixvavel.sixninexiu.fragment.BackClickListener
 import android.widget.FrameLayout
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R

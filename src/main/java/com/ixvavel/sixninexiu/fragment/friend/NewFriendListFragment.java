@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.friend;
 
+import com.ixvavel.sixninexiu.fragment.BackClickListener;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
     private void initViews(View view) {
         TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setText("新的好友");
-        view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new LeftButtonClickListener(this));
+        view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
         refreshLayout = view.findViewById(com.ixvavel.xjj.R.id.refresh_layout);
         recyclerView = view.findViewById(com.ixvavel.sixninexiu.R.id.rv_new_friend_list);
         stateView = view.findViewById(com.ixvavel.xjj.R.id.sv_state_view);

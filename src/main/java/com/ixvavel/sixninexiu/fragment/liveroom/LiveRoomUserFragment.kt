@@ -114,10 +114,10 @@ private class ContributionPaddingRunnable(private val fragment: LiveRoomUserFrag
 
 class LiveRoomUserFragment : BaseFragment() {
     private var roomInfo: RoomInfo? = null
-    private var type = 1
+    var type = 1
     private var page = 0
     private lateinit var userAdapter: RankUserAdapter
-    private var myInfoLoaded = false
+    var myInfoLoaded = false
     private lateinit var inAnim: Animation
     private lateinit var outAnim: Animation
     private var userCardListener: LiveRoomView? = null

@@ -138,7 +138,7 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment() {
             SHOW_TYPE_ONLINE_ONLY -> {
                 // Online-only mode has a single page, so the ranking group and tab strip are
                 // hidden and a plain title is shown.
-                setVisibleOrGoneSafe(requireView().findViewById<Group>(R.id.rank_group), false)
+                (requireView().findViewById<Group>(R.id.rank_group)).setVisibleOrGoneSafe(false)
                 requireView().findViewById<TextView>(R.id.onLineUserTv).visibility = View.VISIBLE
                 requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_liveroom_user).visibility = View.GONE
                 titles = arrayOf("在线用户")
@@ -148,7 +148,7 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment() {
                     if (CarouselController.currentGameType == 1) {
                         // The first page here is 心动嘉宾. Because ViewPager does not report the
                         // initial page as selected, the ranking group is hidden up front.
-                        setVisibleOrGoneSafe(requireView().findViewById<Group>(R.id.rank_group), false)
+                        (requireView().findViewById<Group>(R.id.rank_group)).setVisibleOrGoneSafe(false)
                         titles = arrayOf("心动嘉宾", "本场贡献", "周贡献")
                     } else {
                         titles = arrayOf("本场贡献", "周贡献")
@@ -163,7 +163,7 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment() {
             else -> {
                 if (roomInfo?.roomType == 18 || roomInfo?.roomType == 19) {
                     if (CarouselController.currentGameType == 1) {
-                        setVisibleOrGoneSafe(requireView().findViewById<Group>(R.id.rank_group), false)
+                        (requireView().findViewById<Group>(R.id.rank_group)).setVisibleOrGoneSafe(false)
                         titles = arrayOf("心动嘉宾", "本场贡献", "周贡献", "在线用户")
                     } else {
                         titles = arrayOf("本场贡献", "周贡献", "在线用户")

@@ -14,14 +14,14 @@ class ScrollListener(val fragment: LiveRoomUserFragment) : RecyclerView.OnScroll
             // Shown when scrolling stops and hidden while the list moves, so it does not cover
             // rows during scrolling.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                setVisibleOrGoneSafe(fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution), true)
+                (fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)).setVisibleOrGoneSafe(true)
                 // The animation runs only after it has been initialized; otherwise visibility
                 // changes without animation.
                 fragment.getInAnimation()?.takeIf { it.isInitialized }?.let {
                     fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
                 }
             } else {
-                setVisibleOrGoneSafe(fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution), false)
+                (fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)).setVisibleOrGoneSafe(false)
                 fragment.getOutAnimation()?.takeIf { it.isInitialized }?.let {
                     fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
                 }

@@ -21,9 +21,9 @@ class TabPageChangeListener2(private val fragment: LiveRoomUserFragment2, privat
             if (TextUtils.equals(title.element!![position], "心动嘉宾")
                 || TextUtils.equals(title.element!![position], "在线用户")
             ) {
-                setVisibleOrGoneSafe(fragment.requireView().findViewById<Group>(R.id.rank_group), false)
+                (fragment.requireView().findViewById<Group>(R.id.rank_group)).setVisibleOrGoneSafe(false)
             } else {
-                setVisibleOrGoneSafe(fragment.requireView().findViewById<Group>(R.id.rank_group), true)
+                (fragment.requireView().findViewById<Group>(R.id.rank_group)).setVisibleOrGoneSafe(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
 

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import android.os.CountDownTimer;
 
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.common.LiveBannerController;

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import android.content.pm.ActivityInfo;
 
 class OrientationResetTask implements Runnable {

@@ -28,8 +28,8 @@ import com.tencent.imsdk.v2.V2TIMManager
 class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
     private var rootView13: View? = null
 
-    private var friendList: ArrayList<AddFriendsBean>? = null
-    private var adapter: AddFriendsAdapter? = null
+    var friendList: ArrayList<AddFriendsBean>? = null
+    var adapter: AddFriendsAdapter? = null
     private fun loadFriendList() {
         val asyncHttpClient = NSAsyncHttpClient.getInstance()
         asyncHttpClient.getWithParams("https://api.app.example/tcmsg/tim/getfriendlist",
@@ -118,7 +118,7 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
 
 
     // 去除同一用户的重复请求
-    private fun removeDuplicates(messageList: List<AddFriendsBean>): List<AddFriendsBean> {
+    fun removeDuplicates(messageList: List<AddFriendsBean>): List<AddFriendsBean> {
         // Keeps the first request for each user.id and keeps input order. Example: ids [5,7,5,9]
         // give [5,7,9]. Empty input gives an empty list.
         val result = ArrayList<AddFriendsBean>()

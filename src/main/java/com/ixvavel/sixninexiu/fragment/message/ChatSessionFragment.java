@@ -677,7 +677,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         }
     }
 
-    private void showImagePreview(String str) {
+    void showImagePreview(String str) {
         ArrayList<String> imgUrlList = new ArrayList<>();
         imgUrlList.add(str);
         // Shows a single image at position 0, with no counter and no download.

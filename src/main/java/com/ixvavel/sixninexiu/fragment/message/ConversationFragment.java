@@ -288,7 +288,7 @@ public class ConversationFragment extends BaseBroadcastFragment {
     /**
      * Opens the chat with chat type 0. The anchor flag comes from the conversation's last message.
      */
-    private void openChatActivity(ConversationInfo conversationInfo) {
+    void openChatActivity(ConversationInfo conversationInfo) {
         if (getActivity() == null || conversationInfo == null) return;
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
+import com.ixvavel.sixninexiu.fragment.BackClickListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class FriendInfoFragment extends BaseBroadcastFragment implements android
     /**
      * Shows the remark name when one is set, otherwise the nickname.
      */
-    private void bindFriend(Friend friend) {
+    void bindFriend(Friend friend) {
         if (!TextUtils.isEmpty(friend.getRemark_name())) {
             nameView.setText(friend.getRemark_name());
         } else {
@@ -119,7 +120,7 @@ public class FriendInfoFragment extends BaseBroadcastFragment implements android
         FriendManager.getInstance().setRemarkName(new RemarkNameCallback(this, s), friendUid, s);
     }
 
-    private void bindUserInfo(IMUserInfoBean imuserinfobean) {
+    void bindUserInfo(IMUserInfoBean imuserinfobean) {
         userInfo = imuserinfobean;
         // Values other than 0 or 1 leave isAnchor at its previous value.
         if (imuserinfobean.getData().getIs_anchor() == 0) {

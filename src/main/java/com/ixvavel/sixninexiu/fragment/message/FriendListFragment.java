@@ -133,7 +133,7 @@ public class FriendListFragment extends BaseFragment implements OnRefreshListene
      * Final order: anchors first, then the letter groups in server order, then the "#" group. A
      * null bean or null data shows the empty view and leaves the current list unchanged.
      */
-    private void showFriendList(FriendListDataBean bean) {
+    void showFriendList(FriendListDataBean bean) {
         stateView.showContent();
         refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null) {

@@ -318,7 +318,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         }
     }
 
-    private var handler = Handler()
+    var handler = Handler()
 
     private fun loadConversation() {
         V2TIMManager.getConversationManager().getConversation("c2c_500000",ConversationHistoryCallback(this) )

@@ -35,9 +35,9 @@ class SystemMessageListCallback(private val owner: SystemMessageFragment,
             }
         }
         if (refresh){
-            owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.d()
+            owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }else{
-            owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.d()
+            owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }
         // messageList is created in initData before the first request, so the !! holds there.
         if (owner.messageList?.size!! >0){

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.bean.VoiceSetBean
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler
 import org.json.JSONObject
 
-class VoiceConfigCallback(private val fragment: VoiceSettingFragment) : JsonResponseHandler<VoiceSetBean>() {
+class VoiceConfigCallback(val fragment: VoiceSettingFragment) : JsonResponseHandler<VoiceSetBean>() {
 
     override fun onSuccess(i: Int, s: String?, bean: VoiceSetBean?) {
         // The raw body s is parsed a second time only to read "code"; the rows themselves come

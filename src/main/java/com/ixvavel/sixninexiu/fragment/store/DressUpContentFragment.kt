@@ -107,7 +107,7 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
                 fetchGoods(id)
             }
 
-            srl_dressup.a(TabRefreshListener(this, this@DressUpContentFragment))
+            srl_dressup.setOnRefreshListener(TabRefreshListener(this, this@DressUpContentFragment))
 
         }
 
@@ -125,17 +125,17 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun fetchGoods(tabId: Int) {
+    fun fetchGoods(tabId: Int) {
         // loaded is set only on success, so a failed fetch is tried again the next time the page
         // becomes visible.
         StoreHelper.getGoodsResultList(tabId, success = {
             goodsList.clear()
-            srl_dressup?.d()
+            srl_dressup?.finishRefresh()
             goodsList.addAll(it)
             dressUpAdapter.notifyDataSetChanged()
             loaded = true
         }, error = { code, msg ->
-            srl_dressup?.d()
+            srl_dressup?.finishRefresh()
             ToastUtil2.showToast(msg)
         })
     }

@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.view.StateView
 class MyPropsChildFragment : BaseFragment() {
 
     private lateinit var propsAdapter: PropsAdapter
-    private val props = mutableListOf<Props>()
+    val props = mutableListOf<Props>()
 
     override fun createContentView(inflater: LayoutInflater?): View? {
         return inflater?.inflate(R.layout.fragment_my_props_child, null)

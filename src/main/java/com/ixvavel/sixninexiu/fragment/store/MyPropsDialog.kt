@@ -40,7 +40,7 @@ class MyPropsDialog private constructor(val mContext: Context, val props: Props)
         when(props.stocktype) {
             4 -> {
                 //vip
-                setVisibleOrGoneSafe(tv_props_opt, false)
+                tv_props_opt.setVisibleOrGoneSafe(false)
                 // For stocktype 4 the state comes from status, not isactive. Only the paused state
                 // is greyed out.
                 if (props.status == 1) {
@@ -69,7 +69,7 @@ class MyPropsDialog private constructor(val mContext: Context, val props: Props)
             }
             12 -> {
                 tv_props_name.text = "靓号${props.gid}"
-                setVisibleOrGoneSafe(tv_beauty_number, true)
+                tv_beauty_number.setVisibleOrGoneSafe(true)
                 tv_beauty_number.text = props.gid
                 if (props.isactive == 1) {
                     tv_props_state.text = "启用中"

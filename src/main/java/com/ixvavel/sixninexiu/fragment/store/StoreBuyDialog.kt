@@ -42,15 +42,15 @@ import org.json.JSONObject
 
 class StoreBuyDialog : BaseDialog {
     private lateinit var mContext: Context
-    private var beautyNumber: Account? = null
-    private var props: StoreProps? = null
-    private var vipInfo: VipPrivilege? = null
-    private var selectedPrice: BuyTimeList? = null
+    var beautyNumber: Account? = null
+    var props: StoreProps? = null
+    var vipInfo: VipPrivilege? = null
+    var selectedPrice: BuyTimeList? = null
     private var needGive = true
     /**
      * 1 靓号， 3 隐身卡， 4 VIP
      */
-    private var type = 1
+    var type = 1
     var buyFailed: (() -> Unit)? = null
     var buySucceed: ((BuyTimeList) -> Unit)? = null
 

@@ -30,10 +30,10 @@ import kotlin.jvm.internal.Ref
 class VipPrivilegeFragment : BaseFragment() {
 
     private var bannerAdapter: StoreVipAdapter? = null
-    private var privilegeIconAdapter: VipPrivilegeAdapter? = null
-    private var currentPage: Int = 0
-    private var privileges: MutableList<VipPrivilege> = arrayListOf()
-    private val privilegeIcons = arrayListOf<VipPrivilegeIcon>()
+    var privilegeIconAdapter: VipPrivilegeAdapter? = null
+    var currentPage: Int = 0
+    var privileges: MutableList<VipPrivilege> = arrayListOf()
+    val privilegeIcons = arrayListOf<VipPrivilegeIcon>()
 
     companion object {
         fun newInstance(): VipPrivilegeFragment {

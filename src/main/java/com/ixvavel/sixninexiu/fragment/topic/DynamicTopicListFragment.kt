@@ -155,7 +155,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
                 pageAdapter.setClickListener { topic ->
                     if (topic.tab_id > 0) {
                         if (topic.tab_id == 1) {
-                            view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.j()
+                            view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.autoRefresh()
                         } else {
                             view?.findViewById<ViewPager>(R.id.vp_dynamic_topic)?.currentItem =
                                     if (recommendTopics.indexOf(topic) > 0) recommendTopics.indexOf(topic) else 0
@@ -199,12 +199,12 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
         }
         TopicRequests.loadTopicTabInfo(DynamicTopicListFragment::class.java, currentPage, topicTab?.tab_id, {
             if (isRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.d()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishRefresh()
                 // On refresh the old items are cleared before the new page is added, so the list
                 // is replaced rather than extended.
                 topicList.clear()
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishLoadMore()
             }
             topicList.addAll(it.data!!)
             topicListAdapter.notifyDataSetChanged()
@@ -214,7 +214,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
             view?.findViewById<ConstraintLayout>(R.id.cl_recommend_topic)?.setVisibleOrGoneSafe(false)
         }, { code, error ->
             if (isRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.d()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishRefresh()
 
                 // On a failed refresh, tab 1 shows recommendations with an empty-state message,
                 // while other tabs only show the empty state.
@@ -233,7 +233,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
                     view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty("暂无话题")
                 }
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishLoadMore()
             }
 
             // A toast is shown only when there is a non-empty error message.

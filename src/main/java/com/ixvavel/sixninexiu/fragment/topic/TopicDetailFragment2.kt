@@ -67,7 +67,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     /**
      * -1 means no topic id was passed in the arguments.
      */
-    private var topicId :Int? = -1      //话题id
+    var topicId :Int? = -1      //话题id
     private var followed = false  //是否关注
     private var canBack = true    //是否允许返回
     private var lastResumeTime: Long = 0   //需要统计
@@ -88,8 +88,8 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
         requireView().findViewById<RoundTextView>(R.id.attention_tv)?.setOnClickListener(this)
         requireView().findViewById<RoundLinearLayout >(R.id.ll_join_topic)?.setOnClickListener(this)
         //刷新与加载更多监听
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).a(LoadMoreListener (this@TopicDetailFragment2))
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).a(RefreshListener (this@TopicDetailFragment2))
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).setOnLoadMoreListener(LoadMoreListener (this@TopicDetailFragment2))
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).setOnRefreshListener(RefreshListener (this@TopicDetailFragment2))
         //cover监听
         requireView().findViewById<AppBarLayout >(R.id.app_cover)?.addOnOffsetChangedListener(CoverOffsetListener(this))
         //列表添加滚动监听
@@ -529,8 +529,8 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
      * 更新动态列表
      */
     private fun updateDynamicList(isFresh: Boolean, data: List<Dynamic>?) {
-         view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.d()
-         view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.g()
+         view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishRefresh()
+         view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishLoadMore()
         // An empty first page shows the empty state. An empty later page leaves the current list
         // and state untouched.
         if (isFresh && (data == null || data.isEmpty())) {

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.thirdfunc.agora
 
+import com.ixvavel.sixninexiu.AppGlobals
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,7 +8,7 @@ import android.opengl.GLSurfaceView
 import android.os.Handler
 import android.util.TypedValue
 
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.thirdfunc.AgoraStatusListener
@@ -26,7 +27,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class AgoraMicManager {
-    private var rtcEngine: RtcEngine? = null
+    var rtcEngine: RtcEngine? = null
     var context: Context? = null
     var glSurfaceView: GLSurfaceView? = null
     var timer: Timer = Timer()
@@ -40,15 +41,15 @@ class AgoraMicManager {
     var status: Int = 0
     var width: Int = 0
     var height: Int = 0
-    private var yuvWidth: Int = 0
-    private var yuvHeight: Int = 0
+    var yuvWidth: Int = 0
+    var yuvHeight: Int = 0
     var leftChannel: Boolean = false
         private set
-    private var timestamp: Long = 0
+    internal var timestamp: Long = 0
 
 
-    private var voiceListener: AgoraStatusListener? = null
-    private var listener: VideoSizeListener? = null
+    internal var voiceListener: AgoraStatusListener? = null
+    internal var listener: VideoSizeListener? = null
     fun setListenerInstance(listener: VideoSizeListener) {
         this.listener = listener
     }
@@ -124,8 +125,8 @@ class AgoraMicManager {
         rtcEngine?.setExternalVideoSource(true, true, true)
         rtcEngine?.startPreview()
 
-        if (ZalvoTiaApplication.mUserBase != null) {
-            val anchorId: Long = ZalvoTiaApplication.mUserBase?.uid!!
+        if (AppGlobals.currentUser != null) {
+            val anchorId: Long = AppGlobals.currentUser?.uid!!
         }
         val options = ChannelMediaOptions()
         options.autoSubscribeAudio = true
@@ -155,7 +156,7 @@ class AgoraMicManager {
         rtcEngine?.startPreview()
         // Without a logged-in user, the current time in milliseconds is used as the uid. toInt()
         // below keeps only its low 32 bits.
-        val uid = if (ZalvoTiaApplication.mUserBase != null) ZalvoTiaApplication.mUserBase!!.uid else System.currentTimeMillis()
+        val uid = if (AppGlobals.currentUser != null) AppGlobals.currentUser!!.uid else System.currentTimeMillis()
         // Volume reports every 300 ms with smoothing factor 3, and the local user's voice activity
         // is included.
         rtcEngine!!.enableAudioVolumeIndication(300, 3, true)

@@ -18,11 +18,11 @@ public final class FramePushTask extends TimerTask {
         if (this.owner.getStatus() < 10) {
             AgoraVideoFrame frame = new AgoraVideoFrame();
             frame.format = 1;
-            frame.stride = AgoraMicManager.getYuvWidth(this.owner);
-            frame.height = AgoraMicManager.getYuvHeight(this.owner);
+            frame.stride = this.owner.getYuvWidth();
+            frame.height = this.owner.getYuvHeight();
             frame.buf = this.owner.getPushFrame();
             frame.timeStamp = System.currentTimeMillis();
-            RtcEngine engine = AgoraMicManager.getRtcEngine(this.owner);
+            RtcEngine engine = this.owner.getRtcEngine();
             boolean pushed = false;
             if (engine != null) {
                 pushed = engine.pushExternalVideoFrame(frame);

@@ -17,7 +17,7 @@ final class RemoteViewSetupTask implements Runnable {
         SurfaceView view = RtcEngine.CreateRendererView(this.host.owner.getContext());
         // Places this surface above other surface views in the same window.
         view.setZOrderMediaOverlay(true);
-        RtcEngine engine = AgoraMicManager.getRtcEngine(this.host.owner);
+        RtcEngine engine = this.host.owner.getRtcEngine();
         if (engine != null) {
             engine.setupRemoteVideo(new VideoCanvas(view, 1, this.remoteUid));
         }

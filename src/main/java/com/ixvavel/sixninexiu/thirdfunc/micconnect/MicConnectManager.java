@@ -318,7 +318,7 @@ public class MicConnectManager {
     /**
      * Nothing is reported while there is no current user.
      */
-    private void reportExitConnect(final int micNum, final int actRes, final int actType) {
+    void reportExitConnect(final int micNum, final int actRes, final int actType) {
         if (AppGlobals.currentUser == null) return;
         NSAsyncHttpClient httpClient = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.thirdfunc.voiceinput;
 
-import m.b.a.d_2;
-import m.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface VoiceInputCallback {
-    void onResult(@d_2 String result,boolean isLast);
+    void onResult(@NotNull String result,boolean isLast);
     /**
      * state is 0 when speech begins, 1 with each volume update, 2 when a result arrives.
      */
     void onSpeechState(int state, int volumn);
-    void onError(@e_2 String error);
+    void onError(@Nullable String error);
 }

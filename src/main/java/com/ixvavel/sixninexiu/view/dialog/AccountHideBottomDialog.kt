@@ -37,7 +37,7 @@ class AccountHideBottomDialog(context: Context, val showOnLine: Int = 0, val isH
      * Highlights the chosen option, clears the other option's background, then reports the choice.
      * initView calls this too, so isHide fires once before any tap.
      */
-    private fun hide(hide: Boolean) {
+    fun hide(hide: Boolean) {
         if (hide) {
             findViewById<TextView>(R.id.tvHide).setTextColor(context.resources.getColor(R.color.color_ff567b))
             findViewById<TextView>(R.id.tvOnLine).setTextColor(context.resources.getColor(R.color.color_333333))

@@ -76,7 +76,7 @@ class BiddingShopBidDialog : BaseDialog {
      * Rounds half-up to two decimals, then drops trailing zeros, so 12.50 gives "12.5", 3.0 gives
      * "3" and 1.005f gives "1" or "1.01" depending on the float's exact value.
      */
-    private fun trimZero(price: Float): String {
+    fun trimZero(price: Float): String {
         return BigDecimal(price.toDouble())
                 .setScale(2, RoundingMode.HALF_UP)
                 .stripTrailingZeros()

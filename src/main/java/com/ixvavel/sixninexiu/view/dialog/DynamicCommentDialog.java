@@ -340,7 +340,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
 
     @Override
-    public void onLoadMore(@androidx.annotation.G RefreshLayout refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         // Continues from the pageIndex field.
         loadComments(pageIndex, false);
     }
@@ -373,7 +373,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
 
     @Override
-    public void onRefresh(@androidx.annotation.G RefreshLayout refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         loadComments(0, true);
     }
 

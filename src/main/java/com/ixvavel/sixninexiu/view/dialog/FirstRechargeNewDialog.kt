@@ -54,14 +54,14 @@ class FirstRechargeNewDialog(
     private var giftAdapter: FirstRechargeNewGiftAdapter? = null
 
     // 网络返回数据
-    private var rechargeData = arrayListOf<FirstRechangeNewBean>()
+    var rechargeData = arrayListOf<FirstRechangeNewBean>()
     private var giftData = arrayListOf<FirstRechangeNewGiftBean>()
 
     /**
      * The third tab is selected by default. This only happens when the response has more than two
      * entries; with fewer, no tab is selected and refreshData shows nothing.
      */
-    private var currentPosition = 2
+    var currentPosition = 2
 
     var bgVideoItem: SVGAVideoEntity? = null
 

@@ -23,7 +23,7 @@ public class LoverSectionDialog extends BaseDialog implements View.OnClickListen
     private ImageView mIvClose;
     private ImageView mIvBtn;
 
-    private LoverSectionDialog(@androidx.annotation.G Context context) {
+    private LoverSectionDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         this.mContext = context;
     }

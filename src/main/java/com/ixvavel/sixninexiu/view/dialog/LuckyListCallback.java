@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.AutoVerticalTextview;
 import java.util.Iterator;
 import java.util.List;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Rebuilds the dialog's marquee list from the lucky response and restarts scrolling.
@@ -24,7 +24,7 @@ public final class LuckyListCallback extends JsonResponseHandler2<NewUserEggLuck
     }
 
     @Override
-    public void onSuccess(int code, @e_2 String message, @e_2 String response, @e_2 NewUserEggLuckyBean bean) {
+    public void onSuccess(int code, @Nullable String message, @Nullable String response, @Nullable NewUserEggLuckyBean bean) {
         List<NewUserEggLuckyDataBean> luckyData;
         Object dataSize = bean != null && (luckyData = bean.getData()) != null ? luckyData.size() : "null";
         LogUtil2.logWithTag("EggInterface : 跑马灯数据 -> ", String.valueOf(dataSize));
@@ -49,7 +49,7 @@ public final class LuckyListCallback extends JsonResponseHandler2<NewUserEggLuck
     }
 
     @Override
-    public void onFailure(int code, @e_2 String message) {
+    public void onFailure(int code, @Nullable String message) {
         if (message == null) {
             message = "";
         }

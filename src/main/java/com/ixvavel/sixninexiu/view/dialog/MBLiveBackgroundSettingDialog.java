@@ -35,7 +35,7 @@ public class MBLiveBackgroundSettingDialog extends BaseDialog implements View.On
     private Dialog loadingDialog;
 
 
-    private MBLiveBackgroundSettingDialog(@androidx.annotation.G Context context, RoomInfo mRoomInfo) {
+    private MBLiveBackgroundSettingDialog(@androidx.annotation.NonNull Context context, RoomInfo mRoomInfo) {
         super(context);
         this.mContext = context;
         this.mRoomInfo = mRoomInfo;

@@ -12,7 +12,7 @@ import com.ixvavel.xjj.R;
 public class MBLiveExplainDialog extends BaseDialog implements View.OnClickListener {
     private Context mContext;
     private TextView mTvConfirm;
-    private MBLiveExplainDialog(@androidx.annotation.G Context context) {
+    private MBLiveExplainDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         this.mContext = context;
     }

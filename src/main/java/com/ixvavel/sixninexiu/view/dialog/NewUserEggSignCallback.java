@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Handler for the egg sign-in response. isGame 0 shows a closed-game notice. Any other value
@@ -23,7 +23,7 @@ public final class NewUserEggSignCallback extends JsonResponseHandler2<NewUserEg
     }
 
     @Override
-    public void onSuccess(int code, @e_2 String message, @e_2 String response, @e_2 NewUserEggBean bean) {
+    public void onSuccess(int code, @Nullable String message, @Nullable String response, @Nullable NewUserEggBean bean) {
         NewUserEggDataBean listData;
         List<NewuserEggListDataBean> list;
         // Logs the list size, or the literal "null" when the bean, data or list is missing.
@@ -70,7 +70,7 @@ public final class NewUserEggSignCallback extends JsonResponseHandler2<NewUserEg
     }
 
     @Override
-    public void onFailure(int code, @e_2 String message) {
+    public void onFailure(int code, @Nullable String message) {
         if (message == null) {
             message = "";
         }

@@ -85,7 +85,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
         override fun onAnimationCancel(animation: Animator?) {}
     }
 
-    private fun startGiftDismissAnim() {
+    fun startGiftDismissAnim() {
         val display =DisplayMetrics()
 
         // Starts at 50, where animatorRight ends, so the gift does not jump between phases. The Y
@@ -125,7 +125,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
         animatorSet.addListener(DismissListener(this))
     }
 
-    private fun startSecondAnim(){
+    fun startSecondAnim(){
         findViewById<ConstraintLayout>(R.id.secondView).visibility =View.VISIBLE
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(

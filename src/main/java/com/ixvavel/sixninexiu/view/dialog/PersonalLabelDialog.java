@@ -53,7 +53,7 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
      * The lists are kept as given, not copied. setTopDatas and the set*Datas methods change their
      * types, and label clicks remove entries, so the caller's lists change too.
      */
-    private PersonalLabelDialog(@androidx.annotation.G Context context, GetPersonConfigResultInfo labelInfo, List<LabelBean> labelsDatas, List<LabelBean> interestDatas) {
+    private PersonalLabelDialog(@androidx.annotation.NonNull Context context, GetPersonConfigResultInfo labelInfo, List<LabelBean> labelsDatas, List<LabelBean> interestDatas) {
         super(context);
         mContext = context;
         mLabelInfo = labelInfo;

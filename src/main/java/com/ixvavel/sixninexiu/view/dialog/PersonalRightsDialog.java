@@ -25,7 +25,7 @@ public class PersonalRightsDialog extends BaseDialog implements View.OnClickList
     private Context mContext;
     private OnAgreeListener onAgreeListenter;
 
-    public PersonalRightsDialog(@androidx.annotation.G Context context) {
+    public PersonalRightsDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         this.mContext = context;
     }

@@ -12,7 +12,7 @@ public class PersonalSubmitDialog extends BaseDialog implements View.OnClickList
     private TextView mTvTitle;
     private Context mContext;
 
-    private PersonalSubmitDialog(@androidx.annotation.G Context context) {
+    private PersonalSubmitDialog(@androidx.annotation.NonNull Context context) {
         super(context);
         mContext = context;
     }

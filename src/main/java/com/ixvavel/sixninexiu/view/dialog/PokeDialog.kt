@@ -95,7 +95,7 @@ class PokeDialog(
     private fun startHandAnim() {
         // The hand swings from +12.5dp through 0 to -12.5dp in 300 ms, then reverses. It repeats
         // until stopHandAnim() is called.
-        val drawableX = dpToPxFloat(mContext, 12.5f)
+        val drawableX = dpToPxFloat(mContext, 12.5f).toFloat()
         mTranslationIn =
             ObjectAnimator.ofFloat(
                 findViewById<ImageView>(R.id.firstHand), "translationX", drawableX, 0f, -drawableX

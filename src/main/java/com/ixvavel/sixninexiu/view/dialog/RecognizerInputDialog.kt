@@ -133,9 +133,9 @@ class RecognizerInputDialog constructor(
         val bundle = Bundle()
         bundle.putBoolean("is_play", true)
         BroadcastHelper.getInstance().sendAction("act_mb_play_state", bundle)
-        setVisibleOrGone(findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView), true)
-        setVisibleOrGone(findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv), false)
-        setVisibleOrGone(findViewById<TextView>(R.id.fastVoiceInputTv), false)
+        findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView).setVisibleOrGone(true)
+        findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv).setVisibleOrGone(false)
+        findViewById<TextView>(R.id.fastVoiceInputTv).setVisibleOrGone(false)
         promptCount = 10
         handler.removeMessages(RecognizerHandler.MSG_PROMPT)
         setMargin()
@@ -153,9 +153,9 @@ class RecognizerInputDialog constructor(
     fun onStartRecode() {
         uiStatus = 1
         isShowTime = true
-        setVisibleOrGone(findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv), false)
-        setVisibleOrGone(findViewById<TextView>(R.id.fastVoiceInputTv), false)
-        setVisibleOrGone(findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView), true)
+        findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv).setVisibleOrGone(false)
+        findViewById<TextView>(R.id.fastVoiceInputTv).setVisibleOrGone(false)
+        findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView).setVisibleOrGone(true)
         if (mSpeechRecognizer == null) {
             ToastUtils.showToastDefault(mContext, "语音输入初始化失败!")
             return
@@ -248,7 +248,7 @@ class RecognizerInputDialog constructor(
                     }
                     content = resultBuffer.toString()
                     if (!TextUtils.isEmpty(content)) {
-                        setVisibleOrGone(findViewById<TextView>(R.id.voice_input_tv), true)
+                        findViewById<TextView>(R.id.voice_input_tv).setVisibleOrGone(true)
                         content = content.replace(" ","")
                         content = content.trim()
                         val currentUser = AppGlobals.currentUser
@@ -351,7 +351,7 @@ class RecognizerInputDialog constructor(
         content = ""
         super.show()
         if(findViewById<TextView>(R.id.voice_input_tv)!=null){
-            setVisibleOrGone(findViewById<TextView>(R.id.voice_input_tv), false)
+            findViewById<TextView>(R.id.voice_input_tv).setVisibleOrGone(false)
         }
     }
 
@@ -362,8 +362,8 @@ class RecognizerInputDialog constructor(
      */
     fun showPromptTv() {
         if (uiStatus != 2) {
-            setVisibleOrGone(findViewById<TextView>(R.id.fastVoiceInputTv), true)
-            setVisibleOrGone(findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView), false)
+            findViewById<TextView>(R.id.fastVoiceInputTv).setVisibleOrGone(true)
+            findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView).setVisibleOrGone(false)
         }
         handler.removeMessages(RecognizerHandler.MSG_PROMPT)
         findViewById<TextView>(R.id.fastVoiceInputTv).setText(promptCount.toString() + "s后发送")
@@ -406,22 +406,22 @@ class RecognizerInputDialog constructor(
         if (eventY > 0) {
             // 倒计时未开始时显示波浪,否则显示倒计时提示
             if (promptCount >= 10) {
-                setVisibleOrGone(findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView), true)
+                findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView).setVisibleOrGone(true)
             } else {
-                setVisibleOrGone(findViewById<TextView>(R.id.fastVoiceInputTv), true)
+                findViewById<TextView>(R.id.fastVoiceInputTv).setVisibleOrGone(true)
             }
-            setVisibleOrGone(findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv), false)
+            findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv).setVisibleOrGone(false)
             if (uiStatus != 1) {
                 uiStatus = 1
                 findViewById<TextView>(R.id.fast_voice_input_tip_tv).setText("手指上滑 取消发送")
             }
         } else {
             if (promptCount >= 10) {
-                setVisibleOrGone(findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView), false)
+                findViewById<FastInputVoiceWaveView>(R.id.fastInputVoiceWaveView).setVisibleOrGone(false)
             } else {
-                setVisibleOrGone(findViewById<TextView>(R.id.fastVoiceInputTv), false)
+                findViewById<TextView>(R.id.fastVoiceInputTv).setVisibleOrGone(false)
             }
-            setVisibleOrGone(findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv), true)
+            findViewById<AppCompatImageView>(R.id.fastVoiceInputBackIv).setVisibleOrGone(true)
 
             if (uiStatus != 2) {
                 uiStatus = 2

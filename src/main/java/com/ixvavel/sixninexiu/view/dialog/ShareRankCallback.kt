@@ -42,25 +42,15 @@ class ShareRankCallback(private val dialog: ShareViewDialog) : JsonResponseHandl
                         if ((if (data.userdan != null) data.userdan!!.star else 0) > 0) {
                             dialog.findViewById<TextView>(R.id.share_user_rank_start_num_tv)
                                 .setText("" + data.userdan?.star)
-                            setVisibleOrInvisible(
-                                dialog.findViewById<TextView>(
+                            dialog.findViewById<TextView>(
                                     R.id.share_user_rank_start_num_tv
-                                ), true
-                            )
-                            setVisibleOrInvisible(
-                                dialog.findViewById<ImageView>(R.id.share_user_rank_start_iv),
-                                true
-                            )
+                                ).setVisibleOrInvisible(true)
+                            dialog.findViewById<ImageView>(R.id.share_user_rank_start_iv).setVisibleOrInvisible(true)
                         } else {
-                            setVisibleOrInvisible(
-                                dialog.findViewById<TextView>(
+                            dialog.findViewById<TextView>(
                                     R.id.share_user_rank_start_num_tv
-                                ), false
-                            )
-                            setVisibleOrInvisible(
-                                dialog.findViewById<ImageView>(R.id.share_user_rank_start_iv),
-                                false
-                            )
+                                ).setVisibleOrInvisible(false)
+                            dialog.findViewById<ImageView>(R.id.share_user_rank_start_iv).setVisibleOrInvisible(false)
                         }
                         // Maps the rank name to its badge drawable. A null or unlisted name leaves
                         // the previous image in place.

@@ -54,10 +54,10 @@ class VoiceChaosResultDialog(val mContext : Context) : BaseDialog(mContext) {
         // Branches on the local copy, so a draw with total 0 takes the "2" branch.
         when(result){
             "1" ->{
-                setVisibleOrGone(titleLayout, true)
-                setVisibleOrGone(contentLayout, true)
-                setVisibleOrGone(failedLayout, false)
-                setVisibleOrGone(winTitle, true)
+                titleLayout.setVisibleOrGone(true)
+                contentLayout.setVisibleOrGone(true)
+                failedLayout.setVisibleOrGone(false)
+                winTitle.setVisibleOrGone(true)
                 winTitle?.text = "宝箱领取成功"
                 backIv?.setImageResource(R.drawable.bg_voice_chaos_result)
                 // For example, count 3 and name "Gem" give "[3个Gem]".
@@ -66,10 +66,10 @@ class VoiceChaosResultDialog(val mContext : Context) : BaseDialog(mContext) {
                 ImageLoader.loadUrlNoDiskCache(mContext, url, voiceChaosResultIv)
             }
             "2" ->{
-                setVisibleOrGone(failedLayout, true)
-                setVisibleOrGone(contentLayout, false)
-                setVisibleOrGone(titleLayout, false)
-                setVisibleOrGone(winTitle, false)
+                failedLayout.setVisibleOrGone(true)
+                contentLayout.setVisibleOrGone(false)
+                titleLayout.setVisibleOrGone(false)
+                winTitle.setVisibleOrGone(false)
                 failedTitle?.text = "非常抱歉 本局PK失败"
                 failedContentTv?.text = "再接再厉"
                 backIv?.setImageResource(R.drawable.bg_voice_chaos_failed_result)
@@ -77,10 +77,10 @@ class VoiceChaosResultDialog(val mContext : Context) : BaseDialog(mContext) {
                 failedLayout?.postDelayed(DismissTask(this),2000)
             }
             else ->{
-                setVisibleOrGone(failedLayout, true)
-                setVisibleOrGone(contentLayout, false)
-                setVisibleOrGone(titleLayout, false)
-                setVisibleOrGone(winTitle, false)
+                failedLayout.setVisibleOrGone(true)
+                contentLayout.setVisibleOrGone(false)
+                titleLayout.setVisibleOrGone(false)
+                winTitle.setVisibleOrGone(false)
                 failedTitle?.text = "本局PK赛平局"
                 failedContentTv?.text = "继续加油"
                 backIv?.setImageResource(R.drawable.bg_voice_chaos_failed_result)

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Passes recognizer callbacks to RecognizerInputDialog for the wave view, timing and result
@@ -28,7 +28,7 @@ public final class VoiceRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onVolumeChanged(int volume, @e_2 byte[] data) {
+    public void onVolumeChanged(int volume, @Nullable byte[] data) {
         ((FastInputVoiceWaveView) dialog.findViewById(R.id.fastInputVoiceWaveView)).setVolumeLevel(volume);
 
     }
@@ -54,12 +54,12 @@ public final class VoiceRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onResult(@e_2 RecognizerResult result, boolean isLast) {
+    public void onResult(@Nullable RecognizerResult result, boolean isLast) {
         dialog.printResult(result, isLast);
     }
 
     @Override
-    public void onError(@e_2 SpeechError error) {
+    public void onError(@Nullable SpeechError error) {
         // A null error logs -1.
         LogUtil2.log("RecognizerInputDialog      " + (error != null ? error.getErrorCode() : -1));
         if (error != null) {
@@ -83,6 +83,6 @@ public final class VoiceRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onEvent(int eventType, int arg1, int arg2, @e_2 Bundle obj) {
+    public void onEvent(int eventType, int arg1, int arg2, @Nullable Bundle obj) {
     }
 }

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ea;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Snap logic shared by both snap helpers. It picks the view to snap to by gravity and computes the
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.ea;
  */
 class GravityHelper {
 
-    private ea horizontalHelper;
-    private ea verticalHelper;
+    private OrientationHelper horizontalHelper;
+    private OrientationHelper verticalHelper;
     private boolean isRtl; //Right to left direction
     private int gravity;
     private boolean snapToEnd;
@@ -62,7 +62,7 @@ class GravityHelper {
      *
      * @param recyclerView the RecyclerView to prepare, or {@code null} to do nothing
      */
-    public void attachToRecyclerView(@H RecyclerView recyclerView) {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
         if (recyclerView != null) {
             recyclerView.setOnFlingListener(null);
 
@@ -85,12 +85,12 @@ class GravityHelper {
      * visibleRatio and whether the last item is completely visible.
      */
     private View findStartView(RecyclerView.LayoutManager manager,
-                               ea helper) {
+                               OrientationHelper helper) {
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) manager;
             int firstVisiblePosition = llm.findFirstVisibleItemPosition();
             int counter = manager instanceof GridLayoutManager
-                    ? ((GridLayoutManager) manager).a() - 1 + 1 : 1;
+                    ? ((GridLayoutManager) manager).getSpanCount() - 1 + 1 : 1;
             // -1 means nothing is visible, e.g. an empty or not yet laid out list.
             if (firstVisiblePosition == -1) {
                 return null;
@@ -100,12 +100,12 @@ class GravityHelper {
             float start;
             float visibleWidth;
             if (isRtl) {
-                float end = helper.h() - helper.d(child);
+                float end = helper.getTotalSpace() - helper.getDecoratedStart(child);
                 visibleWidth = end;
-                start = helper.b(child);
+                start = helper.getDecoratedMeasurement(child);
             } else {
-                visibleWidth = helper.a(child);
-                start = helper.b(child);
+                visibleWidth = helper.getDecoratedEnd(child);
+                start = helper.getDecoratedMeasurement(child);
             }
             float visibleRatio = visibleWidth / start;
             //Once the last item is completely visible, only snap if snapToEnd is set.
@@ -133,7 +133,7 @@ class GravityHelper {
     /**
      * Returns {dx, dy}. An axis the manager cannot scroll always gets 0.
      */
-    public int[] calculateDistanceToFinalSnap(@G RecyclerView.LayoutManager manager, @G View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager manager, @NonNull View targetView) {
         int[] out = new int[2];
         if (manager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
@@ -205,9 +205,9 @@ class GravityHelper {
      * Created from the first manager seen and cached. A later, different manager still gets this
      * cached helper.
      */
-    private ea getVerticalHelper(RecyclerView.LayoutManager manager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager manager) {
         if (verticalHelper == null) {
-            verticalHelper = ea.b(manager);
+            verticalHelper = OrientationHelper.createVerticalHelper(manager);
         }
         return verticalHelper;
     }
@@ -222,9 +222,9 @@ class GravityHelper {
     /**
      * Same caching rule as the vertical helper.
      */
-    private ea getHorizontalHelper(RecyclerView.LayoutManager manager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager manager) {
         if (horizontalHelper == null) {
-            horizontalHelper = ea.a(manager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(manager);
         }
         return horizontalHelper;
     }
@@ -233,22 +233,22 @@ class GravityHelper {
      * In RTL the call is forwarded to distanceToStart with fromEnd true. That flag stops the two
      * methods from forwarding back and forth.
      */
-    private int distanceToEnd(View targetView, ea helper, boolean fromEnd) {
+    private int distanceToEnd(View targetView, OrientationHelper helper, boolean fromEnd) {
         if (isRtl && !fromEnd) {
             return distanceToStart(targetView, helper, true);
         } else {
-            return helper.d(targetView) - helper.g();
+            return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
         }
     }
 
     /**
      * Mirror of distanceToEnd: in RTL it forwards once, with fromEnd true.
      */
-    private int distanceToStart(View targetView, ea helper, boolean fromEnd) {
+    private int distanceToStart(View targetView, OrientationHelper helper, boolean fromEnd) {
         if (isRtl && !fromEnd) {
             return distanceToEnd(targetView, helper, true);
         } else {
-            return helper.a(targetView) - helper.b();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         }
     }
 
@@ -256,14 +256,14 @@ class GravityHelper {
      * Mirror of findStartView, working from the last visible item and stepping back by counter.
      * The edge check here is whether position 0 is completely visible.
      */
-    private View findEndView(RecyclerView.LayoutManager manager, ea helper) {
+    private View findEndView(RecyclerView.LayoutManager manager, OrientationHelper helper) {
         if (manager instanceof LinearLayoutManager) {
             View child;
             LinearLayoutManager llm = (LinearLayoutManager) manager;
 
             int lastVisiblePosition = llm.findLastVisibleItemPosition();
             int counter = manager instanceof GridLayoutManager
-                    ? ((GridLayoutManager) manager).a() - 1 + 1 : 1;
+                    ? ((GridLayoutManager) manager).getSpanCount() - 1 + 1 : 1;
             if (lastVisiblePosition == -1) {
                 return null;
             }
@@ -273,12 +273,12 @@ class GravityHelper {
             float start;
             float visibleWidth;
             if (isRtl) {
-                visibleWidth = helper.a(child);
-                start = helper.b(child);
+                visibleWidth = helper.getDecoratedEnd(child);
+                start = helper.getDecoratedMeasurement(child);
             } else {
-                float end = helper.h() - helper.d(child);
+                float end = helper.getTotalSpace() - helper.getDecoratedStart(child);
                 visibleWidth = end;
-                start = helper.b(child);
+                start = helper.getDecoratedMeasurement(child);
             }
 
             float visibleRatio = visibleWidth / start;

@@ -2,17 +2,17 @@ package com.ixvavel.sixninexiu.view.gravitysnap;
 
 import android.view.View;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ga;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Pager-style snapping by gravity. All choices are delegated to GravityHelper.
  */
-public class GravityPagerSnapHelper extends ga {
+public class GravityPagerSnapHelper extends PagerSnapHelper {
     private GravityHelper helper;
 
     public GravityPagerSnapHelper(int gravity) {
@@ -30,7 +30,7 @@ public class GravityPagerSnapHelper extends ga {
     }
 
     @Override
-    public void a(@H RecyclerView recyclerView)
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView)
             throws IllegalStateException {
         // A null RecyclerView passes through unchecked. Grid managers are rejected even though
         // they extend LinearLayoutManager.
@@ -42,19 +42,19 @@ public class GravityPagerSnapHelper extends ga {
         // The helper is prepared before the base call, so the fling listener is cleared and the
         // scroll listener is added first.
         helper.attachToRecyclerView(recyclerView);
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    @H
-    public View c(RecyclerView.LayoutManager layoutManager) {
+    @Nullable
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return helper.findSnapView(layoutManager);
     }
 
     @Override
-    @H
-    public int[] a(@G RecyclerView.LayoutManager layoutManager,
-                   @G View targetView) {
+    @Nullable
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
+                   @NonNull View targetView) {
         return helper.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 

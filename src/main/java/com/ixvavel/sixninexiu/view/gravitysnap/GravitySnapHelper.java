@@ -2,16 +2,16 @@ package com.ixvavel.sixninexiu.view.gravitysnap;
 
 import android.view.View;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.S;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snaps the items of a RecyclerView with a {@link androidx.recyclerview.widget.LinearLayoutManager}
  * according to the gravity provided.
  */
-public class GravitySnapHelper extends S {
+public class GravitySnapHelper extends LinearSnapHelper {
     /**
      * All snap decisions live in the helper; this class only forwards to it.
      */
@@ -40,22 +40,22 @@ public class GravitySnapHelper extends S {
     }
 
     @Override
-    public void a(@H RecyclerView recyclerView)
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView)
             throws IllegalStateException {
         // Unlike the pager variant, there is no manager check here. Any manager is accepted, but a
         // non-linear one never gets a snap view.
         helper.attachToRecyclerView(recyclerView);
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public View c(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return helper.findSnapView(layoutManager);
     }
 
     @Override
-    public int[] a(@G RecyclerView.LayoutManager layoutManager,
-                   @G View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
+                   @NonNull View targetView) {
         return helper.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 

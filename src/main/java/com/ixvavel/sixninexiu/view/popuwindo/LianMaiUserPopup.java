@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,7 +116,7 @@ public class LianMaiUserPopup extends PopupWindow implements VoiceConnectContrac
      * list size minus the added count. Example: 15 rows after adding 5 notifies positions 10 to
      * 14.
      */
-    public void addItems(@G Collection<? extends MoreVoiceUserInfo> newItems) {
+    public void addItems(@NonNull Collection<? extends MoreVoiceUserInfo> newItems) {
         adapter.notifyItemRangeInserted(
                 requestList.size() - newItems.size(),
                 newItems.size()

@@ -29,7 +29,7 @@ public class CommentReportPopup {
                 this.reportFlag = p4;
                 this.targetId = p5;
                 this.context = p3;
-                var view = LayoutInflater.from(p3).inflate(R.layout.pop_comment_report, null, false);
+                View view = LayoutInflater.from(p3).inflate(R.layout.pop_comment_report, null, false);
                 this.bindReportButton(view);
                 // -2 is WRAP_CONTENT for both sides; the transparent background plus
                 // outside-touchable lets a tap outside close it.
@@ -49,15 +49,15 @@ public class CommentReportPopup {
     }
 
     public void showAtAnchor(View view) {
-        var location = new int[2];
+        int[] location = new int[2];
         view.getLocationOnScreen(location);
-        var hingt = location[1];
-        var contentView = popupWindow.getContentView();
+        int hingt = location[1];
+        View contentView = popupWindow.getContentView();
         // Zero specs are UNSPECIFIED, giving the content's natural size before it is ever laid
         // out.
         contentView.measure(0, 0);
-        var width = contentView.getMeasuredWidth();
-        var height = contentView.getMeasuredHeight();
+        int width = contentView.getMeasuredWidth();
+        int height = contentView.getMeasuredHeight();
         // Centres on half the short screen side and puts the popup's bottom at the anchor's top.
         // An anchor at y 800 with a 120-high popup gives y 680.
         float offest = AppGlobals.shortSide / 2 - width / 2;

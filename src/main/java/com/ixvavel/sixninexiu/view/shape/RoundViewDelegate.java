@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Rounded, filled and stroked background of the Round* views. The view keeps the background
- * of its layout until a setter is called; each setter redraws it.
+ * of its layout until a setter is called; each setter redraws it. Shape type 1 outlines the view
+ * in the solid colour instead of filling it with that colour.
  */
 public class RoundViewDelegate {
 
@@ -14,6 +15,7 @@ public class RoundViewDelegate {
     private int[] gradientColors;
     private int strokeWidth;
     private int strokeColor;
+    private int shapeType;
     private float topLeft;
     private float topRight;
     private float bottomLeft;
@@ -33,7 +35,12 @@ public class RoundViewDelegate {
         }
         drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
                 bottomRight, bottomRight, bottomLeft, bottomLeft});
-        drawable.setStroke(strokeWidth, strokeColor);
+        if (shapeType == 1) {
+            int outline = Math.max(strokeWidth, (int) view.getResources().getDisplayMetrics().density);
+            drawable.setStroke(outline, solidColor);
+        } else {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
         view.setBackground(drawable);
     }
 
@@ -65,12 +72,41 @@ public class RoundViewDelegate {
         setBackgroundColor(startColor, endColor);
     }
 
+    public int getBackgroundColor() {
+        return solidColor;
+    }
+
+    public int getSolidColor() {
+        return solidColor;
+    }
+
     public void setSolidColor(int color) {
         setBackgroundColor(color);
     }
 
+    public int getFillColor() {
+        return solidColor;
+    }
+
+    public void setFillColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public int getShapeType() {
+        return shapeType;
+    }
+
+    public void setShapeType(int shapeType) {
+        this.shapeType = shapeType;
+        update();
+    }
+
     public void setColor(int color) {
         setBackgroundColor(color);
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
     }
 
     public void setStrokeWidth(int strokeWidth) {
@@ -78,9 +114,17 @@ public class RoundViewDelegate {
         update();
     }
 
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         update();
+    }
+
+    public int getCornerRadius() {
+        return (int) topLeft;
     }
 
     public void setCornerRadius(int radius) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.Gson
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
@@ -69,7 +69,7 @@ class CustomLocDynamicBuilder {
                     data.imageurl,
                     view.iv_chat_dynamic_image,
                     R.drawable.icon_personal_default_bg,
-                    F.a(4f)
+                    SizeUtils.dp2px(4f)
                 )
 
                 view.tv_chat_dynamic_content.text =
@@ -103,10 +103,10 @@ class CustomLocDynamicBuilder {
                     data.id?.toLong()?.run {
                         DynamicRequests.requestDynamicDetail(
                             this,
-                            AppGlobals.currentUser?.token, success = {
+                            AppGlobals.currentUser?.token, onSuccess = {
                                 view.audio_chat_voice.startPlayback()
                             },
-                            failed = {
+                            onFailure = {
                                 dynamicClick.onDynamicDelete(info)
                             })
                     }
@@ -127,7 +127,7 @@ class CustomLocDynamicBuilder {
                     data.imageurl,
                     view.iv_chat_dynamic_image,
                     R.drawable.icon_personal_default_bg,
-                    F.a(4f)
+                    SizeUtils.dp2px(4f)
                 )
 
                 view.tv_chat_dynamic_content.text =

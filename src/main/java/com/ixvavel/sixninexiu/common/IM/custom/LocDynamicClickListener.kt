@@ -25,7 +25,7 @@ class LocDynamicClickListener(private val data: ChatDynamicData,
             // toLong() to succeed.
             DynamicRequests.requestDynamicDetail(
                 this,
-                AppGlobals.currentUser?.token, success = {
+                AppGlobals.currentUser?.token, onSuccess = {
                     StatisticsUtil.reportEvent("999111")
                     PersonalInforActivity.start(
                         context,
@@ -35,7 +35,7 @@ class LocDynamicClickListener(private val data: ChatDynamicData,
                         1
                     )
                 },
-                failed = {
+                onFailure = {
                     dynamicClick.onDynamicDelete(info)
                 })
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.Gson
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
@@ -45,7 +45,7 @@ class LocPersonalInfoBuilder {
         //测量
         val paint = TextPaint()
         // Passed to NicknameEllipsizeTask to measure the nickname.
-        paint.textSize = F.d(14f).toFloat()
+        paint.textSize = SizeUtils.sp2px(14f).toFloat()
         //开始view的获取
         val view = LayoutInflater.from(context)
             .inflate(R.layout.message_adapter_loc_personalinfo, null, false)

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 class AcceptSendMsgHandler extends GsonResponseHandler<AcceptSendMsgStateBaseBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.CodeMessageCallback callback;
+    final Callbacks.CodeMessageCallback callback;
 
-    AcceptSendMsgHandler(ZalvoTiaRequestApi manager, Callback.CodeMessageCallback callback) {
+    AcceptSendMsgHandler(ZalvoTiaRequestApi manager, Callbacks.CodeMessageCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

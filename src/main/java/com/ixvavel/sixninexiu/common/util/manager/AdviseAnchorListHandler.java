@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.ixvavel.sixninexiu.bean.AdviseAnchorListResult;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 
-import m.b.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Stores the advised anchor list in AnchorCache on success. Failures leave the cache unchanged.
@@ -16,13 +16,13 @@ public final class AdviseAnchorListHandler extends JsonResponseHandler2<AdviseAn
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onSuccess(int code, @e_2 String msg, @e_2 String url, @e_2 AdviseAnchorListResult model) {
+    public void onSuccess(int code, @Nullable String msg, @Nullable String url, @Nullable AdviseAnchorListResult model) {
         AnchorCache.setAdviseAnchorList(AnchorCache.INSTANCE, model);
     }
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onFailure(int code, @e_2 String msg) {
+    public void onFailure(int code, @Nullable String msg) {
 
     }
 

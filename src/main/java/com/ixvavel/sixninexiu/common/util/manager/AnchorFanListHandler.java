@@ -16,9 +16,9 @@ import java.util.List;
  */
 class AnchorFanListHandler extends JsonResponseHandler<AnchorFanListBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.AnchorFanListCallback callback;
+    final Callbacks.AnchorFanListCallback callback;
 
-    AnchorFanListHandler(ZalvoTiaRequestApi manager, Callback.AnchorFanListCallback callback) {
+    AnchorFanListHandler(ZalvoTiaRequestApi manager, Callbacks.AnchorFanListCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  */
 class BarrageListHandler extends JsonResponseHandler2<BarrageListBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.BarrageListCallback callback;
+    final Callbacks.BarrageListCallback callback;
 
-    BarrageListHandler(ZalvoTiaRequestApi manager, Callback.BarrageListCallback callback) {
+    BarrageListHandler(ZalvoTiaRequestApi manager, Callbacks.BarrageListCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

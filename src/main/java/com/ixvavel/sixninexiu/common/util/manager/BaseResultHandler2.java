@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
  */
 class BaseResultHandler2 extends GsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi manager;
-    final Callback.CodeMessageCallback callback;
+    final Callbacks.CodeMessageCallback callback;
 
-    BaseResultHandler2(ZalvoTiaRequestApi manager, Callback.CodeMessageCallback callback) {
+    BaseResultHandler2(ZalvoTiaRequestApi manager, Callbacks.CodeMessageCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  */
 class FamilyHallHandler2 extends JsonResponseHandler<FamilyHallResultInfo> {
     final ZalvoTiaRequestApi manager;
-    final Callback.FamilyHallCallback callback;
+    final Callbacks.FamilyHallCallback callback;
 
-    FamilyHallHandler2(ZalvoTiaRequestApi manager, Callback.FamilyHallCallback callback) {
+    FamilyHallHandler2(ZalvoTiaRequestApi manager, Callbacks.FamilyHallCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  */
 class FamilyHonourHandler extends JsonResponseHandler<FamilyHonouyBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.FamilyHonourCallback callback;
+    final Callbacks.FamilyHonourCallback callback;
 
-    FamilyHonourHandler(ZalvoTiaRequestApi manager, Callback.FamilyHonourCallback callback) {
+    FamilyHonourHandler(ZalvoTiaRequestApi manager, Callbacks.FamilyHonourCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

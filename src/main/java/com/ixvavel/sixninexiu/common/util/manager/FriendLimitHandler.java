@@ -12,9 +12,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  */
 class FriendLimitHandler extends JsonResponseHandler<FriendLimitBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.FriendLimitCallback callback;
+    final Callbacks.FriendLimitCallback callback;
 
-    FriendLimitHandler(ZalvoTiaRequestApi manager, Callback.FriendLimitCallback callback) {
+    FriendLimitHandler(ZalvoTiaRequestApi manager, Callbacks.FriendLimitCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -1,17 +1,17 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
-import com.permissionx.guolindev.a.b_2;
-import com.permissionx.guolindev.b.c_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
-class MicPermissionExplainListener implements b_2 {
+class MicPermissionExplainListener implements ExplainReasonCallbackWithBeforeParam {
     final PermissionManager2 manager;
     MicPermissionExplainListener(PermissionManager2 manager) { this.manager = manager; }
     /**
      * No explanation is shown; the denied list and request timing are ignored.
      */
     @Override
-    public void onExplainReason(c_2 scope, List<String> deniedList, boolean beforeRequest) {
+    public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
     }
 }

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
-import com.permissionx.guolindev.a.d_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 
 import java.util.List;
 
-class MicPermissionResultHandler implements d_2 {
+class MicPermissionResultHandler implements RequestCallback {
     final PermissionManager2 manager;
     final PermissionManager2.AllGrantedCallback callback;
     MicPermissionResultHandler(PermissionManager2 manager, PermissionManager2.AllGrantedCallback callback) {

@@ -3,16 +3,16 @@ package com.ixvavel.sixninexiu.common.util.manager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
-import com.permissionx.guolindev.a.c_2;
-import com.permissionx.guolindev.b.d_2;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.List;
 
-class MicPermissionSettingsForwarder implements c_2 {
+class MicPermissionSettingsForwarder implements ForwardToSettingsCallback {
     final PermissionManager2 manager; final FragmentActivity activity;
     MicPermissionSettingsForwarder(PermissionManager2 manager, FragmentActivity activity) { this.manager = manager; this.activity = activity; }
     @Override
-    public void onForwardToSettings(d_2 scope, List<String> deniedList) {
+    public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         // Passes the denied list with the microphone guidance text and the 设置 and 取消 labels. Any
         // exception is swallowed, so the flow ends quietly.
         try {

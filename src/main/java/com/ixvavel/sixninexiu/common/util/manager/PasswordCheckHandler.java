@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class PasswordCheckHandler extends TextHttpResponseHandler {
     final ZalvoTiaRequestApi manager;
-    final Callback.TextCallback callback;
+    final Callbacks.TextCallback callback;
 
-    PasswordCheckHandler(ZalvoTiaRequestApi manager, Callback.TextCallback callback) {
+    PasswordCheckHandler(ZalvoTiaRequestApi manager, Callbacks.TextCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 class PermissionResultForwarder implements RequestCallback {
     final PermissionManager2 owner;
-    final PermissionManager2.PermissionResultCallback callback;
+    final PermissionManager2.RequestResultCallback callback;
 
-    PermissionResultForwarder(PermissionManager2 owner, PermissionManager2.PermissionResultCallback permissionResultCallback) {
+    PermissionResultForwarder(PermissionManager2 owner, PermissionManager2.RequestResultCallback permissionResultCallback) {
         this.owner = owner;
         this.callback = permissionResultCallback;
     }

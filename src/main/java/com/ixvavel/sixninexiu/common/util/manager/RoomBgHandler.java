@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  */
 class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.RoomBgCallback callback;
+    final Callbacks.RoomBgCallback callback;
 
-    RoomBgHandler(ZalvoTiaRequestApi manager, Callback.RoomBgCallback callback) {
+    RoomBgHandler(ZalvoTiaRequestApi manager, Callbacks.RoomBgCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -23,7 +23,7 @@ class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
         if (statusCode == 200 && resultInfo != null && this.callback != null && resultInfo.getData() != null) {
             this.callback.onRoomBg(resultInfo.getData());
         } else {
-            Callback.RoomBgCallback roomBgCallback = this.callback;
+            Callbacks.RoomBgCallback roomBgCallback = this.callback;
             if (roomBgCallback != null) {
                 roomBgCallback.onEmpty();
             }
@@ -33,7 +33,7 @@ class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
     @Override
     public void onFailure(int statusCode, String error_msg) {
         // onEmpty runs before the error toast.
-        Callback.RoomBgCallback roomBgCallback = this.callback;
+        Callbacks.RoomBgCallback roomBgCallback = this.callback;
         if (roomBgCallback != null) {
             roomBgCallback.onEmpty();
         }

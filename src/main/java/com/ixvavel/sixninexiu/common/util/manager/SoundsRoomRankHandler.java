@@ -17,9 +17,9 @@ import cz.msebera.android.httpclient.Header;
  */
 class SoundsRoomRankHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankInfo> {
     final ZalvoTiaRequestApi manager;
-    final Callback.SoundsRoomRankCallback callback;
+    final Callbacks.SoundsRoomRankCallback callback;
 
-    SoundsRoomRankHandler(ZalvoTiaRequestApi manager, Callback.SoundsRoomRankCallback callback) {
+    SoundsRoomRankHandler(ZalvoTiaRequestApi manager, Callbacks.SoundsRoomRankCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class TeensModeHandler extends TextHttpResponseHandler {
     final ZalvoTiaRequestApi manager;
-    final Callback.TextCallback callback;
+    final Callbacks.TextCallback callback;
 
-    TeensModeHandler(ZalvoTiaRequestApi manager, Callback.TextCallback callback) {
+    TeensModeHandler(ZalvoTiaRequestApi manager, Callbacks.TextCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

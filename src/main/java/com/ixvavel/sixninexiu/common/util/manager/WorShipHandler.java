@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class WorShipHandler extends JsonResponseHandler2<BaseResultInfo> {
     final ZalvoTiaRequestApi manager;
-    final Callback.WorShipCallback callback;
+    final Callbacks.WorShipCallback callback;
 
-    WorShipHandler(ZalvoTiaRequestApi manager, Callback.WorShipCallback callback) {
+    WorShipHandler(ZalvoTiaRequestApi manager, Callbacks.WorShipCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

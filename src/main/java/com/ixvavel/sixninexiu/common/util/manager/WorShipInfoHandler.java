@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
  */
 class WorShipInfoHandler extends JsonResponseHandler2<BaseWorShipInfoBean> {
     final ZalvoTiaRequestApi manager;
-    final Callback.WorShipInfoCallback callback;
+    final Callbacks.WorShipInfoCallback callback;
 
-    WorShipInfoHandler(ZalvoTiaRequestApi manager, Callback.WorShipInfoCallback callback) {
+    WorShipInfoHandler(ZalvoTiaRequestApi manager, Callbacks.WorShipInfoCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -23,13 +23,13 @@ class DownVideoCallback(private val worker: GiftVideoDownManager.DownVideoWorker
         // pendingGifts until it is empty.
         val downWork = OneTimeWorkRequest.Builder(GiftVideoDownManager.DownVideoWorker::class.java)
                 .build()
-        WorkManager.getInstance(AppGlobals.applicationContext).enqueue(downWork)
+        WorkManager.getInstance(AppGlobals.appContext).enqueue(downWork)
     }
 
     override fun onDownloadSuccess(file: File) {
         LogUtil2.debug(worker.tag,"onDownloadSuccess  ")
         val downWork = OneTimeWorkRequest.Builder(GiftVideoDownManager.DownVideoWorker::class.java)
                 .build()
-        WorkManager.getInstance(AppGlobals.applicationContext).enqueue(downWork)
+        WorkManager.getInstance(AppGlobals.appContext).enqueue(downWork)
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
  * Links DownloadManager events to the failure record store and sends the result to the main
  * thread.
  */
-class DownloadListener2 implements DownloadManager.DownloadListener {
+class DownloadListener2 implements DownloadManager.DownloadListener2 {
     final DownloadCallback2 callback;
     final String fileName;
     final GiftVideoDownManager2 manager;

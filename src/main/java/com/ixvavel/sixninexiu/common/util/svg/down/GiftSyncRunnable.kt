@@ -45,7 +45,7 @@ internal class GiftSyncRunnable(private val manager: GiftVideoDownManager) : Run
                         // Enqueues one worker only; later workers are chained from
                         // DownVideoCallback.
                         val downWork = OneTimeWorkRequest.Builder(GiftVideoDownManager.DownVideoWorker::class.java).build()
-                        WorkManager.getInstance(AppGlobals.applicationContext).enqueue(downWork)
+                        WorkManager.getInstance(AppGlobals.appContext).enqueue(downWork)
                     }
                 }
                 LogUtil2.debug(manager.tag, "  start   size =  ${manager.pendingGifts.size}")

@@ -15,9 +15,9 @@ import java.util.LinkedList
 
 class GiftVideoDownManager {
     internal val tag = "GiftVideoDownManager"
-    internal val cacheDir = AppPaths.instance.getPath(".gift/")
+    internal val cacheDir = AppPaths.getInstance().getPath(".gift/")
 
-    internal var listener: GiftVideoDownListener? = null
+    var listener: GiftVideoDownManager2? = null
     /**
      * Filled by GiftSyncRunnable and drained one entry per DownVideoWorker run.
      */
@@ -33,7 +33,7 @@ class GiftVideoDownManager {
      */
     fun ensureGiftDownloaded(gid: String): Boolean {
         try {
-            val cacheName = GiftCacheManager.getInstance().getGiftPath(gid)
+            val cacheName = GiftCacheManager.manager.getGiftPath(gid)
             // Example: gid "12" with cache name "abc" is stored as "12_abc".
             val format = "${gid}_$cacheName"
             val file = File(cacheDir,format)
@@ -60,7 +60,7 @@ class GiftVideoDownManager {
 
     class DownVideoWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
         internal val tag = "GiftVideoDownManager >> DownVideoWorker"
-        private val cacheDir = AppPaths.instance.getPath(".gift/")
+        private val cacheDir = AppPaths.getInstance().getPath(".gift/")
         private val videoExtension: String = ".mp4"
 
 

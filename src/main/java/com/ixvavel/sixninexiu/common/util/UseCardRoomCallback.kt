@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.common.util
+
+import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+
+/**
+ * Answer of the request for the rooms that use a recommend card: a 200 with data goes to onSuccess; anything else goes to
+ * onFailure with the status and raw text, when onFailure is given.
+ */
+class UseCardRoomCallback(
+    private val onSuccess: (MoreTypeResultInfo) -> Unit,
+    private val onFailure: ((Int, String?) -> Unit)?
+) : JsonResponseHandler2<MoreTypeResultInfo>() {
+
+    override fun onSuccess(statusCode: Int, headers: String?, rawJsonResponse: String?, response: MoreTypeResultInfo?) {
+        if (statusCode != 200 || response == null) {
+            onFailure?.invoke(statusCode, rawJsonResponse)
+            return
+        }
+        onSuccess(response)
+    }
+
+    override fun onFailure(statusCode: Int, rawJsonResponse: String?) {
+        onFailure?.invoke(statusCode, rawJsonResponse)
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvavel.sixninexiu.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Expression;
+
+import java.util.List;
+
+/**
+ * One expression of the face panel, drawn from its local resource.
+ */
+public class FaceViewHolder extends BaseViewHolder2 {
+
+    private ImageView faceView;
+
+    public FaceViewHolder(@NonNull View itemView) {
+        super(itemView);
+        faceView = itemView.findViewById(R.id.iv_face);
+    }
+
+    public void bind(List<Expression> list, int position) {
+        Expression expression = list.get(position);
+        faceView.setImageResource(expression.getRes());
+        faceView.setContentDescription(expression.getName());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+/**
+ * EventBus event with no data.
+ */
+public class GuideDialogEvent {
+}
