@@ -214,7 +214,7 @@ class AccountIdentityActivity : BaseActivity() {
 
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: FaceVerifyBean?) {
                 // Status 500 is shown as success here as well as 200.
-                if (statusCode == 200 || statusCode == 500) accountStatusView.showStatus(true, "认证成功", "完成", isSuccess = true) {
+                if (statusCode == 200 || statusCode == 500) accountStatusView.showStatus(true, "认证成功", "完成") {
                     finish()
                 } else {
                     // Retrying goes back to the form and reloads the tips so the fields reflect
@@ -271,13 +271,13 @@ class AccountIdentityActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        etName.setGetFocus {
+        etName.getFocus = {
             llName.setBackgroundResource(R.drawable.bg_account_selected)
             llNumber.setBackgroundResource(R.drawable.bg_account_normal)
             etName.setTextColor(resources.getColor(R.color.color_333333))
             etNumber.setTextColor(resources.getColor(R.color.color_cccccc))
         }
-        etNumber.setGetFocus {
+        etNumber.getFocus = {
             llName.setBackgroundResource(R.drawable.bg_account_normal)
             llNumber.setBackgroundResource(R.drawable.bg_account_selected)
             etName.setTextColor(resources.getColor(R.color.color_cccccc))
@@ -315,4 +315,6 @@ class AccountIdentityActivity : BaseActivity() {
         getData()
     }
 
+
+    private fun setVisibleOrGoneSafe(view: android.view.View?, isShow: Boolean) = view.setVisibleOrGoneSafe(isShow)
 }

@@ -562,4 +562,5 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    private fun setVisibleOrGone(view: View?, isShow: Boolean) = view.setVisibleOrGone(isShow)
 }

@@ -70,7 +70,7 @@ class GiftWallRootActivity : BaseActivity() {
                     return
                 // On the first call there is no current page, so the list is only added.
                 if (giftWallFloatFragment == null){
-                    giftWallFloatFragment = GiftWallFloatFragment.create(anchorId, roomType, rid)
+                    giftWallFloatFragment = GiftWallFloatFragment.newInstance(anchorId, roomType, rid)
                     if (giftWallFloatFragment != null) {
                         supportFragmentManager.beginTransaction().add(R.id.gift_wall_container, giftWallFloatFragment!!, "GiftWallFloatFragment").commitAllowingStateLoss()
                         currentFragment = giftWallFloatFragment
@@ -93,7 +93,7 @@ class GiftWallRootActivity : BaseActivity() {
                 // happens.
                 if (currentFragment == giftWallRankFloatFragment) return
                 if (giftWallRankFloatFragment == null){
-                    giftWallRankFloatFragment = GiftWallRankFloatFragment.create(anchorId)
+                    giftWallRankFloatFragment = GiftWallRankFloatFragment.newInstance(anchorId)
                     if (giftWallRankFloatFragment != null) {
                         supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_bottom, 0).apply {
                             add(R.id.gift_wall_container, giftWallRankFloatFragment!!, "GiftWallRankFloatFragment")
@@ -112,7 +112,7 @@ class GiftWallRootActivity : BaseActivity() {
                 if (currentFragment != giftWallLightFloatFragment){
                     if (giftWallLightFloatFragment == null){
                         // lightType here is the parameter, not the field, and null becomes 0.
-                        giftWallLightFloatFragment = GiftWallLightFloatFragment.FACTORY.create(anchorId, lightType ?: 0)
+                        giftWallLightFloatFragment = GiftWallLightFloatFragment.newInstance(anchorId, lightType ?: 0)
                         if (giftWallLightFloatFragment != null) {
                             supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_bottom, 0).apply {
                                 add(R.id.gift_wall_container, giftWallLightFloatFragment!!, "GiftWallLightFloatFragment")
@@ -138,7 +138,7 @@ class GiftWallRootActivity : BaseActivity() {
                 if (currentFragment != giftWallInfoFragment1){
                     if (giftWallInfoFragment1 == null){
                         // A null gid or lightType becomes 0, and a null pageLevel becomes 1.
-                        giftWallInfoFragment1 = GiftWallInfoFragment.create(anchorId, lightType ?: 0,  gid ?: 0,  roomType, pageLevel ?: 1)
+                        giftWallInfoFragment1 = GiftWallInfoFragment.newInstance(anchorId, lightType ?: 0,  gid ?: 0,  roomType, pageLevel ?: 1)
                         if (giftWallInfoFragment1 != null) {
                             supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_bottom, 0).apply {
                                 currentFragment?.apply { hide(currentFragment!!) }
@@ -162,7 +162,7 @@ class GiftWallRootActivity : BaseActivity() {
             FRAGMENT_TYPE_LIGHT_INFO1->{
                 if (currentFragment != giftWallInfoFragment2){
                     if (giftWallInfoFragment2 == null){
-                        giftWallInfoFragment2 = GiftWallInfoFragment.create(anchorId, lightType ?: 0,  gid ?: 0, roomType, pageLevel ?: 1)
+                        giftWallInfoFragment2 = GiftWallInfoFragment.newInstance(anchorId, lightType ?: 0,  gid ?: 0, roomType, pageLevel ?: 1)
                         if (giftWallInfoFragment2 != null) {
                             supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_bottom, 0).apply {
                                 currentFragment?.apply { hide(currentFragment!!) }

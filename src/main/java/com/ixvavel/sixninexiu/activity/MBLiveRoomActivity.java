@@ -284,4 +284,14 @@ public class MBLiveRoomActivity extends SubPageActivity {
         removeVideoView();
         super.onDestroy();
     }
+
+    /** Top of the video view on screen, 0 before there is one. */
+    public int getVideoViewYPos() {
+        if (videoView == null) {
+            return 0;
+        }
+        int[] location = new int[2];
+        videoView.getLocationOnScreen(location);
+        return location[1];
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.fragment.PersonalInfoFragment;
+import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 
 /**
  * A user's profile page: hosts PersonalInfoFragment for the uid it is started with.
@@ -17,6 +18,8 @@ public class PersonalInforActivity extends BaseActivity {
     private static final String EXTRA_DEFAULT_INDEX = "default_index";
     private static final String EXTRA_IS_SHOW_HI = "isShowHi";
     private static final String EXTRA_IS_OPTIMIZE_INDEX = "isOptimizeIndex";
+
+    private ZalvoTiaVideoView videoView;
 
     public static void start(Context context, long uid) {
         start(context, false, false, uid, 0, false, false);
@@ -93,5 +96,41 @@ public class PersonalInforActivity extends BaseActivity {
                 intent.getBooleanExtra(EXTRA_IS_OPTIMIZE_INDEX, false));
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_sub_page_container, fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * The one video view the profile's dynamics play in, made on first use: it starts once prepared
+     * and turns opaque at the first frame. Null while the activity is finishing.
+     */
+    public ZalvoTiaVideoView getVideoCoverView() {
+        if (isFinishing()) {
+            return null;
+        }
+        if (videoView == null) {
+            videoView = new ZalvoTiaVideoView(this);
+            videoView.init(1, false);
+            videoView.setOnPreparedListener(() -> {
+                if (videoView != null) {
+                    videoView.start();
+                }
+            });
+            videoView.setOnRenderingStartListener(() -> {
+                if (videoView != null) {
+                    videoView.setAlpha(1f);
+                }
+            });
+        }
+        return videoView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.setOnPreparedListener(null);
+            videoView.setOnRenderingStartListener(null);
+            videoView.release();
+            videoView = null;
+        }
+        super.onDestroy();
     }
 }

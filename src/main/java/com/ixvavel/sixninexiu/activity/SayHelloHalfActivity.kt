@@ -94,7 +94,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 // A non-Parcelable anchor is not passed on. anchorInfo is then null, initDatas
                 // returns early, and sendGreet does nothing.
                 if (anchorInfo is Parcelable) {
-                    putExtra("anchor", anchorInfo)
+                    putExtra("anchor", anchorInfo as Parcelable)
                 }
             }
             context.startActivity(intent)
@@ -412,8 +412,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                         // The shared chat manager is pointed at this anchor before sendMessage.
                         // These values stay set after this activity finishes.
                         C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo)
-                        C2CChatManagerKit.getInstance().isFriend = it.is_friend
-                        C2CChatManagerKit.getInstance().is_anchor = response.data.is_anchor
+                        C2CChatManagerKit.getInstance().setIsFriend(it.is_friend)
+                        C2CChatManagerKit.getInstance().setIs_anchor(response.data.is_anchor)
                         C2CChatManagerKit.getInstance().nickName = it.nickname
                         C2CChatManagerKit.getInstance().from = it.from
                         C2CChatManagerKit.getInstance().selfNickName = AppGlobals.currentUser?.nickname

@@ -37,7 +37,7 @@ class TransparentPushRoutingActivity : BaseActivity() {
     private fun setPushIntent(intent: Intent?) {
         val customContent = XGPushManager.getCustomContentFromIntent(this, intent)
         try {
-            var names = ZalvoTiaApplication.getInstance().activityNameStack
+            var names = ZalvoTiaApplication.getInstance().topActivityNames
             LogUtil2.logTagged("activityNames:", "size" + names.size)
             // An empty stack means no app screen is open, so the payload goes to MainTabActivity
             // under the "customContent" key.

@@ -11,7 +11,7 @@ class AccountClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // callback must be set; it gets the adapter's context and the account fixed at construction.
-    adapter.callback.onAccountClick(adapter.context, account);
+    adapter.callback.onAccountSelected(adapter.context, account);
   }
 
   AccountClickListener(SuperAccountGridAdapter adapter, Account account) {

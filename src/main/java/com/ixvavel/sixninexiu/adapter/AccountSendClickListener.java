@@ -11,7 +11,7 @@ class AccountSendClickListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Same action as AccountClickListener: callback must be set and receives the bound account.
-    adapter.callback.onAccountClick(adapter.context, account);
+    adapter.callback.onAccountSelected(adapter.context, account);
   }
 
   AccountSendClickListener(SuperAccountGridAdapter adapter, Account account) {

@@ -33,9 +33,9 @@ class AnchorInfoClickListener0 implements View.OnClickListener {
         if (!RoomUtils.leaveRoom((Activity) adapter.context)) {
             return;
         }
-        if (TwoColumnAnchorAdapter.getAnchorAt(adapter,position, 0) == null)
+        if (adapter.getAnchorAt(position, 0) == null)
             return;
-        AnchorInfo anchor = TwoColumnAnchorAdapter.getAnchorAt(adapter,position, 0);
+        AnchorInfo anchor = adapter.getAnchorAt(position, 0);
         // Entry tags are set on the anchor before enterRoom so the room receives them.
         anchor.setEnterFrom(TabTitles.nearbyTitle);
         anchor.setFromSoucre(adapter.pageTitle);

@@ -28,10 +28,10 @@ class AnchorInfoClickListener2 implements View.OnClickListener {
         if (!RoomUtils.leaveRoom((Activity) adapter.context)) {
             return;
         }
-        if (TwoColumnAnchorAdapter.getAnchorAt(adapter,position, 2) == null)
+        if (adapter.getAnchorAt(position, 2) == null)
             return;
         // Same flow as AnchorInfoClickListener0, but uses getAnchorAt with index 2.
-        AnchorInfo anchor = TwoColumnAnchorAdapter.getAnchorAt(adapter,position, 2);
+        AnchorInfo anchor = adapter.getAnchorAt(position, 2);
         anchor.setEnterFrom(TabTitles.nearbyTitle);
         anchor.setFromSoucre(adapter.pageTitle);
         DialogUtils.enterRoom(adapter.context, anchor);

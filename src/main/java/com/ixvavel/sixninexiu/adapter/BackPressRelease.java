@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.ImagePreviewDialog;
+import com.ixvavel.sixninexiu.common.util.PhotoViewerBase;
 
 import java.util.ArrayList;
 
 /**
  * Preview dialog that undoes the adapter's preview state when it initialises.
  */
-public final class BackPressRelease extends ImagePreviewDialog {
+public final class BackPressRelease extends PhotoViewerBase {
     final DynamicAdapter2 owner;
     final ArrayList itemsList;
     final int position;
@@ -43,7 +43,7 @@ public final class BackPressRelease extends ImagePreviewDialog {
         BroadcastHelper.getInstance().sendBroadcast("action_intercept_press_back", 1048581, bundle);
         // Clears the adapter's references so the layout and dialog are not reused.
         DynamicAdapter2.setRootLayout(owner, (RelativeLayout) null);
-        DynamicAdapter2.setAudioPlayer(owner, (ImagePreviewDialog) null);
+        DynamicAdapter2.setAudioPlayer(owner, (PhotoViewerBase) null);
     }
 
 }

@@ -18,11 +18,10 @@ class CarSendOffListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only switches from type 1. The selected-car listener is notified whatever the buy type
-        // was.
+        // Only switches from type 1. The car's price is recomputed whatever the buy type was.
         if (owner.buyType == 1) {
             owner.selectBuyType(0);
         }
-        owner.notifyListenerSelected(car);
+        owner.updatePrice(car);
     }
 }

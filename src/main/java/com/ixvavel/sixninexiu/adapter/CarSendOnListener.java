@@ -18,11 +18,10 @@ class CarSendOnListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only switches from type 0. The selected-car listener is notified whatever the buy type
-        // was.
+        // Only switches from type 0. The car's price is recomputed whatever the buy type was.
         if (owner.buyType == 0) {
             owner.selectBuyType(1);
         }
-        owner.notifyListenerSelected(car);
+        owner.updatePrice(car);
     }
 }

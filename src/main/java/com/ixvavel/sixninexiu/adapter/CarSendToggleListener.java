@@ -36,8 +36,8 @@ class CarSendToggleListener implements View.OnClickListener {
                 owner.sendTypeView.setText(context.getResources().getString(R.string.sendToSelf));
 
                 owner.halfPriceFlag = 1;
-                // The flag is set before notifying, so the listener sees the new send mode.
-                owner.notifyListenerSelected(car);
+                // The flag is set before the price is recomputed, so the price reflects the new send mode.
+                owner.updatePrice(car);
                 break;
             case 1:
                 owner.receiverName.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class CarSendToggleListener implements View.OnClickListener {
                 owner.sendTypeView.setText(context.getResources().getString(R.string.sendToOthers));
 
                 owner.halfPriceFlag = 0;
-                owner.notifyListenerSelected(car);
+                owner.updatePrice(car);
                 break;
         }
     }

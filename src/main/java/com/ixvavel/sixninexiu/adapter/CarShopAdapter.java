@@ -265,6 +265,8 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
 
         Car car;
 
+        final CarShopAdapter carShop = CarShopAdapter.this;
+
         public TimeAdapter(Car car) {
             this.car = car;
         }
@@ -395,7 +397,7 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
         buyButton.setOnClickListener(new CarSubmitClickListener(this,car));
     }
 
-    private void updatePrice(Car car) {
+    void updatePrice(Car car) {
         // The count shown must be an integer, or Integer.valueOf throws. The yearly unit price is
         // used for any non-month type. For example, 3 months at 100 give a total of 300.
         int timeCount = Integer.valueOf(timeCountView.getText().toString().trim());

@@ -13,12 +13,12 @@ class DropdownItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the popup first, then shows the chosen time option and reports the selection for
-     * owner.car.
+     * Closes the popup first, then shows the chosen time option and recomputes the price of
+     * owner.car for it.
      */
     public void onClick(View view) {
         this.owner.carShop.popupWindow.dismiss();
         this.owner.carShop.timeCountView.setText((CharSequence)this.owner.carShop.timeOptions.get(this.position));
-        this.owner.carShop.onTimeSelected(this.owner.car);
+        this.owner.carShop.updatePrice(this.owner.car);
     }
 }

@@ -24,9 +24,9 @@ class DynamicActionCallback internal constructor(
         imageViews: ArrayList<ImageView>,
         flag: Boolean
     ) {
-        adapter.openPhotoViewer(position, dynamic, imageViews)
+        adapter.showPhotoViewer(position, dynamic, imageViews)
         // Runs after the viewer opens and is keyed by this callback's dynamic id.
-        DynamicHelper.saveIdIfNew(dynamic.dynamicid)
+        DynamicHelper.recordView(dynamic.dynamicid)
     }
 
     override fun onAction(dynamicInfo: Dynamic) {

@@ -24,18 +24,18 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.NotchUtils
 import com.ixvavel.sixninexiu.common.util.PhotoViewerBase
-import com.ixvavel.sixninexiu.view.ViewFitterUtilKt
+import com.ixvavel.sixninexiu.view.dpToPx
 
 class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
                      val isEnterAnchorPagehome: Boolean,
                      val currentTopic: Topic?,
                      val isShowAtten: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var currentDynamic: Dynamic? = null
+    var currentDynamic: Dynamic? = null
     private var playerHelper: PhotoViewerBase? = null
     private var rootLayout: RelativeLayout? = null
     private var contentFrame: FrameLayout? = null
     private var pageMode: Int = 0
-    private var itemListener: DynamicListAdapter.OnDynamicActionListener? = null
+    private var itemListener: DynamicAdapter2.OnDynamicActionListener? = null
 
     var onPlayFinished: (() -> Unit)? = null
 
@@ -70,7 +70,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         // recycled holder would otherwise keep it.
         if (position == itemCount - 1) {
             val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, 0, 0, ViewFitterUtilKt.dpToPx(this@DynamicAdapter.context, 150))
+            params.setMargins(0, 0, 0, dpToPx(this@DynamicAdapter.context, 150))
         } else {
             val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
@@ -81,16 +81,16 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         // These casts hold only because onCreateViewHolder built the matching holder class for the
         // same type value.
         if (getItemViewType(position) == TYPE_VIDEO) {
-            (holder as VideoDynamicViewHolder).setItemListener(DynamicForwardListener(this))
+            (holder as VideoDynamicViewHolder).itemListener = DynamicForwardListener(this)
         }else if (getItemViewType(position) == TYPE_SYSTEM) {
-            (holder as DynamicSystemViewHolder).setItemListener(DynamicForwardListenerAlt(this))
+            (holder as DynamicSystemViewHolder).itemListener = DynamicForwardListenerAlt(this)
         }else if (getItemViewType(position) == TYPE_AUDIO) {
-            (holder as DynamicAudioViewHolder).setItemListener(DynamicForwardListener2(this))
-            (holder as? DynamicAudioViewHolder)?.setStatusListener { _, isPlayAudio, position ->
+            (holder as DynamicAudioViewHolder).itemListener = DynamicAdapterItemListener(this)
+            (holder as? DynamicAudioViewHolder)?.statusListener = { _, isPlayAudio, position ->
                 playAudioAt(isPlayAudio, position)
             }
         }else {
-            (holder as DynamicImageHolder).itemListener = DynamicImageListener(this, dynamic)
+            (holder as DynamicImageHolder).itemListener = DynamicAdapterImageClickListener(this, dynamic)
         }
     }
 
@@ -123,6 +123,18 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         const val TYPE_AUDIO = 5
         const val TYPE_IMAGE = 1
         const val TYPE_VIDEO = 10
+
+        // Accessors for the photo viewer subclass (OverlayCloser etc.), a Java class that closes
+        // the preview overlay this adapter opened.
+        @JvmStatic fun getPageMode(adapter: DynamicAdapter) = adapter.pageMode
+        @JvmStatic fun getContentFrame(adapter: DynamicAdapter) = adapter.contentFrame
+        @JvmStatic fun getRootLayout(adapter: DynamicAdapter) = adapter.rootLayout
+        @JvmStatic fun setRootLayout(adapter: DynamicAdapter, layout: RelativeLayout?) {
+            adapter.rootLayout = layout
+        }
+        @JvmStatic fun setPlayerHelper(adapter: DynamicAdapter, viewer: PhotoViewerBase?) {
+            adapter.playerHelper = viewer
+        }
     }
 
     /**
@@ -150,7 +162,12 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         notifyDataSetChanged()
     }
 
-    fun setItemListener(listener: DynamicListAdapter.OnDynamicActionListener?) {
+    // The holders' listeners report the dynamic acted on; it becomes the current item (getData).
+    fun handleDynamicAction(dynamic: Dynamic) {
+        currentDynamic = dynamic
+    }
+
+    fun setItemListener(listener: DynamicAdapter2.OnDynamicActionListener?) {
         this.itemListener = listener
     }
 
@@ -175,7 +192,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
             val dynamic = dynamicList[position]
             dynamic.isPlayAudio = isPlayAudio
             if(isPlayAudio){
-                DynamicHelper.instance.saveIdIfNew(dynamicList[position].dynamicid)
+                DynamicHelper.recordView(dynamicList[position].dynamicid)
             }
         }
     }
@@ -227,6 +244,6 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         }
 
         // rootLayout stays null unless the context is TranslucentSubPageActivity.
-        playerHelper = DynamicPhotoViewer(this, imageViews, position, photos, imageViews, rootLayout, context, position, 1, photos, null)
+        playerHelper = OverlayCloser(this, imageViews, position, photos, imageViews, rootLayout, context, position, 1, photos, null)
     }
 }

@@ -56,6 +56,18 @@ class DynamicAdapter2 constructor(
         const val TYPE_TEXT = 1
 
         const val TYPE_NORMAL = 0
+
+        // Accessors for the photo viewer subclass (OverlayCloser etc.), a Java class that closes
+        // the preview overlay this adapter opened.
+        @JvmStatic fun getPageMode(adapter: DynamicAdapter2) = adapter.pageMode
+        @JvmStatic fun getContentContainer(adapter: DynamicAdapter2) = adapter.contentContainer
+        @JvmStatic fun getRootLayout(adapter: DynamicAdapter2) = adapter.rootLayout
+        @JvmStatic fun setRootLayout(adapter: DynamicAdapter2, layout: RelativeLayout?) {
+            adapter.rootLayout = layout
+        }
+        @JvmStatic fun setAudioPlayer(adapter: DynamicAdapter2, viewer: PhotoViewerBase?) {
+            adapter.audioPlayer = viewer
+        }
     }
 
     var playCallback: (() -> Unit)? = null
@@ -153,7 +165,7 @@ class DynamicAdapter2 constructor(
                     }
                 } else {
                     dynamic?.apply {
-                        (holder as DynamicViewHolder<*>).bind(
+                        (holder as DynamicViewHolder).bind(
                             context,
                             null,
                             this,
@@ -163,20 +175,20 @@ class DynamicAdapter2 constructor(
                         // These casts rely on onCreateViewHolder creating the matching holder
                         // class for each type.
                         when (getItemViewType(position)) {
-                            TYPE_VIDEO -> (holder as VideoDynamicViewHolder).callback =
+                            TYPE_VIDEO -> (holder as VideoDynamicViewHolder).itemListener =
                                 TopicDynamicCallback(this@DynamicAdapter2, position, holder)
 
-                            TYPE_PHOTO -> (holder as DynamicSystemViewHolder).callback =
+                            TYPE_PHOTO -> (holder as DynamicSystemViewHolder).itemListener =
                                 ContentDynamicCallback(this@DynamicAdapter2, position, holder)
 
                             TYPE_SHARE -> {
-                                (holder as DynamicAudioViewHolder).callback =
+                                (holder as DynamicAudioViewHolder).itemListener =
                                     DynamicInfoCallback(
                                         this@DynamicAdapter2,
                                         position,
                                         holder
                                     )
-                                (holder as? DynamicAudioViewHolder)?.setStatusListener { dynamicInfo, isPlay, position ->
+                                (holder as? DynamicAudioViewHolder)?.statusListener = { dynamicInfo, isPlay, position ->
                                     currentDynamic = dynamicInfo
                                     // This position comes from the holder's listener, not from the
                                     // bound row.
@@ -223,7 +235,7 @@ class DynamicAdapter2 constructor(
         super.onViewAttachedToWindow(holder)
 
         // Runs on every content row as it attaches, including recycled views.
-        if (holder is DynamicViewHolder<*>) {
+        if (holder is DynamicViewHolder) {
             holder.stopSvgaAnimation(holder.itemView)
         }
     }

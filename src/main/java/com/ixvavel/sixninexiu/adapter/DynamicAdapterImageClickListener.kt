@@ -24,6 +24,6 @@ class DynamicAdapterImageClickListener(
         // open.
         dynamicActions.loadPhotos(clickedIndex, dynamic, thumbnails)
         // Records the id as viewed after the photos are requested.
-        DynamicHelper.saveIdIfNew(dynamic.dynamicid)
+        DynamicHelper.recordView(dynamic.dynamicid)
     }
 }

@@ -8,6 +8,6 @@ import com.ixvavel.sixninexiu.bean.Dynamic
  */
 class DynamicForwardListener(private val adapter: DynamicAdapter) : DynamicViewHolder.OnDynamicActionListener {
     override fun onAction(dynamicInfo: Dynamic) {
-        adapter.setCurrentDynamic(dynamicInfo)
+        adapter.handleDynamicAction(dynamicInfo)
     }
 }

@@ -24,6 +24,6 @@ class DynamicImageClickListener(
         // ignored.
         adapter.loadPhotos(clickedIndex, dynamic, thumbnails)
         // Marks this dynamic's id as seen after opening its photos.
-        DynamicHelper.saveIdIfNew(dynamic.dynamicid)
+        DynamicHelper.recordView(dynamic.dynamicid)
     }
 }

@@ -4,12 +4,12 @@ import com.ixvavel.sixninexiu.adapter.viewholder.DynamicViewHolder
 import com.ixvavel.sixninexiu.bean.Dynamic
 
 /**
- * Forwards every dynamic action from a view holder to adapter.dispatchDynamic.
+ * Forwards every dynamic action from a view holder to adapter.handleDynamicAction.
  */
 class DynamicInfoForwarder internal constructor(private val adapter: DynamicListAdapter) :
     DynamicViewHolder.OnDynamicActionListener {
 
     override fun onAction(dynamicInfo: Dynamic) {
-        adapter.dispatchDynamic(dynamicInfo)
+        adapter.handleDynamicAction(dynamicInfo)
     }
 }

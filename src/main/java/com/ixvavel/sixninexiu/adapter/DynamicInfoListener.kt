@@ -10,10 +10,10 @@ internal class DynamicInfoListener(
     private val adapter: DynamicListAdapter
 ) : DynamicViewHolder.OnDynamicActionListener {
     /**
-     * Forwards every action unchanged to the adapter's onAction.
+     * Forwards every action unchanged to the adapter's handleDynamicAction.
      */
     override fun onAction(dynamicInfo: Dynamic) {
-        adapter.onAction(dynamicInfo)
+        adapter.handleDynamicAction(dynamicInfo)
     }
 
 }

@@ -65,10 +65,27 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
         const val TYPE_VIDEO = 10
         const val TYPE_ANCHOR_HEADER = 101
         const val PAYLOAD_REFRESH = 100
+
+        // Accessors for the photo viewer subclass (OverlayCloser etc.), a Java class that closes
+        // the preview overlay this adapter opened.
+        @JvmStatic fun getLayoutMode(adapter: DynamicListAdapter) = adapter.pageMode
+        @JvmStatic fun getOverlayLayout(adapter: DynamicListAdapter) = adapter.contentFrame
+        @JvmStatic fun getOverlayView(adapter: DynamicListAdapter) = adapter.rootLayout
+        @JvmStatic fun setOverlayLayout(adapter: DynamicListAdapter, layout: RelativeLayout?) {
+            adapter.rootLayout = layout
+        }
+        @JvmStatic fun setPreviewDialog(adapter: DynamicListAdapter, dialog: ImagePreviewDialog?) {
+            adapter.imagePreviewDialog = dialog
+        }
     }
 
     fun getData(): Dynamic? {
         return currentDynamic
+    }
+
+    // The holders' listeners report the dynamic acted on; it becomes the current item (getData).
+    fun handleDynamicAction(dynamic: Dynamic) {
+        currentDynamic = dynamic
     }
 
     fun setOnDynamicActionListener(listener: DynamicAdapter2.OnDynamicActionListener?) {
@@ -117,17 +134,17 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
             // Guards against a position that is past the end after dynamicData shrank.
             if (index < dynamicData.size) {
                 val dynamic = dynamicData[index]
-                (holder as? DynamicViewHolder)?.bindData(holder.itemView.context, null, dynamic, position, dynamicListener)
+                (holder as? DynamicViewHolder)?.bind(holder.itemView.context, null, dynamic, position, dynamicListener)
                 // Text and image items share DynamicImageHolder (see onCreateViewHolder), so
                 // both take the image listener below.
                 if (getItemViewType(position) != TYPE_IMAGE && getItemViewType(position) != TYPE_TEXT) {
                     if (getItemViewType(position) == TYPE_VIDEO) {
-                        (holder as VideoDynamicViewHolder).setActionListener(VideoHolderListener(this))
+                        (holder as VideoDynamicViewHolder).itemListener = DynamicItemListener(this)
                     } else if (getItemViewType(position) == TYPE_SYSTEM) {
-                        (holder as DynamicSystemViewHolder).setActionListener(SystemHolderListener(this))
+                        (holder as DynamicSystemViewHolder).itemListener = DynamicInfoForwarder(this)
                     } else if (getItemViewType(position) == TYPE_AUDIO) {
-                        (holder as? DynamicAudioViewHolder)?.setActionListener(AudioHolderListener(this))
-                        (holder as? DynamicAudioViewHolder)?.setOnPlayAudioListener { dynamicInfo, isPlayAudio, itemPosition ->
+                        (holder as? DynamicAudioViewHolder)?.itemListener = DynamicInfoListener(this)
+                        (holder as? DynamicAudioViewHolder)?.statusListener = { dynamicInfo, isPlayAudio, itemPosition ->
                             currentDynamic = dynamicInfo
                             // itemPosition is an adapter position; minus one gives the dynamicData
                             // index.
@@ -135,22 +152,22 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
                         }
                     }
                 } else {
-                    (holder as DynamicImageHolder).itemListener = ImageHolderListener(this, dynamic)
+                    (holder as DynamicImageHolder).itemListener = DynamicImageClickListener(this, dynamic)
                 }
             }
         } else {
             (holder as? AttentionAnchorHolder)?.let { anchorHolder ->
-                anchorHolder.anchorTitleView.text = if (titleData[0]) "关注的主播" else "王牌主播推荐"
-                anchorHolder.dynamicTitleView.text = if (titleData[1]) "关注的动态" else "推荐动态"
+                anchorHolder.attentionTitle.text = if (titleData[0]) "关注的主播" else "王牌主播推荐"
+                anchorHolder.dynamicTitle.text = if (titleData[1]) "关注的动态" else "推荐动态"
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL, so anchors scroll sideways.
                 val manager = WrapContentLinearLayoutManager(anchorHolder.itemView.context, 0, false)
-                anchorHolder.anchorRecyclerView.layoutManager = manager
+                anchorHolder.anchorRecycler.layoutManager = manager
                 // Each header bind builds a fresh inner adapter, and that newest one is what
                 // PAYLOAD_REFRESH refreshes.
                 attentionAdapter = AttentionAnchorItemAdapter(anchorHolder.itemView.context, svgaPlayer, titleData, anchorData)
-                attentionAdapter?.setOnFollowListener(this::followAnchor)
-                anchorHolder.anchorRecyclerView.adapter = attentionAdapter
-                bindLoadMore(anchorHolder.anchorRecyclerView, manager)
+                attentionAdapter?.itemClickCallback = this::followAnchor
+                anchorHolder.anchorRecycler.adapter = attentionAdapter
+                bindLoadMore(anchorHolder.anchorRecycler, manager)
             }
         }
     }
@@ -193,7 +210,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
     }
 
     private fun bindLoadMore(recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager) {
-        recyclerView.addOnScrollListener(AnchorListScrollListener(this, linearLayoutManager))
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, linearLayoutManager))
     }
 
     /**
@@ -248,7 +265,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
                 pageMode = 1
             }
         }
-        imagePreviewDialog = DynamicImagePreviewDialog(this, imageView, position, list, imageView, rootLayout, this.activity, position, 1, list, null)
+        imagePreviewDialog = AudioPlayListener(this, imageView, position, list, imageView, rootLayout, this.activity, position, 1, list, null)
     }
 
     private fun playAudioAt(isPlaying: Boolean, position: Int) {
@@ -264,7 +281,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
 
         if (isPlaying) {
             // Only a start of playback records the dynamic id; stopping does not.
-            DynamicHelper.saveIdIfNew(dynamicData[position].dynamicid)
+            DynamicHelper.recordView(dynamicData[position].dynamicid)
         }
     }
 }

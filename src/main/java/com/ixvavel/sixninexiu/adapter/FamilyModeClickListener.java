@@ -31,6 +31,6 @@ class FamilyModeClickListener implements View.OnClickListener {
             return;
         }
 
-        outerAdapter.callback.onAccountClick(outerAdapter.context, account);
+        outerAdapter.callback.onAccountSelected(outerAdapter.context, account);
     }
 }

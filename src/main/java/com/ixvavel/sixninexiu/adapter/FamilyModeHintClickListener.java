@@ -26,6 +26,6 @@ class FamilyModeHintClickListener implements View.OnClickListener {
             return;
         }
 
-        outerAdapter.callback.onAccountClick(outerAdapter.context, account);
+        outerAdapter.callback.onAccountSelected(outerAdapter.context, account);
     }
 }

@@ -62,14 +62,14 @@ class GiftWallLightAdapter(private val context: Context, var type: Int, private 
                 if (TextUtils.isEmpty(item.headimage)) {
                     headImg.setVisibleOrGone(false)
                     val giftParams = giftImg.layoutParams as ConstraintLayout.LayoutParams
-                    giftParams.I = R.id.item_gift_wall_light_layout
-                    giftParams.K = R.id.item_gift_wall_light_layout
+                    giftParams.startToStart = R.id.item_gift_wall_light_layout
+                    giftParams.endToEnd = R.id.item_gift_wall_light_layout
                     giftParams.marginStart = 0
                     giftImg.layoutParams = giftParams
                 } else {
                     val giftParams = giftImg.layoutParams as ConstraintLayout.LayoutParams
-                    giftParams.I = R.id.item_gift_wall_light_layout
-                    giftParams.K = 0
+                    giftParams.startToStart = R.id.item_gift_wall_light_layout
+                    giftParams.endToEnd = 0
                     giftImg.layoutParams = giftParams
                     headImg.setVisibleOrGone(true)
                     ImageLoader.loadUrlWithResPlaceholder(mContext, item.headimage, headImg, R.drawable.icon_gift_wall_user_default_head)

@@ -375,7 +375,7 @@ class HomeBannerAnchorAdapter(
             val height: Int = getBannerHeight()
             layoutParams.height = height
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).layoutParams = layoutParams
-            val loader: BGABanner.Adapter<ImageView, AdvertiseInfo> = BannerImageLoader2(this)
+            val loader: BGABanner.Adapter<View, AdvertiseInfo> = BannerImageLoader2<View, AdvertiseInfo>(this)
             val delay =
                 if (bannerList[0] != null) bannerList[0].loop_time else 2000
             // Auto-play is only enabled with more than one banner.

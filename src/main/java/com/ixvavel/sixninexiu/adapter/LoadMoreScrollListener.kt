@@ -13,7 +13,7 @@ class LoadMoreScrollListener(
         try {
             // Fires once the last visible row is within the final three items; e.g. with 10 items
             // it triggers at position 7 or later. Lists with fewer than three items never trigger.
-            if (adapter.dataList.size - 3 >= 0 && layoutManager.findLastVisibleItemPosition() >= adapter.dataList.size - 3) {
+            if (adapter.anchorData.size - 3 >= 0 && layoutManager.findLastVisibleItemPosition() >= adapter.anchorData.size - 3) {
                 // Called on every scroll state change while near the end, so onLoadMore may run
                 // several times for one scroll.
                 adapter.onLoadMore?.invoke()

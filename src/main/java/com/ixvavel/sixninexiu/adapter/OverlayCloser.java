@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.ImagePreviewDialog;
+import com.ixvavel.sixninexiu.common.util.PhotoViewerBase;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Preview dialog whose init step detaches the adapter's player root view and releases the
  * adapter's references to it.
  */
-public final class OverlayCloser extends ImagePreviewDialog {
+public final class OverlayCloser extends PhotoViewerBase {
     final DynamicAdapter adapter;
 
     final ArrayList list1;

@@ -233,7 +233,7 @@ class TrueLoveAnchorAdapter(
         /**
          * Maps the toggle state to 1 (on) or 0 (off). Nothing happens when no listener is set.
          */
-        override fun onToggleChanged(isOpen: Boolean) {
+        override fun onToggleStateChanged(isOpen: Boolean) {
             if (listener != null) {
                 listener!!.onPushToggled(if (isOpen) 1 else 0)
             }

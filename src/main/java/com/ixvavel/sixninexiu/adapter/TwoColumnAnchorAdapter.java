@@ -142,7 +142,7 @@ public class TwoColumnAnchorAdapter extends BaseAdapter {
         holder.suffixText = (TextView) rootView.findViewById(R.id.tvAnchorSuffix);
     }
 
-    private AnchorInfo getAnchorAt(int position, int side) {
+    AnchorInfo getAnchorAt(int position, int side) {
         // Row position maps to list index 2*position (left) or 2*position+1 (right). Out-of-range
         // indexes give null. For example, with 5 anchors, row 2 gives left index 4 and right null.
         if (side == LEFT_OFFSET && this.anchors != null && this.anchors.size() > position * 2) {

@@ -7,13 +7,13 @@ import com.ixvavel.sixninexiu.bean.UserReturnPayItem;
 import kotlin.jvm.functions.Function3;
 
 final class UserReturnPayClickListener implements View.OnClickListener {
-    final UserReturenPayAdapter adapter;
+    final UserReturenPayTogetherAdapter adapter;
     final UserReturnPayItem payItem;
-    final UserReturenPayAdapter.UserReturnHolder holder;
+    final UserReturenPayTogetherAdapter.UserReturnTogetherHolder holder;
 
     @Override
     public final void onClick(View view) {
-        Function3<Integer, Integer, Integer, kotlin.Unit> listener = adapter.getOnItemClickListener();
+        Function3<Integer, Integer, Integer, kotlin.Unit> listener = adapter.getItemClickListener();
         if (listener != null) {
             // Status and id come from the item bound to the row. The adapter position is read at
             // click time and can be RecyclerView.NO_POSITION (-1) while the row is being removed.
@@ -21,7 +21,7 @@ final class UserReturnPayClickListener implements View.OnClickListener {
         }
     }
 
-    UserReturnPayClickListener(UserReturenPayAdapter adapter, UserReturnPayItem payItem, UserReturenPayAdapter.UserReturnHolder holder) {
+    UserReturnPayClickListener(UserReturenPayTogetherAdapter adapter, UserReturnPayItem payItem, UserReturenPayTogetherAdapter.UserReturnTogetherHolder holder) {
         this.adapter = adapter;
         this.payItem = payItem;
         this.holder = holder;

@@ -910,6 +910,8 @@ public class ZalvoTiaApplication extends AppGlobals {
     }
 
     public ArrayDeque<String> topActivityNames = new ArrayDeque<>();
+    /** Records today's play time, counted from the app's start. */
+    public TodayPlayTime todayPlayTime = new TodayPlayTime();
 
     /**
      * 定位结果回调

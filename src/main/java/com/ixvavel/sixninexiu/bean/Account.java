@@ -1,13 +1,53 @@
 package com.ixvavel.sixninexiu.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
+import java.util.ArrayList;
 
-public class Account implements Serializable {
+public class Account implements Parcelable, Serializable {
     private String accountid;
     private String bit;
     private int is_good;
     private long money;
     private long tokencoin;
+
+    public Account() {
+    }
+
+    protected Account(Parcel in) {
+        accountid = in.readString();
+        bit = in.readString();
+        is_good = in.readInt();
+        money = in.readLong();
+        tokencoin = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(accountid);
+        dest.writeString(bit);
+        dest.writeInt(is_good);
+        dest.writeLong(money);
+        dest.writeLong(tokencoin);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Account> CREATOR = new Creator<Account>() {
+        @Override
+        public Account createFromParcel(Parcel in) {
+            return new Account(in);
+        }
+
+        @Override
+        public Account[] newArray(int size) {
+            return new Account[size];
+        }
+    };
 
     public String getAccountid() {
         return accountid;

@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AccountSeeMeResponse {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class AccountSeeMeResponse {
+    private List<SeeMeData> data;
+
+    public List<SeeMeData> getData() {
         return data;
     }
 }

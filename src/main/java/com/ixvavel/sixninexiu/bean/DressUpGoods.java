@@ -138,7 +138,4 @@ public class DressUpGoods implements Serializable {
     public String getUrl() {
         return url;
     }
-
-    public static class BuyTimeList implements Serializable {
-    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class DressUpTab implements Parcelable {
+public class DressUpTab implements Parcelable, Serializable {
     private int id;
     private String isactive;
     private String name;

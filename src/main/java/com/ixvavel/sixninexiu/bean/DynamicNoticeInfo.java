@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 public class DynamicNoticeInfo {
     private int acttype;
     private String content;
-    private String extra;
+    private ExtraBean extra;
     private String push_source;
     private int send_time;
 
@@ -15,7 +15,7 @@ public class DynamicNoticeInfo {
         return content;
     }
 
-    public String getExtra() {
+    public ExtraBean getExtra() {
         return extra;
     }
 
@@ -25,5 +25,43 @@ public class DynamicNoticeInfo {
 
     public int getSend_time() {
         return send_time;
+    }
+
+    public static class ExtraBean {
+        private String fromuid;
+        private int from_type;
+        public int isAnchor;
+        private int rid;
+        private long subid;
+        private int type;
+        private String videourl;
+
+        public String getFromuid() {
+            return fromuid;
+        }
+
+        public int getFrom_type() {
+            return from_type;
+        }
+
+        public int getIsAnchor() {
+            return isAnchor;
+        }
+
+        public int getRid() {
+            return rid;
+        }
+
+        public long getSubid() {
+            return subid;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getVideourl() {
+            return videourl;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GameMessage {
     private MsgbodyBean msgbody;
     private String msghead;
@@ -18,10 +20,10 @@ public class GameMessage {
         private int lessTime;
         private int outer_id;
         private String outer_name;
-        private String result;
-        private String status;
+        private int result;
+        private int status;
         private String time;
-        private String users;
+        private List<GameUserInfo> users;
         private String winId;
         private String winName;
 
@@ -45,11 +47,11 @@ public class GameMessage {
             return outer_name;
         }
 
-        public String getResult() {
+        public int getResult() {
             return result;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
@@ -57,7 +59,7 @@ public class GameMessage {
             return time;
         }
 
-        public String getUsers() {
+        public List<GameUserInfo> getUsers() {
             return users;
         }
 

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GiftWallRankBaseBean {
     private int code;
-    private String data;
+    private List<GiftWallRankBean> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<GiftWallRankBean> getData() {
         return data;
     }
 }

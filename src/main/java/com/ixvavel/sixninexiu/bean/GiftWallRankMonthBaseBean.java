@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GiftWallRankMonthBaseBean {
     private int code;
-    private String data;
+    private List<GiftWallRankMonthBean> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<GiftWallRankMonthBean> getData() {
         return data;
     }
 }

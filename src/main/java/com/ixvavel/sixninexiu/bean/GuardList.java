@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class GuardList {
-    private List<Object> buy_time_list;
+    private List<BuyTimeList> buy_time_list;
     private List<Object> icon_list;
     private List<Object> year_icon_list;
 
-    public List<Object> getBuy_time_list() {
+    public List<BuyTimeList> getBuy_time_list() {
         return buy_time_list;
     }
 

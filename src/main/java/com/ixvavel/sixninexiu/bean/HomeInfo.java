@@ -5,7 +5,7 @@ import java.util.List;
 public class HomeInfo {
     private List<AnchorInfo> anchorBannerInfo;
     private AnchorInfo anchorInfo;
-    private String bannerInfo;
+    private List<AdvertiseInfo> bannerInfo;
     private int currentType;
     private int dealWithType;
     private String hot;
@@ -25,11 +25,11 @@ public class HomeInfo {
         this.anchorInfo = anchorInfo;
     }
 
-    public String getBannerInfo() {
+    public List<AdvertiseInfo> getBannerInfo() {
         return bannerInfo;
     }
 
-    public void setBannerInfo(String bannerInfo) {
+    public void setBannerInfo(List<AdvertiseInfo> bannerInfo) {
         this.bannerInfo = bannerInfo;
     }
 

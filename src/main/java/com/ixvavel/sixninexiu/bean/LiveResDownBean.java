@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class LiveResDownBean {
-    private List<Object> data;
+    private List<LiveResDown> data;
 
-    public List<Object> getData() {
+    public List<LiveResDown> getData() {
         return data;
     }
 }

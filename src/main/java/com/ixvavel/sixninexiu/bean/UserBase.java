@@ -67,7 +67,7 @@ public class UserBase {
     private String request_bind;
     private String rid;
     private int roomType;
-    private String score;
+    private long score;
     private String sex;
     private int show_gift_ident;
     private String srcGradeStar;
@@ -614,11 +614,11 @@ public class UserBase {
         this.roomType = roomType;
     }
 
-    public String getScore() {
+    public long getScore() {
         return score;
     }
 
-    public void setScore(String score) {
+    public void setScore(long score) {
         this.score = score;
     }
 

@@ -44,7 +44,7 @@ public class VideoRoomBean implements Serializable {
         private String video_flow;
         private String video_title;
         private String video_url;
-        private int videoid;
+        private long videoid;
         private String videourl;
         private String viewnum;
         private String w;
@@ -182,11 +182,11 @@ public class VideoRoomBean implements Serializable {
             return video_url;
         }
 
-        public int getVideoid() {
+        public long getVideoid() {
             return videoid;
         }
 
-        public void setVideoid(int videoid) {
+        public void setVideoid(long videoid) {
             this.videoid = videoid;
         }
 

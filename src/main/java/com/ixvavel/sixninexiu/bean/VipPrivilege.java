@@ -25,7 +25,4 @@ public class VipPrivilege implements Serializable {
     public String getName() {
         return name;
     }
-
-    public static class BuyTimeList implements Serializable {
-    }
 }

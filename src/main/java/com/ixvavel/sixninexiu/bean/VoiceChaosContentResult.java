@@ -7,7 +7,7 @@ public class VoiceChaosContentResult {
     private int reward_time;
     private String state;
     private String success_path;
-    private String user;
+    private List<VoiceChaosUserResult> user;
     private String type;
     private int is_pk;
     private String pkid;
@@ -16,9 +16,8 @@ public class VoiceChaosContentResult {
     private int rest_time;
     private String failUid;
     private String failRid;
-    private List<VoiceChaosUserResult> userResults;
 
-    public VoiceChaosContentResult(String type, String state, int is_pk, String pkid, String startime, long nowtime, int remaintime, int rest_time, int reward_time, String success_path, String failUid, String failRid, List<VoiceChaosUserResult> userResults) {
+    public VoiceChaosContentResult(String type, String state, int is_pk, String pkid, String startime, long nowtime, int remaintime, int rest_time, int reward_time, String success_path, String failUid, String failRid, List<VoiceChaosUserResult> user) {
         this.type = type;
         this.state = state;
         this.is_pk = is_pk;
@@ -31,7 +30,7 @@ public class VoiceChaosContentResult {
         this.success_path = success_path;
         this.failUid = failUid;
         this.failRid = failRid;
-        this.userResults = userResults;
+        this.user = user;
     }
 
     public int getRemaintime() {
@@ -50,7 +49,7 @@ public class VoiceChaosContentResult {
         return success_path;
     }
 
-    public String getUser() {
+    public List<VoiceChaosUserResult> getUser() {
         return user;
     }
 }

@@ -46,6 +46,10 @@ public class DataBroadcast {
         }
     }
 
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(receiver, filter);
+    }
+
     public void unregisterReceiver(BroadcastReceiver receiver) {
         if (receiver != null) {
             manager.unregisterReceiver(receiver);

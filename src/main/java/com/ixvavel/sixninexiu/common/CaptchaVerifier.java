@@ -50,10 +50,10 @@ public class CaptchaVerifier {
         if (this.context == null) {
             return;
         }
-        // A state of -1 hands off to GoSettingsListener on the UI thread and skips the puzzle. The
-        // cast requires the context to be an Activity.
+        // A state of -1 reports error -1 on the UI thread and skips the puzzle. The cast requires
+        // the context to be an Activity.
         if (ZalvoTiaApplication.appSettings.currentState == -1) {
-            ((Activity) this.context).runOnUiThread(new GoSettingsListener(this));
+            ((Activity) this.context).runOnUiThread(() -> callback.onShuMeiError(-1));
             return;
         }
         // A state of 0 reports success at once with an empty token, and no dialog is shown.
@@ -70,7 +70,10 @@ public class CaptchaVerifier {
             }
         } else {
             if (this.context != null) {
-                ((Activity) this.context).runOnUiThread(new NoOpClickListener(this));
+                ((Activity) this.context).runOnUiThread(() -> {
+                    showLoginVerDialog();
+                    ToastUtils.showToastWithContext(this.context, "请滑动完成拼图；");
+                });
             }
 
         }

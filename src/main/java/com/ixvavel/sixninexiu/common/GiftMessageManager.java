@@ -208,6 +208,7 @@ public class GiftMessageManager {
     public class GiftViewTask implements Runnable {
 
         private Handler handler;
+        final GiftMessageManager owner = GiftMessageManager.this;
 
         @Override
         public void run() {

@@ -14,9 +14,9 @@ class GiftViewHandler extends Handler {
 
     private String downKey=null;
     private String upKey=null;
-    final GiftMessageManager.UiDispatchTask callback;
+    final GiftMessageManager.GiftViewTask callback;
 
-     GiftViewHandler(GiftMessageManager.UiDispatchTask uiDispatchHandler){
+     GiftViewHandler(GiftMessageManager.GiftViewTask uiDispatchHandler){
         super();
         this.callback=uiDispatchHandler;
     }
@@ -27,13 +27,13 @@ class GiftViewHandler extends Handler {
                 // downKey and upKey hold only the most recent key received for each code.
                 downKey=(String) msg.obj;
                 LogUtil2.log("MBLiveGiftViewManager", "MESSAGE_GIFT_VIEW_DOWN" + "   " + "downKey = "+downKey);
-                ChatMessage downMessage=GiftMessageManager.pollByKey(callback.owner, downKey);
+                ChatMessage downMessage=callback.owner.pollByKey(downKey);
                 callback.dispatch(downMessage, 3910);
                 break;
             case 3911:
                 upKey = (String) msg.obj;
                 LogUtil2.log("MBLiveGiftViewManager", "MESSAGE_GIFT_VIEW_UP" + "   " + "upKey = "+upKey);
-                ChatMessage upMessage=GiftMessageManager.pollByKey(callback.owner, upKey);
+                ChatMessage upMessage=callback.owner.pollByKey(upKey);
                 callback.dispatch(upMessage, 3911);
                 break;
         }

@@ -30,7 +30,7 @@ class ShuMeiResponseHandler extends BaseJsonHttpResponseHandler<ShuMeiVerificati
         // A null response means parsing failed, and the handler does nothing.
         if(response!=null&&response.getCode()==200){
             ZalvoTiaApplication.appSettings.currentState=response.getData().getIsOpen();
-           owner.startVerify(owner.context,owner.callback);
+           owner.validate(owner.context,owner.callback);
         }
     }
 

@@ -21,7 +21,7 @@ class AnchorHotHandler extends BaseJsonHttpResponseHandler<AnchorVideoHotDatas> 
     public void onSuccess(int statusCode, Header[] headers, String response, AnchorVideoHotDatas anchorVideoHotDatas) {
         // The refresh indicator is finished first so it also stops when the response carries no
         // ranks.
-        owner.refreshLayout.finishRefresh();
+        owner.refreshLayout.refreshComplete();
         // A missing or empty rank list returns early and keeps the previous hotList and adapter.
         if ((anchorVideoHotDatas == null) ||
                 (anchorVideoHotDatas.getData() == null) ||

@@ -36,7 +36,7 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
     private RelativeLayout userLayout;
     private ViewPager contentPager;
     private List<Fragment> fragments;
-    private AnchorAttentionFragment anchorFragment;
+    private AttentionAnchorFragment2 anchorFragment;
     private UserAttentionFragment userFragment;
     private int currentTab;
 
@@ -70,13 +70,13 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
         }
 
         leftButton.setOnClickListener(new BackClickListener(this));
-        anchorLayout.setOnClickListener(new AnchorTabClickListener(this));
-        userLayout.setOnClickListener(new UserTabClickListener(this));
+        anchorLayout.setOnClickListener(new TabZeroClickListener(this));
+        userLayout.setOnClickListener(new TabOneClickListener(this));
 
         // Both pages get the same target uid. The list order makes page 0 the anchors and page 1
         // the users, and selectTab and setTabIndicator rely on this.
         fragments = new ArrayList<Fragment>();
-        anchorFragment = new AnchorAttentionFragment();
+        anchorFragment = new AttentionAnchorFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("uid", targetUid);
         anchorFragment.setArguments(bundle);

@@ -34,7 +34,7 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
         // non-200 codes.
         this.attentionFragment.loadingLayout.setVisibility(8);
         if (this.attentionFragment.refreshLayout != null) {
-            this.attentionFragment.refreshLayout.finishRefresh();
+            this.attentionFragment.refreshLayout.refreshComplete();
             this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
         }
         // A null result, for example after a parse failure, ends here without a further toast. A
@@ -109,7 +109,7 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
         // A failure restores the refresh state and hides loading, but leaves page and both lists
         // unchanged.
         if (this.attentionFragment.refreshLayout != null) {
-            this.attentionFragment.refreshLayout.finishRefresh();
+            this.attentionFragment.refreshLayout.refreshComplete();
             this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
         }
         this.attentionFragment.loadingLayout.setVisibility(8);

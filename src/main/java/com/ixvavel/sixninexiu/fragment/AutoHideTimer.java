@@ -18,6 +18,6 @@ class AutoHideTimer extends CountDownTimer {
 
     public void onFinish() {
         // Sets the flag on the outer fragment, two levels up, once the full duration has passed.
-        owner.owner.countdownFinished = true;
+        owner.fragment.countdownFinished = true;
     }
 }

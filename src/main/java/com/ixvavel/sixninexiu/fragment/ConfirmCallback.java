@@ -14,12 +14,12 @@ class ConfirmCallback implements AppUtils.ConfirmCallback {
 
     public void confirm(String pwd) {
         // With no current user, nothing happens and the dialog stays open.
-        if (owner.owner.currentUser != null) {
+        if (owner.fragment.currentUser != null) {
             //判断权限
-            if (owner.owner.memberType <= Integer.parseInt(owner.owner.selectedMember.getMtype())) {
+            if (owner.fragment.memberType <= Integer.parseInt(owner.fragment.selectedMember.getMtype())) {
                 AppUtils.logMessage("级别不够");
             } else {
-                owner.owner.operateMember(false, owner.userId);
+                owner.fragment.operateMember(false, owner.userId);
             }
             // Dismissed after both outcomes.
             owner.dialog.dismiss();

@@ -18,7 +18,7 @@ class DynamicTypeClickListener
     public void onClickType(int i) {
         // type 1 confirms deletion
         if (i == 1) {
-            ZalvoTiaRequestApi.getInstance().deleteDynamic(dynamic.getDynamicid(), new DeleteDynamicCallback(this));
+            ZalvoTiaRequestApi.getInstance().deleteDynamic(dynamic.getDynamicid(), new DynamicDeleteCallback(this));
         }
     }
 

@@ -72,7 +72,7 @@ public class FamilyManagerAuditFragment extends BaseBroadcastFragment {
 		refreshLayout = rooView.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
 		listView = (ListView) rooView.findViewById(com.ixvavel.xjj.R.id.listview);
 		refreshLayout.setLoadMoreEnable(true);
-		refreshLayout.setOnLoadMoreListener(new FamilyManagerLoadMoreListener(this));
+		refreshLayout.setOnLoadMoreListener(new AuditLoadMoreListener(this));
 		refreshLayout.setPtrHandler(new PullRefreshListener(this));
 	}
 

@@ -90,8 +90,8 @@ public class FansListFragment extends BaseBroadcastFragment2 implements Attentio
             //刷新控件设置
             refreshLayout = rootView.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
             refreshLayout.setEnableLoadMore(true);
-            refreshLayout.setOnLoadMoreListener(new FansLoadMoreListener(this));
-            refreshLayout.setOnRefreshListener(new FansRefreshListener(this));
+            refreshLayout.setOnLoadMoreListener(new LoadMoreListener6(this));
+            refreshLayout.setOnRefreshListener(new RefreshListener3(this));
             //返回
             backButton = rootView.findViewById(com.ixvavel.xjj.R.id.left_btn);
             backButton.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ class FocusAnchorMsgSettingHandler extends BaseJsonHttpResponseHandler<FocusAnch
 		// The loading layout is hidden whatever the result.
 		owner.loadingLayout.setVisibility(View.GONE);
 		if (owner.ptrFrameLayout != null) {
-			owner.ptrFrameLayout.c(true);
+			owner.ptrFrameLayout.loadMoreComplete(true);
 		}
 		if (response != null && response.getCode() == 200) {
 			if (response.getData() != null && response.getData().size() > 0) {
@@ -85,7 +85,7 @@ class FocusAnchorMsgSettingHandler extends BaseJsonHttpResponseHandler<FocusAnch
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FocusAnchorMsgSettingResultInfo errorResponse) {
 		if (owner.ptrFrameLayout != null) {
-			owner.ptrFrameLayout.c(true);
+			owner.ptrFrameLayout.loadMoreComplete(true);
 		}
 		owner.loadingLayout.setVisibility(View.GONE);
 		ToastUtils.showToastWithContext(owner.getActivity(), "网络异常，请求数据失败");

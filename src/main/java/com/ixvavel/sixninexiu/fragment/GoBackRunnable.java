@@ -8,7 +8,7 @@ class GoBackRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.host.fragment.webView.goBack();
+        this.host.host.webView.goBack();
     }
 
     GoBackRunnable(ServiceWebBridge serviceWebBridge) {

@@ -8,7 +8,7 @@ import android.util.Log;
 class HeartbeatRunnable implements Runnable {
     final MicUpResponseHandler owner;
     public void run() {
-        owner.fragment.keepHeartBeating();
+        owner.owner.keepHeartBeating();
         Log.e("RRRRRR", "userMicUpOrDown keepHeartBeating ");
     }
 

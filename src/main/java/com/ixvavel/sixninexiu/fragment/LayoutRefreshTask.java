@@ -20,7 +20,7 @@ class LayoutRefreshTask
         if (owner.chatFragment != null) {
             owner.chatFragment.getChatLayout().setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
         }
-        owner.contentPager.setOnTouchListener(new ContentTouchListener(this));
+        owner.contentPager.setOnTouchListener(new NoopTouchListener(this));
         // The chat layout is refreshed only on tabs 0 and 1, and only when a chat fragment exists.
         if ((owner.currentTab == 0 || owner.currentTab == 1) && owner.chatFragment != null) {
             owner.chatFragment.refreshLayout();

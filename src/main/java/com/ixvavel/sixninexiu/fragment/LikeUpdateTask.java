@@ -18,14 +18,14 @@ implements Runnable {
         LikeResponseHandler likeResponseHandler = this.owner;
         if (likeResponseHandler.position == 2) {
             likeResponseHandler.owner.liked = false;
-            this.owner.owner.likeButton.setImageResource(R.drawable.micro_video_heart);
+            this.owner.fragment.likeButton.setImageResource(R.drawable.micro_video_heart);
         } else {
             likeResponseHandler.owner.liked = true;
-            this.owner.owner.likeButton.setImageResource(R.drawable.micro_video_heart_clicked);
+            this.owner.fragment.likeButton.setImageResource(R.drawable.micro_video_heart_clicked);
         }
         // The count always comes from the server's likenum, not from a local increment. This
         // requires getData() to be non-null.
-        this.owner.owner.heartCountView.setText(CommonUtil.formatCount(this.bean.getData().getLikenum()));
+        this.owner.fragment.heartCountView.setText(CommonUtil.formatCount(this.bean.getData().getLikenum()));
     }
 
     LikeUpdateTask(LikeResponseHandler likeResponseHandler, MicroVideoLikeBean microVideoLikeBean) {

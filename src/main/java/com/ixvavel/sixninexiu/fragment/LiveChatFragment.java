@@ -129,11 +129,11 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
     public void refreshChatLists() {
         if (publicListView != null && publicListView.getAdapter() != null)
             if(publicMessages!=null){
-                publicListView.post(new PublicChatScrollRunnable(this));
+                publicListView.post(new ScrollToBottomTask(this));
             }
         if (privateListView != null && privateListView.getAdapter() != null)
             if(privateMessages!=null){
-                privateListView.post(new PrivateChatScrollRunnable(this));
+                privateListView.post(new ScrollToBottomTask2(this));
             }
     }
 

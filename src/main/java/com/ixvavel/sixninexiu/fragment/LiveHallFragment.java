@@ -68,7 +68,7 @@ import java.util.Map;
  * broadcasts added in setBroadcastFilter and refreshes the current list page once REFRESH_DELAY_MS
  * has passed.
  */
-public class LiveHallFragment extends BaseBroadcastFragment implements View.OnClickListener, StateView.OnRetryListener {
+public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnClickListener, StateView.OnRetryListener {
 
     private static final int REQUEST_CODE_HALL = 0x6E;
 

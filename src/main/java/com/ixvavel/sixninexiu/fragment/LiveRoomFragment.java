@@ -702,7 +702,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				setPagingEnabled(true);
 			} else {
 				if (handler != null) {
-					handler.postDelayed(new OrientationResetRunnable(this), 300);
+					handler.postDelayed(new PortraitOrientationRunnable(this), 300);
 				}
 			}
 		}
@@ -1335,8 +1335,8 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				TextView tipText = (TextView) parent.findViewById(R.id.tv_user_token);
 				tipText.setText(getString(R.string.mb_exit_chat_live));
 
-				parent.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new ExitDialogCancelListener(this));
-				parent.findViewById(R.id.tv_affirm).setOnClickListener(new ExitDialogConfirmListener(this));
+				parent.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new CancelDialogListener(this));
+				parent.findViewById(R.id.tv_affirm).setOnClickListener(new CancelClickListener2(this));
 
 			} else if (ConnectVoiceInfo.myRequsetStatus == 1) {
 				RoomConnectApi.cancelConnectRequest(roomId);

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 我的守护
  */
-public class MyGuardFragment extends BaseBroadcastFragment {
+public class MyGuardFragment extends BaseBroadcastFragment2 {
 
     private View contentView;
     private GuardMeFragment3 managerFragment;

@@ -50,7 +50,7 @@ class MyGuardListHandler extends BaseJsonHttpResponseHandler<MyGuardInfo> {
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MyGuardInfo response) {
         // The refresh indicator is stopped on every outcome, success or failure.
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.finishRefresh();
+            owner.refreshLayout.refreshComplete();
         }
         if (response != null) {
             // Only code 200 counts as success. Other codes toast the code and message and leave
@@ -79,7 +79,7 @@ class MyGuardListHandler extends BaseJsonHttpResponseHandler<MyGuardInfo> {
 
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonResponse, MyGuardInfo errorResponse) {
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.finishRefresh();
+            owner.refreshLayout.refreshComplete();
         }
         ToastUtils.showToastWithContext(owner.getActivity(),"获取守护我的列表失败,请重试!");
         owner.showNoData();

@@ -158,7 +158,7 @@ public class NotifyPermissionFragment extends BaseBroadcastFragment implements V
         int s_msg_cet = msgAcceptCb.isChecked() ? 1 : 2;
         // The three values are passed in the order friends notice, voice, accept.
         ZalvoTiaRequestApi.getInstance().saveNotifyPermission(ios_msg_agc, s_msg_vii, s_msg_cet,
-                new NotifySaveCallback(this));
+                new DataCallbackAdapter(this));
     }
     private void setQuietMode(boolean isQuiteMode) {
         SixNineClient client = SixNineClient.getInstance();

@@ -139,7 +139,7 @@ public class NotifySettingFragment extends BaseFragment {
 		listView=(ListView) view.findViewById(com.ixvavel.xjj.R.id.listview);
 		
 		ptrFrameLayout.setLoadMoreEnable(true);
-		ptrFrameLayout.setOnLoadMoreListener(new SubscribeLoadMoreListener(this));
+		ptrFrameLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
 		ptrFrameLayout.setPtrHandler(new SubscribeRefreshHandler(this));
 		
 		timeSettingLayout = view.findViewById(R.id.time_setting_layout);

@@ -122,7 +122,7 @@ import org.jetbrains.annotations.NotNull;
  * "Mine" tab page. It shows the profile header, wealth, friends, shop entries, stealth switch and
  * reminder dots. It refreshes from session callbacks, broadcasts and EventBus events.
  */
-public class PersonalCenterFragment extends BaseBroadcastFragment implements View.OnClickListener {
+public class PersonalCenterFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
     private static final int ZERO = 0;
     private static final String TAG = "PersonalCenterFragment >> ";
     public static final long TEN_THOUSAND = 10000L;
@@ -299,7 +299,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment implements Vie
         mySuperItem.setDotVisible(guardReminRemind != null && guardReminRemind.getStatus() == 1);
         mySuperItem.setDotVisible(guardOverDueRemind != null && guardOverDueRemind.getStatus() == 1);
 
-        ZalvoTiaRequestApi.getInstance().checkHelpRemind(new HelpRemindCallback(this));
+        ZalvoTiaRequestApi.getInstance().checkHelpRemind(new RemindInfoCallback(this));
     }
 
     /**
@@ -830,7 +830,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment implements Vie
      */
     private void loadChargeBanner() {
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/channel/main/getUserChargeBanner", (NSRequestParams) null,
-                (Callback) new ChargeBannerCallback(this));
+                (Callback) new PersonBannerCallback(this));
     }
 
     /**

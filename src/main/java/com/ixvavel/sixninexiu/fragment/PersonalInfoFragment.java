@@ -200,7 +200,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     final void checkLoginState() {
-        PermissionManager2.getInstance().requestStorageForFragment(this, new StoragePermissionCallback(this));
+        PermissionManager2.getInstance().requestStorageForFragment(this, new GalleryPermissionListener(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ class RefreshRunnable6 implements Runnable {
     @Override
     public void run() {
         // Runs chatListContainer, then moreButton, each time this fires.
-        holder.owner.chatListContainer();
-        holder.owner.moreButton();
+        holder.fragment.chatListContainer();
+        holder.fragment.moreButton();
     }
 }

@@ -68,7 +68,7 @@ public class RoomTabsFragment extends BaseFragment {
     public void initEvents() {
         super.initEvents();
 
-        tabIndicator.setOnPageChangeListener(new RankTabPageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new PagePositionChangeListener(this));
 
     }
 

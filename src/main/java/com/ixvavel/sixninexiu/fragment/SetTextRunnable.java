@@ -13,10 +13,10 @@ class SetTextRunnable implements Runnable {
      * The page is marked loaded even when text is null.
      */
     public void run() {
-        owner.owner.loaded = true;
+        owner.fragment.loaded = true;
         // text only decides whether to set the title. The value shown comes from titleText.
         if (text != null) {
-            owner.owner.titleView.setText(owner.owner.titleText);
+            owner.fragment.titleView.setText(owner.fragment.titleText);
         }
     }
 }

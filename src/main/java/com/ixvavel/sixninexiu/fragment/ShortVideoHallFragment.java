@@ -67,7 +67,7 @@ public class ShortVideoHallFragment extends BaseBroadcastFragment2 implements Vi
 		recyclerView = (PullLoadMoreRecyclerView) rootView.findViewById(R.id.pullLoadMoreRecyclerView);
 		// Two staggered columns.
 		recyclerView.setStaggeredGridLayout(2);
-		recyclerView.a(new SpaceItemDecoration(5));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(5));
 		recyclerView.setOnPullLoadMoreListener(new VideoPullListener());
 		videoAdapter =  new VideoHallAdapter(videoList, this, getActivity());
 		recyclerView.setAdapter(videoAdapter);
@@ -104,7 +104,7 @@ public class ShortVideoHallFragment extends BaseBroadcastFragment2 implements Vi
 		}
 	}
 
-	class VideoPullListener implements PullLoadMoreRecyclerView.a_2{
+	class VideoPullListener implements PullLoadMoreRecyclerView.PullLoadMoreListener{
 		@Override
 		public void onRefresh() {
 			// Pull-to-refresh clears everything and starts again from page 0.
@@ -114,7 +114,7 @@ public class ShortVideoHallFragment extends BaseBroadcastFragment2 implements Vi
 		}
 
 		@Override
-		public void a() {
+		public void onLoadMore() {
 			requestVideos(true);
 		}
 	};

@@ -24,7 +24,7 @@ class SongListResponseHandler2 extends BaseJsonHttpResponseHandler<SongListResul
     @Override
     public void onSuccess(int statusCode, Header[] headerArr, String str, SongListResultInfo songListResultInfo) {
         if (this.owner.ptrFrame != null) {
-            this.owner.ptrFrame.n();
+            this.owner.ptrFrame.refreshComplete();
         }
         this.owner.loadingLayout.setVisibility(View.GONE);
         // A null body or a code other than 200 leaves the current list unchanged.
@@ -63,7 +63,7 @@ class SongListResponseHandler2 extends BaseJsonHttpResponseHandler<SongListResul
     public void onFailure(int statusCode, Header[] headerArr, Throwable th, String str, SongListResultInfo songListResultInfo) {
         this.owner.loadingLayout.setVisibility(View.GONE);
         if (this.owner.ptrFrame != null) {
-            this.owner.ptrFrame.n();
+            this.owner.ptrFrame.refreshComplete();
         }
         // On failure the adapter is given null data, attaching it first if needed.
         if (this.owner.listView.getAdapter() == null) {

@@ -38,7 +38,7 @@ import java.util.List;
  * Both date formats use the default locale.
  */
 @SuppressLint("SimpleDateFormat")
-public class SongPlaylistFragment extends BaseBroadcastFragment {
+public class SongPlaylistFragment extends BaseBroadcastFragment2 {
 
     private View rootView;
     PlaylistAdapter adapter = null;

@@ -16,6 +16,6 @@ class TabClickListener implements View.OnClickListener {
      * The position is fixed at construction, and a click jumps the pager to that tab.
      */
     public void onClick(View v) {
-        this.owner.host.viewPager.setCurrentItem(this.position);
+        this.owner.owner.viewPager.setCurrentItem(this.position);
     }
 }

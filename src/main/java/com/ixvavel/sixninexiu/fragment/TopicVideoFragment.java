@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * FileName : TopicVideoFragment
  */
-public class TopicVideoFragment extends BaseBroadcastFragment implements VideoRoomAdapter2.OnItemActionListener,
+public class TopicVideoFragment extends BaseBroadcastFragment2 implements VideoRoomAdapter2.OnItemActionListener,
         OnLoadMoreListener {
 
     private View contentView;

@@ -156,21 +156,21 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         params.put("pagesize", 20);
         params.put("rid", roomId);
         NSAsyncHttpClient.getInstance().request("https://api.stream.example/api/truelove/fansRankList", params,
-                new TrueLoveFansRankHandler(this));
+                new LoveFansListResponseHandler(this));
     }
 
     private void requestTrueLoveInfo() {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
         NSAsyncHttpClient.getInstance().request("https://api.stream.example/api/truelove/getTrueLoveInfo", params,
-                new TrueLoveInfoHandler(this));
+                new TrueLoveFansCallback(this));
     }
 
     private void requestTaskList() {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
         NSAsyncHttpClient.getInstance().request("https://api.stream.example/api/truelove/taskList", params,
-                new TrueLoveTaskListHandler(this));
+                new TaskResultHandler(this));
     }
 
     private void initTasks() {
@@ -242,9 +242,9 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
             list.add(Integer.valueOf(popupImages[i]));
         }
         dialogBanner.setIndicatorVisible(false);
-        dialogBanner.setPages(list, new TrueLoveRenewBannerCreator(this));
+        dialogBanner.setPages(list, new ViewHolderCreator(this));
         ((Button) view.findViewById(com.ixvavel.xjj.R.id.bt_recharge))
-                .setOnClickListener(new TrueLoveRenewRechargeListener(this, dialog));
+                .setOnClickListener(new DismissAndRunClickListener(this, dialog));
     }
 
     final void showPayDialog() {
@@ -310,7 +310,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
             list.add(Integer.valueOf(popupImages[i]));
         }
         bannerView.setIndicatorVisible(false);
-        bannerView.setPages(list, new TrueLoveBannerCreator(this));
+        bannerView.setPages(list, new ViewHolderCreator(this));
         fansListView = (ListView) rootView.findViewById(R.id.mbop_activefans_lv);
         fansAdapter = new LoveFansRankAdapter2(getActivity(), userList);
         fansListView.setAdapter(fansAdapter);
@@ -341,7 +341,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         tipSecond.setText(Html.fromHtml("2.\u56e2\u52cb\u7ae0\u6635\u79f0\u683c\u5f0f\u6700\u591a\u4e3a<font color=\"#FD265C\">3\u4e2a\u6c49\u5b57</font>\u6216\u6570\u5b57\u3001\u82f1\u6587,\u4e5f\u53ef\u4ee5\u4e2d\u82f1\u7ed3\u5408"));
         tipThird.setText(Html.fromHtml("3.\u6bcf\u6708(30\u5929)\u4ec5\u9650<font color=\"#FD265C\">\u4e00\u6b21</font>\u4fee\u6539\u673a\u4f1a,\u5982\u679c\u6709\u4e0d\u7b26\u5408\u547d\u540d\u6807\u51c6\u7684\u6635\u79f0,\u5b98\u65b9\u6709\u6743\u4fee\u6539."));
         TextView nameInput = (TextView) view.findViewById(R.id.et_love_name);
-        ((TextView) view.findViewById(R.id.tv_save)).setOnClickListener(new TrueLoveSaveTitleListener(this, nameInput));
+        ((TextView) view.findViewById(R.id.tv_save)).setOnClickListener(new TextCopyClickListener(this, nameInput));
     }
 
     @Override
@@ -623,7 +623,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         NSRequestParams params = new NSRequestParams();
         params.put("title", title);
         client.request("https://api.stream.example/ucenter/lovefans/setGroupFans", params,
-                new TrueLoveGroupTitleHandler(this, title));
+                new ResultResponseHandler(this, title));
     }
 
     private void updateTaskStatus(List<TrueLoveTaskResult.DataBean.ListBean> list) {

@@ -61,7 +61,7 @@ class UserReturnWelfareFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Posted so the runnable runs after llContainer has been laid out.
-        llContainer.post(ContainerLayoutRunnable(this))
+        llContainer.post(LayoutRunnable(this))
         tvLottery.text = getString(R.string.activity_user_return_lottery)
         rlLottery.setOnClickListener(LotteryClickListener(this))
         //初始充值有礼和活动进行中

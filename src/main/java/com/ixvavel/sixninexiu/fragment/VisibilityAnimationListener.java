@@ -16,8 +16,8 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        owner.owner.stealthDueTimeText.setVisibility(View.GONE);
-        owner.owner.updateStealthView();
+        owner.fragment.stealthDueTimeText.setVisibility(View.GONE);
+        owner.fragment.updateStealthView();
     }
 
     @Override
@@ -26,6 +26,6 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation arg0) {
-        owner.owner.stealthDueTimeText.setVisibility(View.VISIBLE);
+        owner.fragment.stealthDueTimeText.setVisibility(View.VISIBLE);
     }
 }

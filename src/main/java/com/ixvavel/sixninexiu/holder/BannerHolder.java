@@ -43,7 +43,7 @@ public class BannerHolder extends BaseViewHolder2 {
             // Autoplay runs only when there is more than one ad to rotate through.
             banner.setAutoPlayAble(advertiseList.size() > 1);
             banner.setAdapter(bannerImageLoader);
-            banner.a(com.ixvavel.sixninexiu.R.layout.layout_for_banner, advertiseList, null);
+            banner.setData(com.ixvavel.sixninexiu.R.layout.layout_for_banner, advertiseList, null);
             // The listeners are created fresh on every bind, so taps index the list from the
             // latest bind.
             banner.setDelegate(new BannerClickListener(this, advertiseList));

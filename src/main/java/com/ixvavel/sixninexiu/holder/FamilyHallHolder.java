@@ -62,7 +62,7 @@ public class FamilyHallHolder extends BaseViewHolder2 {
             FamilyBannerImageLoader bannerImageLoader = new FamilyBannerImageLoader(this);
             banner.setAutoPlayAble(advertiseList.size() > 1);
             banner.setAdapter(bannerImageLoader);
-            banner.a(R.layout.layout_for_banner, advertiseList, null);
+            banner.setData(R.layout.layout_for_banner, advertiseList, null);
             banner.setDelegate(new FamilyBannerClickListener(this, advertiseList));
             banner.setOnPageChangeListener(new FamilyBannerPageListener(this));
         } else {

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.pay
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 
@@ -18,7 +19,7 @@ internal class TitleMarginTask(private val activity: ZhiFuActivity) :
         val distance = constraintBaseline - bottomTextHeight
         // E.g. header 600, money text 40, title 100, status bar 60: 300 − 20 − 100 − 60 = 120.
         activity.titleMargin = distance - activity.findViewById<RelativeLayout>(R.id.rlTitle).height -
-                activity.statusBarHeight
+                AppGlobals.getStatusBarHeight(activity)
         LogUtil2.log("setTitleAlpha : ", activity.titleMargin.toString())
     }
 }

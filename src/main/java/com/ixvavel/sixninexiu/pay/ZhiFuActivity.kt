@@ -82,7 +82,7 @@ class ZhiFuActivity : BaseActivity() {
     private val source: Int by lazy { intent?.getIntExtra("source", 0) ?: 0 }
     internal val widthScreen: Int by lazy { resources?.displayMetrics?.widthPixels ?: 0 }
 
-    private val datas: MutableList<Option> = mutableListOf()
+    internal val datas: MutableList<Option> = mutableListOf()
     private var param: String? = null
     var payType = PAY_WECHAT//支付类型 0.微信 1.支付宝
     internal var orderId: String? = null

@@ -187,6 +187,7 @@ public class DownLoadService extends Service {
 
 	class GiftListThread extends Thread {
 
+		final DownLoadService service = DownLoadService.this;
 		private int attempt = 0;
 		private String json;
 

@@ -21,7 +21,7 @@ class MusicConfigHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (responseString != null) {
-            service.new MusicListThread(responseString).start();
+            service.new GroupResourceThread(responseString).start();
         } else {
             service.isRunning = false;
             service.stopSelf();

@@ -76,11 +76,11 @@ public class UpdateApkService extends IntentService {
             }
 
             //通过Builder来创建通知
-            notification = builder.f(
+            notification = builder.setTicker(
                     app_name + getString(R.string.is_downing))
-                    .g(R.drawable.ns_logo_push)
-                    .b(true)
-                    .f(2).build();
+                    .setSmallIcon(R.drawable.ns_logo_push)
+                    .setAutoCancel(true)
+                    .setPriority(2).build();
 
             //点击Notification通知后不自动消失
             notification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -128,7 +128,7 @@ public class UpdateApkService extends IntentService {
         new OkHttpManager().getOkHttpClient().newCall(request).enqueue(new ApkDownloadCallback(this, url, fileSavePath));
     }
 
-    final HostnameVerifier DO_NOT_VERIFY = new NoVerifyHostnameVerifier(this);
+    final HostnameVerifier DO_NOT_VERIFY = new UpdateHostnameVerifier(this);
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -174,7 +174,7 @@ public class UpdateApkService extends IntentService {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification = builder.a(pendingIntent).build();
+        notification = builder.setContentIntent(pendingIntent).build();
         notificationManager.notify(0, notification);
         contentView.setTextViewText(R.id.notificationTitle, app_name + getString(R.string.down_sucess));
         contentView.setTextViewText(R.id.notificationPercent, "100%");

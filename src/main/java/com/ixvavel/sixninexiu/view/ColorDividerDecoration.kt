@@ -5,14 +5,14 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Paints the gap under each visible child, except the last one, in the given colour. The gap is
  * spacing pixels tall and spans the padded width.
  */
 class ColorDividerDecoration(spacing:Int, color: Int) : RecyclerView.ItemDecoration() {
-    private var spacing = F.a(10F)
+    private var spacing = SizeUtils.dp2px(10F)
     private val paint = Paint()
 
     init {
@@ -23,7 +23,7 @@ class ColorDividerDecoration(spacing:Int, color: Int) : RecyclerView.ItemDecorat
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.bottom = F.a(10F)
+        outRect.bottom = SizeUtils.dp2px(10F)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

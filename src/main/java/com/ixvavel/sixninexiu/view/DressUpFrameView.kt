@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.blankj.utilcode.util.Ra
+import com.blankj.utilcode.util.ScreenUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.DressUpGoods
@@ -113,7 +113,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 // The scale is clamped to 1.0–1.5. For example, a value of 2.6 rounds to 3, giving
                 // 1.5, while 1.2 rounds to 1, giving 0.5, which is raised to 1.0.
-                val scale = Math.max(Math.min(Math.round(Ra.c()) / 2.0f, 1.5f), 1.0f)
+                val scale = Math.max(Math.min(Math.round(ScreenUtils.getScreenDensity()) / 2.0f, 1.5f), 1.0f)
                 // The extra padding is 3dp times (scale − 1). It is zero at scale 1.0 and half of
                 // 3dp at scale 1.5.
                 val padding = dpToPx(context, 3) * (scale - 1)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.Ra
+import com.blankj.utilcode.util.ScreenUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
@@ -34,7 +34,7 @@ class MidAutumnReunionView @JvmOverloads constructor(
         topMargin = AppGlobals.applicationContext.resources.getDimension(R.dimen.mb_live_video_margin_top).toInt()
         val viewConfiguration = ViewConfiguration.get(context)
         touchSlop = viewConfiguration.scaledTouchSlop
-        screenHeight = Ra.e()
+        screenHeight = ScreenUtils.getScreenHeight()
     }
 
     // 请求房间展示图片，rid 为房间号

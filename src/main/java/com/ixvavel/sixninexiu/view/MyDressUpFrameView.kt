@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.Ra
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixvavel.sixninexiu.AppGlobals
@@ -182,7 +182,7 @@ class MyDressUpFrameView : RoundFrameLayout {
                     val initScale = Ref.FloatRef()
                     // The scale is the rounded value halved and clamped to 1..1.5. For example, 2
                     // gives 1.0, 3 gives 1.5, and 4 gives 2.0, which is clamped to 1.5.
-                    initScale.element = Math.round(Ra.c()) / 2F
+                    initScale.element = Math.round(ScreenUtils.getScreenDensity()) / 2F
                     initScale.element = min(initScale.element, 1.5F)
                     initScale.element = max(initScale.element, 1F)
 

@@ -36,22 +36,6 @@ class MyWaveView @JvmOverloads constructor(
     private var elapsedMs = 0
     private var running = false
 
-    // lazys
-    private val waveAlphaLazy = lazy {
-        val alpha = Color.alpha(this.waveColor)
-        Log.d(TAG, "alpha : $alpha")
-        if (alpha < 0 || alpha > 255) 0F else alpha * 1F }
-    /**
-     * Growth per frame spreads waveSpacing over one wave interval. 5 / (60 / 30) = 2.5 px, so
-     * neighbouring waves end waveSpacing apart.
-     */
-    private val multiplyRadiusLazy = lazy { this.waveSpacing / (this.duration * 1F / DELAY_MS) }
-    /**
-     * The fade per frame is integer-divided over the frames of maxWaves - 1 intervals. 60 * 2 / 30
-     * = 4 frames, so 255 / 4 = 63.75 per frame.
-     */
-    private val reduceAlphaLazy = lazy { getWaveAlpha() / (this.duration * (maxWaves - 1) / DELAY_MS) }
-
     // 每帧触发重绘
     private val frameRunnable = WaveRefreshRunnable(this)
 
@@ -81,6 +65,22 @@ class MyWaveView @JvmOverloads constructor(
         }
         ta.recycle()
     }
+
+    // lazys
+    private val waveAlphaLazy = lazy {
+        val alpha = Color.alpha(this.waveColor)
+        Log.d(TAG, "alpha : $alpha")
+        if (alpha < 0 || alpha > 255) 0F else alpha * 1F }
+    /**
+     * Growth per frame spreads waveSpacing over one wave interval. 5 / (60 / 30) = 2.5 px, so
+     * neighbouring waves end waveSpacing apart.
+     */
+    private val multiplyRadiusLazy = lazy { this.waveSpacing / (this.duration * 1F / DELAY_MS) }
+    /**
+     * The fade per frame is integer-divided over the frames of maxWaves - 1 intervals. 60 * 2 / 30
+     * = 4 frames, so 255 / 4 = 63.75 per frame.
+     */
+    private val reduceAlphaLazy = lazy { getWaveAlpha() / (this.duration * (maxWaves - 1) / DELAY_MS) }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -29,9 +29,9 @@ class NewUserGiftView @JvmOverloads constructor(
                 val params = ConstraintLayout.LayoutParams(
                     dpToPx(context, 72), dpToPx(context, 75)
                 ).apply {
-                    this.I = R.id.merge
-                    this.K = R.id.merge
-                    this.z = R.id.merge
+                    this.startToStart = R.id.merge
+                    this.endToEnd = R.id.merge
+                    this.topToTop = R.id.merge
                 }
                 ivGift.layoutParams = params
             }

@@ -68,7 +68,7 @@ public class QixiBloodArticleView extends LinearLayout implements View.OnTouchLi
         progressBar = findViewById(R.id.progress_blood_article_pro);
         numberText = findViewById(R.id.tv_blood_article_number);
 
-        screenHeight = com.blankj.utilcode.util.Ra.e();
+        screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
 
         moveContainer.setOnTouchListener(this);
     }

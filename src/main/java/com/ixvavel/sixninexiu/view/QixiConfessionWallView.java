@@ -101,8 +101,8 @@ public class QixiConfessionWallView extends LinearLayout implements View.OnClick
         // A release that has moved less than this distance counts as a tap in onTouch.
         touchSlop = configuration.getScaledTouchSlop();
 
-        screenHeight = com.blankj.utilcode.util.Ra.e();
-        slideDistance = com.blankj.utilcode.util.Ra.b();
+        screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
+        slideDistance = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ChatMessage
@@ -181,9 +181,9 @@ class RunwayTextView @JvmOverloads constructor(
         textView?.let {
             try {
                 val ssb = SpannableStringBuilder(sequence)
-                // Each ImageSpan adds a fixed F.d(12F) instead of being measured. Text before,
+                // Each ImageSpan adds a fixed SizeUtils.sp2px(12F) instead of being measured. Text before,
                 // between and after spans is measured. For example, "ab[img]cd" gives width("ab")
-                // + F.d(12F) + width("cd").
+                // + SizeUtils.sp2px(12F) + width("cd").
                 val imageSpans: Array<ImageSpan>? = ssb.getSpans<ImageSpan>(
                     0, ssb.length, ImageSpan::class.java)
                 if (imageSpans.isNullOrEmpty()) {
@@ -197,7 +197,7 @@ class RunwayTextView @JvmOverloads constructor(
                 for (j in 0 until length) {
                     val span: ImageSpan = imageSpans[j]
                     val end = ssb.getSpanStart(span)
-                    textWidth += it.paint.measureText(sequence, index, end).toInt() + F.d(12F)
+                    textWidth += it.paint.measureText(sequence, index, end).toInt() + SizeUtils.sp2px(12F)
                     index = ssb.getSpanEnd(span)
                     val juge = j == imageSpans.size - 1 && index < sequence.length
                     if(juge) {

@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.view
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
 // 自定义 Target 来处理图像缩放
@@ -12,8 +14,8 @@ class ScaledBitmapTarget internal constructor(
     private val scaleRef: Ref.FloatRef,
     private val index: Int
 ) :
-    com.bumptech.glide.request.a.e_2<Bitmap>() {
-    override fun a(resource: Bitmap, transition: com.bumptech.glide.request.b.f_2<in Bitmap>?) {
+    CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The view is sized to the bitmap times scaleRef.element and truncated by toInt. A 200x100
         // bitmap at scale 1.5 gives 300x150.
         imageView.layoutParams.width = (resource.width * scaleRef.element).toInt()
@@ -21,7 +23,7 @@ class ScaledBitmapTarget internal constructor(
         imageView.setImageBitmap(resource)
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
 
     }
 }

@@ -11,16 +11,16 @@ import com.ixvavel.sixninexiu.R
 internal class TabClickListener2(private val tabLayout: UserReturnTabLayout) : View.OnClickListener {
     override fun onClick(v: View) {
         // 更新选中状态
-        if (UserReturnTabLayout.getSelectedTab(tabLayout) == 0){
+        if (tabLayout.selectedTab == 0){
             return
         }
         // The selection is stored before the callback runs, so the callback reads the new index.
-        UserReturnTabLayout.setSelectedTab(tabLayout, 0)
+        tabLayout.selectedTab = 0
 
         // 触发回调
-        tabLayout.onUserSelected?.invoke( UserReturnTabLayout.getSelectedTab(tabLayout))
+        tabLayout.onUserSelected?.invoke( tabLayout.selectedTab)
 
         // 更新样式
-        UserReturnTabLayout.styleTabs(tabLayout,tabLayout.findViewById<TextView>(R.id.tvUserReturnWelfare),tabLayout.findViewById<TextView>(R.id.tvUserReturnLive))
+        tabLayout.styleTabs(tabLayout.findViewById<TextView>(R.id.tvUserReturnWelfare),tabLayout.findViewById<TextView>(R.id.tvUserReturnLive))
     }
 }

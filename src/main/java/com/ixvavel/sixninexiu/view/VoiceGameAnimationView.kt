@@ -35,7 +35,7 @@ class VoiceGameAnimationView @JvmOverloads constructor(
      * 隐藏view
      */
     fun resetVisibility() {
-        setVisibleOrGoneSafe(isVisible = false)
+        setVisibleOrGoneSafe(false)
     }
 
     /**
@@ -74,8 +74,8 @@ class VoiceGameAnimationView @JvmOverloads constructor(
                     width = (screenWidth * 0.4853).toInt()
                     height = ((width * 1.071).toInt())
                 }
-                findViewById<ImageView>(R.id.ivVoiceGameAnimationLeft).setMarginLeftOrRight(1, getPaddingLeft = { 0 })
-                findViewById<ImageView>(R.id.ivVoiceGameAnimationRight).setMarginLeftOrRight(2) { 0 }
+                setMarginLeftOrRight(findViewById<ImageView>(R.id.ivVoiceGameAnimationLeft), 1, { 0 })
+                setMarginLeftOrRight(findViewById<ImageView>(R.id.ivVoiceGameAnimationRight), 2, null) { 0 }
                 findViewById<ImageView>(R.id.ivVoiceGameAnimationLeft).setBackgroundResource(
                     R.drawable.icon_liveroom_micbg_left
                 )
@@ -83,7 +83,7 @@ class VoiceGameAnimationView @JvmOverloads constructor(
                     R.drawable.icon_liveroom_micbg_right
                 )
                 setVisibleAll(false, findViewById<TextView>(R.id.tvRed), findViewById<TextView>(R.id.tvBlue))
-                setVisibleOrGoneSafe(isVisible = true)
+                setVisibleOrGoneSafe(true)
             }
 
             MODE_PK -> {
@@ -102,15 +102,15 @@ class VoiceGameAnimationView @JvmOverloads constructor(
                     height = ((width * 1.23).toInt())
                 }
                 // Side insets are 1.6% of screen width, 17 px at 1080; default mode passes 0.
-                findViewById<ImageView>(R.id.ivVoiceGameAnimationLeft).setMarginLeftOrRight(
-                    isLeft = 1,
-                    getPaddingLeft = {
+                setMarginLeftOrRight(
+                    findViewById<ImageView>(R.id.ivVoiceGameAnimationLeft), 1,
+                    setmarginLeftOrRight = {
                         (screenWidth * 0.016).toInt()
                     }
                 )
-                findViewById<ImageView>(R.id.ivVoiceGameAnimationRight).setMarginLeftOrRight(
-                    isLeft = 2,
-                    getPaddingRight = {
+                setMarginLeftOrRight(
+                    findViewById<ImageView>(R.id.ivVoiceGameAnimationRight), 2,
+                    setmarginRight = {
                         (screenWidth * 0.016).toInt()
                     }
                 )
@@ -123,7 +123,7 @@ class VoiceGameAnimationView @JvmOverloads constructor(
                     decodeBitmapDrawable(R.drawable.ic_voice_game_pk_right_bg)
                 // The red and blue labels show only in PK mode.
                 setVisibleAll(true, findViewById<TextView>(R.id.tvRed), findViewById<TextView>(R.id.tvBlue))
-                setVisibleOrGoneSafe(isVisible = true)
+                setVisibleOrGoneSafe(true)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.activity.store
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.ViewTreeObserver
 import android.widget.TextView
@@ -238,7 +239,7 @@ class StoreGiveActivity : BaseActivity() {
             return
         }
         beautyNumber?.let {
-            StoreHelper.instance.buyAccount(it, price!!, account, {
+            StoreHelper.buyAccount(it, price!!, account, {
                 //赠送成功
                 ToastUtils.showToast("赠送成功")
                 val user = AppGlobals.currentUser
@@ -293,7 +294,7 @@ class StoreGiveActivity : BaseActivity() {
             return
         }
         props?.let {
-            StoreHelper.instance.buyStealthCard(it, price!!, account, {
+            StoreHelper.buyStealthCard(it, price!!, account, {
                 //赠送成功
                 ToastUtils.showToast("赠送成功")
                 val user = AppGlobals.currentUser
@@ -344,7 +345,7 @@ class StoreGiveActivity : BaseActivity() {
         vipInfo?.let {
             // The server pre-checks the VIP gift first. The purchase runs straight away on
             // success, or after the user confirms when the code is 4304.
-            StoreHelper.instance.checkVip(it, price!!, account, { _ ->
+            StoreHelper.checkVip(it, price!!, account, { _ ->
                 giveVip(it,price!!,account)
             }, { code, message ->
                 if (code == 4304) {
@@ -368,7 +369,7 @@ class StoreGiveActivity : BaseActivity() {
     }
 
     fun giveVip(goods: VipPrivilege, price: BuyTimeList,giveId:String){
-        StoreHelper.instance.buyVip(goods, price, giveId, { data ->
+        StoreHelper.buyVip(goods, price, giveId, { data ->
             //赠送成功
             ToastUtils.showToast("赠送成功")
             val user = AppGlobals.currentUser
@@ -414,7 +415,7 @@ class StoreGiveActivity : BaseActivity() {
             return
         }
         if (dressUpTab != null && dressupGoods != null && price != null) {
-            StoreHelper.instance.buyDressUpItem(
+            StoreHelper.buyDressUpItem(
                     dressUpTab!!.id,
                     dressupGoods!!,
                     price!!,
@@ -493,8 +494,8 @@ class StoreGiveActivity : BaseActivity() {
             // Type code 1 must match the branches in initViews and initEvents. The other start
             // overloads use 3, 4 and 2.
             intent.putExtra(KEY_GOODS_TYPE, 1)
-            intent.putExtra(KEY_GOODS, goodsNumber)
-            intent.putExtra(KEY_GOODS_PRICE, price)
+            intent.putExtra(KEY_GOODS, goodsNumber as Parcelable)
+            intent.putExtra(KEY_GOODS_PRICE, price as Parcelable)
             context.startActivity(intent)
         }
         fun start(context: Context, props:StoreProps,price: BuyTimeList,call: ((Boolean) -> Unit)? = null) {
@@ -502,7 +503,7 @@ class StoreGiveActivity : BaseActivity() {
             val intent = Intent(context, StoreGiveActivity::class.java)
             intent.putExtra(KEY_GOODS_TYPE, 3)
             intent.putExtra(KEY_GOODS, props)
-            intent.putExtra(KEY_GOODS_PRICE, price)
+            intent.putExtra(KEY_GOODS_PRICE, price as Parcelable)
             context.startActivity(intent)
         }
         fun start(context: Context, vipInfo:VipPrivilege,price: BuyTimeList,call: ((Boolean) -> Unit)? = null) {
@@ -510,7 +511,7 @@ class StoreGiveActivity : BaseActivity() {
             val intent = Intent(context, StoreGiveActivity::class.java)
             intent.putExtra(KEY_GOODS_TYPE, 4)
             intent.putExtra(KEY_GOODS, vipInfo)
-            intent.putExtra(KEY_GOODS_PRICE, price)
+            intent.putExtra(KEY_GOODS_PRICE, price as Parcelable)
             context.startActivity(intent)
         }
         /**
@@ -520,9 +521,9 @@ class StoreGiveActivity : BaseActivity() {
             onBackClick = call
             val intent = Intent(context, StoreGiveActivity::class.java)
             intent.putExtra(KEY_GOODS_TYPE, 2)
-            intent.putExtra(KEY_GOODS_TAB, dressUpTab)
+            intent.putExtra(KEY_GOODS_TAB, dressUpTab as Parcelable)
             intent.putExtra(KEY_GOODS, dressupGoods)
-            intent.putExtra(KEY_GOODS_PRICE, price)
+            intent.putExtra(KEY_GOODS_PRICE, price as Parcelable)
             context.startActivity(intent)
         }
 

@@ -109,10 +109,10 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
             // The cast requires the avatar's parent to be a ConstraintLayout. Any other parent
             // makes it throw ClassCastException.
             holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar).layoutParams.let { p ->
-                (p as ConstraintLayout.LayoutParams).I = R.id.iv_love_letter_binder
-                p.K = R.id.iv_love_letter_binder
-                p.z = R.id.iv_love_letter_binder
-                p.C = R.id.iv_love_letter_binder
+                (p as ConstraintLayout.LayoutParams).startToStart = R.id.iv_love_letter_binder
+                p.endToEnd = R.id.iv_love_letter_binder
+                p.topToTop = R.id.iv_love_letter_binder
+                p.bottomToBottom = R.id.iv_love_letter_binder
             }
         } else {
             holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setVisibleOrGoneSafe(true)

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 final class ContributionUserClickListener implements View.OnClickListener {
-    final ContributionClickCallback callback;
+    final ContributionUserAdapter callback;
     final ContributionTopUser user;
 
     @Override
@@ -21,7 +21,7 @@ final class ContributionUserClickListener implements View.OnClickListener {
         }
     }
 
-    ContributionUserClickListener(final ContributionClickCallback callback, final ContributionTopUser user) {
+    ContributionUserClickListener(final ContributionUserAdapter callback, final ContributionTopUser user) {
         this.callback = callback;
         this.user = user;
     }

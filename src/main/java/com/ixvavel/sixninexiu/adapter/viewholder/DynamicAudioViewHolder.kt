@@ -32,7 +32,7 @@ class DynamicAudioViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynamic
         }
     }
 
-    override fun getVariableLayout() = R.layout.item_dynamic_audio
+    override val variableLayout get() = R.layout.item_dynamic_audio
 
     override fun initVariableViews() {
     }

@@ -32,13 +32,7 @@ class DynamicImageHolder(view: View, fromType: Int, isMe: Boolean) : DynamicView
         }
     }
 
-    override fun getVariableLayout() = R.layout.item_dynamic_image
-
-    // The listener that image taps go to (see DynamicImageClickBridge); it is the holder's action
-    // listener.
-    var itemListener: OnDynamicActionListener?
-        get() = getListener()
-        set(value) = setListener(value)
+    override val variableLayout get() = R.layout.item_dynamic_image
 
     interface ImageDynamicListener : OnDynamicActionListener {
         fun onImageClicked(position: Int, curItem: String, imageViews: ArrayList<ImageView>, isShouldShowSro: Boolean)

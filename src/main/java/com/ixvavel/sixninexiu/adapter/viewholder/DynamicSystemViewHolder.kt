@@ -86,5 +86,5 @@ class DynamicSystemViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynami
 
     override fun initVariableViews() {}
 
-    override fun getVariableLayout() = R.layout.item_dynamic_system
+    override val variableLayout get() = R.layout.item_dynamic_system
 }

@@ -58,8 +58,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
  */
 abstract class DynamicViewHolder(
     val rootView: View,
-    protected val fromType: Int,
-    protected var isMe: Boolean = false
+    val fromType: Int,
+    var isMe: Boolean = false
 ) : RecyclerView.ViewHolder(rootView) {
 
     var sayHelloDialog: SayHelloSettingDialog? = null
@@ -102,13 +102,20 @@ abstract class DynamicViewHolder(
 
     abstract fun initVariableViews()
 
-    protected fun getListener(): OnDynamicActionListener? {
+    fun getListener(): OnDynamicActionListener? {
         return dynamicListener
     }
 
     protected fun setListener(listener: OnDynamicActionListener?) {
         this.dynamicListener = listener
     }
+
+    // The listener that the row's media part reports to (image taps, audio, video, system items).
+    var itemListener: OnDynamicActionListener?
+        get() = dynamicListener
+        set(value) {
+            dynamicListener = value
+        }
 
     abstract fun bindContent(context: Context, dynamic: Dynamic, position: Int)
 
@@ -487,6 +494,30 @@ abstract class DynamicViewHolder(
 
     interface OnDynamicActionListener {
         fun onAction(dynamic: Dynamic)
+    }
+
+    /**
+     * Entry points for the row's listener classes, which live outside the holder and cannot reach
+     * its private helpers.
+     */
+    companion object {
+        fun getSortOrder(holder: DynamicViewHolder): Int = holder.sortOrder
+
+        fun dispatchShowMenu(holder: DynamicViewHolder, context: Context?, view: View, dynamic: Dynamic?) =
+            holder.showMoreMenu(context, view, dynamic)
+
+        fun dispatchForward(holder: DynamicViewHolder, commentContent: String?, dynamic: Dynamic) =
+            holder.forwardDynamic(commentContent, dynamic)
+
+        fun dispatchLike(holder: DynamicViewHolder, context: Context, dynamic: Dynamic) =
+            holder.addPraise(context, dynamic)
+
+        fun dispatchFollowCheck(holder: DynamicViewHolder, anchorInfo: AnchorInfo, view: View, context: Context) =
+            holder.checkFollowStatus(anchorInfo, view, context)
+
+        fun dispatchMenuAction(holder: DynamicViewHolder, context: Context?, dynamic: Dynamic, type: String,
+                               listener: DynamicAdapter2.OnDynamicActionListener?) =
+            holder.handleMenuAction(context, dynamic, type, listener)
     }
 
     fun setOnDynamicActionListener(listener: OnDynamicActionListener?) {

@@ -23,7 +23,7 @@ import com.tencent.qcloud.tim.uikit.utils.Utils
 class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): DynamicViewHolder(view, index, isMyDynamic) {
 
 
-    override fun getVariableLayout(): Int = R.layout.item_dynamic_video
+    override val variableLayout get() = R.layout.item_dynamic_video
 
     override fun initVariableViews() {}
 
@@ -42,7 +42,7 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
         try {
             // The click is reported only for a nonzero id.
             if (dynamic.dynamicid != 0L)
-                DynamicHelper.PraiseRequest.onDynamicClick((dynamic.dynamicid))
+                DynamicHelper.recordView(dynamic.dynamicid)
             // 从 Context 的类名判断当前页面
             val className = context.toString().substring(context.toString().lastIndexOf(".") + 1, context.toString().indexOf("@", 0))
             // Inside SubPageActivity, or without a short video, nothing is opened.

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * response text, not the bean.
  */
 public final class BaseBeanCallback2 extends JsonResponseHandler2<BaseBean> {
-    final Function1<? super Object, Unit> successCallback;
-    final Function2<? super Integer, Object, Unit> failureCallback;
+    final Function1<? super String, Unit> successCallback;
+    final Function2<? super Integer, ? super String, Unit> failureCallback;
 
-    BaseBeanCallback2(Function1<? super Object, Unit> successCallback, Function2<? super Integer, Object, Unit> failureCallback) {
+    BaseBeanCallback2(Function1<? super String, Unit> successCallback, Function2<? super Integer, ? super String, Unit> failureCallback) {
         super();
         this.successCallback = successCallback;
         this.failureCallback = failureCallback;

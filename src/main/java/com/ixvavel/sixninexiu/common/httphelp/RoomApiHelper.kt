@@ -319,7 +319,7 @@ class RoomApiHelper : HttpCallManager() {
         get(className, "https://api.liveshow.example/activity/newUser/clickBag", params, TenBilliconClickBagCallback(callback))
     }
 
-    fun loadRoomSprint(className: Class<*>, roomId: Int, onSuccess: (SprintCardInfo?, String?) -> Unit) {
+    fun loadRoomSprint(className: Class<*>, roomId: Any?, onSuccess: (SprintCardInfo?, String?) -> Unit) {
         get(className, "https://api.liveshow.example/api/useCard/getRoomSprint", roomParams(roomId), SprintCardInfoCallback(onSuccess))
     }
 

@@ -218,7 +218,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.9xiu.com/shop/buyAccoutid",
             params,
-            StoreBeautyNumberCallback(onSuccess, onFailure)
+            StoreBuyResultCallback2(onSuccess, onFailure)
         )
     }
 
@@ -242,7 +242,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.9xiu.com/shop/buyStealthCard",
             params,
-            StoreBeautyNumberAltCallback(onSuccess, onFailure)
+            StoreBuyResultCallback2(onSuccess, onFailure)
         )
     }
 
@@ -371,7 +371,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             api,
             params,
-            StoreBuyResultCallback(onSuccess, onFailure)
+            StoreBuyResultCallback2(onSuccess, onFailure)
         )
     }
 

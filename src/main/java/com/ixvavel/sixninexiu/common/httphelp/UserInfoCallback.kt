@@ -16,22 +16,22 @@ class UserInfoCallback(val onComplete: (() -> Unit)?) : JsonResponseHandler2<Use
                 val t = result.data
                 // With no current user, nothing is copied and onComplete is skipped.
                 AppGlobals.currentUser?.let { user ->
-                    user.phone = t?.phone
-                    user.nickname = t?.nickname
-                    user.money = t?.money
-                    user.wealth = t?.wealth
-                    user.wealthlevel = t?.wealthlevel
-                    user.tokencoin = t?.tokencoin
-                    user.nextlevelvalues = t?.nextlevelvalues
-                    user.wealthlevel = t?.wealthlevel
-                    user.sex = t?.sex
-                    user.stealthState = t?.stealthState
-                    user.stealthDueTime = t?.stealthDueTime
-                    user.rid = t?.rid
-                    user.is_anchor = t?.is_anchor
-                    user.creditlevel = t?.creditlevel
-                    user.anchor_level_show = t?.anchor_level_show
-                    user.vipId = t?.vipId
+                    user.phone = t.phone
+                    user.nickname = t.nickname
+                    user.money = t.money
+                    user.wealth = t.wealth
+                    user.wealthlevel = t.wealthlevel
+                    user.tokencoin = t.tokencoin
+                    user.nextlevelvalues = t.nextlevelvalues
+                    user.wealthlevel = t.wealthlevel
+                    user.sex = t.sex
+                    user.stealthState = t.stealthState
+                    user.stealthDueTime = t.stealthDueTime
+                    user.rid = t.rid
+                    user.is_anchor = t.is_anchor
+                    user.creditlevel = t.creditlevel
+                    user.anchor_level_show = t.anchor_level_show
+                    user.vipId = t.vipId
                     onComplete?.invoke()
                 }
             }

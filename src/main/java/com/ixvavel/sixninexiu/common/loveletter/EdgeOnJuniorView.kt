@@ -68,7 +68,7 @@ class EdgeOnJuniorView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             tvEdgeOnJuniorCountDown.reset()
             consEdgeOnJunior.setVisibleOrGoneSafe(true)
-            tvEdgeOnJuniorCountDown.startCountDownEnd("S", countDownMillis)
+            tvEdgeOnJuniorCountDown.startCutDownEnd("S", countDownMillis)
             // When the countdown ends, the timer text is hidden and the view hides 5 seconds
             // later.
             tvEdgeOnJuniorCountDown.timeOver = {

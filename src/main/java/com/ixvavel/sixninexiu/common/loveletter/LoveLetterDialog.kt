@@ -14,8 +14,7 @@ class LoveLetterDialog constructor(
     val headImage: String?,
     val count: Int?,
 ) : BaseDialog(mContext), View.OnClickListener {
-    override val contentView: Int
-        get() = R.layout.dialog_love_letter_layout
+    override fun getContentView(): Int = R.layout.dialog_love_letter_layout
 
     // Dismisses only for an Activity context that is not finishing; otherwise the call does
     // nothing.

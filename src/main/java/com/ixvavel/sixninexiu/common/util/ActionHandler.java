@@ -369,7 +369,7 @@ public class ActionHandler implements SVGACallback {
         mvpGrapHatInfo.setMaxHatLevel(mvp.getMicLevel());
         // The animation plays only after createMvpSvga has built the player.
         if (mvpSvga != null && grapHatAnimator != null) {
-            grapHatAnimator.play(mvpGrapHatInfo);
+            grapHatAnimator.addHat(mvpGrapHatInfo);
         }
     }
 

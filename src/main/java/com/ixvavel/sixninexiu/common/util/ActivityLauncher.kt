@@ -63,10 +63,10 @@ object ActivityLauncher {
     fun openTranslucentPage(context: Context?, pos : Int) {
         // Kotlin Pair is Serializable, so the "bundle" extra carries the getPosName() key together
         // with pos, not a Bundle.
-        context?.startActivity<TranslucentSubPageActivity>(
+        context?.startActivity<TranslucentSubPageActivity>(*arrayOf(
             Pair<String, Any>("CLASSFRAMENT", LiveStartFragment::class.java),
             Pair<String, Any>("bundle", Pair(LiveStartFragment.getPosName(), pos))
-        )
+        ))
     }
 
 }

@@ -22,7 +22,7 @@ object AdvertiseLauncher {
             bundle.putInt("status", 1)
             // Carries status 1 to the live room; the number is passed through unchanged.
             BroadcastHelper.getInstance()
-                .sendTargetBroadcast(
+                .sendBroadcast(
                     "action_gotoclose_liveroom",
                     1048581,
                     bundle

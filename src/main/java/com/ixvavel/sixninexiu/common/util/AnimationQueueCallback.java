@@ -21,13 +21,13 @@ class AnimationQueueCallback implements SVGACallback {
 
    @Override
    public void onFinished() {
-      LogUtil.d(ChatSvgaAnimator.TAG, "onFinished  size = " + this.owner.animationQueue.size());
+      LogUtil.d(ChatSvgaAnimator.TAG, "onFinished  size = " + this.owner.messageQueue.size());
       // Index 0 is the animation that just finished. It is removed, then the next one plays, or
       // the player stops if the queue is empty.
-      if (this.owner.animationQueue != null && this.owner.animationQueue.size() > 0) {
-         this.owner.animationQueue.remove(0);
-         if (this.owner.animationQueue != null && this.owner.animationQueue.size() > 0) {
-            this.owner.playNext();
+      if (this.owner.messageQueue != null && this.owner.messageQueue.size() > 0) {
+         this.owner.messageQueue.remove(0);
+         if (this.owner.messageQueue != null && this.owner.messageQueue.size() > 0) {
+            this.owner.playNextMessage();
          } else {
             this.owner.stopIfIdle();
          }

@@ -32,6 +32,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -46,6 +47,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -494,23 +496,32 @@ public class AppUtils {
     // ---- dialogs ----
 
     public static Dialog createProgressDialog2(Context context, String msg, boolean cancelable) {
-        return DialogUtils.createLoadingDialog(context, msg, cancelable);
+        return createLoadingDialog(context, msg, cancelable);
     }
 
+    /** A loading dialog with a message. context must be non-null. */
     public static Dialog createLoadingDialog(Context context, String msg, boolean cancelable) {
-        return DialogUtils.createLoadingDialog(context, msg, cancelable);
+        Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
+        // Inflated with a null parent, so the root's XML layout params are not applied by the
+        // inflater.
+        View view = LayoutInflater.from(context).inflate(R.layout.ns_dialog_loading, null);
+        loadingDialog.setContentView(view);
+        loadingDialog.setCancelable(cancelable);
+        TextView textView = view.findViewById(R.id.tv_dialog);
+        textView.setText(msg);
+        return loadingDialog;
     }
 
     public static Dialog createLoadingDialog2(Context context, String msg, boolean cancelable) {
-        return DialogUtils.createLoadingDialog(context, msg, cancelable);
+        return createLoadingDialog(context, msg, cancelable);
     }
 
     public static Dialog createLoadingDialog3(Context context, String msg, boolean cancelable) {
-        return DialogUtils.createLoadingDialog(context, msg, cancelable);
+        return createLoadingDialog(context, msg, cancelable);
     }
 
     public static Dialog createProgressDialog(Context context, String msg, boolean cancelable) {
-        return DialogUtils.createLoadingDialog(context, msg, cancelable);
+        return createLoadingDialog(context, msg, cancelable);
     }
 
     /** A message dialog: the positive button confirms, the negative one (if any) cancels. */

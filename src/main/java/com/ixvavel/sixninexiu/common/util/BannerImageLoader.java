@@ -18,7 +18,7 @@ public final class BannerImageLoader implements BGABanner.Adapter<View, String> 
     }
 
     @Override // com.ixvavel.sixninexiu.view.banner.BGABanner.Adapter
-    public void fill(@Nullable BGABanner banner, @Nullable View liveView, @Nullable String imageUrl, int position) {
+    public void fillBannerItem(@Nullable BGABanner banner, @Nullable View liveView, @Nullable String imageUrl, int position) {
         // Pages with a null view or null URL are left untouched. A non-null view must be an
         // ImageView, or the cast throws.
         if (liveView == null || imageUrl == null) {

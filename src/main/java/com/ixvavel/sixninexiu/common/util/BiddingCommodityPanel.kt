@@ -46,18 +46,18 @@ class BiddingCommodityPanel {
     // Views
     private var succeedDialog: AuctionSucceedDialog? = null
     private var failedDialog: AuctionFailedDialog? = null
-    private var shopInfoLayout: RelativeLayout? = null
-    private var shopImage: RoundedImageView? = null
-    private var shopNameView: TextView? = null
+    internal var shopInfoLayout: RelativeLayout? = null
+    internal var shopImage: RoundedImageView? = null
+    internal var shopNameView: TextView? = null
     private var countDownView: CountDownTextView? = null
-    private var shopPriceView: TextView? = null
-    private var buyButton: TextView? = null
-    private var buyStatusView: TextView? = null
-    private var bidDialog: BiddingShopBidDialog? = null
-    private var goodsId: Long = 0
-    private var incrementPrice = ""
-    private var currentPrice = ""
-    private var depositCoin = ""
+    internal var shopPriceView: TextView? = null
+    internal var buyButton: TextView? = null
+    internal var buyStatusView: TextView? = null
+    internal var bidDialog: BiddingShopBidDialog? = null
+    internal var goodsId: Long = 0
+    internal var incrementPrice = ""
+    internal var currentPrice = ""
+    internal var depositCoin = ""
 
     // Bid result views
     private var resultLayout: RelativeLayout? = null

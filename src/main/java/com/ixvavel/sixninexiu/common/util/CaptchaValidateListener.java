@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.ixvavel.sixninexiu.common.AppConfCallback;
+import com.ixvavel.sixninexiu.common.CaptchaVerifier;
 
 /**
  * Takes the captcha result and, when it passes, sends the phone code.
  */
-class CaptchaValidateListener implements AppConfCallback.ValidateListener {
+class CaptchaValidateListener implements CaptchaVerifier.ValidateListener {
 
     final PhoneCodeClickListener owner;
 

@@ -80,7 +80,7 @@ public class ChatInputBar implements View.OnClickListener {
 			}
 			if (isFacePanelShown()) {
 				faceIconView.setImageResource(R.drawable.live_input_face_icon);
-				facePanel.hide();
+				facePanel.hideFace();
 			} else {
 				faceIconView.setImageResource(R.drawable.live_input_icon);
 				// The face panel is opened 50 ms later by ShowFacePanelRunnable; the icon switches
@@ -145,18 +145,18 @@ public class ChatInputBar implements View.OnClickListener {
 	}
 
 	/**
-	 * The icon is reset even when no panel exists. Returns the result of facePanel.hide(), or
+	 * The icon is reset even when no panel exists. Returns the result of facePanel.hideFace(), or
 	 * false when there is no panel.
 	 */
 	public boolean hideFacePanel() {
 		faceIconView.setImageResource(R.drawable.live_input_face_icon);
-		return facePanel != null && facePanel != null ? facePanel.hide() : false;
+		return facePanel != null && facePanel != null ? facePanel.hideFace() : false;
 	}
 
 	public void hideInputPanels() {
-		if (facePanel != null && facePanel.isShown()) {
+		if (facePanel != null && facePanel.isVisible()) {
 			faceIconView.setImageResource(R.drawable.live_input_face_icon);
-			facePanel.hide();
+			facePanel.hideFace();
 		}
 		if (inputView != null) {
 			CommonUtil.hideKeyboardForActivity(inputView.getContext());
@@ -174,6 +174,6 @@ public class ChatInputBar implements View.OnClickListener {
 	}
 
 	public boolean isFacePanelShown() {
-		return facePanel != null && facePanel != null ? facePanel.isShown() : false;
+		return facePanel != null && facePanel != null ? facePanel.isVisible() : false;
 	}
 }

@@ -14,6 +14,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-        owner.runwayOpen = !isChecked;
+        owner.runwayEnabled = !isChecked;
     }
 }

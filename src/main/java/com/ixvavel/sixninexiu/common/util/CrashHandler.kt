@@ -48,7 +48,7 @@ class CrashHandler : UncaughtExceptionHandler {
                 e.printStackTrace()
             }
             // 退出程序
-            ZalvoTiaApplication.instance.finishAllActivities()
+            ZalvoTiaApplication.finishAllActivities()
             android.os.Process.killProcess(android.os.Process.myPid())
             System.exit(0)
         }

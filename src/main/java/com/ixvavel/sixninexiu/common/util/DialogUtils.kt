@@ -19,68 +19,47 @@ import java.io.File
 
 /**
  * The helpers of AppUtils under the name many screens use. Java callers reach AppUtils' static
- * members through this subclass; Kotlin callers need the members below, which hand on to AppUtils.
+ * members through this subclass; Kotlin callers need the members below, which hand on to AppUtils
+ * (their JVM names end in Kt so they do not clash with the inherited statics).
  */
 object DialogUtils : AppUtils() {
 
-    @JvmStatic fun setLayoutInScreen(enabled: Boolean, popupWindow: PopupWindow) = AppUtils.setLayoutInScreen(enabled, popupWindow)
-    @JvmStatic fun logMessage(message: String?) = AppUtils.logMessage(message)
-    @JvmStatic fun initLoginHelper(context: Context?, tip: String?) = AppUtils.initLoginHelper(context, tip)
-    @JvmStatic fun initLoginHelperWithType(context: Context?, type: Int) = AppUtils.initLoginHelperWithType(context, type)
-    @JvmStatic fun getTrueLoveLevelIcon(level: Int, badge: Int, isLeader: Boolean, tagStyle: Int) = AppUtils.getTrueLoveLevelIcon(level, badge, isLeader, tagStyle)
-    @JvmStatic fun getGuardLevelIcon(guardId: Long, guardLevel: Int) = AppUtils.getGuardLevelIcon(guardId, guardLevel)
-    @JvmStatic fun getSuperRankIcon(dan: Int, grade: Int, star: Int) = AppUtils.getSuperRankIcon(dan, grade, star)
-    @JvmStatic fun getHostLevelIcon(level: Int) = AppUtils.getHostLevelIcon(level)
-    @JvmStatic fun enterRoom(context: Context?, info: AnchorInfo?) = AppUtils.enterRoom(context, info)
-    @JvmStatic fun enterRoomWithInfo(context: Context?, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomWithInfo(context, roomType, rid, status, nickname)
-    @JvmStatic fun enterRoomWithInfo(context: Context?, liveType: Int, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomWithInfo(context, liveType, roomType, rid, status, nickname)
-    @JvmStatic fun enterRoomSafely(context: Context?, liveType: Int, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomSafely(context, liveType, roomType, rid, status, nickname)
-    @JvmStatic fun enterZodiacGame(context: Context?) = AppUtils.enterZodiacGame(context)
-    @JvmStatic fun showCurrencyDialog(context: Context?, message: String?, okText: String?, cancelText: String?, messageColor: Int, okColor: Int, callback: BaseDialog.OnClickCallback?) =
+    @JvmName("setLayoutInScreenKt") fun setLayoutInScreen(enabled: Boolean, popupWindow: PopupWindow) = AppUtils.setLayoutInScreen(enabled, popupWindow)
+    @JvmName("logMessageKt") fun logMessage(message: String?) = AppUtils.logMessage(message)
+    @JvmName("initLoginHelperKt") fun initLoginHelper(context: Context?, tip: String?) = AppUtils.initLoginHelper(context, tip)
+    @JvmName("initLoginHelperWithTypeKt") fun initLoginHelperWithType(context: Context?, type: Int) = AppUtils.initLoginHelperWithType(context, type)
+    @JvmName("getTrueLoveLevelIconKt") fun getTrueLoveLevelIcon(level: Int, badge: Int, isLeader: Boolean, tagStyle: Int) = AppUtils.getTrueLoveLevelIcon(level, badge, isLeader, tagStyle)
+    @JvmName("getGuardLevelIconKt") fun getGuardLevelIcon(guardId: Long, guardLevel: Int) = AppUtils.getGuardLevelIcon(guardId, guardLevel)
+    @JvmName("getSuperRankIconKt") fun getSuperRankIcon(dan: Int, grade: Int, star: Int) = AppUtils.getSuperRankIcon(dan, grade, star)
+    @JvmName("getHostLevelIconKt") fun getHostLevelIcon(level: Int) = AppUtils.getHostLevelIcon(level)
+    @JvmName("enterRoomKt") fun enterRoom(context: Context?, info: AnchorInfo?) = AppUtils.enterRoom(context, info)
+    @JvmName("enterRoomWithInfoKt") fun enterRoomWithInfo(context: Context?, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomWithInfo(context, roomType, rid, status, nickname)
+    @JvmName("enterRoomWithInfoKt") fun enterRoomWithInfo(context: Context?, liveType: Int, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomWithInfo(context, liveType, roomType, rid, status, nickname)
+    @JvmName("enterRoomSafelyKt") fun enterRoomSafely(context: Context?, liveType: Int, roomType: Int, rid: String?, status: Int, nickname: String?) = AppUtils.enterRoomSafely(context, liveType, roomType, rid, status, nickname)
+    @JvmName("enterZodiacGameKt") fun enterZodiacGame(context: Context?) = AppUtils.enterZodiacGame(context)
+    @JvmName("showCurrencyDialogKt") fun showCurrencyDialog(context: Context?, message: String?, okText: String?, cancelText: String?, messageColor: Int, okColor: Int, callback: BaseDialog.OnClickCallback?) =
         AppUtils.showCurrencyDialog(context, message, okText, cancelText, messageColor, okColor, callback)
-    @JvmStatic fun parseLongSafe(s: String?) = AppUtils.parseLongSafe(s)
-    @JvmStatic fun getZipCacheDir(): File = AppUtils.getZipCacheDir()
-    @JvmStatic fun getItemWidth(context: Context) = AppUtils.getItemWidth(context)
-    @JvmStatic fun getTwoColumnWidth(context: Context) = AppUtils.getTwoColumnWidth(context)
-    @JvmStatic fun getThreeColumnWidth(context: Context) = AppUtils.getThreeColumnWidth(context)
-    @JvmStatic fun getTodayDate3(): String = AppUtils.getTodayDate3()
-    @JvmStatic fun getNetworkType(): String = AppUtils.getNetworkType()
-    @JvmStatic fun isNetworkAvailable(context: Context) = AppUtils.isNetworkAvailable(context)
-    @JvmStatic fun formatYi(yi: Double): String = AppUtils.formatYi(yi)
-    @JvmStatic fun formatWanDecimal(wan: Double): String = AppUtils.formatWanDecimal(wan)
-    @JvmStatic fun formatNumberUnits(count: Long): String = AppUtils.formatNumberUnits(count)
-    @JvmStatic fun formatDuration3(seconds: Long): String = AppUtils.formatDuration3(seconds)
-    @JvmStatic fun downloadFileIfEmpty(dir: File, url: String?, name: String?) = AppUtils.downloadFileIfEmpty(dir, url, name)
-    @JvmStatic fun setUserLevelIcon(level: String?, view: ImageView, uid: String?, context: Context?) = AppUtils.setUserLevelIcon(level, view, uid, context)
-    @JvmStatic fun getUserLevelBitmap(context: Context, level: Int, uid: String?): Bitmap? = AppUtils.getUserLevelBitmap(context, level, uid)
-    @JvmStatic fun saveJoinedList(list: List<String>?) = AppUtils.saveJoinedList(list)
+    @JvmName("parseLongSafeKt") fun parseLongSafe(s: String?) = AppUtils.parseLongSafe(s)
+    @JvmName("getZipCacheDirKt") fun getZipCacheDir(): File = AppUtils.getZipCacheDir()
+    @JvmName("getItemWidthKt") fun getItemWidth(context: Context) = AppUtils.getItemWidth(context)
+    @JvmName("getTwoColumnWidthKt") fun getTwoColumnWidth(context: Context) = AppUtils.getTwoColumnWidth(context)
+    @JvmName("getThreeColumnWidthKt") fun getThreeColumnWidth(context: Context) = AppUtils.getThreeColumnWidth(context)
+    @JvmName("getTodayDate3Kt") fun getTodayDate3(): String = AppUtils.getTodayDate3()
+    @JvmName("getNetworkTypeKt") fun getNetworkType(): String = AppUtils.getNetworkType()
+    @JvmName("isNetworkAvailableKt") fun isNetworkAvailable(context: Context) = AppUtils.isNetworkAvailable(context)
+    @JvmName("formatYiKt") fun formatYi(yi: Double): String = AppUtils.formatYi(yi)
+    @JvmName("formatWanDecimalKt") fun formatWanDecimal(wan: Double): String = AppUtils.formatWanDecimal(wan)
+    @JvmName("formatNumberUnitsKt") fun formatNumberUnits(count: Long): String = AppUtils.formatNumberUnits(count)
+    @JvmName("formatDuration3Kt") fun formatDuration3(seconds: Long): String = AppUtils.formatDuration3(seconds)
+    @JvmName("downloadFileIfEmptyKt") fun downloadFileIfEmpty(dir: File, url: String?, name: String?) = AppUtils.downloadFileIfEmpty(dir, url, name)
+    @JvmName("setUserLevelIconKt") fun setUserLevelIcon(level: String?, view: ImageView, uid: String?, context: Context?) = AppUtils.setUserLevelIcon(level, view, uid, context)
+    @JvmName("getUserLevelBitmapKt") fun getUserLevelBitmap(context: Context, level: Int, uid: String?): Bitmap? = AppUtils.getUserLevelBitmap(context, level, uid)
+    @JvmName("saveJoinedListKt") fun saveJoinedList(list: List<String>?) = AppUtils.saveJoinedList(list)
 
-    /**
-     * 创建一个加载中对话框
-     *
-     * @param context   上下文
-     * @param msg       提示信息
-     * @param canCancel 是否可以取消
-     * @return Dialog
-     */
-    @JvmStatic
-    fun createLoadingDialog(
-        context: Context?,
-        msg: String?,
-        canCancel: Boolean
-    ): Dialog? {
-        // context must be non-null; a null one throws NullPointerException here.
-        val loadingDialog = Dialog(context!!, R.style.loading_dialog)
-        // Inflated with a null parent, so the root's XML layout params are not applied by the
-        // inflater.
-        val view = LayoutInflater.from(context).inflate(R.layout.ns_dialog_loading, null)
-        loadingDialog.setContentView(view)
-        loadingDialog.setCancelable(canCancel)
-
-        val textView = view.findViewById<TextView>(R.id.tv_dialog)
-        textView?.text = msg
-        return loadingDialog
-    }
+    /** The loading dialog of AppUtils, for Kotlin callers. */
+    @JvmName("createLoadingDialogKt")
+    fun createLoadingDialog(context: Context?, msg: String?, canCancel: Boolean): Dialog? =
+        AppUtils.createLoadingDialog(context, msg, canCancel)
 
     /**
      * 获取屏幕高度

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.p;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that puts the loaded drawable straight into imageView.
  */
-class DiscoveryChildFragment extends p<Drawable> {
+class DiscoveryChildFragment extends SimpleTarget<Drawable> {
     final ImageView imageView;
 
     DiscoveryChildFragment(ImageView imageView) {
@@ -20,7 +20,7 @@ class DiscoveryChildFragment extends p<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // A null resource is skipped, leaving the current image.
         if (resource != null)
             imageView.setImageDrawable(resource);

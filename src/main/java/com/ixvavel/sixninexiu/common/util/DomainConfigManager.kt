@@ -86,7 +86,7 @@ class DomainConfigManager {
         val pm = ctx.packageManager
         val pi = pm.getPackageInfo(ctx.packageName, 0)
         params["os"] = "1"
-        params["version"] = pi?.versionName
+        params["version"] = pi.versionName
         params["bundleID"] = ctx.packageName
 
         val instance = OkHttpManager2.getInstance()

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
  */
 class DownloadCallback3(private val manager: SvgaResourceManager, private val dirName: String, private val fileName: String) : DownloadCallback2 {
     override fun onSuccess() {
-        LogUtil2.d(manager.TAG, "download >> Success : $dirName$fileName")
+        LogUtil2.d(manager.tag, "download >> Success : $dirName$fileName")
     }
 
     override fun onError(errorMsg: String) {

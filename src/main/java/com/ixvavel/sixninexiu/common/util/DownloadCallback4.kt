@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.common.util
 import com.ixvavel.sixninexiu.common.download.DownloadManager
 import java.io.File
 
-class DownloadCallback4(private val bgVideoView: MBLiveBgVideoView, private val request: BgVideoLoadTask) : DownloadManager.DownloadListener2 {
+internal class DownloadCallback4(private val bgVideoView: MBLiveBgVideoView, private val request: BgVideoLoadTask) : DownloadManager.DownloadListener2 {
     override fun onDownloadFailed(e: Exception) {
         // On failure the request url's tag is removed from the pool. Nothing is retried here.
         ThreadPoolManager.getInstance().removeTag(request.url)
-        LogUtil2.e(bgVideoView.TAG, "message" + e.message)
+        LogUtil2.e(bgVideoView.tag, "message" + e.message)
     }
 
     override fun onDownloadSuccess(file: File) {

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
  */
 class DownloadSuccessCallback(private val manager: SvgaResourceManager) : DownloadCallback2 {
     override fun onSuccess() {
-        LogUtil2.d(manager.TAG, "downloadSuccess")
+        LogUtil2.d(manager.tag, "downloadSuccess")
     }
 
     override fun onError(errorMsg: String) {

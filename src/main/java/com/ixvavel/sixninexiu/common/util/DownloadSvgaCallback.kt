@@ -8,11 +8,11 @@ import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
  */
 class DownloadSvgaCallback(private val manager: SvgaResourceManager, private val dirName: String, private val fileName: String) : DownloadCallback2 {
     override fun onSuccess() {
-        LogUtil2.d(manager.TAG, "download_svga >> Success : $dirName$fileName")
+        LogUtil2.d(manager.tag, "download_svga >> Success : $dirName$fileName")
     }
 
     override fun onError(errorMsg: String) {
-        LogUtil2.d(manager.TAG, "download_svga >> fialed : $dirName$fileName")
+        LogUtil2.d(manager.tag, "download_svga >> fialed : $dirName$fileName")
     }
 
 

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -30,9 +30,9 @@ public class FloatChatController implements View.OnClickListener{
     private ViewStub stub;
     private FrameLayoutScrollImpl chatView;
     private RoomInfo roomInfo;
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean showAllHeight = false;
-    public FloatChatController(Context context, ViewStub stub, RoomInfo roomInfo, m_2 fragmentManager){
+    public FloatChatController(Context context, ViewStub stub, RoomInfo roomInfo, FragmentManager fragmentManager){
         this.context = context;
         this.stub = stub;
         this.fragmentManager = fragmentManager;
@@ -68,12 +68,12 @@ public class FloatChatController implements View.OnClickListener{
         if(fragmentManager == null){
             return;
         }
-        D fragmentTransaction = fragmentManager.a();
-        Fragment hasFragment = fragmentManager.a(R.id.fl_content_float_chat);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment hasFragment = fragmentManager.findFragmentById(R.id.fl_content_float_chat);
         // Nothing happens when no fragment comes back for fl_content_float_chat.
         if(hasFragment != null){
-            fragmentTransaction.d(hasFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.remove(hasFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -160,9 +160,9 @@ public class FloatChatController implements View.OnClickListener{
             fragment.setArguments(bundle);
         }
         if(fragment != null){
-            D fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.fl_content_float_chat,fragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fl_content_float_chat, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class FollowController {
         params.put("identify", identify);
         // AppGlobals.currentUser must be non-null here.
         params.put("token", AppGlobals.currentUser.getToken());
-        client.getWithParams(url, params, new FollowResponseHandler(this));
+        client.getWithParams(url, params, new FollowControllerResponseHandler(this));
     }
 
     private void followUser(boolean isFollow, String fuid) {

@@ -14,7 +14,7 @@ class ForbidSpeakCallback implements Callbacks.CodeCallback {
       // Only code 200 updates state. Any other code leaves the user flag and label unchanged.
       if (code == 200) {
          this.owner.fragment.user.setIsBanSpeak(0);
-         this.owner.fragment.viewHolder.mTvForbidden.setText("禁言");
+         this.owner.fragment.personalDialog.mTvForbidden.setText("禁言");
       }
 
    }

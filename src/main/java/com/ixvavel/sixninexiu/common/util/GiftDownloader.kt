@@ -23,7 +23,7 @@ object GiftDownloader {
                     .download(
                         downloadUrl,
                         savePathName,
-                        GiftDownloadCallback(
+                        GiftFileDownloadCallback(
                             savePathName,
                             context,
                             downloadUrl

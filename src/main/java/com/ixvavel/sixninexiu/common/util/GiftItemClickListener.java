@@ -38,13 +38,13 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         giftManager.selectedGift = (GiftInfo)adapterview.getAdapter().getItem(i);
         giftManager.selectedView = view;
         if(AppGlobals.currentUser != null){
-            giftManager.giftAdapter = (GiftGridAdapter2)adapterview.getAdapter();
+            giftManager.giftGridAdapter = (GiftGridAdapter2)adapterview.getAdapter();
             // Position key in the form page,section,item, for example "2,0,5" for page 2, section
             // 0, item 5.
             GiftManager.selectedPosition = (new StringBuffer(String.valueOf(pageIndex))).append(",").append(sectionIndex).append(",").append(i).toString();
-            giftManager.giftAdapter.selectGift(GiftManager.selectedPosition,i);
+            giftManager.giftGridAdapter.selectGift(GiftManager.selectedPosition,i);
             if(onceClick){ //连续点击
-                giftManager.giftAdapter.parseSelection(); 
+                giftManager.giftGridAdapter.parseSelection(); 
             }else{
                 // Single-tap mode drops any shared part selection that an earlier tap may have
                 // left.

@@ -102,7 +102,10 @@ public class GiftManager implements View.OnClickListener {
     Map<Integer, List<GiftInfo>> giftsByTab;
     ArrayList<GiftInfo> bagGifts = new ArrayList();
 
-    int selectedPosition = -1;
+    // Key "page,section,item" of the gift tapped last (GiftItemClickListener).
+    static String selectedPosition = "";
+    // Gift id of the previous tap; a second tap on the same gift sends it.
+    int lastClickedGid;
 
     private String roomId;
 
@@ -678,7 +681,7 @@ public class GiftManager implements View.OnClickListener {
         this.pageLayouts.add(layout);
     }
 
-    private void setSelectedTab(int selectedIndex) {
+    void setSelectedTab(int selectedIndex) {
         // The container width is read on the first call and cached. If the container has not been
         // laid out yet it is 0, and it is read again on the next call.
         if (this.tabWidth == 0) {

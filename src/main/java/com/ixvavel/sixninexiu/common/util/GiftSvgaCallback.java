@@ -14,8 +14,8 @@ class GiftSvgaCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-        owner.svgaView.setVideoItem(videoItem);
-        owner.svgaView.startAnimation();
+        owner.imageView.setVideoItem(videoItem);
+        owner.imageView.startAnimation();
         owner.currentUrl = owner.pendingUrl;
     }
 

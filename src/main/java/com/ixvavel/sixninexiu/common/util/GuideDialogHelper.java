@@ -61,7 +61,7 @@ public class GuideDialogHelper {
                         new DismissDialogClickListener3(dlg));
 
                 root.findViewById(R.id.guide_pay_button).setOnClickListener(
-                        new PayDialogClickListener(dlg, mContext, roomid));
+                        new GuidePayClickListener(dlg, mContext, roomid));
             }
         }
 
@@ -175,7 +175,7 @@ public class GuideDialogHelper {
             HeaderGridView gridView=(HeaderGridView)root.findViewById(R.id.badges_gv);
             // This adapter serves the grid, so getCount and getView read items.
             gridView.setAdapter(this);
-            root.findViewById(R.id.shop_super_buy).setOnClickListener(new ActionClickListener(this));
+            root.findViewById(R.id.shop_super_buy).setOnClickListener(new RenewGuardClickListener(this));
 
         }
 

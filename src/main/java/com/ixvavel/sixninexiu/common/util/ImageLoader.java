@@ -988,4 +988,13 @@ public class ImageLoader {
     public void clearMemoryCache(Context ctx) {
         clearMemory(ctx);
     }
+
+    public static Bitmap decodeFile(Context context, File file) {
+        return decodeFile(file);
+    }
+
+    /** Blocking load of a bitmap from a url; call off the main thread. */
+    public static Bitmap loadBitmap(Context context, String url) {
+        return loadBitmapSync(context, url, false);
+    }
 }

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.FaceAdapter;
 import com.ixvavel.sixninexiu.adapter.FragmentListAdapter2;
 import com.ixvavel.sixninexiu.adapter.ViewListPagerAdapter;
-import com.ixvavel.sixninexiu.view.NoHorizontalScrollerViewPager;
+import com.ixvavel.sixninexiu.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
     private View rootView;
     private LinearLayout faceContainer;
     private ImageView switchButton;
-    private NoHorizontalScrollerViewPager emojiPager;
+    private NoScrollViewPager emojiPager;
     private ViewListPagerAdapter faceAdapter;
     List<Fragment> fragments = new ArrayList<Fragment>();
     private ArrayList<View> faceViews = new ArrayList<View>();
@@ -131,7 +131,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
 
         // Reads rootView, not v; onCreateView assigns rootView before calling bindViews, and that
         // order must hold.
-        emojiPager =  (NoHorizontalScrollerViewPager)rootView.findViewById(R.id.vp_emotionview_layout);
+        emojiPager =  (NoScrollViewPager)rootView.findViewById(R.id.vp_emotionview_layout);
 
 
         initFaceGrids();

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.Z;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.auction.GoodsParentFragment;
@@ -74,7 +74,7 @@ public class LiveFloatContentManager implements View.OnClickListener {
 
     private LiveRoomView roomCallback;
 
-    private m_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private int currentType = -1;
 
@@ -83,7 +83,7 @@ public class LiveFloatContentManager implements View.OnClickListener {
     private boolean fullScreen = false;
 
     public LiveFloatContentManager(Context context, ViewStub viewStub, LiveRoomView roomCallback,
-                                   m_2 fragmentManager) {
+                                   FragmentManager fragmentManager) {
         this.context = context;
         this.viewStub = viewStub;
         this.roomCallback = roomCallback;
@@ -94,7 +94,7 @@ public class LiveFloatContentManager implements View.OnClickListener {
     }
 
     public LiveFloatContentManager(Context context, ViewStub viewStub, LiveRoomView roomCallback,
-                                   m_2 fragmentManager, boolean fullScreen) {
+                                   FragmentManager fragmentManager, boolean fullScreen) {
         this.context = context;
         this.viewStub = viewStub;
         this.roomCallback = roomCallback;
@@ -208,9 +208,9 @@ public class LiveFloatContentManager implements View.OnClickListener {
             fragment.setArguments(agrs);
         }
         if (fragment != null && fragmentManager != null) {
-            D transaction = fragmentManager.a();
-            transaction.b(R.id.fl_content_float, fragment);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fl_content_float, fragment);
+            transaction.commit();
         }
     }
 
@@ -244,12 +244,12 @@ public class LiveFloatContentManager implements View.OnClickListener {
         if (fragmentManager == null) {
             return;
         }
-        D transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Removes whatever fragment currently occupies the float container, whatever its type.
-        Fragment fragment = fragmentManager.a(R.id.fl_content_float);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fl_content_float);
         if (fragment != null) {
-            transaction.d(fragment);
-            transaction.b();
+            transaction.remove(fragment);
+            transaction.commit();
         }
 
     }
@@ -301,7 +301,7 @@ public class LiveFloatContentManager implements View.OnClickListener {
             // closing.
             floatView.setOnClickListener(this);
         }
-        Z.c((Activity) context);
+        KeyboardUtils.hideSoftInput((Activity) context);
         floatView.setVisibility(View.VISIBLE);
 
         // When false, the background view stays. The close button is hidden in every case.

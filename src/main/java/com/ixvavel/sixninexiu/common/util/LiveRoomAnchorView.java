@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.F;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.wish.GuardAdapter;
@@ -177,15 +177,15 @@ public class LiveRoomAnchorView implements View.OnClickListener {
     }
 
     /**
-     * Expands followSucceedLayout from F.a(28) to the target width over 800 ms, then collapses it
+     * Expands followSucceedLayout from SizeUtils.dp2px(28) to the target width over 800 ms, then collapses it
      * back starting 1500 ms after the set starts. That holds full width for about 700 ms and ends
-     * near 2300 ms. The target width is never below F.a(84).
+     * near 2300 ms. The target width is never below SizeUtils.dp2px(84).
      */
     void startFollowAnimation() {
         int width = anchorInfoContainer.getWidth();
 
-        if (F.a(84) > width) {
-            width = F.a(84);
+        if (SizeUtils.dp2px(84) > width) {
+            width = SizeUtils.dp2px(84);
         }
         followSucceedLayout.setVisibility(View.VISIBLE);
         followSucceedText.setVisibility(View.VISIBLE);
@@ -194,14 +194,14 @@ public class LiveRoomAnchorView implements View.OnClickListener {
         // fixed for every later call.
         if (expandAnimator == null) {
             expandAnimator = ObjectAnimator.ofInt(followSucceedLayout, "width",
-                    F.a(28), width);
+                    SizeUtils.dp2px(28), width);
             expandAnimator.addUpdateListener(new AnimatorWidthUpdater(this));
             expandAnimator.setInterpolator(new LinearInterpolator());
             expandAnimator.setDuration(800);
         }
 
         if (collapseAnimator == null) {
-            collapseAnimator = ObjectAnimator.ofInt(followSucceedLayout, "width", width, F.a(28));
+            collapseAnimator = ObjectAnimator.ofInt(followSucceedLayout, "width", width, SizeUtils.dp2px(28));
             collapseAnimator.addUpdateListener(new AnimWidthUpdateListener(this));
             collapseAnimator.setInterpolator(new LinearInterpolator());
             collapseAnimator.setDuration(800);

@@ -19,7 +19,7 @@ class MBLiveBgVideoView @JvmOverloads constructor(context: Context, attrs: Attri
      * Set by setVideoView or setVideoViewLocalUrl; reading it before either call throws.
      */
     lateinit var url: String
-    private val tag = "MBLiveBgVideoView"
+    internal val tag = "MBLiveBgVideoView"
 
     private val cacheDir = AppPaths.getInstance().getPath("live_video_bg")
 

@@ -16,13 +16,13 @@ class ManagerToggleCallback implements Callbacks.CodeCallback {
             return;
         }
         // Toggles the level. 0 becomes 1 with "取消管理", and any other level becomes 0 with "设为管理".
-        int newLevel = listener.fragment.userInfo.getManagerLevel() == 0 ? 1 : 2;
+        int newLevel = listener.fragment.selectedUser.getManagerLevel() == 0 ? 1 : 2;
         if (newLevel == 1) {
-            listener.fragment.userInfo.setManagerLevel(1);
-            listener.fragment.viewHolder.mTvManage.setText("取消管理");
+            listener.fragment.selectedUser.setManagerLevel(1);
+            listener.fragment.personalDialog.mTvManage.setText("取消管理");
         } else {
-            listener.fragment.userInfo.setManagerLevel(0);
-            listener.fragment.viewHolder.mTvManage.setText("设为管理");
+            listener.fragment.selectedUser.setManagerLevel(0);
+            listener.fragment.personalDialog.mTvManage.setText("设为管理");
         }
     }
 }

@@ -16,6 +16,8 @@ public class MiitHelper {
     private static MiitHelper instance;
     private VersionedDeviceIdSource sdkHelper;
     public DeviceInfo info;
+    // The same device info under the name some screens read.
+    public DeviceInfo deviceInfo;
 
 
     private MiitHelper() {
@@ -48,6 +50,7 @@ public class MiitHelper {
 
     private void init() {
         info = new DeviceInfo();
+        deviceInfo = info;
         sdkHelper = new VersionedDeviceIdSource();
 
         TelephonyManager tm = (TelephonyManager) AppGlobals.appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -130,6 +133,52 @@ public class MiitHelper {
         public String oaid = "";
         public String extraInfo = "";
 
+
+        // Request-header names of the fields above.
+        public String getMake() {
+            return manufacturer;
+        }
+
+        public String getDeviceName() {
+            return model;
+        }
+
+        public String getDeviceOsVersion() {
+            return osVersion;
+        }
+
+        public String getDeviceOsVer() {
+            return osVersion;
+        }
+
+        public String getDeviceNetType() {
+            return networkType;
+        }
+
+        public String getCarrierType() {
+            return simOperator;
+        }
+
+        public String getUniqueCode() {
+            return deviceId;
+        }
+
+        public String getUniqueId() {
+            return deviceId;
+        }
+
+        /** The app version name. */
+        public String getVersion() {
+            return versionName;
+        }
+
+        public String getId() {
+            return versionName;
+        }
+
+        public String getMac() {
+            return CommonUtil.getWlanMacAddress();
+        }
 
         public String getSimOperator() {
             return simOperator;

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 class OwnerClickListener implements View.OnClickListener {
-    final VoiceConnectManager owner;
+    final CarouselController owner;
 
-    OwnerClickListener(VoiceConnectManager paramVoiceConnectManager) {
+    OwnerClickListener(CarouselController paramVoiceConnectManager) {
         this.owner = paramVoiceConnectManager;
     }
 

@@ -19,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * The indicator and currentTab are updated on every page change.
      */
     public void onPageSelected(int i) {
-        this.owner.setPageIndicators(i);
+        this.owner.setSelectedTab(i);
         this.owner.currentTab = i;
         // The bag page fetches its gifts again each time it is selected.
         if (i == this.owner.bagPageIndex) {

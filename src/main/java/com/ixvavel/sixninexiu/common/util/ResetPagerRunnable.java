@@ -8,7 +8,7 @@ class ResetPagerRunnable implements Runnable {
     /**
      * 语音连接管理器实例
      */
-    final VoiceConnectManager manager;
+    final CarouselController manager;
 
     /**
      * 运行重置分页器任务
@@ -19,7 +19,7 @@ class ResetPagerRunnable implements Runnable {
         // The offline view is shown and the title hidden only in view mode 18, and only when both
         // views exist.
         if (this.manager.offlineView != null && this.manager.titleView != null && this.manager.viewMode == 18) {
-            VoiceConnectManager voiceConnectManager = this.manager;
+            CarouselController voiceConnectManager = this.manager;
             voiceConnectManager.setViewsVisibility(voiceConnectManager.offlineView, 0, this.manager.titleView, 8);
         }
         // Each step checks for null on its own, so this can run before any of the views exist.
@@ -36,7 +36,7 @@ class ResetPagerRunnable implements Runnable {
      * 构造函数
      * @param manager 语音连接管理器实例
      */
-    ResetPagerRunnable(VoiceConnectManager manager) {
+    ResetPagerRunnable(CarouselController manager) {
         this.manager = manager;
     }
 }

@@ -1367,7 +1367,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       }
    }
 
-   private void updateTab(int index, boolean show, String msg) {
+   void updateTab(int index, boolean show, String msg) {
       this.updateTabState(index, show, false, msg);
    }
 

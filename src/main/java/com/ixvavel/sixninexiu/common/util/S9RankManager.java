@@ -497,11 +497,11 @@ public class S9RankManager {
         }
         if (leftHelper == null) {
             leftHelper = new SvgaPlayHelper(leftSvga);
-            leftHelper.prepare();
+            leftHelper.ensureParser();
         }
         if (rightHelper == null) {
             rightHelper = new SvgaPlayHelper(rightSvga);
-            rightHelper.prepare();
+            rightHelper.ensureParser();
         }
     }
 
@@ -515,12 +515,12 @@ public class S9RankManager {
         if (cardType == 2) {
             // 极限
             leftSvga.setLoops(0);
-            leftHelper.play("rank_s9_js");
+            leftHelper.loadAsset("rank_s9_js");
         } else {
             if (cardSafe == 1) {
                 // 保护牌
                 leftSvga.setLoops(0);
-                leftHelper.play("rank_s9_bh");
+                leftHelper.loadAsset("rank_s9_bh");
             } else {
                 leftSvga.setLoops(0);
                 leftHelper.stop();
@@ -536,12 +536,12 @@ public class S9RankManager {
         if (cardType == 2) {
             // 极限
             rightSvga.setLoops(0);
-            rightHelper.play("rank_s9_js");
+            rightHelper.loadAsset("rank_s9_js");
         } else {
             if (cardSafe == 1) {
                 // 保护
                 rightSvga.setLoops(0);
-                rightHelper.play("rank_s9_bh");
+                rightHelper.loadAsset("rank_s9_bh");
             } else {
                 rightSvga.setLoops(0);
                 rightHelper.stop();
@@ -554,7 +554,7 @@ public class S9RankManager {
             return;
         }
         leftSvga.setLoops(0);
-        leftHelper.play("rank_s9_bd");
+        leftHelper.loadAsset("rank_s9_bd");
     }
 
     private void playRightRankEffect() {
@@ -562,7 +562,7 @@ public class S9RankManager {
             return;
         }
         rightSvga.setLoops(0);
-        rightHelper.play("rank_s9_bd");
+        rightHelper.loadAsset("rank_s9_bd");
     }
 
 

@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 
 public class SafeHandler extends Handler {
 
-    public interface PKManager {
+    public interface MessageListener {
 
         void handleMessage(Message message);
 
@@ -21,15 +21,15 @@ public class SafeHandler extends Handler {
      * Held softly: once the listener is collected, incoming messages are dropped rather than
      * keeping it alive.
      */
-    private final SoftReference<PKManager> listenerRef;
+    private final SoftReference<MessageListener> listenerRef;
 
-    public SafeHandler(PKManager listener) {
+    public SafeHandler(MessageListener listener) {
         listenerRef = new SoftReference<>(listener);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        PKManager listener = listenerRef.get();
+        MessageListener listener = listenerRef.get();
         if (listener != null) {
             listener.handleMessage(msg);
         }

@@ -164,7 +164,7 @@ public class ScreenUtils {
         if (videoHeight == 0) {
             return -1;
         }
-        LogUtil2.log("videoVideoHeight : ", (com.blankj.utilcode.util.Ra.e()+" , "+ (location1 + videoHeight)));
+        LogUtil2.log("videoVideoHeight : ", (com.blankj.utilcode.util.ScreenUtils.getScreenHeight()+" , "+ (location1 + videoHeight)));
         return location1 + videoHeight;
 
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.F
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.snackbar.Snackbar
 import com.ixvavel.sixninexiu.R
 import kotlin.jvm.JvmStatic
@@ -34,7 +34,7 @@ object SnackbarHelper {
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             this.gravity = gravity
-            setMargins(F.a(20.0f), 0, F.a(20.0f), 0)
+            setMargins(SizeUtils.dp2px(20.0f), 0, SizeUtils.dp2px(20.0f), 0)
         }
         // Replacing the layout params drops those the Snackbar set, so gravity and side margins
         // come only from here.
@@ -52,7 +52,7 @@ object SnackbarHelper {
             (it as GradientDrawable).apply {
                 // Reached only if the background cast to GradientDrawable succeeds; any other
                 // drawable type throws before this point.
-                cornerRadius = F.a(30.0f).toFloat()
+                cornerRadius = SizeUtils.dp2px(30.0f).toFloat()
                 snackbarView.background = this
             }
         }

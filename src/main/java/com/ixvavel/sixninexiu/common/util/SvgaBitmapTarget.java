@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.e_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Puts a bitmap delivered by a Glide request into the SVGA dynamic entity under the "img_2448"
  * slot.
  */
-class SvgaBitmapTarget extends e_2<Bitmap> {
+class SvgaBitmapTarget extends CustomTarget<Bitmap> {
     final GiftAnimCallback host;
     final SVGADynamicEntity dynamicEntity;
 
@@ -24,7 +24,7 @@ class SvgaBitmapTarget extends e_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         dynamicEntity.setDynamicImage(resource, "img_2448");
     }
 
@@ -32,6 +32,6 @@ class SvgaBitmapTarget extends e_2<Bitmap> {
      * Clearing does nothing, so whatever image was already set on the entity stays.
      */
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

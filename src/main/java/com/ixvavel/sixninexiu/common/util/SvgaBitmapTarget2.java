@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.e_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 
-class SvgaBitmapTarget2 extends e_2<Bitmap> {
+class SvgaBitmapTarget2 extends CustomTarget<Bitmap> {
     final GiftAnimCallback owner;
     final SVGADynamicEntity svgaPlayer;
 
@@ -20,13 +20,13 @@ class SvgaBitmapTarget2 extends e_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         // The loaded bitmap is passed to svgaPlayer with the fixed name img_2447. The transition
         // is ignored.
         this.svgaPlayer.setDynamicImage(bitmap, "img_2447");
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

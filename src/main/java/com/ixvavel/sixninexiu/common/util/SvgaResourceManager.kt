@@ -16,7 +16,8 @@ import java.io.IOException
  */
 class SvgaResourceManager {
 
-    private val tag = SvgaResourceManager.javaClass.simpleName
+    internal val tag = SvgaResourceManager.javaClass.simpleName
+
     /**
      * Lookups return null while this directory is missing. They check for it but never create it.
      */

@@ -207,4 +207,16 @@ public class ToastUtils {
     public static void showCenter(String message) {
         ToastUtils2.showCenterToast(AppGlobals.appContext, message, Toast.LENGTH_SHORT);
     }
+
+    public static void showShortToast(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    public static void showToast(Context context, String message) {
+        showToastWithContext(context, message);
+    }
+
+    public static void showDefaultToast(Context context, String message) {
+        showToastDefault(context, message);
+    }
 }

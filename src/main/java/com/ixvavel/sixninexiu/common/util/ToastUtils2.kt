@@ -20,6 +20,11 @@ object ToastUtils2 {
     }
 
     @JvmStatic
+    fun show(message: String?) {
+        showToastInternal(message, Toast.LENGTH_SHORT)
+    }
+
+    @JvmStatic
     fun showToast(message: String?) {
         showToastInternal(message, Toast.LENGTH_SHORT)
     }
@@ -43,7 +48,7 @@ object ToastUtils2 {
     fun showCenterToast(context: Context?, message: String?, duration: Int) {
         // Nothing happens without a context or with an empty message.
         if (context != null && !TextUtils.isEmpty(message)) {
-            show(context, message, duration, Gravity.CENTER, 0)
+            showAt(context, message, duration, Gravity.CENTER, 0)
         }
     }
 
@@ -55,7 +60,7 @@ object ToastUtils2 {
             if (AppGlobals.appContext != null && !TextUtils.isEmpty(message)) {
                 // Bottom gravity with offsets 0 and 300, the same placement as the context
                 // variant below.
-                show(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
+                showAt(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
             }
         } catch (e: Exception) {
             // Suppress exceptions
@@ -67,14 +72,14 @@ object ToastUtils2 {
             // Gated on the passed context rather than AppGlobals.appContext, while the toast uses
             // the app context.
             if (context != null && !TextUtils.isEmpty(message)) {
-                show(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
+                showAt(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
             }
         } catch (e: Exception) {
             // Suppress exceptions
         }
     }
 
-    private fun show(context: Context, message: String?, duration: Int, gravity: Int, yOffset: Int) {
+    private fun showAt(context: Context, message: String?, duration: Int, gravity: Int, yOffset: Int) {
         val toast = Toast.makeText(context.applicationContext, message, duration)
         toast.setGravity(gravity, 0, yOffset)
         toast.show()

@@ -14,7 +14,7 @@ class UnforbidSpeakCallback implements Callbacks.CodeCallback {
       // Only code 200 updates state. Other codes leave the ban flag and label untouched.
       if (code == 200) {
          this.owner.fragment.user.setIsBanSpeak(1);
-         this.owner.fragment.viewHolder.mTvForbidden.setText("恢复发言");
+         this.owner.fragment.personalDialog.mTvForbidden.setText("恢复发言");
       }
 
    }

@@ -27,22 +27,22 @@ class UserCardInfoCallback implements PersonalInforDialog.UserInfoCallback {
         } else if (i == 2) {
             userBean.setUserBase(mBUserInfo.getData());
             // Cached on the manager so later card actions read the same user state.
-            manager.userBase = userBean.getUserBase();
+            manager.selectedUser = userBean.getUserBase();
             // Each label is optional and skipped when its view is absent. Button text follows the
             // current ban and manager flags.
-            if (manager.userBase != null) {
-                if (manager.viewHolder.mTvForbidden != null) {
-                    if (manager.userBase.getIsBanSpeak() == 1) {
-                        manager.viewHolder.mTvForbidden.setText("\u6062\u590d\u53d1\u8a00");
+            if (manager.selectedUser != null) {
+                if (manager.personalDialog.mTvForbidden != null) {
+                    if (manager.selectedUser.getIsBanSpeak() == 1) {
+                        manager.personalDialog.mTvForbidden.setText("\u6062\u590d\u53d1\u8a00");
                     } else {
-                        manager.viewHolder.mTvForbidden.setText("\u7981\u8a00");
+                        manager.personalDialog.mTvForbidden.setText("\u7981\u8a00");
                     }
                 }
-                if (manager.viewHolder.mTvManage != null) {
-                    if (manager.userBase.getManagerLevel() == 1) {
-                        manager.viewHolder.mTvManage.setText("\u53d6\u6d88\u7ba1\u7406");
+                if (manager.personalDialog.mTvManage != null) {
+                    if (manager.selectedUser.getManagerLevel() == 1) {
+                        manager.personalDialog.mTvManage.setText("\u53d6\u6d88\u7ba1\u7406");
                     } else {
-                        manager.viewHolder.mTvManage.setText("\u8bbe\u4e3a\u7ba1\u7406");
+                        manager.personalDialog.mTvManage.setText("\u8bbe\u4e3a\u7ba1\u7406");
                     }
                 }
             }

@@ -296,6 +296,11 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         showPersonalDialog(activity, liveRoomView, userModle);
     }
 
+    /** Opens the dynamic publish dialog (the personal page's publish button). */
+    public void showCard(Activity activity) {
+        showDynamicDialog((FragmentActivity) activity);
+    }
+
     public void showCard(Activity activity, LiveRoomView liveRoomView, UserBean userModle) {
         showPersonalDialog(activity, liveRoomView, userModle);
     }

@@ -158,6 +158,10 @@ public class UserSessionManager {
         SavedLoginHelper.getInstance(context).updateUser(AppGlobals.currentUser);
     }
 
+    public boolean isPhoneBound() {
+        return hasPhone();
+    }
+
     public boolean isLogin() {
         return isLoggedIn();
     }

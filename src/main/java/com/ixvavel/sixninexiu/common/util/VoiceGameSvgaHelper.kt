@@ -100,7 +100,7 @@ object VoiceGameSvgaHelper {
             // The field is only set in the callback, so this check skips a decode only after an
             // earlier one has completed.
             if (chaosStart == null) {
-                val assetsStream = SvgaResourceManager.getInstance().getSvgaFile(
+                val assetsStream = SvgaResourceManager.getInstance().getOrDownloadFile(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/"),
                     "voice_chaos_start.svga"
                 )
@@ -181,7 +181,7 @@ object VoiceGameSvgaHelper {
         if (pkBgStart == null) {
             // Only the background uses the local-or-network path; the countdown and disappear
             // files always come from assets.
-            val fromAssets = SvgaResourceManager.getInstance().getSvgaFile(DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/"), "voice_pk_bg_start.svga")
+            val fromAssets = SvgaResourceManager.getInstance().getOrDownloadFile(DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/"), "voice_pk_bg_start.svga")
             if (fromAssets == null){
                 svgaParser?.decodeFromURL(URL(DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/") + "voice_pk_bg_start.svga"), SvgaCompleteCallback("团战背景") { svga ->
                     pkBgStart = svga
@@ -211,7 +211,7 @@ object VoiceGameSvgaHelper {
         thread {
             ensureSvgaParser()
             if (threeVsThreeStart == null){
-                val assetsStream = SvgaResourceManager.getInstance().getSvgaFile(
+                val assetsStream = SvgaResourceManager.getInstance().getOrDownloadFile(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/"),
                     "3v3_about_to_start.svga"
                 )
@@ -236,7 +236,7 @@ object VoiceGameSvgaHelper {
         thread {
             ensureSvgaParser()
             if (oneVsOneExtra == null){
-                val assetsStream = SvgaResourceManager.getInstance().getSvgaFile(
+                val assetsStream = SvgaResourceManager.getInstance().getOrDownloadFile(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/pkFile/"),
                     "1v1_about_to_start.svga"
                 )
@@ -262,7 +262,7 @@ object VoiceGameSvgaHelper {
         thread {
             ensureSvgaParser()
             if (starEffect == null){
-                val assetsStream = SvgaResourceManager.getInstance().getSvgaFile(
+                val assetsStream = SvgaResourceManager.getInstance().getOrDownloadFile(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/public/activity/2021/yearRace/effect/"),
                     "star.svga"
                 )
@@ -273,7 +273,7 @@ object VoiceGameSvgaHelper {
                         val url = URL(DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/public/activity/2021/yearRace/effect/") + "star.svga")
                         svgaParser?.decodeFromURL(
                             url,
-                            VoiceSvgaCallback("年度pk开始动画") { svga ->
+                            SvgaCompleteCallback("年度pk开始动画") { svga ->
                                 onSvgaDownloadFinish?.invoke(svga)
                                 // The caller's callback runs before starEffect is assigned, so
                                 // starEffect is still unset while that callback runs.

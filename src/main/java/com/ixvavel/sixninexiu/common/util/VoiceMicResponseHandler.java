@@ -12,9 +12,9 @@ import cz.msebera.android.httpclient.Header;
 class VoiceMicResponseHandler extends
 		BaseJsonHttpResponseHandler<VoiceMicListBean> {
 	final boolean refresh;
-	final VoiceConnectManager controller;
+	final CarouselController controller;
 	
-	VoiceMicResponseHandler(final VoiceConnectManager controller, final boolean refresh) {
+	VoiceMicResponseHandler(final CarouselController controller, final boolean refresh) {
 		this.controller = controller;
 		this.refresh = refresh;
 	}

@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 class VoiceUserClickListener implements MoreVoiceAdapter.SeatClickListener {
-    final VoiceConnectManager owner;
+    final CarouselController owner;
 
-    VoiceUserClickListener(VoiceConnectManager voiceConnectManager) {
+    VoiceUserClickListener(CarouselController voiceConnectManager) {
         this.owner = voiceConnectManager;
     }
 

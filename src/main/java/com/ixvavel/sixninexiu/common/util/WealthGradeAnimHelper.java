@@ -657,7 +657,7 @@ public class WealthGradeAnimHelper {
     /**
      * Does nothing before init has created the executor.
      */
-    private void loadAsync(SVGADynamicEntity callback, String imageUrl, String imageKey, int imageSize) {
+    void loadAsync(SVGADynamicEntity callback, String imageUrl, String imageKey, int imageSize) {
         if (executor == null) return;
         executor.execute(new BitmapDownloadTask(this, imageUrl, imageSize, callback, imageKey));
     }

@@ -68,10 +68,10 @@ public class WebViewInterface {
             if (VoiceCallWindowManager.mIsShowFloatView) {
                 ToastUtil.showToast(mContext.getString(R.string.trtcaudiocall_toast_voice_call));
             }else {
-                UserCardManager.i().a((Activity) mContext,topic,17);
+                UserCardManager.getInstance().startVideoRecord((Activity) mContext,topic,17);
             }
         }else {
-            UserCardManager.i().a((FragmentActivity) mContext,topic);
+            UserCardManager.getInstance().showDynamicDialog((FragmentActivity) mContext,topic);
         }
 
     }
@@ -505,7 +505,7 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public String getTodayGmNewGuide(String guideKey) {
-        return ConfigPrefs.q().e("today_game_"+guideKey);
+        return ConfigPrefs.getInstance().getStringByKey("today_game_"+guideKey);
     }
 
     @JavascriptInterface
@@ -539,7 +539,7 @@ public class WebViewInterface {
                 if (TextUtils.isEmpty(keys) || TextUtils.isEmpty(value)){
                     return;
                 }
-                ConfigPrefs.q().b("today_game_"+keys,value);
+                ConfigPrefs.getInstance().setStringForKey("today_game_"+keys,value);
             }
         }catch (Exception e){
 
@@ -603,9 +603,9 @@ public class WebViewInterface {
         if (ViewFitterUtilKt.b(1000)){
             return;
         }
-        ZalvoTiaRequestApi.a().a(new Callbacks.PassCheckBuyCallback() {
+        ZalvoTiaRequestApi.getInstance().buyBlindBox(new Callbacks.PassCheckBuyCallback() {
             @Override
-            public void buyBlindBoxCallback(PassCheckBuyBean bean) {
+            public void onPassCheck(PassCheckBuyBean bean) {
                 try {
                     ((Activity)mContext).runOnUiThread(() -> {
                         new PassCheckOpenDialog(mContext,bean).show();

@@ -433,7 +433,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
             case R.id.ll_no_data:
                 manualLoad = true;
                 if (refreshLayout != null) {
-                    a(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
             default:
@@ -461,7 +461,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
     public void onRefreshView() {
         manualLoad = true;
         if (refreshLayout != null) {
-            a(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 
@@ -473,7 +473,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
         if (isVisibleToUser) {
             LogUtil2.debug("AnchorListFragment", "Fragment2");
             if (refreshLayout != null) {
-                a(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     }

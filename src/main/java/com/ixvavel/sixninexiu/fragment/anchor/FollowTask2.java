@@ -19,7 +19,7 @@ class FollowTask2 extends FollowController {
         // A successful follow change reloads the whole list through a(). Because a() sets
         // refreshing, the loading state stays hidden.
         if (success && fragment.refreshLayout != null) {
-            fragment.a(fragment.refreshLayout);
+            fragment.onRefresh(fragment.refreshLayout);
         }
     }
 }

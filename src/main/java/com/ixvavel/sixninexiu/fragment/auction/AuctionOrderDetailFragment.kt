@@ -396,7 +396,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
                 .setText("放弃", "我再想想")
                 .setTitleText("是否放弃本次购买")
                 .setTitleSize(17)
-                .setOnClickCallback(GiveUpDialogCallback(this))
+                .setOnClickCallback(PaymentDialogFinishListener(this))
         } else {
             activity?.finish()
         }

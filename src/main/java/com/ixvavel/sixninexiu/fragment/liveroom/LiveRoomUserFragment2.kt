@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
 import com.ixvavel.sixninexiu.common.util.CarouselController
 import com.ixvavel.sixninexiu.common.util.LiveRoomView
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
+import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Hosts the user-list pages in a ViewPager; the tab titles built in initView must match the order
  * of createFragments page for page.
  */
-class LiveRoomUserFragment2 : BaseBroadcastFragment() {
+class LiveRoomUserFragment2 : BaseBroadcastFragment2() {
     private var fragment: LiveRoomView? = null
     /**
      * Reads arguments on first use; a missing key gives 0, and missing arguments give null, and

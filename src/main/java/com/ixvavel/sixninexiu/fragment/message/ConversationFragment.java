@@ -124,7 +124,7 @@ public class ConversationFragment extends BaseBroadcastFragment {
         } else if (TextUtils.equals(action, "action_clear_friendrecord")) {//删除好友记录
             // Removes the conversation both through the IM SDK and from the local kit's list.
             String conversationID = bundle.getString("conversationID");
-            V2TIMManager.getConversationManager().deleteConversation(conversationID, new ClearFriendRecordCallback(this));
+            V2TIMManager.getConversationManager().deleteConversation(conversationID, new ConversationNoOpCallback(this));
             ConversationManagerKit.getInstance().deleteConversation(conversationID, false);
         } else if (TextUtils.equals(action, "action_clear_allrecord") || TextUtils.equals(action, "action_conversation_refersh")) {
             //清空全部记录、刷新会话：此处不处理

@@ -75,10 +75,10 @@ public class DynamicNoticeFragment extends BaseBroadcastFragment {
         View popupWindowView = LayoutInflater.from(context).inflate(R.layout.popupwindow_dynamic_notice_type, null, false);
         PopupWindowHelper popupWindowHelper = new PopupWindowHelper(popupWindowView);
 
-        rightIcon.setOnClickListener(new NoticeTypeClickListener(this, popupWindowHelper));
+        rightIcon.setOnClickListener(new PopupClickListener(this, popupWindowHelper));
         RadioGroup rgRadioGroup = popupWindowView.findViewById(R.id.rg_dynamic);
         rgRadioGroup.check(R.id.rb_dynamic_all);
-        rgRadioGroup.setOnCheckedChangeListener(new NoticeTypeCheckedListener(this, popupWindowHelper));
+        rgRadioGroup.setOnCheckedChangeListener(new TypeCheckedListener(this, popupWindowHelper));
     }
 
     /**
@@ -93,7 +93,7 @@ public class DynamicNoticeFragment extends BaseBroadcastFragment {
         String currentRid = "500000";
         // Fetches at most 20 messages from the same conversation that onActivityCreated marks
         // read, with no anchor message.
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(currentRid, 20, null, new NoticeHistoryCallback(this, classifyId));
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(currentRid, 20, null, new NoticeListCallback(this, classifyId));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
-import com.ixvavel.sixninexiu.fragment.message.FriendInfoFragment.FriendInfoFragment;
+import com.ixvavel.sixninexiu.fragment.message.FriendInfoFragment.FriendRequestSettingsFragment;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -23,13 +23,13 @@ import cz.msebera.android.httpclient.Header;
  */
 class SetRequestConfigHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
 
-    final FriendInfoFragment owner;
+    final FriendRequestSettingsFragment owner;
 
     final int type;
 
     final RadioButton radioButton;
 
-    SetRequestConfigHandler(FriendInfoFragment friendrequestsettingsfragment, int i, RadioButton radiobutton) {
+    SetRequestConfigHandler(FriendRequestSettingsFragment friendrequestsettingsfragment, int i, RadioButton radiobutton) {
         super();
         this.owner = friendrequestsettingsfragment;
         this.type = i;
@@ -64,13 +64,13 @@ class SetRequestConfigHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
             if (baseresultinfo.getCode() == 200) {
                 // Stores the same numbers 1 to 4 that checkCurrentOption reads back. An unmatched
                 // type leaves the preference unchanged.
-                if (type == FriendInfoFragment.ADD_ALL) {
+                if (type == FriendRequestSettingsFragment.ADD_ALL) {
                     ConfigPrefs.getInstance().setAddFriendType(1);
-                } else if (type == FriendInfoFragment.ADD_NONE) {
+                } else if (type == FriendRequestSettingsFragment.ADD_NONE) {
                     ConfigPrefs.getInstance().setAddFriendType(2);
-                } else if (type == FriendInfoFragment.ANCHOR_ONLY) {
+                } else if (type == FriendRequestSettingsFragment.ANCHOR_ONLY) {
                     ConfigPrefs.getInstance().setAddFriendType(3);
-                } else if (type == FriendInfoFragment.LEVEL_LIMIT) {
+                } else if (type == FriendRequestSettingsFragment.LEVEL_LIMIT) {
                     ConfigPrefs.getInstance().setAddFriendType(4);
                 }
                 // Records the new id before the radios are cleared, so a later failure restores

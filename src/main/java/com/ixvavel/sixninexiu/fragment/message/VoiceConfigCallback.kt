@@ -30,7 +30,7 @@ class VoiceConfigCallback(val fragment: VoiceSettingFragment) : JsonResponseHand
                 fragment.voiceList?.add(sitem)
             }
             fragment.adapter?.notifyDataSetChanged()
-            fragment.adapter?.setItemClickListener(AllowListClickListener(this))
+            fragment.adapter?.setItemClickListener(AllowListClickListenerKb(this))
             // Remember the option that is currently switched on
             fragment.voiceList?.forEach {
                 if(it.getValue() == 1){

@@ -62,7 +62,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     private var topInset = 0     //状态栏高度
     private var titleBarHeight = 0    //titleBar高度
     private var toolbarOffset = 0    // 偏移量（消失在header中）
-    private var scrollRange = 0    //可滑动距离
+    var scrollRange = 0    //可滑动距离
     private var page = 0                //分页
     /**
      * -1 means no topic id was passed in the arguments.
@@ -91,7 +91,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).setOnLoadMoreListener(LoadMoreListener (this@TopicDetailFragment2))
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic).setOnRefreshListener(RefreshListener (this@TopicDetailFragment2))
         //cover监听
-        requireView().findViewById<AppBarLayout >(R.id.app_cover)?.addOnOffsetChangedListener(CoverOffsetListener(this))
+        requireView().findViewById<AppBarLayout >(R.id.app_cover)?.addOnOffsetChangedListener(offsetListener)
         //列表添加滚动监听
         requireView().findViewById<RecyclerView>(R.id.topic_details_rv)?.addOnScrollListener(JoinTopicScrollListener(this))
     }
@@ -99,7 +99,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     /**
      * 适配statusBar
      */
-    private fun applyTopInsets() {
+    fun applyTopInsets() {
         // Runs only until both heights are computed. The margins below are added on top of the
         // layout's own margins, so a second pass would shift the views by the status bar height
         // again.
@@ -266,7 +266,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     }
 
     //导航栏渐出、渐入
-    private fun updateTitleAlpha(offset: Int) {
+    fun updateTitleAlpha(offset: Int) {
         if (activity == null) {
             return
         }

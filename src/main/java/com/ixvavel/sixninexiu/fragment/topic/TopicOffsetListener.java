@@ -4,29 +4,29 @@ import com.google.android.material.appbar.AppBarLayout;
 
 // Maps the AppBarLayout offset to a title alpha between 0 and 255
 final class TopicOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-        final TopicDetailFragment outer;
+        final TopicDetailFragment2 outer;
 
         @Override
         public final void onOffsetChanged(AppBarLayout it, int verticalOffset) {
                 // Refresh insets
-                TopicDetailFragment2.refreshTopInsets(outer.fragment);
+                outer.applyTopInsets();
 
                 // verticalOffset is zero or negative as the bar collapses, so negating it gives
                 // the distance scrolled.
                 int offset = -verticalOffset;
                 if (offset <= 0) {
-                        TopicDetailFragment2.applyTitleAlpha(outer.fragment, 0);
-                } else if (offset < TopicDetailFragment2.getScrollRange(outer.fragment)) {
+                        outer.updateTitleAlpha(0);
+                } else if (offset < outer.getScrollRange()) {
                         // Alpha rises linearly with the distance, e.g. range 200 and offset 50
                         // gives 255 * 0.25 = 63.
-                        int alpha = (int)(255 * (1.0f * offset / TopicDetailFragment2.getScrollRange(outer.fragment)));
-                        TopicDetailFragment2.applyTitleAlpha(outer.fragment, alpha);
+                        int alpha = (int)(255 * (1.0f * offset / outer.getScrollRange()));
+                        outer.updateTitleAlpha(alpha);
                 } else {
-                        TopicDetailFragment2.applyTitleAlpha(outer.fragment, 255);
+                        outer.updateTitleAlpha(255);
                 }
         }
 
-        TopicOffsetListener(TopicDetailFragment receiver) {
+        TopicOffsetListener(TopicDetailFragment2 receiver) {
                 this.outer = receiver;
         }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.load.engine.a.m_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.model.GlideUrl
@@ -38,7 +38,7 @@ class GlobalAppGlideModule : AppGlideModule() {
         builder.setBitmapPool(LruBitmapPool(memoryCacheSize.toLong()))
 
         // 配置磁盘缓存
-        builder.setDiskCache(m_2(context, "ldDiskCache", diskCacheSize))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, "ldDiskCache", diskCacheSize.toLong()))
 
     }
 
@@ -61,7 +61,7 @@ class GlobalAppGlideModule : AppGlideModule() {
             .sslSocketFactory(SslConfig.sslSocketFactory())
             .hostnameVerifier(SslConfig.getHostnameVerifier())
             .build()
-        registry.c(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
 
     }
 

@@ -13,7 +13,9 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
@@ -23,7 +25,8 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListene
 /**
  * Pull-down-to-refresh / pull-up-to-load-more container. Its first child is the content; a
  * spinner above (header) and below (footer) it shows while pulling, refreshing and loading.
- * Load more is enabled by setting a load-more listener unless set by setEnableLoadMore.
+ * Load more is enabled by setting a load-more listener unless set by setEnableLoadMore; with
+ * auto load more (the default) a RecyclerView content also loads more when scrolled to its end.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -38,6 +41,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private Boolean enableLoadMore;
     private boolean overScrollDrag;
+    private boolean autoLoadMore = true;
     private boolean noMoreData;
     private int state = IDLE;
     private boolean dragging;
@@ -64,6 +68,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         addView(header, new LayoutParams(size, size, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addView(footer, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         moveTo(0);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && autoLoadMore && state == IDLE && isLoadMoreEnabled() && !noMoreData
+                            && !recyclerView.canScrollVertically(1)) {
+                        startLoadMore();
+                    }
+                }
+            });
+        }
     }
 
     private View getContent() {
@@ -237,6 +257,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        autoLoadMore = enabled;
         return this;
     }
 

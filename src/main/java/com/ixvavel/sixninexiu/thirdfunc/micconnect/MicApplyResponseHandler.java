@@ -55,7 +55,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
             // The role is reset only when the counter is 0, so a retried attempt does not reset it
             // again.
             if(this.connection.micRequestStatus == 0 && this.actType == 6 && this.connection.engine != null) {
-               this.connection.engine.resetRole((RoleCallback)null);
+               this.connection.engine.setAudienceRoleSilently((RoleCallback)null);
             }
 
             if(info.getCode() == 402) {

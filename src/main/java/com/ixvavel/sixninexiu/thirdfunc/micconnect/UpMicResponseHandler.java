@@ -37,7 +37,7 @@ class UpMicResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                ToastUtils.showToast(info.getMessage());
             }
          } else if(this.connection.engine != null) {
-            this.connection.engine.switchRole(this.upFlag, new ReconnectCallback(this));
+            this.connection.engine.setClientRole(this.upFlag, new ReconnectCallback(this));
          }
       }
 

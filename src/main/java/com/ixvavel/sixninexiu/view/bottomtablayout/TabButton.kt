@@ -100,7 +100,7 @@ class TabButton : ConstraintLayout {
     fun setTextColor(@ColorRes textColor: Int) {
         this.textColor = textColor
         findViewById<TextView>(R.id.textview).setTextColor(
-            ContextCompat.b(context, textColor)
+            ContextCompat.getColorStateList(context, textColor)
         )
     }
 

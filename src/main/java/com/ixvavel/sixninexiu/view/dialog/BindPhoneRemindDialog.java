@@ -179,7 +179,7 @@ public class BindPhoneRemindDialog extends BaseDialog implements View.OnClickLis
         if(null == mContext || null == tv){
             return;
         }
-        tv.setTextColor(ContextCompat.a(mContext,textColor));
+        tv.setTextColor(ContextCompat.getColor(mContext,textColor));
     }
 
     /**
@@ -199,7 +199,7 @@ public class BindPhoneRemindDialog extends BaseDialog implements View.OnClickLis
         if(null == mContext || null == tv){
             return;
         }
-        tv.setBackground(ContextCompat.c(mContext,background));
+        tv.setBackground(ContextCompat.getDrawable(mContext,background));
 
     }
 

@@ -165,7 +165,7 @@ public class CommonRemindDialog extends BaseDialog implements View.OnClickListen
         if(null == mContext || null == tv){
             return;
         }
-        tv.setTextColor(ContextCompat.a(mContext,textColor));
+        tv.setTextColor(ContextCompat.getColor(mContext,textColor));
     }
 
     /**
@@ -184,7 +184,7 @@ public class CommonRemindDialog extends BaseDialog implements View.OnClickListen
         if(null == mContext || null == tv){
             return;
         }
-        tv.setBackground(ContextCompat.c(mContext,background));
+        tv.setBackground(ContextCompat.getDrawable(mContext,background));
 
     }
 
@@ -262,4 +262,17 @@ public class CommonRemindDialog extends BaseDialog implements View.OnClickListen
         return this;
     }
 
+    /**
+     * Callback that only cares about the left (cancel-position) button, type 1.
+     */
+    public abstract static class DefaultCallback implements OnClickCallback {
+        @Override
+        public void onClickType(int type) {
+            if (type == 1) {
+                onDefCallback();
+            }
+        }
+
+        public abstract void onDefCallback();
+    }
 }

@@ -215,7 +215,7 @@ public class CurrencyBottomDialog extends BaseDialog implements View.OnClickList
         if(null == mContext || null == tv){
             return;
         }
-        tv.setTextColor(ContextCompat.a(mContext,textColor));
+        tv.setTextColor(ContextCompat.getColor(mContext,textColor));
     }
 
     /**

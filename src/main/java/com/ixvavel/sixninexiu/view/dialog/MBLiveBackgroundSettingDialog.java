@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.F;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.LiveRoomBgAdapter;
 import com.ixvavel.sixninexiu.bean.LiveRoomBgImageBean;
@@ -123,7 +123,7 @@ public class MBLiveBackgroundSettingDialog extends BaseDialog implements View.On
         rvRoomBg.setLayoutManager(
                 new GridLayoutManager(
                         mContext, 3, RecyclerView.VERTICAL, false));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(F.a(6.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(SizeUtils.dp2px(6.0F));
         rvRoomBg.addItemDecoration(itemDecoration);
         roomBgAdapter = new LiveRoomBgAdapter();
         rvRoomBg.setAdapter(roomBgAdapter);

@@ -59,8 +59,8 @@ class FriedlanderDialog(val mContext: Context) : BaseDialog(mContext) {
         // Requested after the adapter is attached, so the first page has a list to land in.
         getRoomUserList()
 
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.t(false)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.h(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableAutoLoadMore(false)
         // Pulling up re-requests the current page; this listener does not change the value.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(FriedlanderLoadMoreListener(this))
     }

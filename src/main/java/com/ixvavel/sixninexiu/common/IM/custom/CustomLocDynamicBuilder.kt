@@ -99,7 +99,7 @@ class CustomLocDynamicBuilder {
                 // Playback starts only after the detail request succeeds, so a deleted dynamic
                 // never plays; a failure reports the message through onDynamicDelete. A null id
                 // makes the tap do nothing.
-                view.audio_chat_voice.setOnStartPlayClick {
+                view.audio_chat_voice.onStartPlayClick = {
                     data.id?.toLong()?.run {
                         DynamicRequests.requestDynamicDetail(
                             this,

@@ -40,7 +40,7 @@ public class CustomMessageDrawListener implements IOnCustomMessageDrawListener {
         } else if (TextUtils.equals(businessID, "InfoNtf")) {
             TextMessageProvider.getInstance().showTextMessage(parent, data, context, info);
         } else if (TextUtils.equals(businessID, "AddMsg")) {
-            AddMessageDrawer.getInstance().showAddMessage(parent, data, context, info);
+            TextMessageProvider.getInstance().showTextMessage(parent, data, context, info);
             Bundle bundle=new Bundle();
             bundle.putSerializable("messageInfo",info);
             BroadcastHelper.getInstance().send("action_addmsg_messageaddfriends",1048581,bundle);

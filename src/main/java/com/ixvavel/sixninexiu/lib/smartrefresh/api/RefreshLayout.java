@@ -17,6 +17,8 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
+    RefreshLayout setEnableAutoLoadMore(boolean enabled);
+
     RefreshLayout setEnableOverScrollDrag(boolean enabled);
 
     RefreshLayout setPrimaryColors(int... colors);

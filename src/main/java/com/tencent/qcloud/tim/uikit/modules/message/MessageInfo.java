@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.Serializable;
@@ -121,5 +123,22 @@ public class MessageInfo implements Serializable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    /** Deletes the message from the local store; false when there is no SDK message. */
+    public boolean remove() {
+        if (timMessage == null) {
+            return false;
+        }
+        V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(timMessage, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        return true;
     }
 }

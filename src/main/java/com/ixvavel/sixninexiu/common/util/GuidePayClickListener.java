@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.pay.ZhifuActivity;
  * 支付对话框按钮点击监听器
  * 处理用户点击支付对话框按钮时的事件
  */
-class PayDialogClickListener implements View.OnClickListener {
+class GuidePayClickListener implements View.OnClickListener {
     /**
      * 对话框实例
      */
@@ -34,7 +34,7 @@ class PayDialogClickListener implements View.OnClickListener {
      * @param context 上下文
      * @param rid 房间ID
      */
-    PayDialogClickListener(AlertDialog dialog, Context context, int rid) {
+    GuidePayClickListener(AlertDialog dialog, Context context, int rid) {
         this.dialog = dialog;
         this.context = context;
         this.rid = rid;

@@ -2,10 +2,10 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.view.View;
 
-class DialogDismissClickListener implements View.OnClickListener {
+class RechargeGuideCloseClickListener implements View.OnClickListener {
     final RechargeGuideDialog owner;
 
-    DialogDismissClickListener(RechargeGuideDialog owner) {
+    RechargeGuideCloseClickListener(RechargeGuideDialog owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import com.ixvavel.sixninexiu.bean.PKAttentionResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-class PkAttentionCallback implements Function2<PKAttentionResult, String, Unit> {
+class PkControllerAttentionCallback implements Function2<PKAttentionResult, String, Unit> {
 
     final PkController pkController;
 
-    PkAttentionCallback(PkController pkController){
+    PkControllerAttentionCallback(PkController pkController){
         this.pkController = pkController;
     }
 

@@ -12,9 +12,9 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class PkResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel> {
+class PkPanelResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel> {
 	final PkPanel panel;
-	PkResponseHandler(final PkPanel panel) {
+	PkPanelResponseHandler(final PkPanel panel) {
 		this.panel = panel;
 	}
 

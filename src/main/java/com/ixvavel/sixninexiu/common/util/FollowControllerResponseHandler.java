@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.Header;
  * 关注操作响应处理器
  * 处理关注/取消关注操作的HTTP响应
  */
-class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
+class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
     /**
      * 关注控制器实例
      */
@@ -24,7 +24,7 @@ class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
      * 构造函数
      * @param controller 关注控制器实例
      */
-    FollowResponseHandler(FollowController controller) {
+    FollowControllerResponseHandler(FollowController controller) {
         this.controller = controller;
     }
 

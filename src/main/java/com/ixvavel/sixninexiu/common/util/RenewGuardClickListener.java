@@ -6,7 +6,7 @@ import android.view.View;
  * 操作点击监听器
  * 处理续费守护列表项的点击事件
  */
-class ActionClickListener implements View.OnClickListener {
+class RenewGuardClickListener implements View.OnClickListener {
     /**
      * 续费守护适配器实例
      */
@@ -16,7 +16,7 @@ class ActionClickListener implements View.OnClickListener {
      * 构造函数
      * @param adapter 续费守护适配器实例
      */
-    ActionClickListener(GuideDialogHelper.RenewGuardAdapter adapter) {
+    RenewGuardClickListener(GuideDialogHelper.RenewGuardAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.common.callback.CancelCallback;
 
-class CancelClickListener implements View.OnClickListener {
+class InputDialogCancelClickListener implements View.OnClickListener {
     final AlertDialog dialog;
     final CancelCallback cancelCallback;
 
-    CancelClickListener(AlertDialog dialog, CancelCallback cancelCallback) {
+    InputDialogCancelClickListener(AlertDialog dialog, CancelCallback cancelCallback) {
         this.dialog = dialog;
         this.cancelCallback = cancelCallback;
     }

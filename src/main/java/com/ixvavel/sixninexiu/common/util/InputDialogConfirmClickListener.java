@@ -10,7 +10,7 @@ import android.widget.EditText;
  * 输入确认点击监听器
  * 处理输入确认对话框中确认按钮的点击事件
  */
-class InputConfirmClickListener implements View.OnClickListener {
+class InputDialogConfirmClickListener implements View.OnClickListener {
     /**
      * 输入框编辑框实例
      */
@@ -38,7 +38,7 @@ class InputConfirmClickListener implements View.OnClickListener {
      * @param callback 确认回调实例
      * @param context 上下文
      */
-    InputConfirmClickListener(EditText editText, AlertDialog dialog, AppUtils.ConfirmCallback callback, Context context) {
+    InputDialogConfirmClickListener(EditText editText, AlertDialog dialog, AppUtils.ConfirmCallback callback, Context context) {
         this.editText = editText;
         this.dialog = dialog;
         this.callback = callback;

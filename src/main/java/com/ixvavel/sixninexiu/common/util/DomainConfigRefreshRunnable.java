@@ -4,7 +4,7 @@ package com.ixvavel.sixninexiu.common.util;
  * 刷新运行任务类
  * 用于刷新域名配置信息
  */
-final class RefreshRunnable implements Runnable {
+final class DomainConfigRefreshRunnable implements Runnable {
     /**
      * 域名配置管理器实例
      */
@@ -24,7 +24,7 @@ final class RefreshRunnable implements Runnable {
      * 构造函数
      * @param manager 域名配置管理器实例
      */
-    RefreshRunnable(DomainConfigManager manager) {
+    DomainConfigRefreshRunnable(DomainConfigManager manager) {
         this.manager = manager;
     }
 }
