@@ -333,8 +333,16 @@ def trial():
     java = [p for p in sources if p.endswith('.java')] + generated_sources()
     kotlin_out = os.path.join(BUILD, 'trial-kotlin')
     ok, kerrors = kotlin(kt, java, main_classpath(), kotlin_out)
-    # with Kotlin errors there are no Kotlin classes: javac sees those that compile in the build
-    kotlin_classes = kotlin_out if ok else KOTLIN_CLASSES
+    # with Kotlin errors kotlinc writes no classes: for javac, compile the Kotlin files without errors
+    kotlin_classes = kotlin_out
+    rest, errors = kt, kerrors
+    for _ in range(3):
+        if ok:
+            break
+        rest = [p for p in rest if p not in errors]
+        ok, errors = kotlin(rest, java, main_classpath(), kotlin_out)
+    if not ok:
+        kotlin_classes = KOTLIN_CLASSES
     ok, jerrors = javac(java, main_classpath() + [kotlin_classes], os.path.join(BUILD, 'trial-classes'))
     errors = collections.defaultdict(list)
     for e in (kerrors, jerrors):

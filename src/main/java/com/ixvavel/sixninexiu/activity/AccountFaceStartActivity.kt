@@ -124,9 +124,9 @@ class AccountFaceStartActivity : BaseActivity() {
         // A null or empty value gives an end index of -1, which is passed to maskString as is. For
         // a three-letter name the range is 0 to 2.
         findViewById<TextView>(R.id.tvUserInfo).text =
-            "${maskString(name, 0, (name?.length ?: 0) - 1)} 、 ${
-                maskString(
-                    identity, 1, (identity?.length ?: 0) - 1
+            "${name.maskString(0, (name?.length ?: 0) - 1)} 、 ${
+                identity.maskString(
+                    1, (identity?.length ?: 0) - 1
                 )
             }"
 

@@ -119,7 +119,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
 
         gift_wall_rank_refresh_layout?.setEnableLoadMore(true)
 
-        gift_wall_rank_refresh_layout?.d(true)
+        gift_wall_rank_refresh_layout?.setEnableAutoLoadMore(true)
         // Load more asks for the month of the selected tab. page was already advanced by the last
         // successful result, so this fetches the next page.
         gift_wall_rank_refresh_layout?.setOnLoadMoreListener {

@@ -1361,7 +1361,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                     // of crashing.
                     ZalvoTiaApplication.finishAllActivities();
                     BroadcastHelper.getInstance().send("action_refersh_message_center", 1048581, null);
-                    ZalvoTiaApplication.userSession.clearSession();
+                    ZalvoTiaApplication.userSession.logout();
                     if (mHandler != null) {
                         mHandler.removeCallbacksAndMessages(null);
                         mHandler = null;
@@ -2105,7 +2105,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                         AppGlobals.currentUser.setPictureState(userBase.getPictureState());
                         AppGlobals.currentUser.setPictureDueTime(userBase.getPictureDueTime());
                         AppGlobals.currentUser.setDt_ticket(userBase.getDt_ticket());
-                        ZalvoTiaApplication.userSession.saveUser(AppGlobals.currentUser);
+                        ZalvoTiaApplication.userSession.updateUser(AppGlobals.currentUser);
                         AppGlobals.currentUser.setFansNum(userBase.getFansNum());
                         AppGlobals.currentUser.setFollowNum(userBase.getFollowNum());
                         AppGlobals.currentUser.setUnread_looked(userBase.getUnread_looked());
@@ -2190,7 +2190,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         // Guests skip the activity pages and go straight to sign-in.
         if (AppGlobals.currentUser != null) {
-            ZalvoTiaRequestApi.getInstance().getSayHiContent(new JsonResponseHandler2<MainDialogActivityBean>() {
+            ZalvoTiaRequestApi.getInstance().loadOpenActionView(new JsonResponseHandler2<MainDialogActivityBean>() {
 
                 @Override
                 public void onSuccess(int statusCode, String response, String msg, MainDialogActivityBean bean) {
@@ -2482,7 +2482,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
 
     private void showNiuEggRemind() {
         // This stops unless the global gashapon switch is 1.
-        if (AppConfig.getInstance().getShowGashapon() != 1) {
+        if (AppConfig.getInstance().getShowGashaponState() != 1) {
             ZalvoTiaApplication.showNiuEgg = false;
             return;
         }
@@ -2557,7 +2557,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
      * The dialog is built through runOnUiThread because showOneKeyRegistryDialog touches views.
      */
     private void getOneKeyRegistryDate() {
-        LoginRequest.getOneKeyRegistryData(new LoginRequest.LoginCallback() {
+        LoginRequest.requestRandomNickname(new LoginRequest.LoginCallback() {
             @Override
             public void success(Object data) {
                 if (data != null) {

@@ -51,7 +51,7 @@ class NsTConversationManagerActivity : BaseActivity() {
             .setOnClickListener { managerAdapter.selectAll(findViewById<CheckBox>(R.id.cb_choose_all).isChecked) }
 
         managerAdapter.listener = {
-            val size = it.filter { it.isChecked }.size
+            val size = it!!.filter { it.isChecked }.size
             findViewById<CheckBox>(R.id.cb_choose_all).isChecked = size == it.size
             val tvDel = findViewById<TextView>(R.id.tv_delete_conversaion)
             if (size > 0) {

@@ -286,7 +286,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.tv_sign_btn:
-                SignManager.getInstance().sign(new SignManager.SignRepeatCallback() {
+                SignManager.getInstance().signIn(new SignManager.SignRepeatCallback() {
                     String message = null;
 
                     @Override
@@ -311,7 +311,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                                     refreshCurrentSignOk();
                                     ToastUtils.showDefaultToast(context, message);
                                     ZalvoTiaApplication.setSignDate(CommonUtil.getTodayDate());
-                                    SignManager.getInstance().requestSignInfo(new SignManager.SignInfoCallback() {
+                                    SignManager.getInstance().getSignInfo(new SignManager.SignInfoCallback() {
                                         @Override
                                         public void onSuccess(SignInfoNew bean) {
                                             if (SignActivity.this.isFinishing()) {
@@ -509,7 +509,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                         // Only callback type 1 starts the make-up sign. Any other choice closes
                         // without a request.
                         if (type == 1) {
-                            SignManager.getInstance().supplementSign(onclickDay, new SignManager.SignRepeatCallback() {
+                            SignManager.getInstance().repSignIn(onclickDay, new SignManager.SignRepeatCallback() {
                                 String message = null;
 
                                 @Override
@@ -525,7 +525,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                                             if (code == 200) {
                                                 ToastUtils.showDefaultToast(context, message);
                                                 refreshReqSignOk(onclickDay);
-                                                SignManager.getInstance().requestSignInfo(new SignManager.SignInfoCallback() {
+                                                SignManager.getInstance().getSignInfo(new SignManager.SignInfoCallback() {
                                                     @Override
                                                     public void onSuccess(SignInfoNew bean) {
                                                         if (SignActivity.this.isFinishing()) {

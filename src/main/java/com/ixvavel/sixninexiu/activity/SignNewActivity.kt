@@ -786,7 +786,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
      * 展示累计3天，5天，7天的礼物列表单独类型弹窗
      */
     private fun showTotalGiftPop(view: View?, type: Int) {
-        val giftList: ArrayList<SignGiftData?>?
+        val giftList: ArrayList<SignGiftData>?
         val popupWindow: PopupWindow
         val inflater = LayoutInflater.from(this)
         val popView = inflater.inflate(R.layout.sign_box_gift_layout, null)
@@ -855,8 +855,8 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
             }
         })
         val giftAdapter = object :
-            BaseQuickAdapter<SignGiftData?, BaseViewHolder>(R.layout.sign_box_gift_cell, giftList) {
-            override fun convert(helper: BaseViewHolder, item: SignGiftData?) {
+            BaseQuickAdapter<SignGiftData, BaseViewHolder>(R.layout.sign_box_gift_cell, giftList) {
+            override fun convert(helper: BaseViewHolder, item: SignGiftData) {
                 val num = getGiftNumStr(item)
                 helper.getView<TextView>(com.ixvavel.xjj.R.id.tv_gift_num)?.text = num
                 helper.getView<TextView>(com.ixvavel.xjj.R.id.tv_gift_name)?.text = item?.name

@@ -234,7 +234,7 @@ public class TranslucentPayActivity extends BaseActivity {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(TranslucentPayActivity.this);
-                String result = alipay.pay(param);
+                String result = alipay.pay(param, true);
                 LogUtil2.logInfo("打印支付宝交易返回结果" + result);
                 Message msg = new Message();
                 msg.what = 2;

@@ -19,7 +19,7 @@ class AnchorBannerClickListener internal constructor(private val adapter: HomeHo
     override fun fillBannerItem(banner: BGABanner?, view: View?, anchorInfo: AnchorInfo?, index: Int) {
         if (view != null && anchorInfo != null) {
             view.findViewById<HomeHotAnchorItemView>(R.id.itemLeft).setData(anchorInfo, position, adapter.itemWidth, true) {
-                adapter.dispatchAnchorClick(holder.itemView.context, it, info.dealWithType, position)
+                adapter.onAnchorClick(holder.itemView.context, it, info.dealWithType, position)
             }
         }
     }

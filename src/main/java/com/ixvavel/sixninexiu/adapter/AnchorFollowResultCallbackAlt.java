@@ -17,7 +17,7 @@ class AnchorFollowResultCallbackAlt implements Callbacks.CodeCallback {
         // leaves the row unchanged.
         if (200 == code) {
             holder.bean.setIsfollow(true);
-            holder.holder.followView.setVisibility(holder.bean.isIsfollow() ? View.INVISIBLE : View.VISIBLE);
+            holder.holder.attentionText.setVisibility(holder.bean.isIsfollow() ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

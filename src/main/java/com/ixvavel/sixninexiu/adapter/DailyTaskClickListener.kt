@@ -18,7 +18,7 @@ internal class DailyTaskClickListener(
      */
     override fun onClick(v: View?) {
         if (adapter.listener != null) {
-            val itemListener: ItemClickListener = adapter.listener!!
+            val itemListener: ItemClickListener<RealLoveDailyTaskInfo.DataBean.ListBean> = adapter.listener!!
             itemListener.onItemClick(position, bean)
         }
     }

@@ -68,6 +68,11 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
 
         // Accessors for the photo viewer subclass (OverlayCloser etc.), a Java class that closes
         // the preview overlay this adapter opened.
+        // The header's focus animation, once decoded (see SvgaEntryCallback); rows bound later pass it on.
+        fun handleEntry(adapter: DynamicListAdapter, entry: SVGAVideoEntity) {
+            adapter.svgaPlayer = entry
+        }
+
         @JvmStatic fun getLayoutMode(adapter: DynamicListAdapter) = adapter.pageMode
         @JvmStatic fun getOverlayLayout(adapter: DynamicListAdapter) = adapter.contentFrame
         @JvmStatic fun getOverlayView(adapter: DynamicListAdapter) = adapter.rootLayout

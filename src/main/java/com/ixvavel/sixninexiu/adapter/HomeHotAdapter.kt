@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.RoomUtils
 import com.ixvavel.sixninexiu.config.TabTitles
 import com.ixvavel.sixninexiu.view.HomeHotAnchorItemView
+import androidx.viewpager.widget.ViewPager
 import com.ixvavel.sixninexiu.view.banner.BGABanner
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.dpToPxFloat
@@ -146,7 +147,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
         }
     }
 
-    private fun onAnchorClick(context: Context?, item: AnchorInfo, dealWithType: Int, adapterLayoutPosition: Int) {
+    fun onAnchorClick(context: Context?, item: AnchorInfo, dealWithType: Int, adapterLayoutPosition: Int) {
         // Repeated taps within the quick-click window are ignored.
         if (CommonUtil.isQuickClick()) return
         val activity = context as? Activity
@@ -197,5 +198,16 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
                 contentLayout.removeAllViews()
             }
         }
+    }
+
+    // Reports the banner page shown to onPageSelected.
+    inner class HotBannerPageChangeListener : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+        override fun onPageSelected(position: Int) {
+            onPageSelected?.invoke(position)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 }

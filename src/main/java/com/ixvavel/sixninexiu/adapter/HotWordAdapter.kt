@@ -28,8 +28,8 @@ class HotWordAdapter(val context: Context,val type: Int, val hotwordList: ArrayL
         } else if (word.type == 1) {
             holder.view.findViewById<RoundTextView>(R.id.tv_hot_word)?.setVisibleOrGoneSafe(false)
             holder.view.findViewById<ImageView>(R.id.iv_hot_word)?.setVisibleOrGoneSafe(true)
-            Glide.with(holder.view).b().load(word.imgsrc)
-                .b(HotWordBitmapTarget(this, holder))
+            Glide.with(holder.view).asBitmap().load(word.imgsrc)
+                .into(HotWordBitmapTarget(this, holder))
         }
 
         // The listener captures this bind's position and word, and is replaced on each rebind.

@@ -422,4 +422,12 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
 
 
 
+
+    companion object {
+        // Entry for LiaoLiaoItemClickListener, which cannot reach the private openPhotoAlbum.
+        fun dispatchOpenPhotoAlbum(adapter: LiaoLiaoAdapter, position: Int, photoList: List<LiaoLiaoDynamic>?,
+                                   dynamicAdapter: LiaoLiaoDynamicAdapter) {
+            adapter.openPhotoAlbum(position, photoList!!, dynamicAdapter)
+        }
+    }
 }

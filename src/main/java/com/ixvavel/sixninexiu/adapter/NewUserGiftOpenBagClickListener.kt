@@ -13,6 +13,6 @@ internal class NewUserGiftOpenBagClickListener(
         var width = holder.itemView.context.resources.displayMetrics.widthPixels
 
         // Passes 19.5% of the screen width, truncated: a screen 1080 px wide gives 210.
-        adapter.itemClickListener.invoke(holder.itemView, bean.content, (width * 0.195).toInt())
+        adapter.onItemClick.invoke(holder.itemView, bean.content, (width * 0.195).toInt())
     }
 }

@@ -31,9 +31,9 @@ public class PersonalBannerAdapter extends VerticalBannerAdapter<PersonalBannerB
     }
 
     @Override
-    public View createItemView(int position) {
+    public View getView(int position) {
         // A fresh view is inflated on every call, so no state carries over between items.
-        View mView = inflateItemView(R.layout.layout_for_personal_banner);
+        View mView = inflate(R.layout.layout_for_personal_banner);
         FrameLayout flStroke = mView.findViewById(R.id.fl_stroke);
         FrameLayout flHead = mView.findViewById(R.id.fl_head);
         ImageView ivRanking = mView.findViewById(R.id.iv_ranking);

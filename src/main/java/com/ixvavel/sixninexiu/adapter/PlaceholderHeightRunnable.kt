@@ -11,9 +11,9 @@ class PlaceholderHeightRunnable(val host: HomeBannerAnchorAdapter, val helper: H
      * to that height minus 139dp, e.g. a 400dp parent gives 261dp, in pixels.
      */
     override fun run() {
-        val placeholder = helper.view.findViewById<ImageView>(R.id.iv_placeholder_bottom)
+        val placeholder = helper.rootView.findViewById<ImageView>(R.id.iv_placeholder_bottom)
         val layoutParams = placeholder.layoutParams
-        val parentGroup = helper.view.findViewById<ConstraintLayout>(R.id.ll_parent)
+        val parentGroup = helper.rootView.findViewById<ConstraintLayout>(R.id.ll_parent)
         layoutParams.height = parentGroup.height - dpToPx(host.context, 139)
     }
 

@@ -28,7 +28,7 @@ class SearchAnchorRecyAdapter(context: Context?, datas: List<AnchorInfo>) : Base
         if (this.context == null) {
             this.context = AppGlobals.appContext
         }
-        this.itemWidth = DialogUtils.getItemWidth(this.context)
+        this.itemWidth = DialogUtils.getItemWidth(this.context!!)
     }
 
     override fun convert(helper: BaseViewHolder?, item: AnchorInfo?) {

@@ -117,6 +117,12 @@ class ViewPagerPhotoAdapter(
         )
     }
 
+    companion object {
+        // Entry for DrawingCacheLongClickListener: a long press offers to save the photo.
+        fun saveImage(adapter: ViewPagerPhotoAdapter, activity: Activity, bitmap: Bitmap, savePath: String?) =
+            adapter.showSaveDialog(activity, bitmap, savePath)
+    }
+
     class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val itemLayout: ConstraintLayout
         val photoView: PhotoView

@@ -546,7 +546,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         long start = System.currentTimeMillis();
         DeviceIdentityProvider provider = new DeviceIdentityProvider();
         // Stores the identity into packageSuffix and logs the elapsed time in milliseconds.
-        packageSuffix = provider.getDeviceIdentity(appContext);
+        packageSuffix = provider.getDeviceCode(appContext);
         LogUtil2.info("init long time = " + (System.currentTimeMillis() - start));
     }
 
@@ -576,7 +576,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         while (iterator.hasNext()) {
             video = (NativeVideo) iterator.next();
             if (!TextUtils.isEmpty(video.getNativeEncordPath()))
-                FileHelper.deleteFile(video.getNativeEncordPath());
+                FileHelper.deleteFile(new File(video.getNativeEncordPath()));
         }
 
         Gson gson = new Gson();

@@ -4,10 +4,16 @@ import java.util.List;
 
 public class PKData {
     private String des;
+    private String friend_invite_wait_time;
+    private String invite_data;
     private int isMic;
     private String is_bhouse;
+    private String is_invite;
+    private String is_match;
     public int is_pk;
+    private String is_rankpk;
     private int is_sticker;
+    private String match_data;
     private int mvpsettime;
     private String mvpuid;
     private long nowTime;
@@ -30,12 +36,28 @@ public class PKData {
         this.des = des;
     }
 
+    public String getFriend_invite_wait_time() {
+        return friend_invite_wait_time;
+    }
+
+    public String getInvite_data() {
+        return invite_data;
+    }
+
     public int getIsMic() {
         return isMic;
     }
 
     public String getIs_bhouse() {
         return is_bhouse;
+    }
+
+    public String getIs_invite() {
+        return is_invite;
+    }
+
+    public String getIs_match() {
+        return is_match;
     }
 
     public int getIs_pk() {
@@ -46,12 +68,20 @@ public class PKData {
         this.is_pk = is_pk;
     }
 
+    public String getIs_rankpk() {
+        return is_rankpk;
+    }
+
     public int getIs_sticker() {
         return is_sticker;
     }
 
     public void setIs_sticker(int is_sticker) {
         this.is_sticker = is_sticker;
+    }
+
+    public String getMatch_data() {
+        return match_data;
     }
 
     public int getMvpsettime() {

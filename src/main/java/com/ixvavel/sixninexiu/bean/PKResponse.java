@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class PKResponse {
-    private String data;
+    private PKData data;
 
-    public String getData() {
+    public PKData getData() {
         return data;
     }
 }

@@ -1,14 +1,29 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class TopicDynamicListBean {
-    private String data;
+    private DataBean data;
     private int code;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public int getCode() {
         return code;
+    }
+
+    public static class DataBean {
+        private List<Dynamic> dynamicData;
+        private Topic topicData;
+
+        public List<Dynamic> getDynamicData() {
+            return dynamicData;
+        }
+
+        public Topic getTopicData() {
+            return topicData;
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class TopicTabListBean {
-    private String data;
+    private List<TopicTab> data;
     private int code;
 
-    public String getData() {
+    public List<TopicTab> getData() {
         return data;
     }
 

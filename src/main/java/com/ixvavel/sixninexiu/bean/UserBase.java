@@ -41,7 +41,7 @@ public class UserBase {
     private int isBanSpeak;
     private int isCert;
     private int isCharge;
-    private String isOneBag;
+    private int isOneBag;
     private int isPerfectLooked;
     private int isShowGashapon;
     private int isShowHead;
@@ -406,11 +406,11 @@ public class UserBase {
         this.isCharge = isCharge;
     }
 
-    public String getIsOneBag() {
+    public int getIsOneBag() {
         return isOneBag;
     }
 
-    public void setIsOneBag(String isOneBag) {
+    public void setIsOneBag(int isOneBag) {
         this.isOneBag = isOneBag;
     }
 

@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class UserReturnActiveData {
-    private String freeBag;
+    private List<GiftReturnItem> freeBag;
     private List<Object> gameList;
     private List<Object> rechargeList;
 
-    public String getFreeBag() {
+    public List<GiftReturnItem> getFreeBag() {
         return freeBag;
     }
 

@@ -10,5 +10,25 @@ public class VoiceSetBean {
     }
 
     public static class DataBean {
+        private String index;
+        private String option;
+        private String optioname;
+        private String value;
+
+        public String getIndex() {
+            return index;
+        }
+
+        public String getOption() {
+            return option;
+        }
+
+        public String getOptioname() {
+            return optioname;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 }

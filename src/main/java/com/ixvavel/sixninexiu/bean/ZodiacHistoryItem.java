@@ -1,13 +1,29 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ZodiacHistoryItem {
+    private String time;
+    private String winName;
     private int inner_id;
     private String inner_name;
     private int outer_id;
     private String outer_name;
-    private String time;
     private String winId;
-    private String winName;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getWinName() {
+        return winName;
+    }
+
+    public void setWinName(String winName) {
+        this.winName = winName;
+    }
 
     public void setInner_id(int inner_id) {
         this.inner_id = inner_id;
@@ -25,15 +41,7 @@ public class ZodiacHistoryItem {
         this.outer_name = outer_name;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public void setWinId(String winId) {
         this.winId = winId;
-    }
-
-    public void setWinName(String winName) {
-        this.winName = winName;
     }
 }

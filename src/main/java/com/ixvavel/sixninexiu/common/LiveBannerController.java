@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.ixvavel.sixninexiu.AppState;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.UserReturnPayActivity;
@@ -112,24 +112,24 @@ public class LiveBannerController {
 
         // 1. First recharge user banner
         String uidKey = "";
-        if (AppState.currentUser != null) {
+        if (AppGlobals.currentUser != null) {
             // For a logged-in user this becomes the date last stored for the uid under
             // "ChargeGuideHitData". It is compared with today's date below.
-            uidKey = "" + AppState.currentUser.getUid();
-            uidKey = MySharedPrefs.read(AppState.appContext, uidKey, "ChargeGuideHitData");
+            uidKey = "" + AppGlobals.currentUser.getUid();
+            uidKey = MySharedPrefs.read(AppGlobals.appContext, uidKey, "ChargeGuideHitData");
         }
 
         // Guests always get the first recharge banner
-        boolean shouldShowFirstRecharge = AppState.currentUser == null;
+        boolean shouldShowFirstRecharge = AppGlobals.currentUser == null;
         // A logged-in user qualifies only if never charged or still having recharge days left, and
         // not an old user. The banner then shows unless it was already hit today;
         // forceShowChargeGuide skips that daily check.
-        if (AppState.currentUser != null) {
+        if (AppGlobals.currentUser != null) {
             // Check if user is eligible for first recharge
-            if ((AppState.currentUser.getIsCharge() == 0 ||
-                    (AppState.currentUser.getNewRecharge() != null &&
-                            AppState.currentUser.getNewRecharge().getRecharge_day() > 0)) &&
-                    AppState.currentUser.getIs_old_user() == 0) {
+            if ((AppGlobals.currentUser.getIsCharge() == 0 ||
+                    (AppGlobals.currentUser.getNewRecharge() != null &&
+                            AppGlobals.currentUser.getNewRecharge().getRecharge_day() > 0)) &&
+                    AppGlobals.currentUser.getIs_old_user() == 0) {
 
                 // Check if already shown today
                 if (!DialogUtils.getTodayDate3().equals(uidKey) || ZalvoTiaApplication.forceShowChargeGuide) {
@@ -156,12 +156,12 @@ public class LiveBannerController {
         }
 
         // 2. Old user return banner
-        if (AppState.currentUser != null && AppState.currentUser.getIs_old_user() > 0) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_old_user() > 0) {
             bannerItems.add(new BannerData(1, 0L));
         }
 
         // 3. One-bag banner
-        if (AppState.currentUser == null || (AppState.currentUser != null && AppState.currentUser.getIsOneBag() == 1)) {
+        if (AppGlobals.currentUser == null || (AppGlobals.currentUser != null && AppGlobals.currentUser.getIsOneBag() == 1)) {
             bannerItems.add(new BannerData(4, 0L));
         }
 
@@ -219,7 +219,7 @@ public class LiveBannerController {
 
                     // Logged only while the daily flag reads 1. The setter runs right after, so
                     // repeated loads do not log again.
-                    if (AppState.currentUser != null &&
+                    if (AppGlobals.currentUser != null &&
                             ConfigPrefs.getInstance().getUserTodayEnterRoom() == 1) {
                         StatisticsUtil.recordEventWithLog("999197");
                         ConfigPrefs.getInstance().setUserTodayEnterRoom();
@@ -231,7 +231,7 @@ public class LiveBannerController {
                     bannerItems.addFirst(currentBanner);
 
                     // Auto-show red packet if logged in and status is 1
-                    if (AppState.currentUser != null && currentBanner.getNewUserBanner() != null &&
+                    if (AppGlobals.currentUser != null && currentBanner.getNewUserBanner() != null &&
                             currentBanner.getNewUserBanner().getStatus() == 1) {
                         if (listener != null) {
                             listener.onFeatureRequested();
@@ -418,7 +418,7 @@ public class LiveBannerController {
                 return;
             }
 
-            if (AppState.currentUser == null) {
+            if (AppGlobals.currentUser == null) {
                 // Guests get the first recharge dialog. Its event is recorded only when it
                 // actually opens.
                 if (firstRechargeDialog == null) {
@@ -430,8 +430,8 @@ public class LiveBannerController {
                     StatisticsUtil.recordEventWithLog("999164");
                 }
             } else {
-                if (AppState.currentUser.getNewRecharge() != null) {
-                    if (AppState.currentUser.getNewRecharge().getRecharge_day() == 0) {
+                if (AppGlobals.currentUser.getNewRecharge() != null) {
+                    if (AppGlobals.currentUser.getNewRecharge().getRecharge_day() == 0) {
                         // Day 0 gets the same dialog, but its event is recorded even if the dialog
                         // was already showing.
                         if (firstRechargeDialog == null) {
@@ -492,11 +492,11 @@ public class LiveBannerController {
         // Types 1 to 3 pick a default text and any other type gets an empty default. A non-empty
         // text argument always wins.
         if (type == 1) {
-            defaultText = AppState.appContext.getResources().getString(R.string.contenttalent_singtip);
+            defaultText = AppGlobals.appContext.getResources().getString(R.string.contenttalent_singtip);
         } else if (type == 2) {
-            defaultText = AppState.appContext.getResources().getString(R.string.contenttalent_dancetip);
+            defaultText = AppGlobals.appContext.getResources().getString(R.string.contenttalent_dancetip);
         } else if (type == 3) {
-            defaultText = AppState.appContext.getResources().getString(R.string.contenttalent_gametip);
+            defaultText = AppGlobals.appContext.getResources().getString(R.string.contenttalent_gametip);
         }
 
         banner = new BannerData(3, time);
@@ -504,8 +504,8 @@ public class LiveBannerController {
 
         // For old users with a non-empty list the tip goes second, behind the current first item,
         // which is the return banner right after setup. Otherwise it goes first.
-        if (AppState.currentUser != null &&
-                AppState.currentUser.getIs_old_user() > 0 &&
+        if (AppGlobals.currentUser != null &&
+                AppGlobals.currentUser.getIs_old_user() > 0 &&
                 bannerItems.size() > 0) {
             bannerItems.add(1, banner);
         } else {
@@ -530,8 +530,8 @@ public class LiveBannerController {
 
         // Same placement rule as the talent tip: second for old users with a non-empty list,
         // otherwise first.
-        if (AppState.currentUser != null &&
-                AppState.currentUser.getIs_old_user() > 0 &&
+        if (AppGlobals.currentUser != null &&
+                AppGlobals.currentUser.getIs_old_user() > 0 &&
                 bannerItems.size() > 0) {
             bannerItems.add(1, rankData);
         } else {
@@ -627,7 +627,7 @@ public class LiveBannerController {
 
         if (item.getType() == 1) {
             // Old user return event handling
-            if (AppState.currentUser != null && AppState.currentUser.getIs_old_user() == 1) {
+            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_old_user() == 1) {
                 DialogUtils.checkAndShowGuide(activity);
             } else {
                 ActivityInformation activityInfo = new ActivityInformation();
@@ -638,8 +638,8 @@ public class LiveBannerController {
                 activityInfo.setTotalGeneration(0);
 
                 String url = "https://www.showroom.example/mobileapp/mobile2020_olduser/room";
-                if (AppState.currentUser != null) {
-                    url += "?token=" + AppState.currentUser.getToken();
+                if (AppGlobals.currentUser != null) {
+                    url += "?token=" + AppGlobals.currentUser.getToken();
                 }
                 activityInfo.setPosterurl(url);
 
@@ -662,7 +662,7 @@ public class LiveBannerController {
             // Talent card banner: no click action
         } else if (item.getType() == 6) {
             // Ten billion subsidy event
-            if (AppState.currentUser == null) {
+            if (AppGlobals.currentUser == null) {
                 if (listener != null) {
                     listener.onLoginRequired();
                 }
@@ -702,7 +702,7 @@ public class LiveBannerController {
                 if (gameLauncher == null) {
                     gameLauncher = new FirstRechargeManager();
                 }
-                AppState.navBarHeight += 1;
+                AppGlobals.navBarHeight += 1;
 
                 gameLauncher.showFirstRecharge(activity, info.getRoomId(), true);
             }
@@ -717,8 +717,8 @@ public class LiveBannerController {
             obj.setCurGeneration(0);
             obj.setTotalGeneration(0);
             String url = "https://www.showroom.example/activity/ac2022/foolFestival/live.html";
-            if (AppState.currentUser != null) {
-                url += "?token=" + AppState.currentUser.getToken();
+            if (AppGlobals.currentUser != null) {
+                url += "?token=" + AppGlobals.currentUser.getToken();
             }
             obj.setPosterurl(url);
             if (listener != null) {
@@ -732,8 +732,8 @@ public class LiveBannerController {
             obj.setCurGeneration(0);
             obj.setTotalGeneration(0);
             String url = "https://www.showroom.example/activity/ac2022/2022StarWish/live.html";
-            if (AppState.currentUser != null) {
-                url += "?token=" + AppState.currentUser.getToken();
+            if (AppGlobals.currentUser != null) {
+                url += "?token=" + AppGlobals.currentUser.getToken();
             }
             obj.setPosterurl(url);
             if (listener != null) {
@@ -787,7 +787,7 @@ public class LiveBannerController {
      * Requests the red packet with the given status. Guests are asked to log in instead.
      */
     public void loadRedPacketBanner(RoomInfo info, String bag_type, int status) {
-        if (AppState.currentUser == null) {
+        if (AppGlobals.currentUser == null) {
             if (listener != null) {
                 listener.onLoginRequired();
             }
@@ -809,7 +809,7 @@ public class LiveBannerController {
                                     currentBanner.getNewUserBanner().getStatus(), currentBanner.getNewUserBanner().getBag_type(),
                                     new Gson().toJson(clickBag));
                             StatisticsUtil.recordEventWithLog("999199");
-                            if (AppState.currentUser != null &&
+                            if (AppGlobals.currentUser != null &&
                                     ConfigPrefs.getInstance().getUserTodayRainRedPacket() == 1) {
                                 // Once-per-day event, using the same flag pattern as the
                                 // room-entry event.
@@ -858,14 +858,14 @@ public class LiveBannerController {
         try {
             // Requires a logged-in user and an activity that is not finishing; otherwise nothing
             // opens.
-            if (info == null || AppState.currentUser == null || activity == null || activity.isFinishing()) {
+            if (info == null || AppGlobals.currentUser == null || activity == null || activity.isFinishing()) {
                 return;
             }
 
             final String reqtime = DialogUtils.getTimestampString();
             // The same reqtime goes into this key input and into the URL. The "1" matches the os=1
             // parameter.
-            final String ncode = DialogUtils.makeEncryptKey(AppState.currentUser.getToken() + AppState.packageSuffix + "1" + reqtime);
+            final String ncode = DialogUtils.makeEncryptKey(AppGlobals.currentUser.getToken() + AppGlobals.packageSuffix + "1" + reqtime);
 
             Intent intent = new Intent(activity, LiveRoomGamesActivity.class);
             intent.putExtra("roomId", info.getRid());
@@ -875,8 +875,8 @@ public class LiveBannerController {
             // Parameters start with "&", so url must already contain "?". Both callers pass URLs
             // ending in "?", giving for example "task.html?&token=...".
             StringBuilder urlBuilder = new StringBuilder(url);
-            urlBuilder.append("&token=").append(AppState.currentUser.getToken());
-            urlBuilder.append("&imei=").append(AppState.packageSuffix);
+            urlBuilder.append("&token=").append(AppGlobals.currentUser.getToken());
+            urlBuilder.append("&imei=").append(AppGlobals.packageSuffix);
             urlBuilder.append("&os=").append(1);
             urlBuilder.append("&reqtime=").append(reqtime);
             urlBuilder.append("&ncode=").append(ncode);

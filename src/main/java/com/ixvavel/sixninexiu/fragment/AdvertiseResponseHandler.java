@@ -23,8 +23,8 @@ public final class AdvertiseResponseHandler extends JsonResponseHandler2<Adverti
         // Only code 200 replaces the adapter data.
         if ((result != null) && (result.getCode() == code))
         {
-            owner.getChildAdapter().setData(result.getData());
-            owner.getChildAdapter().notifyDataSetChanged();
+            owner.getTabChildAdapter().setData(result.getData());
+            owner.getTabChildAdapter().notifyDataSetChanged();
         }
     }
 

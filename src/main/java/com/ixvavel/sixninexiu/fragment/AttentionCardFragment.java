@@ -29,7 +29,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.ResizeLayout;
 
-import g.m.a.b_2;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -115,8 +115,8 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
     private void initViews(View view) {
         titleLayout = view.findViewById(R.id.title);
         tabStrip = view.findViewById(R.id.moretab_indicator);
-        b_2.b(getActivity(), tabStrip);
-        b_2.c(getActivity());
+        StatusBarHelper.setTranslucentForView(getActivity(), tabStrip);
+        StatusBarHelper.setLightMode(getActivity());
         viewPager = view.findViewById(R.id.dynamic_viewPager);
         pagerAdapter = new TagPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.PagerAdapter;
  * isViewFromObject compares by identity.
  */
 class ChatPagerAdapter extends PagerAdapter {
-    final HomePageFragment owner;
+    final LiveChatFragment owner;
 
-    ChatPagerAdapter(HomePageFragment fragment) {
+    ChatPagerAdapter(LiveChatFragment fragment) {
         super();
         owner = fragment;
     }

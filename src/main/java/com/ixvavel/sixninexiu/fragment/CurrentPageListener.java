@@ -6,11 +6,11 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 /**
- * Keeps HomePageFragment's mode and chat input target in step with the selected page.
+ * Keeps LiveChatFragment's mode and chat input target in step with the selected page.
  */
 class CurrentPageListener implements ViewPager.OnPageChangeListener {
-    final HomePageFragment host;
-    CurrentPageListener(HomePageFragment hf) {
+    final LiveChatFragment host;
+    CurrentPageListener(LiveChatFragment hf) {
         host = hf;
     }
     @Override

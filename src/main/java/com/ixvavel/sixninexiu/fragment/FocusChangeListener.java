@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.view.View;
 
-import g.h.b.e_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
-class FocusChangeListener implements e_2.b_2 {
+class FocusChangeListener implements KPSwitchConflictUtil.SwitchClickListener {
     private final SongPagerFragment owner;
 
     @Override
-    public void a(View view, boolean isActive) {
+    public void onClickSwitch(View view, boolean isActive) {
         // The song input drops focus while active and requests it again otherwise.
         if (isActive) {
             owner.songInput.clearFocus();

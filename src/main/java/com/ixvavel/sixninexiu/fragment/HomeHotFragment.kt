@@ -45,7 +45,7 @@ import com.ixvavel.sixninexiu.view.dialog.NewUser100YiMainDialog
 import com.ixvavel.sixninexiu.view.getScreenHeight
 import com.ixvavel.sixninexiu.view.getScreenWidth
 import com.tencent.bugly.crashreport.CrashReport
-import g.m.a.b_2
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 import java.io.Serializable
 import java.lang.ref.SoftReference
 import java.util.Random
@@ -177,11 +177,11 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         super.onViewCreated(view, savedInstanceState)
         val ctx = activity
         if (ctx != null) {
-            // Adds b_2.a(ctx) plus 48dp to the existing top padding each time the view is created;
+            // Adds StatusBarHelper.getStatusBarHeight(ctx) plus 48dp to the existing top padding each time the view is created;
             // with no activity the padding stays unchanged.
             view.setPadding(
                 view.paddingLeft,
-                view.paddingTop + b_2.a(ctx) + CommonUtil.dip2px(ctx, 48f),
+                view.paddingTop + StatusBarHelper.getStatusBarHeight(ctx) + CommonUtil.dip2px(ctx, 48f),
                 view.paddingRight,
                 view.paddingBottom
             )

@@ -292,7 +292,7 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
         firstTabIcon.setOnClickListener(this);
         secondTabIcon.setOnClickListener(this);
         chatPager.setAdapter(new ChatPagerAdapter(this));
-        chatPager.setOnPageChangeListener(new ChatPageChangeListener(this));
+        chatPager.setOnPageChangeListener(new CurrentPageListener(this));
 
         firstPage.findViewById(R.id.click).setOnTouchListener(new PublicChatTouchListener(this));
         secondPage.findViewById(R.id.click).setOnTouchListener(new PrivateChatTouchListener(this));

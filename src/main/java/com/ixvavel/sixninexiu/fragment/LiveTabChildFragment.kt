@@ -43,7 +43,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     private var page: Int = 0
     private var pagePosition: Int = 0
 
-    private lateinit var tabChildAdapter: HomeBannerAnchorAdapter
+    lateinit var tabChildAdapter: HomeBannerAnchorAdapter
 
     private var isViewCreated: Boolean = false
     private var mCardRoomLoaded: Boolean = false
@@ -53,7 +53,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     var lastVisiblePosition: Int = 0
 
     var videoTag: String? = null
-    private var videoView: ZalvoTiaVideoView? = null
+    var videoView: ZalvoTiaVideoView? = null
     /**
      * Holds data indices within the header row. visiblePositions and activeTagPositions hold
      * layout positions.
@@ -62,14 +62,14 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     private var visiblePositions: MutableList<Int> = ArrayList()
     private var activeTagPositions: MutableList<Int> = ArrayList()
 
-    private val tabDataList: MutableList<AnchorInfo> = ArrayList()
+    val tabDataList: MutableList<AnchorInfo> = ArrayList()
     private val cardRoomLiveList: MutableList<AnchorInfo> = ArrayList()
-    private val pinnedLiveList: MutableList<AnchorInfo> = ArrayList()
+    val pinnedLiveList: MutableList<AnchorInfo> = ArrayList()
 
-    private var createTime: Long = System.currentTimeMillis()
+    var createTime: Long = System.currentTimeMillis()
 
     var coverContainer: FrameLayout? = null
-    private val handler: FragmentHandler = FragmentHandler(this)
+    val handler: FragmentHandler = FragmentHandler(this)
 
     private val onScrollListener = LiveTabScrollListener(this)
 
@@ -180,7 +180,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     /**
      * 把卡房列表拼接到主列表的合适位置
      */
-    private fun mergeAndNotify(cardRoom: Boolean? = null, pinned: Boolean? = null) {
+    fun mergeAndNotify(cardRoom: Boolean? = null, pinned: Boolean? = null) {
         cardRoom?.let { mCardRoomLoaded = it }
         pinned?.let { mPinnedLoaded = it }
         if (mCardRoomLoaded && mPinnedLoaded) {
@@ -218,7 +218,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     /**
      * Returns 0 both when nothing matches and when the first item matches.
      */
-    private fun findFirstSpecialIndex(): Int {
+    fun findFirstSpecialIndex(): Int {
         pinnedLiveList.forEachIndexed { index, info ->
             if (TextUtils.equals("666", info.getRid()) || TextUtils.equals("999", info.getRid())) {
                 return index
@@ -644,7 +644,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
      * The fragment is held through a SoftReference. A message that arrives after it is cleared
      * does nothing. Handler() binds to the looper of the thread that builds the fragment.
      */
-    private class FragmentHandler(fragment: LiveTabChildFragment) : Handler() {
+    class FragmentHandler(fragment: LiveTabChildFragment) : Handler() {
         private val mFragmentWeakReference: SoftReference<LiveTabChildFragment> = SoftReference(fragment)
 
         override fun handleMessage(msg: Message) {

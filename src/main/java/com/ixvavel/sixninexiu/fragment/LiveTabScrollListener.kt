@@ -28,12 +28,12 @@ class LiveTabScrollListener(
                 // With a cover container attached, nothing is scheduled if the video view is
                 // missing or still playing; without a container it is always scheduled.
                 if (fragment.coverContainer != null) {
-                    val videoView = fragment.getVideoView()
+                    val videoView = fragment.videoView
                     if (videoView == null || videoView.isPlaying()) {
                         return
                     }
                 }
-                fragment.getHandler()?.run {
+                fragment.handler.run {
                     // Removing first keeps at most one pending 1002, so repeated idle events
                     // restart the delay instead of stacking.
                     removeMessages(1002)
@@ -41,7 +41,7 @@ class LiveTabScrollListener(
                 }
             }
         } else {
-            fragment.getHandler()?.run {
+            fragment.handler.run {
                 removeMessages(1002)
             }
         }
@@ -60,7 +60,7 @@ class LiveTabScrollListener(
                             // The inner runCatching lets removeAllViews still run if releasing the
                             // video throws.
                             runCatching {
-                                fragment.getVideoView()?.run {
+                                fragment.videoView?.run {
                                     alpha = 0f
                                     release()
                                 }

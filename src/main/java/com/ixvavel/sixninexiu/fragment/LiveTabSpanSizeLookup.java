@@ -8,7 +8,7 @@ public final class LiveTabSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     @Override
     public int getSpanSize(int position) {
         // Items of view type 1 span two columns; every other type spans one.
-        return LiveTabChildFragment.getChildAdapter(host).getItemViewType(position) == 1 ? 2 : 1;
+        return host.getTabChildAdapter().getItemViewType(position) == 1 ? 2 : 1;
     }
 
     LiveTabSpanSizeLookup(LiveTabChildFragment host) {

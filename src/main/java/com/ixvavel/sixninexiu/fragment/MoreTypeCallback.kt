@@ -28,7 +28,7 @@ class MoreTypeCallback(
         } else {
             // Clear existing data on refresh
             if (refresh) {
-                fragment.getDisplayAnchors().clear()
+                fragment.tabDataList.clear()
             }
 
             // Filter recommend list for tagId == 1
@@ -40,15 +40,15 @@ class MoreTypeCallback(
                     recommendFiltered.add(recommendInfo)
                 }
             }
-            fragment.getDisplayAnchors().addAll(recommendFiltered)
+            fragment.tabDataList.addAll(recommendFiltered)
 
             // Add hot list (safe after null-check above)
-            fragment.getDisplayAnchors().addAll(info.data.hot)
+            fragment.tabDataList.addAll(info.data.hot)
 
-            fragment.getChildAdapter().notifyDataSetChanged()
+            fragment.tabChildAdapter.notifyDataSetChanged()
 
             // Post message 1001 again after one second
-            fragment.getHandler()?.apply {
+            fragment.handler.apply {
                 // Removing first keeps at most one pending 1001, so repeated loads restart the
                 // one-second delay instead of stacking messages.
                 removeMessages(1001)
@@ -62,14 +62,14 @@ class MoreTypeCallback(
 
         fragment.view
             ?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)
-            ?.d()
+            ?.finishRefresh()
 
         // hasMore is true only when the hot list has 20 items
         val hasMore = info?.data?.hot?.size == 20
         // A null or non-200 response gives hasMore false, and so do 19 or 21 hot items.
         fragment.view
             ?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)
-            ?.f(hasMore)
+            ?.finishLoadMore(hasMore)
     }
 
     override fun onFailure(i: Int, s: String?) {

@@ -41,7 +41,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.lib.view.FlowTagLayout.FlowTagLayout;
 
-import g.m.a.b_2;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
         // to pick the visible layout.
         loadHistory();
         bindViews(parentView);
-        b_2.c(getActivity());
+        StatusBarHelper.setLightMode(getActivity());
         return parentView;
     }
 

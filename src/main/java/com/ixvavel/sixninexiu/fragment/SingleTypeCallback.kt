@@ -18,34 +18,34 @@ class SingleTypeCallback(
 
     override fun onSuccess(i: Int, s: String?, s1: String?, info: SingleTypeResultInfo?) {
         // The pinned list is cleared on every success, so a rejected response leaves it empty.
-        fragment.getPinnedAnchors().clear()
+        fragment.pinnedLiveList.clear()
 
         // Validate response: must be non-null with code 200 and non-empty data list
         if (info == null || info.code != 200 || info.data == null || info.data.isEmpty()) {
             // Only a refresh shows the empty state. An empty load-more changes nothing except the
             // refresh layout.
             if (refresh) {
-                fragment.refreshPage(isRefresh = true)
+                fragment.mergeAndNotify(pinned = true)
                 fragment.view?.findViewById<StateView>(R.id.sv_state_view)
                     ?.showEmpty("\u5F53\u524D\u6CA1\u6709\u5F00\u64AD\u7684\u4E3B\u64AD")
             }
         } else {
-            fragment.getPinnedAnchors().addAll(info.data)
+            fragment.pinnedLiveList.addAll(info.data)
 
             if (refresh) {
                 // Randomize shuffle and swap first special index to position 0
                 if (shuffle) {
-                    Collections.shuffle(fragment.getPinnedAnchors())
+                    Collections.shuffle(fragment.pinnedLiveList)
                     // The swap runs after the shuffle, so the element at getFirstSpecialIndex() is
                     // moved to the front. Example: with index 3, the shuffled item at 3 goes to 0
                     // and the old first item goes to 3. An index outside the list makes
                     // Collections.swap throw.
-                    Collections.swap(fragment.getPinnedAnchors(), fragment.getFirstSpecialIndex(), 0)
+                    Collections.swap(fragment.pinnedLiveList, fragment.findFirstSpecialIndex(), 0)
                 }
-                fragment.refreshPage(isRefresh = true)
+                fragment.mergeAndNotify(pinned = true)
 
                 // Remember when the list was loaded
-                fragment.setCreateTime(System.currentTimeMillis())
+                fragment.createTime = System.currentTimeMillis()
 
                 // Only when the fragment is visible and hosted by LiveHallFragment
                 if (fragment.isUserVisible && fragment.getParentFragment() is LiveHallFragment) {
@@ -59,12 +59,12 @@ class SingleTypeCallback(
                 fragment.removeCardRoomFromPinned()
                 // Pinned rows are moved into the display list and then cleared, so each one is
                 // appended only once.
-                fragment.getDisplayAnchors().addAll(fragment.getPinnedAnchors())
-                fragment.getPinnedAnchors().clear()
-                fragment.getChildAdapter().notifyDataSetChanged()
+                fragment.tabDataList.addAll(fragment.pinnedLiveList)
+                fragment.pinnedLiveList.clear()
+                fragment.tabChildAdapter.notifyDataSetChanged()
 
                 // Post message 1001 again after one second
-                fragment.getHandler()?.apply {
+                fragment.handler.apply {
                     removeMessages(1001)
                     sendEmptyMessageDelayed(1001, 1000L)
                 }
@@ -91,7 +91,7 @@ class SingleTypeCallback(
      */
     override fun onFailure(i: Int, errorMsg: String) {
         // Fallback: display empty pinned list
-        fragment.getPinnedAnchors().clear()
-        fragment.refreshPage(isRefresh = true)
+        fragment.pinnedLiveList.clear()
+        fragment.mergeAndNotify(pinned = true)
     }
 }

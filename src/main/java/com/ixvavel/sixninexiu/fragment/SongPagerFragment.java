@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kpswitch.widget.KPSwitchFSPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
@@ -24,8 +24,8 @@ import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.ixvavel.sixninexiu.view.PopupWindowHelper;
 
-import g.h.b.e_2;
-import g.h.b.g_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,12 +186,12 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         View panelView = contentView.findViewById(panelRootId);
         KPSwitchFSPanelFrameLayout panelRoot = (KPSwitchFSPanelFrameLayout)panelView;
         Activity activity = getActivity();
-        g_2.a(activity, panelRoot);
+        KeyboardUtil.attach(activity, panelRoot);
         View inputView = inputSongView;
         // songInput must already be set, since this same EditText is passed in below.
         EditText editText = songInput;
         FocusChangeListener focusChangeListener = new FocusChangeListener(this);
-        e_2.a(panelRoot, inputView,editText,focusChangeListener);
+        KPSwitchConflictUtil.attach(panelRoot, inputView,editText,focusChangeListener);
         View confirmButtonView = inputSongView;
         int confirmButtonId = R.id.btn_input_song_confirm;
         // The confirm button is looked up inside inputSongView, not the root view.

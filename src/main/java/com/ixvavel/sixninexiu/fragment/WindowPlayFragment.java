@@ -41,7 +41,7 @@ public class WindowPlayFragment extends BaseBroadcastFragment {
     }
 
     private void bindListeners() {
-        rootView.findViewById(R.id.left_btn).setOnClickListener(new LeftButtonClickListener(this));
+        rootView.findViewById(R.id.left_btn).setOnClickListener(new BackClickListener(this));
         floatToggle.setOnToggleStateChangeListener(new ToggleStateListener(this));
         backstageToggle.setOnToggleStateChangeListener(new FloatToggleListener(this));
     }

@@ -29,6 +29,7 @@ import com.ixvavel.sixninexiu.activity.RegisterActivity;
 import com.ixvavel.sixninexiu.activity.TeenagersVerActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.ShuMeiHelperUtil;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
@@ -157,12 +158,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     final void login(final String account, final String password, String token) {
         // LoginChecker.check returns 200 for acceptable input. Any other code is passed to
         // LoginErrorTip to choose the message, and no request is sent.
-        if (LoginChecker.check(account, password) != 200) {
-            LoginErrorTip.show(this, LoginChecker.check(account, password));
+        if (LoginInputValidator.validateAccountPassword(account, password) != 200) {
+            LoginErrorCode.showErrorToast(this, LoginInputValidator.validateAccountPassword(account, password));
             return;
         }
         showProgressDialog();
-        LoginRequest.login(this, account, password, new LoginCallback(this, account, password), token);
+        LoginRequest.loginWithValidateCode(this, account, password, new LoginCallback(this, account, password), token);
     }
 
     private void mobileLogin() {
@@ -233,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         login_yk_btn = (ImageView) findViewById(R.id.login_yk_btn);
         // The tourist row shows only when both switches allow it: the manager switch is on and the
         // config switch equals 1.
-        if (!com.ixvavel.sixninexiu.common.util.manager.AppSwitchManager.instance.isTouristLoginEnabled() || AppConfig.getInstance().getTouristLoginSwitch() != 1) {
+        if (!com.ixvavel.sixninexiu.common.util.manager.AppSwitchManager.instance.isTouristLoginEnabled() || AppConfig.getInstance().getTouristModeStatus() != 1) {
             ll_youke.setVisibility(View.GONE);
         } else {
             ll_youke.setVisibility(View.VISIBLE);
@@ -470,7 +471,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void onThirdLoginCallBack(final String thirdUid, String access_token, String nick, String photo, String umid, int loginType) {
         // Every caller here passes an empty umid. Sina and WeChat also pass an empty nick.
-        LoginRequest.thirdLogin(this, thirdUid, access_token, nick, photo, umid, new ThirdLoginCallback(this, loginType));
+        LoginRequest.thirdPartyLoginWithNickname(this, thirdUid, access_token, nick, photo, umid, new ThirdLoginCallback(this, loginType));
     }
 
     @Override
@@ -496,7 +497,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         have_verify = getIntent().getBooleanExtra("have_verify", false);
         successAutoOpenPage = getIntent().getIntExtra("successAutoOpenPage", 0);
         isOpenPage = getIntent().getBooleanExtra("isopenpage", false);
-        privacyProtocol = AppConfig.getInstance().isPrivacyProtocolAgreed();
+        privacyProtocol = AppConfig.getInstance().getPrivacyProtoclAgree();
         findViewById();
         setListener();
         initData();
@@ -567,7 +568,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void setStatusBar() {
-        ui.statusbar.helper.StatusBarHelper.setTranslucentForView(this, 0, left_backBtn);
+        com.ixvavel.sixninexiu.common.util.StatusBarHelper.setTranslucentForView(this, 0, left_backBtn);
         super.setStatusBar();
     }
 
@@ -708,4 +709,101 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
+    /**
+     * After any successful login: tells the pages (with the page to open, if one was asked for),
+     * opens the main tab when asked to go there, and closes the login flow with result 20.
+     */
+    final void onLoginSuccess() {
+        ToastHelper.show("登录成功");
+        Bundle b = new Bundle();
+        if (isOpenPage) {
+            b.putInt("auto_open_page", successAutoOpenPage);
+        }
+        BroadcastHelper.getInstance().sendBroadcast("action_web_login_success", null);
+        BroadcastHelper.getInstance().sendBroadcast("action_login_success", 1048581, b);
+        if (justGoMain) {
+            startActivity(new Intent(this, MainTabActivity.class));
+        }
+        setResult(20, new Intent());
+        finish();
+    }
+
+    /**
+     * Account and password login. A request for verification (4112) goes through the ShuMei check,
+     * which logs in again with its token. 5201 and 4126 were already shown by the handler.
+     */
+    static class LoginCallback implements LoginRequest.ValidatedLoginCallback {
+        final LoginActivity activity;
+        final String account;
+        final String password;
+
+        LoginCallback(LoginActivity activity, String account, String password) {
+            this.activity = activity;
+            this.account = account;
+            this.password = password;
+        }
+
+        @Override
+        public void success(Object object) {
+            activity.dismissProgressDialog();
+            activity.statisticsLoginAction(tagLocal);
+            activity.onLoginSuccess();
+        }
+
+        @Override
+        public void neterror(int errorcode, String errormsg) {
+            activity.dismissProgressDialog();
+            LoginErrorCode.showErrorToastWithMessage(activity, errorcode, errormsg);
+        }
+
+        @Override
+        public void error(int errorcode) {
+            activity.dismissProgressDialog();
+            if (errorcode != 5201 && errorcode != 4126) {
+                LoginErrorCode.showErrorToast(activity, errorcode);
+            }
+        }
+
+        @Override
+        public void onVerifyRequired(LoginRequest.ValidatedLoginCallback callback) {
+            activity.staratVerfication(account, password, callback);
+        }
+    }
+
+    /**
+     * QQ, WeChat and Weibo login; loginType is the tag the statistics are recorded under.
+     */
+    static class ThirdLoginCallback implements LoginRequest.LoginCallback {
+        final LoginActivity activity;
+        final int loginType;
+
+        ThirdLoginCallback(LoginActivity activity, int loginType) {
+            this.activity = activity;
+            this.loginType = loginType;
+        }
+
+        @Override
+        public void success(Object object) {
+            activity.dismissProgressDialog();
+            activity.setThridBtnClickable();
+            activity.statisticsLoginAction(loginType);
+            activity.onLoginSuccess();
+        }
+
+        @Override
+        public void neterror(int errorcode, String errormsg) {
+            activity.dismissProgressDialog();
+            activity.setThridBtnClickable();
+            LoginErrorCode.showErrorToastWithMessage(activity, errorcode, errormsg);
+        }
+
+        @Override
+        public void error(int errorcode) {
+            activity.dismissProgressDialog();
+            activity.setThridBtnClickable();
+            if (errorcode != 5201 && errorcode != 4126) {
+                LoginErrorCode.showErrorToast(activity, errorcode);
+            }
+        }
+    }
 }

@@ -205,7 +205,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
     public void requestLogin(Context context, final String openid, final String accessToken,
                              final String nickName, final String platform, String headImg) {
         // The result goes to LoginResultCallback, which is given the platform and context.
-        LoginRequest.thirdPartyLogin(context, openid, accessToken, nickName, platform, headImg, new LoginResultCallback(this, platform, context));
+        LoginRequest.thirdPartyLogin(context, openid, accessToken, nickName, platform, headImg, new LoginResultCallback(this, platform, context), null);
     }
 
     @Override

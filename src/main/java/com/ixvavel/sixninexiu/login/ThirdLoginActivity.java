@@ -103,7 +103,7 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLoginM
         showLoading();
         // If one-key login fails, the user is sent back to LoginActivity and this page closes. The
         // third-party flow instead stays on this page and only shows a toast.
-        LoginRequest.oneKeyLogin(this, "", accesstoken, "mobilequick", new LoginRequest.LoginResultListener() {
+        LoginRequest.quickThirdPartyLogin(this, "", accesstoken, "", "mobilequick", new LoginRequest.LoginCallback() {
             @Override
             public void error(int errorCode) {
                 dissLoading();
@@ -172,26 +172,26 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLoginM
     }
 
     private void showErrorToast(int errorCode) {
-        ErrorToast.show(this, errorCode);
+        LoginErrorCode.showErrorToast(this, errorCode);
     }
 
     private void showErrorToast(int errorCode, String message) {
-        ErrorToast.show(ThirdLoginActivity.this, errorCode, message);
+        LoginErrorCode.showErrorToastWithMessage(ThirdLoginActivity.this, errorCode, message);
     }
 
     //第三方登录回调
     private void onThirdLoginCallBack(String openid, String access_token, String nickname, String avatar, int accountType) {
-        LoginRequest.thirdLogin(this, openid, access_token, nickname, avatar, new LoginRequest.LoginResultListener() {
+        LoginRequest.quickThirdPartyLogin(this, openid, access_token, nickname, avatar, new LoginRequest.LoginCallback() {
             @Override
             public void error(int errorCode) {
                 dissLoading();
-                ErrorToast.show(ThirdLoginActivity.this, errorCode);
+                LoginErrorCode.showErrorToast(ThirdLoginActivity.this, errorCode);
             }
 
             @Override
             public void neterror(int errorCode, String message) {
                 dissLoading();
-                ErrorToast.show(ThirdLoginActivity.this, errorCode, message);
+                LoginErrorCode.showErrorToastWithMessage(ThirdLoginActivity.this, errorCode, message);
             }
 
             @Override

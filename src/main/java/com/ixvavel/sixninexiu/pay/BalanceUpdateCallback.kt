@@ -39,7 +39,7 @@ internal class BalanceUpdateCallback(private val dialog: ZhiFuFastCDialog, priva
           dataObj?.let {
             val levelnm = it.optInt("isCharge")
             // The event is recorded when there is no user or the charge flag has changed.
-            if (AppGlobals.currentUser == null || AppGlobals.currentUser.isCharge != levelnm) {
+            if (AppGlobals.currentUser?.isCharge != levelnm) {
               StatisticsUtil.recordEventWithLog("999167")
               AppGlobals.currentUser?.isCharge = (levelnm)
             }

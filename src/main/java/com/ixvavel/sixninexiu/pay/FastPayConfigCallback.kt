@@ -39,8 +39,8 @@ class FastPayConfigCallback(private val dialog: ZhiFuFastCDialog) : JsonResponse
             resultInfo.data?.payTypeShow!![0]?.let {
               AppConfig.counterB = (resultInfo.data.payTypeShow[0].type)
               AppConfig.tokenA = (resultInfo.data.payTypeShow[0].rightsrc)
-              dialog.setPayType(AppConfig.counterB)
-              dialog.setActivityOk(true)
+              dialog.payType = AppConfig.counterB
+              dialog.isActivityOk = true
               // Type 0 on top: tab one shows type 0 selected and tab two shows type 1. Any other
               // value swaps them.
               if (AppConfig.counterB == 0) {

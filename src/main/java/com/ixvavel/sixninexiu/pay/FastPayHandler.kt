@@ -44,13 +44,13 @@ internal class FastPayHandler(private val dialog: ZhiFuFastCDialog) : Handler() 
             }
           }
         }
-        23 -> ToastUtil2.showToastInContext(AppGlobals.mContext, "确认充值成功后在三十分钟内到账,如未到账请联系客服处理!")
+        23 -> ToastUtil2.showToastInContext(AppGlobals.appContext, "确认充值成功后在三十分钟内到账,如未到账请联系客服处理!")
         7 -> {
           dialog.showOrDismissDialog(false)
           ToastUtil2.showToast("充值失败,请检查网络后重试！")
         }
         10001 -> {
-          dialog.isChargeGuide()
+          dialog.isChargeGuide
           dialog.showOrDismissDialog(false)
           ZalvoTiaApplication.setFirstShowPayGiftTip(false)
           ToastUtil2.showToast("充值成功！已经到账。")

@@ -597,7 +597,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         when(action){
             "action_new_user_pay_success_event" -> {
                 findViewById<BGABanner>(R.id.ivBanner)?.setVisibleOrGoneSafe(false)
-                val stage = NewUserGiftAnimManager.getGiftStage()
+                val stage = NewUserGiftAnimManager.giftStage
                 // At any other stage the new-user pay event just closes this screen.
                 if (stage == 2) {
                     val newPayUserBean = (bundle?.getSerializable("new_user_pay_result_data")) as? NewUserPaySuccessBean
@@ -774,7 +774,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         super.onResume()
         // Stage 2 is set on every resume; onReceive shows the result dialog only while the stage
         // is still 2.
-        NewUserGiftAnimManager.setGiftStage(2)
+        NewUserGiftAnimManager.giftStage = 2
         // Runs only when an order exists, a user is logged in and a pay page was opened; the flag
         // is cleared first so this check happens once per return.
         if (!TextUtils.isEmpty(orderId) && AppGlobals.currentUser != null && isNoCallBackPay) {

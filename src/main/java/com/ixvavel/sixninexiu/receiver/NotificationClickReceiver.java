@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.AnchorNotification;
 import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.Logger;
-import com.ixvavel.sixninexiu.fragment.PopupDismissListener2;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
 
@@ -84,7 +84,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         } else {
             Log.e("NotificationIconService", "应用内直播间跳转直播间");
             Intent i = new Intent(context, MBLiveRoomActivity.class);
-            i.putExtra("CLASSFRAMENT", PopupDismissListener2.class);
+            i.putExtra("CLASSFRAMENT", LiveRoomFragment.class);
             bundle.putInt("notificationtype", 0);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("bundle", bundle);

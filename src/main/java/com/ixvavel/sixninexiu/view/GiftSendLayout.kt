@@ -58,7 +58,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
         findViewById<ImageView>(R.id.gift_send_iv)?.setOnClickListener(GiftIconClickListener())
         // A send click vibrates only when sound is enabled, and any failure there is swallowed so
         // onGiftSend is still called.
-        findViewById<GiftSendButton>(R.id.gift_send_button)?.setClickCallBack { isSend, sendCount ->
+        findViewById<GiftSendButton>(R.id.gift_send_button)?.clickCallBack = { isSend, sendCount ->
             try {
                 if (effectSettingManager == null) {
                     effectSettingManager = SettingsBridge()

@@ -373,7 +373,7 @@ class StoreGiveActivity : BaseActivity() {
             //赠送成功
             ToastUtils.showToast("赠送成功")
             val user = AppGlobals.currentUser
-            if (user != null) {
+            if (user != null && data != null) {
                 user.money = data.money
                 user.tokencoin = data.tokencoin
             }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.widget.ImageView
-import com.bumptech.glide.request.a.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ixvavel.sixninexiu.view.dpToPx
 import kotlinx.android.synthetic.main.item_dress_up.view.*
@@ -15,13 +15,13 @@ import java.io.File
 /**
  * Binds one bubble image, chosen by index, into the holder it was requested for.
  */
-class BubbleImageTarget(val index: Int, val adapter: DressUpAdapter2, val holder: DressUpAdapter2.DressUpViewHolder) : e_2<File>() {
+class BubbleImageTarget(val index: Int, val adapter: DressUpAdapter2, val holder: DressUpAdapter2.DressUpViewHolder) : CustomTarget<File>() {
 
-    override fun b(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 
-    override fun a(resource: File, transition: Transition<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         // Decoded from the raw file so the bitmap's nine-patch chunk, if any, can be read.
         val bitmap = BitmapFactory.decodeStream(resource.inputStream())
         // A nine-patch becomes the child's background and the container is fixed at 78x38dp for it

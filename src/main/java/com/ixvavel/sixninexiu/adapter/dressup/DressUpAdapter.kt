@@ -155,8 +155,8 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List
                     }else{
                         load(dressUpGoods.imgurl)
                     }
-                    e(R.drawable.badge_placeholder)
-                    b(R.drawable.badge_placeholder)
+                    placeholder(R.drawable.badge_placeholder)
+                    error(R.drawable.badge_placeholder)
                 }.into(CoverBitmapTarget(this, holder))
             }
             4 -> {
@@ -234,16 +234,16 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List
             if (index == 0) {
                 Glide.with(context).asFile().apply {
                     load(s)
-                    e(R.drawable.badge_placeholder)
-                    b(R.drawable.badge_placeholder)
+                    placeholder(R.drawable.badge_placeholder)
+                    error(R.drawable.badge_placeholder)
                 }.into(BubbleFileTarget(index, this, holder))
             } else {
                 Glide.with(context).load(s).apply {
                     // Int.MIN_VALUE is Glide's original-size value, so these layers are not
                     // downscaled to the view's size.
                     override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    e(R.drawable.badge_placeholder)
-                    b(R.drawable.badge_placeholder)
+                    placeholder(R.drawable.badge_placeholder)
+                    error(R.drawable.badge_placeholder)
                 }.into(holder.rootView.findViewById<ConstraintLayout>(R.id.cl_bubble_container).getChildAt(index) as ImageView)
             }
         }

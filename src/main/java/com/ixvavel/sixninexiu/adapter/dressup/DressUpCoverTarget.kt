@@ -1,16 +1,16 @@
 package com.ixvavel.sixninexiu.adapter.dressup
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.a.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.android.synthetic.main.item_dress_up.view.*
 
-class DressUpCoverTarget(private val holder: DressUpAdapter2.DressUpViewHolder) : e_2<Drawable>() {
+class DressUpCoverTarget(private val holder: DressUpAdapter2.DressUpViewHolder) : CustomTarget<Drawable>() {
     // Set as a background rather than an image, so it stretches to the cover's bounds.
-    override fun a(resource: Drawable, transition: Transition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.view.cl_dressup_cover.background = resource
     }
 
-    override fun b(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -132,8 +132,8 @@ class PropsAdapter(val context: Context, val propsList: List<Props>) : RecyclerV
             }
         }
         // A prop close to expiry gets a color_fd638a deadline with a text prefix. Any other value
-        // of is_fast_expiration() shows the plain deadline in color_999999.
-        if (item.is_fast_expiration() == 1) {
+        // of is_fast_expiration shows the plain deadline in color_999999.
+        if (item.is_fast_expiration == 1) {
             holder.view.findViewById<TextView>(R.id.tv_prop_time_remain).setTextColor(ContextCompat.getColor(context, R.color.color_fd638a))
             holder.view.findViewById<TextView>(R.id.tv_prop_time_remain).text = "即将到期 ${item.deadLine}"
         } else {

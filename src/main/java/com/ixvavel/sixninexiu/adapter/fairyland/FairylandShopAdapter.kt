@@ -49,6 +49,6 @@ class FairylandShopAdapter(data: MutableList<FairylandShopGoods>) :
         }
 
         // The listener is set again on every bind, so a recycled cell still has it.
-        holder.itemView.findViewById<ImageView>(R.id.goodsRule).setOnClickListener(FairylandTipClickListener)
+        holder.itemView.findViewById<ImageView>(R.id.goodsRule).setOnClickListener(FairylandTipClickListener.INSTANCE)
     }
 }

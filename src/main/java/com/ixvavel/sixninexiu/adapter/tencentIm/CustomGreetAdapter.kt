@@ -35,7 +35,7 @@ class CustomGreetAdapter(val context: Context?, var customGreetBean: CustomGreet
 
     var onContentActionListener: ((viewType: Int, position: Int, contentBean: CustomGreetBean.DataBean.ContentBean) -> Unit?)? =
         null
-    var onVoiceActionListener: ((viewType: Int, position: Int, contentBean: CustomGreetBean.DataBean.ContentBean, audioView: AudioItemView) -> Unit?)? =
+    var onVoiceActionListener: ((viewType: Int, position: Int, contentBean: CustomGreetBean.DataBean.ContentBean, audioView: AudioItemView?) -> Unit?)? =
         null
 
     /**

@@ -9,9 +9,9 @@ internal class GreetTypeOneClickListener(
     private val content: CustomGreetBean.DataBean.ContentBean
 ) : View.OnClickListener {
     /**
-     * Reports a tap with fixed action code 1; does nothing if contentActionListener is unset.
+     * Reports a tap with fixed action code 1; does nothing if onContentActionListener is unset.
      */
     override fun onClick(v: View?) {
-        owner.contentActionListener?.invoke(position, 1, content)
+        owner.onContentActionListener?.invoke(position, 1, content)
     }
 }

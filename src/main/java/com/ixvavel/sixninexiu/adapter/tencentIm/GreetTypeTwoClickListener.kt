@@ -9,6 +9,6 @@ internal class GreetTypeTwoClickListener(
     private val content: CustomGreetBean.DataBean.ContentBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.contentActionListener?.invoke(position, 2, content)
+        owner.onContentActionListener?.invoke(position, 2, content)
     }
 }

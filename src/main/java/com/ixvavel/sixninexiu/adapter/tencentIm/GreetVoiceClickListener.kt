@@ -16,7 +16,7 @@ internal class GreetVoiceClickListener(
      * action code 2.
      */
     override fun onClick(v: View?) {
-        owner.voiceActionListener?.invoke(
+        owner.onVoiceActionListener?.invoke(
             position,
             2,
             content,

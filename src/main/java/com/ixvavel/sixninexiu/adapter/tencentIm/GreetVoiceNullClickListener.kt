@@ -9,6 +9,6 @@ internal class GreetVoiceNullClickListener(
     private val content: CustomGreetBean.DataBean.ContentBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.voiceActionListener?.invoke(position, 1, content, null)
+        owner.onVoiceActionListener?.invoke(position, 1, content, null)
     }
 }

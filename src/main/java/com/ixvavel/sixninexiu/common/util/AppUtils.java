@@ -155,16 +155,11 @@ public class AppUtils {
         ToastUtils.showToast(message);
     }
 
-    /** Toasts the server's message of a result, when it has one. */
-    public static void showResultMessage(BaseResultInfo info) {
-        if (info != null && !TextUtils.isEmpty(info.getMessage())) {
-            ToastUtils.showToast(info.getMessage());
-        }
-    }
-
-    public static void showResultMessage(org.json.JSONObject json) {
-        if (json != null && !TextUtils.isEmpty(json.optString("message"))) {
-            ToastUtils.showToast(json.optString("message"));
+    /** Every parsed response passes here (often off the main thread): a failed result's server
+     * message is shown on the main thread; successful results (code 200) show nothing. */
+    public static void showResultMessage(final BaseResultInfo info) {
+        if (info != null && info.getCode() != 200 && !TextUtils.isEmpty(info.getMessage())) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ToastUtils.showToast(info.getMessage()));
         }
     }
 
@@ -1275,17 +1270,14 @@ public class AppUtils {
         return null;
     }
 
-    /** Wealth to level. The wealth-to-level table is not in the source (levels come with the
-     * user data from the server), so this answers the current user's level, or 0 for no wealth. */
+    /** Wealth to level. The wealth-to-level table is not in the source (the server sends the
+     * level with the user data), so no level can be worked out here: 0 (unknown). */
     public static int getWealthLevel(Long wealth) {
-        return getUserLevel(wealth == null ? 0 : wealth);
+        return 0;
     }
 
     public static int getUserLevel(long wealth) {
-        if (wealth <= 0 || AppGlobals.currentUser == null) {
-            return 0;
-        }
-        return AppGlobals.currentUser.getWealthlevel();
+        return 0;
     }
 
     public static String getHostLevel(String credit) {

@@ -23,14 +23,14 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
     }
 
     @Override
-    public void onProfileClicked() {
+    public void onShowProfile() {
         if (this.giftManager.popupWindow != null && this.giftManager.popupWindow.isShowing()) {
             this.giftManager.popupWindow.dismiss();
         }
     }
 
     @Override
-    public void onSendObjectClicked(View view, LinearLayout giftSendLayout) {
+    public void onSendObjectClick(View view, LinearLayout giftSendLayout) {
         // Every view and host needed to build and anchor the popup must exist, or the click does
         // nothing.
         if (this.giftManager.context == null || this.giftManager.giftRootView == null || this.giftManager.liveRoomHost == null || giftSendLayout == null) {
@@ -105,7 +105,7 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
     }
 
     @Override
-    public void onReset() {
+    public void onRefresh() {
         // The send layout shows this count, and the experience is recalculated only while at least
         // one mic is checked.
         int checkNum = this.giftManager.countCheckedMics();

@@ -29,7 +29,7 @@ class EnterRoomResponseHandler2 extends BaseJsonHttpResponseHandler<EnterRoomRes
     @Override // com.loopj.android.http.BaseJsonHttpResponseHandler, com.loopj.android.http.TextHttpResponseHandler, com.loopj.android.http.ResponseHandlerInterface
     public void onStart() {
         super.onStart();
-        if (this.bridge.context == null) {
+        if (this.bridge.mContext == null) {
         }
     }
 
@@ -42,8 +42,8 @@ class EnterRoomResponseHandler2 extends BaseJsonHttpResponseHandler<EnterRoomRes
             return create.fromJson(str, EnterRoomResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            if (this.bridge.context != null) {
-                ToastUtils.showToastWithContext(this.bridge.context, "获取房间数据失败，请重试");
+            if (this.bridge.mContext != null) {
+                ToastUtils.showToastWithContext(this.bridge.mContext, "获取房间数据失败，请重试");
                 return null;
             }
             return null;
@@ -53,6 +53,6 @@ class EnterRoomResponseHandler2 extends BaseJsonHttpResponseHandler<EnterRoomRes
     @Override
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, EnterRoomResultInfo enterRoomResultInfo) {
         // The context is passed as it is, even when null.
-        ToastUtils.showToastWithContext(this.bridge.context, "获取房间信息失败，请重试");
+        ToastUtils.showToastWithContext(this.bridge.mContext, "获取房间信息失败，请重试");
     }
 }

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.view.View;
 
-import g.h.b.e_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
-class FocusToggleListener implements e_2.b_2 {
+class FocusToggleListener implements KPSwitchConflictUtil.SwitchClickListener {
     FocusToggleListener(FocusHolder owner) {
         this.owner = owner;
     }
@@ -12,7 +12,7 @@ class FocusToggleListener implements e_2.b_2 {
     final FocusHolder owner;
 
     @Override
-    public void a(View view, boolean flag) {
+    public void onClickSwitch(View view, boolean flag) {
         // Focus is inverted: when the flag is true the text field gives up focus, otherwise it
         // takes focus.
         if (flag) {

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.fragment.store.GoSettingsListener;
  * On confirm, opens SubPageActivity with GoSettingsListener as the page class. Cancel does
  * nothing.
  */
-class GiftStartCallback implements ConfirmDialogHelper.ConfirmCallback {
+class GiftStartCallback implements AppUtils.ConfirmCallback {
     final VipPurchaseClickListener handler;
 
     GiftStartCallback(VipPurchaseClickListener handler) {

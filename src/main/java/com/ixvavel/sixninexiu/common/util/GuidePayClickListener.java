@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
-import com.ixvavel.sixninexiu.pay.ZhifuActivity;
+import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 
 /**
  * 支付对话框按钮点击监听器
@@ -49,7 +49,7 @@ class GuidePayClickListener implements View.OnClickListener {
         // The event is recorded before the dialog closes, so it is logged on every click.
         StatisticsUtil.recordEventWithLog("999085");
         this.dialog.dismiss();
-        Intent zhifuIntent = new Intent(this.context, ZhifuActivity.class);
+        Intent zhifuIntent = new Intent(this.context, ZhiFuActivity.class);
         int i = this.rid;
         // The room id extra is added only for positive values; zero or negative ids leave it
         // absent.

@@ -24,19 +24,19 @@ class InputTextWatcher2 implements TextWatcher {
         }
         if ((editable != null) && (editable.toString().length() > 0)) {
             // With text, send replaces gift; empty input hides both.
-            if (!manager.send.isShown()) {
+            if (!manager.sendButton.isShown()) {
                 manager.send
                         .setVisibility(View.VISIBLE);
-                manager.gift.setVisibility(8);
+                manager.giftButton.setVisibility(8);
             }
         } else {
-            manager.send.setVisibility(8);
-            manager.gift.setVisibility(8);
+            manager.sendButton.setVisibility(8);
+            manager.giftButton.setVisibility(8);
         }
         // 判断是否有密聊目标并且是否被 锁定
         if (manager.roomCallback
                 .isTargetLocked()) {
-            manager.deleteTarget.setVisibility(
+            manager.faceDeleteButton.setVisibility(
                     View.GONE);
         } else if (manager.roomCallback
                 .getTarget() != null) {
@@ -44,15 +44,15 @@ class InputTextWatcher2 implements TextWatcher {
                     .getUid() != 0) {
                 if ((editable != null)
                         && (editable.toString().length() > 0))
-                    manager.deleteTarget
+                    manager.faceDeleteButton
                             .setVisibility(View.GONE);
 
                 else
-                    manager.deleteTarget
+                    manager.faceDeleteButton
                             .setVisibility(View.VISIBLE);
 
             } else {
-                manager.deleteTarget
+                manager.faceDeleteButton
                         .setVisibility(View.GONE);
             }
         }

@@ -13,7 +13,7 @@ class ItemSelectionListener implements GiftPagerAdapter.SelectionListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int tabIndex, int position, int index) {
+    public void onItemClick(AdapterView<?> parent, View view, int tabIndex, int position, int index) {
         // Argument order differs here: position comes before tabIndex. The last flag says whether
         // this tab is the gift tab.
         this.owner.onGiftItemSelected(parent, view, position, tabIndex, index, tabIndex == this.owner.giftTabIndex);

@@ -16,11 +16,11 @@ class LiveResDownCallback(
         val size = response?.data?.size
         // A null or empty data list counts as failure.
         if (size != null && size > 0) {
-            Logger.printWithTag(LiveResDownManager.getTag(pathProvider), "size  = $size")
+            Logger.printWithTag(pathProvider.tag, "size  = $size")
             response?.data?.forEach { down ->
                 val name = "${down?.resource_id}_${down?.version}"
                 if (TextUtils.equals(name, AppConfig.getInstance().livePushDownResVersion)) {
-                    Logger.printWithTag(LiveResDownManager.getTag(pathProvider), "name  = $name  livePushDownRes  = ${AppConfig.getInstance().livePushDownResVersion}")
+                    Logger.printWithTag(pathProvider.tag, "name  = $name  livePushDownRes  = ${AppConfig.getInstance().livePushDownResVersion}")
                     //  已经是最新版本，不处理了
                     onUpToDate?.invoke()
                     // Returns from onSuccess, so later entries are skipped and onUpToDate fires
@@ -28,7 +28,7 @@ class LiveResDownCallback(
                     return
                 }
                 try {
-                    val dir = File(LiveResDownManager.getCacheDir(pathProvider))
+                    val dir = File(pathProvider.cacheDir)
                     //  执行之前删除之前的资源
                     FileHelper.deleteDir(dir)
                     //  执行新的资源下载动作

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.MBLive3V3DataInfo;
-import com.ixvavel.sixninexiu.common.util.manager.Live3V3Manager;
+import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
-class LiveStatusListener implements Live3V3Manager.MBLive3V3Callback {
+class LiveStatusListener implements Callbacks.MBLive3V3Callback {
     final Team3v3Manager owner;
 
     LiveStatusListener(Team3v3Manager owner) {

@@ -48,7 +48,7 @@ class MicHeartBeatManager {
             param.put("actType", 2)
                 else
             param.put("actType", 1)
-        client.get("https://api.service.example/api/deviceInfo/long", param, DeviceInfoUploadHandler())
+        client.getAsync("https://api.service.example/api/deviceInfo/long", param, DeviceInfoUploadHandler())
     }
 
     companion object {

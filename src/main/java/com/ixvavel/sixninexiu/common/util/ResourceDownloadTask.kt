@@ -11,7 +11,7 @@ internal class ResourceDownloadTask(val owner: LiveResDownCallback, val down: Li
     override fun run() {
         DownloadManager.getInstance().enqueueDownload(
             down?.download_url,
-            LiveResDownManager.getCacheDir(owner.pathProvider),
+            owner.pathProvider.cacheDir,
             key,
             ResourceDownloadListener(this))
     }

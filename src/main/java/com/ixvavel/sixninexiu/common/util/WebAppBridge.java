@@ -36,7 +36,7 @@ public abstract class WebAppBridge {
     public static final String GRAIN_RAIN = "guyu";
 
 
-    private Activity mContext;
+    Activity mContext;
     private String roomId;
     private int tag;
 

@@ -13,7 +13,7 @@ final class WishBannerListener implements VerticalBannerView.BannerItemClickList
     final AnchorWishManager manager;
 
     @Override
-    public final void onBannerClick(int i) {
+    public final void onItemClick(int i) {
         // Rapid repeat taps are dropped, so the action runs once.
         if (!CommonUtil.isRapidClick()) {
             this.manager.getBannerClick().invoke();

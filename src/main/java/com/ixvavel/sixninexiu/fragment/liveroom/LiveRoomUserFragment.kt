@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.contribution.RankUserAdapter
 import com.ixvavel.sixninexiu.bean.RoomInfo

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.activity.ZalvoTiaActivity
 import com.ixvavel.sixninexiu.adapter.TitledFragmentPagerAdapter
 import com.ixvavel.sixninexiu.bean.DressUpTab
 import com.ixvavel.sixninexiu.common.event.EventMessage
@@ -23,7 +22,8 @@ import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment
 import com.ixvavel.sixninexiu.im.NewsRemindManager
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip
-import com.ixvavel.sixninexiu.view.ViewFitterUtil
+import com.ixvavel.sixninexiu.view.dpToPx
+import com.ixvavel.sixninexiu.view.dpToPxFloat
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -156,15 +156,15 @@ class DressUpFragment() : BaseBroadcastFragment() {
                 )
             )
             requireView().findViewById<RoundTextView>(R.id.right_tv).delegate.setSolidColor(ContextCompat.getColor(it, R.color.color_ff567b))
-            requireView().findViewById<RoundTextView>(R.id.right_tv).delegate.setCornerRadius(ViewFitterUtil.dpToPx(it, 12))
-            requireView().findViewById<RoundTextView>(R.id.right_tv).layoutParams.height = ViewFitterUtil.dpToPxFloat(it, 24f)
+            requireView().findViewById<RoundTextView>(R.id.right_tv).delegate.setCornerRadius(dpToPx(it, 12))
+            requireView().findViewById<RoundTextView>(R.id.right_tv).layoutParams.height = dpToPxFloat(it, 24f)
             requireView().findViewById<RoundTextView>(R.id.right_tv).setPadding(CommonUtil.dpToPx(it, 8f), 0, CommonUtil.dpToPx(it, 8f), 0)
             val params = requireView().findViewById<RoundTextView>(R.id.right_tv).layoutParams as RelativeLayout.LayoutParams
-            params.setMargins(0, 0, ViewFitterUtil.dpToPxFloat(it, 8f), 0)
+            params.setMargins(0, 0, dpToPxFloat(it, 8f), 0)
             requireView().findViewById<RoundTextView>(R.id.right_tv).layoutParams = params
 
             val parmas = requireView().findViewById<View>(R.id.right_v_point).layoutParams as ViewGroup.MarginLayoutParams
-            parmas.setMargins(0, ViewFitterUtil.dpToPx(it, 8), ViewFitterUtil.dpToPx(it, 7), 0)
+            parmas.setMargins(0, dpToPx(it, 8), dpToPx(it, 7), 0)
         }
         loadDressUpTabs()
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.dressup_indicator).setTabBottomMargin(0, 10, 0)
@@ -173,8 +173,8 @@ class DressUpFragment() : BaseBroadcastFragment() {
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.dressup_indicator).setTextSelectSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_15))
         // Every page change reported by the indicator records the index and counts that tab as
         // seen.
-        requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.dressup_indicator).externalPageListener = object : DiscoveryPagerTipsTabSrip.ExternPageListener {
-            override fun onPageScrolled(pos: Int) {
+        requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.dressup_indicator).externalPageListener = object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(pos: Int) {
                 currentIndex = pos
                 selectTab(pos)
             }
@@ -187,14 +187,10 @@ class DressUpFragment() : BaseBroadcastFragment() {
             requireView().findViewById<View>(R.id.right_v_point)?.visibility = View.GONE
         }
         requireView().findViewById<RoundTextView>(R.id.right_tv).setOnClickListener {
-            // The button does nothing unless isSignIn is true. Hosts other than ZalvoTiaActivity
-            // are ignored.
+            // The button does nothing unless isSignIn is true; it opens MyDressUpFragment in
+            // SubPageActivity.
             if (UserInfoHelper.me().isSignIn(context)) {
-                 activity?.let {
-                     (it as? ZalvoTiaActivity)?.apply {
-                         this.start_p_dressup_fragment()
-                     }
-                 }
+                OpenSubPageClickListener(this).onClick(it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.store
 
+import com.ixvavel.sixninexiu.fragment.BackClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -156,7 +157,7 @@ class MyDressUpFragment : BaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.title).text = "我的装扮"
         requireView().findViewById<RippleImageButton>(R.id.left_btn).setOnClickListener(
-            LeftButtonClickListener(
+            BackClickListener(
                 this@MyDressUpFragment
             )
         )

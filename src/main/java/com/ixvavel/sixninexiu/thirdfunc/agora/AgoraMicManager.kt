@@ -235,7 +235,7 @@ class AgoraMicManager {
 
         // rtcEngine is already null here, so later calls return early, or re-create the engine
         // through joinChannel().
-        Thread(EngineDestroyTask).start()
+        Thread(EngineDestroyTask.INSTANCE).start()
 
     }
 

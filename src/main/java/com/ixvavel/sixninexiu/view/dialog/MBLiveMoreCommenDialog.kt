@@ -25,8 +25,8 @@ class MBLiveMoreCommenDialog : BaseDialog  {
 
     override fun initView() {
         // The callback gets the item's Int. The dialog always dismisses, even with no callback.
-        findViewById<RecyclerView>(R.id.recy).adapter=MoreCommenDialogAdapter(data, {
-            onItemClick?.invoke(it)
+        findViewById<RecyclerView>(R.id.recy).adapter=MoreCommenDialogAdapter(data.toMutableList(), {
+            if (it != null) onItemClick?.invoke(it)
             dismiss()
         })
         findViewById<RecyclerView>(R.id.recy).layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)

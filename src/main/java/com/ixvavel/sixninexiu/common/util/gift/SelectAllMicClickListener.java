@@ -27,8 +27,8 @@ class SelectAllMicClickListener implements View.OnClickListener{
                 // With a single target chosen, select-all swaps the single-target view for the mic
                 // list; deselecting swaps back.
                 if (this.view.selectedUser != null) {
-                    if(view.singleTargetView != null) {
-                        view.singleTargetView.setVisibility(View.GONE);
+                    if(view.singleTargetRoot != null) {
+                        view.singleTargetRoot.setVisibility(View.GONE);
                     }
                     if(view.micList != null){
                         view.micList.setVisibility(View.VISIBLE);
@@ -51,8 +51,8 @@ class SelectAllMicClickListener implements View.OnClickListener{
                 view.users.get(i).setChecked(false);
             }
             if(this.view.selectedUser != null) {
-                if(view.singleTargetView != null) {
-                    view.singleTargetView.setVisibility(View.VISIBLE);
+                if(view.singleTargetRoot != null) {
+                    view.singleTargetRoot.setVisibility(View.VISIBLE);
                 }
                 if(view.micList != null){
                     view.micList.setVisibility(View.GONE);
