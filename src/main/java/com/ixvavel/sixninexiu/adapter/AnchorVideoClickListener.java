@@ -25,11 +25,11 @@ class AnchorVideoClickListener implements View.OnClickListener {
             return;
         }
         // A null video for this position opens nothing.
-        if (adapter.getVideo(position, 1) == null) {
+        if (adapter.getVideoAt(position, 1) == null) {
             return;
         }
 
-        AnchorVideo videoInfo = adapter.getVideo(position, 1);
+        AnchorVideo videoInfo = adapter.getVideoAt(position, 1);
         Intent intent = new Intent(adapter.context, AnchorVideoInfoActivity.class);
         intent.putExtra("CLASSFRAMENT", VideoInfoFragment.class);
         Bundle bundle = new Bundle();

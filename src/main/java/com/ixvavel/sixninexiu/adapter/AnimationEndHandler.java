@@ -42,8 +42,8 @@ class AnimationEndHandler extends ImagePreviewDialog {
     protected void onInit() {
         // Removes the preview from the container and drops both references, so a later preview
         // starts from null.
-        this.owner.container.removeView(this.owner.previewView);
-        this.owner.previewView = null;
-        this.owner.mImagePreviewDialog = null;
+        this.owner.contentFrame.removeView(this.owner.previewOverlay);
+        this.owner.previewOverlay = null;
+        this.owner.previewer = null;
     }
 }

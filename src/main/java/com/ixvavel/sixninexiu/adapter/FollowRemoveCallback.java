@@ -24,12 +24,12 @@ class FollowRemoveCallback implements DialogUtils.ResultCallback {
             // Only code 200 with a list present removes the entry, refreshes the list and notifies
             // the follow-state listener. Code 200 with a null list falls through to the toast
             // below.
-            if (code == 200 && this.item.adapter.followList != null) {
-                this.item.adapter.followList.remove(this.item.info);
+            if (code == 200 && this.item.adapter.anchors != null) {
+                this.item.adapter.anchors.remove(this.item.info);
                 this.item.adapter.notifyDataSetChanged();
-                if (this.item.adapter.followStateListener != null) {
+                if (this.item.adapter.listener != null) {
                     // parseInt throws NumberFormatException if followuid is not a whole number.
-                    this.item.adapter.followStateListener.onFollowStateChanged(Integer.parseInt(this.item.info.getFollowuid()), false);
+                    this.item.adapter.listener.onFollowChanged(Integer.parseInt(this.item.info.getFollowuid()), false);
                     return;
                 }
                 return;

@@ -5,10 +5,10 @@ import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.GiftCacheManager;
 
 class MgiftDownloadTask implements Runnable {
-    final ChatAdapter3 owner;
+    final ChatListAdapter owner;
     final String       giftId;
 
-    MgiftDownloadTask(ChatAdapter3 chatAdapter3, String mgiftId) {
+    MgiftDownloadTask(ChatListAdapter chatAdapter3, String mgiftId) {
         owner = chatAdapter3;
         giftId = mgiftId;
     }

@@ -45,7 +45,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
     private List<Fragment> fragments;
     private GuardMeFragment guardMeFragment; //他人守护界面
     private MyGuardFragment myGuardFragment; //自己守护界面
-    private TrueLoveFragment2 guardListFragment;//真爱团
+    private LoveGroupFragment guardListFragment;//真爱团
 
     /**
      * Serves the list passed in, so a pager page index is the list index. Tabs 0 and 1 therefore
@@ -139,7 +139,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
         // A null currentUser is treated as a non-anchor.
         if (user != null && user.getIs_anchor() == 1) {//主播
             guardMeFragment = new GuardMeFragment();
-            guardListFragment = TrueLoveFragment2.newInstance(false);
+            guardListFragment = LoveGroupFragment.newInstance(false);
             // Index 0 must be the true-love list so that selectTab(0) and the help icon's page
             // check match it.
             fragments.add(guardListFragment);
@@ -148,7 +148,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
             guardMeTab.setText("守护我的");
         } else {
             myGuardFragment = new MyGuardFragment();
-            guardListFragment = TrueLoveFragment2.newInstance(false);
+            guardListFragment = LoveGroupFragment.newInstance(false);
             fragments.add(guardListFragment);
             fragments.add(myGuardFragment);
             myGuardTab.setText("我的真爱");

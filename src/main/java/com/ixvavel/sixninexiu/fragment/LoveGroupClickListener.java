@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 
 class LoveGroupClickListener implements View.OnClickListener {
-    final TrueLoveFragment2 fragment;
+    final LoveGroupFragment fragment;
 
-    LoveGroupClickListener(TrueLoveFragment2 fragment1) {
+    LoveGroupClickListener(LoveGroupFragment fragment1) {
         fragment = fragment1;
     }
 

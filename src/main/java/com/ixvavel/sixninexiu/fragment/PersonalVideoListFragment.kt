@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
+import kotlinx.android.synthetic.main.fragment_personal_video_list.*
 
 /**
  * 个人中心 - 视频列表 Fragment
@@ -26,7 +27,7 @@ import com.ixvavel.sixninexiu.view.StateView
 class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, StateView.OnRetryListener {
 
     private var page: Int = 0
-    internal var adapter: AttentionVideoListAdapter? = null
+    var adapter: AttentionVideoListAdapter? = null
 
     private val scrollListener = PersonalVideoScrollListener(this)
     internal var layoutManager: StaggeredGridLayoutManager? = null
@@ -35,8 +36,8 @@ class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, Sta
 
     override fun initEvents() {
         super.initEvents()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(this)
+        refresh_layout?.setEnableLoadMore(true)
+        refresh_layout?.setOnRefreshLoadMoreListener(this)
         view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
 
         // The item listener is attached only if the adapter already exists, which means
@@ -76,7 +77,7 @@ class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, Sta
     private fun loadVideos() {
         // The state and scroll views are set from the data already in the adapter before the
         // request is sent.
-        RefreshStateHelper.updateStateByData(view?.findViewById<StateView>(R.id.sv_state_view), adapter?.data)
+        RefreshStateHelper.updateStateByData(view?.findViewById<StateView>(R.id.sv_state_view), adapter?.data, false)
         RefreshStateHelper.setScrollViewVisibility(view?.findViewById<NestedScrollView>(R.id.scroll_view), adapter?.data, false)
         ZalvoTiaRequestApi.getInstance().getRecommendVideoList(page, StateDataCallback(this))
     }

@@ -25,7 +25,7 @@ final class StateDataCallback implements Callbacks.MicroVideoRecommendCallback {
                 // Non-empty data is appended to the adapter, and the refresh finishes with false.
                 // An empty or null batch finishes it with true.
                 if (data != null && data.getData().size() > 0) {
-                    BaseQuickAdapter adapter = PersonalVideoListFragment.getAdapter(this.owner);
+                    BaseQuickAdapter adapter = this.owner.getAdapter();
                     if (adapter != null) {
                         adapter.addData(data.getData());
                     }
@@ -34,20 +34,20 @@ final class StateDataCallback implements Callbacks.MicroVideoRecommendCallback {
                     RefreshStateHelper.finishRefresh((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refresh_layout), true);
                 }
                 StateView stateView = (StateView) this.owner._$_findCachedViewById(R.id.sv_state_view);
-                BaseQuickAdapter listAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter listAdapter = this.owner.getAdapter();
                 List data4 = listAdapter != null ? listAdapter.getData() : null;
-                BaseQuickAdapter countAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter countAdapter = this.owner.getAdapter();
                 List countData;
                 // The empty and scroll states depend on the adapter's whole list, not just this
                 // batch. A missing adapter or list counts as size 0.
                 int size2 = countAdapter != null && (countData = countAdapter.getData()) != null ? countData.size() : 0;
                 RefreshStateHelper.showEmptyOrErrorCode(stateView, data4, size2 > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
                 NestedScrollView nestedScrollView = (NestedScrollView) this.owner._$_findCachedViewById(R.id.scroll_view);
-                BaseQuickAdapter scrollListAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter scrollListAdapter = this.owner.getAdapter();
                 if (scrollListAdapter != null) {
                     data3 = scrollListAdapter.getData();
                 }
-                BaseQuickAdapter scrollCountAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter scrollCountAdapter = this.owner.getAdapter();
                 List scrollCountData;
                 int size = scrollCountAdapter != null && (scrollCountData = scrollCountAdapter.getData()) != null ? scrollCountData.size() : 0;
                 RefreshStateHelper.setScrollViewVisibility(nestedScrollView, data3, size > 0);
@@ -57,10 +57,10 @@ final class StateDataCallback implements Callbacks.MicroVideoRecommendCallback {
                 // passes false for the scroll view's visibility.
                 RefreshStateHelper.finishRefresh((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refresh_layout), false);
                 StateView stateView2 = (StateView) this.owner._$_findCachedViewById(R.id.sv_state_view);
-                BaseQuickAdapter emptyStateAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter emptyStateAdapter = this.owner.getAdapter();
                 RefreshStateHelper.showEmptyIfNoData(stateView2, emptyStateAdapter != null ? emptyStateAdapter.getData() : null);
                 NestedScrollView nestedScrollView2 = (NestedScrollView) this.owner._$_findCachedViewById(R.id.scroll_view);
-                BaseQuickAdapter emptyScrollAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter emptyScrollAdapter = this.owner.getAdapter();
                 if (emptyScrollAdapter != null) {
                     data3 = emptyScrollAdapter.getData();
                 }
@@ -71,10 +71,10 @@ final class StateDataCallback implements Callbacks.MicroVideoRecommendCallback {
                 // the same icon and text as the empty case.
                 RefreshStateHelper.finishRefresh((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refresh_layout), false);
                 StateView stateView3 = (StateView) this.owner._$_findCachedViewById(R.id.sv_state_view);
-                BaseQuickAdapter errorStateAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter errorStateAdapter = this.owner.getAdapter();
                 RefreshStateHelper.showEmptyOrErrorCode(stateView3, errorStateAdapter != null ? errorStateAdapter.getData() : null, false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
                 NestedScrollView nestedScrollView3 = (NestedScrollView) this.owner._$_findCachedViewById(R.id.scroll_view);
-                BaseQuickAdapter errorScrollAdapter = PersonalVideoListFragment.getAdapter(this.owner);
+                BaseQuickAdapter errorScrollAdapter = this.owner.getAdapter();
                 if (errorScrollAdapter != null) {
                     data3 = errorScrollAdapter.getData();
                 }

@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.holder;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import java.util.List;
 
 /**
- * One task badge. A badge not yet earned (status other than "1") is dimmed; with selectable the
+ * One task badge. A badge not yet earned (status other than 1) is dimmed; with selectable the
  * select mark shows.
  */
 public class TaskBadgeItemViewHolder extends BaseViewHolder2 {
@@ -31,7 +30,7 @@ public class TaskBadgeItemViewHolder extends BaseViewHolder2 {
     public void bind(List<TaskBadge> list, int position, boolean selectable) {
         TaskBadge badge = list.get(position);
         ImageLoader.loadUrlDefault(itemView.getContext(), badge.getUrl(), badgeView);
-        badgeView.setAlpha(TextUtils.equals(badge.getStatus(), "1") ? 1f : 0.4f);
+        badgeView.setAlpha(badge.getStatus() == 1 ? 1f : 0.4f);
         selectView.setVisibility(selectable ? View.VISIBLE : View.GONE);
     }
 }

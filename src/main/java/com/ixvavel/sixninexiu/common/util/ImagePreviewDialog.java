@@ -603,7 +603,7 @@ public abstract class ImagePreviewDialog {
 
         updateControlsVisibility();
         // register listeners
-        pager.a(new PhotoPageChangeListener(this));
+        pager.addOnPageChangeListener(new PhotoPageChangeListener(this));
 
         pager.setOnClickListener(new PagerClickListener(this));
 

@@ -19,7 +19,7 @@ internal class CoverDeleteLongClickListener(val fragment: VideoCoverFragment) :
         // item.
         if (item.status == 1) {
             fragment.activity?.let { act ->
-                VideoCoverDeleteDialog.showDeleteDialog(act, DeleteConfirmAction(act, this, item, position))
+                VideoCoverDeleteDialog.showDelete(act, DeleteConfirmAction(act, this, item, position))
             }
         }
         return true

@@ -11,12 +11,12 @@ internal class DeleteConfirmAction(
     private val position: Int
 ) : () -> Unit {
     /**
-     * deleteCover runs only from the showConfirmDialog callback. It uses the position captured at
+     * removeCover runs only from the showConfirmDelete callback. It uses the position captured at
      * the long click.
      */
     override fun invoke() {
-        VideoCoverDeleteDialog.showConfirmDialog(activity) {
-            listener.fragment.deleteCover(item.id, position)
+        VideoCoverDeleteDialog.showConfirmDelete(activity) {
+            listener.fragment.removeCover(item.id?.toIntOrNull(), position)
         }
     }
 

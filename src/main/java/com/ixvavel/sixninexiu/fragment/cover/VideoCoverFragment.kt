@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.Constants
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.LogUtil2
-import com.ixvavel.sixninexiu.common.util.ScreenUtil
+import com.ixvavel.sixninexiu.view.getScreenWidth
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
@@ -40,7 +40,7 @@ import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
-import com.ixvavel.sixninexiu.view.DisplayUtil
+import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.VideoCoverPublishDialog
 import com.ixvavel.sixninexiu.view.WrapContentGridLayoutManager
 import com.qihoo360.replugin.RePlugin
@@ -68,7 +68,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
     private val requestEdit = 1014
     private val requestDownload = 1015
     internal var itemWidth = 0
-    internal val itemSpacing = DisplayUtil.dpToPx(context, 10)
+    internal val itemSpacing = dpToPx(context, 10)
     val decoration: RecyclerView.ItemDecoration = CoverItemDecoration(this)
 
     override fun registerReceiver(): Boolean {
@@ -94,8 +94,8 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
     private fun initViews() {
         // Two columns share the screen width minus 30dp of margins, e.g. 1080px wide at density 3:
         // (1080 - 90) / 2 = 495px per cell. The adapter uses this for both width and height.
-        itemWidth = (ScreenUtil.getScreenWidth(context) -
-                ScreenUtil.dpToPx(context, 30f)) / 2
+        itemWidth = (getScreenWidth(context) -
+                dpToPx(context, 30f)) / 2
 
         emptyView = View.inflate(context, R.layout.layout_video_cover_list_empty, null)
 
@@ -122,10 +122,10 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
                 // fail.
                 videoCoverAdapter = CoverListAdapter(it, R.layout.item_video_cover, this@VideoCoverFragment)
                 videoCoverAdapter.bindToRecyclerView(recyclerView)
-                videoCoverAdapter.onItemChildClickListener =
-                    VideoPlayToggleListener(this)
-                videoCoverAdapter.onItemChildLongClickListener =
-                    CoverDeleteLongClickListener(this)
+                videoCoverAdapter.setOnItemChildClickListener(
+                    VideoPlayToggleListener(this))
+                videoCoverAdapter.setOnItemChildLongClickListener(
+                    CoverDeleteLongClickListener(this))
                 if (emptyView != null) {
                     try {
                         videoCoverAdapter.setEmptyView(emptyView)
@@ -221,7 +221,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         if (i == requestUpload && i2 == Activity.RESULT_OK && intent != null) {
             var pluginInfo: PluginInfo? = RePlugin.getPluginInfo("videoupload")
             val isCurrent = TextUtils.equals(
-                AppConfig.getInstance().cachedShortVideoUrl,
+                AppConfig.getInstance().shortVideoUrl,
                 DomainConfigManager.getInstance().toOcxUrl(Constants.SHORT_VIDEO_URL)
             )
             // An installed plugin whose download url is out of date counts as missing
@@ -352,7 +352,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         }
         var pluginInfo: PluginInfo? = RePlugin.getPluginInfo("videoupload")
         val isCurrent = TextUtils.equals(
-            AppConfig.getInstance().cachedShortVideoUrl,
+            AppConfig.getInstance().shortVideoUrl,
             DomainConfigManager.getInstance().toOcxUrl(Constants.SHORT_VIDEO_URL)
         )
         // An installed plugin whose download url is out of date counts as missing
@@ -375,7 +375,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
                 // when it is built.
                 if (publishDialog == null) {
                     val action: () -> Unit = {
-                        PermissionManager2.getInstance().requestStoragePermission(activity) {
+                        PermissionManager2.getInstance().requestStorage(activity) {
                             // The picker opens from the storage permission callback, not straight
                             // from the dialog.
                             openPhotoPicker()
@@ -418,8 +418,8 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         try {
             context?.let {
                 try {
-                    itemWidth = (ScreenUtil.getScreenWidth(it) -
-                            ScreenUtil.dpToPx(it, 30f)) / 2
+                    itemWidth = (getScreenWidth(it) -
+                            dpToPx(it, 30f)) / 2
                 } catch (th: Throwable) {
                 }
             }

@@ -33,7 +33,7 @@ class ActionResultHandler(private val fragment: AddFriendsFragment) : BaseJsonHt
             // Codes 200 and 402 both reload the data before showing the server message. Any other
             // code only shows the message.
             if (it.code == 200 || it.code == 402) {
-                fragment.callInitData()  // 重置数据
+                fragment.initData()  // 重置数据
                 // A detached fragment has no activity, so the message is skipped instead of being
                 // shown against a missing context.
                 if (fragment.activity != null) {

@@ -30,13 +30,13 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
 
     var friendList: ArrayList<AddFriendsBean>? = null
     var adapter: AddFriendsAdapter? = null
-    private fun loadFriendList() {
+    internal fun loadFriendList() {
         val asyncHttpClient = NSAsyncHttpClient.getInstance()
         asyncHttpClient.getWithParams("https://api.app.example/tcmsg/tim/getfriendlist",
             null, FriendListHandler(this))
     }
 
-    private fun initData() {
+    internal fun initData() {
         // Requires the view to exist, so this only runs from onViewCreated.
         requireView().findViewById<TextView>(R.id.addfriend_title).text="好友请求"
         requireView().findViewById<TextView>(R.id.addfriend_rl_right_tv).visibility= View.VISIBLE
@@ -84,7 +84,7 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
                 val to = Intent(activity, SubPageActivity::class.java)
                 // SubPageActivity reads the fragment class under this exact key, so the spelling
                 // must match there.
-                to.putExtra("CLASSFRAMENT", FriendRequestSettingsFragment::class.java)
+                to.putExtra("CLASSFRAMENT", FriendInfoFragment.FriendRequestSettingsFragment::class.java)
                 startActivity(to)
             }
 

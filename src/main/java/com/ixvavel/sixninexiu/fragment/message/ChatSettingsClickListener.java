@@ -13,7 +13,7 @@ final class ChatSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StatisticsUtil.recordEventWithLog("999053");
-        SettingFragment.onSettingItemClick(owner, 1);
+        owner.onSettingItemClick(1);
     }
 
     ChatSettingsClickListener(SettingFragment settingFragment) {

@@ -12,7 +12,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
  * Deletes every fetched conversation from both the IM SDK and the UI kit list, then broadcasts,
  * shows a toast and closes the activity.
  */
-class ClearRecordCallback2(private val owner: ClearChatDialogCallback) : V2TIMValueCallback<V2TIMConversationResult?> {
+internal class ClearRecordCallback2(private val owner: ClearChatDialogCallback) : V2TIMValueCallback<V2TIMConversationResult?> {
     override fun onSuccess(v2TIMConversationResult: V2TIMConversationResult?) {
         if (v2TIMConversationResult != null && v2TIMConversationResult.conversationList != null
             && v2TIMConversationResult.conversationList.size > 0) {

@@ -13,7 +13,7 @@ final class ConversationClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StatisticsUtil.recordEventWithLog("999054");
-        SettingFragment.onSettingItemClick(owner, 2);
+        owner.onSettingItemClick(2);
     }
 
     ConversationClickListener2(SettingFragment fragment) {

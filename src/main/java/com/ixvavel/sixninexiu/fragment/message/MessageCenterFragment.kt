@@ -70,11 +70,11 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         if (firstLoad!!) {
-            childFragmentManager?.beginTransaction()?.b(
+            childFragmentManager?.beginTransaction()?.replace(
                 R.id.messagecenter_rv_container, ConversationFragment(),
                 "ConversationFragment"
             )
-                ?.b()
+                ?.commit()
             initData()
             firstLoad = false
         }
@@ -90,7 +90,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
 
         when (v?.id) {
             R.id.messagecenter_tv_close_push -> {
-                SharedState.getInstanceLazy().first = 1
+                SharedState.getInstance().first = 1
                 ViewUtils.setGone(pushCardView)
             }
             R.id.messagecenter_tv_openpush -> activity?.let {
@@ -218,7 +218,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
             }
             2 -> {//好友请求
                 if (!messageEvent.isRead) {
-                    AppConfig.getInstance().isFriendsAddMessage = false
+                    AppConfig.getInstance().setFriendsAddMessage(false)
                     BroadcastHelper.getInstance()
                         .sendBroadcast("action_unread_systemmsg", 1048581, null)
                     hasUnread = true
@@ -311,7 +311,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         val isNotificationsEnabled =
             activity?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
 
-        if (!isNotificationsEnabled!! && SharedState.getInstanceLazy().first != 1) {
+        if (!isNotificationsEnabled!! && SharedState.getInstance().first != 1) {
             ViewUtils.setVisible(pushCardView)
         } else {
             ViewUtils.setGone(pushCardView)

@@ -17,7 +17,7 @@ class MessageListCallback(private val fragment: AddFriendsFragment) :
         // A null result changes no view and skips the friend-list request.
         if (msgs == null) return
 
-        // An empty history returns before callLoadFriendList, and loading_layout is not hidden
+        // An empty history returns before loadFriendList, and loading_layout is not hidden
         // here.
         if (msgs.isEmpty()) {
             // 显示 no data
@@ -28,7 +28,7 @@ class MessageListCallback(private val fragment: AddFriendsFragment) :
         }
 
         // 消息列表
-        val friendMessageList: MutableList<AddFriendsBean?> = ArrayList()
+        val friendMessageList: MutableList<AddFriendsBean> = ArrayList()
         for (msg in msgs) {
             // 过滤出 自定义消息 type
             if (msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
@@ -52,7 +52,7 @@ class MessageListCallback(private val fragment: AddFriendsFragment) :
 
         // 合并数据列表并过滤重复数据
         fragment.friendList?.addAll(fragment.removeDuplicates(friendMessageList))
-        fragment.callLoadFriendList()  // 调取接口 绑定
+        fragment.loadFriendList()  // 调取接口 绑定
     }
 
     override fun onError(code: Int, desc: String?) {

@@ -18,8 +18,8 @@ class SettingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         title?.text = "设置"
-        tim_setting_tv_clearrecord?.setOnClickListener(ChatSettingsClickListener(this))
-        tim_setting_rv_friendset?.setOnClickListener(FriendSetClickListener(this))
+        tim_setting_tv_clearrecord?.setOnClickListener(ClearChatClickListener(this))
+        tim_setting_rv_friendset?.setOnClickListener(ChatSettingsClickListener(this))
         tim_setting_rv_greetset?.setOnClickListener(ConversationClickListener2(this))
     }
 

@@ -83,7 +83,7 @@ class SystemMessageFragment : BaseBroadcastFragment(), OnRefreshLoadMoreListener
         }
 
         requireView().findViewById<RippleImageButton>(R.id.iv_left)?.setOnClickListener(
-            HideMbLiveChatClickListener
+            HideMbLiveChatClickListener.INSTANCE
         )
     }
 

@@ -41,12 +41,7 @@ class VoiceConfigCallback(val fragment: VoiceSettingFragment) : JsonResponseHand
             }
             // Reinstalled on every successful load, and selectedIndex is read at click time, not
             // when the listener is created.
-            fragment.adapter?.setCheckClickListener(object : ItemSwitchListener{
-                override fun onCheckClick(position: Int) {
-                    fragment.switchVoice(fragment.selectedIndex, position)
-                }
-
-            })
+            fragment.adapter?.setCheckClickListener(ItemSwitchListenerKb(this))
         }
     }
 

@@ -21,11 +21,11 @@ class VoiceSwitchCallback(private val fragment: VoiceSettingFragment, private va
             if (info.getCode() == 200) {
                 ToastUtils.showToastInContext(AppGlobals.appContext, "设置成功!")
                 // Only the switched option stays on (1), all others are set off (2)
-                for (ia in 0 until fragment.adapter?.getData()!!.size) {
+                for (ia in 0 until fragment.adapter?.data!!.size) {
                     if (ia == position) {
-                        fragment.adapter?.getData()!!.get(ia).setValue(1)
+                        fragment.adapter?.data!!.get(ia).setValue(1)
                     } else {
-                        fragment.adapter?.getData()!!.get(ia).setValue(2)
+                        fragment.adapter?.data!!.get(ia).setValue(2)
                     }
                 }
                 fragment.adapter?.notifyDataSetChanged()
