@@ -40,8 +40,8 @@ class CarListPopupListener implements View.OnClickListener {
         // it takes focus while shown.
         owner.popupWindow = new PopupWindow(lvCarForever, owner.timeCountView.getWidth(),
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        // Each click replaces the owner's popup and option adapter with new ones for this car.
-        owner.timeAdapter = owner.new CarOptionAdapter(car);
+        // Each click replaces the owner's popup and time adapter with new ones for this car.
+        owner.timeAdapter = owner.new TimeAdapter(car);
         lvCarForever.setAdapter(owner.timeAdapter);
         // A transparent background lets the list's rounded shape show through.
         owner.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

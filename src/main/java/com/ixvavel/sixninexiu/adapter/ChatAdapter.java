@@ -676,8 +676,8 @@ public class ChatAdapter  extends BaseAdapter {
                 // Stealth level-ups show the mystery nickname to everyone except the user
                 // themself, who still sees their own nickname.
                 if (message.getStealthState() == 1) {
-                    if (AppGlobals.userBase != null && TextUtils.equals("" + AppGlobals.userBase.getUid(), "" + message.getUid())) {
-                        gradeNickname = AppGlobals.userBase.getNickname();
+                    if (AppGlobals.currentUser != null && TextUtils.equals("" + AppGlobals.currentUser.getUid(), "" + message.getUid())) {
+                        gradeNickname = AppGlobals.currentUser.getNickname();
                     } else {
                         gradeNickname = "神秘人";
                     }
@@ -1440,7 +1440,7 @@ public class ChatAdapter  extends BaseAdapter {
      * maths must both go through this function.
      */
     private String getDisplayNickname(String nickname) {
-        UserBase userBase = AppGlobals.userBase;
+        UserBase userBase = AppGlobals.currentUser;
         if (userBase != null)
             return AppUtils.getShowNickname(nickname, userBase.getNickname());
         return nickname;
@@ -2004,11 +2004,11 @@ public class ChatAdapter  extends BaseAdapter {
         if (userCardManager == null) {
             userCardManager = new UserCardManager();
         }
-        // AppGlobals.userBase and the RoomInfo from roomContext must be non-null;
+        // AppGlobals.currentUser and the RoomInfo from roomContext must be non-null;
         // UserClickListener checks the login first. The last UserBean argument is 1 when the
         // current user is the anchor, otherwise 2 for managers and 3 for others. Clicking the
         // anchor passes 4 where other users get 5.
-        if (AppGlobals.userBase.getUid() == this.roomContext.getRoomInfo().getArtistuid()) {
+        if (AppGlobals.currentUser.getUid() == this.roomContext.getRoomInfo().getArtistuid()) {
             if (!TextUtils.isEmpty(uid) && uid.equals("" + this.roomContext.getRoomInfo().getArtistuid())) {
                 UserCardManager.getInstance().showCard(this.activity, this.roomContext,  new UserBean(null, null,  this.roomContext.getRoomInfo(), 1, 4,1));
             } else {
@@ -2018,19 +2018,19 @@ public class ChatAdapter  extends BaseAdapter {
         } else {
             if (!TextUtils.isEmpty(uid) && uid.equals("" + this.roomContext.getRoomInfo().getArtistuid())) {
                 UserCardManager.getInstance().showCard(this.activity, this.roomContext,  new UserBean(null, null,  this.roomContext.getRoomInfo(), 1, 4,
-                		AppGlobals.userBase.getManagerLevel() > 0 ? 2: 3));
+                		AppGlobals.currentUser.getManagerLevel() > 0 ? 2: 3));
             } else {
                 UserCardManager.getInstance().showCard(this.activity, this.roomContext, new UserBean(null, new UserBase(AppUtils.parseUid(uid), name),  this.roomContext.getRoomInfo(),
-                        1, 5, AppGlobals.userBase.getManagerLevel() > 0 ? 2: 3));
+                        1, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2: 3));
             }
         }
 
     }
     
     private void showCurrencyDialog(Context context,UserBase sendUser,UserBase collectUser) {
-    	if(context == null || sendUser == null || collectUser == null || AppGlobals.userBase == null) return;
+    	if(context == null || sendUser == null || collectUser == null || AppGlobals.currentUser == null) return;
         // The recipient is shown as "我" when it is the current user.
-        CurrencyBottomDialog.create(context).setText(sendUser.getNickname(),collectUser.getUid() == AppGlobals.userBase.getUid() ? "我" : collectUser.getNickname() ).setOnClickCallback(new UserActionDialogListener(this, sendUser,collectUser));
+        CurrencyBottomDialog.create(context).setText(sendUser.getNickname(),collectUser.getUid() == AppGlobals.currentUser.getUid() ? "我" : collectUser.getNickname() ).setOnClickCallback(new UserActionDialogListener(this, sendUser,collectUser));
     }
 
     public class UserClickListener implements View.OnClickListener {
@@ -2045,7 +2045,7 @@ public class ChatAdapter  extends BaseAdapter {
         @Override
         public void onClick(View v) {
         	String text = this.text;
-    		if (AppGlobals.userBase == null) {
+    		if (AppGlobals.currentUser == null) {
                   AppUtils.showToast(activity, AppGlobals.appContext.getResources().getString(
                           R.string.live_login_audience));
                     return;
@@ -2057,7 +2057,7 @@ public class ChatAdapter  extends BaseAdapter {
 				if (!TextUtils.isEmpty(dstuidStr) &&  !"0".equals(dstuidStr)) {
 					UserBase userPlay;
 	                UserBase userAccept;
-	                if (message.getUid() == AppGlobals.userBase.getUid()) {
+	                if (message.getUid() == AppGlobals.currentUser.getUid()) {
 	                    userPlay = new UserBase(message.getDstuid(), message.getDstusername());
 	                    userAccept = new UserBase(message.getUid(), message.getNickname());
 	                } else {
@@ -2169,7 +2169,7 @@ public class ChatAdapter  extends BaseAdapter {
         @Override
         public void onClick(View widget) {
             // Clicks from a logged-out user do nothing.
-            if (null == AppGlobals.userBase) {
+            if (null == AppGlobals.currentUser) {
                 return;
             }
             // Rid "99001" always enters as room type 2, and the override stays on this span for
@@ -2254,7 +2254,7 @@ public class ChatAdapter  extends BaseAdapter {
                 }
                 break;
             case 2:
-                if (AppGlobals.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     if (roomContext.getContext() != null) {
                         if (roomContext.getContext() instanceof Activity) {
                             AppUtils.toLogin(roomContext.getContext(), 12);

@@ -1226,7 +1226,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (chatMessage != null) {
                 viewHolder.contentText.setText(chatMessage.getContent());
             } else {
-                UserBase user = AppGlobals.userBase;
+                UserBase user = AppGlobals.currentUser;
                 if (user != null) {
                     viewHolder.contentText.setText(activity.getString(R.string.fool_festival_content, user.getNickname()));
                 } else {
@@ -1400,7 +1400,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // a stealth upgrade shows the real nickname only to that user; everyone else sees
                 // "神秘人".
                 if (chatMessage.getStealthState() == 1) {
-                    nickname = AppGlobals.userBase != null && TextUtils.equals("" + AppGlobals.userBase.getUid(), "" + chatMessage.getUid()) ? AppGlobals.userBase.getNickname() : "神秘人";
+                    nickname = AppGlobals.currentUser != null && TextUtils.equals("" + AppGlobals.currentUser.getUid(), "" + chatMessage.getUid()) ? AppGlobals.currentUser.getNickname() : "神秘人";
                 }
                 int levelType;
                 // identity "1" uses the credit level with anchor icons (type 0), and everyone else
@@ -1442,7 +1442,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 chatViewHolder.contentText.setTextColor(activity.getResources().getColor(R.color.mb_live_chat_system_default));
                 String chatMess;
                 // the local user sees "你" instead of a name when they are the target.
-                if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == chatMessage.getDstuid()) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getDstuid()) {
                     chatMess = activity.getString(R.string.mb_live_chat_item_banspeak, "你");
                 } else {
                     chatMess = activity.getString(R.string.mb_live_chat_item_banspeak, chatMessage.getDstusername());
@@ -1453,7 +1453,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 17: {
                 chatViewHolder.contentText.setTextColor(activity.getResources().getColor(R.color.mb_live_chat_system_default));
                 String chatMess;
-                if (AppGlobals.userBase != null && AppGlobals.userBase.getUid() == chatMessage.getDstuid()) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getDstuid()) {
                     chatMess = activity.getString(R.string.mb_live_chat_item_recoverspeak, "你");
                 } else {
                     chatMess = activity.getString(R.string.mb_live_chat_item_recoverspeak, chatMessage.getDstusername());
@@ -1500,7 +1500,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     chatViewHolder.contentText.setText(spannable);
                     // the room counts as followed when the local user is the anchor or the
                     // follower.
-                    if ((AppGlobals.userBase != null && roomInfo != null && roomInfo.getArtistuid() == AppGlobals.userBase.getUid()) || (AppGlobals.userBase != null && chatMessage.getUid() == AppGlobals.userBase.getUid()))
+                    if ((AppGlobals.currentUser != null && roomInfo != null && roomInfo.getArtistuid() == AppGlobals.currentUser.getUid()) || (AppGlobals.currentUser != null && chatMessage.getUid() == AppGlobals.currentUser.getUid()))
                         roomInfo.setIsfollow(true);
                     // the follow tip is offered only while the room is unfollowed and the sender
                     // is not stealth.
@@ -2474,16 +2474,16 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (userCardManager == null) {
             userCardManager = new UserCardManager();
         }
-        if (AppGlobals.userBase.getUid() == liveRoom.getRoomInfo().getArtistuid()) {
+        if (AppGlobals.currentUser.getUid() == liveRoom.getRoomInfo().getArtistuid()) {
             if (!TextUtils.isEmpty(uid) && uid.equals("" + liveRoom.getRoomInfo().getArtistuid()))
                 UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, null, liveRoom.getRoomInfo(), 1, 4, 1));
             else
                 UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, new UserBase(AppUtils.toLong(uid), nickname), liveRoom.getRoomInfo(), 1, 5, 1));
         } else {
             if (!TextUtils.isEmpty(uid) && uid.equals("" + liveRoom.getRoomInfo().getArtistuid()))
-                UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, null, liveRoom.getRoomInfo(), 1, 4, AppGlobals.userBase.getManagerLevel() > 0 ? 2 : 3));
+                UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, null, liveRoom.getRoomInfo(), 1, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
             else
-                UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, new UserBase(AppUtils.toLong(uid), nickname), liveRoom.getRoomInfo(), 1, 5, AppGlobals.userBase.getManagerLevel() > 0 ? 2 : 3));
+                UserCardManager.getInstance().showUserCard(activity, liveRoom, new UserBean(null, new UserBase(AppUtils.toLong(uid), nickname), liveRoom.getRoomInfo(), 1, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
         }
     }
 
@@ -2491,11 +2491,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * does nothing without a login; the target shows as "我" when it is the local user.
      */
     private void showChatDialog(Context context, UserBase me, UserBase to) {
-        if (context == null || me == null || to == null || AppGlobals.userBase == null) {
+        if (context == null || me == null || to == null || AppGlobals.currentUser == null) {
             return;
         }
         CurrencyBottomDialog.create(context)
-                .setText(me.getNickname(), (to.getUid() == AppGlobals.userBase.getUid()) ? "我" : to.getNickname())
+                .setText(me.getNickname(), (to.getUid() == AppGlobals.currentUser.getUid()) ? "我" : to.getNickname())
                 .setOnClickCallback(new UserSelectDialogListener(this, me, to));
     }
 
@@ -2742,7 +2742,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View widget) {
-            if (AppGlobals.userBase == null) {
+            if (AppGlobals.currentUser == null) {
                 return;
             }
             if (roomInfo != null && TextUtils.equals(rid, String.valueOf(roomInfo.getRid()))) {
@@ -2796,7 +2796,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     break;
                 case 2:
-                    if (AppGlobals.userBase == null) {
+                    if (AppGlobals.currentUser == null) {
                         if (liveRoom.getContext() != null) {
                             if (liveRoom.getContext() instanceof Activity) {
                                 AppUtils.toLogin(liveRoom.getContext(), 12);
@@ -2842,7 +2842,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View widget) {
             String nickname = this.nickname;
-            if (AppGlobals.userBase == null) {
+            if (AppGlobals.currentUser == null) {
                 AppUtils.showToast(activity, AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                 return;
             }
@@ -2884,7 +2884,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             String nickname = this.nickname;
-            if (AppGlobals.userBase == null) {
+            if (AppGlobals.currentUser == null) {
                 AppUtils.showToast(activity, AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                 return;
             }
@@ -2894,7 +2894,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!TextUtils.isEmpty(dstuid) && !"0".equals(dstuid)) {
                     UserBase toUser;
                     UserBase fromUser;
-                    if (message.getUid() == AppGlobals.userBase.getUid()) {
+                    if (message.getUid() == AppGlobals.currentUser.getUid()) {
                         toUser = new UserBase(message.getDstuid(), message.getDstusername());
                         fromUser = new UserBase(message.getUid(), message.getNickname());
                     } else {

@@ -85,7 +85,7 @@ class HomeHotAdapter : BaseMultiItemQuickAdapter<HomeInfo, BaseViewHolder>(null)
         when (item.currentType) {
             2 -> {
                 helper.getView<HomeHotAnchorItemView>(R.id.itemLeft).setData(
-                        infoData = item.anchorInfo, adapterPosition, itemWidth = itemWidth, actionBlock = {
+                        item.anchorInfo, adapterPosition, itemWidth, itemClick = {
                     onAnchorClick(helper.itemView.context, it, item.dealWithType, adapterPosition)
                 })
             }

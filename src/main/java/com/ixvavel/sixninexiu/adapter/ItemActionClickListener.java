@@ -19,7 +19,7 @@ class ItemActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is ignored.
         if (this.adapter.listener != null) {
-            this.adapter.listener.onActionClick(this.position);
+            this.adapter.listener.onItemClick(this.position);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class Account implements Parcelable, Serializable {
     private String accountid;
@@ -11,6 +12,7 @@ public class Account implements Parcelable, Serializable {
     private int is_good;
     private long money;
     private long tokencoin;
+    private List<BuyTimeList> priceInfo;
 
     public Account() {
     }
@@ -21,6 +23,7 @@ public class Account implements Parcelable, Serializable {
         is_good = in.readInt();
         money = in.readLong();
         tokencoin = in.readLong();
+        priceInfo = in.createTypedArrayList(BuyTimeList.CREATOR);
     }
 
     @Override
@@ -30,6 +33,7 @@ public class Account implements Parcelable, Serializable {
         dest.writeInt(is_good);
         dest.writeLong(money);
         dest.writeLong(tokencoin);
+        dest.writeTypedList(priceInfo);
     }
 
     @Override
@@ -67,5 +71,21 @@ public class Account implements Parcelable, Serializable {
 
     public long getTokencoin() {
         return tokencoin;
+    }
+
+    public void setAccountid(String accountid) {
+        this.accountid = accountid;
+    }
+
+    public void setBit(String bit) {
+        this.bit = bit;
+    }
+
+    public List<BuyTimeList> getPriceInfo() {
+        return priceInfo;
+    }
+
+    public void setPriceInfo(List<BuyTimeList> priceInfo) {
+        this.priceInfo = priceInfo;
     }
 }

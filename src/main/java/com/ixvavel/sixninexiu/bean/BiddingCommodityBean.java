@@ -13,7 +13,7 @@ public class BiddingCommodityBean {
     private int order_id;
     private int sell_type;
     private int time;
-    private String type;
+    private int type;
 
     public String getAmount() {
         return amount;
@@ -63,7 +63,7 @@ public class BiddingCommodityBean {
         return time;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

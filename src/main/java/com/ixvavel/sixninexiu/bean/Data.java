@@ -11,7 +11,7 @@ public class Data {
     private List<Option> options;
     private int show_agreement;
     private String tips;
-    private String user_info;
+    private UserInfo user_info;
 
     public String getAgreement_name() {
         return agreement_name;
@@ -45,7 +45,16 @@ public class Data {
         return tips;
     }
 
-    public String getUser_info() {
+    public UserInfo getUser_info() {
         return user_info;
+    }
+
+    /** The paying user's balance as shown on the recharge page. */
+    public static class UserInfo {
+        private String money;
+
+        public String getMoney() {
+            return money;
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class DoMainConfigResult {
-    private String data;
+    private DoMainConfigBean data;
 
-    public String getData() {
+    public DoMainConfigBean getData() {
         return data;
     }
 }

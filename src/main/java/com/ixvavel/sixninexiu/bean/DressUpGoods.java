@@ -138,4 +138,8 @@ public class DressUpGoods implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

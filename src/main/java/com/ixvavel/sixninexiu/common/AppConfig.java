@@ -181,6 +181,15 @@ public class AppConfig {
         prefs.putString2(k, data);
     }
 
+    /** Raw JSON of the last domain config response, applied at start-up before the fetch answers. */
+    public String getDomainConfigApi() {
+        return prefs.getString("domain_config_api", "");
+    }
+
+    public void setDomainConfigApi(String json) {
+        prefs.putString2("domain_config_api", json);
+    }
+
     public boolean getBooleanByKey(String k) {
         return prefs.getBoolean(k, false);
     }

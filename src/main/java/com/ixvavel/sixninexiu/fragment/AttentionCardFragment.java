@@ -169,7 +169,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
 
     public boolean isKeyboardHelperActive() {
         if (keyboardHelper != null) {
-            return keyboardHelper.isShowing();
+            return keyboardHelper.isVisible();
         }
         return false;
     }

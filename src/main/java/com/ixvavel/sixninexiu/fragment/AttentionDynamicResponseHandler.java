@@ -28,8 +28,8 @@ public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<
     public void onFailure(int i, @Nullable String str) {
         // Only a failed first page shows the network error and loads the hall list. Failures on
         // later pages are ignored.
-        if (AttentionListFragment2.getDynamicPage(this.owner) == 0) {
-            AttentionListFragment2.loadHallList(this.owner);
+        if (this.owner.getDynamicPage() == 0) {
+            this.owner.loadHallList();
             StateView stateView = (StateView) this.owner._$_findCachedViewById(R.id.sv_state_view);
             if (stateView != null) {
                 String str2;
@@ -47,39 +47,39 @@ public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<
 
     @Override
     public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable DynamicResultInfo dynamicResultInfo) {
-        StringBuilder append = new StringBuilder().append("关注-动态数据 : index : ").append(AttentionListFragment2.getDynamicPage(this.owner)).append(" size : ");
+        StringBuilder append = new StringBuilder().append("关注-动态数据 : index : ").append(this.owner.getDynamicPage()).append(" size : ");
         List<Dynamic> data = dynamicResultInfo != null ? dynamicResultInfo.getData() : null;
         // Logs the page index and the item count, or -1 when there is no data.
-        LogUtil2.log("AttentionUserDynamicFragment : ", append.append(data instanceof List ? Integer.valueOf(data.size()) : "-1").toString());
+        LogUtil2.log("AttentionListFragment2 : ", append.append(data instanceof List ? Integer.valueOf(data.size()) : "-1").toString());
         // A non-200 status, null body or null data loads the hall list on page 0 and is ignored on
         // later pages.
         if (i != 200 || dynamicResultInfo == null || dynamicResultInfo.getData() == null) {
-            if (AttentionListFragment2.getDynamicPage(this.owner) == 0) {
-                AttentionListFragment2.loadHallList(this.owner);
+            if (this.owner.getDynamicPage() == 0) {
+                this.owner.loadHallList();
             }
-        } else if (AttentionListFragment2.getDynamicPage(this.owner) == 0) {
-            AttentionListFragment2.getDynamicList(this.owner).clear();
+        } else if (this.owner.getDynamicPage() == 0) {
+            this.owner.getDynamicList().clear();
             // A non-empty first page sets the hall-list flag, advances the counter and immediately
             // calls loadDynamicPage again.
             if (dynamicResultInfo.getData().size() > 0) {
-                AttentionListFragment2.getDynamicList(this.owner).addAll(dynamicResultInfo.getData());
-                AttentionListFragment2.setHallListEmpty(this.owner, true);
+                this.owner.getDynamicList().addAll(dynamicResultInfo.getData());
+                this.owner.setHallListEmpty(true);
                 AttentionListFragment2 attentionListFragment2 = this.owner;
-                AttentionListFragment2.setDynamicPage(attentionListFragment2, AttentionListFragment2.getDynamicPage(attentionListFragment2) + 1);
-                AttentionListFragment2.loadDynamicPage(this.owner, null, true, 1, null);
+                attentionListFragment2.setDynamicPage(attentionListFragment2.getDynamicPage() + 1);
+                this.owner.updateLoadState(null, true);
                 return;
             }
             // An empty first page leaves the list cleared and loads the hall list.
-            AttentionListFragment2.loadHallList(this.owner);
+            this.owner.loadHallList();
         } else {
             // Later pages are appended even when empty. The counter advances only on a non-empty
             // page.
-            AttentionListFragment2.getDynamicList(this.owner).addAll(dynamicResultInfo.getData());
+            this.owner.getDynamicList().addAll(dynamicResultInfo.getData());
             if (dynamicResultInfo.getData().size() > 0) {
                 AttentionListFragment2 attentionListFragment22 = this.owner;
-                AttentionListFragment2.setDynamicPage(attentionListFragment22, AttentionListFragment2.getDynamicPage(attentionListFragment22) + 1);
+                attentionListFragment22.setDynamicPage(attentionListFragment22.getDynamicPage() + 1);
             }
-            AttentionListFragment2.refreshAdapter(this.owner);
+            this.owner.refreshAdapter();
         }
     }
 }

@@ -63,11 +63,11 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     val msgPlayVideo = 0
     val msgCheckVisible = 1
     private val loadMoreFlags = arrayListOf(false, false)
-    private var videoPage = 0
-    private var dynamicPage = 0
+    var videoPage = 0
+    var dynamicPage = 0
 
     private var followListEmpty = false
-    private var hallListEmpty = false
+    var hallListEmpty = false
     private var followDataLoaded = false
     private var hallDataLoaded = false
     private var itemHeightLimit = 0
@@ -76,8 +76,8 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     val dynamicList = ArrayList<Dynamic>() // 全部的动态数据
     private lateinit var rootView21: View
     private var followRequesting = false
-    private var openFollowRequesting = false
-    private lateinit var adapter: DynamicListAdapter
+    var openFollowRequesting = false
+    lateinit var adapter: DynamicListAdapter
     private var layoutManager: LinearLayoutManager? = null
     private var notificationManager: NotificationManagerCompat? = null
     private var canLoadMore = true
@@ -116,7 +116,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         }
     }
 
-    private fun loadFollowList(isLoadMore: Boolean = false) {
+    fun loadFollowList(isLoadMore: Boolean = false) {
         // Only one follow-list request runs at a time. The flag is cleared on success, on JSON
         // errors and in onFinish.
         if (followRequesting) {
@@ -192,7 +192,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         return rootView21
     }
 
-    private fun removeExistingAnchors(list: MutableList<AnchorInfo>?) {
+    fun removeExistingAnchors(list: MutableList<AnchorInfo>?) {
         if (anchorList.isNotEmpty() && list != null && list.isNotEmpty()) {
             // Matches are collected first and removed afterwards, so the list is not modified
             // while it is being iterated.
@@ -251,7 +251,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/getHallList", params, DynamicListHandler(this))
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         // The adapter keeps a reference to this same list, so it is refilled in place rather than
         // replaced. Index 0 holds followListEmpty and index 1 holds hallListEmpty.
         loadMoreFlags.clear()
@@ -261,7 +261,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         finishRefreshAndLoad()
     }
 
-    private fun notifyFirstItemChanged() {
+    fun notifyFirstItemChanged() {
         adapter.notifyItemChanged(0, 100)
     }
 
@@ -424,7 +424,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
 
     fun showDeleteDialog(position: Int, dynamic: Dynamic) {
         CurrencyBottomDialog.create(context).setFirstText("删除").setFirstTextColor("#E82929")
-            .setSecondHideView().setOnClickCallback(DeleteDynamicCallback(this, dynamic, position))
+            .setSecondHideView().setOnClickCallback(DynamicTypeClickListener2(this, dynamic, position))
     }
 
     private fun findPlayableVideo(top: Int, bot: Int, number: Int) {
@@ -603,7 +603,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
      * Null arguments leave a flag untouched. The adapter is refreshed and the content shown only
      * once both the follow side and the dynamic side have reported.
      */
-    private fun updateLoadState(anchor: Boolean? = null, dynamic: Boolean? = null) {
+    fun updateLoadState(anchor: Boolean? = null, dynamic: Boolean? = null) {
         anchor?.let { followDataLoaded = it }
         dynamic?.let { hallDataLoaded = it }
         if (followDataLoaded && hallDataLoaded) {

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.view.mzbanner.holder.HolderCreator;
 
-class BannerItemFactory implements HolderCreator<TrueLoveFragment.BannerImageHolder> {
+class BannerItemFactory implements HolderCreator<TrueLoveFragment.BannerHolder> {
 
     final TrueLoveFragment owner;
 
@@ -11,8 +11,8 @@ class BannerItemFactory implements HolderCreator<TrueLoveFragment.BannerImageHol
     }
 
     @Override
-    public TrueLoveFragment.BannerImageHolder createHolder() {
+    public TrueLoveFragment.BannerHolder createHolder() {
         // A new holder is made on each call, so no holder state is shared between items.
-        return new TrueLoveFragment.BannerImageHolder();
+        return new TrueLoveFragment.BannerHolder();
     }
 }

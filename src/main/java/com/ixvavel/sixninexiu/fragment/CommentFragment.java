@@ -110,15 +110,15 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only a ShortVideoDetailFragment parent is asked to close the panel. With any other parent,
+     * Only a ParentFragment parent is asked to close the panel. With any other parent,
      * or none, nothing happens. Exceptions are swallowed, so a tap outside never crashes.
      */
     public void dismissParent() {
         try {
 
             Fragment fragment = getParentFragment();
-            if (null != fragment && fragment instanceof ShortVideoDetailFragment) {
-                ShortVideoDetailFragment shortVideoDetailFragment = (ShortVideoDetailFragment) fragment;
+            if (null != fragment && fragment instanceof ParentFragment) {
+                ParentFragment shortVideoDetailFragment = (ParentFragment) fragment;
                 shortVideoDetailFragment.removeCommentFragment();
             }
         } catch (Exception e) {

@@ -4,14 +4,14 @@ package com.ixvavel.sixninexiu.fragment;
  * When run, calls updateVisibleVideo on the owning fragment.
  */
 final class DelayedRunnable implements Runnable {
-    final AttentionUserDynamicFragment owner;
+    final AttentionListFragment2 owner;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AttentionUserDynamicFragment.updateVisibleVideo(this.owner);
+        this.owner.updateVisibleVideo();
     }
 
-    DelayedRunnable(AttentionUserDynamicFragment fragment) {
+    DelayedRunnable(AttentionListFragment2 fragment) {
         this.owner = fragment;
     }
 }

@@ -10,25 +10,25 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
  */
 final class DeleteItemCallback implements Callbacks.CodeCallback {
 
-    final DeleteItemListener listener;
+    final DynamicTypeClickListener2 listener;
 
-    DeleteItemCallback(DeleteItemListener listener) {
+    DeleteItemCallback(DynamicTypeClickListener2 listener) {
         this.listener = listener;
     }
 
     @Override
     public final void getData(int code) {
         // Runs whatever code is passed; the list index is position - 1.
-        VideoListFragment.getAdapter(listener.fragment).getDataList().remove(listener.position - 1);
+        listener.owner.getAdapter().getDynamicData().remove(listener.position - 1);
         // An empty list gets a full refresh; otherwise the removed row is animated and the rows
         // after it are rebound.
-        if (VideoListFragment.getAdapter(listener.fragment).getDataList().size() == 0) {
-            VideoListFragment.getAdapter(listener.fragment).notifyDataSetChanged();
+        if (listener.owner.getAdapter().getDynamicData().size() == 0) {
+            listener.owner.getAdapter().notifyDataSetChanged();
         } else {
-            VideoListFragment.getAdapter(listener.fragment).notifyItemRemoved(listener.position);
-            RecyclerView.Adapter adapter = VideoListFragment.getAdapter(listener.fragment);
+            listener.owner.getAdapter().notifyItemRemoved(listener.position);
+            RecyclerView.Adapter adapter = listener.owner.getAdapter();
             adapter.notifyItemRangeChanged(listener.position,
-                    VideoListFragment.getAdapter(listener.fragment).getDataList().size() - listener.position);
+                    listener.owner.getAdapter().getDynamicData().size() - listener.position);
         }
         ToastUtils2.showToast("删除成功");
     }

@@ -13,9 +13,9 @@ import cz.msebera.android.httpclient.Header;
  * 删除请求的响应处理
  */
 class DeleteResponseHandler3 extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final AttentionListFragment owner;
+    final VideoInfoFragment owner;
 
-    DeleteResponseHandler3(AttentionListFragment fragment) {
+    DeleteResponseHandler3(VideoInfoFragment fragment) {
         owner = fragment;
     }
 
@@ -51,15 +51,15 @@ class DeleteResponseHandler3 extends BaseJsonHttpResponseHandler<BaseResultInfo>
 
     /**
      * Only code 200 counts as deleted. The list refreshes only in that case, and only if
-     * attentionList exists.
+     * the comment list exists.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
         if (response != null) {
             if (response.getCode() == 200) {
                 AppUtils.logMessage("删除成功");
-                if (owner.attentionList != null) {
-                    owner.attentionList.refreshList();
+                if (owner.commentFragment != null) {
+                    owner.commentFragment.reloadComments();
                 }
             } else {
                 AppUtils.logMessage("删除失败：" + response.getMessage());

@@ -34,6 +34,7 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.ActivityLauncher;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LogUtil3;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
@@ -148,8 +149,8 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        g.m.a.b_2.b(getActivity(), titleLayout);
-        g.m.a.b_2.c(getActivity());
+        StatusBarHelper.setTranslucentForView(getActivity(), titleLayout);
+        StatusBarHelper.setLightMode(getActivity());
 
         String title = AppConfig.getInstance().getDynamicTitle();
         // An empty configured title falls back to the bundled raw JSON.

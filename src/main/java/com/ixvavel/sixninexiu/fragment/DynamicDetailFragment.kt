@@ -82,22 +82,22 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     private val smileyParser: SmileyManager = SmileyManager.getInstance()
     private var dynamicType = 0
     private var isAnchor = 0
-    private val comments = mutableListOf<CommentData>()
+    val comments = mutableListOf<CommentData>()
     var page = 0
-    private var hasMore = true
+    var hasMore = true
     private var loading = false
     private var dynamicId: Long = 0
     var dynamic: Dynamic? = null
     var toolbarHeight = 0
     private var commentAdapter: AnchorDynamicLoveAdapter? = null
-    private var layoutManager: LinearLayoutManager? = null
+    var layoutManager: LinearLayoutManager? = null
     private var clickedComment: CommentData? = null
     private var replyTarget: CommentData? = null
     var sayHelloDialog: SayHelloSettingDialog? = null
     private var emojiPopup: CommentReportPopup? = null
     private var faceKeyboard: FaceKeyboard? = null
     private var headBox: HeadBoxView? = null
-    private var tabType = 0
+    var tabType = 0
     private var toPage = 1
     /**
      * Kept as one instance so the same listener is set on the player each time playback starts and
@@ -245,7 +245,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         }) { ToastUtils.showToastWithContext(context, "喜欢失败了") }
     }
 
-    private fun loadCommentsLocal() {
+    fun loadCommentsLocal() {
         // The loading flag drops any call made while a request is in flight, so pages cannot be
         // requested twice at once.
         if (loading) return
@@ -607,7 +607,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         }
     }
 
-    private fun updateTitleVisibilityLocal() {
+    fun updateTitleVisibilityLocal() {
         // For tabType 0 only the title shows. Otherwise the nickname shows if the user already
         // follows, and the follow bar shows if not.
         if (tabType == 0) {

@@ -24,7 +24,7 @@ public final class DynamicListHandler extends JsonResponseHandler2<DynamicResult
         StringBuilder logBuilder = new StringBuilder("推荐-动态数据 : index : ");
         List<Dynamic> dataList;
         String logText;
-        logBuilder.append(AttentionListFragment2.getDynamicPage(this.fragment)).append(" , size : ");
+        logBuilder.append(this.fragment.getDynamicPage()).append(" , size : ");
         // The log shows size -1 when the body or its list is null.
         if (data != null && (dataList = data.getData()) != null) {
             logText = String.valueOf(dataList.size());
@@ -34,24 +34,24 @@ public final class DynamicListHandler extends JsonResponseHandler2<DynamicResult
         logBuilder.append(logText);
         LogUtil2.log("AttentionListFragment2 : ", logBuilder.toString());
         // Page 0 is a fresh load, so the old list is cleared before adding; later pages append.
-        if (AttentionListFragment2.getDynamicPage(this.fragment) == 0) AttentionListFragment2.getDynamicList(this.fragment).clear();
+        if (this.fragment.getDynamicPage() == 0) this.fragment.getDynamicList().clear();
         if (data != null) {
             dataList = data.getData();
-            if (dataList != null) AttentionListFragment2.getDynamicList(this.fragment).addAll(dataList);
+            if (dataList != null) this.fragment.getDynamicList().addAll(dataList);
         }
         // The first page goes through updateLoadState; later pages only refresh the adapter.
-        if(AttentionListFragment2.getDynamicPage(this.fragment) == 0)
+        if(this.fragment.getDynamicPage() == 0)
             this.fragment.updateLoadState(null, true);
-        else AttentionListFragment2.refreshAdapter(this.fragment);
+        else this.fragment.refreshAdapter();
         // The counter advances even for an empty or null page, so the next request asks for the
         // following page.
-        AttentionListFragment2.setDynamicPage(this.fragment, AttentionListFragment2.getDynamicPage(this.fragment) + 1);
+        this.fragment.setDynamicPage(this.fragment.getDynamicPage() + 1);
     }
 
     public void onFailure(int statusCode, @Nullable String status) {
         // Only a first-page failure changes the view. A later failure leaves the list and counter
         // alone, so the same page is asked for again.
-        if (AttentionListFragment2.getDynamicPage(this.fragment) == 0) {
+        if (this.fragment.getDynamicPage() == 0) {
             this.fragment.updateLoadState(null, true);
             StateView stateView = (StateView) this.fragment._$_findCachedViewById(R.id.sv_state_view);
             if (stateView != null) {

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
-import com.ixvavel.sixninexiu.common.util.ViewStateUtil;
+import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 /**
@@ -15,13 +15,13 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
 
     public void onDynamicList(DynamicResultInfo result, int state) {
         if (state==2) {
-            ViewStateUtil.finishRefresh(this.fragment.refreshLayout, false);
-            ViewStateUtil.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getData());
-            ViewStateUtil.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
+            RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
+            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getData());
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
         } else if (state==3) {
-            ViewStateUtil.finishRefresh(this.fragment.refreshLayout, false);
-            ViewStateUtil.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-            ViewStateUtil.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
+            RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
+            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
         } else if (state==1) {
             if (this.isRefresh) {
                 // A refresh resets page to 1 and replaces the adapter data. The adapter is rebuilt
@@ -30,7 +30,7 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
                 if (this.fragment.getActivity() != null && this.fragment.getContext() != null) {
                     this.fragment.initAdapter();
                     this.fragment.adapter.setData(result.getData());
-                    ViewStateUtil.finishRefresh(this.fragment.refreshLayout, false);
+                    RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
                 }
             } else {
                 // Load-more advances page only when items came back. An empty page finishes
@@ -38,14 +38,14 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
                 if (result.getData().size() > 0) {
                     this.fragment.page = this.fragment.page + 1;
                     this.fragment.adapter.addData(result.getData());
-                    ViewStateUtil.finishRefresh(this.fragment.refreshLayout, false);
-                } else ViewStateUtil.finishRefresh(this.fragment.refreshLayout, true);
+                    RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
+                } else RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, true);
 
             }
 
             // The has-data flag comes from this response's size, not from the adapter's total.
-            ViewStateUtil.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), result.getData().size() > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-            ViewStateUtil.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), result.getData().size() > 0);
+            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), result.getData().size() > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), result.getData().size() > 0);
         }
     }
 

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
  * callback.
  */
 final class DynamicTypeClickListener2 implements BaseDialog.OnClickCallback {
-    final AttentionUserDynamicFragment owner;
+    final AttentionListFragment2 owner;
     final Dynamic dynamic;
     final int position;
 
@@ -22,7 +22,7 @@ final class DynamicTypeClickListener2 implements BaseDialog.OnClickCallback {
 
    }
 
-    DynamicTypeClickListener2(AttentionUserDynamicFragment owner, Dynamic dynamic, int position) {
+    DynamicTypeClickListener2(AttentionListFragment2 owner, Dynamic dynamic, int position) {
         this.owner = owner;
         this.dynamic = dynamic;
         this.position = position;

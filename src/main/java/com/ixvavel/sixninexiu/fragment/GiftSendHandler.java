@@ -20,7 +20,7 @@ class GiftSendHandler
 extends BaseJsonHttpResponseHandler<BaseResultInfo> {
     final int count;
     final GiftInfo gift;
-    final AttentionListFragment owner;
+    final VideoInfoFragment owner;
 
     /**
      * Malformed JSON yields null, which the null branch of onSuccess handles.
@@ -37,7 +37,7 @@ extends BaseJsonHttpResponseHandler<BaseResultInfo> {
         return null;
     }
 
-    GiftSendHandler(AttentionListFragment attentionListFragment, GiftInfo giftInfo, int n) {
+    GiftSendHandler(VideoInfoFragment attentionListFragment, GiftInfo giftInfo, int n) {
         this.owner = attentionListFragment;
         this.gift = giftInfo;
         this.count = n;
@@ -64,7 +64,7 @@ extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                 String content = this.owner.getContext().getString(R.string.video_send_gift_content,
                         AppGlobals.currentUser.getNickname(), this.gift.getName(), "x" + this.count,
                         "" + this.gift.getPrice() * this.count);
-                this.owner.showGiftContent(content);
+                this.owner.addDanmu(content);
             } else {
                 AppUtils.logMessage("\u8d60\u9001\u5931\u8d25\uff1a" + baseResultInfo.getMessage());
             }

@@ -165,7 +165,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
             }
             // "热门" becomes "首页" only for a logged-in user whose uid is flagged by
             // isInsertDialogShown.
-            if (AppGlobals.currentUser != null && TextUtils.equals(localDatas.get(i).getName(), "热门") && AppConfig.getInstance().isInsertDialogShown(AppGlobals.currentUser.getUid())) {
+            if (AppGlobals.currentUser != null && TextUtils.equals(localDatas.get(i).getName(), "热门") && AppConfig.getInstance().isInsertDialogShown(String.valueOf(AppGlobals.currentUser.getUid()))) {
                 localDatas.get(i).setName("首页");
             }
         }
@@ -418,7 +418,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
     final void scheduleInsertAd(int position) {
         // Skipped when there is no root view, the position was already scheduled, or
         // MainInsertDialogActivity is already in the activity list.
-        if (rootView == null || shownPositions.contains(position) || ZalvoTiaApplication.getInstance().activityNames.contains("MainInsertDialogActivity")) {
+        if (rootView == null || shownPositions.contains(position) || ZalvoTiaApplication.getInstance().topActivityNames.contains("MainInsertDialogActivity")) {
             return;
         }
         shownPositions.add(position);

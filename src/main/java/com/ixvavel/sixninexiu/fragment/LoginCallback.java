@@ -11,11 +11,11 @@ import com.ixvavel.sixninexiu.view.dialog.NotLoginDialog;
 
 class LoginCallback implements LoginRequest.LoginCallback {
 
-    final HotDynamicFragment owner;
+    final AttentionFragment2 owner;
     final Context context;
 
-    LoginCallback(HotDynamicFragment hotDynamicFragment, Context cxt) {
-        owner = hotDynamicFragment;
+    LoginCallback(AttentionFragment2 attentionFragment2, Context cxt) {
+        owner = attentionFragment2;
         context = cxt;
     }
 

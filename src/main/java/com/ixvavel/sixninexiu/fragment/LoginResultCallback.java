@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.login.LoginRequest;
  * list.
  */
 class LoginResultCallback implements LoginRequest.LoginCallback {
-    final HotDynamicFragment owner;
+    final AttentionFragment2 owner;
 
-    LoginResultCallback(HotDynamicFragment fragment) {
+    LoginResultCallback(AttentionFragment2 fragment) {
         super();
         owner = fragment;
     }

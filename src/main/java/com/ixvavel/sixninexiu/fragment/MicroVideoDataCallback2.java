@@ -26,21 +26,21 @@ final class MicroVideoDataCallback2 implements Callbacks.MicroVideoRecommendCall
             case 3:
                 RefreshStateHelper.finishRefresh((SmartRefreshLayout) fragment._$_findCachedViewById(R.id.refresh_layout), false);
                 RefreshStateHelper.showEmptyOrErrorCode((StateView) fragment._$_findCachedViewById(R.id.sv_state_view),
-                        PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData() : null,
+                        fragment.getAdapter() != null ? fragment.getAdapter().getData() : null,
                         false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData(): null,false);
+                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),fragment.getAdapter() != null ? fragment.getAdapter().getData(): null,false);
                 break;
             case 1:
                 // Page 0 means the first load: the adapter's data is replaced rather than
                 // appended.
-                if (PersonalVideoListFragment2.getPage(fragment) == 0) {
+                if (fragment.getPage() == 0) {
                     // The page becomes 1 even when the fragment is detached and no data is
                     // applied, so the next response appends.
-                    PersonalVideoListFragment2.setPage(fragment, 1);
+                    fragment.setPage(1);
                     if (fragment.getActivity() != null && fragment.getContext() != null) {
-                        if (PersonalVideoListFragment2.getAdapter(fragment) != null) {
+                        if (fragment.getAdapter() != null) {
                             data = bean != null ? bean.getData() : null;
-                            PersonalVideoListFragment2.getAdapter(fragment).setNewData(data);
+                            fragment.getAdapter().setNewData(data);
                         }
                         RefreshStateHelper.finishRefresh(
                                 (SmartRefreshLayout) fragment._$_findCachedViewById(R.id.refresh_layout),
@@ -50,8 +50,8 @@ final class MicroVideoDataCallback2 implements Callbacks.MicroVideoRecommendCall
                     // A later page with items is appended; an empty or null response finishes the
                     // refresh with true instead of false.
                     if ((bean == null ? 0 : bean.getData().size()) > 0) {
-                        if (PersonalVideoListFragment2.getAdapter(fragment) != null) {
-                            PersonalVideoListFragment2.getAdapter(fragment).addData(bean.getData());
+                        if (fragment.getAdapter() != null) {
+                            fragment.getAdapter().addData(bean.getData());
                         }
                         RefreshStateHelper.finishRefresh(
                                 (SmartRefreshLayout) fragment._$_findCachedViewById(R.id.refresh_layout),
@@ -63,17 +63,16 @@ final class MicroVideoDataCallback2 implements Callbacks.MicroVideoRecommendCall
                     }
                     // The page advances after every later response, empty ones included: page 2
                     // becomes 3.
-                    PersonalVideoListFragment2.setPage(fragment,
-                            PersonalVideoListFragment2.getPage(fragment) + 1);
+                    fragment.setPage(fragment.getPage() + 1);
                 }
 
                 // The state view and scroll view follow the adapter's whole list, not just this
                 // response, so earlier pages keep content visible.
-                data = PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData() : null;
-                size = PersonalVideoListFragment2.getAdapter(fragment) != null && PersonalVideoListFragment2.getAdapter(fragment).getData() != null ? PersonalVideoListFragment2.getAdapter(fragment).getData().size() : 0;
+                data = fragment.getAdapter() != null ? fragment.getAdapter().getData() : null;
+                size = fragment.getAdapter() != null && fragment.getAdapter().getData() != null ? fragment.getAdapter().getData().size() : 0;
                 RefreshStateHelper.showEmptyOrErrorCode((StateView) fragment._$_findCachedViewById(R.id.sv_state_view), data,
                         size > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData(): null,size > 0);
+                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),fragment.getAdapter() != null ? fragment.getAdapter().getData(): null,size > 0);
                 break;
             // In state 2, the empty view shows only if the adapter holds no data; the scroll view
             // is hidden either way.
@@ -81,8 +80,8 @@ final class MicroVideoDataCallback2 implements Callbacks.MicroVideoRecommendCall
                 RefreshStateHelper.finishRefresh((SmartRefreshLayout) fragment._$_findCachedViewById(R.id.refresh_layout),
                         false);
                 RefreshStateHelper.showEmptyIfNoData((StateView) fragment._$_findCachedViewById(R.id.sv_state_view),
-                PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData() : null);
-                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),PersonalVideoListFragment2.getAdapter(fragment) != null ? PersonalVideoListFragment2.getAdapter(fragment).getData(): null,false);
+                fragment.getAdapter() != null ? fragment.getAdapter().getData() : null);
+                RefreshStateHelper.setScrollViewVisibility((NestedScrollView)fragment._$_findCachedViewById(R.id.scroll_view),fragment.getAdapter() != null ? fragment.getAdapter().getData(): null,false);
                 break;
 
         }

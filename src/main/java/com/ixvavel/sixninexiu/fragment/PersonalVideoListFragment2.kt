@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
+import kotlinx.android.synthetic.main.fragment_personal_video_list.*
 
 class PersonalVideoListFragment2 :
     BaseFragment(),OnRefreshLoadMoreListener, StateView.OnRetryListener {
@@ -43,8 +44,8 @@ class PersonalVideoListFragment2 :
      * Page passed to the request, 0 being the first; every refresh path resets it, load-more
      * reuses it as is.
      */
-    internal var page: Int = 0
-    internal var adapter: VideoListAdapter? = null
+    var page: Int = 0
+    var adapter: VideoListAdapter? = null
     internal var uid = -1L
     private var gridLayoutManager: GridLayoutManager? = null
     private var isSelf: Boolean = false
@@ -120,8 +121,8 @@ class PersonalVideoListFragment2 :
 
     override fun initEvents() {
         super.initEvents()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(this)
+        refresh_layout?.setEnableLoadMore(true)
+        refresh_layout?.setOnRefreshLoadMoreListener(this)
         this.view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
 
     }
@@ -144,9 +145,9 @@ class PersonalVideoListFragment2 :
         if (adapter == null) {
             return
         }
-        RefreshStateHelper.setStateViewVisibility(
+        RefreshStateHelper.updateStateByData(
             this.view?.findViewById<StateView>(R.id.sv_state_view),
-            adapter?.data
+            adapter?.data, false
         )
         RefreshStateHelper.setScrollViewVisibility(view?.findViewById<NestedScrollView>(R.id.scroll_view),adapter?.data, false)
         ZalvoTiaRequestApi.getInstance()

@@ -56,7 +56,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.iflytek.cloud.util.Accelerometer;
-import com.ixvavel.sixninexiu.AppData;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.IRouter.IAliLivePush;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
@@ -503,7 +503,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         if (this.roomInfo != null) {
             requestPkingData();
             danmuView.start();
-            currentUser = AppData.user;
+            currentUser = AppGlobals.currentUser;
             this.inputDialogHelper = new MBInputDialogHelper(getActivity(), this, true, new InputSendCallback(this));
             if (AppSettings.getInstance().isCakeActivityEnabled()) {
                 RoomInfo roomInfo = this.roomInfo;
@@ -656,7 +656,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         // Height is three quarters of the screen width minus 25 dp. The multiply runs before the
         // divide to keep integer precision. For a 1080 px width at density 3: 1080*3/4 = 810, and
         // 810 - 75 = 735 px.
-        layoutParams.height = AppData.getScreenWidth(getActivity()) * 3 / 4
+        layoutParams.height = AppGlobals.getShortSide(getActivity()) * 3 / 4
                 - DeviceUtils.dip2px(getContext(), 25.0F);
         pkAnchorInfoLayout.setLayoutParams(layoutParams);
         danmuView = (XCDanmuView) rootView.findViewById(R.id.rl_liveroom_danmu);
@@ -925,19 +925,19 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     if (DeviceUtils.isFastClick()) {
                         return;
                     }
-                    UserBase user = AppData.user;
+                    UserBase user = AppGlobals.currentUser;
                     if (user == null) {
                         return;
                     }
                     // Only users with is_anchor other than 0 may open PK. canUsePkFeature blocks
                     // PK while a card is in use.
                     if (user.getIs_anchor() == 0) {
-                        ToastUtils.show(AppData.appContext,
+                        ToastUtils.show(AppGlobals.appContext,
                                 "\u6210\u4e3a\u7b7e\u7ea6\u4e3b\u64ad\u624d\u80fd\u4f7f\u7528\u8be5\u529f\u80fd\u54e6~");
                         return;
                     }
                     if (!canUsePkFeature) {
-                        ToastUtils.show(AppData.appContext,
+                        ToastUtils.show(AppGlobals.appContext,
                                 "\u60a8\u6b63\u5728\u4f7f\u7528\u529f\u80fd\u5361\uff0c\u65e0\u6cd5\u4f7f\u7528PK\u529f\u80fd~");
                         return;
                     }
@@ -955,10 +955,10 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     break;
                 }
             case R.id.iv_mb_liveroom_privatechat:
-                if (AppData.user == null) {
+                if (AppGlobals.currentUser == null) {
                     if (getActivity() != null) {
                         LiveUtils.showLoginDialog(getActivity(),
-                                AppData.appContext.getResources().getString(R.string.live_login_more));
+                                AppGlobals.appContext.getResources().getString(R.string.live_login_more));
                     }
                     return;
                 }
@@ -975,7 +975,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 showMoreDialog();
                 break;
             case R.id.iv_mblive_close:
-                showCloseDialog(AppData.appContext.getResources().getString(R.string.mb_exit_play_live), false);
+                showCloseDialog(AppGlobals.appContext.getResources().getString(R.string.mb_exit_play_live), false);
                 break;
             case R.id.iv_pkvideo_close:
                 {
@@ -990,9 +990,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 if (DeviceUtils.isFastClick()) {
                     return;
                 }
-                if (AppData.user == null) {
+                if (AppGlobals.currentUser == null) {
                     LiveUtils.showLoginDialog(getActivity(),
-                            AppData.appContext.getResources().getString(R.string.live_login_audience));
+                            AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                     return;
                 }
                 showCoinPanel();
@@ -1002,12 +1002,12 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     if (DeviceUtils.isFastClick()) {
                         return;
                     }
-                    UserBase user = AppData.user;
+                    UserBase user = AppGlobals.currentUser;
                     if (user != null) {
                         showContributionList();
                     } else if (user == null) {
                         LiveUtils.showLoginDialog(getActivity(),
-                                AppData.appContext.getResources().getString(R.string.live_login_audience));
+                                AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                         return;
                     }
                     StatisticsUtil.onEvent("90028");
@@ -1293,11 +1293,11 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         if (accelerometer != null && !skipResumeFlag) {
             accelerometer.start();
         }
-        UserBase user = AppData.user;
+        UserBase user = AppGlobals.currentUser;
         // PK data is refreshed on resume only for users who own a room (rid set and not "0"), and
         // not when skipResumeFlag is set.
         if (user != null && !skipResumeFlag && !TextUtils.isEmpty(user.getRid())
-                && !TextUtils.equals(AppData.user.getRid(), "0")) {
+                && !TextUtils.equals(AppGlobals.currentUser.getRid(), "0")) {
             requestPkingData();
         }
         // skipResumeFlag suppresses exactly one resume. It is cleared here either way.
@@ -1596,9 +1596,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 information.setNewOpenType(0);
                 information.setCurGeneration(0);
                 information.setTotalGeneration(0);
-                information.setPosterurl(AppData.user != null
+                information.setPosterurl(AppGlobals.currentUser != null
                         ? "https://www.live.example/activity/ac2022/foolFestival/live.html?token="
-                        + AppData.user.getToken()
+                        + AppGlobals.currentUser.getToken()
                         : "https://www.live.example/activity/ac2022/foolFestival/live.html");
                 openActivityDialog(information);
             } else {
@@ -1685,7 +1685,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 String liveupDomain = this.roomInfo.getLiveup_domain();
                 pushDomain = liveupDomain.substring(7, liveupDomain.indexOf(":1935"));
             }
-        } else if (AppData.user.getRid() != null && !AppData.user.getRid().equals("0")) {
+        } else if (AppGlobals.currentUser.getRid() != null && !AppGlobals.currentUser.getRid().equals("0")) {
             TipUtils.showTip("\u5f00\u64ad\u5931\u8d25\uff0c\u6d41\u5730\u5740\u5f02\u5e38");
         }
     }
@@ -1742,7 +1742,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     ViewFitterUtilKt.setVisibleOrGone(bannerView, true);
                     FoolFestivalBannerItem bannerItem = new FoolFestivalBannerItem(7);
                     bannerItem.setData(bean.getData());
-                    UserBase user = AppData.user;
+                    UserBase user = AppGlobals.currentUser;
                     // An empty queue always takes the front path.
                     if (user != null && user.getIs_old_user() > 0 && bannerQueue.size() > 0) {
                         bannerQueue.add(1, bannerItem);
@@ -1804,9 +1804,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         keyEventHandler = new PhoneLiveActivityHelper(activityLayout, getActivity(), new PhoneLiveCallback(this), roomType);
         keyEventHandler.setStateListener(new PhoneLiveStateListener(this));
         keyEventHandler.setResultListener(new PhoneLiveResultListener(this));
-        UserBase user = AppData.user;
+        UserBase user = AppGlobals.currentUser;
         // PK match status and anchor info are fetched only for users owning a room.
-        if (user != null && user.getRid() != null && !AppData.user.getRid().equals("0")) {
+        if (user != null && user.getRid() != null && !AppGlobals.currentUser.getRid().equals("0")) {
             requestPkMatchStatus();
             requestAnchorInfo(roomId);
         }
@@ -1867,7 +1867,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             // The domain and the stream part are joined with no separator, so any slash between
             // them must already be in one of the two values.
             rtmpUrl = this.roomInfo.getLiveup_domain() + this.roomInfo.getM_s();
-        } else if (AppData.user.getRid() != null && !AppData.user.getRid().equals("0")) {
+        } else if (AppGlobals.currentUser.getRid() != null && !AppGlobals.currentUser.getRid().equals("0")) {
             TipUtils.showTip("\u670d\u52a1\u5668\u6d41\u5730\u5740\u8fd4\u56de\u9519\u8bef\uff01");
         }
     }
@@ -1919,7 +1919,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             anchorHeadView.setHeadFrame(roomInfo.getHeadframe());
         }
         coinCountView.setText("" + roomInfo.getHotprice());
-        attentionTextView.setText(AppData.appContext.getResources()
+        attentionTextView.setText(AppGlobals.appContext.getResources()
                 .getString(R.string.mb_liveroom_anchorinfo, "" + roomInfo.getUsercount()));
         anchorNameView.setText(roomInfo.getNickname());
     }
@@ -1929,7 +1929,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         // restarts the 170 s window, yet sends no request and schedules no further 5002.
         lastHeartBeatTime = System.currentTimeMillis();
         Log.e("RRRRRR", "keepHeartBeating mCurrentDuration =" + lastHeartBeatTime);
-        if (AppData.user == null) {
+        if (AppGlobals.currentUser == null) {
             return;
         }
         NSRequestParams nSRequestParams = new NSRequestParams();
@@ -1938,7 +1938,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         // "456", the inner hash is taken over "123456", because the long is turned into text
         // before joining.
         nSRequestParams.put("str",
-                DeviceUtils.md5(DeviceUtils.md5(AppData.user.getUid() + roomId) + "live#$%time@.list"));
+                DeviceUtils.md5(DeviceUtils.md5(AppGlobals.currentUser.getUid() + roomId) + "live#$%time@.list"));
         httpClient.request("https://api.live.example/live/usermic/heartLive", nSRequestParams, new HeartLiveCallback(this));
         // 5002 is MSG_KEEP_HEART. Thirty seconds from now the handler checks the 170 s window, and
         // it sends again only if the push is still running.
@@ -1963,11 +1963,11 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                         .startActivityForResult(((MediaProjectionManager) getActivity()
                         .getSystemService("media_projection")).createScreenCaptureIntent(), 14);
             } catch (Exception e1) {
-                ToastUtils.showCenter(AppData.appContext,
+                ToastUtils.showCenter(AppGlobals.appContext,
                         "\u5f53\u524d\u8bbe\u5907\u4e0d\u652f\u6301\u8be5\u884c\u4e3a\u3002");
             }
         } else {
-            ToastUtils.showCenter(AppData.appContext,
+            ToastUtils.showCenter(AppGlobals.appContext,
                     "\u7cfb\u7edf\u7248\u672c\u8fc7\u4f4e,\u65e0\u6cd5\u622a\u5c4f");
         }
     }
@@ -2053,19 +2053,19 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
 
     @Override
     public void showGiftPanel() {
-        if (AppData.user == null) {
+        if (AppGlobals.currentUser == null) {
             if (getActivity() != null) {
                 LiveUtils.showLoginDialog(getActivity(),
-                        AppData.appContext.getResources().getString(R.string.live_login_more));
+                        AppGlobals.appContext.getResources().getString(R.string.live_login_more));
             }
             return;
         }
         setFooterVisible(false);
         chatHelper.show();
         chatHelper.setOnDismissListener(dismissListener);
-        if (AppData.user == null && getActivity() != null) {
+        if (AppGlobals.currentUser == null && getActivity() != null) {
             LiveUtils.showLoginDialog(getActivity(),
-                    AppData.appContext.getResources().getString(R.string.live_login_more));
+                    AppGlobals.appContext.getResources().getString(R.string.live_login_more));
         }
     }
 
@@ -2117,7 +2117,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
     public void updateLiveStatus(int type) {
         // Type 3 is the only status sent without a logged-in user. It signs with tokenPrefix, and
         // every other type signs with the user's uid.
-        if (AppData.user == null && type != 3) {
+        if (AppGlobals.currentUser == null && type != 3) {
             return;
         }
         if (type == 1) {
@@ -2145,7 +2145,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     DeviceUtils.md5(DeviceUtils.md5(tokenPrefix + roomId) + "live#$%time@.list"));
         } else {
             nSRequestParams.put("str",
-                    DeviceUtils.md5(DeviceUtils.md5(AppData.user.getUid() + roomId) + "live#$%time@.list"));
+                    DeviceUtils.md5(DeviceUtils.md5(AppGlobals.currentUser.getUid() + roomId) + "live#$%time@.list"));
         }
         httpClient.request("https://api.live.example/live/usermic/live", nSRequestParams, new LiveStatusCallback(this, type));
     }
@@ -2294,9 +2294,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
 
     private void openActivityDialog(ActivityInformation information) {
         if (getActivity() != null && information != null) {
-            if (AppData.user == null) {
+            if (AppGlobals.currentUser == null) {
                 LiveUtils.showLoginDialog(getActivity(),
-                        AppData.appContext.getResources().getString(R.string.live_login_more));
+                        AppGlobals.appContext.getResources().getString(R.string.live_login_more));
                 return;
             }
             DeviceUtils.hideInputMethod(getActivity());
@@ -2334,11 +2334,11 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
     }
 
     public void requestRoomLiveInfo(boolean z) {
-        if (AppData.user == null) {
+        if (AppGlobals.currentUser == null) {
             return;
         }
         NSRequestParams nSRequestParams = new NSRequestParams();
-        nSRequestParams.put("rid", AppData.user.getRid());
+        nSRequestParams.put("rid", AppGlobals.currentUser.getRid());
         nSRequestParams.put("roomType", roomType);
         NetHttpClient.getInstance().request("https://api.live.example/live/roomlive/getRoomLiveInfo", nSRequestParams,
                 new RoomLiveInfoCallback(this, z));
@@ -2435,8 +2435,8 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                             // chat. Another user's upgrade is hidden while that user is in
                             // stealth; the logged-in user's own upgrade is always shown.
                             if (message.getIsUpWealthLevel() == 1 && message.getUpgrade() != 2) {
-                                if (message.getStealthState() == 1 && AppData.user != null
-                                        && !TextUtils.equals("" + AppData.user.getUid(),
+                                if (message.getStealthState() == 1 && AppGlobals.currentUser != null
+                                        && !TextUtils.equals("" + AppGlobals.currentUser.getUid(),
                                         "" + message.getUid())) {
                                     return;
                                 }
@@ -2519,7 +2519,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     // Only msgId 3, and -33 when no adapter exists, arrive here. A message whose
                     // uid equals the logged-in user's uid is dropped, so the user's own text is
                     // not echoed a second time.
-                    if (AppData.user != null && AppData.user.getUid() == message.getUid()) {
+                    if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == message.getUid()) {
                         return;
                     }
                 }
@@ -2598,7 +2598,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 Window window = closeDialog.getWindow();
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.close_play, null);
                 WindowManager.LayoutParams attributes = closeDialog.getWindow().getAttributes();
-                attributes.width = AppData.getScreenWidth(getActivity());
+                attributes.width = AppGlobals.getShortSide(getActivity());
                 closeDialog.getWindow().setAttributes(attributes);
                 // setContentView follows show() for the same AlertDialog reason. When the dialog
                 // was not shown because the activity is finishing, this only fills an unused
@@ -2650,9 +2650,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
 
     @Override
     public void followPkAnchor(View view, PKAnchorInfo info) {
-        if (AppData.user == null) {
+        if (AppGlobals.currentUser == null) {
             LiveUtils.showLoginDialog(getActivity(),
-                    AppData.appContext.getResources().getString(R.string.live_login_sub));
+                    AppGlobals.appContext.getResources().getString(R.string.live_login_sub));
             return;
         }
         NetHttpClient client = NetHttpClient.getInstance();
@@ -2660,7 +2660,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         NSRequestParams nSRequestParams = new NSRequestParams();
         nSRequestParams.put("followuid", info.getUid());
         nSRequestParams.put("identify", 1);
-        nSRequestParams.put("token", AppData.user.getToken());
+        nSRequestParams.put("token", AppGlobals.currentUser.getToken());
         client.request("https://api.live.example/user/subscribeFollow", nSRequestParams, new FollowAnchorCallback(this, view));
     }
 
@@ -2682,7 +2682,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         ShareAlerDialog dialog = new ShareAlerDialog(activity, R.style.share_dialog);
         dialog.show();
         dialog.getWindow()
-                .setLayout(AppData.getScreenWidth(activity), DeviceUtils.dip2px(activity, 190.5F));
+                .setLayout(AppGlobals.getShortSide(activity), DeviceUtils.dip2px(activity, 190.5F));
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         View view = LayoutInflater.from(activity).inflate(R.layout.ns_share_dialog, null);
@@ -2948,14 +2948,14 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                             if (!isValid) {
                                 if (PlayLiveRoomFragment.this.isAdded() && PlayLiveRoomFragment.this.isVisible()) {
                                     if (!PlayLiveRoomFragment.this.isStreamBreak) {
-                                        PlayLiveRoomFragment.this.showCloseDialog(AppData.appContext.getResources()
+                                        PlayLiveRoomFragment.this.showCloseDialog(AppGlobals.appContext.getResources()
                                                 .getString(R.string.mb_stream_break), true);
                                         Log.e("RRRRRR",
                                                 "MSG_KEEP_HEART keepHeartBeating  !isValid diffDuration  ="
                                                 + diffDuration + "  mValidHeartDuration=170000");
                                     }
                                 }
-                                Context context = AppData.appContext;
+                                Context context = AppGlobals.appContext;
                                 ToastUtils.showCenter(context,
                                         context.getResources().getString(R.string.mb_stream_break));
                             }
@@ -3058,9 +3058,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                         if (msgId == 80) {
                             // A dan upgrade is flagged only for the logged-in user and only when
                             // the new dan is higher than the stored one.
-                            if (AppData.user != null
-                                    && chatMessage.getUid() == AppData.user.getUid()
-                                    && AppData.user.getDan() < chatMessage.getDan()
+                            if (AppGlobals.currentUser != null
+                                    && chatMessage.getUid() == AppGlobals.currentUser.getUid()
+                                    && AppGlobals.currentUser.getDan() < chatMessage.getDan()
                                     && PlayLiveRoomFragment.this.pkHelper != null) {
                                 PlayLiveRoomFragment.this.pkHelper.upgradeDan = chatMessage.getDan();
                                 PlayLiveRoomFragment.this.pkHelper.danUpgraded = true;
@@ -3071,7 +3071,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                             // Assumes a PK helper already exists. 200 is sent after a PK request
                             // has started.
                             PlayLiveRoomFragment.this.pkControlHelper.dismiss();
-                            ToastUtils.showCenter(AppData.appContext, "PK\u53d1\u8d77\u8d85\u65f6");
+                            ToastUtils.showCenter(AppGlobals.appContext, "PK\u53d1\u8d77\u8d85\u65f6");
                             break;
                         }
                         if (msgId == 201) {
@@ -3097,7 +3097,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                     && PlayLiveRoomFragment.this.getActivity() != null
                                     && !PlayLiveRoomFragment.this.getActivity().isFinishing()) {
                                 PlayLiveRoomFragment.this.roomInfo.setUsercount(chatMessage.getRoomcount());
-                                PlayLiveRoomFragment.this.attentionTextView.setText(AppData.appContext.getResources()
+                                PlayLiveRoomFragment.this.attentionTextView.setText(AppGlobals.appContext.getResources()
                                         .getString(R.string.mb_liveroom_anchorinfo,
                                         "" + PlayLiveRoomFragment.this.roomInfo.getUsercount()));
                             }
@@ -3109,7 +3109,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                     && PlayLiveRoomFragment.this.getActivity() != null
                                     && !PlayLiveRoomFragment.this.getActivity().isFinishing()) {
                                 PlayLiveRoomFragment.this.roomInfo.setUsercount(roomcount);
-                                PlayLiveRoomFragment.this.attentionTextView.setText(AppData.appContext.getResources()
+                                PlayLiveRoomFragment.this.attentionTextView.setText(AppGlobals.appContext.getResources()
                                         .getString(R.string.mb_liveroom_anchorinfo,
                                         "" + PlayLiveRoomFragment.this.roomInfo.getUsercount()));
                             }
@@ -3123,7 +3123,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                         if (roomcount > 0 && PlayLiveRoomFragment.this.attentionTextView != null) {
                                             PlayLiveRoomFragment.this.roomInfo.setUsercount(roomcount);
                                             if (PlayLiveRoomFragment.this.isAdded()) {
-                                                PlayLiveRoomFragment.this.attentionTextView.setText(AppData.appContext.getResources()
+                                                PlayLiveRoomFragment.this.attentionTextView.setText(AppGlobals.appContext.getResources()
                                                         .getString(R.string.mb_liveroom_anchorinfo,
                                                         "" + PlayLiveRoomFragment.this.roomInfo.getUsercount()));
                                             }
@@ -3201,7 +3201,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                         PlayLiveRoomFragment.this.roomInfo.setFans_count(chatMessage.getAttCount());
                                     }
                                     if (PlayLiveRoomFragment.this.anchorFansView != null) {
-                                        PlayLiveRoomFragment.this.anchorFansView.setText(AppData.appContext.getResources()
+                                        PlayLiveRoomFragment.this.anchorFansView.setText(AppGlobals.appContext.getResources()
                                                 .getString(R.string.mb_live_anchor_fans,
                                                 "" + PlayLiveRoomFragment.this.roomInfo.getFans_count()));
                                     }
@@ -3209,7 +3209,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                     // count is positive. The fan count itself is stored
                                     // regardless.
                                     if (chatMessage.getAttCount() > 0 && PlayLiveRoomFragment.this.attentionTextView != null) {
-                                        PlayLiveRoomFragment.this.attentionTextView.setText(AppData.appContext.getResources()
+                                        PlayLiveRoomFragment.this.attentionTextView.setText(AppGlobals.appContext.getResources()
                                                 .getString(R.string.mb_liveroom_anchorinfo,
                                                 "" + PlayLiveRoomFragment.this.roomInfo.getUsercount()));
                                     }
@@ -3356,7 +3356,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                             && PlayLiveRoomFragment.this.getActivity() != null
                                             && !PlayLiveRoomFragment.this.getActivity().isFinishing()) {
                                         PlayLiveRoomFragment.this.roomInfo.setUsercount(chatMessage.getRoomcount());
-                                        PlayLiveRoomFragment.this.attentionTextView.setText(AppData.appContext.getResources()
+                                        PlayLiveRoomFragment.this.attentionTextView.setText(AppGlobals.appContext.getResources()
                                                 .getString(R.string.mb_liveroom_anchorinfo,
                                                 "" + PlayLiveRoomFragment.this.roomInfo.getUsercount()));
                                     }
@@ -3383,7 +3383,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                         }
                                         if (chatMessage.getRepeat() == 1
                                                 && chatMessage.getStealthCard() != 1
-                                                && AppData.user != null
+                                                && AppGlobals.currentUser != null
                                                 && PlayLiveRoomFragment.this.giftEnterAnimHelper != null) {
                                             PlayLiveRoomFragment.this.giftEnterAnimHelper.show(chatMessage);
                                         }
@@ -3394,13 +3394,13 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                             "\u60a8\u5df2\u7ecf\u89e6\u53d1\u4e86\u7f51\u7ad9\u7684\u5e95\u7ebf\uff0c\u804a\u5929\u5931\u8d25\u3002");
                                     break;
                                 case 24:
-                                    if (AppData.user != null && chatMessage.getUpdateUsers() != null) {
+                                    if (AppGlobals.currentUser != null && chatMessage.getUpdateUsers() != null) {
                                         for (UserBase base : chatMessage.getUpdateUsers()) {
                                             // Balances change only for the logged-in user's own
                                             // entry. The gift panel then refreshes its balance.
-                                            if (AppData.user.getUid() == base.getUid()) {
-                                                AppData.user.setMoney(base.getMoney());
-                                                AppData.user.setTokencoin(base.getTokencoin());
+                                            if (AppGlobals.currentUser.getUid() == base.getUid()) {
+                                                AppGlobals.currentUser.setMoney(base.getMoney());
+                                                AppGlobals.currentUser.setTokencoin(base.getTokencoin());
                                                 PlayLiveRoomFragment.this.chatHelper.refreshBalance();
                                             }
                                         }
@@ -3456,18 +3456,18 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                     // means accepted, 2 refused and 3 timed out, and each closes
                                     // the panel.
                                     if (Integer.parseInt(chatMessage.getType()) == 1) {
-                                        ToastUtils.showCenter(AppData.appContext, "PK\u7533\u8bf7\u88ab\u63a5\u53d7");
+                                        ToastUtils.showCenter(AppGlobals.appContext, "PK\u7533\u8bf7\u88ab\u63a5\u53d7");
                                         PlayLiveRoomFragment.this.pkControlHelper.dismiss();
                                         break;
                                     }
                                     if (Integer.parseInt(chatMessage.getType()) == 2) {
                                         PlayLiveRoomFragment.this.pkControlHelper.dismiss();
-                                        ToastUtils.showCenter(AppData.appContext, "PK\u7533\u8bf7\u88ab\u62d2\u7edd");
+                                        ToastUtils.showCenter(AppGlobals.appContext, "PK\u7533\u8bf7\u88ab\u62d2\u7edd");
                                         break;
                                     }
                                     if (Integer.parseInt(chatMessage.getType()) == 3) {
                                         PlayLiveRoomFragment.this.pkControlHelper.dismiss();
-                                        ToastUtils.showCenter(AppData.appContext, "PK\u7533\u8bf7\u8d85\u65f6,\u8bf7\u91cd\u8bd5");
+                                        ToastUtils.showCenter(AppGlobals.appContext, "PK\u7533\u8bf7\u8d85\u65f6,\u8bf7\u91cd\u8bd5");
                                     }
                                     break;
                                 case 94:
@@ -3573,8 +3573,8 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                             // for example 1080 x 810 px. This matches the 3:4 area used for the PK
                             // anchor layout.
                             PlayLiveRoomFragment.this.giftAnimController.showGiftEffect(chatMessage,
-                                    AppData.getScreenWidth(PlayLiveRoomFragment.this.getActivity()),
-                                    AppData.getScreenWidth(PlayLiveRoomFragment.this.getActivity()) * 3 / 4);
+                                    AppGlobals.getShortSide(PlayLiveRoomFragment.this.getActivity()),
+                                    AppGlobals.getShortSide(PlayLiveRoomFragment.this.getActivity()) * 3 / 4);
                         }
                         // The room's hotprice follows every gift that passes the group filter. The
                         // visible counter below changes only for gifts to the anchor outside the

@@ -5,15 +5,15 @@ package com.ixvavel.sixninexiu.fragment;
  */
 final class RefreshRunnable4 implements Runnable {
 
-    final VideoListFragment fragment;
+    final AttentionListFragment2 fragment;
 
-    RefreshRunnable4(VideoListFragment fragment) {
+    RefreshRunnable4(AttentionListFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        VideoListFragment.updateVisibleVideo(fragment);
+        fragment.updateVisibleVideo();
     }
 
 }

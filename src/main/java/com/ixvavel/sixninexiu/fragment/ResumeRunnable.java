@@ -16,6 +16,6 @@ final class ResumeRunnable
   @Override
   public final void run()
   {
-    AttentionListFragment2.updateVisibleVideo(this.fragment);
+    this.fragment.updateVisibleVideo();
   }
 }

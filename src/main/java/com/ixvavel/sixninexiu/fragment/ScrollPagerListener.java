@@ -15,15 +15,15 @@ final class ScrollPagerListener implements View.OnScrollChangeListener {
         // Uses the vertical scroll y (i2). Past the toolbar height the tab type is 1, and above it
         // the type is 0. The type checks limit title updates to real changes. y exactly equal to
         // the height keeps the current state.
-        if (DynamicDetailFragment.getTabType(this.fragment) != 1 && i2 > this.fragment.getToolbarHeight()) {
-            DynamicDetailFragment.setTabType(this.fragment, 1);
-            DynamicDetailFragment.updateTitleVisibility(this.fragment);
-        } else if (DynamicDetailFragment.getTabType(this.fragment) != 0 && i2 < this.fragment.getToolbarHeight()) {
-            DynamicDetailFragment.setTabType(this.fragment, 0);
-            DynamicDetailFragment.updateTitleVisibility(this.fragment);
+        if (this.fragment.getTabType() != 1 && i2 > this.fragment.getToolbarHeight()) {
+            this.fragment.setTabType(1);
+            this.fragment.updateTitleVisibilityLocal();
+        } else if (this.fragment.getTabType() != 0 && i2 < this.fragment.getToolbarHeight()) {
+            this.fragment.setTabType(0);
+            this.fragment.updateTitleVisibilityLocal();
         }
-        if (DynamicDetailFragment.isHasMore(this.fragment)) {
-            LinearLayoutManager layoutManager = DynamicDetailFragment.getLayoutManager(this.fragment);
+        if (this.fragment.getHasMore()) {
+            LinearLayoutManager layoutManager = this.fragment.getLayoutManager();
             if (layoutManager != null) {
                 findLastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             } else {
@@ -31,8 +31,8 @@ final class ScrollPagerListener implements View.OnScrollChangeListener {
             }
             // Loads more when the last fully visible item is the last comment. With no layout
             // manager and no comments, -1 equals size() - 1, so a load still runs.
-            if (findLastCompletelyVisibleItemPosition == DynamicDetailFragment.getComments(this.fragment).size() - 1) {
-                DynamicDetailFragment.loadComments(this.fragment);
+            if (findLastCompletelyVisibleItemPosition == this.fragment.getComments().size() - 1) {
+                this.fragment.loadCommentsLocal();
             }
         }
     }

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 class SvgaCallback implements SVGAParser.ParseCompletion {
 
-    final ShortVideoDetailFragment owner;
+    final ParentFragment owner;
 
-    SvgaCallback(ShortVideoDetailFragment owner) {
+    SvgaCallback(ParentFragment owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.view.mzbanner.holder.MZHolderCreator;
 
-class ViewHolderCreator implements MZHolderCreator<TrueLoveFragment.BannerImageHolder> {
+class ViewHolderCreator implements MZHolderCreator<TrueLoveFragment.BannerHolder> {
     final TrueLoveFragment fragment;
 
     ViewHolderCreator(TrueLoveFragment trueLoveFragment) {
@@ -10,8 +10,8 @@ class ViewHolderCreator implements MZHolderCreator<TrueLoveFragment.BannerImageH
     }
 
     @Override
-    public TrueLoveFragment.BannerImageHolder createViewHolder() {
+    public TrueLoveFragment.BannerHolder createViewHolder() {
         // Every call returns a new holder, so holders are never shared.
-        return new TrueLoveFragment.BannerImageHolder();
+        return new TrueLoveFragment.BannerHolder();
     }
 }

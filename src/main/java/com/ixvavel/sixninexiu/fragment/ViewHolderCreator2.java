@@ -5,15 +5,15 @@ import com.ixvavel.sixninexiu.view.mzbanner.holder.HolderCreator;
 /**
  * Supplies TrueLoveFragment's banner holder for each banner page.
  */
-class ViewHolderCreator2 implements HolderCreator<TrueLoveFragment.BannerImageHolder> {
+class ViewHolderCreator2 implements HolderCreator<TrueLoveFragment.BannerHolder> {
     final LoveGroupFragment fragment;
     ViewHolderCreator2(LoveGroupFragment trueLoveFragment2){
       this.fragment= trueLoveFragment2;
     }
 
     @Override
-    public TrueLoveFragment.BannerImageHolder createHolder() {
+    public TrueLoveFragment.BannerHolder createHolder() {
         // A new holder on every call, so pages never share one.
-        return new TrueLoveFragment.BannerImageHolder();
+        return new TrueLoveFragment.BannerHolder();
     }
 }

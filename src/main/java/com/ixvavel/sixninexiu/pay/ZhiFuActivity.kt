@@ -55,6 +55,7 @@ import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.config.AppConfig
+import com.ixvavel.sixninexiu.config.GlobalConfig
 import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager
 import com.ixvavel.sixninexiu.view.PayTypeItemView
 import com.ixvavel.sixninexiu.view.ZhiFuItemTypeView
@@ -597,7 +598,7 @@ class ZhiFuActivity : BaseActivity() {
             payItemPosition = position
             //最后一项固定填充自定义输入项
             datas.add(Option(0, 0, "index", 1, false))
-            adapter.setSelectedIndex(position)
+            adapter.selectedIndex = position
             adapter.notifyDataSetChanged()
             findViewById<Button>(R.id.btConfirm).run {
                 text = getString(R.string.zhifu_confirm, datas[position].amount)
@@ -828,21 +829,21 @@ class ZhiFuActivity : BaseActivity() {
      * them.
      */
     fun setPayViewType() {
-        payType = AppConfig.firstPayType
+        payType = GlobalConfig.firstPayType
         if (payType == 1) {
             findViewById<LinearLayout>(R.id.no_activity_layout).setVisibleOrGone(false)
             findViewById<LinearLayout>(R.id.activity_layout).setVisibleOrGone(true)
-            findViewById<PayTypeItemView>(R.id.rl_one).bindPayType(AppConfig.firstPayType, false)
+            findViewById<PayTypeItemView>(R.id.rl_one).setPayType(GlobalConfig.firstPayType, false)
             findViewById<PayTypeItemView>(R.id.rl_one).setPaySelect(true)
             findViewById<PayTypeItemView>(R.id.rl_two).setPaySelect(false)
-            findViewById<PayTypeItemView>(R.id.rl_two).bindPayType(AppConfig.secondPayType, false)
+            findViewById<PayTypeItemView>(R.id.rl_two).setPayType(GlobalConfig.secondPayType, false)
             findViewById<PayTypeItemView>(R.id.rl_one).setOnClickListener {
-                payType = AppConfig.firstPayType
+                payType = GlobalConfig.firstPayType
                 findViewById<PayTypeItemView>(R.id.rl_one).setPaySelect(true)
                 findViewById<PayTypeItemView>(R.id.rl_two).setPaySelect(false)
             }
             findViewById<PayTypeItemView>(R.id.rl_two).setOnClickListener {
-                payType = AppConfig.secondPayType
+                payType = GlobalConfig.secondPayType
                 findViewById<PayTypeItemView>(R.id.rl_one).setPaySelect(false)
                 findViewById<PayTypeItemView>(R.id.rl_two).setPaySelect(true)
             }
@@ -877,7 +878,7 @@ class ZhiFuActivity : BaseActivity() {
 
         // Updates the button on every edit. The same parse rule applies: digits only, within Int
         // range.
-        adapter.setInputListener {
+        adapter.inputListener = {
             LogUtil2.log("ZhiFuActivity >> ", "自定义金额 : $it")
             customMoney = it
             if (!TextUtils.isEmpty(customMoney)) {
@@ -924,7 +925,7 @@ class ZhiFuActivity : BaseActivity() {
             payType = PAY_ALI
         }
 
-        adapter.setSelectListener { pos, type ->
+        adapter.selectListener = { pos, type ->
             try {
                 datas.forEach {
                     it.selected = false
@@ -1010,7 +1011,7 @@ class ZhiFuActivity : BaseActivity() {
         super.onReceive(action, type, bundle)
         when (action) {
             "action_colose_tranclucent_pay_activity" -> {
-                ActivityCloser.closeActivity(this@ZhiFuActivity)
+                ActivityCloser.close(this@ZhiFuActivity)
             }
             "action_new_user_pay_success_event" -> {
                 //判断显示方式

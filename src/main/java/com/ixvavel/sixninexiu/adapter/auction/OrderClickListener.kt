@@ -14,7 +14,7 @@ internal class OrderClickListener(private val fragment: GoodsParentFragment) : V
                 if (!activity.isFinishing) {
                     // With no logged-in user, hands off to AppUtils.buildNumberImageText and
                     // returns before the order list opens.
-                    if (AppGlobals.mUser == null) {
+                    if (AppGlobals.currentUser == null) {
                         AppUtils.buildNumberImageText(activity, 12)
                         return
                     }

@@ -21,8 +21,8 @@ internal class BiddingClickListener(private val host: BiddingCommodityPanel) : V
             if (!host.activity.isFinishing) {
                 host.bidDialog = BiddingShopBidDialog(host.activity)
             }
-            host.getListener()?.setActive(true)
-            host.bidDialog?.setBidShopInterface(BidDialogCallback(this))
+            host.listener?.setActive(true)
+            host.bidDialog?.bidShopInterface = BidDialogCallback(host)
             host.bidDialog?.showDialog(
                 host.goodsId.toString(),
                 host.currentPrice,

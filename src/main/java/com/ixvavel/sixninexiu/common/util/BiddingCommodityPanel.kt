@@ -105,8 +105,8 @@ class BiddingCommodityPanel {
         client.getAsync("https://api.showroom.example/shopMall/shopMall/getAuctionGoods", params, BiddingShopCallback(this))
     }
 
-    private fun startCountdown(downTime: Int) {
-        countDownView?.configure("倒计时: ", "", downTime.toLong(), "") { sec ->
+    internal fun startCountdown(downTime: Int) {
+        countDownView?.startCutDown("倒计时: ", "", downTime.toLong(), "") { sec ->
             val s = sec.toInt()
             // E.g. 3725 seconds splits into 1 hour, 2 minutes, 5 seconds.
             val hours = s / 3600

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.view.dpToPx
 import org.json.JSONObject
 
 /**
@@ -21,7 +22,7 @@ class BiddingShopCallback(val host: BiddingCommodityPanel) : JsonResponseHandler
         if (statusCode == 200) {
             // root is shown on any 200, even when "data" is absent. shopInfoLayout appears only
             // after data parses.
-            setVisible(host.root)
+            ViewUtils.setVisible(host.root)
             val obj = JSONObject(json)
             if (obj.optJSONObject("data") == null) return
             val data = GsonUtils.fromJson2(
@@ -29,18 +30,18 @@ class BiddingShopCallback(val host: BiddingCommodityPanel) : JsonResponseHandler
                 BiddingShopInfo::class.java
             )
             host.listener?.setVisible(true)
-            setVisible(host.shopInfoLayout)
-            BiddingCommodityPanel.setGoodsId(host, data.goods_id)
-            BiddingCommodityPanel.setIncrementPrice(host, data.incrby_price)
-            BiddingCommodityPanel.setCurrentPrice(host, data.amount)
-            BiddingCommodityPanel.setDepositCoin(host, data.deposit_coin)
+            ViewUtils.setVisible(host.shopInfoLayout)
+            host.goodsId = data.goods_id.toLong()
+            host.incrementPrice = data.incrby_price
+            host.currentPrice = data.amount
+            host.depositCoin = data.deposit_coin
 
             ImageLoader.loadRoundedUrlWithDefault(
                 activity, data.img1,
                 host.shopImage, 0, dpToPx(activity, 6f)
             )
             host.shopNameView?.text = data.goods_name
-            BiddingCommodityPanel.startCountdownFor(host, data.down_time)
+            host.startCountdown(data.down_time)
             host.shopPriceView?.text = "¥ ${data.amount}"
             // Runs 600 ms later, after the views above have been filled.
             host.chatListView?.postDelayed(LayoutAdjustTask(this), 600)

@@ -63,7 +63,7 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
     }
 
     fun requestRomanticInfo(){
-        ZalvoTiaRequestApi.getInstance().getRomanticInfo(RomanticInfoListener(this),roomId)
+        ZalvoTiaRequestApi.getInstance().getWorShipInfo(WorShipInfoApplier(this),roomId)
     }
 
     private fun startFrameAnimation(time: Long){
@@ -111,8 +111,8 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
         if(time > 10){
             romanticGroup?.setVisibleOrGoneSafe(true)
             setBlessingEnabled(true)
-            countDownText?.startCountDownEnd("s",time-10)
-            countDownText?.setTimeOver {
+            countDownText?.startCutDownEnd("s",time-10)
+            countDownText?.timeOver = {
                 // Hides the group only when the countdown text has cleared and the group is still
                 // shown.
                 if(countDownText?.text?.length == 0 && romanticGroup?.visibility == View.VISIBLE){
@@ -134,7 +134,7 @@ class BlessingsController(context: Context?, rootView: View?, val roomInfo: Room
             R.id.ivSendBlessings->{
                 LogUtil2.d("Romantic","？？？")
                 roomInfo?.let {
-                    ZalvoTiaRequestApi.getInstance().getRoomUserList(DataCallback(this),it.rid)
+                    ZalvoTiaRequestApi.getInstance().setBless(DataCallback(this),it.rid)
                 }
             }
 

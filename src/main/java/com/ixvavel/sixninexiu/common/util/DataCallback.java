@@ -14,6 +14,6 @@ final class DataCallback implements Callbacks.MessageCallback {
 
     public final void getData(String str) {
         // The data argument is ignored.
-        BlessingsController.toggleBlessingFromOuter(this.owner, false);
+        this.owner.toggleBlessingFromOuter(false);
     }
 }

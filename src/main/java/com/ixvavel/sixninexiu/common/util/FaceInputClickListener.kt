@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.InputTypeAnimatorView
 
-private class FaceInputClickListener(private val dialogHelper: MBInputDialogHelper):View.OnClickListener {
+internal class FaceInputClickListener(private val dialogHelper: MBInputDialogHelper):View.OnClickListener {
 
     override fun onClick(v: View?) {
         dialogHelper.findViewById<InputTypeAnimatorView>(R.id.inputTypeView).reset()

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.R
 
-private class InputSendSuccessListener(private val dialogHelper: MBInputDialogHelper) : BroadcastInputPanel.SuccessCallback {
+internal class InputSendSuccessListener(private val dialogHelper: MBInputDialogHelper) : BroadcastInputPanel.SuccessCallback {
 
     /**
      * Runs after the panel reports success. The field is cleared only after sending.

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher
 import com.ixvavel.sixninexiu.view.InputTypeAnimatorView
 
-private class InputTextWatcher3(private val dialogHelper: MBInputDialogHelper):SimpleTextWatcher() {
+internal class InputTextWatcher3(private val dialogHelper: MBInputDialogHelper):SimpleTextWatcher() {
 
     /**
      * Restyles the send button on every change. Any text, even whitespace, gets the bright

@@ -28,7 +28,7 @@ public final class RoomBgCallback implements Callbacks.RoomBgCallback {
         // reaches the caller.
         try {
                 if (bean.getBg_circle() > 0) {
-                    BlessingsController.startUpCountDown(this.controller, bean.getBg_circle());
+                    this.controller.startUpCountDown(bean.getBg_circle());
                     LogUtil2.info("Romantic", "bg_circle" + bean.getBg_circle());
                 }else {
                     LogUtil2.info("Romantic", "bg_circle false");

@@ -51,7 +51,7 @@ class SummerUnionContestManager {
         val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("rid", rid)
-        client["https://www.liveapp.example/activity/activity_2021FamilyWar/getFamilyRankInfo", params, SummerUnionContestResultHandler(this)]
+        client.getAsync("https://www.liveapp.example/activity/activity_2021FamilyWar/getFamilyRankInfo", params, SummerUnionContestResultHandler(this))
     }
 
     fun handleContestBean(bean: SummerUnionContestLiveBean?) {
@@ -70,8 +70,8 @@ class SummerUnionContestManager {
     fun showCountDown(i: Int) {
         ViewUtils.setVisible(mRoot.findViewById<View>(R.id.include_summer_union_contest_count_down))
         val view = mRoot.findViewById<CountDownTextView>(R.id.tv_summer_contest_count_down)
-        view.configure("", "s", i.toLong(), callback = { it -> it.toString() })
-        view.setTimeOver {
+        view.startCutDown("", "s", i.toLong(), formatter = { it -> it.toString() })
+        view.timeOver = {
             ViewUtils.setGone(mRoot.findViewById<View>(R.id.include_summer_union_contest_count_down))
         }
     }

@@ -21,7 +21,7 @@ class SummerUnionContestResultHandler(private val summerUnionContestManager: Sum
         // rest is skipped, and the completion callback is then not called.
         if (errorCode == 200){
             try {
-                ViewUtils.setVisible(summerUnionContestManager.rootView)
+                ViewUtils.setVisible(summerUnionContestManager.mRoot)
                 val jsonObject = JSONObject(rawData)
                 Logger.log("SummerUnionContestManger","onSuccess: $rawData")
                 // A missing or non-object data field, or a bean that fails to parse, leaves the
@@ -44,21 +44,21 @@ class SummerUnionContestResultHandler(private val summerUnionContestManager: Sum
                         // A gold master count of 0 shows the newcomer popup when is_first is
                         // anything but 0, and completes otherwise. Any other count, or a null
                         // bean, shows the treasure chest instead.
-                        if (summerUnionContestManager.contestBean?.getGold_master_num() == 0){
+                        if (summerUnionContestManager.contestBean?.gold_master_num == 0){
                             if (summerUnionContestManager.contestBean?.is_first == 0){
                                 summerUnionContestManager.callback?.let {
-                                    it.onComplete()
+                                    it.onContestFinished()
                                 }
                             }else{
                                 val inflate = LayoutInflater.from(summerUnionContestManager.activity)
                                     .inflate(R.layout.pop_summer_union_contest_new_people_layout, null)
-                                summerUnionContestManager.showContestView(inflate, summerUnionContestManager.rootView)
+                                summerUnionContestManager.showContestView(inflate, summerUnionContestManager.mRoot)
                             }
                         }else{
                             Logger.log("SummerUnionContestManger","onSuccess: ${summerUnionContestManager.contestBean?.gold_master_num}")
                             val inflate = LayoutInflater.from(summerUnionContestManager.activity)
                                 .inflate(R.layout.popup_summer_union_contest_treasure_chest, null)
-                            summerUnionContestManager.showContestView(inflate, summerUnionContestManager.rootView)
+                            summerUnionContestManager.showContestView(inflate, summerUnionContestManager.mRoot)
                         }
                         // A countdown starts only for a non-null, non-zero gold_master_time.
                         if (summerUnionContestManager.contestBean?.gold_master_time != null && (summerUnionContestManager.contestBean?.gold_master_time == null || summerUnionContestManager.contestBean?.gold_master_time != 0)){

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.PopupWindow
 import com.ixvavel.sixninexiu.R
 
-private class SummerUnionDismissListener(private val manager: SummerUnionContestManager) : PopupWindow.OnDismissListener{
+internal class SummerUnionDismissListener(private val manager: SummerUnionContestManager) : PopupWindow.OnDismissListener{
     override fun onDismiss() {
         Log.d("debuguser", "openSummerUnionContestPopup: ")
         // Any is_first other than 0, including a missing bean, shows the newcomer popup next. Only

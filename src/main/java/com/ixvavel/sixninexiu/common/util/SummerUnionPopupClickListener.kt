@@ -15,7 +15,7 @@ class SummerUnionPopupClickListener(private val summerUnionContestManager: Summe
             R.id.img_open_privilege_commit ->{
                 gift.gid = 2000709
                 gift.name = "金主特权"
-                summerUnionContestManager.giftListener?.onSendGift(gift)
+                summerUnionContestManager.giftListener?.onGiftSelected(gift)
                 summerUnionContestManager.dialog?.dismiss()
             }
             R.id.cancel,R.id.img_open_privilege_cancel,R.id.img_summer_union_new_blood_accept ->{
@@ -24,7 +24,7 @@ class SummerUnionPopupClickListener(private val summerUnionContestManager: Summe
             R.id.img_summer_union_new_blood_give ->{
                 gift.gid = 2000707
                 gift.name = "助力票"
-                summerUnionContestManager.giftListener?.onSendGift(gift)
+                summerUnionContestManager.giftListener?.onGiftSelected(gift)
                 summerUnionContestManager.newBloodDialog?.dismiss()
             }
         }

@@ -346,7 +346,7 @@ class VoiceChaosView(
         layoutParams.marginEnd = CommonUtil.dpToPx(context, 30f)
         countDownTextView.layoutParams = layoutParams
 
-        countDownTextView?.configure(
+        countDownTextView?.startCutDown(
             "", "s", i.toLong()
         ) {
             it.toString()

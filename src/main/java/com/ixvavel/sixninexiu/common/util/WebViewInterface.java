@@ -520,7 +520,7 @@ public class WebViewInterface {
                 if (TextUtils.isEmpty(keys) || TextUtils.isEmpty(value)){
                     return;
                 }
-                AppConfig.I().b("game" + keys,value);
+                AppConfig.getInstance().setStringByKey("game" + keys,value);
             }
         }catch (Exception e){
 
@@ -548,7 +548,7 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public String getGmNewGuide(String guideKey) {
-        return AppConfig.I().c("game" + guideKey);
+        return AppConfig.getInstance().getStringByKey("game" + guideKey);
     }
 
     @JavascriptInterface

@@ -22,21 +22,21 @@ final class WorShipInfoApplier implements Callbacks.WorShipInfoCallback {
         Long overSecond = worShipInfoBean.getOver_second();
         if (overSecond != null) {
             long seconds = overSecond;
-            BlessingsController.countDownTick(owner, seconds);
+            owner.countDownTick(seconds);
         }
         Long bgCircle = worShipInfoBean.getBg_circle();
         if (bgCircle != null) {
             long circle = bgCircle;
             // A zero or negative circle value does not start the countdown.
             if (circle > 0) {
-                BlessingsController.startUpCountDown(owner, circle);
+                owner.startUpCountDown(circle);
             }
         }
         Long blessing = worShipInfoBean.is_bless();
         if (blessing != null) {
             long isBlessing = blessing;
             // passes true unless is_bless equals 1
-            BlessingsController.toggleBlessingFromOuter(owner, isBlessing != 1);
+            owner.toggleBlessingFromOuter(isBlessing != 1);
         }
         LogUtil2.log("Romantic", "over_second");
         // Logs the raw value, so a missing field appears as "null".

@@ -114,16 +114,16 @@ class AddressEditFragment : BaseFragment() {
     }
 
     /**
-     * The callback removes this fragment without saving.
+     * The callback closes this page without saving.
      */
-    internal fun showDiscardDialog() {
+    fun showDiscardDialog() {
         val dialog = CommonRemindDialog.create(context)
             .setText("放弃", "我再想想")
             .setTitleText("是否放弃本次修改")
             .setTitleSize(17)
         dialog.setOnClickCallback(object : CommonRemindDialog.DefaultCallback() {
             override fun onDefCallback() {
-                removeSelfFragment()
+                activity?.finish()
             }
         })
     }

@@ -347,7 +347,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
                 view?.findViewById<TextView>(R.id.tv_order_totalprice)?.text = total_price_format
                 view?.findViewById<CountDownTextView>(R.id.tv_order_pay_time_remain)?.apply {
                     if (sell_type == "1") {
-                        configure(
+                        startCutDown(
                             "竞拍订单，支付倒计时：",
                             "",
                             down_time,
@@ -361,7 +361,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
                             padTwoDigits(hour) + "时" + padTwoDigits(minute) + "分" + padTwoDigits(second) + "秒"
                         }
                     } else {
-                        configure(
+                        startCutDown(
                             "剩余时间：",
                             "",
                             down_time,
@@ -409,11 +409,11 @@ class AuctionOrderDetailFragment : BaseFragment() {
             )
         )
         view?.findViewById<ImageView>(R.id.iv_right)!!
-            .setOnClickListener(OrderSubmitListener(this))
+            .setOnClickListener(PaymentSubmitClickListener(this))
         view?.findViewById<RadioGroup>(R.id.rg_order_payway)
             ?.setOnCheckedChangeListener(PayTypeCheckedListener(this))
         view?.findViewById<RoundTextView>(R.id.tv_goto_pay)
-            ?.setOnClickListener(PaymentSubmitClickListener(this))
+            ?.setOnClickListener(OrderSubmitListener(this))
         view?.findViewById<ConstraintLayout>(R.id.cl_order_receiver_address)
             ?.setOnClickListener(AddressClickListener(this))
     }
@@ -422,7 +422,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      * A null address means none has been chosen yet, so the name line becomes an add-address
      * prompt and the phone and address lines are hidden.
      */
-    private fun refreshAddressView(){
+    internal fun refreshAddressView(){
         if(address!=null){
             view?.findViewById<TextView>(R.id.tv_order_address_phone)?.setVisible()
             view?.findViewById<TextView>(R.id.tv_order_address)?.setVisible()
@@ -448,7 +448,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      * An empty province is taken to mean the order has no shipping address.
      */
     private fun refreshOrderAddress() {
-        order?.let {
+        order?.also {
             // An unpaid order without an address shows the add prompt and the arrow, so one can
             // still be chosen.
             if ((TextUtils.isEmpty(it.province) && it.status == "0")) {
@@ -492,7 +492,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      * goods must be set, or the !! throws. Address fields are sent as null when no address was
      * picked. The note is taken from the note field, so the view must exist.
      */
-    private fun createOrder(){
+    internal fun createOrder(){
         val params = NSRequestParams()
         params.put("goods_id",goods!!.goods_id)
         params.put("province",address?.province)
@@ -511,7 +511,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         SixNineClient.getInstance().getAsync("https://api.mall.example/shopMall/shopMall/getOrderDetail", param,OrderDetailCallback(this))
     }
 
-    private fun loadServiceDesc(){
+    fun loadServiceDesc(){
         val param = NSRequestParams()
         param.put("os","1")
         param.put("type","3")
@@ -522,7 +522,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
      * Sends the order's current address, which may have been replaced by an address-change
      * broadcast, together with the note field's text.
      */
-    private fun updateOrderInfo(order:AuctionOrderData){
+    internal fun updateOrderInfo(order:AuctionOrderData){
         val param = NSRequestParams()
         param.put("province",order.province)
         param.put("city",order.city)
@@ -533,6 +533,11 @@ class AuctionOrderDetailFragment : BaseFragment() {
         param.put("order_id",order.order_id)
         param.put("leave_message", view?.findViewById<EditText>(R.id.et_order_note_left)!!.text.toString())
         SixNineClient.getInstance().postParams("https://api.mall.example/shopMall/shopMall/updateOrderInfo", param,OrderOperationCallback(this))
+    }
+
+    /** Shows the order service description held in serviceDesc. */
+    fun refreshServiceDesc(desc: String) {
+        CommonRemindDialog.create(context).setTitleText(desc).setCurrencyText("我知道了")
     }
 
     private fun loadUserAddress() {
@@ -679,7 +684,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         view?.findViewById<LinearLayout>(R.id.ll_order_price)?.addView(priceItem3)
     }
 
-    private fun startPay(orderId: String) {
+    internal fun startPay(orderId: String) {
         if (payType == -1) {
             payType = AppConfig.portA
             if (payType == 0) payType = 110
@@ -727,7 +732,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         startActivity(intent)
     }
 
-    private fun copyToClipboard(text:String){
+    internal fun copyToClipboard(text:String){
         // When the fragment is detached there is no activity to get the clipboard service from, so
         // nothing is copied.
         if (activity == null) return

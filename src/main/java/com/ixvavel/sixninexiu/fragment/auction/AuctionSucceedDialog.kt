@@ -71,7 +71,7 @@ class AuctionSucceedDialog(val context: Activity) : BaseDialog(context) {
         tvName.text = goodsName
         tvRemind.text = desc
         // For example, time = 30 starts the countdown at 1800 seconds and shows 00时30分00秒.
-        tvCountdown.configure("竞拍订单 支付倒计时：", "", time.toLong() * 60, "") { originSeconds ->
+        tvCountdown.startCutDown("竞拍订单 支付倒计时：", "", time.toLong() * 60, "") { originSeconds ->
             val seconds = originSeconds.toInt() % 60
             // For example, 3725 seconds gives 01时02分05秒. Hours are not wrapped, so 26 hours shows
             // as 26时.

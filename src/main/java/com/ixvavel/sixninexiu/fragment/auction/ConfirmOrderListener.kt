@@ -6,6 +6,6 @@ internal class ConfirmOrderListener(private val orderFragment: AuctionOrderDetai
 
 	override fun onClick(v: View?) {
 		// Copies the order id. The order must already be loaded, otherwise !! throws.
-		orderFragment.copy(orderFragment.order!!.order_id.toString())
+		orderFragment.copyToClipboard(orderFragment.order!!.order_id.toString())
 	}
 }

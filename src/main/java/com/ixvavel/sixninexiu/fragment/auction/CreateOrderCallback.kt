@@ -23,7 +23,7 @@ class CreateOrderCallback(private val orderFragment: AuctionOrderDetailFragment)
             // Provisional total is fixed price plus shipping, e.g. "10.5" and "5" give "15.5".
             // OrderDetailCallback replaces it when total_price is present.
             aos.count = (aos.goods!!.fixed_price.toFloat() +aos.goods!!.express_price.toFloat()).toString()
-            aos.callPhoneStatus(aos.orderId)
+            aos.startPay(aos.orderId)
             // 获取订单详情
             aos.loadOrderDetail(response2.data.order_id)
         }

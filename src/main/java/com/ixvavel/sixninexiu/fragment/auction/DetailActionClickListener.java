@@ -11,11 +11,11 @@ final class DetailActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Routes the click to AddressEditFragment.onBackKey for this fragment.
+     * Offers the discard dialog, as the back key does.
      */
     @Override
     public final void onClick(View view) {
-        AddressEditFragment.onBackKey(this.detailFragment);
+        this.detailFragment.showDiscardDialog();
     }
 
 }

@@ -6,6 +6,6 @@ internal class ExpressOrderListener(private val orderFragment: AuctionOrderDetai
 
 	override fun onClick(v: View?) {
 		// Copies the express number. The order must already be loaded, otherwise !! throws.
-		orderFragment.copy(orderFragment.order!!.express_order.toString())
+		orderFragment.copyToClipboard(orderFragment.order!!.express_order.toString())
 	}
 }

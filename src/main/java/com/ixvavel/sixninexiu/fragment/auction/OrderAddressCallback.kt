@@ -15,7 +15,7 @@ class OrderAddressCallback(private val orderFragment: AuctionOrderDetailFragment
         // The address view is refreshed even on a rejected body, so it shows whatever address was
         // already held.
         if (response2 == null || response2.code != 200) {
-            orderFragment.refreshAddress()
+            orderFragment.refreshAddressView()
             return
         }
         // The fetched address is copied into the order fields so both stay in step. When order is
@@ -28,7 +28,7 @@ class OrderAddressCallback(private val orderFragment: AuctionOrderDetailFragment
         orderFragment.order?.addressee = orderFragment.address?.nickname
         orderFragment.order?.phone = orderFragment.address?.phone
 
-        orderFragment.refreshAddress()
+        orderFragment.refreshAddressView()
     }
 
     /**

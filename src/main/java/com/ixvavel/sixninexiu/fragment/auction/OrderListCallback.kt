@@ -25,7 +25,7 @@ class OrderListCallback(
         fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishLoadMore()
         if (data?.code == 200) {
             if (toRefresh) {
-                fragment.orderAdapter.getDataList().clear()
+                fragment.orderAdapter.orderList.clear()
             }
             // The empty state shows only on a refresh that returns no rows. An empty appended page
             // keeps the current rows visible.
@@ -36,12 +36,12 @@ class OrderListCallback(
                 fragment.view?.findViewById<StateView>(R.id.sv_state_view)
                     ?.showContent()
             }
-            fragment.orderAdapter.getDataList().addAll(data.data)
+            fragment.orderAdapter.orderList.addAll(data.data)
             fragment.orderAdapter.notifyDataSetChanged()
         } else {
             // A non-200 body on refresh clears stale rows. On append, the existing rows stay.
             if (toRefresh) {
-                fragment.orderAdapter.getDataList().clear()
+                fragment.orderAdapter.orderList.clear()
                 fragment.orderAdapter.notifyDataSetChanged()
                 fragment.view?.findViewById<StateView>(R.id.sv_state_view)
                     ?.showEmpty("您还没有相关订单")

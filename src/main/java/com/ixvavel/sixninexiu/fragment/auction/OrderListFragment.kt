@@ -58,7 +58,7 @@ class OrderListFragment : BaseBroadcastFragment() {
         title.text = "我的订单"
         val rvOrderList = requireView().findViewById<RecyclerView>(R.id.rv_auction_order_list)
         rvOrderList?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        val goodsData: MutableList<AuctionOrderData> = mutableListOf()
+        val goodsData: ArrayList<AuctionOrderData> = arrayListOf()
         // The adapter starts with an empty list, and rows arrive only through requestOrders.
         orderAdapter = OrderAdapter(context!!, goodsData)
         rvOrderList?.adapter = orderAdapter
@@ -70,7 +70,7 @@ class OrderListFragment : BaseBroadcastFragment() {
         smartRefreshLayout?.setOnRefreshListener(OrderListRefreshListener(this))
         smartRefreshLayout?.setOnLoadMoreListener(OrderListLoadMoreListener(this))
         //订单Item单击监听
-        orderAdapter.setItemClickListener { _, data ->
+        orderAdapter.itemClickListener = { _, data ->
             val intent = Intent(context, SubPageActivity::class.java)
             // SubPageActivity hosts the fragment class given under CLASSFRAMENT, and the order
             // travels in a nested bundle.

@@ -35,9 +35,9 @@ internal class OrderSubmitListener(private val orderFragment: AuctionOrderDetail
                 ToastHelper.showToast("还没选择收货地址！")
                 return
             }
-            orderFragment.submitOrder()
+            orderFragment.createOrder()
         } else {
-            orderFragment.updateOrder(orderFragment.order!!)
+            orderFragment.updateOrderInfo(orderFragment.order!!)
         }
     }
 

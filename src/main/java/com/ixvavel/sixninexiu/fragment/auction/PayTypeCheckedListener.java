@@ -22,16 +22,16 @@ final class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
                 int portB = AppConfig.portB;
                 // A zero AppConfig port is replaced by a fixed fallback value before use.
                 if (portB == 0) portB = 0x7E;
-                AuctionOrderDetailFragment.setPayType(this.paymentFragment, portB);
-                AuctionOrderDetailFragment.setPayType(this.paymentFragment, 0x99);
+                this.paymentFragment.setPayType(portB);
+                this.paymentFragment.setPayType(0x99);
                 break;
             }
             case R.id.rb_order_alipay: {
                 int portA = AppConfig.portA;
                 // A zero AppConfig port is replaced by a fixed fallback value before use.
                 if (portA == 0) portA = 0x6E;
-                AuctionOrderDetailFragment.setPayType(this.paymentFragment, portA);
-                AuctionOrderDetailFragment.setPayType(this.paymentFragment, 0x9B);
+                this.paymentFragment.setPayType(portA);
+                this.paymentFragment.setPayType(0x9B);
                 break;
             }
             default:

@@ -11,11 +11,11 @@ final class PaymentRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * The click runs confirmGiveUpStatic on the detail fragment. No payment is retried here.
+     * The click runs confirmGiveUp on the detail fragment. No payment is retried here.
      */
     @Override
     public final void onClick(View view) {
-        AuctionOrderDetailFragment.confirmGiveUpStatic(this.paymentFragment);
+        this.paymentFragment.confirmGiveUp();
     }
 
 }

@@ -17,13 +17,12 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String serviceDesc = AuctionOrderDetailFragment.getServiceDesc(this.paymentFragment);
+        String serviceDesc = paymentFragment.getServiceDesc();
         boolean isEmpty = TextUtils.isEmpty(serviceDesc);
         if (isEmpty) {
-            AuctionOrderDetailFragment.loadServiceDescStatic(this.paymentFragment);
+            paymentFragment.loadServiceDesc();
         } else {
-            AuctionOrderDetailFragment.setServiceDesc(this.paymentFragment,
-                    AuctionOrderDetailFragment.getServiceDesc(this.paymentFragment));
+            paymentFragment.refreshServiceDesc(serviceDesc);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.auction;
 import com.ixvavel.sixninexiu.view.StateView;
 
 /**
- * Retry from the state view reloads the order list, passing true to loadOrders.
+ * Retry from the state view reloads the order list, passing true to requestOrders.
  */
 final class StateRefreshListener implements StateView.OnRetryListener {
 
@@ -15,7 +15,7 @@ final class StateRefreshListener implements StateView.OnRetryListener {
 
     @Override
     public final void onRefreshView() {
-        OrderListFragment.loadOrders(this.listFragment, true);
+        this.listFragment.requestOrders(true);
     }
 
 }

@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter
 import com.ixvavel.sixninexiu.view.banner.BGABanner
 
-class BannerItemClickListener(
+internal class BannerItemClickListener(
     private val banners: List<AdvertiseInfo>,
-    private val host: BannerManager.BannerLoadCallback,
+    private val host: AdvertiseBannerCallback,
 ) :
     BGABanner.Delegate<View, AdvertiseInfo> {
     override fun onBannerItemClick(

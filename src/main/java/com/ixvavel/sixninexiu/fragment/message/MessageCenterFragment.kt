@@ -80,7 +80,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         }
 
         RequestApiManager.getInstance()
-            .getUserReceiveStatus("107", AdvertiseBannerCallback(this));
+            .getChannelAd("107", AdvertiseBannerCallback(this));
     }
 
     override fun onClick(v: View?) {

@@ -62,7 +62,7 @@ class BeautyNumberFragment : BaseBroadcastFragment() {
                         view?.findViewById<RecyclerView>(R.id.rv_beauty_number)?.adapter =
                             it
                         // Quick repeated taps are ignored so only one buy dialog opens.
-                        it.setOnItemClickListener { accountEntity, position ->
+                        it.clickListener = { accountEntity, position ->
                             if (!CommonUtil.isQuickClick()) {
                                 StoreBuyDialog.createBeautyNumberDialog(this, accountEntity)
                                     .apply {

@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 internal class DateSelectClickListener(val dialog: MyPropsTopCardDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val selectDialog = MyPropsSelectTimeDialog(dialog.mContext, props = dialog.props)
+        val selectDialog = MyPropsSelectTimeDialog.createDialog(dialog.mContext, props = dialog.props)
         selectDialog.show()
-        selectDialog.setOnSelectResult {
+        selectDialog.onSelectResult = {
             // The preview request is asynchronous. timeList, and possibly time, are refilled
             // later, after date is already shown.
             dialog.getTimeList(it)

@@ -160,7 +160,7 @@ class DressUpBuyDialog(
                 dressdialpg_tv_state?.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                 dressdialpg_tv_buy?.text = "购买"
                 tv_dresssup_give?.visibleGoneSafe(needGive)
-                ViewUtils.showView(cl_buy_container)
+                ViewUtils.setVisible(cl_buy_container)
                 setUpPrice()
                 setupBalance()
             }
@@ -173,7 +173,7 @@ class DressUpBuyDialog(
                 dressdialpg_tv_state?.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                 dressdialpg_tv_buy?.text = "续费"
                 tv_dresssup_give?.visibleGoneSafe(needGive)
-                ViewUtils.showView(cl_buy_container)
+                ViewUtils.setVisible(cl_buy_container)
                 setUpPrice()
                 setupBalance()
 
@@ -253,7 +253,7 @@ class DressUpBuyDialog(
         setDiscount(dressUpGoods.priceInfo.get(0))
         val storePriceAdapter = StorePriceAdapter(mContext, false, priceList)
         rv_price?.adapter = storePriceAdapter
-        storePriceAdapter.setClickListener { position, data ->
+        storePriceAdapter.clickListener = { position, data ->
             selectedPrice = data
             storePriceAdapter.notifyDataSetChanged()
             setDiscount(data)
@@ -336,14 +336,14 @@ class DressUpBuyDialog(
             StoreHelper.buyDressUpItem(
                 dressUpTab.id,
                 dressUpGoods,
-                selectedPrice = this,
-                action = null,
-                success = {
+                price = this,
+                receiverUid = null,
+                onSuccess = {
                     ToastUtils.showToast("购买成功")
                     buyResult?.invoke()
                     needBack = false
                     val currentUser = AppGlobals.currentUser
-                    if (currentUser != null && it.data != null && it.data!!.isNotEmpty()){
+                    if (currentUser != null && it != null && it.data != null && it.data!!.isNotEmpty()){
                         // The cached user's balances are overwritten with the first entry returned
                         // by the server.
                         currentUser.money = it.data.get(0).money
@@ -351,7 +351,7 @@ class DressUpBuyDialog(
                     }
                     setupBalance()
                     dismiss()
-                }, failed = { errorCode, msg, extras ->
+                }, onFailure = { errorCode, msg, extras ->
                     if ((4301) == errorCode){
                         buyResult?.invoke()
                         showBuyDialog(mContext,JSONObject(extras))
@@ -380,7 +380,7 @@ class DressUpBuyDialog(
             try {
                 // Errors while opening the recharge dialog are ignored; the toast above has
                 // already been shown.
-                ZhiFuFastCDialog.show(mContext, 0, diffNum, DressUpDismissListener(this))
+                ZhiFuFastCDialog.startWithRid(mContext, 0, diffNum, DressUpDismissListener(this))
             }
             catch (e: Exception) {
             }

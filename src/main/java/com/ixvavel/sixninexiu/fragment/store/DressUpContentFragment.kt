@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.fragment.BaseFragment
 import kotlinx.android.synthetic.main.fragment_dressup_content.*
 
 class DressUpContentFragment : BaseFragment(), View.OnClickListener {
-    override fun getLogTag() = tag
+    fun getLogTag() = tag
     private val tag = "DressUpContentFragment"
 
     private var tabTypeKey = "key_tab_type"
@@ -79,7 +79,7 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
                 dressUpAdapter = DressUpAdapter(this, id, goodsList)
                 dressup_recycle.layoutManager = GridLayoutManager(context, 3)
                 dressup_recycle.adapter = dressUpAdapter
-                dressUpAdapter.setItemClickListener { goods, pos ->
+                dressUpAdapter.onItemClickListener = { goods, pos ->
                     if (!CommonUtil.isQuickClick()) {
                         // For this badge id only, a state of 3 becomes 1 when the stored
                         // dressUpState is 1; the goods item in the list itself is changed.
@@ -128,13 +128,13 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
     fun fetchGoods(tabId: Int) {
         // loaded is set only on success, so a failed fetch is tried again the next time the page
         // becomes visible.
-        StoreHelper.getGoodsResultList(tabId, success = {
+        StoreHelper.getGoodsResultList(tabId, onSuccess = {
             goodsList.clear()
             srl_dressup?.finishRefresh()
             goodsList.addAll(it)
             dressUpAdapter.notifyDataSetChanged()
             loaded = true
-        }, error = { code, msg ->
+        }, onFailure = { code, msg ->
             srl_dressup?.finishRefresh()
             ToastUtil2.showToast(msg)
         })

@@ -214,7 +214,7 @@ class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
                     ?.setTextColor(ContextCompat.getColor(it, R.color.color_fd638a))
                 // Silver turns off duration selection in the price list and diamond turns it on.
                 // This only changes what the adapter allows.
-                buyTimeAdapter?.setSelectable(false)
+                buyTimeAdapter?.selectable = false
                 buyTimeAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -233,7 +233,7 @@ class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
                     ?.setTextColor(ContextCompat.getColor(it, R.color.color_3d2600))
                 view?.findViewById<TextView>(R.id.year_send_tv)
                     ?.setTextColor(ContextCompat.getColor(it, R.color.color_bd8020))
-                buyTimeAdapter?.setSelectable(true)
+                buyTimeAdapter?.selectable = true
                 buyTimeAdapter?.notifyDataSetChanged()
             }
         }
@@ -278,7 +278,7 @@ class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
                 val intent = Intent(activity, AdvertiseActivity::class.java)
                 intent.putExtra(
                     "url",
-                    DomainConfigManager.instance.resolveUrl("https://www.showroom.example/mobileapp/guard/guardExplain.html")
+                    DomainConfigManager.getInstance().resolveUrl("https://www.showroom.example/mobileapp/guard/guardExplain.html")
                 )
                 intent.putExtra("title", "守护说明")
                 intent.putExtra("advertiseMentTitle", "守护说明")
@@ -377,7 +377,7 @@ class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
             context?.let {
                 // diffMoney is the amount still missing and is handed to the payment dialog. A
                 // missing key gives 0.
-                ZhiFuFastCDialog.show(
+                ZhiFuFastCDialog.startWithRid(
                     it,
                     0,
                     diffMoney,

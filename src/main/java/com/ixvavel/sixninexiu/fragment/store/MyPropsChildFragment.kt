@@ -27,6 +27,13 @@ class MyPropsChildFragment : BaseFragment() {
     private lateinit var propsAdapter: PropsAdapter
     val props = mutableListOf<Props>()
 
+    /** A reload from the parent replaces the shown props in place. */
+    fun updateProps(list: List<Props>?) {
+        props.clear()
+        list?.let { props.addAll(it) }
+        if (::propsAdapter.isInitialized) propsAdapter.notifyDataSetChanged()
+    }
+
     override fun createContentView(inflater: LayoutInflater?): View? {
         return inflater?.inflate(R.layout.fragment_my_props_child, null)
     }
@@ -74,18 +81,18 @@ class MyPropsChildFragment : BaseFragment() {
             propsAdapter = PropsAdapter(context, props)
             requireView().findViewById<RecyclerView>(R.id.rv_my_prop)?.adapter = propsAdapter
 
-            propsAdapter.onItemClickListener = { props, position, type ->
+            propsAdapter.itemClickListener = { props, position, type ->
                 if (!CommonUtil.isQuickClick()) {
                     this@MyPropsChildFragment.context?.let { ctx ->
                         if (props.stocktype == 4 || props.stocktype == 11 || props.stocktype == 12) {
                             val propsDialog = MyPropsDialog.createDialog(ctx, props)
                             propsDialog.show()
-                            propsDialog.setOnPropsStateChange { }
+                            propsDialog.onPropsStateChange = { }
                         } else if (props.stocktype == 13) {
                             if (type == TYPE_1) {
-                                val topCardDialog = MyPropsTopCardDialog.create(ctx, props)
+                                val topCardDialog = MyPropsTopCardDialog(ctx, props)
                                 topCardDialog.show()
-                                topCardDialog.setUserTopCardSucceed { }
+                                topCardDialog.userTopCardSucceed = { }
                             } else {
                                 showGiftDetail(props)
                             }

@@ -54,7 +54,7 @@ internal class MyPropsDialogClickListener(private val dialog: MyPropsDialog) : V
             show()
             // A successful purchase sends action_my_props_change, and MyPropsParentFragment
             // reloads the prop list when it receives it.
-            setBuySucceed {
+            buySucceed = {
                 BroadcastHelper.getInstance().sendBroadcast("action_my_props_change")
             }
         }

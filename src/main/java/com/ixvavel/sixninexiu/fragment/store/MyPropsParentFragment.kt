@@ -51,7 +51,7 @@ class MyPropsParentFragment : BaseBroadcastFragment() {
 
     private fun loadProps() {
         // Results that arrive after the fragment loses its context are dropped.
-        StoreHelper.getPropsList({ d ->
+        StoreHelper.getMyStock({ d ->
             context?.also { _ ->
                 if (fragments.isEmpty()) {
                     // A null or empty title becomes "".
@@ -82,7 +82,7 @@ class MyPropsParentFragment : BaseBroadcastFragment() {
                             ?.setViewPager(view?.findViewById(R.id.vp_my_prop))
                 } else {
                     fragments.forEachIndexed { index, fragment ->
-                        (fragment as MyPropsChildFragment).props = d.data[index].list
+                        (fragment as MyPropsChildFragment).updateProps(d.data[index].list)
 
                     }
                 }

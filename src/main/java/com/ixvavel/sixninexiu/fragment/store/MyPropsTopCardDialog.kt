@@ -54,8 +54,8 @@ class MyPropsTopCardDialog private constructor(
         if (!TextUtils.isEmpty(props.gid)) {
             StoreHelper.getTopCardPreview(selectDete, props.gid!!, { t ->
                 timeList.clear()
-                if (!t.data.timelist.isNullOrEmpty()) {
-                    t.data.timelist.forEach {
+                if (!t?.data?.timelist.isNullOrEmpty()) {
+                    t!!.data.timelist.forEach {
                         if (it.status != 1)
                             timeList.add(it)
                     }

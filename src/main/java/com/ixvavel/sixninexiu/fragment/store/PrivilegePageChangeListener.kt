@@ -20,7 +20,7 @@ class PrivilegePageChangeListener(private val owner: VipPrivilegeFragment) : Vie
             owner.privilegeIcons.addAll(it)
 
         }
-        owner.privilegeIconAdapter?.setSelectedPosition(owner.privileges.get(owner.currentPage).show_num ?: 0)
+        owner.privilegeIconAdapter?.selectedPosition = owner.privileges.get(owner.currentPage).show_num ?: 0
         owner.privilegeIconAdapter?.notifyDataSetChanged()
     }
 

@@ -41,7 +41,7 @@ import com.ixvavel.sixninexiu.view.visibleOrGone
 import org.json.JSONObject
 
 class StoreBuyDialog : BaseDialog {
-    private lateinit var mContext: Context
+    internal lateinit var mContext: Context
     var beautyNumber: Account? = null
     var props: StoreProps? = null
     var vipInfo: VipPrivilege? = null
@@ -252,7 +252,7 @@ class StoreBuyDialog : BaseDialog {
             val mAdapter = StorePriceAdapter(mContext, true, dataList).apply {
                 // A tap replaces the selection and redraws every item so the highlight moves. It
                 // also updates the description text.
-                setClickListener { index, buyPrice ->
+                clickListener = { index, buyPrice ->
                     selectedPrice = buyPrice
                     notifyDataSetChanged()
                     this@StoreBuyDialog.findViewById<TextView>(R.id.tv_store_goods_price_desc).text = buyPrice.message
@@ -330,7 +330,7 @@ class StoreBuyDialog : BaseDialog {
         if (fBeautyNumber != null && fSelectedPrice != null) {
             // The expiry reminder is cleared before the request is sent, whatever the result.
             NewsRemindManager.getInstance().removeRemind("accountid_expired")
-            StoreHelper.buyAccount(fBeautyNumber, fSelectedPrice, onSuccess = onSucceed, onFailed = onFiled)
+            StoreHelper.buyAccount(fBeautyNumber, fSelectedPrice, onSuccess = onSucceed, onFailure = onFiled)
         }
     }
 
@@ -385,7 +385,7 @@ class StoreBuyDialog : BaseDialog {
                         .create(mContext)
                         .setTitleText(msg)
                         .setText("确定", "取消")
-                        .setOnClickCallback(VipBuyConfirmListener(this@StoreBuyDialog))
+                        .setOnClickCallback(VipBuyConfirmListener { StoreHelper.buyVip(fVipInfo, fSelectedPrice, null, onSucceed, onFiled) })
                 } else {
                     ToastHelper.showToast(msg)
                 }
@@ -440,7 +440,7 @@ class StoreBuyDialog : BaseDialog {
         RoomApiHelper.CallCanceller.getInstance().setCallback(StoreBuyDialog::class.java) { desc ->
             val v = LayoutInflater.from(context).inflate(R.layout.popwindow_store_prop_yinshen, null, false)
             PopupWindowHelper(v).also { popupHelper ->
-                popupHelper.showAtOffset(
+                popupHelper.showAtLocation(
                     findViewById<RoundTextView>(R.id.tv_store_prop_help),
                     context.dpToPxFloat(11.5f),
                     -context.dpToPx(16),

@@ -74,7 +74,7 @@ class StoreGiveDialog : BaseDialog {
         this.price = price
     }
 
-    private var mContext: Context
+    internal var mContext: Context
     private var type = 0
 
     var onBackClick: (() -> Unit)? = null
@@ -411,7 +411,7 @@ class StoreGiveDialog : BaseDialog {
         // `diffMoney` is absent.
         if (data != null) {
             val diffMoney = data.optLong("diffMoney")
-            ZhiFuFastCDialog.showDialog(mContext, 0, diffMoney, StoreGivePayDismissListener(this))
+            ZhiFuFastCDialog.startWithRid(mContext, 0, diffMoney, StoreGivePayDismissListener(this))
         }
     }
 }

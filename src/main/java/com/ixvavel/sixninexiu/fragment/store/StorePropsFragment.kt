@@ -33,7 +33,7 @@ class StorePropsFragment : BaseFragment() {
             rv_store_props.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             propsAdapter = StorePropAdapter(context, props)
             rv_store_props.adapter = propsAdapter
-            propsAdapter.setClickListener { item, position ->
+            propsAdapter.clickListener = { item, position ->
                 if (!CommonUtil.isQuickClick()) {
                     StoreBuyDialog.createPropsDialog(context, item).show()
                 }
@@ -53,7 +53,7 @@ class StorePropsFragment : BaseFragment() {
                 props.addAll(it)
                 propsAdapter.notifyDataSetChanged()
             },
-            onError = { _, errorMsg ->
+            onFailure = { _, errorMsg ->
                 ToastUtil2.showToast(errorMsg)
             }
         )

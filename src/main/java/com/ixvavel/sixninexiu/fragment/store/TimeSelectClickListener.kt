@@ -12,9 +12,9 @@ internal class TimeSelectClickListener(val dialog: MyPropsTopCardDialog) : View.
         if (dialog.date != null) {
             // This shows whatever timeList holds now. It is empty if the preview reply has not
             // arrived yet or no period is free.
-            val selectDialog = MyPropsSelectTimeDialog(dialog.mContext, dialog.timeList, dialog.props)
+            val selectDialog = MyPropsSelectTimeDialog.createDialog(dialog.mContext, dialog.timeList, dialog.props)
             selectDialog.show()
-            selectDialog.setOnSelectResult {
+            selectDialog.onSelectResult = {
                 dialog.time = it
                 val time = dialog.findViewById<RoundTextView>(R.id.tv_props_time)
                 time.text = dialog.time

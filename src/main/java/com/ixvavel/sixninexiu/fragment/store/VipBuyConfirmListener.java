@@ -4,18 +4,18 @@ import com.ixvavel.sixninexiu.common.httphelp.StoreHelper;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 final class VipBuyConfirmListener implements BaseDialog.OnClickCallback {
-    final StoreBuyDialog$buyVip$$inlined$let$lambda$2 buyVipCallback;
+    /** Sends the VIP purchase with the dialog's chosen privilege and price. */
+    final Runnable buyVip;
 
     @Override
     public final void onClickType(int i) {
-        // Only choice 1 starts the VIP purchase. The third argument is always null, and the result
-        // goes to the captured onSucceed or onFiled.
+        // Only choice 1 starts the VIP purchase; the dialog's onSucceed or onFiled gets the result.
         if (i == 1) {
-            StoreHelper.INSTANCE.buyVip(buyVipCallback.$vip$inlined, buyVipCallback.$price, null, buyVipCallback.this$0.onSucceed, buyVipCallback.this$0.onFiled);
+            buyVip.run();
         }
     }
 
-    VipBuyConfirmListener(StoreBuyDialog$buyVip$$inlined$let$lambda$2 buyVipCallback) {
-        this.buyVipCallback = buyVipCallback;
+    VipBuyConfirmListener(Runnable buyVip) {
+        this.buyVip = buyVip;
     }
 }

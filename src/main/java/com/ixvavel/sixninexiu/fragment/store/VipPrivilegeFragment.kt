@@ -103,11 +103,11 @@ class VipPrivilegeFragment : BaseFragment() {
                 privilegeIcons.clear()
                 privilegeIcons.addAll(icons)
                 // A null show_num selects position 0.
-                privilegeIconAdapter?.setSelectedPosition(it[currentPage].show_num ?: 0)
+                privilegeIconAdapter?.selectedPosition = it[currentPage].show_num ?: 0
                 privilegeIconAdapter?.notifyDataSetChanged()
             }
         },
-                onError = { _, msg ->
+                onFailure = { _, msg ->
                     ToastUtil2.showToast(msg)
                 })
     }

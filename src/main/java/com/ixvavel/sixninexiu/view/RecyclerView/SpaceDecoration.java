@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Every item gets the same left and right gap, so two neighbours end up 2 × spacing apart.
  */
-public class SpaceDecoration extends RecyclerView.h_2 {
+public class SpaceDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
@@ -17,7 +17,7 @@ public class SpaceDecoration extends RecyclerView.h_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.left = spacing;
         outRect.right = spacing;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class TopSpaceDecoration extends RecyclerView.h_2 {
+public class TopSpaceDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
@@ -14,7 +14,7 @@ public class TopSpaceDecoration extends RecyclerView.h_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
         // The first item gets no top gap, so space appears only between items. A view without an

@@ -14,7 +14,7 @@ public class XGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.o recycler, RecyclerView.t state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Any exception from the layout pass is caught and reported instead of crashing. Only its
         // message is sent, wrapped in a new exception, so the original stack trace is not
         // included.

@@ -29,7 +29,7 @@ class GravityHelper {
     /**
      * Added to the RecyclerView only if a snap listener exists at attach time.
      */
-    private RecyclerView.l_2 scrollListener = new GravityScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new GravityScrollListener(this);
 
     public GravityHelper(int gravity) {
         this(gravity, false, null);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Reports the snapped position only when scrolling reaches idle while pendingSnap is still set. A
  * settling phase clears it first.
  */
-class GravityScrollListener extends RecyclerView.l_2 {
+class GravityScrollListener extends RecyclerView.OnScrollListener {
     final GravityHelper helper;
 
     GravityScrollListener(GravityHelper helper1) {

@@ -148,7 +148,7 @@ class DynamicMsgManager {
         parent.addMessageContentView(view)
     }
 
-    private fun openDynamicDetail(context: Context, dynamicId: Long) {
+    fun openDynamicDetail(context: Context, dynamicId: Long) {
         // An id of -1 cannot be opened; a toast is shown instead.
         if (dynamicId == -1L) {
             ToastUtils.showToast("动态审核中，无法操作！")

@@ -69,7 +69,7 @@ class LocPersonalInfoBuilder {
             view.tv_chat_sex.visibility = View.GONE
         }
 
-        val drawableSize = dpToPx(AppGlobals.currentContext, 8)
+        val drawableSize = dpToPx(context, 8)
         //性别
         if (TextUtils.equals(data.sex, "男")) {
             view.tv_chat_sex?.apply { visibility = View.VISIBLE }
@@ -118,7 +118,7 @@ class LocPersonalInfoBuilder {
 
             //渲染图片
             view.asi_chat_pics.visible()
-            view.asi_chat_pics.setImageList(data.img, false)
+            view.asi_chat_pics.setPhotos(data.img, false)
             view.asi_chat_pics.setAsivClickListener(PicsClickListener(context, info))
 
             //添加点击事件
@@ -146,7 +146,7 @@ class LocPersonalInfoBuilder {
         //判断主播状态
         if (pageType == 1 && data.identity == 2 && liveFlag == 1) {
             view.toLiveRoom.visibility = View.VISIBLE
-            view.toLiveRoom.setOnClickListener(LiveRoomClickListener(data, context))
+            view.toLiveRoom.setOnClickListener(DynamicAnchorClickListener(data, context))
         } else {
             view.toLiveRoom.visibility = View.GONE
         }

@@ -13,7 +13,7 @@ final class RoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DynamicMsgManager.openDynamicDetail(owner, context, roomId);
+        owner.openDynamicDetail(context, roomId);
     }
 
     RoomClickListener(DynamicMsgManager owner, Context context, long roomId) {

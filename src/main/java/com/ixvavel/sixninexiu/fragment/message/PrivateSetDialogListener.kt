@@ -1,0 +1,21 @@
+package com.ixvavel.sixninexiu.fragment.message
+
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
+import com.ixvavel.sixninexiu.tencentim.ImUnreadManager
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
+
+/**
+ * "Ignore all" confirmation of the message centre: the confirm button (type 2) marks the
+ * interaction messages read and clears the system-message count; the read broadcasts hide the
+ * fragment's red points.
+ */
+class PrivateSetDialogListener(private val fragment: MessageCenterFragment) : BaseDialog.OnClickCallback {
+    override fun onClickType(type: Int) {
+        if (type != 2 || fragment.activity == null) return
+        val unread = ImUnreadManager.getInstance()
+        unread.clearInteractionUnread()
+        unread.sysAndAnchor?.unReadCount = 0
+        BroadcastHelper.getInstance().sendBroadcast("action_upload_interactiveread", 1048581, null)
+        BroadcastHelper.getInstance().sendBroadcast("action_upload_systemread", 1048581, null)
+    }
+}
