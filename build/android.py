@@ -84,7 +84,7 @@ def aar_dirs():
 
 
 def unpack_aars():
-    stamp = os.path.join(AAR_CLASSES, '.done')
+    stamp = os.path.join(AAR_CLASSES, '.unpacked')
     fresh = not os.path.exists(stamp)
     for aar, d in aar_dirs():
         if not os.path.isdir(d):
@@ -103,7 +103,8 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if info.filename.endswith('.class') or info.filename.startswith('META-INF/services/'):
+                        if (info.filename.endswith('.class') or info.filename.endswith('.kotlin_module')
+                                or info.filename.startswith('META-INF/services/')):
                             z.extract(info, AAR_CLASSES)
     # aapt 1 refuses attributes that constraintlayout 2.x redefines with a format
     # and it reads ids only as <item type="id">
@@ -199,7 +200,7 @@ def kotlin(kt, java, classpath, out):
         elif supertypes and c:
             # kotlinc stops at classes whose supertypes are missing: charge the file that declares each
             index = index or declarations(kt + java)
-            path = index.get(c.group(1), '(kotlinc)')
+            path = declaring_file(index, c.group(1), '(kotlinc)')
             errors[path].append('0: error: unresolved supertypes: ' + c.group(2))
         elif line.startswith('error: supertypes'):
             supertypes = True
@@ -222,20 +223,17 @@ def declarations(paths):
         for name in re.findall(r'\b(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', text):
             out.setdefault(package + name, p)
         out.setdefault(package + os.path.basename(p).split('.')[0], p)
-    nested = {}
-    for fqn, p in out.items():
-        nested[fqn] = p
-    class Index(dict):
-        def get(self, fqn, default=None):
-            parts = fqn.split('.')
-            while parts:
-                key = '.'.join(parts)
-                if key in nested:
-                    return nested[key]
-                # a nested class: Outer.Inner stands in the file of Outer
-                parts = parts[:-1]
-            return default
-    return Index()
+    return out
+
+
+def declaring_file(index, fqn, default):
+    """The file of a class; a nested class Outer.Inner stands in the file of Outer."""
+    parts = fqn.split('.')
+    while parts:
+        if '.'.join(parts) in index:
+            return index['.'.join(parts)]
+        parts = parts[:-1]
+    return default
 
 
 def javac(java, classpath, out):

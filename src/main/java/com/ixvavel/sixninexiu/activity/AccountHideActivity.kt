@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
-import com.ixvavel.sixninexiu.common.recycler.NSBaseRecyclerView
+import com.ixvavel.sixninexiu.view.BaseRecyclerView
 import com.ixvavel.sixninexiu.common.recycler.RecyclerViewHolder
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil2
@@ -120,7 +120,7 @@ class AccountHideActivity : BaseActivity() {
         // state.
         findViewById<ConstraintLayout>(R.id.containerLabel).setOnClickListener {
             if (atRoom == 0) {
-                CommonConfirmCancelDialog.showDialog(
+                CommonConfirmCancelDialog.showWithButtons(
                     this,
                     "要开启在房间中状态吗?",
                     "开启后，他人可以发现你在房间中，方便更好遇见你哦",
@@ -131,7 +131,7 @@ class AccountHideActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.ivLabelSwitch).setImageResource(R.drawable.checkbox_pressed)
                 }
             } else {
-                CommonConfirmCancelDialog.showDialog(
+                CommonConfirmCancelDialog.showWithButtons(
                     this,
                     "要关闭在房间中状态吗?",
                     "关闭后，他人无法看到你的房间状态",
@@ -182,7 +182,7 @@ class AccountHideActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.containerHide).setOnClickListener {
             AccountHideBottomDialog(
                 context = this,
-                lineStatus = showOnLine
+                showOnLine = showOnLine
             ) {
                 // A true result from the dialog means hidden (0), and false means online (1).
                 if (it) {
@@ -275,7 +275,7 @@ class AccountHideActivity : BaseActivity() {
         val checker = PermissionChecker.getInstance()
         val permissionList: List<PermissionInfo> = checker.getPermissionList()
         val adapter: RecyclerView.Adapter<RecyclerViewHolder> = PermissionSettingAdapter(permissionList, this)
-        findViewById<NSBaseRecyclerView>(R.id.rv_permission).also {
+        findViewById<BaseRecyclerView>(R.id.rv_permission).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
@@ -283,8 +283,8 @@ class AccountHideActivity : BaseActivity() {
         // permission settings.
         adapter.notifyDataSetChanged()
 
-        findViewById<NSBaseRecyclerView>(R.id.rv_permission).setOnItemClickLinstener(object :
-            NSBaseRecyclerView.OnItemClickListener {
+        findViewById<BaseRecyclerView>(R.id.rv_permission).setOnItemClickLinstener(object :
+            BaseRecyclerView.OnItemClickListener {
             override fun onClick(position: Int, v: View?) {
                 PermissionChecker.getInstance().openPermissionSetting(this@AccountHideActivity)
             }

@@ -1038,7 +1038,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         } else if ("tips_start_download_apk".equals(action)) {
             String appName = data.getString("appName", "");
             Context context = AppGlobals.appContext;
-            ToastUtils.showToast(context,
+            ToastUtils.showToastWithDuration(context,
                     context.getResources().getString(R.string.tips_download,
                             appName), 1);
         } else if ("start_nj_game_in_maintab".equals(action)) {

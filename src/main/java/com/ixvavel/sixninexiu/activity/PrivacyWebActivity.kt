@@ -59,7 +59,7 @@ class PrivacyWebActivity : AppCompatActivity() {
                 if (url != null) findViewById<WebView>(R.id.webView).loadUrl(url)
             }
         } catch (e: Exception) {
-            LogUtil2.logText("PrivacyWeb:$e")
+            LogUtil2.log("PrivacyWeb:$e")
         }
 
     }

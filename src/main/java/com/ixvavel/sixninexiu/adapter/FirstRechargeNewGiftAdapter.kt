@@ -63,7 +63,7 @@ class FirstRechargeNewGiftAdapter(private val mContext: Context, data: MutableLi
             // cleared, the result is dropped.
             val callback = SvgaLoadCallback(SoftReference(this))
             val fis = SvgaResourceManager.getInstance()
-                    .getSvgaFile("https://img.example/resource/mobile/activity/dialog/", "first_recharge_recy_bg.svga")
+                    .getFileSvga("https://img.example/resource/mobile/activity/dialog/", "first_recharge_recy_bg.svga")
             // A cached file is used first. On null, the same file is decoded from the remote URL.
             if (fis == null) {
                 val svgaFilePath = "https://img.example/resource/mobile/activity/dialog/" + "first_recharge_recy_bg.svga"

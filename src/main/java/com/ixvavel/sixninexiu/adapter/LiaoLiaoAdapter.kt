@@ -198,7 +198,7 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
                 audioView.setDynamic(false)
                 // The play state is stored on the item so a later bind knows the clip is playing
                 // and does not reset its time display.
-                audioView.setAudioPlayStatus { isPlay ->
+                audioView.audioPlayStatus = { isPlay ->
                     updateAudioPlayStatus(isPlay,helper!!.adapterPosition)
                 }
                 // The time display is only refreshed when this item's clip is not marked as

@@ -44,7 +44,7 @@ class ZhiFuAdapter(data: List<Option>,val type: Int = TYPE_COMPACT,var isFromAct
                 holder.zhiFuItem.context.dpToPx(55)
             }
             layoutParams.height = height
-            setUserInputMoney(inputListener)
+            userInputMoney = inputListener
         }
     }
 

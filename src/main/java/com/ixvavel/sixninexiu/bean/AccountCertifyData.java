@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class AccountCertifyData {
-    private String certify_info;
+    private CertifyInfo certify_info;
 
-    public String getCertify_info() {
+    public CertifyInfo getCertify_info() {
         return certify_info;
     }
 }

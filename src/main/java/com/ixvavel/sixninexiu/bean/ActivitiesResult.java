@@ -1,14 +1,24 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class ActivitiesResult {
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<ActivityInfo> list;
+
+        public List<ActivityInfo> getList() {
+            return list;
+        }
     }
 }

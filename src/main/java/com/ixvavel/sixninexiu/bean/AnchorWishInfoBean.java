@@ -6,13 +6,13 @@ public class AnchorWishInfoBean {
     private int arr_count;
     private String gid;
     private String nickname;
-    private String type;
+    private int type;
     private String uid;
     private List<WishUserInfo> user_info;
     private WishInfo wishInfo;
     private String wish_think;
-    private String helpInfo;
-    private List<Object> wish_info_five;
+    private WishHelpInfo helpInfo;
+    private List<String> wish_info_five;
 
     public int getArr_count() {
         return arr_count;
@@ -26,7 +26,7 @@ public class AnchorWishInfoBean {
         return nickname;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
@@ -46,11 +46,11 @@ public class AnchorWishInfoBean {
         return wish_think;
     }
 
-    public String getHelpInfo() {
+    public WishHelpInfo getHelpInfo() {
         return helpInfo;
     }
 
-    public List<Object> getWish_info_five() {
+    public List<String> getWish_info_five() {
         return wish_info_five;
     }
 }

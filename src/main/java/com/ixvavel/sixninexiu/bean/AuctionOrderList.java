@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class AuctionOrderList {
     private int code;
-    private String data;
+    private List<AuctionOrderData> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<AuctionOrderData> getData() {
         return data;
     }
 }

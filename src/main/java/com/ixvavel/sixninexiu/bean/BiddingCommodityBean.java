@@ -10,7 +10,7 @@ public class BiddingCommodityBean {
     private String img1;
     private String incrby_price;
     private String nickname;
-    private int order_id;
+    private String order_id;
     private int sell_type;
     private int time;
     private int type;
@@ -51,7 +51,7 @@ public class BiddingCommodityBean {
         return nickname;
     }
 
-    public int getOrder_id() {
+    public String getOrder_id() {
         return order_id;
     }
 

@@ -13,13 +13,14 @@ public class ChatDynamicBean {
     }
 
     public static class ChatDynamic {
-        private String personData;
+        /** The personal-page card sent with the dynamic, of the same shape. */
+        private ChatDynamic personData;
         private int type;
         private String msgType;
         private int rid;
         private String room_type;
 
-        public String getPersonData() {
+        public ChatDynamic getPersonData() {
             return personData;
         }
 

@@ -1,9 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class CheckTokenResult {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
     }
 }

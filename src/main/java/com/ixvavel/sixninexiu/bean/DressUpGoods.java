@@ -142,4 +142,8 @@ public class DressUpGoods implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    public void setState(int state) {
+        this.state = state;
+    }
 }

@@ -2,13 +2,21 @@ package com.ixvavel.sixninexiu.bean;
 
 public class EspeciallyTaskBean {
     private int code;
-    private String data;
+    private Data data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String rid;
+
+        public String getRid() {
+            return rid;
+        }
     }
 }

@@ -1,16 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class GiftWallRankBean {
-    private String anchor_id;
+    private Long anchor_id;
     private String headimage;
     private String naming_num;
     private String nickname;
     private String num;
-    private String rid;
+    private Long rid;
     private String roomType;
     private int status;
 
-    public String getAnchor_id() {
+    public Long getAnchor_id() {
         return anchor_id;
     }
 
@@ -30,7 +30,7 @@ public class GiftWallRankBean {
         return num;
     }
 
-    public String getRid() {
+    public Long getRid() {
         return rid;
     }
 

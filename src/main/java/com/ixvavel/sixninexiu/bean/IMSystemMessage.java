@@ -13,10 +13,25 @@ public class IMSystemMessage {
     }
 
     public static class DataBean {
+        private int total;
+        private java.util.List<ListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private String content;
             private String title;
+            private String tm_id;
+
+            public String getTm_id() {
+                return tm_id;
+            }
 
             public String getContent() {
                 return content;

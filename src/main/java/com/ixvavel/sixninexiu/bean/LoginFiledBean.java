@@ -1,9 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class LoginFiledBean {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String applytime;
+
+        public String getApplytime() {
+            return applytime;
+        }
     }
 }

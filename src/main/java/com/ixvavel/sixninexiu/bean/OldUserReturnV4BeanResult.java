@@ -1,9 +1,22 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class OldUserReturnV4BeanResult {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int is_come;
+        private int old_user_v4;
+
+        public int getIs_come() {
+            return is_come;
+        }
+
+        public int getOld_user_v4() {
+            return old_user_v4;
+        }
     }
 }

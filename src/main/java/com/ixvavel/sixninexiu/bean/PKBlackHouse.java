@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class PKBlackHouse {
+import java.io.Serializable;
+
+public class PKBlackHouse implements Serializable {
     private String endtime;
     private String day;
     private String status;

@@ -23,7 +23,7 @@ public class PKData {
     private int remaintime;
     private String startime;
     private String state;
-    private String sticker_data;
+    private StickerData sticker_data;
     private int type;
     private List<PKAnchorInfo> user;
     private boolean anchor;
@@ -120,7 +120,7 @@ public class PKData {
         return state;
     }
 
-    public String getSticker_data() {
+    public StickerData getSticker_data() {
         return sticker_data;
     }
 
@@ -138,5 +138,23 @@ public class PKData {
 
     public void setAnchor(boolean anchor) {
         this.anchor = anchor;
+    }
+
+    public static class StickerData {
+        private String status;
+        private String endTime;
+        private String stickerId;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getStickerId() {
+            return stickerId;
+        }
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class PKRecord {
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,6 +19,29 @@ public class PKRecord {
 
         public String getPkuid() {
             return pkuid;
+        }
+    }
+
+    public static class DataBean {
+        private String succPkNum;
+        private String succPkPro;
+        private String totalPkNum;
+        private List<PkRecordInfo> pkList;
+
+        public String getSuccPkNum() {
+            return succPkNum;
+        }
+
+        public String getSuccPkPro() {
+            return succPkPro;
+        }
+
+        public String getTotalPkNum() {
+            return totalPkNum;
+        }
+
+        public List<PkRecordInfo> getPkList() {
+            return pkList;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 public class ParsePrivateSetBean {
     private int index;
     private int value;
-    private int option;
+    private String option;
     private String optioname;
     private String title;
 
@@ -23,11 +23,11 @@ public class ParsePrivateSetBean {
         this.value = value;
     }
 
-    public int getOption() {
+    public String getOption() {
         return option;
     }
 
-    public void setOption(int option) {
+    public void setOption(String option) {
         this.option = option;
     }
 

@@ -1,9 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class PassCheckReceiveBean {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -13,7 +13,7 @@ public class RoomInfo implements Serializable {
     private int audio_pk_status;
     private VoiceData audoData;
     private String backGround;
-    private String bhouse;
+    private PKBlackHouse bhouse;
     private int blackHouse;
     private String chat_path;
     private int code;
@@ -90,7 +90,7 @@ public class RoomInfo implements Serializable {
     private String video_line;
     private String videoline;
     private String voiceKey;
-    private String voiceMicInfo;
+    private VoiceMicInfo voiceMicInfo;
     private String wealth;
     private boolean celebration_party_game_show;
     private boolean is_block;
@@ -146,11 +146,11 @@ public class RoomInfo implements Serializable {
         this.backGround = backGround;
     }
 
-    public String getBhouse() {
+    public PKBlackHouse getBhouse() {
         return bhouse;
     }
 
-    public void setBhouse(String bhouse) {
+    public void setBhouse(PKBlackHouse bhouse) {
         this.bhouse = bhouse;
     }
 
@@ -534,7 +534,7 @@ public class RoomInfo implements Serializable {
         return voiceKey;
     }
 
-    public String getVoiceMicInfo() {
+    public VoiceMicInfo getVoiceMicInfo() {
         return voiceMicInfo;
     }
 

@@ -2,13 +2,21 @@ package com.ixvavel.sixninexiu.bean;
 
 public class ShuMeiVerification {
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int isOpen;
+
+        public int getIsOpen() {
+            return isOpen;
+        }
     }
 }

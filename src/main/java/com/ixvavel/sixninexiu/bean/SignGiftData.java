@@ -8,6 +8,8 @@ public class SignGiftData {
     private String probability;
     private String type;
     private String unit;
+    private int signNotice;
+    private String desc;
 
     public String getDays() {
         return days;
@@ -35,5 +37,13 @@ public class SignGiftData {
 
     public String getUnit() {
         return unit;
+    }
+
+    public int getSignNotice() {
+        return signNotice;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 }

@@ -9,9 +9,9 @@ public class SocketValentinesDay {
     private String giftName;
     private String headimage;
     private String image;
-    private boolean voice;
+    private int voice;
     private String rid;
-    private String type;
+    private int type;
 
     public long getExpTime() {
         return expTime;
@@ -49,7 +49,7 @@ public class SocketValentinesDay {
         return image;
     }
 
-    public boolean isVoice() {
+    public int isVoice() {
         return voice;
     }
 
@@ -57,7 +57,7 @@ public class SocketValentinesDay {
         return rid;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class SprintCardData {
-    private String multiple;
+    private float multiple;
     private int time;
 
-    public String getMultiple() {
+    public float getMultiple() {
         return multiple;
     }
 

@@ -1,4 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class SprintCardInfo {
+    private SprintCardData data;
+
+    public SprintCardData getData() {
+        return data;
+    }
 }

@@ -1,8 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+
+import java.util.List;
+
 public class StartPlayTabBean {
     private int code;
-    private String data;
+    private DataBean data;
     private String des;
     private String id;
     private String imgUrl;
@@ -13,7 +17,7 @@ public class StartPlayTabBean {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -35,5 +39,18 @@ public class StartPlayTabBean {
 
     public String getName() {
         return name;
+    }
+
+    public static class DataBean {
+        private String remind;
+        private ArrayList<StartPlayTabBean> list;
+
+        public String getRemind() {
+            return remind;
+        }
+
+        public ArrayList<StartPlayTabBean> getList() {
+            return list;
+        }
     }
 }

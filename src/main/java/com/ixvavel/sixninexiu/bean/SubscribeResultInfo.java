@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class SubscribeResultInfo {
-    public String count;
+    public int count;
     private List<SubscribeAnchorInfo> data;
     private int code;
 

@@ -13,7 +13,7 @@ public class Topic implements Parcelable {
     private int is_activity;
     private int isfollow;
     private String title;
-    private String topicid;
+    private int topicid;
     private int tab_id;
     private int total;
     private String url;
@@ -30,7 +30,7 @@ public class Topic implements Parcelable {
         is_activity = in.readInt();
         isfollow = in.readInt();
         title = in.readString();
-        topicid = in.readString();
+        topicid = in.readInt();
         tab_id = in.readInt();
         total = in.readInt();
         url = in.readString();
@@ -46,7 +46,7 @@ public class Topic implements Parcelable {
         dest.writeInt(is_activity);
         dest.writeInt(isfollow);
         dest.writeString(title);
-        dest.writeString(topicid);
+        dest.writeInt(topicid);
         dest.writeInt(tab_id);
         dest.writeInt(total);
         dest.writeString(url);
@@ -69,7 +69,7 @@ public class Topic implements Parcelable {
         }
     };
 
-    public Topic(String topicid, String title) {
+    public Topic(int topicid, String title) {
         this.topicid = topicid;
         this.title = title;
     }
@@ -114,11 +114,11 @@ public class Topic implements Parcelable {
         this.title = title;
     }
 
-    public String getTopicid() {
+    public int getTopicid() {
         return topicid;
     }
 
-    public void setTopicid(String topicid) {
+    public void setTopicid(int topicid) {
         this.topicid = topicid;
     }
 

@@ -6,17 +6,20 @@ import java.util.ArrayList;
 
 public class TopicTab implements Parcelable {
     private int tab_id;
+    private String tab_name;
 
     public TopicTab() {
     }
 
     protected TopicTab(Parcel in) {
         tab_id = in.readInt();
+        tab_name = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(tab_id);
+        dest.writeString(tab_name);
     }
 
     @Override
@@ -38,5 +41,9 @@ public class TopicTab implements Parcelable {
 
     public int getTab_id() {
         return tab_id;
+    }
+
+    public String getTab_name() {
+        return tab_name;
     }
 }

@@ -31,7 +31,7 @@ public class UserBase {
     private int gradeStar;
     private int guardId;
     private int guardLevel;
-    private String hasBuyOneAr;
+    private int hasBuyOneAr;
     private String headframe;
     private String headimage;
     private String headimage120;
@@ -56,7 +56,7 @@ public class UserBase {
     private int managerLevel;
     private int memberType;
     private long money;
-    private String newRecharge;
+    private NewRecharge newRecharge;
     private String nextlevelvalues;
     private String nickname;
     private int os;
@@ -330,11 +330,11 @@ public class UserBase {
         this.guardLevel = guardLevel;
     }
 
-    public String getHasBuyOneAr() {
+    public int getHasBuyOneAr() {
         return hasBuyOneAr;
     }
 
-    public void setHasBuyOneAr(String hasBuyOneAr) {
+    public void setHasBuyOneAr(int hasBuyOneAr) {
         this.hasBuyOneAr = hasBuyOneAr;
     }
 
@@ -526,11 +526,11 @@ public class UserBase {
         this.money = money;
     }
 
-    public String getNewRecharge() {
+    public NewRecharge getNewRecharge() {
         return newRecharge;
     }
 
-    public void setNewRecharge(String newRecharge) {
+    public void setNewRecharge(NewRecharge newRecharge) {
         this.newRecharge = newRecharge;
     }
 

@@ -3,24 +3,40 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class VideoCoverList {
-    private String data;
-    private List<Object> list;
+    private Data data;
     private String message;
-    private String uploadCount;
 
-    public String getData() {
+    public Data getData() {
         return data;
-    }
-
-    public List<Object> getList() {
-        return list;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public String getUploadCount() {
-        return uploadCount;
+    public static class Data {
+        private List<CoverList> list;
+        /** Uploads allowed per month. */
+        private String uploadCount;
+        /** Upload size limit handed to the editor. */
+        private float uploadFileSize;
+        /** Uploads left; 0 or less refuses a new upload. */
+        private int iscanUpload;
+
+        public List<CoverList> getList() {
+            return list;
+        }
+
+        public String getUploadCount() {
+            return uploadCount;
+        }
+
+        public float getUploadFileSize() {
+            return uploadFileSize;
+        }
+
+        public int getIscanUpload() {
+            return iscanUpload;
+        }
     }
 }

@@ -42,4 +42,16 @@ public class VoiceMicInfo implements Serializable {
     public String getVideo_flow() {
         return video_flow;
     }
+
+    public void setMicNickname(String micNickname) {
+        this.micNickname = micNickname;
+    }
+
+    public void setMicRid(int micRid) {
+        this.micRid = micRid;
+    }
+
+    public void setMicUid(String micUid) {
+        this.micUid = micUid;
+    }
 }

@@ -10,12 +10,12 @@ public class VoiceSetBean {
     }
 
     public static class DataBean {
-        private String index;
+        private int index;
         private String option;
         private String optioname;
-        private String value;
+        private int value;
 
-        public String getIndex() {
+        public int getIndex() {
             return index;
         }
 
@@ -27,7 +27,7 @@ public class VoiceSetBean {
             return optioname;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
     }

@@ -1,9 +1,26 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class VoiceUserSetBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class VoiceUserSetBean {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        /** Users allowed to call. */
+        private List<IsAllowListBean> allowList;
+        /** Users not allowed to call. */
+        private List<IsAllowListBean> noAllowList;
+
+        public List<IsAllowListBean> getAllowList() {
+            return allowList;
+        }
+
+        public List<IsAllowListBean> getNoAllowList() {
+            return noAllowList;
+        }
     }
 }

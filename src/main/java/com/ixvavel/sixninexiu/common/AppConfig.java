@@ -190,6 +190,15 @@ public class AppConfig {
         prefs.putString2("domain_config_api", json);
     }
 
+    /** Notification switch last reported to the server: 0 none yet, 1 on, 2 off. */
+    public int getNoticeSwitch() {
+        return prefs.getInt("notice_switch", 0);
+    }
+
+    public void setNoticeSwitch(int state) {
+        prefs.putInt2("notice_switch", state);
+    }
+
     public boolean getBooleanByKey(String k) {
         return prefs.getBoolean(k, false);
     }
@@ -837,7 +846,7 @@ public class AppConfig {
     public void setMineUpdateStatus(int isViewChange) {
         // Stores the prefix from MiitHelper's info joined to the number, so getMineUpdateStatus
         // returns that combined string, not the int.
-        prefs.putString2("mine_update_status", MiitHelper.getInstance().info.getPrefix() + isViewChange);
+        prefs.putString2("mine_update_status", MiitHelper.getInstance().info.getId() + isViewChange);
     }
 
     public String getMineUpdateStatus() {

@@ -19,8 +19,8 @@ public final class CountdownTask extends TimerTask {
     @Override
     public void run() {
         // A remaining time of 0 still ticks; only a negative value stops the countdown.
-        if (SprintCardController.getRemainingTime(this.controller) >= 0) {
-            Handler handler = SprintCardController.getHandler(this.controller);
+        if (this.controller.getRemainingTime() >= 0) {
+            Handler handler = this.controller.getHandler();
             // Without a handler the tick is skipped but the timer keeps running.
             if (handler != null) {
                 handler.post(new CountdownRunnable(this));
@@ -29,11 +29,11 @@ public final class CountdownTask extends TimerTask {
             return;
         }
         // Both the timer and the stored task are cancelled.
-        Timer countdownTimer = SprintCardController.getCountdownTimer(this.controller);
+        Timer countdownTimer = this.controller.getCountdownTimer();
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        TimerTask countdownTask = SprintCardController.getCountdownTask(this.controller);
+        TimerTask countdownTask = this.controller.getCountdownTask();
         if (countdownTask != null) {
             countdownTask.cancel();
         }

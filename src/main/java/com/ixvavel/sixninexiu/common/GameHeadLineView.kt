@@ -163,12 +163,12 @@ class GameHeadLineView @JvmOverloads constructor(
     }
 
     private suspend fun getGiftImageSpan(gid:String): ResizableImageSpan? = withContext(Dispatchers.IO) {
-        GiftBitmapCache.getInstance().getGiftBitmap(activity?.applicationContext ?: context,gid   )
+        GiftBitmapCache.instance.getGiftBitmap(activity?.applicationContext ?: context,gid   )
     }
 
 
     private suspend fun getImageSpan(url: String): ResizableImageSpan? = withContext(Dispatchers.IO) {
-        BitmapCache.getInstance().loadBitmap(activity?.applicationContext ?: context, url)?.let {
+        BitmapCache.instance.loadBitmap(activity?.applicationContext ?: context, url)?.let {
             ResizableImageSpan(activity, it.toRoundBitmap())
         }
     }

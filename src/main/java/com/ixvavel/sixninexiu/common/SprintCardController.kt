@@ -19,13 +19,13 @@ import java.util.TimerTask
  */
 class SprintCardController(dragLayout: ConstraintDragLayout?) {
 
-    private var handler: Handler? = Handler(Looper.getMainLooper())
-    private var countdownTimer: Timer? = null
-    private var countdownTask: TimerTask? = null
-    private var dragLayout: ConstraintDragLayout? = null
+    var handler: Handler? = Handler(Looper.getMainLooper())
+    var countdownTimer: Timer? = null
+    var countdownTask: TimerTask? = null
+    var dragLayout: ConstraintDragLayout? = null
     private var iconView: ImageView? = null
-    private var timeView: TextView? = null
-    private var remainingTime: Int = 0
+    var timeView: TextView? = null
+    var remainingTime: Int = 0
 
     init {
         this.dragLayout = dragLayout

@@ -11,6 +11,6 @@ final class AllGrantedPermissionCallback implements PermissionManager2.AllGrante
 
     @Override
     public final void allGranted() {
-        HallTabFragment.triggerClearSession(permissionFragment);
+        permissionFragment.clearSession();
     }
 }

@@ -21,7 +21,7 @@ final class AttentionCallback2 implements Callbacks.CodeMessageCallback {
         // Codes 200 and 400 both count as followed. The cached dynamic, if any, is marked
         // followed, and both follow buttons are hidden even when it is null.
         if (code == 200 || code == 400) {
-            Dynamic dynamic = DynamicDetailFragment.getDynamic(this.fragment);
+            Dynamic dynamic = this.fragment.getDynamic();
             if (dynamic != null) {
                 dynamic.setIsfollow(1L);
             }
@@ -30,7 +30,7 @@ final class AttentionCallback2 implements Callbacks.CodeMessageCallback {
             ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
             roundTextView = (RoundTextView) dynamicDetailFragment._$_findCachedViewById(R.id.tvAttentionTop);
             ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
-            DynamicDetailFragment.updateTitleVisibility(dynamicDetailFragment);
+            dynamicDetailFragment.updateTitleVisibilityLocal();
         }
         // Any non-empty message is toasted, whatever the code.
         if (!TextUtils.isEmpty(msg)) {

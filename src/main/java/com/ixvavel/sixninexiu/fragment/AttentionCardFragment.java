@@ -122,7 +122,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
         viewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps both pages alive while swiping.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new ItemClickListener(this));
+        viewPager.setOnPageChangeListener(new CurrentPositionPageListener(this));
         // Records currentPosition together with the page, so both start at 0.
         setCurrentTab(0);
 

@@ -7,8 +7,8 @@ final class AttentionClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Following is left to DynamicDetailFragment.followAnchor.
-        DynamicDetailFragment.followAnchor(fragment);
+        // Following is left to DynamicDetailFragment.followAnchorLocal.
+        fragment.followAnchorLocal();
     }
 
     AttentionClickListener(DynamicDetailFragment fragment) {

@@ -55,7 +55,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     /**
      * Messages use msgPlayVideo and msgCheckVisible as their what codes.
      */
-    private val handler = Handler(VideoPlayHandler(this))
+    val handler = Handler(VideoPlayHandler(this))
 
     var playingPosition = 0
     var videoContainer: FrameLayout? = null
@@ -72,7 +72,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     private var hallDataLoaded = false
     private var itemHeightLimit = 0
 
-    private val anchorList = ArrayList<AnchorInfo>() // 关注列表的直播主播端数据
+    val anchorList = ArrayList<AnchorInfo>() // 关注列表的直播主播端数据
     val dynamicList = ArrayList<Dynamic>() // 全部的动态数据
     private lateinit var rootView21: View
     private var followRequesting = false
@@ -80,9 +80,9 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     lateinit var adapter: DynamicListAdapter
     private var layoutManager: LinearLayoutManager? = null
     private var notificationManager: NotificationManagerCompat? = null
-    private var canLoadMore = true
+    var canLoadMore = true
 
-    private val videoProxy: HttpProxyCacheServer = ZalvoTiaApplication.getVideoCache()
+    val videoProxy: HttpProxyCacheServer = ZalvoTiaApplication.getVideoCache()
 
     override fun registerReceiver(): Boolean {
         return true
@@ -94,7 +94,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         initData()
     }
 
-    private fun initData() {
+    fun initData() {
         sv_state_view?.showLoading()
         // Both load flags are reset so that nothing is shown until the two requests started below
         // have reported again.

@@ -42,7 +42,7 @@ class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommended
                 if ((info.getData().getFollow() != null) && (info.getData().getFollow().size() == 0)) {
                     // The header is added only when leaving state 0, so it is never added twice.
                     // Moving between 1 and 2 only swaps which layout is visible.
-                    if (AppGlobals.userInfo != null) {
+                    if (AppGlobals.currentUser != null) {
                         if (this.fragment.retryCount == 0) {
                             this.fragment.retryCount = 1;
                             this.fragment.adapter.addHeaderView(this.fragment.headView);

@@ -60,33 +60,33 @@ class ChatOrHelloCallback implements Callbacks.CodeMessageCallback {
                         activity = this.owner.getActivity();
                         activity.startActivity(intent);
                     } else if (code == 401) {
-                        SayHelloSettingDialog dialog = this.owner.sayHelloDialog;
+                        SayHelloSettingDialog dialog = this.owner.sayHelloSettingDialog;
                         // The dialog is created once, kept on the fragment, and shared by the 401
                         // and 402 branches.
                         if (dialog == null) {
                             PersonalInfoFragment fragment = this.owner;
                             activity = fragment.getActivity();
                             SayHelloSettingDialog sayDialog = new SayHelloSettingDialog(activity, null);
-                            fragment.sayHelloDialog = sayDialog;
+                            fragment.sayHelloSettingDialog = sayDialog;
                         }
-                        dialog = this.owner.sayHelloDialog;
+                        dialog = this.owner.sayHelloSettingDialog;
                         boolean isShowing = dialog.isShowing();
                         // show is not called again while the dialog is already showing.
                         if ( !isShowing) {
-                            this.owner.sayHelloDialog.show(code, message);
+                            this.owner.sayHelloSettingDialog.show(code, message);
                         }
                     } else if (code == 402) {
-                        SayHelloSettingDialog dialog = this.owner.sayHelloDialog;
+                        SayHelloSettingDialog dialog = this.owner.sayHelloSettingDialog;
                         if (dialog == null) {
                             PersonalInfoFragment fragment = this.owner;
                             activity = fragment.getActivity();
                             SayHelloSettingDialog sayDialog = new SayHelloSettingDialog(activity, null);
-                            fragment.sayHelloDialog = sayDialog;
+                            fragment.sayHelloSettingDialog = sayDialog;
                         }
-                        dialog = this.owner.sayHelloDialog;
+                        dialog = this.owner.sayHelloSettingDialog;
                         boolean isShowing = dialog.isShowing();
                         if ( !isShowing) {
-                            this.owner.sayHelloDialog.show(code, message);
+                            this.owner.sayHelloSettingDialog.show(code, message);
                         }
                     } else if (code == 600) {
                         activity = this.owner.getActivity();

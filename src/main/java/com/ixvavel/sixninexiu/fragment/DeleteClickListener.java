@@ -20,7 +20,7 @@ final class DeleteClickListener implements BaseDialog.OnClickCallback {
     @Override
     public final void onClickType(int type) {
         if (1 == type) {
-            DynamicDetailFragment.deleteComment(mFragment, mCommentData, mPos);
+            mFragment.deleteCommentLocal(mCommentData, mPos);
         }
 
     }

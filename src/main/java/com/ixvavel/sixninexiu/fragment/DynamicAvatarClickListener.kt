@@ -24,27 +24,27 @@ internal class DynamicAvatarClickListener(private val fragment: DynamicDetailFra
             }
             return
         }
-        val isPlay = fragment.getDynamic()?.isplay == 1
+        val isPlay = fragment.dynamic?.isplay == 1
         if (isPlay) {
             // Pass the room id along with the anchor info
-            fragment.getDynamic()?.info?.let {
+            fragment.dynamic?.info?.let {
                 // The room id is written onto the info object, so openAnchorDetail receives it. A
                 // null rid stores null and clears any earlier value.
-                it.rid = fragment.getDynamic()?.rid?.toString()
+                it.rid = fragment.dynamic?.rid?.toString()
             }
 
             AppUtils.openAnchorDetail(
                 fragment.context,
-                fragment.getDynamic()?.info
+                fragment.dynamic?.info
             )
         } else {
-            fragment.getDynamic()?.dynamicid?.let {
-                DynamicViewTracker.instance.setDynamicId(it.toString())
+            fragment.dynamic?.dynamicid?.let {
+                DynamicViewTracker.setDynamicId(it.toString())
             }
             PersonalInforActivity.start(
                 fragment.context,
                 true,
-                fragment.getDynamic()?.info?.uid
+                fragment.dynamic?.info?.uid
             )
         }
     }

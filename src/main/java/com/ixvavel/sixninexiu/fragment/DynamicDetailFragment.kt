@@ -89,13 +89,13 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     private var dynamicId: Long = 0
     var dynamic: Dynamic? = null
     var toolbarHeight = 0
-    private var commentAdapter: AnchorDynamicLoveAdapter? = null
+    var commentAdapter: AnchorDynamicLoveAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     private var clickedComment: CommentData? = null
     private var replyTarget: CommentData? = null
     var sayHelloDialog: SayHelloSettingDialog? = null
     private var emojiPopup: CommentReportPopup? = null
-    private var faceKeyboard: FaceKeyboard? = null
+    var faceKeyboard: FaceKeyboard? = null
     private var headBox: HeadBoxView? = null
     var tabType = 0
     private var toPage = 1
@@ -143,22 +143,22 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                 activity, comments, smileyParser, 1, isAnchor == 1)
 
             requireView().findViewById<RecyclerView>(R.id.recyComment).adapter = this.commentAdapter
-            commentAdapter?.onItemChildClickListener = this@DynamicDetailFragment
-            commentAdapter?.onItemChildLongClickListener = this@DynamicDetailFragment
+            commentAdapter?.setOnItemChildClickListener(this@DynamicDetailFragment)
+            commentAdapter?.setOnItemChildLongClickListener(this@DynamicDetailFragment)
         }
 
         // Focusing the input closes the emoji panel and resets its icon, so the face panel and the
         // soft keyboard are not open together.
-        requireView().findViewById<MBInputEditText>(R.id.etCommentInput).setGetFocus {
-            if (faceKeyboard?.isShowing() == true) {
-                faceKeyboard?.hide()
+        requireView().findViewById<MBInputEditText>(R.id.etCommentInput).getFocus = {
+            if (faceKeyboard?.isVisible() == true) {
+                faceKeyboard?.hideFace()
                 requireView().findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
             }
         }
         // A tap on the scroll area closes both the emoji panel and the soft keyboard.
         requireView().findViewById<DynamicNestedScrollView>(R.id.nestedScrollView).setOnScrollViewClick {
-            if (faceKeyboard?.isShowing() == true) {
-                faceKeyboard?.hide()
+            if (faceKeyboard?.isVisible() == true) {
+                faceKeyboard?.hideFace()
                 requireView().findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
             }
             KeyboardUtils.hideSoftInput(requireView().findViewById<MBInputEditText>(R.id.etCommentInput))
@@ -209,22 +209,22 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
 
     // ========== 业务方法 ==========
 
-    private fun loadDynamicDetailLocal() {
+    fun loadDynamicDetailLocal() {
         // If the detail cannot be loaded, the host activity is finished and the screen closes.
         DynamicRequests.requestDynamicDetail(dynamicId, getToken(),
             { data: Dynamic -> bindDynamicLocal(data) },
             { activity?.finish() })
     }
 
-    private fun followAnchorLocal() {
+    fun followAnchorLocal() {
         // Without a logged-in user a login prompt is shown instead of following. The cast requires
         // the fragment's context to be an Activity.
         if (AppGlobals.currentUser == null) {
-            AppUtils.initLoginHelper(context as Activity, AppGlobals.applicationContext.resources.getString(R.string.live_login_sub))
+            AppUtils.initLoginHelper(context as Activity, AppGlobals.appContext.resources.getString(R.string.live_login_sub))
             return
         }
         if (dynamic != null) {
-            DynamicViewTracker.instance.dynamicId = dynamic!!.dynamicid.toString()
+            DynamicViewTracker.setDynamicId(dynamic!!.dynamicid.toString())
         }
         // The uid is null when the dynamic or its info has not loaded yet.
         ZalvoTiaRequestApi.getInstance().followUser(if (dynamic != null
@@ -232,7 +232,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         else null, 1, AttentionCallback2(this@DynamicDetailFragment))
     }
 
-    private fun likeDynamicLocal() {
+    fun likeDynamicLocal() {
         StatisticsUtil.recordEventWithLog("999103")
         // 请求服务器
         DynamicRequests.addPraise(getToken(), dynamicId, {
@@ -279,7 +279,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     }
 
     @SuppressLint("SetTextI18n")
-    private fun sendCommentLocal() {
+    fun sendCommentLocal() {
         if (AppGlobals.currentUser == null) {
             ToastUtils.showToastWithContext(context, "请先登录！")
             return
@@ -308,7 +308,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         }
     }
 
-    private fun deleteCommentLocal(comment: CommentData, position: Int) {
+    fun deleteCommentLocal(comment: CommentData, position: Int) {
         // A comment with id 0 is never sent to the server. The list is just reloaded from the
         // first page.
         if (comment.commentid == 0) {
@@ -330,7 +330,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         setCommentEmptyStateLocal(false)
     }
 
-    private fun onCommentDeletedLocal() {
+    fun onCommentDeletedLocal() {
         page = 0
         loadCommentsLocal()
         ToastUtils.showToastWithContext(activity, "删除评论成功")
@@ -455,9 +455,9 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         } else {
             requireView().findViewById<TextView>(R.id.tvSee)?.setVisibleOrGoneSafe(true)
             if (data.type == 5 || data.type == 10) {
-                requireView().findViewById<TextView>(R.id.tvSee)?.text = DynamicHelper.instance.formatCount(data.view_num) + "次播放"
+                requireView().findViewById<TextView>(R.id.tvSee)?.text = DynamicHelper.formatCount(data.view_num) + "次播放"
             } else {
-                requireView().findViewById<TextView>(R.id.tvSee)?.text = DynamicHelper.instance.formatCount(data.view_num) + "次浏览"
+                requireView().findViewById<TextView>(R.id.tvSee)?.text = DynamicHelper.formatCount(data.view_num) + "次浏览"
             }
             tvSeeVisible = true
         }
@@ -469,15 +469,15 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             requireView().findViewById<TextView>(R.id.tvFSee)?.text = data.fview_num.toString() + "次好友播放"
             if (data.type == 5 || data.type == 10) {
                 if (tvSeeVisible) {
-                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = " · " + DynamicHelper.instance.formatCount(data.fview_num) + "次好友播放"
+                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = " · " + DynamicHelper.formatCount(data.fview_num) + "次好友播放"
                 } else {
-                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = DynamicHelper.instance.formatCount(data.fview_num) + "次好友播放"
+                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = DynamicHelper.formatCount(data.fview_num) + "次好友播放"
                 }
             } else {
                 if (tvSeeVisible) {
-                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = " · " + DynamicHelper.instance.formatCount(data.fview_num) + "次好友浏览"
+                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = " · " + DynamicHelper.formatCount(data.fview_num) + "次好友浏览"
                 } else {
-                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = DynamicHelper.instance.formatCount(data.fview_num) + "次好友浏览"
+                    requireView().findViewById<TextView>(R.id.tvFSee)?.text = DynamicHelper.formatCount(data.fview_num) + "次好友浏览"
                 }
             }
         }
@@ -729,7 +729,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     /**
      * 配置播放器，并开始播放视频
      */
-    private fun setupVideoPlayerLocal() {
+    fun setupVideoPlayerLocal() {
         view?.findViewById<ZalvoTiaVideoView>(R.id.ijkPlayerView)?.let {
             // Nothing starts without a video URL. The player stays hidden as releaseVideoLocal
             // left it.
@@ -753,7 +753,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     /**
      * 隐藏播放器，并停止或暂停视频
      */
-    private fun releaseVideoLocal(force: Boolean) {
+    fun releaseVideoLocal(force: Boolean) {
         // Does nothing once the view is gone.
         val videoView = view?.findViewById<ZalvoTiaVideoView>(R.id.ijkPlayerView) ?: return
         // INVISIBLE keeps the player's layout space. The completion listener is detached so it
@@ -813,7 +813,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         }
     }
 
-    private fun setReplyTargetLocal(target: CommentData?) {
+    fun setReplyTargetLocal(target: CommentData?) {
         // Replying to your own comment is refused. A null target switches the hint back to a
         // top-level comment.
         if (null != target && TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), target.uid.toString())) {
@@ -827,7 +827,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         replyTarget = target
     }
 
-    private fun clearCommentInput() {
+    fun clearCommentInput() {
         // Clearing the target makes the next send a top-level comment.
         replyTarget = null
         requireView().findViewById<MBInputEditText>(R.id.etCommentInput).setText("")

@@ -11,8 +11,8 @@ class DynamicDetailRefreshListener(private val fragment: DynamicDetailFragment) 
      */
     override fun onRefresh(it: RefreshLayout) {
         fragment.page = 0
-        fragment.releaseVideo(false)
-        fragment.loadDynamicDetail()
-        fragment.loadComments()
+        fragment.releaseVideoLocal(false)
+        fragment.loadDynamicDetailLocal()
+        fragment.loadCommentsLocal()
     }
 }

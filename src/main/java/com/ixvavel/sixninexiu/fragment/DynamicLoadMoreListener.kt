@@ -7,7 +7,7 @@ internal class DynamicLoadMoreListener(private val fragment: AttentionListFragme
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // While the hall list is empty, paging continues the followed dynamics. Otherwise it pages
         // the hall list.
-        if (fragment.getHallListEmpty()) {
+        if (fragment.hallListEmpty) {
             fragment.loadFollowDynamicList()
         } else {
             fragment.loadHallList()

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment
 import android.view.View
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 
@@ -16,7 +15,7 @@ class DynamicPraiseClickListener(
         if (AppUtils.isOperationTooFrequent()) {
             return
         }
-        if (!ZalvoTiaApplication.mAccountManager.isLoggedIn) {
+        if (AppGlobals.currentUser == null) {
             AppUtils.initLoginHelper(
                 fragment.activity,
                 AppGlobals.appContext.getString(R.string.login_dynam)
@@ -28,7 +27,7 @@ class DynamicPraiseClickListener(
             if ((dynamic == null || dynamic.dynamicid != -1L) && fragment.dynamic?.status != "0") {
                 // A null ispraise counts as 0, not yet praised.
                 if ((fragment.dynamic?.ispraise ?: 0) == 0) {//0：未点赞
-                    fragment.likeDynamic()
+                    fragment.likeDynamicLocal()
                 } else {
                     ToastUtils.showToastWithContext(fragment.context, "您已经喜欢过了")
                 }

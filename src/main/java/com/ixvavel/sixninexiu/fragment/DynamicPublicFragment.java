@@ -81,7 +81,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.welretia.picture.PhotoPickerConfig;
 import com.welretia.picture.entity.Photo;
 import com.welretia.picture.ui.PhotoPickerFragment;
-import com.tencent.qcloud.tim.uikit.utils.GlideEngine;
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil;
 
 import java.io.File;
@@ -388,7 +388,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         keyboardWatcher.setListener(new PanelSwitchListener(this));
         // pictureSelectorFragment and photoAdapter are created in initData, which has to run
         // before this.
-        pictureSelectorFragment.setPhotoResetListener(new PhotoResetListener(this));
+        pictureSelectorFragment.setChangeListener(new PhotoResetListener(this));
         photoRecyclerView.addOnItemTouchListener(new PhotoItemCallback(this, photoRecyclerView));
         photoAdapter.setListener(new PhotoRemoveListener(this));
         photoRecyclerView.setAdapter(photoAdapter);

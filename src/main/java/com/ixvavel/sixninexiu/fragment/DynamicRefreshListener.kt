@@ -11,13 +11,13 @@ internal class DynamicRefreshListener(private val fragment: AttentionListFragmen
         // Video and audio are stopped before the reload so nothing keeps playing for rows about to
         // be replaced.
         fragment.stopVideoPlayback()
-        AudioRecordManager.instance.stop()
-        fragment.setCanLoadMore(true)
+        AudioRecordManager.stop()
+        fragment.canLoadMore = true
         // The nested anchor row is expected in the first visible child. Its fling is halted before
         // the data is reset.
         val recyDynamicsList = fragment.requireView().findViewById<RecyclerView>(R.id.recy)
         val anchorRecy = recyDynamicsList.getChildAt(0).findViewById<RecyclerView>(R.id.anchorRecy)
         if (anchorRecy != null) anchorRecy.stopScroll()
-        fragment.initData2()
+        fragment.initData()
     }
 }

@@ -7,8 +7,8 @@ class DynamicScrollListener(private val fragment: AttentionListFragment2) : Recy
         super.onScrollStateChanged(recyclerView, newState)
         // Any scroll state change drops pending messages 0 and 1, so queued requests from an old
         // position never fire.
-        fragment.getHandler().removeMessages(0)
-        fragment.getHandler().removeMessages(1)
+        fragment.handler.removeMessages(0)
+        fragment.handler.removeMessages(1)
         // 0 is the idle state: playback is re-evaluated only once scrolling stops.
         if (newState == 0) {
             fragment.updateVisibleVideo()

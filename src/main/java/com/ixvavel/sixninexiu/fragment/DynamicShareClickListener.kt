@@ -21,7 +21,7 @@ internal class DynamicShareClickListener(private val fragment: DynamicDetailFrag
         }
 
         fragment.getContext()?.let { context ->
-            fragment.getDynamic()?.let { dynamic ->
+            fragment.dynamic?.let { dynamic ->
                 dynamic.info?.let { info ->
                     val dialog = DynamicShareDialog(context, info.uid, { type: String ->
                         fragment.handleDynamicAction(context, dynamic, type)

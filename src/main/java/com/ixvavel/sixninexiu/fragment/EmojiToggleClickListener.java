@@ -17,9 +17,9 @@ final class EmojiToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        FaceKeyboard faceKeyboard = DynamicDetailFragment.getFaceKeyboard(this.fragment);
+        FaceKeyboard faceKeyboard = this.fragment.getFaceKeyboard();
         // A face keyboard that is null is treated as hidden, so the tap takes the open-emoji path.
-        if (faceKeyboard == null || !faceKeyboard.isShowing()) {
+        if (faceKeyboard == null || !faceKeyboard.isVisible()) {
             ((ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji_selected);
             KeyboardUtils.hideSoftInput((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput));
             ImageView ivCommentEmoji = (ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji);
@@ -30,9 +30,9 @@ final class EmojiToggleClickListener implements View.OnClickListener {
             }
         } else {
             ((ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji);
-            FaceKeyboard faceKeyboard2 = DynamicDetailFragment.getFaceKeyboard(this.fragment);
+            FaceKeyboard faceKeyboard2 = this.fragment.getFaceKeyboard();
             if (faceKeyboard2 != null) {
-                faceKeyboard2.hide();
+                faceKeyboard2.hideFace();
             }
             ((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput)).requestFocus();
             KeyboardUtils.showSoftInput((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput));

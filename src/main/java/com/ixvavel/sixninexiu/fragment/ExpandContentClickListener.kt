@@ -13,13 +13,13 @@ internal class ExpandContentClickListener(private val fragment: DynamicDetailFra
     override fun onClick(v: View?) {
         // A null dynamic counts as folded, so the text expands even though the flag cannot be
         // stored.
-        if (fragment.getDynamic()?.isUnfold == true) {
-            fragment.getDynamic()?.isUnfold = false
+        if (fragment.dynamic?.isUnfold == true) {
+            fragment.dynamic?.isUnfold = false
             // requireView throws if the fragment currently has no view.
             fragment.requireView().findViewById<MonitorTextView>(R.id.tvContent)?.maxLines=4
             fragment.requireView().findViewById<TextView>(R.id.tvMore)?.text="展开"
         } else {
-            fragment.getDynamic()?.isUnfold = true
+            fragment.dynamic?.isUnfold = true
             fragment.requireView().findViewById<MonitorTextView>(R.id.tvContent)?.maxLines=50
             fragment.requireView().findViewById<TextView>(R.id.tvMore)?.text="收起"
         }

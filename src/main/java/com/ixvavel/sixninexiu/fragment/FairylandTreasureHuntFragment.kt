@@ -150,7 +150,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
      */
     private fun loadSvga() {
         try {
-            val fis = SvgaResourceManager.getInstance().getSvgaFile(
+            val fis = SvgaResourceManager.getInstance().getFileSvga(
                 DomainConfigManager.getInstance().toResourceUrl("https://img.img.liveroom.example/resource/mobile/activity/fairyland/"),
                 "fairyland_svga.svga"
             )
@@ -565,7 +565,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
             }
             if (!TextUtils.isEmpty(svgPath)) {
                 // 加载人物动画
-                val fis = SvgaResourceManager.getInstance().getSvgaFile(
+                val fis = SvgaResourceManager.getInstance().getFileSvga(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.img.liveroom.example/resource/mobile/activity/fairyland/"),
                     svgPath
                 )

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 
-import com.ixvavel.sixninexiu.UserSession;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.adapter.FamilyManagerAuditAdapter;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -77,8 +77,8 @@ public class FamilyManagerAuditFragment extends BaseBroadcastFragment {
 	}
 
 	final void loadApplyList(boolean loadMore) {
-		// The token is appended to the URL, so UserSession.user must be set before any request.
-		String url = "https://api.liveapp.example/family/familyManage/applyLists?token=" + UserSession.user.getToken();
+		// The token is appended to the URL, so AppGlobals.currentUser must be set before any request.
+		String url = "https://api.liveapp.example/family/familyManage/applyLists?token=" + AppGlobals.currentUser.getToken();
 		NSRequestParams params = new NSRequestParams();
 		params.put("fid", familyId);
 		// The current page is sent under "per_page", starting from 0.

@@ -12,6 +12,6 @@ final class ForwardingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Any click sends the comment through the owner. The clicked view is not used.
-        DynamicDetailFragment.sendComment(this.owner);
+        this.owner.sendCommentLocal();
     }
 }

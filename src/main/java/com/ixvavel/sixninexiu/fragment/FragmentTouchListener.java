@@ -21,16 +21,16 @@ class FragmentTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // While active, the parent may not intercept, the keyboard is hidden, and the event is
         // consumed. The panel is dismissed only when hideInput returns true.
-        if (owner.chatCallback.isActive()) { // 打开
-            owner.chatCallback.getParentView().requestDisallowInterceptTouchEvent(true);
+        if (owner.chatCallback.isPlaying()) { // 打开
+            owner.chatCallback.getViewPager().requestDisallowInterceptTouchEvent(true);
             CommonUtil.hideKeyboardForActivity(owner.getActivity());
             if(owner.hideInput()) {
-                owner.chatCallback.dismiss();
+                owner.chatCallback.loadData();
             }
             return true;
         } else {
             // When inactive, the parent may intercept again and the touch passes on.
-            owner.chatCallback.getParentView().requestDisallowInterceptTouchEvent(false);
+            owner.chatCallback.getViewPager().requestDisallowInterceptTouchEvent(false);
         }
         return false;
     }

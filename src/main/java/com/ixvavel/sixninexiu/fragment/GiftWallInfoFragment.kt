@@ -127,9 +127,9 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         StatisticsUtil.recordEventWithLog("999202")
         activity?.let { activity ->
             if (activity.isFinishing) return
-            if (AppGlobals.mUserBase == null) {
+            if (AppGlobals.currentUser == null) {
                 ToastUtils2.showToast("请先登录")
-            } else if (AppGlobals.mUserBase!!.family_module == 1) {
+            } else if (AppGlobals.currentUser!!.family_module == 1) {
                 ParentsModleHintDialog(activity).show()
             } else {
                 // Offline gifts are rejected before the backpack check, so a missing is_show,
@@ -152,7 +152,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                         if (discount == 1) {
                             val discountPriceReal = discountPrice
                             if (discountPriceReal > -1) {
-                                if (discountPriceReal <= (AppGlobals.mUserBase?.money ?: 0L)) {
+                                if (discountPriceReal <= (AppGlobals.currentUser?.money ?: 0L)) {
                                     requestSendGift()
                                 } else {
                                     showBalanceDialog(activity, null)
@@ -166,7 +166,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                             // A price of 0 or below counts as unaffordable. This includes the
                             // initial -1 before the gift info is bound, so the balance dialog
                             // opens and the activity finishes.
-                            if (price > 0 && price <= (AppGlobals.mUserBase?.money ?: 0L)) {
+                            if (price > 0 && price <= (AppGlobals.currentUser?.money ?: 0L)) {
                                 requestSendGift()
                             } else {
                                 showBalanceDialog(activity, null)
@@ -267,7 +267,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         params.apply {
             put("anchor_id", anchorId)
             put("gid", giftId)
-            put("uid", AppGlobals.mUserBase?.uid)
+            put("uid", AppGlobals.currentUser?.uid)
         }
         // The uid is taken from the current login and may be absent when nobody is logged in.
         SixNineClient.getInstance().getAsync("https://api.giftshow.example/giftWall/giftWall/giftInfo", params, GiftWallLightResponseHandler(this))
@@ -413,7 +413,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                     // present and light is 1. Anchors get no light or send buttons in either case.
                     if ((giftInfo1Bean.random_gid ?: 0) > 0 && light == 1) {
                         // 有用户名
-                        if (AppGlobals.mUserBase != null && AppGlobals.mUserBase?.is_anchor == 1) {
+                        if (AppGlobals.currentUser != null && AppGlobals.currentUser?.is_anchor == 1) {
                             // 主播不显示点亮按钮
                             requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).setVisibleOrGone(false)
                             requireView().findViewById<RoundTextView>(R.id.gift_wall_info_light_tv).setVisibleOrGone(false)
@@ -436,8 +436,8 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                         requireView().findViewById<RoundTextView>(R.id.gift_wall_info_light_tv).setVisibleOrGone(false)
                         requireView().findViewById<AppCompatImageView>(R.id.gift_wall_info_gift_small_iv).setVisibleOrGone(false)
                         requireView().findViewById<TextView>(R.id.gift_wall_info_gift_prompt_tv).setVisibleOrGone(false)
-                        if (AppGlobals.mUserBase != null) {
-                            if (AppGlobals.mUserBase?.is_anchor == 1) {
+                        if (AppGlobals.currentUser != null) {
+                            if (AppGlobals.currentUser?.is_anchor == 1) {
                                 requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_bottom_tv).setVisibleOrGone(false)
                                 requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).setVisibleOrGone(false)
                                 requireView().findViewById<TextView>(R.id.gift_wall_info_guanming_count_tv).setVisibleOrGone(false)

@@ -28,23 +28,23 @@ class GiftWallItemClickListener2(val fragment: GiftWallLightFragment) : BaseQuic
             }
 
             // 类型为 1 时不弹出路径弹窗
-            if (fragment.getTabType() == 1) {
+            if (fragment.tabType == 1) {
                 return
             }
             // One dialog is created per fragment and reused for later taps.
-            if (fragment.getDialog() == null){
-                fragment.setDialog(GiftWallPathDialog(it))
+            if (fragment.dialog == null){
+                fragment.dialog = GiftWallPathDialog(it)
             }
 
-            fragment.getDialog()?.let { pathDialog ->
+            fragment.dialog?.let { pathDialog ->
                 if (pathDialog.isShowing) {
                     return
                 }
-                fragment.getAdapter()?.let { giftAdapter ->
+                fragment.adapter?.let { giftAdapter ->
                     giftAdapter.data?.let { data ->
                         val bean = data[position] as GiftLightBean
                         // A missing gid is sent as 0 and a missing uid as 0L.
-                        pathDialog.show(bean.gid ?: 0, fragment.getAnchorId(), currentUser.uid ?: 0L)
+                        pathDialog.show(bean.gid ?: 0, fragment.anchorId, currentUser.uid ?: 0L)
                     }
                 }
             }

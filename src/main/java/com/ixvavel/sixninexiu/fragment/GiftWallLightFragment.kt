@@ -72,7 +72,7 @@ class GiftWallLightFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_gift_wall_light
     }
 
-    private fun requestGiftList() {
+    fun requestGiftList() {
         val params = NSRequestParams()
         params.put("anchor_id", anchorId)
         params.put("page", page)

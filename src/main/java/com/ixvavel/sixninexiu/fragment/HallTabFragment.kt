@@ -134,7 +134,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
         historyButton.setOnClickListener(OpenSubPageClickListener2(this))
     }
 
-    private fun clearSession() {
+    fun clearSession() {
         ZalvoTiaApplication.getInstance().startLocation()
     }
 
@@ -281,7 +281,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
             "-1" -> {
                 // Location is requested only while no province is known yet.
                 if (TextUtils.isEmpty(ZalvoTiaApplication.province)) {
-                    PermissionManager2.getInstance().requestLocationForFragment(this, LocationAllGrantedCallback(this))
+                    PermissionManager2.getInstance().requestLocationForFragment(this, AllGrantedPermissionCallback(this))
                 }
                 StatisticsUtil.recordEventWithLog("91127")
             }

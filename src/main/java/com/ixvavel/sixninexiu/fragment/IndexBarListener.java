@@ -28,8 +28,8 @@ class IndexBarListener implements QuickIndexbarView.OnIndexTouchListener {
         owner.showLocationHint(s);
         // Jumps to the first row whose pinyin starts with the touched letter. The match is
         // case-sensitive, and with no match the list stays where it is.
-        for (int i = 0; i < owner.quickDataList.size(); i++) {
-            if (s.equals(owner.quickDataList.get(i).getPinyin().charAt(0) + "")) {
+        for (int i = 0; i < owner.datas.size(); i++) {
+            if (s.equals(owner.datas.get(i).getPinyin().charAt(0) + "")) {
                 owner.listView.setSelection(i);
                 break;
             }

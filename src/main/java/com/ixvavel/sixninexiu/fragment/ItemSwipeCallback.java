@@ -39,7 +39,7 @@ class ItemSwipeCallback extends RecyclerItemTouchListener {
         // Positions 0 and the max photo index are never handed to itemTouchHelper; every other
         // position is.
         if (viewHolder.getLayoutPosition() != 0 && viewHolder.getLayoutPosition() != fragment.getMaxPhotoIndex()) {
-            fragment.itemTouchHelper.b(viewHolder);
+            fragment.itemTouchHelper.startDrag(viewHolder);
         }
     }
 }

@@ -273,7 +273,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         }
     }
 
-    private fun setSvgaVisible(visible: Boolean) {
+    fun setSvgaVisible(visible: Boolean) {
         svgaVisible = visible
         val layout = view?.findViewById<ConstraintLayout>(R.id.svgaLayout)
         layout.setVisibleOrGone(visible)
@@ -306,7 +306,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
                     headframe = it.headframe
                     uid = it.uid
                     rid = it.rid
-                    enterFrom = TabTitles.DYNAMIC_TITLE
+                    enterFrom = TabTitles.dynamicTitle
                     fromSoucre = "发现-友聊"
                 }
                 AppUtils.openAnchorDetail(context, anchor)
@@ -318,7 +318,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
         }
     }
 
-    private fun startChatActivity(anchor: AnchorInfo) {
+    fun startChatActivity(anchor: AnchorInfo) {
         activity?.let {
             val bundle = Bundle().apply {
                 putInt("chat_type", 3)
@@ -346,7 +346,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
                     headframe = it.headframe
                     uid = it.uid
                     rid = it.rid
-                    enterFrom = TabTitles.DYNAMIC_TITLE
+                    enterFrom = TabTitles.dynamicTitle
                 }
                 // A live user opens the anchor detail. Otherwise the room in at_room is entered
                 // only when it is positive, and nothing happens for a null or non-positive value.

@@ -16,7 +16,7 @@ final class ListLoadCallback implements Callbacks.IntPairCallback {
          Object data = adapter != null ? adapter.getData() : null;
          // Only code 200, with an adapter whose data list is non-null, triggers onCommentDeleted.
          if (data != null && code == 200) {
-            owner.onCommentDeleted();
+            owner.onCommentDeletedLocal();
          }
       }
 

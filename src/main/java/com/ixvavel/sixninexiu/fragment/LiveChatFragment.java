@@ -294,8 +294,8 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
         chatPager.setAdapter(new ChatPagerAdapter(this));
         chatPager.setOnPageChangeListener(new CurrentPageListener(this));
 
-        firstPage.findViewById(R.id.click).setOnTouchListener(new PublicChatTouchListener(this));
-        secondPage.findViewById(R.id.click).setOnTouchListener(new PrivateChatTouchListener(this));
+        firstPage.findViewById(R.id.click).setOnTouchListener(new ListTouchInterceptListener(this));
+        secondPage.findViewById(R.id.click).setOnTouchListener(new FragmentTouchListener(this));
 
         chatHelper = SmileyManager.getInstance();
     }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.UserSession;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.FeedbackActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.GridMoreAdapter;
@@ -195,14 +195,14 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 		case R.drawable.ns_live_more_charge:
 			// Entries that need a signed-in user show the login prompt and stop instead of
 			// opening.
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_more));
 				return;
 			}
 			ZhiFuActivity.Companion.start(getActivity());
 			break;
 		case R.drawable.ns_live_more_edit://修改昵称
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_more));
 				return;
 			}
@@ -214,7 +214,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			editHelper.show(1);
 			break;
 		case R.drawable.ns_live_more_broadcast://广播
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_broadcast));
 				return;
 			}
@@ -227,7 +227,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			broadcastHelper.show(4);
 			break;
 		case R.drawable.ns_live_more_subtitle:
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_broadcast));
 				return;
 			}
@@ -247,7 +247,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 
 			break;
 		case R.drawable.ns_live_more_shop:
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_more));
 				return;
 			}
@@ -278,7 +278,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			break;
 		case R.drawable.ns_live_more_zodiac:
 			StatisticsUtil.recordEventWithLog("90108");
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_game));
 				return;
 			}
@@ -290,7 +290,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			break;
 		case R.drawable.ns_live_more_football:
 
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_game));
 				return;
 			}
@@ -304,7 +304,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			getActivity().overridePendingTransition(R.anim.activity_games_bottom_in, R.anim.activity_games_bottom_out);
 			break;
 		case R.drawable.ns_live_more_egg:
-			if (UserSession.currentUser == null) {
+			if (AppGlobals.currentUser == null) {
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_game));
 				return;
 			}
@@ -343,7 +343,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			if(AppUtils.isRapidRepeat()){
 				return;
 			}
-			if(UserSession.currentUser==null){
+			if(AppGlobals.currentUser==null){
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_game));
 				return;
 			}
@@ -354,7 +354,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			}
 			// Users whose wealth level is below the game's limit get a toast and the game is not
 			// opened.
-			if(UserSession.currentUser.getWealthlevel()<versionBrnn.getLimitlevel()){
+			if(AppGlobals.currentUser.getWealthlevel()<versionBrnn.getLimitlevel()){
 				ToastUtils.showToastInContext(getActivity(), "等级不足，"+versionBrnn.getLimitlevel()+"富以下不允许进入该房间！");
 				return;
 			}
@@ -364,7 +364,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			if(AppUtils.isRapidRepeat()){
 				return;
 			}
-			if(UserSession.currentUser==null){
+			if(AppGlobals.currentUser==null){
 				AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_game));
 				return;
 			}
@@ -372,7 +372,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			if(versionHd==null){
 				return;
 			}
-			if(UserSession.currentUser.getWealthlevel()<versionHd.getLimitlevel()){
+			if(AppGlobals.currentUser.getWealthlevel()<versionHd.getLimitlevel()){
 				ToastUtils.showToastInContext(getActivity(), "等级不足，"+versionHd.getLimitlevel()+"富以下不允许进入该房间！");
 				return;
 			}

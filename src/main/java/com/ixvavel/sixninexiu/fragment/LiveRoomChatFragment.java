@@ -206,7 +206,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 !roomId.equals("666") && !roomId.equals("999") &&
                 roomInfo.getRoomType() != 19 &&
                 roomInfo.getRoomType() != 18) {
-            if (AppGlobals.userBase != null && AppGlobals.userBase.getWealthlevel() < 5) {
+            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() < 5) {
                 if (AppConfig.getInstance().shouldShowAttentionTip(roomId)) {
                     AppConfig.getInstance().markAttentionTipShown(roomId);
                     attentionView.show();
@@ -347,7 +347,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         }
         // Logged-out users are sent to login instead. prepareLogin runs before startLogin, as in
         // every login path here.
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             prepareLogin();
             AppUtils.startLogin(activity, 12);
             return;
@@ -443,7 +443,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 if (roomInfo == null) return;
                 // A logged-out landscape user is not sent to login directly. pendingLogin is set
                 // and the screen mode is toggled through the button instead.
-                if (isLandscape && AppGlobals.userBase == null) {
+                if (isLandscape && AppGlobals.currentUser == null) {
                     pendingLogin = true;
                     screenModeButton.performClick();
                     return;
@@ -456,7 +456,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     showAnchorCardExtra();
                 } else {
                     if (roomInfo.getBhouse() != null && roomInfo.getBhouse().getType() == 1) {
-                        if (AppGlobals.userBase == null) {
+                        if (AppGlobals.currentUser == null) {
                             prepareLogin();
                             AppUtils.startLogin(getActivity(), 12);
                         } else {
@@ -506,7 +506,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 }
                 if (isLandscape) {
                     pendingBidding = true;
-                    pendingLogin = AppGlobals.userBase == null;
+                    pendingLogin = AppGlobals.currentUser == null;
                     screenModeButton.performClick();
                     return;
                 }
@@ -515,12 +515,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor:
                 if (CommonUtil.isFastClick()) return;
                 if (roomInfo == null || chatClient == null) return;
-                if (isLandscape && AppGlobals.userBase == null) {
+                if (isLandscape && AppGlobals.currentUser == null) {
                     pendingLogin = true;
                     screenModeButton.performClick();
                     return;
                 }
-                if (AppGlobals.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     prepareLogin();
                     AppUtils.startLogin(getActivity(), 12);
                     return;
@@ -733,10 +733,10 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     mainHandler.removeMessages(109);
                     mainHandler.sendEmptyMessageDelayed(109, NewUserGuideState.INSTANCE.getArDelaySeconds() * 1000);
                 }
-                if (AppGlobals.userBase != null && (AppGlobals.userBase.getIsCharge() == 1 || AppGlobals.userBase.getIs_old_user() != 0)) {
+                if (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIsCharge() == 1 || AppGlobals.currentUser.getIs_old_user() != 0)) {
                     EventBus.getDefault().post(new ChargeStateEvent());
                 }
-                if (AppGlobals.userBase != null && AppGlobals.userBase.getHasBuyOneAr() != 0) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getHasBuyOneAr() != 0) {
                     ViewUtils.hide(videoGiftView);
                     NewUserGuideState.INSTANCE.setArPlaying(false);
                 }
@@ -864,9 +864,9 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         attentionView.setAttentionClick(() -> {
             // Following needs room info and a non-empty token. The prompt is hidden only after the
             // follow call is made.
-            if (roomInfo != null && AppGlobals.userBase != null && !TextUtils.isEmpty(AppGlobals.userBase.getToken())) {
+            if (roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getToken())) {
                 StatisticsUtil.onEvent("999225");
-                followAnchor(roomInfo, AppGlobals.userBase.getToken());
+                followAnchor(roomInfo, AppGlobals.currentUser.getToken());
                 attentionView.hide();
             }
             return null;
@@ -952,8 +952,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case 81:
                 // Only raises the stored dan for the current user and never lowers it. danChanged
                 // tells the PK manager a new value is waiting.
-                if (AppGlobals.userBase != null
-                        && chatMessage.getUid() == AppGlobals.userBase.getUid() && AppGlobals.userBase.getDan() < chatMessage.getDan()) {
+                if (AppGlobals.currentUser != null
+                        && chatMessage.getUid() == AppGlobals.currentUser.getUid() && AppGlobals.currentUser.getDan() < chatMessage.getDan()) {
                     if (pkManager != null) {
                         pkManager.userDan = chatMessage.getDan();
                         pkManager.danChanged = true;
@@ -1360,8 +1360,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 pendingWebType = 0;
             }
             if (pendingArGuide) {
-                if (AppGlobals.userBase != null) {
-                    if (AppGlobals.userBase != null && footerView != null) {
+                if (AppGlobals.currentUser != null) {
+                    if (AppGlobals.currentUser != null && footerView != null) {
                         if (ArGuideConfig.INSTANCE.getArButtonState() == 1) {
                             footerView.showArButton();
                         }
@@ -1663,7 +1663,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      */
     @Override
     public void showAnchorInfo(final View clickView, PKAnchorInfo pkInfo) {
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             prepareLogin();
             AppUtils.startLogin(getActivity(), 12);
             return;

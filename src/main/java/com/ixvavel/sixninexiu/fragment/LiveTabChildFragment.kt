@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.common.util.HomeHotHelper
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.RoomUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
-import com.welretia.picture.ui.StatusBarUtils
+import com.welretia.picture.d.StatusBarUtils
 import kotlinx.android.synthetic.main.fragment_live_tab_child.*
 import java.lang.ref.SoftReference
 import java.util.Random
@@ -246,7 +246,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     /**
      * A refresh resets page to 0. Load-more increments first, so the first load-more sends page 1.
      */
-    private fun requestPage(isRefresh: Boolean, showLoading: Boolean) {
+    fun requestPage(isRefresh: Boolean, showLoading: Boolean) {
         if (isRefresh) {
             page = 0
         } else {

@@ -17,12 +17,12 @@ class LoadMoreListener4 implements OnLoadMoreListener {
     public void loadMore() {
         // Channels 0 and 2 share one loader with different second arguments. Channel 4 loads hot
         // rooms.
-        if (fragment.channelType == 0) {
-            fragment.loadChannelAnchors(fragment.page, 21);
-        } else if (fragment.channelType == 4) {
-            fragment.loadHotRooms(fragment.page);
-        } else if (fragment.channelType == 2) {
-            fragment.loadChannelAnchors(fragment.page, 17);
+        if (fragment.type == 0) {
+            fragment.loadData(fragment.page, 21);
+        } else if (fragment.type == 4) {
+            fragment.loadData(fragment.page);
+        } else if (fragment.type == 2) {
+            fragment.loadData(fragment.page, 17);
         } else {
             // Other channels have nothing more to load. They send "what" 2 after 500 ms to end
             // load-more.

@@ -8,6 +8,6 @@ class LoadMoreListenerImpl(private val fragment: GiftWallLightFragment) : OnLoad
      * Every load-more gesture triggers a gift list reload on the fragment.
      */
     override fun onLoadMore(it: RefreshLayout) {
-        fragment.reloadGiftList()
+        fragment.requestGiftList()
     }
 }

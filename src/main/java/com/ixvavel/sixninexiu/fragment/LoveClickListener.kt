@@ -11,14 +11,14 @@ class LoveClickListener(
      * and fewer show the pay dialog. Info must be non-null.
      */
     override fun onClick(v: View?) {
-        if (RealLoveFragment.getRealloveInfo(realLoveFragment)!!.recordStatus == "1") {//开通了
+        if (realLoveFragment.realLoveInfo!!.recordStatus == "1") {//开通了
             realLoveFragment.showQuitDialog()
         } else {
             //开通次数已达上限
-            if (RealLoveFragment.getRealloveInfo(realLoveFragment)!!.userData.opencount >= 10) {
+            if (realLoveFragment.realLoveInfo!!.userData.opencount >= 10) {
                 realLoveFragment.showMaxCountDialog()
             } else {
-                RealLoveFragment.showPayDialog(realLoveFragment)
+                realLoveFragment.showPayDialog()
             }
         }
 

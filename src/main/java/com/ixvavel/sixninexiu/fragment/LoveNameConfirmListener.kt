@@ -18,6 +18,6 @@ class LoveNameConfirmListener(
      */
     override fun onClick(v: View?) {
         val groupName = "" + etContent.text.toString()
-        RealLoveFragment.callSetGroupName(realLoveFragment, groupName, nameDialog)
+        realLoveFragment.setGroupName(groupName, nameDialog)
     }
 }

@@ -558,8 +558,18 @@ public class ParentFragment extends BaseBroadcastFragment2 implements View.OnCli
         commentPopup.setSendListener(new CommentInputListener2(this));
     }
 
-    //下载视频
+    // The delete/save menu (UserCardManager.showDeleteSaveDialog): first item deletes, second saves.
     @Override
+    public void onFirstClick() {
+        deleteVideo();
+    }
+
+    @Override
+    public void onSecondClick() {
+        downloadVideo();
+    }
+
+    //下载视频
     public void downloadVideo() {
         // With no video, the service is still started but receives no id or URL extras.
         if (getActivity() == null) {
@@ -740,7 +750,6 @@ public class ParentFragment extends BaseBroadcastFragment2 implements View.OnCli
     /**
      * 删除视频
      */
-    @Override
     public void deleteVideo() {
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
@@ -1147,7 +1156,7 @@ public class ParentFragment extends BaseBroadcastFragment2 implements View.OnCli
             anchorHeadView.showVideo(headSvga);
             ViewUtils.setVisible(livingInfoLayout);
             livingInfoLayout.setOnClickListener(this);
-            RequestOptions requestOptions = new RequestOptions().priority(Priority.NORMAL).b();
+            RequestOptions requestOptions = new RequestOptions().priority(Priority.NORMAL).centerCrop();
             Glide.with(this).load(Integer.valueOf(R.drawable.gif_dynamic_liveing)).apply(requestOptions).into(livingGifView);
 
             // An empty stream name falls back to the room id. The URL is plain concatenation with

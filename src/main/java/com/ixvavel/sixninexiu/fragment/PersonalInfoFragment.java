@@ -656,7 +656,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         rlOnlineStatus.setVisibility(View.VISIBLE);
         RequestOptions options = new RequestOptions()
                 .priority(Priority.NORMAL)
-                .b();
+                .centerCrop();
         Glide.with(getActivity()).load(R.drawable.gif_dynamic_liveing).apply(options).into(ivLiving);
 
         // Only for anchors in room types "18" and "19" does mic state separate "live" from "in

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.welretia.picture.b_2;
-import com.tencent.qcloud.tim.uikit.utils.GlideEngine;
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
 class PickPictureOnGrant implements PermissionManager2.AllGrantedCallback {
 

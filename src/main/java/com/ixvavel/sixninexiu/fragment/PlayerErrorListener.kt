@@ -16,6 +16,6 @@ class PlayerErrorListener(private val owner: LivePlayerFragment) : IPlayer.OnErr
         LogUtil2.warn("play error ${info.code}")
         owner.view?.findViewById<ConstraintLayout?>(R.id.living_parent_layout)?.alpha = 0f
         owner.resultCallback?.invoke(false)
-        owner.logMessage("unknown error !")
+        owner.log("unknown error !")
     }
 }

@@ -100,7 +100,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
      * Message 1 is the refresh tick posted by scheduleRefresh; onDestroy removes it so the
      * callback does not run after the fragment is gone.
      */
-    private var handler = Handler(WeekRankHandlerCallback(this))
+    var handler = Handler(WeekRankHandlerCallback(this))
 
     /**
      * 显示状态
@@ -121,7 +121,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 10秒后发送定时消息
      */
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         // 10000 ms is 10 seconds. Each refreshViews for a member posts another message 1, so the
         // tick repeats as long as refreshes keep coming.
         handler.sendEmptyMessageDelayed(1, 10000)
@@ -212,7 +212,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 显示充值弹窗
      */
-    private fun showPayDialog() {
+    fun showPayDialog() {
         activity?.run {
             // rid.toInt() throws NumberFormatException if the room id is not numeric.
             PayDialog.show(this, rid.toInt(), 1, 10001, "trueLove", "")
@@ -263,7 +263,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
         RemindDialog.create(context)
             .setTitleText("退出真爱团后，当天无法再次加入，1天后可再次加入此真爱团。")
             .setCurrencyText("确定")
-            .setOnClickCallback(NoOpDialogListener)
+            .setOnClickCallback(NoOpDialogListener.INSTANCE)
     }
 
     /**
@@ -283,7 +283,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
         RemindDialog.create(context)
             .setTitleText("最多可以加入10个真爱团，您已达数量上限，无法加入，您可以选择退出部分真爱团后继续加入。")
             .setCurrencyText("确定")
-            .setOnClickCallback(EmptyDialogListener)
+            .setOnClickCallback(EmptyDialogListener.INSTANCE)
     }
 
     /**
@@ -302,7 +302,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
                 // read throws if no user is logged in.
                 if (activity == null || CommonUtil.isQuickClick()) return
                 val intent = Intent(activity, AdvertiseActivity::class.java)
-                intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_love?rid=$rid&token=${AppGlobals.mUserBase!!.token}")
+                intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_love?rid=$rid&token=${AppGlobals.currentUser!!.token}")
                 intent.putExtra("title", "真爱团")
                 intent.putExtra("advertiseMentTitle", "真爱团")
                 intent.putExtra("noShare", true)
@@ -311,7 +311,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
             com.ixvavel.xjj.R.id.tv_reallove_charm_count -> {
                 if (activity == null || CommonUtil.isQuickClick()) return
                 val intent = Intent(activity, AdvertiseActivity::class.java)
-                intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_charm?rid=$rid&token=${AppGlobals.mUserBase!!.token}")
+                intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_charm?rid=$rid&token=${AppGlobals.currentUser!!.token}")
                 intent.putExtra("title", "魅力排行榜")
                 intent.putExtra("advertiseMentTitle", "魅力排行榜")
                 intent.putExtra("noShare", true)
@@ -373,7 +373,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
         requireView().findViewById<RoundTextView>(R.id.tv_reallove_renew)?.setOnClickListener(this)
         requireView().findViewById<RoundConstraintLayout>(R.id.cl_reallove_user)?.setOnClickListener(this)
 
-        // Loaded before the rank fragment is given this scroll listener, since setScrollVisible
+        // Loaded before the rank fragment is given this scroll listener, since onScrollIdleChanged
         // starts these animations.
         inAnim = AnimationUtils.loadAnimation(context, R.anim.anim_view_bottom_in)
         outAnim = AnimationUtils.loadAnimation(context, R.anim.anim_view_bottom_out)
@@ -390,7 +390,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
      * Ignored until info loads and for non-members. A repeat of the current state is also ignored,
      * so an animation is not restarted on every scroll event.
      */
-    override fun setScrollVisible(show: Boolean) {
+    override fun onScrollIdleChanged(show: Boolean) {
         val data = realLoveInfo ?: return
         if (!data.isIsTrueLove) return
         if (showing == show) return
@@ -414,7 +414,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 动画效果
      */
-    private fun flipAnimation(view: View, isExchange: Boolean) {
+    fun flipAnimation(view: View, isExchange: Boolean) {
         // 这里对图片进行动画处理,实现翻转效果
         val animObj1 = ObjectAnimator.ofFloat(view, "rotationY", 0f, 90f)
         // The first half turns the view from flat to edge-on (0 to 90 degrees). The second half
@@ -437,7 +437,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 设置团勋章名称
      */
-    private fun setGroupName(name: String, dialog: AlertDialog) {
+    fun setGroupName(name: String, dialog: AlertDialog) {
         // An empty name sends no request and leaves the dialog open.
         if (TextUtils.isEmpty(name)) return
         val asyncHttpClient = NSAsyncHttpClient.getInstance()

@@ -15,17 +15,17 @@ class RecommendCallback(
      */
     override fun onSuccess(code: Int, message: String?, content: String?, attentionRecommendedResultInfo: AttentionRecommendedResultInfo?) {
         if (AppGlobals.currentUser == null) {
-            attentionListFragment.dynamicList.clear()
+            attentionListFragment.anchorList.clear()
         }
         // A size of -1 in the log means the response had no recommend list.
         LogUtil2.log("AttentionUserDynamicFragment : ", "推荐-主播数据 : index : ${attentionListFragment.videoPage} size : ${attentionRecommendedResultInfo?.data?.recommend?.size ?: -1}")
         attentionRecommendedResultInfo?.data?.recommend?.run {
             val anchors = this as? MutableList<AnchorInfo>
             if (anchors.isNullOrEmpty()) {
-                attentionListFragment.dynamicList.addAll(this)
+                attentionListFragment.anchorList.addAll(this)
             } else {
                 attentionListFragment.removeExistingAnchors(anchors)
-                attentionListFragment.dynamicList.addAll(anchors)
+                attentionListFragment.anchorList.addAll(anchors)
             }
         }
         attentionListFragment.notifyFirstItemChanged()//更新显示数据
@@ -39,7 +39,7 @@ class RecommendCallback(
         // On failure, the list is cleared and refreshed only when logged out. Otherwise the shown
         // data stays as it was.
         if (AppGlobals.currentUser == null) {
-            attentionListFragment.dynamicList.clear()
+            attentionListFragment.anchorList.clear()
             attentionListFragment.notifyFirstItemChanged()//更新显示数据
         }
         attentionListFragment.loadFollowList(true)

@@ -44,10 +44,10 @@ class SayHelloCallback(
                 val activity = owner.fragment.activity ?: return
                 // The settings dialog is created once and kept on the fragment. A dialog that is
                 // already showing is not shown again.
-                if (owner.fragment.getSayHelloDialog() == null) {
-                    owner.fragment.setSayHelloDialog(SayHelloSettingDialog(activity))
+                if (owner.fragment.sayHelloDialog == null) {
+                    owner.fragment.sayHelloDialog = SayHelloSettingDialog(activity)
                 }
-                val dlg = owner.fragment.getSayHelloDialog()
+                val dlg = owner.fragment.sayHelloDialog
                 if (dlg != null && !dlg.isShowing) {
                     dlg.show(code, message)
                 }

@@ -27,7 +27,7 @@ class SayHelloCallback2(val fragment : LiaoLiaoFragment, val anchorInfo: AnchorI
             return
         }
         if (code == 200) {
-            fragment.openChat(anchorInfo)
+            fragment.startChatActivity(anchorInfo)
             return
         }
         if (code == 401) {
@@ -59,7 +59,7 @@ class SayHelloCallback2(val fragment : LiaoLiaoFragment, val anchorInfo: AnchorI
             // and message.
             CurrencyDialog.create(fragment.context)
                 .setTitleText(message)
-                .setOnClickCallback(CurrencyDialogCallback(this, code, message))
+                .setOnClickCallback(SongDeleteListener(this, code, message))
             return
         }
         if (code == 601) {
@@ -80,7 +80,7 @@ class SayHelloCallback2(val fragment : LiaoLiaoFragment, val anchorInfo: AnchorI
             if (TextUtils.equals(uid, fragment.selectedBean?.uid)) {
                 fragment.adapter?.data?.remove(fragment.selectedBean)
                 fragment.adapter?.notifyDataSetChanged()
-                RefreshStateHelper.showEmptyOrErrorCode(fragment.view?.findViewById<StateView>(R.id.sv_state_view), fragment.adapter?.data, false, R.drawable.icon_empty_box, AppGlobals.applicationContext.resources.getString(R.string.sv_liao_liao_empty))
+                RefreshStateHelper.showEmptyOrErrorCode(fragment.view?.findViewById<StateView>(R.id.sv_state_view), fragment.adapter?.data, false, R.drawable.icon_empty_box, AppGlobals.appContext.resources.getString(R.string.sv_liao_liao_empty))
             }
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils2.showToast(message)

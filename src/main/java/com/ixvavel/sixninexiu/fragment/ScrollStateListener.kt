@@ -7,6 +7,6 @@ class ScrollStateListener(private val fragment: RealLoveDailyTaskFragment) : Rec
         super.onScrollStateChanged(recyclerView, newState)
         // Reports true only when scrolling has settled to idle; nothing happens while the callback
         // is null.
-        fragment.taskCallback?.onScrollIdle(newState == RecyclerView.SCROLL_STATE_IDLE)
+        fragment.taskCallback?.onScrollIdleChanged(newState == RecyclerView.SCROLL_STATE_IDLE)
     }
 }

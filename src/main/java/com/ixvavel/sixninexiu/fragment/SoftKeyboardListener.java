@@ -21,6 +21,6 @@ public final class SoftKeyboardListener implements SoftKeyBoardUtil.SoftKeyboard
 
     @Override
     public void onSoftKeyboardClosed(ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
-        DynamicDetailFragment.clearCommentInput(this.dynamicDetailFragment);
+        this.dynamicDetailFragment.clearCommentInput();
     }
 }

@@ -15,7 +15,7 @@ final class SongDeleteListener implements BaseDialog.OnClickCallback {
     public final void onClickType(int n) {
         if (n == 2) {
             SayHelloCallback2 owner = this.owner;
-            LiaoLiaoFragment.openChat(owner.fragment, owner.anchorInfo);
+            owner.getFragment().startChatActivity(owner.getAnchorInfo());
         }
     }
 

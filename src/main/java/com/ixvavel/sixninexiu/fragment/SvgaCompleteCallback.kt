@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        val activity = holder.fragment.activity ?: return
+        val activity = holder.activity ?: return
         if (activity.isFinishing) {
             return
         }
@@ -22,21 +22,21 @@ class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompl
         if (currentUser != null) {
             // The avatar is loaded only for a logged-in user. Otherwise the view keeps its current
             // image.
-            ImageLoader.loadUrlWithPlaceholder(activity, currentUser.avatarUrl120, holder.fragment.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
+            ImageLoader.loadUrlWithPlaceholder(activity, currentUser.avatarUrl120, holder.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
         }
-        holder.fragment.setSvgaVisible(true)
+        holder.setSvgaVisible(true)
         // requireView needs the fragment's view to exist when this runs. The activity check alone
         // does not ensure that.
-        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
-        holder.fragment.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).startAnimation()
+        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
+        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).startAnimation()
     }
 
     override fun onError() {
-        val activity = holder.fragment.activity ?: return
+        val activity = holder.activity ?: return
         if (activity.isFinishing) {
             return
         }
         // If parsing fails, the SVGA area is hidden.
-        holder.fragment.setSvgaVisible(false)
+        holder.setSvgaVisible(false)
     }
 }

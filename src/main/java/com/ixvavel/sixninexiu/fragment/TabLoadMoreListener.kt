@@ -10,6 +10,6 @@ internal class TabLoadMoreListener(private val fragment: LiveTabChildFragment) :
     override fun onLoadMore(it: RefreshLayout) {
         // Both flags are false, so this appends and leaves the page count as it is, unlike a
         // refresh.
-        fragment.loadPageFor(isRefresh = false, needClearPageCount = false)
+        fragment.requestPage(isRefresh = false, showLoading = false)
     }
 }

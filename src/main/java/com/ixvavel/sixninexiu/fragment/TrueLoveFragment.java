@@ -374,7 +374,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
                 // The page URL carries the room id and the logged-in user's token, so userInfo
                 // must not be null here.
                 intent.putExtra("url", "https://www.stream.example/mobileapp/mobile_fans?rid=" + roomId + "&token="
-                        + ZalvoTiaApplication.userInfo.getToken());
+                        + ZalvoTiaApplication.currentUser.getToken());
                 intent.putExtra("title", "\u771f\u7231\u7c89\u4e1d\u6392\u884c\u699c");
                 intent.putExtra("advertiseMentTitle", "\u771f\u7231\u7c89\u4e1d\u6392\u884c\u699c");
                 intent.putExtra("noShare", true);
@@ -390,7 +390,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
                 }
                 Intent intent = new Intent(getActivity(), AdvertiseActivity.class);
                 intent.putExtra("url", "https://www.stream.example/mobileapp/mobile_charm?rid=" + roomId + "&token="
-                        + ZalvoTiaApplication.userInfo.getToken());
+                        + ZalvoTiaApplication.currentUser.getToken());
                 intent.putExtra("title", "\u9b45\u529b\u6392\u884c\u699c");
                 intent.putExtra("advertiseMentTitle", "\u9b45\u529b\u6392\u884c\u699c");
                 intent.putExtra("noShare", true);
@@ -417,7 +417,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
                 }
                 Intent intent = new Intent(getActivity(), AdvertiseActivity.class);
                 intent.putExtra("url", "https://www.stream.example/mobileapp/mobile_love?rid=" + roomId + "&token="
-                        + ZalvoTiaApplication.userInfo.getToken());
+                        + ZalvoTiaApplication.currentUser.getToken());
                 intent.putExtra("title", "\u771f\u7231\u56e2");
                 intent.putExtra("advertiseMentTitle", "\u771f\u7231\u56e2");
                 intent.putExtra("noShare", true);
@@ -574,7 +574,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         rankView.setText("" + info.getData().getMonthrank());
         fansCountView.setText(AppUtils.formatNumber(Long.parseLong("" + info.getData().getFans())));
         // the current user is the anchor of this room
-        int isAnchor = roomInfo.getRoomInfo().getArtistuid() == ZalvoTiaApplication.userInfo.getUid() ? 1 : 0;
+        int isAnchor = roomInfo.getRoomInfo().getArtistuid() == ZalvoTiaApplication.currentUser.getUid() ? 1 : 0;
         // There are three layouts. A true-love member sees their own info and tasks. The anchor
         // sees the fans rank list. Any other viewer sees the priority layout.
         if (info.getData().isIsTrueLove()) {

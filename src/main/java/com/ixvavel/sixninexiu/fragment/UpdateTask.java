@@ -7,7 +7,7 @@ final class UpdateTask implements Runnable {
     final DynamicDetailFragment fragment;
     @Override
     public final void run() {
-        DynamicDetailFragment.setupVideoPlayer(fragment);
+        fragment.setupVideoPlayerLocal();
     }
 
     UpdateTask(DynamicDetailFragment detailFragment) {

@@ -89,8 +89,9 @@ class UserReturnWelfareFragment : BaseFragment() {
     }
 
     fun refreshContainerDelayed() {
-        // Runs the container refresh one second later, on the view's message queue.
-        llContainer.postDelayed(DelayedContainerRunnable(this), 1000L)
+        // Finishes the host UserReturnWelfareAndLiveActivity one second later, on the view's
+        // message queue.
+        llContainer.postDelayed(FinishActivityRunnable(this), 1000L)
     }
 
     /**

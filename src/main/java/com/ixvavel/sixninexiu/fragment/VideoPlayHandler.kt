@@ -22,11 +22,11 @@ internal class VideoPlayHandler(private val fragment: AttentionListFragment2) : 
         val list = fragment.dynamicList
         // Play request: arg1 is the 1-based row and must be at most list.size. obj must be the
         // row's FrameLayout container.
-        if (messageType == fragment.getMsgPlayVideo() && list != null && msg.arg1 < list.size + 1 && list[msg.arg1 - 1] != null) {
+        if (messageType == fragment.msgPlayVideo && list != null && msg.arg1 < list.size + 1 && list[msg.arg1 - 1] != null) {
             val dym = list[msg.arg1 - 1]
             if (dym!!.getShortvideo() != null) {
                 // Audio is stopped first so a voice clip and a video never play together.
-                AudioRecordManager.instance.stop()
+                AudioRecordManager.stop()
                 fragment.videoContainer = msg.obj as FrameLayout
                 fragment.playingPosition = msg.arg1
                 // The player view is reused from the host activity and is fetched only once, while
@@ -39,7 +39,7 @@ internal class VideoPlayHandler(private val fragment: AttentionListFragment2) : 
                     videoPlayer.setMute(!ZalvoTiaApplication.soundOn)
                     videoPlayer.setLoop(true)
                     videoPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
-                    val url = fragment.getVideoProxy()!!.getProxyUrl(dym.shortvideo!!.videoUrl)
+                    val url = fragment.videoProxy.getProxyUrl(dym.shortvideo!!.videoUrl)
                     videoPlayer.setVideoPath(url)
                     // The player starts fully transparent, so it stays invisible until something
                     // raises its alpha.
@@ -60,13 +60,13 @@ internal class VideoPlayHandler(private val fragment: AttentionListFragment2) : 
         }
         // Visibility check: arg1 and arg2 are an inclusive 1-based range. For example, 2 and 4
         // record list items 1, 2 and 3. A range outside the list or reversed is ignored.
-        if (messageType == fragment.getMsgCheckVisible() && list != null) {
+        if (messageType == fragment.msgCheckVisible && list != null) {
             val start = msg.arg1
             val end = msg.arg2
             if (start >= 1 && start < list.size + 1 && end >= 1 && end < list.size + 1 && start <= end) {
                 for (i in start..end) {
                     val item = list[i - 1]
-                    DynamicHelper.instance.recordView(item!!.getDynamicid())
+                    DynamicHelper.recordView(item!!.getDynamicid())
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.View;
 
 /**
- * Every click is forwarded to DynamicDetailFragment.followAnchor for the owning fragment.
+ * Every click is forwarded to DynamicDetailFragment.followAnchorLocal for the owning fragment.
  */
 final class ViewClickDelegate implements View.OnClickListener {
     private final DynamicDetailFragment owner;
 
     @Override
     public final void onClick(View view) {
-        DynamicDetailFragment.followAnchor(this.owner);
+        this.owner.followAnchorLocal();
     }
 
     ViewClickDelegate(DynamicDetailFragment owner) {

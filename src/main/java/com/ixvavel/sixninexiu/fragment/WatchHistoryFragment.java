@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.UserSession;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2.OnSubscribeChangeListener;
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
@@ -166,7 +166,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 		// With an empty list and a signed-in user, the current views stay as they are. Only a
 		// signed-out user gets the empty view with the login prompt.
 		if (anchors == null || anchors.size() == 0) {
-			if (UserSession.user != null) {
+			if (AppGlobals.currentUser != null) {
 				return;
 			} else {
 				emptyView.setVisibility(View.VISIBLE);

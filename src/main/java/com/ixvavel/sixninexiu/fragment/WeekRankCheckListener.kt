@@ -16,10 +16,8 @@ class WeekRankCheckListener(
      * refresh.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        RealLoveFragment.getHandler(realLoveFragment).removeMessages(1)
-        RealLoveFragment.callFlipAnimation(
-                realLoveFragment,
-                realLoveFragment.requireView().findViewById<CheckBox>(R.id.tv_reallove_weekrank), isChecked)
-        RealLoveFragment.callScheduleRefresh(realLoveFragment)
+        realLoveFragment.handler.removeMessages(1)
+        realLoveFragment.flipAnimation(realLoveFragment.requireView().findViewById<CheckBox>(R.id.tv_reallove_weekrank), isChecked)
+        realLoveFragment.scheduleRefresh()
     }
 }

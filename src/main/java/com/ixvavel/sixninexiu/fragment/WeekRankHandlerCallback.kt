@@ -17,7 +17,7 @@ class WeekRankHandlerCallback(private val fragment: RealLoveFragment) : Handler.
                     this.toggle()
                 }
 
-                fragment.callScheduleRefresh()
+                fragment.scheduleRefresh()
             }
         }
 

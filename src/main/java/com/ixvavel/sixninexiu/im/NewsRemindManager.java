@@ -273,6 +273,17 @@ public class NewsRemindManager {
         }
     }
 
+    /**
+     * Shows or clears the settings red dot that asks the user to bind a phone.
+     */
+    public void setBindPhoneRemind(boolean remind) {
+        if (remind) {
+            insertRemind(MINE_SETTING_BIND_PHONE, 0, 0, 1);
+        } else {
+            removeRemind(MINE_SETTING_BIND_PHONE);
+        }
+    }
+
     public void setRemindEnabled(boolean remindEnabled) {
         this.remindEnabled = remindEnabled;
     }

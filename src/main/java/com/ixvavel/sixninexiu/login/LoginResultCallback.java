@@ -59,7 +59,7 @@ class LoginResultCallback implements LoginRequest.LoginCallback {
         // context also falls to the dialog branch.
         if (context != null && android.text.TextUtils.isEmpty(applytime)) {
             ToastHelper.showToast("登录成功");
-            TPNSManager.instance.bindAccount(userInfo, context);
+            TPNSManager.INSTANCE.bindAccount(userInfo, context);
         } else if (loginManager.activityRef != null && loginManager.activityRef.get() != null) {
             android.app.Activity activity = loginManager.activityRef.get();
             com.ixvavel.sixninexiu.view.dialog.NotLoginDialog notLoginDialog = new com.ixvavel.sixninexiu.view.dialog.NotLoginDialog(activity, applytime);

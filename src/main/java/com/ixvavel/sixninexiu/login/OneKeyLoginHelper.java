@@ -379,7 +379,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
                     // result.
                     activity.runOnUiThread(() -> {
                         LoginRequest.quickThirdPartyLogin(activity, "", token, "", "mobilequick",
-                                new AuthLoginCallback(this, activity)
+                                new LoginResultCallback(this, "mobilequick", activity)
                         );
                     });
                 } else if (code == 6002) {

@@ -527,7 +527,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                 hotList[0].isDefault = true
             }
             payItemPosition = canSelectPosition
-            adapter.setSelectedIndex(payItemPosition)
+            adapter.selectedIndex = payItemPosition
             adapter.notifyDataSetChanged()
             findViewById<Button>(R.id.btConfirm).run {
                 text = getString(R.string.zhifu_confirm, datas[payItemPosition].amount)
@@ -709,7 +709,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         recy.setLayoutManager(GridLayoutManager(this, 3))
         recy.addItemDecoration(decoration)
         recy.adapter = adapter
-        adapter.setInputListener{
+        adapter.inputListener = {
             LogUtil2.log("ZhiFuFastCDialog >> ","自定义金额 : "+it );
             customMoney = it
             if( !TextUtils.isEmpty(customMoney)){
@@ -734,7 +734,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         zhifuTypeOne?.setOnClickListener(PayTypeOneClickListener(this))
         zhifuTypeTwo?.setOnClickListener(PayTypeTwoClickListener(this))
         viewCancel.setOnClickListener(CloseDialogClickListener(this))
-        adapter.setSelectListener { position, _ ->
+        adapter.selectListener = { position, _ ->
             chosePayItem(position)
         }
         btConfirm.setOnClickListener(ConfirmPayClickListener2(this))

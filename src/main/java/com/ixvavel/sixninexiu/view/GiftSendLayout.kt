@@ -207,7 +207,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
             }
             //会员礼物：已登录但不是会员时不能发送
             if (giftInfo.tab == 3) {
-                val userBase = ZalvoTiaApplication.mUserBase
+                val userBase = ZalvoTiaApplication.currentUser
                 // Only a logged-in non-member is blocked; with no user data the check is skipped.
                 if (userBase != null && userBase.vipId == 0) {
                     updateSendState(UI_STATE_FREE_SEND_TO_END, "未达到指定会员")
@@ -224,7 +224,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                 updateSendState(UI_STATE_FREE_SEND_TO_END, "尚未加入真爱团")
                 return
             }
-            val userInfo = ZalvoTiaApplication.mUserBase
+            val userInfo = ZalvoTiaApplication.currentUser
             if (userInfo != null && giftInfo.level_limits > userInfo.wealthlevel) {
                 updateSendState(UI_STATE_FREE_SEND_TO_END, "未达到指定等级")
             } else if (isMoreAudioRoom && userId == 0) {

@@ -114,7 +114,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
      */
     fun openUserCard(uid: String, avatarUrl: String?) {
         // Does nothing without a logged-in user or before setRoom has supplied a room.
-        val currentUser = ZalvoTiaApplication.mUserBase ?: return
+        val currentUser = ZalvoTiaApplication.currentUser ?: return
         val currentRoom = roomInfo ?: return
 
         // When the viewer is this room's artist, the last UserBean argument is 1. For other
@@ -158,7 +158,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                     currentRoom,
                     1,
                     4,
-                    if (ZalvoTiaApplication.mUserBase!!.managerLevel > 0) 2 else 3
+                    if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3
                 )
             )
             return
@@ -173,7 +173,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 currentRoom,
                 1,
                 5,
-                if (ZalvoTiaApplication.mUserBase!!.managerLevel > 0) 2 else 3
+                if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3
             )
         )
     }

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 /**
  * Loads each banner item's focus picture into the item's iv_show image.
  */
-final class AdvertiseBannerFiller<V extends View, M> implements BGABanner.Adapter<View, AdvertiseInfo> {
+final class AdvertiseBannerFiller implements BGABanner.Adapter<View, AdvertiseInfo> {
     final Context context;
 
     @Override

@@ -22,7 +22,7 @@ class DynamicAudioViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynamic
         }
         // Rebound on every bind so the callback reports the dynamic and position currently shown
         // by this reused holder.
-        rootView.findViewById<AudioItemView>(R.id.audioItemView).setAudioPlayStatus { status ->
+        rootView.findViewById<AudioItemView>(R.id.audioItemView).audioPlayStatus = { status ->
             statusListener?.invoke(dynamicInfo, status, position)
         }
         // Time display is refreshed only when isPlayAudio is false, leaving a playing item's

@@ -57,7 +57,7 @@ class TopicHeaderViewHolder(private val rootView: View) : RecyclerView.ViewHolde
                 getRootView().findViewById<DynamicTopicIndexView>(R.id.view_index).visibleOrGoneSafe(false)
             }else{
                 getRootView().findViewById<DynamicTopicIndexView>(R.id.view_index).visibleOrGoneSafe(true)
-                getRootView().findViewById<DynamicTopicIndexView>(R.id.view_index).setMax(allIndexView.size)
+                getRootView().findViewById<DynamicTopicIndexView>(R.id.view_index).max = allIndexView.size
                 getRootView().findViewById<DynamicTopicIndexView>(R.id.view_index).setSelectIndex(0)
             }
             getRootView().findViewById<ViewPager>(R.id.vp_dynamic_topic).setOnPageChangeListener(TopicPageChangeListener(this))

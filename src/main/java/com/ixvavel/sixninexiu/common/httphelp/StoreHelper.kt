@@ -134,7 +134,7 @@ object StoreHelper {
     ) {
         val params = NSRequestParams()
         params.put("switchs", status)
-        params.put("mac", AppGlobals.mac)
+        params.put("mac", AppGlobals.packageSuffix)
         // The token is sent only when a user is logged in. switchs and mac are always sent.
         AppGlobals.currentUser?.let {
             params.put("token", it.token)

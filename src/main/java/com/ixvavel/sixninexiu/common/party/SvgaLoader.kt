@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.SvgUpdateImageBean
 import com.ixvavel.sixninexiu.bean.SvgUpdateTextBean
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
-import com.ixvavel.sixninexiu.common.util.GlideUtils
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SvgaResourceManager
 import com.ixvavel.sixninexiu.view.runOnBackground
 import com.opensource.svgaplayer.SVGACallback
@@ -69,7 +69,7 @@ object SvgaLoader {
         }
         // The local lookup and the decode both run on a new thread.
         thread {
-            val inputStream = SvgaResourceManager.getInstance().getSvgaFile(
+            val inputStream = SvgaResourceManager.getInstance().getFileSvga(
                 DomainConfigManager.getInstance().toResourceUrl("https://img.showcdn.example/resource/mobile/activeSvga/"),
                 svgName
             )
@@ -110,7 +110,7 @@ object SvgaLoader {
             // Each image loads in its own background task, so images may be set after onComplete
             // has already handed the entity out.
             runOnBackground {
-                val bitmap = GlideUtils.getSvgBitmap(
+                val bitmap = ImageLoader.loadBitmapSync(
                     AppGlobals.appContext, it.url,
                     it.type == 1
                 )

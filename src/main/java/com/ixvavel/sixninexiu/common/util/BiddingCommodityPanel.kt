@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.makeramen.roundedimageview.RoundedImageView
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BiddingCommodityBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
@@ -166,7 +166,7 @@ class BiddingCommodityPanel {
                     // 305 draws icon_biding_price_num_3, _0 and _5.
                     while (j <= digitCount) {
                         price.append(digits[j - 1])
-                        val imageSpan = ImageSpan(activity, ZalvoTiaApplication.applicationContext.resources.getIdentifier("icon_biding_price_num_" + digits[j - 1], "drawable", ZalvoTiaApplication.applicationContext.packageName))
+                        val imageSpan = ImageSpan(activity, AppGlobals.appContext.resources.getIdentifier("icon_biding_price_num_" + digits[j - 1], "drawable", AppGlobals.appContext.packageName))
                         price.setSpan(imageSpan, price.length - 1, price.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                         j++
                     }

@@ -38,7 +38,7 @@ class DanmakuDrawer(val context: Context) : SpannedCacheStuffer() {
         // The drawable fills 0,0 to item.paintWidth by item.paintHeight, cut to whole pixels; a
         // missing drawable draws nothing.
         if (q is DanmakuBackgroundTag) {
-            val resID = q.resId
+            val resID = q.bitmapResId
             val drawable = ContextCompat.getDrawable(context, resID)
             val height = item.paintHeight
             val width = item.paintWidth

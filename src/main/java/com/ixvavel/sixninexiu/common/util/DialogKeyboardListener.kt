@@ -14,7 +14,7 @@ class DialogKeyboardListener(internal val dialogHelper: MBInputDialogHelper) : S
         //软键盘打开
         LogUtil2.log("MBInputDiaogHelper >> ", "onSoftKeyboard -> Opened : $keyboardHeightInPx")
         layoutChangeListener?.let { dialogHelper.onGlobalLayoutListener = layoutChangeListener }
-        dialogHelper.mInputLayoutDismissListener?.onDismiss(true)
+        dialogHelper.mInputLayoutDismissListener?.onKeyboardStateChanged(true)
         // Reports keyboard height plus rootView height, e.g. 800 px + 120 px gives 920.
         dialogHelper.changeCallBack(keyboardHeightInPx + dialogHelper.findViewById<RelativeLayout>(R.id.rootView).height)
         dialogHelper.closeDialog = true

@@ -51,7 +51,7 @@ object DialogUtils : AppUtils() {
     @JvmName("formatWanDecimalKt") fun formatWanDecimal(wan: Double): String = AppUtils.formatWanDecimal(wan)
     @JvmName("formatNumberUnitsKt") fun formatNumberUnits(count: Long): String = AppUtils.formatNumberUnits(count)
     @JvmName("formatDuration3Kt") fun formatDuration3(seconds: Long): String = AppUtils.formatDuration3(seconds)
-    @JvmName("downloadFileIfEmptyKt") fun downloadFileIfEmpty(dir: File, url: String?, name: String?) = AppUtils.downloadFileIfEmpty(dir, url, name)
+    @JvmName("downloadFileIfEmptyKt") fun downloadFileIfEmpty(dir: File?, url: String?, name: String?) = AppUtils.downloadFileIfEmpty(dir, url, name)
     @JvmName("setUserLevelIconKt") fun setUserLevelIcon(level: String?, view: ImageView, uid: String?, context: Context?) = AppUtils.setUserLevelIcon(level, view, uid, context)
     @JvmName("getUserLevelBitmapKt") fun getUserLevelBitmap(context: Context, level: Int, uid: String?): Bitmap? = AppUtils.getUserLevelBitmap(context, level, uid)
     @JvmName("saveJoinedListKt") fun saveJoinedList(list: List<String>?) = AppUtils.saveJoinedList(list)

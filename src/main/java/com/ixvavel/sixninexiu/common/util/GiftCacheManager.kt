@@ -25,7 +25,6 @@ class GiftCacheManager {
     companion object {
 
         private var instance: GiftCacheManager? = null
-            get() = field
 
 
         /**
@@ -40,6 +39,8 @@ class GiftCacheManager {
         }
 
         
+        fun getInstance(): GiftCacheManager = ensureInstance()
+
         // The instance is created on the first read and reused on every later read.
         val manager: com.ixvavel.sixninexiu.common.util.GiftCacheManager
             get() {

@@ -8,7 +8,7 @@ internal class InputSendSuccessListener(private val dialogHelper: MBInputDialogH
      * Runs after the panel reports success. The field is cleared only after sending.
      */
     override fun onSuccess() {
-        dialogHelper.sendChatMsg(type = 1)
+        dialogHelper.sendChatMsg(isFly = 1)
         dialogHelper.findViewById<MBInputEditText>(R.id.etInput).setText("")
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
-import com.tencent.qcloud.tim.uikit.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 
 import cz.msebera.android.httpclient.Header;
 

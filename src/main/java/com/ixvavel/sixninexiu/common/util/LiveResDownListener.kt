@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Handles the result of a resource archive download for a ResourceDownloadTask.
  */
-class LiveResDownListener(private val owner: ResourceDownloadTask) : DownloadManager.DownloadListener2 {
+internal class LiveResDownListener(private val owner: ResourceDownloadTask) : DownloadManager.DownloadListener2 {
     override fun onDownloadSuccess(file: File) {
         // The tag keyed by the download URL is cleared on both success and failure.
         ThreadPoolManager.getInstance().removeTag(owner.down?.download_url)
@@ -19,7 +19,7 @@ class LiveResDownListener(private val owner: ResourceDownloadTask) : DownloadMan
         if (success) {
             // The version is stored only after a successful unzip, so a failed unzip leaves the
             // recorded version unchanged.
-            AppConfig.getInstance().setLivePushDownResVersion(owner.resourceKey)
+            AppConfig.getInstance().setLivePushDownResVersion(owner.key)
             owner.owner.onUpToDate?.invoke()
         } else {
             FileHelper.deleteFile(File(file.name, file.name))

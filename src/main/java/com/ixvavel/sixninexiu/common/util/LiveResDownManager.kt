@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util
 
-import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import okhttp3.Call
 
 /**
- * Requests the live resource list. The call is registered under MBPlayLiveRoomActivity, so
+ * Requests the live resource list. The call is registered under MBLiveRoomActivity, so
  * cancelActivityRequests can abort it.
  */
 class LiveResDownManager {
@@ -15,7 +15,7 @@ class LiveResDownManager {
     internal val cacheDir: String = AppPaths.getInstance().getDirPath(".LivePushRes/")
 
     fun cancelActivityRequests() {
-        SingletonHttpHelper.getInstance().cancelCalls(MBPlayLiveRoomActivity::class.java)
+        SingletonHttpHelper.getInstance().cancelCalls(MBLiveRoomActivity::class.java)
     }
 
     /**
@@ -26,7 +26,7 @@ class LiveResDownManager {
         val url = "https://api.live.example/ClientResource/acsV2"
         val params = NSRequestParams()
         val call: Call = SixNineClient.getInstance().getAsync(url, params, LiveResDownCallback(this, onUpToDate, onFailed))
-        SingletonHttpHelper.getInstance().addCall(MBPlayLiveRoomActivity::class.java, call)
+        SingletonHttpHelper.getInstance().addCall(MBLiveRoomActivity::class.java, call)
     }
 
     companion object {

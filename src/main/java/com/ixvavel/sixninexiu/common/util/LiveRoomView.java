@@ -80,7 +80,7 @@ public interface LiveRoomView {
 
     void reloadRoom();
 
-    ChatController getChatPanel();
+    ChatSendController getChatPanel();
 
     GiftController getGiftManager();
 

@@ -125,7 +125,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         findViewById<ImageView>(R.id.ivVoice).setOnClickListener(InputTypeClickListener(this))
         // Focusing the text field closes the type list, resets both icons and hides the bottom
         // panel, so the keyboard and the panel are not shown together.
-        findViewById<MBInputEditText>(R.id.etInput).setGetFocus {
+        findViewById<MBInputEditText>(R.id.etInput).getFocus = {
             findViewById<InputTypeAnimatorView>(R.id.inputTypeView).closeTypeList()
             findViewById<ImageView>(R.id.ivFaceInput).setImageLevel(0)
             findViewById<ImageView>(R.id.ivVoiceInput).setImageLevel(0)
@@ -301,7 +301,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         } else {
             reverseString1 = ""
         }
-        return reverseString1
+        return reverseString1 ?: ""
     }
 
 
@@ -324,7 +324,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         if (fragment != null && fragment!!.getChatPanel() != null && editText != null) {
             // Text over the filter limit is not sent and gets no toast.
             if (filter != null && filter!!.isWithinLimit) {
-                fragment!!.getChatPanel()?.sendMessage(false, editText, isFly,true)
+                fragment!!.getChatPanel()?.sendChatWithOptions(false, editText, isFly,true)
             }
         }
     }
@@ -497,7 +497,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
      */
     fun sendChatMsgLive(editText: EditText? = this.findViewById<MBInputEditText>(R.id.etInput), isFly: Int) {
         if (fragment != null && fragment!!.getChatPanel() != null && editText !=null) {
-            fragment!!.getChatPanel()?.sendMessage(false, editText, isFly,true)
+            fragment!!.getChatPanel()?.sendChatWithOptions(false, editText, isFly,true)
         }
     }
 

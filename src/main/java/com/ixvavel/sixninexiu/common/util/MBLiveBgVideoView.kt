@@ -27,7 +27,7 @@ class MBLiveBgVideoView @JvmOverloads constructor(context: Context, attrs: Attri
         initDownloadListener()
         videoView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
         addView(videoView)
-        videoView.setOnPreparedListener(LoopPlayerListener.instance)
+        videoView.setOnPreparedListener(LoopPlayerListener)
         videoView.setOnErrorListener(VideoErrorListener(this))
     }
 

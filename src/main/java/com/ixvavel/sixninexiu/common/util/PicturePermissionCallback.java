@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.welretia.picture.b_2;
-import com.tencent.qcloud.tim.uikit.utils.GlideEngine;
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
 /**
  * Starts the picture selector only after every requested permission is granted. The call chain

@@ -225,9 +225,9 @@ public class PrivateChatManager implements View.OnClickListener{
 	/** Returns the uid of the other party of the message, or "" if the current user is not part of it. */
 	public String getConversationKey(ChatMessage message) {
 		String Skey = "";
-		if (message.getUid() == AppGlobals.userBase.getUid()) {
+		if (message.getUid() == AppGlobals.currentUser.getUid()) {
 			Skey = "" + message.getDstuid();
-		} else if (message.getDstuid() == AppGlobals.userBase.getUid()) {
+		} else if (message.getDstuid() == AppGlobals.currentUser.getUid()) {
 			Skey = "" + message.getUid();
 		}
 

@@ -30,7 +30,7 @@ class RankAwardLoader implements Runnable {
       // paths resolve the same base through DomainConfigManager. The URL path reports to
       // SvgaLoadCallback3, the file path to SvgaLoadCallback4.
       if (this.owner.videoItem == null) {
-         FileInputStream svgaFile = SvgaResourceManager.Companion.getInstance().getSvgaFile(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/"), "rank_13_award.svga");
+         FileInputStream svgaFile = SvgaResourceManager.Companion.getInstance().getFileSvga(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/"), "rank_13_award.svga");
          if (svgaFile == null) {
             try {
                this.owner.svgaAnimation.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/") + "rank_13_award.svga"), new SvgaLoadCallback3(this), null);

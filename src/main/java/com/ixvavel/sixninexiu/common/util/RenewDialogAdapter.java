@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.AppState;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.view.HeaderGridView;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 	public RenewDialogAdapter(Activity activity, ArrayList<Integer> priceList, String serviceText,Boolean type) {
 		this.activity = activity;
 		this.priceList = priceList;
-		this.nickname = AppState.currentUser.getNickname();
+		this.nickname = AppGlobals.currentUser.getNickname();
 		this.serviceText = serviceText;
-		this.balanceText = String.valueOf(AppState.currentUser.getMoney());
+		this.balanceText = String.valueOf(AppGlobals.currentUser.getMoney());
 		// Set before showDialog so the grid binds in the right mode.
 		this.renewal = type;
 		showDialog(false);
@@ -157,12 +157,12 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 		// pins the width and docks to the bottom.
 		if (landscape) {
 			view = LayoutInflater.from(activity).inflate(R.layout.renew_guard_dialog_land, null);
-			lp.height = AppState.getShortSide(activity);
+			lp.height = AppGlobals.getShortSide(activity);
 			dialog.getWindow().setAttributes(lp);
 			window.setGravity(Gravity.RIGHT);
 		} else {
 			view = LayoutInflater.from(activity).inflate(R.layout.renew_guard_dialog, null);
-			lp.width = AppState.getShortSide(activity);
+			lp.width = AppGlobals.getShortSide(activity);
 			dialog.getWindow().setAttributes(lp);
 			window.setGravity(Gravity.BOTTOM);
 		}
@@ -220,7 +220,7 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 	 * string leaves the old text in place.
 	 */
 	public void refreshBalance() {
-		balanceText = String.valueOf(AppState.currentUser.getMoney());
+		balanceText = String.valueOf(AppGlobals.currentUser.getMoney());
 		if (balanceView != null && !TextUtils.isEmpty(balanceText)) {
 			balanceView.setText(balanceText);
 		}
@@ -270,8 +270,8 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 	public RenewDialogAdapter(Activity activity, boolean landscap, ArrayList<Integer> nextPrices,
 			ArrayList<Integer> extraList, String serviceTitle, String serviceDesc,Boolean type,int dialogType) {
 		this.activity = activity;
-		this.nickname = AppState.currentUser.getNickname();
-		this.balanceText = String.valueOf(AppState.currentUser.getMoney());
+		this.nickname = AppGlobals.currentUser.getNickname();
+		this.balanceText = String.valueOf(AppGlobals.currentUser.getMoney());
 		this.renewal = type;
 		this.nextPrices = nextPrices;
 		this.extraList = extraList;
@@ -315,7 +315,7 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 		Window window = rechargeDialog.getWindow();
 		View view = LayoutInflater.from(context).inflate(R.layout.recharge_hom_dialog, null);
 		WindowManager.LayoutParams lp = rechargeDialog.getWindow().getAttributes();
-		lp.width = AppState.getShortSide(context);
+		lp.width = AppGlobals.getShortSide(context);
 		rechargeDialog.getWindow().setAttributes(lp);
 		window.setContentView(view);
 		window.setGravity(Gravity.BOTTOM);
@@ -340,8 +340,8 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 			checkarList.get(i).setVisibility(View.GONE);
 			checkarList.get(i+4).setOnClickListener(new ViewStepClickListener(this, checkarList, i));
 			ViewGroup.LayoutParams lp2 = checkarList.get(i+4).getLayoutParams();
-			lp2.width = AppState.getShortSide(context);
-			lp2.height = AppState.getShortSide(context)/8;
+			lp2.width = AppGlobals.getShortSide(context);
+			lp2.height = AppGlobals.getShortSide(context)/8;
 			checkarList.get(i+4).setLayoutParams(lp2);
 		}
 		

@@ -13,6 +13,6 @@ internal class ResourceDownloadTask(val owner: LiveResDownCallback, val down: Li
             down?.download_url,
             owner.pathProvider.cacheDir,
             key,
-            ResourceDownloadListener(this))
+            LiveResDownListener(this))
     }
 }

@@ -86,7 +86,7 @@ class RoomSystemMsgCallback(private val callback: ((RoomSystemMsgResult) -> Unit
                 AppConfig.getInstance().set8YearsState(data.jubilee)
                 AppConfig.getInstance().setYear2021RaceStatus(data.year_2021race_status)
                 AppConfig.getInstance().setShowNew2022Year(data.spring_2022festival_status)
-                AppConfig.getInstance().setGiftFlag(data.isShowFool)
+                AppConfig.getInstance().setGiftFlag(data.isShowFool == 1)
                 AppConfig.getInstance().setShowBrill(data.show_brill)
                 if (data.topUserLevel != null && data.topUserLevel.size > 0) {
                     ZalvoTiaApplication.setUserCustomLevels(data.topUserLevel)

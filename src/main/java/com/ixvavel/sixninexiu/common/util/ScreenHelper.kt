@@ -92,7 +92,7 @@ object ScreenHelper {
         if (topMargin == -1 || topMargin == 0) {
             return screenHeight / 3
         } else {
-            return if (ScreenUtils.hasNavigationBar(context, window) || ScreenUtils.hasSoftKeys(context)) {
+            return if (ScreenUtils.isNavigationBarShowing(context, window) || ScreenUtils.hasSoftKeys(context)) {
                 val navigationBarHeight = ScreenUtils.getNavigationBarHeight(context)
                 if (navigationBarHeight > 0) {
                     screenHeight - topMargin - navigationBarHeight

@@ -83,6 +83,6 @@ class SignRequestCallback(private val signHelper: SignInManager, private val act
     override fun onFailure(statusCode: Int, errorMessage: String?) {
         signHelper.hideLoadingDialog()
         // On failure the push dialog is still offered to the caller through signHelper.
-        signHelper.showPushDialogFor(activity, callerClassName)
+        signHelper.showPushDialog2(activity, callerClassName ?: "")
     }
 }

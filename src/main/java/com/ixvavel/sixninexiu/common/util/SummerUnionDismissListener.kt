@@ -13,10 +13,10 @@ internal class SummerUnionDismissListener(private val manager: SummerUnionContes
         if (manager.contestBean?.is_first != 0){
             val inflate = LayoutInflater.from(manager.activity)
                 .inflate(R.layout.pop_summer_union_contest_new_people_layout, null)
-            manager.showContestView(inflate, manager.rootView)
+            manager.showContestView(inflate, manager.mRoot)
         }else{
             manager.callback?.let {
-                it.onComplete()
+                it.onContestFinished()
             }
         }
     }

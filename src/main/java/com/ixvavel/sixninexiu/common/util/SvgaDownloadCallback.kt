@@ -9,12 +9,12 @@ class SvgaDownloadCallback(private val owner: SvgaResourceManager,
 									private val targetFile: File?) : DownloadCallback2 {
 	override fun onSuccess() {
 		// The log entry joins key and id with no separator.
-		LogUtil2.a(SvgaResourceManager.getTag(owner), "download_svga >> Success : $svgaKey$svgaId")
+		LogUtil2.a(owner.tag, "download_svga >> Success : $svgaKey$svgaId")
 	}
 	
 	override fun onError(errorMsg: String) {
 		// The failed file is removed, so it is not later taken as already downloaded.
 		targetFile?.delete()
-		LogUtil2.a(SvgaResourceManager.getTag(owner), "download_svga >> fialed : $svgaKey$svgaId")
+		LogUtil2.a(owner.tag, "download_svga >> fialed : $svgaKey$svgaId")
 	}
 }

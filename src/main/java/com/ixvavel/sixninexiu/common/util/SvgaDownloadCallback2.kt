@@ -7,7 +7,7 @@ class SvgaDownloadCallback2(private val svgaResourceManager: SvgaResourceManager
     DownloadCallback2 {
 
     override fun onSuccess() {
-        Logger.log(SvgaResourceManager.getTag(svgaResourceManager),  "download_svga" + " >> " + "Success" + " : " + svgaName + svgaKey)
+        Logger.log(svgaResourceManager.tag,  "download_svga" + " >> " + "Success" + " : " + svgaName + svgaKey)
     }
 
     /**
@@ -16,7 +16,7 @@ class SvgaDownloadCallback2(private val svgaResourceManager: SvgaResourceManager
      */
     override fun onError(errorMsg: String) {
         svgaFile?.delete()
-        Logger.log(SvgaResourceManager.getTag(svgaResourceManager),  "download_svga" + " >> " + "fialed" + " : " + svgaName + svgaKey)
+        Logger.log(svgaResourceManager.tag,  "download_svga" + " >> " + "fialed" + " : " + svgaName + svgaKey)
     }
 
 }

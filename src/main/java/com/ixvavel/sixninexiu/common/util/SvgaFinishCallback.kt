@@ -18,7 +18,7 @@ class SvgaFinishCallback(private val summerUnionContestManager: SummerUnionConte
             .inflate(R.layout.pop_summer_union_gold_master_layout, null)
         val tv_summer_gold_master_num = inflate.findViewById<TextView>(R.id.tv_summer_gold_master_num)
         tv_summer_gold_master_num.text = summerUnionContestManager.activity.getString(R.string.congratulations_on_getting_the_gold_lord_privilege,summerUnionContestManager.contestBean?.gold_master_num.toString())
-        summerUnionContestManager.showContestView(inflate,summerUnionContestManager.rootView)
+        summerUnionContestManager.showContestView(inflate,summerUnionContestManager.mRoot)
     }
 
     override fun onStep(p0: Int, p1: Double) {

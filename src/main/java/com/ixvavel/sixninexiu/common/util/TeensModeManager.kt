@@ -41,15 +41,15 @@ object TeensModeManager : DailyResetChecker() {
     }
 
     fun isTeensMode(): Boolean {
-        return AppConfig.getInstance().getChildrenMode()
+        return AppConfig.getInstance().getIsChildrenMode()
     }
 
     fun getTeensPsw(): String? {
-        return AppConfig.getInstance().getTeenagersPsw()
+        return AppConfig.getInstance().getTeenagersPassword()
     }
 
     fun setTeensPsw(teenagersPassword: String) {
-        AppConfig.getInstance().setTeenagersPsw(teenagersPassword)
+        AppConfig.getInstance().saveTeenagersPassword(teenagersPassword)
     }
 
     /**
@@ -67,7 +67,7 @@ object TeensModeManager : DailyResetChecker() {
      * flag saved local
      */
     fun modifyTeensValue(teensModel: Boolean) {
-        AppConfig.getInstance().setChildrenMode(teensModel)
+        AppConfig.getInstance().setIsChildrenMode(teensModel)
     }
 
     /**

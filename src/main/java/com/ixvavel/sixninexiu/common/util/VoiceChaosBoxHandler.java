@@ -64,7 +64,7 @@ public final class VoiceChaosBoxHandler extends JsonResponseHandler2<VoiceChaosB
 
                         // getLeftPrice must return a decimal integer string, or parseInt throws
                         // here.
-                        resultDialog.show(intValue, gift_name, url, VoiceChaosView.getResultCode(owner), Integer.parseInt(VoiceChaosView.getLeftPrice(owner)));
+                        resultDialog.show(intValue, gift_name, url, owner.getResultCode(), Integer.parseInt(owner.getLeftPrice()));
                     }
 
                 }

@@ -51,15 +51,15 @@ public final class VoiceChaosInfoCallback
               owner.setEventEnabled(true);
               owner.onContentRefreshed(lis, false);
             } else {
-              VoiceChaosView.callResetView(owner);
+              owner.resetView();
             }
             break;
           }
           default: {
             if (TextUtils.equals("1",
                 data.getInfo().is_jinji())) {
-              VoiceChaosView.setLeftNickname(owner, "");
-              VoiceChaosView.setRightNickname(owner, "");
+              owner.setLeftNickname("");
+              owner.setRightNickname("");
               if (data.getInfo().getOver_second() > 0) {
                 // Clears any queued message 1 before the countdown restarts, so a pending one does
                 // not fire alongside it.

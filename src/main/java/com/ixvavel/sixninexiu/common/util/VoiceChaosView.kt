@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.bean.VoiceChaosContentResult
 import com.ixvavel.sixninexiu.bean.VoiceChaosResult
 import com.ixvavel.sixninexiu.bean.VoiceChaosUserResult
-import com.ixvavel.sixninexiu.broadcast.AppBroadcastHelper
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.view.CountDownTextView
@@ -63,17 +63,17 @@ class VoiceChaosView(
 
 
     private var overSecond = 0
-    private var leftNickname: String? = ""
-    private var rightNickname: String? = ""
+    var leftNickname: String? = ""
+    var rightNickname: String? = ""
 
     private var phase = 0  // 0=hidden, 1=pk running, 2=pk result
     var remainTime = 0
 
     private var rewardTime = 0
     var boxLevel = 1
-    private var leftPrice = "0"
+    var leftPrice = "0"
     private var rightPrice = "0"
-    private var resultCode = "1"
+    var resultCode = "1"
 
     private var svgaManager: VoiceGameSvgManagerView? = null
     private var roomInfo: RoomInfo? = null
@@ -112,7 +112,7 @@ class VoiceChaosView(
      * Returns the panel to its hidden state. It restores the BELOW layout rule, clears scores and
      * users, and turns off gift-event handling until the panel is shown again.
      */
-    private fun resetView() {
+    fun resetView() {
         rootLayout?.also {
             it.setPadding(0, 0, 0, 0)
             val params = it.layoutParams as RelativeLayout.LayoutParams
@@ -242,7 +242,7 @@ class VoiceChaosView(
         handler?.apply { removeMessages(ChaosHandler.MSG_REMAIN_TIME) }
         handler?.apply { removeMessages(ChaosHandler.MSG_REWARD_TICK) }
         rewardTime--
-        pkPushTimeText?.text = AppUtils.formatDuration4(rewardTime)
+        pkPushTimeText?.text = AppUtils.formatDuration4(rewardTime.toLong())
         if (rewardTime > 0) {
             handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_REWARD_TICK, 1000)
         } else {
@@ -292,7 +292,7 @@ class VoiceChaosView(
             return
         }
 
-        pkPushTimeText?.text = AppUtils.formatDuration4(remainTime)
+        pkPushTimeText?.text = AppUtils.formatDuration4(remainTime.toLong())
         handler?.sendEmptyMessageDelayed(2, 1000)
     }
 
@@ -313,7 +313,7 @@ class VoiceChaosView(
                 val bundle = Bundle().apply {
                     putInt("status", 1)
                 }
-                AppBroadcastHelper.getInstance().sendBroadcast(
+                BroadcastHelper.getInstance().sendBroadcast(
                     "action_new_toclose_liveroom",
                     1048581,
                     bundle
@@ -399,7 +399,9 @@ class VoiceChaosView(
 
     override fun onRegistered() {
         if (shouldRegister()) {
-            AppBroadcastHelper.getInstance().broadcastManager.registerReceiver(receiver)
+            val filter = IntentFilter()
+            configureFilter(filter)
+            BroadcastHelper.getInstance().broadcastManager.registerReceiver(receiver, filter)
         }
     }
 
@@ -546,7 +548,7 @@ class VoiceChaosView(
                         )
                     }
 
-                    pkPushTimeText?.text = AppUtils.formatDuration4(remainTime)
+                    pkPushTimeText?.text = AppUtils.formatDuration4(remainTime.toLong())
                     // A null total keeps the previously shown value.
                     leftPrice = selfUser?.totalprice ?: leftPrice
                     rightPrice = otherUser?.totalprice ?: rightPrice
@@ -626,7 +628,7 @@ class VoiceChaosView(
                         )
                     }
 
-                    pkPushTimeText?.text = AppUtils.formatDuration4(remainTime)
+                    pkPushTimeText?.text = AppUtils.formatDuration4(remainTime.toLong())
                     leftPrice = selfUser?.totalprice ?: leftPrice
                     rightPrice = otherUser?.totalprice ?: rightPrice
                     limitScore = selfUser?.limit_over_score ?: limitScore
@@ -658,7 +660,7 @@ class VoiceChaosView(
                     winIcon?.apply { setVisibleOrGone(TextUtils.equals("1", resultCode)) }
                     pkImage?.apply { setVisibleOrGone(false) }
                     pkText?.apply { setVisibleOrGone(true) }
-                    pkPushTimeText?.text = AppUtils.formatDuration4(rewardTime)
+                    pkPushTimeText?.text = AppUtils.formatDuration4(rewardTime.toLong())
                     handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_REWARD_TICK, 1000)
                 } else {
                     phase = 2

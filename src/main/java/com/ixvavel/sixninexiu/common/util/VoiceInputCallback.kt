@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.InputVoiceWaveView
 /**
  * 功    能：语音输入监听，回调到 ui
  */
-class VoiceInputCallback(private val host: VoicePermissionCallback) : com.ixvavel.sixninexiu.thirdfunc.voiceinput.VoiceInputCallback {
+internal class VoiceInputCallback(private val host: VoicePermissionCallback) : com.ixvavel.sixninexiu.thirdfunc.voiceinput.VoiceInputCallback {
     override fun onResult(content: String, isFinal: Boolean) {
         val helper = host.helper
         // Only final results are inserted, at the caret; partial results are ignored.
@@ -84,12 +84,12 @@ class VoiceInputCallback(private val host: VoicePermissionCallback) : com.ixvave
                 // Failures while muting the room or broadcasting are ignored, so the prompt below
                 // is still shown.
                 try{
-                    (helper.mContext as? MBLiveRoomActivity)?.setVolume(false)
+                    (helper.context as? MBLiveRoomActivity)?.setVolume(false)
                     val pause = Bundle()
                     pause.putBoolean("is_play", true)
                     BroadcastHelper.getInstance().sendBroadcast("act_mb_play_state", pause)
                 }catch (e: Exception){}
-                helper.findViewById<TextView>(R.id.tvVoiceInfo).text = helper.mContext.getString(R.string.input_voice_info_start)
+                helper.findViewById<TextView>(R.id.tvVoiceInfo).text = helper.context.getString(R.string.input_voice_info_start)
                 helper.setVisible(helper.findViewById<LinearLayout>(R.id.llVoice), true)
                 helper.setVisible(helper.findViewById<InputVoiceWaveView>(R.id.inputVoiceWaveView), false)
             }

@@ -59,7 +59,7 @@ class AnchorWishManager(
      */
     fun reset() {
         bannerView?.removeAllViews()
-        bannerView?.let { setVisibleOrGoneSafe(it, false) }
+        bannerView?.let { it.setVisibleOrGoneSafe(false) }
         bannerView = null
         adapter = null
     }
@@ -151,7 +151,7 @@ class AnchorWishManager(
                     adapter!!.achievedImage = achievedUrl
                 }
                 bannerView?.let {
-                    setVisibleOrGoneSafe(it, true)
+                    it.setVisibleOrGoneSafe(true)
                 }
                 bannerView?.setAdapter(adapter)
             } else {

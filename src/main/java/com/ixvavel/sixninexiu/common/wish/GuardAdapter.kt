@@ -27,8 +27,8 @@ class GuardAdapter(
         // Views are inflated fresh on every call, so nothing needs resetting. A zero count keeps
         // the layout as inflated, and any other count hides the image and shows text such as "3人".
         if (list[position] != 0) {
-            setVisibleOrGoneSafe(holder.image, false)
-            setVisibleOrGoneSafe(holder.text, true)
+            holder.image.setVisibleOrGoneSafe(false)
+            holder.text.setVisibleOrGoneSafe(true)
             holder.text.text = list[position].toString() + "人"
         }
 

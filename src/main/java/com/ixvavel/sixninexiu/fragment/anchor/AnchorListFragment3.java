@@ -114,7 +114,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
      */
     boolean isManualReload = false;
 
-    private BroadcastReceiver receiver = new RankFilterReceiver(this);
+    private BroadcastReceiver receiver = new FilterReceiver(this);
 
     public static AnchorListFragment3 newInstance() {
         return new AnchorListFragment3();
@@ -405,7 +405,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
      * Receives the 200 and 201 messages from AnchorRankCallback, keeping view updates on this
      * handler's thread.
      */
-    Handler handler = new RankListHandler(this);
+    Handler handler = new ListUpdateHandler(this);
 
     @Override
     public void onItemClick(int i) {

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 // Broadcast receiver for anchor filter updates
 class FilterReceiver extends BroadcastReceiver {
 
-    final AnchorListHost host;
+    final AnchorListFragment3 host;
 
-    FilterReceiver(AnchorListHost host) {
+    FilterReceiver(AnchorListFragment3 host) {
         this.host = host;
     }
 
@@ -27,7 +27,7 @@ class FilterReceiver extends BroadcastReceiver {
                 if (TextUtils.equals("receiver_anchor_filter", action) ||
                         TextUtils.equals("receiver_user_filter", action)) {
                     if (host.refreshLayout != null) {
-                        host.a(host.refreshLayout);
+                        host.onRefresh(host.refreshLayout);
                     }
                 }
             }

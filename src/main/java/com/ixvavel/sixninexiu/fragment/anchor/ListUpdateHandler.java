@@ -8,9 +8,9 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 class ListUpdateHandler extends Handler {
 
-    final AnchorListHost host;
+    final AnchorListFragment3 host;
 
-    ListUpdateHandler(AnchorListHost host) {
+    ListUpdateHandler(AnchorListFragment3 host) {
         this.host = host;
     }
 

@@ -3,18 +3,18 @@ package com.ixvavel.sixninexiu.fragment.cover;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 
 /**
- * Opens the photo picker on the holder's fragment, and only once every requested permission is
+ * Opens the photo picker on the fragment, and only once every requested permission is
  * granted.
  */
 final class PermissionGrantListener implements PermissionManager2.AllGrantedCallback {
-    final BanHostHolder owner;
+    final VideoCoverFragment owner;
 
     @Override
     public final void allGranted() {
-        VideoCoverFragment.launchPhotoPicker(this.owner.fragment);
+        this.owner.openPhotoPicker();
     }
 
-    PermissionGrantListener(BanHostHolder banHostHolder) {
-        this.owner = banHostHolder;
+    PermissionGrantListener(VideoCoverFragment fragment) {
+        this.owner = fragment;
     }
 }

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.activity.VideoDialogDownloadActivity
-import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.common.util.DeviceIdManager
 import com.ixvavel.sixninexiu.bean.CoverList
 import com.ixvavel.sixninexiu.bean.VideoCoverList
 import com.ixvavel.sixninexiu.common.AppConfig
@@ -47,7 +47,7 @@ import com.qihoo360.replugin.RePlugin
 import com.qihoo360.replugin.model.PluginInfo
 import com.welretia.picture.PhotoSelector
 import com.welretia.picture.entity.Photo
-import com.tencent.qcloud.tim.uikit.utils.GlideEngine
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine
 
 class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
     OnRefreshListener {
@@ -60,7 +60,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
     internal var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var emptyView: View? = null
-    internal lateinit var videoCoverAdapter: BaseQuickAdapter<CoverList, BaseViewHolder>
+    lateinit var videoCoverAdapter: BaseQuickAdapter<CoverList, BaseViewHolder>
     private var publishDialog: VideoCoverPublishDialog? = null
     internal var coverList: VideoCoverList? = null
 
@@ -259,7 +259,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
                     "imei",
                     AppGlobals.packageSuffix
                 )
-                intent3.putExtra("verifyId", ZalvoTiaApplication.verifyId)
+                intent3.putExtra("verifyId", DeviceIdManager.getInstance().verifyId)
                 intent3.putExtra(
                     "ncode",
                     AppUtils.makeEncryptKey(
@@ -392,7 +392,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         }
     }
 
-    private fun openPhotoPicker() {
+    fun openPhotoPicker() {
         if (activity != null) {
             try {
                 // One video of at most 5 seconds; the result arrives in onActivityResult as

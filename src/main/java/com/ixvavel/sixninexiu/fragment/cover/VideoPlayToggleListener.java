@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -22,20 +20,19 @@ final class VideoPlayToggleListener implements BaseQuickAdapter.OnItemChildClick
     // Toggles playback of the clicked item and stops every other item.
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int itemCount = VideoCoverFragment.getVideoCoverAdapter(owner).getItemCount();
+        int itemCount = owner.getVideoCoverAdapter().getItemCount();
         // The loop visits positions 0 through itemCount inclusive; positions with no bound video
         // view are skipped.
         if (itemCount >= 0) {
             int i = 0;
             while (true) {
-                ZalvoTiaVideoView videoView = (ZalvoTiaVideoView) ((CoverListAdapter) VideoCoverFragment.getVideoCoverAdapter(owner)).getViewByPosition(i, R.id.aliVideoView);
-                ImageView playIcon = (ImageView) ((CoverListAdapter) VideoCoverFragment.getVideoCoverAdapter(owner)).getViewByPosition(i, R.id.playIv);
-                ImageView coverImage = (ImageView) ((CoverListAdapter) VideoCoverFragment.getVideoCoverAdapter(owner)).getViewByPosition(i, R.id.coverImage);
+                ZalvoTiaVideoView videoView = (ZalvoTiaVideoView) ((CoverListAdapter) owner.getVideoCoverAdapter()).getViewByPosition(i, R.id.aliVideoView);
+                ImageView playIcon = (ImageView) ((CoverListAdapter) owner.getVideoCoverAdapter()).getViewByPosition(i, R.id.playIv);
+                ImageView coverImage = (ImageView) ((CoverListAdapter) owner.getVideoCoverAdapter()).getViewByPosition(i, R.id.coverImage);
                 if (videoView != null) {
                     // Any Throwable from play or pause is caught, so one failing item does not
                     // stop the loop from reaching the remaining items.
                     try {
-                        Result.Companion companion = Result.Companion;
                         Unit result;
                         if (i == position) {
                             // A second click on a playing item pauses it but leaves the cover
@@ -72,10 +69,7 @@ final class VideoPlayToggleListener implements BaseQuickAdapter.OnItemChildClick
                             }
                             result = Unit.INSTANCE;
                         }
-                        Result.constructor_impl(result);
                     } catch (Throwable throwable) {
-                        Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(throwable));
                     }
                 }
                 if (i == itemCount) {

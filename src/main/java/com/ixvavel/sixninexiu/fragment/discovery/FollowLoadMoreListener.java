@@ -12,11 +12,11 @@ final class FollowLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void loadMore() {
-        FollowListPresenter presenter = this.owner.disableChangeAnimations();
+        FollowListPresenter presenter = this.owner.getPresenter();
         if (presenter != null) {
             // The page index comes from the fragment, so the fragment must advance it between
             // loads.
-            presenter.onExtraLoaded("17", SubscribeLiveFragment.getPageIndex(this.owner));
+            presenter.onExtraLoaded("17", this.owner.getPageIndex());
         }
     }
 

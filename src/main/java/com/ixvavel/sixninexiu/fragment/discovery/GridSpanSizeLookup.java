@@ -11,7 +11,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        int itemViewType = SubscribeLiveFragment.getAdapterChild(this.owner).getItemViewType(i);
+        int itemViewType = this.owner.getAdapter().getItemViewType(i);
         // Types 0 and 2 span two columns, and every other type spans one; for example, type 1 or 5
         // returns 1.
         if (itemViewType != 0 && (itemViewType == 1 || itemViewType != 2)) {

@@ -24,12 +24,12 @@ import org.jetbrains.anko.support.v4.withArguments
 class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, FollowListPresenter>(), ExtraContract.ExtraPresenter, StateView.OnRetryListener {
 
     private val logTag = SubscribeLiveFragment::class.java.simpleName
-    internal lateinit var adapter: SubscribeLiveAdapter
+    lateinit var adapter: SubscribeLiveAdapter
     private var stateView: StateView? = null
-    internal var pageIndex = 0
-    private val items = java.util.ArrayList<SubscribeAnchorInfo>()
+    var pageIndex = 0
+    internal val items = java.util.ArrayList<SubscribeAnchorInfo>()
     private var canRefresh = true
-    private var hasMoreData = true
+    internal var hasMoreData = true
 
     companion object {
         val keyType = "type"
@@ -57,15 +57,15 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
         adapter = SubscribeLiveAdapter(items)
         adapter.setPreLoadNumber(1)
         adapter.setUpFetchEnable(false)
-        adapter.onItemChildClickListener = SubscribeItemClickListener(this)
+        adapter.setOnItemChildClickListener(SubscribeItemClickListener(this))
 
         recyclerView.adapter = adapter
 
         // Falls back to the application context when the fragment has no activity; the grid has 2
         // columns.
         val gridLayoutManager = WrapContentGridLayoutManager(activity
-                ?: AppGlobals.applicationContext, 2)
-        gridLayoutManager.a(GridSpanSizeLookup(this))
+                ?: AppGlobals.appContext, 2)
+        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(this)
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.setHasFixedSize(false)
 
@@ -73,7 +73,7 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
 
         ptrClassicFrameLayout.setLoadMoreEnable(true)
         ptrClassicFrameLayout.setAutoLoadMoreEnable(true)
-        ptrClassicFrameLayout.setOnLoadMoreListener(LoadMoreListener(this))
+        ptrClassicFrameLayout.setOnLoadMoreListener(FollowLoadMoreListener(this))
         ptrClassicFrameLayout.setPtrHandler(SubscribeRefreshHandler(this))
 
 
@@ -94,7 +94,7 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
         if (NetworkUtils.isNetworkAvailable()) {
             RefreshStateHelper.updateStateByData(stateView, items, false)
         } else {
-            ToastUtils.showToast(AppGlobals.applicationContext.resources.getString(R.string.request_no_network))
+            ToastUtils.showToast(AppGlobals.appContext.resources.getString(R.string.request_no_network))
             RefreshStateHelper.showEmptyIfNoData(stateView, items)
         }
     }
@@ -102,13 +102,13 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
     override fun initData() {
         RefreshStateHelper.hideEmptyIfHasData(stateView, items)
         // Same request as onRefreshView and a pull refresh.
-        mPresenter?.onExtraLoaded("17", 0)
+        presenter?.onExtraLoaded("17", 0)
     }
 
 
     override fun onRefreshView() {
         RefreshStateHelper.hideEmptyIfHasData(stateView, items)
-        mPresenter?.onExtraLoaded("17", 0)
+        presenter?.onExtraLoaded("17", 0)
     }
 
 
@@ -152,7 +152,7 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
         }
     }
 
-    private fun addFooterItem() {
+    internal fun addFooterItem() {
         val footerBean = SubscribeAnchorInfo()
         footerBean.itemType = 2
         items.add(footerBean)

@@ -13,7 +13,7 @@ class SubscribeRefreshHandler(val fragment: SubscribeLiveFragment) : PtrDefaultH
      */
     override fun onRefreshBegin(frame: PtrFrameLayout) {
         fragment.pageIndex = 0
-        fragment.mPresenter?.onExtraLoaded("17", 0)
+        fragment.presenter?.onExtraLoaded("17", 0)
     }
 
 }

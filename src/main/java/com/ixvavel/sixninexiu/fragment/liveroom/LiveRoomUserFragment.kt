@@ -116,10 +116,10 @@ class LiveRoomUserFragment : BaseFragment() {
     private var roomInfo: RoomInfo? = null
     var type = 1
     private var page = 0
-    private lateinit var userAdapter: RankUserAdapter
+    internal lateinit var userAdapter: RankUserAdapter
     var myInfoLoaded = false
-    private lateinit var inAnim: Animation
-    private lateinit var outAnim: Animation
+    internal lateinit var inAnim: Animation
+    internal lateinit var outAnim: Animation
     private var userCardListener: LiveRoomView? = null
     private val screenWidth by lazy {
         resources?.displayMetrics?.widthPixels ?: 0
@@ -163,7 +163,7 @@ class LiveRoomUserFragment : BaseFragment() {
             currentRoom.rid,
             "1",
             type - 2,
-            ZalvoTiaApplication.mUserBase?.uid,
+            ZalvoTiaApplication.currentUser?.uid,
             { response, _ ->
                 userAdapter.userList.clear()
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_liveroom_user)?.finishRefresh()
@@ -201,7 +201,7 @@ class LiveRoomUserFragment : BaseFragment() {
         )
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         when (type) {
             TYPE_ONLINE -> loadOnlineUsers(isRefresh)
             TYPE_GAME_RANK -> loadGameRankUsers(isRefresh)
@@ -261,11 +261,11 @@ class LiveRoomUserFragment : BaseFragment() {
     }
 
     fun setListeners() {
-        userAdapter.setOnCloseListener {
+        userAdapter.onCloseListener = {
             BroadcastHelper.getInstance().send("show_true_love")
         }
         requireView().findViewById<RoundTextView>(R.id.tv_send_gift).setOnClickListener(GiftPopClickListener())
-        userAdapter.setOnUserClickListener { user ->
+        userAdapter.onUserClickListener = { user ->
             if (user != null && user.is_robot == 0) {
                 openUserCard(user.uid.toString(), user.nickname)
             }
@@ -294,7 +294,7 @@ class LiveRoomUserFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rv_liveroom_user).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         userAdapter = RankUserAdapter(context!!, roomInfo?.artistuid ?: -1L, type, ArrayList())
-        userAdapter.setPayState(
+        userAdapter.payState = (
             when {
                 // Room types 18 and 19 set pay state 1. Every other type, or a missing room, sets
                 // 0.
@@ -459,12 +459,12 @@ class LiveRoomUserFragment : BaseFragment() {
 
     private fun openUserCard(uid: String?, nickname: String?) {
         // Nothing opens without a uid, a nickname and a signed-in user.
-        if (uid == null || nickname == null || ZalvoTiaApplication.mUserBase == null) {
+        if (uid == null || nickname == null || ZalvoTiaApplication.currentUser == null) {
             return
         }
 
         // A missing room compares as uid 0.
-        if (ZalvoTiaApplication.mUserBase!!.uid == (roomInfo?.artistuid ?: 0L)) {
+        if (ZalvoTiaApplication.currentUser!!.uid == (roomInfo?.artistuid ?: 0L)) {
             // When the viewer is the room's anchor, the last argument is 1. Tapping the anchor row
             // opens card type 4 built from the room. Any other row opens type 5 for that uid.
             if (!TextUtils.isEmpty(uid) && uid == (roomInfo?.artistuid ?: 0L).toString() + "") {
@@ -488,13 +488,13 @@ class LiveRoomUserFragment : BaseFragment() {
             UserCardManager.getInstance().showUserCard(
                 context as Activity,
                 userCardListener,
-                UserBean(null, null, roomInfo, 1, 4, if (ZalvoTiaApplication.mUserBase!!.managerLevel > 0) 2 else 3)
+                UserBean(null, null, roomInfo, 1, 4, if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3)
             )
         } else {
             UserCardManager.getInstance().showUserCard(
                 context as Activity,
                 userCardListener,
-                UserBean(null, UserBase(AppUtils.parseLongSafe(uid), nickname), roomInfo, 1, 5, if (ZalvoTiaApplication.mUserBase!!.managerLevel > 0) 2 else 3)
+                UserBean(null, UserBase(AppUtils.parseLongSafe(uid), nickname), roomInfo, 1, 5, if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3)
             )
         }
     }

@@ -6,6 +6,6 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener
 class LoadMoreListener(val fragment: LiveRoomUserFragment) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // false makes the callback append the next page instead of clearing.
-        fragment.refreshList(false)
+        fragment.loadData(false)
     }
 }

@@ -28,10 +28,10 @@ class OnlineUserCallback(private val fragment: LiveRoomUserFragment, private val
             fragment.view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
             if (refresh) {
                 // Cleared only on refresh, so load-more pages append.
-                fragment.getUserAdapter().list.clear()
+                fragment.userAdapter.userList.clear()
             }
-            fragment.getUserAdapter().list.addAll(onlineUserList)
-            fragment.getUserAdapter().notifyDataSetChanged()
+            fragment.userAdapter.userList.addAll(onlineUserList)
+            fragment.userAdapter.notifyDataSetChanged()
         }
         // Stopped on every success path, including empty pages, so the indicator never keeps
         // spinning.

@@ -6,6 +6,6 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 class RefreshListener(val fragment: LiveRoomUserFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // true makes the callback replace the list instead of appending.
-        fragment.refreshList(true)
+        fragment.loadData(true)
     }
 }

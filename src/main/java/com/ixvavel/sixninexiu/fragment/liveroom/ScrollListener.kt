@@ -17,12 +17,12 @@ class ScrollListener(val fragment: LiveRoomUserFragment) : RecyclerView.OnScroll
                 (fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)).setVisibleOrGoneSafe(true)
                 // The animation runs only after it has been initialized; otherwise visibility
                 // changes without animation.
-                fragment.getInAnimation()?.takeIf { it.isInitialized }?.let {
+                fragment.inAnim.takeIf { it.isInitialized }?.let {
                     fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
                 }
             } else {
                 (fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)).setVisibleOrGoneSafe(false)
-                fragment.getOutAnimation()?.takeIf { it.isInitialized }?.let {
+                fragment.outAnim.takeIf { it.isInitialized }?.let {
                     fragment.view?.findViewById<ConstraintLayout>(R.id.cl_my_contribution)?.startAnimation(it)
                 }
             }

@@ -10,7 +10,7 @@ final class StateRefreshListener implements StateView.OnRetryListener {
 
     @Override
     public final void onRefreshView() {
-        LiveRoomUserFragment.refreshList(fragment, true);
+        fragment.loadData(true);
     }
 
     StateRefreshListener(LiveRoomUserFragment fragment) {

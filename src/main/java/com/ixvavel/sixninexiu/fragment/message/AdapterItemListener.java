@@ -19,13 +19,13 @@ public final class AdapterItemListener implements PrivateSetAdapter.OnItemClickL
     public void onItemClick(int type, int position) {
         // A request is sent only when the choice differs from the current type; picking the
         // current type just redraws the list.
-        if (PrivateSetFragment.getType(holder.owner) != type) {
-            PrivateSetFragment.sendConfig(holder.owner, holder.type, type, position);
+        if (holder.owner.getType() != type) {
+            holder.owner.sendConfig(holder.type, type, position);
         } else {
-            RecyclerView.Adapter adapter = PrivateSetFragment.getAdapter(holder.owner);
+            RecyclerView.Adapter adapter = holder.owner.getAdapter();
             if (adapter != null) adapter.notifyDataSetChanged();
         }
         // The chosen type is stored on both paths, whether or not a request was sent.
-        PrivateSetFragment.setType(holder.owner, type);
+        holder.owner.setType(type);
     }
 }

@@ -107,7 +107,7 @@ class AddFriendsFragment : BaseBroadcastFragment(), View.OnClickListener {
 
 
     // 同意好友请求
-    private fun agreeFriendRequest(srcUid: String) {
+    fun agreeFriendRequest(srcUid: String) {
         val client = NSAsyncHttpClient.getInstance()
         val params = NSRequestParams()
         // srcUid identifies the sender of the request being accepted.

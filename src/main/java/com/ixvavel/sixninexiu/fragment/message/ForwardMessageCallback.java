@@ -17,6 +17,6 @@ public final class ForwardMessageCallback implements AddFriendsAdapter.OnAddFrie
 
     @Override
     public void onAddFriend(@Nullable String userId) {
-        AddFriendsFragment.callAgreeFriendRequest(this.host.fragment, userId);
+        this.host.fragment.agreeFriendRequest(userId);
     }
 }

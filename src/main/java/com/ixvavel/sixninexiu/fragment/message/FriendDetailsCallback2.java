@@ -23,7 +23,7 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
     @Override
     public void onFailure(int code, String message) {
         this.owner.titleText.setText(this.owner.chatName);
-        this.owner.checkVoiceMessageSent();
+        this.owner.checkVoiceMessageSendable();
     }
 
     @Override
@@ -31,7 +31,7 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
         if (details != null) {
             if (details.getCode() == 200) {
                 // If data is null with code 200, nothing is updated, not even the title, and
-                // checkVoiceMessageSent is not called.
+                // checkVoiceMessageSendable is not called.
                 this.owner.friendDetail = details.getData();
                 if (this.owner.friendDetail != null) {
                     String remarkName;
@@ -55,7 +55,7 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
                     PushContants.NICKNAME = TextUtils.isEmpty(remarkName) ? this.owner.friendDetail.getNickname() : remarkName;
                     PushContants.OPPOSITEUSERAVATAR = details.getData().getPortrait();
                     PushContants.ISSENDVOICEMESSAGE = details.getData().isSendVoiceMessage();
-                    this.owner.checkVoiceMessageSent();
+                    this.owner.checkVoiceMessageSendable();
                     // Both titles use the same order: remark name, then nickname, then empty.
                     this.owner.titleText.setText(!TextUtils.isEmpty(this.owner.friendDetail.getRemark_name()) ? this.owner.friendDetail.getRemark_name() : (!TextUtils.isEmpty(this.owner.friendDetail.getNickname()) ? this.owner.friendDetail.getNickname() : ""));
                     TextView topTitleView = this.owner.topTitleText;
@@ -122,7 +122,7 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
                     // The live view appears only when isplay is 1 and pageType is not 1. Room type
                     // 19 shows voiceLivingView instead of the living fragment.
                     if (this.owner.friendDetail.getIsplay() == 1 && this.owner.pageType != 1) {
-                        if (this.owner.friendDetail.getRoom_type() != 19) {
+                        if (!TextUtils.equals(this.owner.friendDetail.getRoom_type(), "19")) {
                             this.owner.showLivingFragment();
                         } else {
                             ViewUtils.setVisible(this.owner.voiceLivingView);
@@ -131,11 +131,11 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
                 }
             } else {
                 this.owner.titleText.setText(this.owner.chatName);
-                this.owner.checkVoiceMessageSent();
+                this.owner.checkVoiceMessageSendable();
             }
         } else {
             this.owner.titleText.setText(this.owner.chatName);
-            this.owner.checkVoiceMessageSent();
+            this.owner.checkVoiceMessageSendable();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
-import com.ixvavel.sixninexiu.common.util.DialogUtils;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 
 /**
  * Adapts the confirm dialog callback to the owning friend fragment. Only confirm does anything;
  * cancel is ignored.
  */
-class KeyboardHeightConfirmListener implements DialogUtils.ConfirmCallback {
+class KeyboardHeightConfirmListener implements AppUtils.ConfirmCallback {
     final FriendInfoFragment owner;
 
     KeyboardHeightConfirmListener(FriendInfoFragment owner) { this.owner = owner; }

@@ -16,9 +16,9 @@ class PrivateSetFragment : BaseFragment() {
     // sent.
     private var lastType: Int? = 0
     private var topVisible: Boolean = false
-    internal var list: ArrayList<ParsePrivateSetBean>? = null
-    internal var adapter: PrivateSetAdapter? = null
-    internal var type: Int = 0
+    var list: ArrayList<ParsePrivateSetBean>? = null
+    var adapter: PrivateSetAdapter? = null
+    var type: Int = 0
 
     fun isTopVisible(): Boolean {
         return topVisible

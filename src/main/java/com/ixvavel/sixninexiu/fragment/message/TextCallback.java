@@ -11,7 +11,7 @@ final class TextCallback implements AddFriendsAdapter.OnAddFriendListener {
 
     @Override
     public final void onAddFriend(String s) {
-        AddFriendsFragment.callAgreeFriendRequest(handler.fragment, s);
+        handler.fragment.agreeFriendRequest(s);
     }
 
     TextCallback(FriendListHandler friendlisthandler) {

@@ -279,7 +279,7 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
         }
         ViewFitterUtilKt.setVisibleOrGone(rootContainer, true);
         // 加载下一页
-        ZalvoTiaRequestApi.getInstance().requestMicroVideoRecommend(pageNumber, (Callbacks.MicroVideoRecommendCallback)(recommendBean, type) -> {
+        ZalvoTiaRequestApi.getInstance().getRecommendVideoList(pageNumber, (Callbacks.MicroVideoRecommendCallback)(recommendBean, type) -> {
             if (type == 3) {
                 if (videoList == null) {
                     release(false);

@@ -26,7 +26,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 class ShortVideoLivingFragment : BaseBroadcastFragment() {
 
-    private var videoInfo: VideoRoomBean.VideoInfo? = null
+    var videoInfo: VideoRoomBean.VideoInfo? = null
     var videoIndex: Int = 0
     var requestHandle: RequestHandle? = null
     var svgaEntry: SVGAVideoEntity? = null
@@ -96,7 +96,7 @@ class ShortVideoLivingFragment : BaseBroadcastFragment() {
         ll?.setOnClickListener(VideoAnchorClickListener(this))
         // init=true for the bind from arguments. A null videoInfo leaves the views as inflated.
         bindVideoInfo(videoInfo, true)
-        requireView()!!.findViewById<AnchorHeadView>(R.id.anchorHeadView).setClear(false);
+        requireView()!!.findViewById<AnchorHeadView>(R.id.anchorHeadView).clear = false;
     }
 
     override fun registerReceiver(): Boolean {

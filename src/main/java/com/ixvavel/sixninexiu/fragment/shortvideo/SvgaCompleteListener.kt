@@ -12,12 +12,12 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 class SvgaCompleteListener(val fragment: ShortVideoLivingFragment) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        LogUtil2.verbose("svgEntry : ", "svg is onComplete")
+        LogUtil2.verboseTag("svgEntry : ", "svg is onComplete")
         fragment.svgaEntry = videoItem
         fragment.requireView().findViewById<AnchorHeadView>(R.id.anchorHeadView).showVideo(fragment.svgaEntry)
     }
 
     override fun onError() {
-        LogUtil2.verbose("svgEntry : ", "svg is onError")
+        LogUtil2.verboseTag("svgEntry : ", "svg is onError")
     }
 }

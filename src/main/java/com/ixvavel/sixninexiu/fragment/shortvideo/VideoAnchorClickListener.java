@@ -18,7 +18,7 @@ final class VideoAnchorClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    VideoRoomBean.VideoInfo videoInfo = ShortVideoLivingFragment.getVideoInfo(owner);
+    VideoRoomBean.VideoInfo videoInfo = owner.getVideoInfo();
     if (videoInfo != null) {
       // Rapid repeat taps are ignored.
       if (CommonUtil.isQuickClick()){

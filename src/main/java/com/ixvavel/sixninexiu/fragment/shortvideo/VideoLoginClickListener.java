@@ -25,7 +25,7 @@ final class VideoLoginClickListener implements View.OnClickListener {
     if (AppGlobals.currentUser == null) {
       DialogUtils.showLoginDialog(owner.getActivity(), owner.getResources().getString(R.string.live_login_more));
     } else {
-      ShortVideoLivingFragment.followAnchor(owner, videoInfo);
+      ShortVideoLivingFragment.Companion.followAnchor(owner, videoInfo);
     }
   }
 

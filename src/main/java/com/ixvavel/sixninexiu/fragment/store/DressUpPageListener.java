@@ -11,7 +11,7 @@ import java.util.List;
 
 // 选中页签后，若为麦圈特效页改变背景图
 public final class DressUpPageListener implements ViewPager.OnPageChangeListener {
-        final MyDressUpDialogHost outer;
+        final MyDressUpFragment outer;
 
         final List tabs;
 
@@ -31,20 +31,20 @@ public final class DressUpPageListener implements ViewPager.OnPageChangeListener
                 // keeps an out-of-range position from throwing.
                 if (tabs.size() > position && ((DressUpTab)tabs.get(position)).getId() == 6) {
 
-                        ImageView ivMyDressupBg = (ImageView) outer.dialog._$_findCachedViewById(R.id.iv_my_dressup_bg);
+                        ImageView ivMyDressupBg = (ImageView) outer.requireView().findViewById(R.id.iv_my_dressup_bg);
                         if (ivMyDressupBg != null) {
                                 ivMyDressupBg.setImageResource(R.drawable.icon_dressup_miccircle_bg);
                         }
                 } else {
 
-                        ImageView ivMyDressupBg = (ImageView) outer.dialog._$_findCachedViewById(R.id.iv_my_dressup_bg);
+                        ImageView ivMyDressupBg = (ImageView) outer.requireView().findViewById(R.id.iv_my_dressup_bg);
                         if (ivMyDressupBg != null) {
                                 ivMyDressupBg.setImageResource(R.drawable.my_dressup_topbg);
                         }
                 }
         }
 
-        DressUpPageListener(MyDressUpDialogHost outer, List tabs) {
+        DressUpPageListener(MyDressUpFragment outer, List tabs) {
                 this.outer = outer;
                 this.tabs = tabs;
         }

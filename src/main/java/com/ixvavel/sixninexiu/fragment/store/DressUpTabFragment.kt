@@ -65,7 +65,7 @@ class DressUpTabFragment: BaseFragment() {
                 rv_my_dressup.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
                 dressupAdapter = DressUpAdapter2(context, dressUpTab.id, goodsList)
                 rv_my_dressup.adapter = dressupAdapter
-                dressupAdapter.itemClickListener = { goods, position->
+                dressupAdapter.itemClickListener = setItemClickListener@{ goods, position->
                     AppGlobals.currentUser?.let {
                         //网页直播间装饰鉴权
                         if (it.is_anchor == 1) {

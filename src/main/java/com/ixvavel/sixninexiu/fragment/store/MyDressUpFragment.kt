@@ -44,12 +44,12 @@ class MyDressUpFragment : BaseFragment() {
                     tabs = list
                     val fragments = ArrayList<Fragment>()
                     list.forEach {
-                        DressUpTabFragment.FACTORY.create(it).apply {
+                        DressUpTabFragment.create(it).apply {
                             // Every tab sends its preview changes to the shared frame view above
                             // the pager, together with the gift animation view.
-                            setChangeListener { tab: DressUpTab, goodsList: List<DressUpGoods>?, selected: Boolean ->
+                            changeListener = { tab: DressUpTab, goodsList: List<DressUpGoods>?, selected: Boolean ->
                                 this@MyDressUpFragment.view?.findViewById<MyDressUpFrameView>(R.id.fl_my_dressup_container)
-                                    ?.showDressUp(tab, goodsList, this@MyDressUpFragment.requireView().findViewById<LiveRoomGiftView>(R.id.video_gift_dress_up_anim), selected)
+                                    ?.bindDressUp(tab, goodsList?.toMutableList(), this@MyDressUpFragment.requireView().findViewById<LiveRoomGiftView>(R.id.video_gift_dress_up_anim), selected)
                             }
                             fragments.add(this)
                         }
@@ -111,7 +111,7 @@ class MyDressUpFragment : BaseFragment() {
     }
 
 
-    private fun showTab(index : Int) {
+    internal fun showTab(index : Int) {
         // A null tabs returns early. The index must be within tabs, because get throws otherwise.
         val tab = tabs?.get(index) ?: return
         // The flag stays set afterwards, so any later refreshTab call clears its reminder instead

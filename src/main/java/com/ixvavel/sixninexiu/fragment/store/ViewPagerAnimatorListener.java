@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Calls pager.b() when the animation starts and pager.c() when it ends. Cancel and repeat add
+ * Calls pager.beginFakeDrag() when the animation starts and pager.endFakeDrag() when it ends. Cancel and repeat add
  * nothing.
  */
 public final class ViewPagerAnimatorListener implements Animator.AnimatorListener {
@@ -15,12 +15,12 @@ public final class ViewPagerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationStart(@Nullable Animator animation) {
-        this.pager.b();
+        this.pager.beginFakeDrag();
     }
 
     @Override
     public void onAnimationEnd(@Nullable Animator animation) {
-        this.pager.c();
+        this.pager.endFakeDrag();
     }
 
     @Override

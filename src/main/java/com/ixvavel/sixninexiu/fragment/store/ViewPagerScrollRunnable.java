@@ -18,7 +18,7 @@ final class ViewPagerScrollRunnable implements Runnable {
         // privileges gives 5000. The animation takes 800 ms, and the last argument is the pager
         // width minus 44dp.
         if (this.pager != null) {
-            this.carousel.animatePagerTo(this.pager, VipPrivilegeFragment.getPrivileges(this.carousel).size() * 1000, 800L, new AccelerateDecelerateInterpolator(), this.pager.getWidth() - ViewFitterUtilKt.dpToPx(this.context, 44));
+            this.carousel.setCurrentItem(this.pager, this.carousel.getPrivileges().size() * 1000, 800L, new AccelerateDecelerateInterpolator(), this.pager.getWidth() - ViewFitterUtilKt.dpToPx(this.context, 44));
         }
     }
 

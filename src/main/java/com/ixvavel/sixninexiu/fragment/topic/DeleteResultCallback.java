@@ -11,8 +11,8 @@ final class DeleteResultCallback implements Callbacks.CodeCallback {
                     public final void getData(int code) {
                         // Runs whatever code is returned. It removes the row at the position
                         // captured when the dialog opened, then notifies only that row.
-                        TopicDetailFragment2.getDynamicAdapter(outer.outer).getDataList().remove(outer.position);
-                        TopicDetailFragment2.getDynamicAdapter(outer.outer).notifyItemRemoved(outer.position);
+                        outer.outer.getDynamicAdapter().getDynamicList().remove(outer.position);
+                        outer.outer.getDynamicAdapter().notifyItemRemoved(outer.position);
                         ToastUtils2.showToast("删除成功");
                     }
 

@@ -15,7 +15,7 @@ class DynamicActionHandler internal constructor(private val fragment: TopicDetai
      * A null item is ignored, so a long press on it deletes nothing.
      */
     override fun onItemLongClicked(position: Int, dynamic: Dynamic?) {
-        dynamic?.let { fragment.deleteDynamic(position, it) }
+        dynamic?.let { fragment.showDeleteDialog(position, it) }
     }
 
     /**

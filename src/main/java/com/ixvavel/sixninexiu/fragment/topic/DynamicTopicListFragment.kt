@@ -87,7 +87,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
             val hasFollow = topicTab?.tab_id == 1
             topicListAdapter = TopicListAdapter(ctx, hasFollow, topicList)
             requireView().findViewById<RecyclerView>(R.id.rv_topic_list).adapter = topicListAdapter
-            topicListAdapter.setClickListener { position, topic ->
+            topicListAdapter.clickListener = { position, topic ->
                 TopicRequests.followTopic(DynamicTopicListFragment::class.java, topic.topicid, {
                     StatisticsUtil.recordEventWithLog("999133")
                     // The followed state is updated locally for this row only, and the broadcast
@@ -119,7 +119,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
 
     private fun loadRecommendTopics() {
         TopicRequests.loadWeightList(DynamicTopicListFragment::class.java, {
-            it.data?.let { topics ->
+            it?.data?.let { topics ->
                 recommendTopics.addAll(topics)
                 // The flag is true only if the topic request for tab 1 has already failed on
                 // refresh and is waiting for this list. Otherwise the list is kept until that
@@ -152,7 +152,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
                 (pageView.findViewById<RecyclerView>(R.id.rv_dynamic_topic_page).layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(ctx, 6)
                 pageViewList.add(pageView)
 
-                pageAdapter.setClickListener { topic ->
+                pageAdapter.clickListener = { topic ->
                     if (topic.tab_id > 0) {
                         if (topic.tab_id == 1) {
                             view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.autoRefresh()
@@ -178,7 +178,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
             view?.findViewById<DynamicTopicIndexView>(R.id.view_index)?.setVisibleOrGoneSafe(false)
         } else {
             view?.findViewById<DynamicTopicIndexView>(R.id.view_index)?.setVisibleOrGoneSafe(true)
-            view?.findViewById<DynamicTopicIndexView>(R.id.view_index)?.setMax(pageViewList.size)
+            view?.findViewById<DynamicTopicIndexView>(R.id.view_index)?.max = pageViewList.size
         }
         view?.findViewById<ViewPager>(R.id.vp_dynamic_topic)?.setOnPageChangeListener(TopicPageListener(this))
     }
@@ -186,11 +186,11 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
     override fun onDestroyView() {
         // Pending requests tagged with this class are dropped before the views are destroyed, so
         // their callbacks do not touch views that are gone.
-        TopicRequests.unRegister(DynamicTopicListFragment::class.java)
+        TopicRequests.cancelCalls(DynamicTopicListFragment::class.java)
         super.onDestroyView()
     }
 
-    private fun requestTopics(isRefresh: Boolean) {
+    fun requestTopics(isRefresh: Boolean) {
         // A refresh restarts at page 0. Load-more increments the page before the request is sent.
         if (isRefresh) {
             currentPage = 0
@@ -206,7 +206,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
             } else {
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishLoadMore()
             }
-            topicList.addAll(it.data!!)
+            topicList.addAll(it!!.data!!)
             topicListAdapter.notifyDataSetChanged()
             view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
             // Recommendations are shown only when a refresh of the follow tab fails. Any

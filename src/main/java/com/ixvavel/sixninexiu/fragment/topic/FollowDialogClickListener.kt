@@ -16,15 +16,15 @@ internal class FollowDialogClickListener(private val fragment: TopicDetailFragme
     override fun onClickType(type: Int) {
         // Only type 1 sends the cancel request. Any other type closes without a change.
         if (type == 1) {
-            TopicRequests.instance.cancelFollowTopic(
+            TopicRequests.cancelFollowTopic(
                 TopicDetailFragment2::class.java,
                 dynamicId,
                 { message ->
                     StatisticsUtil.recordEventWithLog("999134")
                     // The flag is updated before both follow buttons are refreshed.
-                    fragment.isFollowed = false
-                    fragment.refreshFollowButton(fragment.view?.findViewById<RoundTextView>(R.id.attention_tv))
-                    fragment.refreshFollowButton(fragment.view?.findViewById<RoundTextView>(R.id.rl_right_tv))
+                    fragment.followed = false
+                    fragment.updateFollowButton(fragment.view?.findViewById<RoundTextView>(R.id.attention_tv))
+                    fragment.updateFollowButton(fragment.view?.findViewById<RoundTextView>(R.id.rl_right_tv))
                     ToastHelper.showToast(message)
                     // Lets other listeners of ACTION_TOPIC_FOLLOW_CHANGE update their follow
                     // state.

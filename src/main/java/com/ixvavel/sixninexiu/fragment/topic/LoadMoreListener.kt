@@ -11,6 +11,6 @@ internal class LoadMoreListener(private val fragment: TopicDetailFragment2) : On
      * Passes false to load the next page; the refresh listener passes true for the same topic.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        fragment.requestDynamics(false, fragment.topicId)
+        fragment.fetchDynamicList(false, fragment.topicId)
     }
 }

@@ -11,6 +11,6 @@ internal class RefreshListener(private val fragment: TopicDetailFragment2) : OnR
      * Passes true to reload from the start; the load-more listener passes false.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.requestDynamics(true, fragment.topicId)
+        fragment.fetchDynamicList(true, fragment.topicId)
     }
 }

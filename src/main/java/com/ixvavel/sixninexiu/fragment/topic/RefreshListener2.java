@@ -9,7 +9,7 @@ final class RefreshListener2 implements StateView.OnRetryListener {
     public final void onRefreshView() {
 
         // Retry from the state view requests the topics again, passing true.
-        DynamicTopicListFragment.requestTopicsFor(owner, true);
+        owner.requestTopics(true);
     }
 
     RefreshListener2(DynamicTopicListFragment receiver) {

@@ -68,12 +68,12 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
      * -1 means no topic id was passed in the arguments.
      */
     var topicId :Int? = -1      //话题id
-    private var followed = false  //是否关注
+    internal var followed = false  //是否关注
     private var canBack = true    //是否允许返回
     private var lastResumeTime: Long = 0   //需要统计
 
     private var topic: Topic? = null
-    private lateinit var dynamicAdapter: DynamicAdapter  //动态列表adapter
+    lateinit var dynamicAdapter: DynamicAdapter  //动态列表adapter
     private val dynamicList = ArrayList<Dynamic>()  //动态列表
 
     private val offsetListener by lazy {
@@ -200,7 +200,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
         runCatching { BeanUtils.beanCopy(topic, this.topic) }
         //加载封面
         ImageLoader.loadRoundedUrlWithDefault(context,topic.url,view?.findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv), R.drawable.anthor_moren, dpToPx(context,8));
-        ImageLoader.loadUrlCenterCrop(context,topic.url,view?.findViewById<ImageView>(R.id.back_btn))
+        ImageLoader.loadUrlCircleCrop(context,topic.url,view?.findViewById<ImageView>(R.id.back_btn))
         //显示标题
         view?.findViewById<MediumBoldTextView>(R.id.dynamic_topic_title_tv)?.text = topic.title
         view?.findViewById<TextView>(R.id.title)?.text = topic.title
@@ -369,7 +369,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                                     // broadcast so other screens can update their follow state.
                                     BroadcastHelper.getInstance().sendBroadcast("ACTION_TOPIC_FOLLOW_CHANGE")
                                     }
-                                , { _: Int, s: String? -> ToastUtils2.showToast(s) })
+                                , { _: Int?, s: String? -> ToastUtils2.showToast(s) })
                     }
                 }
             }
@@ -384,7 +384,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                         getString(R.string.live_login_audience)
                     )
                 } else {
-                    UserCardManager.getInstance().joinTopic(activity, topic)
+                    UserCardManager.getInstance().showDynamicDialog(activity, topic)
                 }
             }
         }
@@ -423,7 +423,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
 
     override fun onReceive(action: String, type: Int, bundle: Bundle) {
         val uid = bundle.getString("uid")
-        val dynamic = dynamicAdapter.data
+        val dynamic = dynamicAdapter.getData()
         val user = dynamic?.info
         // Comment, praise and removal broadcasts apply only when the broadcast uid matches the
         // user of the adapter's current item.
@@ -495,7 +495,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     /**
      * 获取话题及动态列表
      */
-    private fun fetchDynamicList(isFresh: Boolean, topicId: Int?) {
+    internal fun fetchDynamicList(isFresh: Boolean, topicId: Int?) {
         if (isFresh) {
             page = 0
         } else {
@@ -512,15 +512,15 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
             requestParams.put("dynamicId", dynamic.dynamicid)
         }
         TopicRequests.loadDynamicIdsByTopicIds(TopicDetailFragment2::class.java, requestParams,
-        { bean: TopicDynamicListBean ->
-            val info = bean.data
+        { bean: TopicDynamicListBean? ->
+            val info = bean?.data
             if (info != null) {
                 //更新话题
                 this.bindTopic(info.topicData)
                 //更新动态列表
                 this.updateDynamicList(isFresh, info.dynamicData)
             }
-            }, { _: Int, s: String? ->
+            }, { _: Int?, s: String? ->
             if (!TextUtils.isEmpty(s)) ToastUtils2.showToast(s)
         })
     }
@@ -552,7 +552,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     /**
      * 更新关注按钮样式
      */
-    private fun updateFollowButton(button: RoundTextView?) {
+    internal fun updateFollowButton(button: RoundTextView?) {
         val context = context ?: return
         if (followed) {
             button?.setText("已关注")
@@ -601,7 +601,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
     /**
      * 显示删除动态弹框
      */
-    private fun showDeleteDialog(position: Int, dynamic: Dynamic) {
+    internal fun showDeleteDialog(position: Int, dynamic: Dynamic) {
         val handler = DeleteDynamicClickListener(this, dynamic, position)
         CurrencyBottomDialog.create(context).setFirstText("删除")
             .setFirstTextColor("#E82929")

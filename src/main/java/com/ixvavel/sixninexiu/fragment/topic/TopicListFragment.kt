@@ -39,8 +39,8 @@ class TopicListFragment : BaseBroadcastFragment() {
     }
 
     private fun loadTopicTabs() {
-        TopicRequests.loadTopicTab(TopicListFragment::class.java, { tabListBean: TopicTabListBean ->
-            if (tabListBean.data.isNotEmpty()) {
+        TopicRequests.loadTopicTab(TopicListFragment::class.java, { tabListBean: TopicTabListBean? ->
+            if (tabListBean != null && tabListBean.data.isNotEmpty()) {
 
                 // An empty tab list leaves the pager without an adapter.
                 val titles = Array(tabListBean.data.size) {

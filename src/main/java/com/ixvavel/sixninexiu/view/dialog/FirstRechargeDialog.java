@@ -361,7 +361,7 @@ public class FirstRechargeDialog extends BaseDialog{
     private void parseSVGA(){
         try {
             if(startSvgaVideoEntity == null){
-                FileInputStream  svga1 = SvgaResourceManager.Companion.getInstance().getSvgaFile("https://img.liveapp.example/resource/mobile/activity/dialog/", "one_pay_start.svga");
+                FileInputStream  svga1 = SvgaResourceManager.Companion.getInstance().getFileSvga("https://img.liveapp.example/resource/mobile/activity/dialog/", "one_pay_start.svga");
                 if(svga1 == null){
                     SVGAParser.Companion.shareParser().decodeFromURL(new URL("https://img.liveapp.example/resource/mobile/activity/dialog/" + "one_pay_start.svga"), parseCompletion,null);
                 }else{
@@ -393,7 +393,7 @@ public class FirstRechargeDialog extends BaseDialog{
     private void parseBgSvga(){
         try {
             if(bgSvgaVideoEntity == null){
-                FileInputStream  svga1 = SvgaResourceManager.Companion.getInstance().getSvgaFile("https://img.liveapp.example/resource/mobile/activity/dialog/", "one_pay_bg.svga");
+                FileInputStream  svga1 = SvgaResourceManager.Companion.getInstance().getFileSvga("https://img.liveapp.example/resource/mobile/activity/dialog/", "one_pay_bg.svga");
                 if(svga1 == null){
                     SVGAParser.Companion.shareParser().decodeFromURL(new URL("https://img.liveapp.example/resource/mobile/activity/dialog/" + "one_pay_bg.svga"), bgParseCompletion,null);
                 }else{

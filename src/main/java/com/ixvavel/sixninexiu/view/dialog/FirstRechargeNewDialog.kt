@@ -134,7 +134,7 @@ class FirstRechargeNewDialog(
             // parsing it again.
             if (bgVideoItem == null) {
                 val svgaFile = SvgaResourceManager.getInstance()
-                    .getSvgaFile("https://img.cdn.example/resource/mobile/activity/dialog/", "first_recharge_bg.svga")
+                    .getFileSvga("https://img.cdn.example/resource/mobile/activity/dialog/", "first_recharge_bg.svga")
                 if (svgaFile == null) {
                     SVGAParser.shareParser().decodeFromURL(
                         URL("https://img.cdn.example/resource/mobile/activity/dialog/" + "first_recharge_bg" + ".svga"),

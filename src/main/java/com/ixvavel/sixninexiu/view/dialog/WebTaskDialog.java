@@ -143,7 +143,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements DataBroadcas
         String url = "https://www.liveshow.example/mobileapp/mobile_liveTask"
                 + "?openSource=2" +
                 "&token=" + token +
-                "&from=" + MiitHelper.getInstance().info.getFrom() +
+                "&from=" + MiitHelper.getInstance().info.getId() +
                 "&isInitSuccess=" + false +
                 "&rid=" + mRoomId +
                 "&mac=" + MiitHelper.getInstance().info.getMac() +

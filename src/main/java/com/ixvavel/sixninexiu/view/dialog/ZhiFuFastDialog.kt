@@ -99,7 +99,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         showOrDismissDialog(true, "正在充值……")
         payUtil.startCheckOrder(object : PayOrderManager.PayOrderCheckCallback {
             override fun checkOrder() {
-                PayOrderManager.checkOrder(orderId, ZalvoTiaApplication.mUserBase, object : PayOrderManager.OrderCheckCallback {
+                PayOrderManager.checkOrder(orderId, ZalvoTiaApplication.currentUser, object : PayOrderManager.OrderCheckCallback {
                     override fun failure() {
                         showOrDismissDialog(false, null)
                         mHandler.sendEmptyMessage(7)
@@ -280,7 +280,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
      * Returns 0 when no user is logged in.
      */
     private fun getMoney(): Long {
-        val money = ZalvoTiaApplication.mUserBase?.money ?: 0L
+        val money = ZalvoTiaApplication.currentUser?.money ?: 0L
         return money
     }
 
@@ -294,7 +294,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         // Re-arms the one-launch guard used by the WebView for this new order.
         isClikcPayBtn = true
         showOrDismissDialog(true, "请稍候...")
-        PayOrderManager.createOrder(disMoney.toString(), checkType.toString(), ZalvoTiaApplication.mUserBase, rid, context, object : PayOrderManager.OrderCreateCallback {
+        PayOrderManager.createOrder(disMoney.toString(), checkType.toString(), ZalvoTiaApplication.currentUser, rid, context, object : PayOrderManager.OrderCreateCallback {
             override fun failure() {
                 showOrDismissDialog(false, null)
                 DialogToastUtil.showMessage("服务器连接超时，请重试")
@@ -494,7 +494,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         StatisticsUtil.onEvent("999088")
         StatisticsUtil.onEvent("999092")
 
-        PayOrderManager.refreshUserInfo(ZalvoTiaApplication.mUserBase, object : PayOrderManager.UserInfoCallback {
+        PayOrderManager.refreshUserInfo(ZalvoTiaApplication.currentUser, object : PayOrderManager.UserInfoCallback {
             override fun failure() {
                 DialogToastUtil.showMessage("更新金币信息失败！ 请重新登录")
             }
@@ -510,21 +510,21 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                                 // The balance, tokencoin and wealth level come from the same
                                 // "data" object. Missing fields become 0.
                                 val coin = data.optInt("money").toLong()
-                                ZalvoTiaApplication.mUserBase?.money = coin
+                                ZalvoTiaApplication.currentUser?.money = coin
                             }
                             if (null != data) {
                                 val tokencoin = data.optInt("tokencoin").toLong()
-                                ZalvoTiaApplication.mUserBase?.tokencoin = tokencoin
+                                ZalvoTiaApplication.currentUser?.tokencoin = tokencoin
                             }
                             if (null != data) {
-                                ZalvoTiaApplication.mUserBase?.wealthlevel = data.optInt("wealthlevel")
+                                ZalvoTiaApplication.currentUser?.wealthlevel = data.optInt("wealthlevel")
                             }
                             ZalvoTiaApplication.getInstance().notifyUserInfoChanged()
-                            tvMoney.text = if (ZalvoTiaApplication.mUserBase == null) "--" else ZalvoTiaApplication.mUserBase?.money.toString()
+                            tvMoney.text = if (ZalvoTiaApplication.currentUser == null) "--" else ZalvoTiaApplication.currentUser?.money.toString()
                         }
                         // isCharge is set to 1 after any response that parses, even a non-200
                         // code. setBanner shows the banner only while isCharge is 0.
-                        ZalvoTiaApplication.mUserBase?.isCharge = 1
+                        ZalvoTiaApplication.currentUser?.isCharge = 1
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -558,7 +558,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         }
         // The banner needs a logged-in user who has not charged, plus a non-null list. An empty
         // filtered list still makes the banner visible.
-        if (ZalvoTiaApplication.mUserBase!= null && ZalvoTiaApplication.mUserBase!!.isCharge == 0 && bannerDatas != null) {
+        if (ZalvoTiaApplication.currentUser!= null && ZalvoTiaApplication.currentUser!!.isCharge == 0 && bannerDatas != null) {
             ivBanner.apply {
                 // 调整图片合适比例
                 val bannerHeightFor: (Int) -> Int? = { width -> width / 5 }
@@ -666,11 +666,11 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
         // then a fast-click guard. The first check that fails ends the attempt.
         StatisticsUtil.onEvent("999091")
         //家长模式判断
-        if (ZalvoTiaApplication.mUserBase != null && ZalvoTiaApplication.mUserBase?.family_module == 1) {
+        if (ZalvoTiaApplication.currentUser != null && ZalvoTiaApplication.currentUser?.family_module == 1) {
             ParentsModleHintDialog(context).show()
             return
         }
-        val userBase = ZalvoTiaApplication.mUserBase ?: return
+        val userBase = ZalvoTiaApplication.currentUser ?: return
         //手机认证判断
         if (userBase.request_bind == 1) {
             showPhoneAuthDialog()

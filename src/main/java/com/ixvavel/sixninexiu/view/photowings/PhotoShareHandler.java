@@ -92,7 +92,7 @@ class PhotoShareHandler extends Handler {
                 if (TextUtils.isEmpty(msg)) {
                     msg = "网络异常，请重试";
                 }
-                ToastHelper.show(AppGlobals.context, msg);
+                ToastHelper.show(AppGlobals.appContext, msg);
             default:
                 break;
         }

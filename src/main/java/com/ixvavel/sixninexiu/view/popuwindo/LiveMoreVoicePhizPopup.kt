@@ -172,7 +172,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
             this.pageCount = count
             var i = 1
             while (i <= pageCount) {
-                val appContext = AppGlobals.mContext
+                val appContext = AppGlobals.appContext
                 val view = View.inflate(appContext, R.layout.pw_live_lian_mai_phiz_view, null)
                 val gallery = view.findViewById<GridView>(R.id.live_voice_grid_view)
                 val tmpList: List<FindCanGetTreasureInfo.TreasuresBean>

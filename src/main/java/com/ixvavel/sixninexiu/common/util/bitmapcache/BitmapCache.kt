@@ -48,25 +48,14 @@ class BitmapCache {
     }
 
     companion object {
-        private var instance: BitmapCache? = null
-        private fun getInstance(): BitmapCache? {
+        /**
+         * The first use creates the instance, and later uses return that same one.
+         */
+        val instance: BitmapCache by lazy { BitmapCache() }
+
+        fun getOrCreateInstance(): BitmapCache {
             return instance
         }
-
-        private fun setInstance(instance: BitmapCache?) {
-            Companion.instance = instance
-        }
-
-        /**
-         * The first call creates the instance, and later calls return that same one.
-         */
-        fun getOrCreateInstance(): BitmapCache {
-            if (getInstance() == null) {
-                setInstance(BitmapCache())
-            }
-            return getInstance()!!
-        }
-
     }
 
 

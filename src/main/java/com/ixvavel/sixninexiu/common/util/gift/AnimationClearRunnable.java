@@ -20,7 +20,7 @@ final class AnimationClearRunnable implements Runnable {
             listener.view.clearAnimation();
         if (listener.view != null)
             listener.view.setTag(R.id.tag_svg_anim, null);
-        LiveGiftVideoManager2.invokePlayNext(listener.animator);
+        listener.animator.playNext();
     }
 
 }

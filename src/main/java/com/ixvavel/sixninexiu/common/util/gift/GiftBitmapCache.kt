@@ -15,21 +15,11 @@ import java.lang.ref.SoftReference
 class GiftBitmapCache {
 
     companion object {
-        private var instance: GiftBitmapCache? = null
-
-        private fun getInstance(): GiftBitmapCache? {
-            if (instance == null) {
-                setInstance(GiftBitmapCache())
-            }
-            return instance
-        }
-
-        private fun setInstance(giftBitmapCache: GiftBitmapCache?) {
-            instance = giftBitmapCache
-        }
+        /** Created on first use; every caller shares it. */
+        val instance: GiftBitmapCache by lazy { GiftBitmapCache() }
 
         fun getOrCreateInstance(): GiftBitmapCache {
-            return getInstance()!!
+            return instance
         }
     }
 

@@ -43,7 +43,7 @@ class LiveGiftVideoManager {
      */
     public var giftView: LiveRoomGiftView? = null
 
-    private var lifecycleOwner: androidx.lifecycle.o? = null
+    private var lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null
 
     private var context: Context? = null
 
@@ -134,7 +134,7 @@ class LiveGiftVideoManager {
      * @param gid 礼物 ID。
      */
     fun loadGift(mGiftView: LiveRoomGiftView, gid: String){
-        setVisibleOrGoneSafe(mGiftView, true)
+        mGiftView.setVisibleOrGoneSafe(true)
         mGiftView.setOnClickListener(LiveRoomGiftClickListener(mGiftView))
         mGiftView.attach(LiveRoomGiftHideListener(mGiftView))
         val bean = findGiftBean(gid)

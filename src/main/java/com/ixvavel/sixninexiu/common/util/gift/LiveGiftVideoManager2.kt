@@ -28,7 +28,7 @@ import java.util.LinkedList
  */
 class LiveGiftVideoManager2 {
 
-    internal val tag = "LiveGiftVideoManager"
+    val tag = "LiveGiftVideoManager"
     private val messageQueue = LinkedList<ChatMessage>()
 
     private var currentCarId: String? = null
@@ -42,7 +42,7 @@ class LiveGiftVideoManager2 {
     internal val giftDir = AppPaths.getInstance().getDirPath(".gift/")
     private val mp4Suffix = ".mp4"
     private val svgaSuffix = ".svga"
-    private val handler = Handler()
+    val handler = Handler()
     var viewStub: ViewStub? = null
 
     fun release() {
@@ -115,7 +115,7 @@ class LiveGiftVideoManager2 {
      */
     fun refreshGiftResources() {
         SixNineClient.getInstance().getAsync("https://api.media.example/index.php/common/getresource", null, GiftResourceCallback())
-        val downBean = SvgGiftDownloadHelper.getDownBean()
+        val downBean = SvgGiftDownloadHelper.getGiftBean()
         val svgaListBeans = downBean?.data?.mp4CarList
         svgaListBeans?.let { Thread(GiftCacheCleanTask(this, it)).start() }
     }
@@ -130,7 +130,7 @@ class LiveGiftVideoManager2 {
         svgaImageView?.visibility = View.GONE
         val carId = currentCarId!!
         // The cache file is named "carId_version", e.g. "88_5".
-        val cacheVersion = SvgGiftDownloadHelper.getCacheVersion(carId, 3)
+        val cacheVersion = SvgGiftDownloadHelper.getResourcePath(carId, 3)
         val cacheName = carId + "_" + cacheVersion
         val svgaFile = giftDir + "/" + cacheName
         val cacheFile = File(giftDir)
@@ -157,7 +157,7 @@ class LiveGiftVideoManager2 {
         }
     }
 
-    private fun playNext() {
+    fun playNext() {
         val isFun = !isAnimating()
         LogUtil2.debug(tag, "isFun $isFun")
         if (isFun) {
@@ -196,15 +196,16 @@ class LiveGiftVideoManager2 {
             }
         })
         val giftViewInstance = giftView
-        giftViewInstance?.attach(object : LiveRoomGiftListener {
-            override fun onVideoStart() {}
+        giftViewInstance?.attach(object : GiftAnimationCallback {
+            override fun onPrepared() {}
+            override fun onStart() {}
             // The next gift is scheduled 1,000 ms later. The busy flag is cleared at once, so it
             // is false by then.
-            override fun onVideoEnd() {
+            override fun onFinished() {
                 handler.postDelayed({ playNext() }, 1000L)
                 giftViewInstance.setTag(R.id.tag_svg_anim, false)
             }
-            override fun onVideoError() {
+            override fun onError() {
                 handler.postDelayed({ playNext() }, 1000L)
             }
         })

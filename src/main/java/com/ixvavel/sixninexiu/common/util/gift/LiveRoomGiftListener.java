@@ -16,25 +16,25 @@ public final class LiveRoomGiftListener implements GiftAnimationCallback {
     public void onPrepared() {
         // Posted to the animator's handler, so the tag is set on that handler's thread, not the
         // caller's.
-        LiveGiftVideoManager2.getHandler(animator).post(new PreparedTagRunnable(this));
+        animator.getHandler().post(new PreparedTagRunnable(this));
     }
 
     @Override
     public void onStart() {
-        LogUtil2.log(LiveGiftVideoManager2.getTag(animator), "startAction");
+        LogUtil2.log(animator.getTag(), "startAction");
     }
 
     @Override
     public void onFinished() {
-        LogUtil2.log(LiveGiftVideoManager2.getTag(animator), "onFinished");
+        LogUtil2.log(animator.getTag(), "onFinished");
         // Teardown and the next playback run 600 ms after finish, not immediately.
-        LiveGiftVideoManager2.getHandler(animator).postDelayed(new AnimationClearRunnable(this), 600);
+        animator.getHandler().postDelayed(new AnimationClearRunnable(this), 600);
     }
 
     @Override
     public void onError() {
         // Errors are only logged, so nothing here triggers teardown or the next playback.
-        LogUtil2.log(LiveGiftVideoManager2.getTag(animator), "onError");
+        LogUtil2.log(animator.getTag(), "onError");
     }
 
 

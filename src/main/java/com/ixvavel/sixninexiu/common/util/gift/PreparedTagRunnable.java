@@ -14,7 +14,7 @@ final class PreparedTagRunnable implements Runnable {
     @Override
     public final void run() {
 
-        LogUtil2.log(LiveGiftVideoManager2.getTag(listener.animator), "onPrepared");
+        LogUtil2.log(listener.animator.getTag(), "onPrepared");
         // Marks the view as playing; AnimationClearRunnable sets this tag back to null afterwards.
         if (listener.view != null)
             listener.view.setTag(R.id.tag_svg_anim, true);

@@ -19,7 +19,7 @@ public final class SvgaAnimationCallback implements SVGACallback {
 
     @Override
     public void onFinished() {
-        LogUtil2.log(LiveGiftVideoManager2.getTag(animator), "onFinished");
+        LogUtil2.log(animator.getTag(), "onFinished");
         if (svgaView != null) {
             svgaView.clearAnimation();
         }
@@ -30,7 +30,7 @@ public final class SvgaAnimationCallback implements SVGACallback {
             viewStub.setTag(R.id.tag_svg_anim, null);
         }
         // The next playback starts only after the view and the tag have been reset.
-        LiveGiftVideoManager2.invokePlayNext(animator);
+        animator.playNext();
     }
 
     @Override

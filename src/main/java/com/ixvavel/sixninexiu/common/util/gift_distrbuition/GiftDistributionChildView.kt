@@ -75,7 +75,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
             giftIconAnimation = ObjectAnimator.ofFloat(
                 findViewById<ImageView>(R.id.disGiftIcon),
                 "translationX",
-                CommonUtil.dpToPx(AppGlobals.appContext, -180f),
+                CommonUtil.dpToPx(AppGlobals.appContext, -180f).toFloat(),
                 0f
             )
             giftIconAnimation?.startDelay = 200

@@ -85,11 +85,11 @@ class GiftDistributionParentView @JvmOverloads constructor(
      */
     fun dispatchToSlot(chatMessage: ChatMessage) {
         if (findAvailableSlot(chatMessage) == 1)
-            findViewById<GiftDistributionChildView>(R.id.giftDistriChildTop).updateChatMessage(
+            findViewById<GiftDistributionChildView>(R.id.giftDistriChildTop).updateGift(
                 chatMessage
             )
         else if (findAvailableSlot(chatMessage) == 2)
-            findViewById<GiftDistributionChildView>(R.id.giftDistriChildBottom).updateChatMessage(
+            findViewById<GiftDistributionChildView>(R.id.giftDistriChildBottom).updateGift(
                 chatMessage
             )
     }

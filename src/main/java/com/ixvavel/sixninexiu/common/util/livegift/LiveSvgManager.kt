@@ -253,7 +253,7 @@ class LiveSvgManager {
     fun releaseGiftResources() {
         GiftCacheManager.getInstance()
         LiveGiftVideoManager2.getInstance().refreshGiftResources()
-        GiftVideoDownManager.getInstanceLazy().startSync()
+        GiftVideoDownManager.instance.startSync()
     }
 
     // Keep only one instance (singleton)

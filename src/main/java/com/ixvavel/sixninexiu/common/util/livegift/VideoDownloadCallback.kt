@@ -21,7 +21,7 @@ class VideoDownloadCallback(
         } catch (ex: Exception) {
             // 忽略异常
         }
-        owner.triggerNext()
+        owner.playNext()
         Logger.log(owner.logTag, "video downloadSuccess")
     }
     override fun onError(errorMsg: String) {}

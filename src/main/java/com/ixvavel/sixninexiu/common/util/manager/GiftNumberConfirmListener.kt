@@ -12,7 +12,7 @@ internal class GiftNumberConfirmListener(private val dialogHelper: MBInputGiftNu
         // then not called and the dialog stays open.
         try {
             dialogHelper.commitClick.invoke(dialogHelper.findViewById<EditText>(R.id.et_gift_othernum2).text.trim().toString().toInt())
-            KeyboardUtils.hideSoftInput(dialogHelper.findViewById(R.id.et_gift_othernum2))
+            KeyboardUtils.hideSoftInput(dialogHelper.findViewById<EditText>(R.id.et_gift_othernum2))
             dialogHelper.dismiss()
         } catch (e: Throwable) {
         }

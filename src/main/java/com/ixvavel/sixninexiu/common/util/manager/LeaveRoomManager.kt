@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.AdvertiseLauncher
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ScreenUtil2
-import com.ixvavel.sixninexiu.thirdfunc.micconnect.MoreVoiceManager
+import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager
 import com.ixvavel.sixninexiu.view.dialog.LeaveRoomDialog
 import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog
 
@@ -26,7 +26,7 @@ object LeaveRoomManager {
     private var roomDialog: LeaveRoomDialog? = null
     private var normalDialog: LeaveRoomNormalDialog? = null
     private var adviseAnchorList: AdviseAnchorListResult? = null
-    private val shownArtistUids = mutableListOf<Int>()
+    private val shownArtistUids = mutableListOf<Long>()
 
     fun getAdviseAnchorList(): AdviseAnchorListResult? {
         return adviseAnchorList
@@ -135,7 +135,7 @@ object LeaveRoomManager {
         // 18 为语音房
         if (roomInfo.roomType == 18) {
             // 检查是否是语音房主持且未上麦
-            val micConnectManager = MoreVoiceManager.getInstance()
+            val micConnectManager = MicConnectManager.getInstance()
             if (micConnectManager.micNum != 0) {
                 // 如果是语音房主持但未上麦，不展示弹窗，直接触发其他逻辑
                 AdvertiseLauncher.sendCloseLiveRoom(closeLiveRoom)
@@ -203,7 +203,7 @@ object LeaveRoomManager {
                 // Once built, the dialog is reused with the artistuid it was created for, until
                 // dismissDialogs clears it.
                 if (roomDialog == null) {
-                    roomDialog = LeaveRoomDialog(context, roomInfo.artistuid)
+                    roomDialog = LeaveRoomDialog(context, roomInfo.artistuid.toInt())
                 }
                 // 统计艺人弹窗事件
                 StatisticsUtil.recordEventWithLog("999144")

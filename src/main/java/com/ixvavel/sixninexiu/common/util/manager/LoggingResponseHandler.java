@@ -36,10 +36,10 @@ public final class LoggingResponseHandler extends GsonResponseHandler<BaseResult
 
         // A failure still sends message 1, so the owner receives it whether the request failed or
         // succeeded.
-        Logger.logDebug(MoreVoiceSendGiftManager.getTag(owner), "onFailure" +
+        Logger.logDebug(owner.getTag(), "onFailure" +
                 "    statusCode = " + statusCode + "         errorMsg  = " + errorMsg);
 
-        MoreVoiceSendGiftManager.getHandler(this.owner).sendEmptyMessage(1);
+        this.owner.getHandler().sendEmptyMessage(1);
     }
 
     @SuppressLint("LongLogTag")
@@ -51,11 +51,11 @@ public final class LoggingResponseHandler extends GsonResponseHandler<BaseResult
 
         if (responseJsonStr != null) {
 
-            Logger.logDebug(MoreVoiceSendGiftManager.getTag(owner), "onSuccess" +
+            Logger.logDebug(owner.getTag(), "onSuccess" +
                     "      statusCode = " + statusCode + "         rawJsonResponse  = " + responseJsonStr);
             // The send-gift callback gets the raw body before the code is examined, so it also
             // sees 4203 and 4001 answers. A missing or collected callback is skipped.
-            SoftReference callbackRef = MoreVoiceSendGiftManager.getCallback(owner);
+            SoftReference callbackRef = owner.getCallback();
             if (callbackRef != null) {
                 MoreVoiceSendGiftManager.SendGiftCallback sendGiftCallback = (MoreVoiceSendGiftManager.SendGiftCallback) callbackRef.get();
                 if (sendGiftCallback != null) {
@@ -73,15 +73,15 @@ public final class LoggingResponseHandler extends GsonResponseHandler<BaseResult
                 if (code == 4203 || code == 4001) {
 
                 } else {
-                    MoreVoiceSendGiftManager.getHandler(this.owner).sendEmptyMessage(1);
+                    this.owner.getHandler().sendEmptyMessage(1);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                MoreVoiceSendGiftManager.getHandler(this.owner).sendEmptyMessage(1);
+                this.owner.getHandler().sendEmptyMessage(1);
             }
 
         } else
-            MoreVoiceSendGiftManager.getHandler(this.owner).sendEmptyMessage(1);
+            this.owner.getHandler().sendEmptyMessage(1);
     }
 }

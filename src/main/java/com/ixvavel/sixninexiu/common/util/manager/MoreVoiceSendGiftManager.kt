@@ -16,13 +16,13 @@ class MoreVoiceSendGiftManager {
     /**
      * Tag for this manager's log output.
      */
-    private val tag = "MoreVoiceSendGiftManager"
+    val tag = "MoreVoiceSendGiftManager"
 
     /**
      * The callback is held softly, so the collector may clear it under memory pressure.
      */
-    private var callback: SoftReference<SendGiftCallback>? = null
-    private var handler: GiftSendHandler = GiftSendHandler(this)
+    var callback: SoftReference<SendGiftCallback>? = null
+    var handler: GiftSendHandler = GiftSendHandler(this)
     private val pendingRequests: LinkedList<NSRequestParams> = LinkedList()
     private var lastTimeKey = ""
 

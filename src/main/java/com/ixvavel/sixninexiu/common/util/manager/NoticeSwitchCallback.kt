@@ -9,7 +9,7 @@ class NoticeSwitchCallback(private val enabled: Boolean) : JsonResponseHandler2<
     override fun onSuccess(statusCode: Int, msg: String?, msg2: String?, bean: BaseRoomBgBean?) {
         // Only status 200 stores 1 for enabled or 2 for disabled.
         if (statusCode == 200) {
-            AppConfig.getInstance().setNyCatActivityFlag(if (enabled) 1 else 2)
+            AppConfig.getInstance().setNoticeSwitch(if (enabled) 1 else 2)
         }
     }
 

@@ -93,7 +93,7 @@ class ValentineFlyTextAnimator(val context: Context, val flyTextView: TextView) 
         // 设置礼物图片
         start = end
         end = start + 2
-        val span = GiftBitmapCache.getInstance().getGiftBitmap(context, color)
+        val span = GiftBitmapCache.instance.getGiftBitmap(context, color)
         stringBuilder.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return stringBuilder

@@ -35,8 +35,7 @@ class ValentinesDayManager : Handler.Callback {
         // roomId.toInt() throws on a non-numeric id, and the catch then drops the request without
         // a result.
         try {
-            val api = ValentinesDayApi()
-            api.request(DayCallback(this), roomId.toInt())
+            ZalvoTiaRequestApi.getInstance().getLoveDayRoomData(DayCallback(this), roomId.toInt())
         } catch (e: Exception) {
         }
     }
@@ -258,7 +257,7 @@ class ValentinesDayManager : Handler.Callback {
         // and playing stays false.
         thread {
             initParser()
-            val svgaFile = SvgaResourceManager.getInstance().getSvgaFile(
+            val svgaFile = SvgaResourceManager.getInstance().getFileSvga(
                 DomainConfigManager.getInstance()
                     .toResourceUrl("https://img.example/resource/mobile/activeSvga/"),
                 "valentines_day.svga"

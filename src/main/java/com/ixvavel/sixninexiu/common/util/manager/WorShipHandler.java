@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.bean.WorShipBean;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
-import com.ixvavel.sixninexiu.push.JsonUtil;
+import com.ixvavel.sixninexiu.common.util.GsonUtils;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ class WorShipHandler extends JsonResponseHandler2<BaseResultInfo> {
         // If parsing fails, the error is only logged and onWorShip is not called.
         if (statusCode == 200 && resultInfo != null && this.callback != null && content != null) {
             try {
-                WorShipBean bean = JsonUtil.fromJson(new JSONObject(content).optString("data"), WorShipBean.class);
+                WorShipBean bean = GsonUtils.fromJson2(new JSONObject(content).optString("data"), WorShipBean.class);
                 this.callback.onWorShip(bean);
             } catch (Exception e) {
                 LogUtil2.logError("Romantic", e.toString());

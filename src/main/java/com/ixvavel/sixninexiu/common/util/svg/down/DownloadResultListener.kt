@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 /**
  * Logs success only; errors are dropped silently.
  */
-class DownloadResultListener(private val owner: GiftDownTask) : DownloadCallback2 {
+internal class DownloadResultListener(private val owner: GiftDownTask) : DownloadCallback2 {
 
     override fun onSuccess() {
         LogUtil2.info(owner.manager.tag, "downloadSuccess")

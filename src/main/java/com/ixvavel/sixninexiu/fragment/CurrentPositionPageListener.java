@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Keeps AttentionCardFragment.currentPosition in step with the page the pager shows.
  */
-class ItemClickListener extends ViewPager.SimpleOnPageChangeListener {
+class CurrentPositionPageListener extends ViewPager.SimpleOnPageChangeListener {
     final AttentionCardFragment fragment;
 
-    ItemClickListener(AttentionCardFragment fragment) {
+    CurrentPositionPageListener(AttentionCardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.common.util.DialogUtils;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 
 final class CountdownRunnable implements Runnable {
      final CountdownTask holder;
@@ -14,15 +14,15 @@ final class CountdownRunnable implements Runnable {
     public final void run() {
         // Each run shows the remaining time and then decrements it. Starting from 3, runs show 3,
         // 2 and 1, and the fourth run hides the layout.
-        if (SprintCardController.getRemainingTime(this.holder.host) > 0) {
-            TextView view = SprintCardController.getTimeView(this.holder.host);
+        if (this.holder.controller.getRemainingTime() > 0) {
+            TextView view = this.holder.controller.getTimeView();
             if (view != null) {
-                view.setText(DialogUtils.formatDuration2(SprintCardController.getRemainingTime(this.holder.host)));
+                view.setText(AppUtils.formatDuration2(this.holder.controller.getRemainingTime()));
             }
-            SprintCardController.setRemainingTime(this.holder.host, SprintCardController.getRemainingTime(this.holder.host) - 1);
+            this.holder.controller.setRemainingTime(this.holder.controller.getRemainingTime() - 1);
             return;
         }
-        ViewGroup group = SprintCardController.getDragLayout(this.holder.host);
+        ViewGroup group = this.holder.controller.getDragLayout();
         if (group != null) {
             // 8 is View.GONE.
             group.setVisibility(8);
