@@ -240,7 +240,7 @@ class AccountHideActivity : BaseActivity() {
 
     override fun initDatas() {
         super.initDatas()
-        SixNineClient.getInstance().get("https://api.liveshow.example/ucenter/userSetting/getStealthSetting", null, object :
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/ucenter/userSetting/getStealthSetting", null, object :
             JsonResponseHandler2<AccountHideResponse>() {
             override fun onSuccess(
                 code: Int,

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
@@ -54,7 +55,7 @@ public class OneKeyConfirmPasswordActivity extends BaseActivity implements SetPa
         }
         if (z) {
             if (loadingDialog == null) {
-                loadingDialog = CommonUtil.createLoadingDialog(this, "", false);
+                loadingDialog = AppUtils.createLoadingDialog(this, "", false);
             }
             loadingDialog.show();
         } else if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -835,6 +835,17 @@ public class ZalvoTiaApplication extends AppGlobals {
         this.topActivityNames.remove(activity.getClass().getSimpleName());
     }
 
+    /** Finishes every open activity of the given class. */
+    public void finishActivity(Class<?> cls) {
+        if (this.activityStack == null)
+            return;
+        for (Activity activity : new ArrayList<>(this.activityStack)) {
+            if (activity != null && activity.getClass() == cls && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     public void finishAllExceptMain() {
         if (this.activityStack == null)
             return;

@@ -31,7 +31,7 @@ public class DynamicNoticeInfo {
         private String fromuid;
         private int from_type;
         public int isAnchor;
-        private int rid;
+        private String rid;
         private long subid;
         private int type;
         private String videourl;
@@ -48,7 +48,7 @@ public class DynamicNoticeInfo {
             return isAnchor;
         }
 
-        public int getRid() {
+        public String getRid() {
             return rid;
         }
 

@@ -17,7 +17,7 @@ public class FriendListDataBean {
     public static class DataBean {
         private List<UserListBean> anthorList;
         private String pendingCount;
-        private List<UserListBean> userList;
+        private List<ListBean> userList;
 
         public List<UserListBean> getAnthorList() {
             return anthorList;
@@ -27,7 +27,7 @@ public class FriendListDataBean {
             return pendingCount;
         }
 
-        public List<UserListBean> getUserList() {
+        public List<ListBean> getUserList() {
             return userList;
         }
 

@@ -83,4 +83,12 @@ public class RankInfo {
     public void setRoomType(int roomType) {
         this.roomType = roomType;
     }
+
+    public String getRid() {
+        return rid;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
 }

@@ -27,6 +27,10 @@ public class SearchFriendDataBean {
             return uid;
         }
 
+        public String getGroupName() {
+            return groupName;
+        }
+
         public void setGroupName(String groupName) {
             this.groupName = groupName;
         }

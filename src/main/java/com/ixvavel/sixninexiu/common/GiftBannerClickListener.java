@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.bean.ActivityInformation;
 import com.ixvavel.sixninexiu.bean.GiftBannerInfo;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.fragment.LiveRoomViewFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomChatFragment;
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 
 class GiftBannerClickListener implements View.OnClickListener {
     final GiftBannerInfo bannerInfo;

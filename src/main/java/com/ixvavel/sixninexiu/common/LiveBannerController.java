@@ -444,7 +444,7 @@ public class LiveBannerController {
                     } else {
                         // Later days load the game list and show the reward dialog instead. A null
                         // newRecharge shows nothing at all.
-                        RoomApiHelper.Companion.getInstance().loadNewGameList(com.ixvavel.sixninexiu.fragment.liveroom2.LiveRoomChatFragment.class, result -> {
+                        RoomApiHelper.Companion.getInstance().loadNewGameList(com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment.class, result -> {
                             if (activity == null || result == null ||
                                     result.getData() == null || info == null) {
                                 return null;

@@ -38,4 +38,38 @@ public class SettingsBridge {
     public void setBlacklistEnabled(boolean enabled) {
         AppConfig.getInstance().setPrizeFlag(enabled);
     }
+
+    // The effects dialog's names for the same four flags: gift effect, winning (prize) effect,
+    // car (enter room) effect and gift vibration.
+    public boolean isGiftEffectOpen() {
+        return isShockEnabled();
+    }
+
+    public boolean isWinningEffectOpen() {
+        return isBlacklistEnabled();
+    }
+
+    public boolean isCarEffectOpen() {
+        return isLiveMessageEnabled();
+    }
+
+    public boolean isGiftVibratorOpen() {
+        return isSoundEnabled();
+    }
+
+    public void setGiftEffectEnabled(boolean enabled) {
+        setShockEnabled(enabled);
+    }
+
+    public void setWinningEffectEnabled(boolean enabled) {
+        setBlacklistEnabled(enabled);
+    }
+
+    public void setCarEffectEnabled(boolean enabled) {
+        setLiveMessageEnabled(enabled);
+    }
+
+    public void setGiftVibratorEnabled(boolean enabled) {
+        setSoundEnabled(enabled);
+    }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class ActionClickListener2 implements View.OnClickListener {
 
-    final TipFragment fragment;
+    final SongPagerFragment fragment;
 
-    ActionClickListener2(TipFragment fragment) {
+    ActionClickListener2(SongPagerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // The tip popup is anchored to the tip icon.
-        fragment.tipPopup.showAt(fragment.tipIcon);
+        fragment.tipPopup.showDropDown(fragment.tipIcon);
 
     }
 }

@@ -61,7 +61,7 @@ public class GuardMeFragment4 extends BaseBroadcastFragment2 {
             refreshLayout.setPtrHandler(new RefreshBeginListener3(this));
             requestRooms(true, 1);
             // Opening this page clears the guard-room remind that RemindInfoCallback inserts.
-            NewsRemindManager.getInstance().clearRemind("mine_guard_room");
+            NewsRemindManager.getInstance().removeRemind("mine_guard_room");
         }
         return rootView;
     }

@@ -1001,7 +1001,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         } else if (AppGlobals.currentUser.getIs_anchor() == 1) {
             activityLayout.setVisibility(View.GONE);
             liveLayout.setVisibility(View.GONE);
-            if (!helper.isLiveEntryEnabled()
+            if (!helper.getLiveAnchor()
                     || AppGlobals.currentUser.getIsCert() == 1) {
                 activityLayout.setVisibility(View.GONE);
                 liveLayout.setVisibility(View.GONE);

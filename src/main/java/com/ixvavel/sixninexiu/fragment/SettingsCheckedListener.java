@@ -20,7 +20,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                 // The remind mode is written only when a box becomes checked: day is 2, night is
                 // 1.
                 if (z) {
-                    this.fragment.settingManager.setRemindMode(2);
+                    this.fragment.settingManager.setTimeQuantum(2);
                 }
                 this.fragment.nightCheckBox.setChecked(!z);
                 return;
@@ -29,7 +29,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                 return;
             case R.id.night_btn:
                 if (z) {
-                    this.fragment.settingManager.setRemindMode(1);
+                    this.fragment.settingManager.setTimeQuantum(1);
                 }
                 this.fragment.dayCheckBox.setChecked(!z);
                 return;
@@ -45,11 +45,11 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                     this.fragment.timeSettingLayout.setVisibility(0);
                     this.fragment.nightCheckBox.setChecked(false);
                     this.fragment.dayCheckBox.setChecked(true);
-                    this.fragment.settingManager.setRemindMode(2);
+                    this.fragment.settingManager.setTimeQuantum(2);
                     return;
                 }
                 // Turning the time switch off sets mode 0 but leaves the time layout visible.
-                this.fragment.settingManager.setRemindMode(0);
+                this.fragment.settingManager.setTimeQuantum(0);
                 return;
             default:
                 return;

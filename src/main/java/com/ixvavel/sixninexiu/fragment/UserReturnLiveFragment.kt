@@ -107,12 +107,7 @@ class UserReturnLiveFragment : BaseFragment() {
                     rid = item.rid.toString()
                     enterFrom = "邂逅"
                 }
-                AppUtils.enterRoomWithOptions(
-                    context = context,
-                    option = anchorInfo,
-                    inAct = true,
-                    isIntimate = false
-                )
+                AppUtils.enterRoomWithOptions(context, anchorInfo, true, false)
             }
         }
         // Passes the same layout manager the list uses, so the listener can read its current

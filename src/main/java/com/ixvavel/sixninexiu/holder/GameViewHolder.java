@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.holder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -20,7 +21,7 @@ public class GameViewHolder extends GameViewHolder2 {
 
     private View redPointView;
 
-    private android.widget.TextView timeView;
+    private TextView timeView;
 
     public GameViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.holder;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class TaskViewHolder extends BaseViewHolder2 {
 
-    private android.widget.ImageView iconView;
+    private ImageView iconView;
 
     private TextView nameView;
 

@@ -274,6 +274,13 @@ public class NewsRemindManager {
     }
 
     /**
+     * Whether the settings entry has its new-message red dot (MINE_SETTING_NEW).
+     */
+    public boolean hasNewRemind() {
+        return getRemind(MINE_SETTING_NEW) != null;
+    }
+
+    /**
      * Shows or clears the settings red dot that asks the user to bind a phone.
      */
     public void setBindPhoneRemind(boolean remind) {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.AccountBindPhoneActivity;
@@ -337,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 AccountBindPhoneActivity.Companion.startActivity(this, 4);
                 break;
             case com.ixvavel.xjj.R.id.left_btn:
-                CommonUtil.goBack(LoginActivity.this);
+                AppUtils.closeActivity(LoginActivity.this);
                 break;
             case R.id.quick_regist://注册
                 StatisticsUtil.onClickEvent("999036");
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Intent regIntent = new Intent(this, RegisterActivity.class);
                     regIntent.putExtra("type", 1);
                     startActivityForResult(regIntent, 20);
-                    CommonUtil.closeActivity(LoginActivity.this, false);
+                    AppUtils.finishWithAnimation(LoginActivity.this, false);
                 }
 
                 break;
@@ -377,7 +378,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     startActivity(new Intent(this, MainTabActivity.class));
                     ZalvoTiaApplication.isTouristMode = true;
                     ZalvoTiaApplication.getInstance().finishActivitiesOf(LoginEntryActivity.class);
-                    CommonUtil.closeActivity(this, true);
+                    AppUtils.finishWithAnimation(this, true);
                 } else {
                     PrivacyWebActivity.Companion.start(this, "示例应用", "https://h5.voiceapp.example/h5live/v1/index.html#/index?isHead=false");
                     dismissProgressDialog();
@@ -593,14 +594,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The dialog is built once and reused until dismissProgressDialog clears it. Whichever
             // of the two show methods builds it decides the last createLoadingDialog argument for
             // later shows.
-            mDialog = CommonUtil.createLoadingDialog(this, getResources().getString(R.string.login_logining), false);
+            mDialog = AppUtils.createLoadingDialog(this, getResources().getString(R.string.login_logining), false);
         }
         mDialog.show();
     }
 
     public void showThirdProgressDialog() {
         if (mDialog == null) {
-            mDialog = CommonUtil.createLoadingDialog(this, getResources().getString(R.string.login_logining), true);
+            mDialog = AppUtils.createLoadingDialog(this, getResources().getString(R.string.login_logining), true);
         }
         mDialog.show();
     }
@@ -631,7 +632,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void statisticsLoginAction(int method) {
-        if (CommonUtil.isStatisticsDisabled()) {
+        if (AppUtils.isStatisticsDisabled()) {
             return;
         }
         String loginStatisCode = "";

@@ -24,7 +24,7 @@ internal class RoomSystemMsgCallback(private val activity: ZhiFuActivity) :
             }
         }
         if (info.data != null) {
-            ZalvoTiaApplication.flagEnabled = info.data.isDoupic
+            ZalvoTiaApplication.doupicEnabled = info.data.isDoupic
         }
         if (info.data != null) {
             if (info.data.payType != null) {
@@ -61,9 +61,9 @@ internal class RoomSystemMsgCallback(private val activity: ZhiFuActivity) :
             }
         }
         if (info.data != null) {
-            // firstRun is only ever set true here, never cleared.
+            // showWwj is only ever set true here, never cleared.
             if (info.data.showwwj == 1) {
-                ZalvoTiaApplication.firstRun = true
+                ZalvoTiaApplication.showWwj = true
             }
         }
         if (info.data != null) {

@@ -20,9 +20,9 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DeviceInfoUtils;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.PropertiesConfig;
-import com.tencent.qcloud.tim.uikit.component.dialog.BaseDialog;
 
 public class DeviceIdentityProvider {
+    private static final String TAG = "DeviceIdentityProvider";
 
     public static Context appContext;
 
@@ -269,25 +269,25 @@ public class DeviceIdentityProvider {
 
                 cursor.moveToFirst();
 
-                Log.i(BaseDialog.TAG, "packageName=" + packageName);
+                Log.i(TAG, "packageName=" + packageName);
 
                 // Columns 1 to 4 are read, so at least five columns are required; column 4 is the
                 // track id.
                 if (cursor.getColumnCount() > 4) {
 
-                    Log.i(BaseDialog.TAG, "enter appgallery time=" + cursor.getString(TYPE_ONE));
+                    Log.i(TAG, "enter appgallery time=" + cursor.getString(TYPE_ONE));
 
-                    Log.i(BaseDialog.TAG, "installed time=" + cursor.getString(TYPE_TWO));
+                    Log.i(TAG, "installed time=" + cursor.getString(TYPE_TWO));
 
-                    Log.i(BaseDialog.TAG, "donwload time=" + cursor.getString(TYPE_THREE));
+                    Log.i(TAG, "donwload time=" + cursor.getString(TYPE_THREE));
 
-                    Log.i(BaseDialog.TAG, "track id=" + cursor.getString(TYPE_FOUR));
+                    Log.i(TAG, "track id=" + cursor.getString(TYPE_FOUR));
 
                     trackId = cursor.getString(TYPE_FOUR);
 
                 } else {
 
-                    Log.e(BaseDialog.TAG, "appgallery not support");
+                    Log.e(TAG, "appgallery not support");
 
                 }
 

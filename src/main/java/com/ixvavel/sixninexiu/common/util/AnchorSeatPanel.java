@@ -415,7 +415,7 @@ public class AnchorSeatPanel implements View.OnClickListener {
 	 * Always shows the toast. Without a "data" object it stops there; otherwise it opens quick pay
 	 * for diffMoney (0 if absent), and the callback from quick pay shows the occupy dialog again.
 	 */
-	private void showInsufficientBalance(Context context, JSONObject json) {
+	void showInsufficientBalance(Context context, JSONObject json) {
 		ToastUtils.showToast(context.getString(R.string.yue_not_enough));
 		JSONObject data = json.optJSONObject("data");
 		if (data == null) {

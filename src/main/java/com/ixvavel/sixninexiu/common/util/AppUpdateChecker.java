@@ -120,7 +120,7 @@ public class AppUpdateChecker {
         cancelView.setOnClickListener(new UpdateDialogClickListener(this, alert, updateInfo, context));
     }
 
-    private void updateIgnoreIcon(ImageView icon, boolean ignored) {
+    void updateIgnoreIcon(ImageView icon, boolean ignored) {
         if (ignored) {
             icon.setImageResource(R.drawable.update_dialog_checked);
         } else {

@@ -54,6 +54,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
+import com.ixvavel.sixninexiu.bean.RankInfo;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
 import com.ixvavel.sixninexiu.common.callback.CancelCallback;
 import com.ixvavel.sixninexiu.common.download.DownloadManager;
@@ -341,7 +342,13 @@ public class AppUtils {
     }
 
     /** Opens the room of a rank entry. */
-    public static void openRankRoom(Context context, AnchorInfo anchor, int rankType) {
+    /** Enters the room of a rank entry. */
+    public static void openRankRoom(Context context, RankInfo rank, int rankType) {
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid(rank.getRid());
+        anchor.setUid(rank.getUid());
+        anchor.setNickname(rank.getNickname());
+        anchor.setRoomType(rank.getRoomType());
         enterRoom(context, anchor);
     }
 
@@ -1270,14 +1277,13 @@ public class AppUtils {
         return null;
     }
 
-    /** Wealth to level. The wealth-to-level table is not in the source (the server sends the
-     * level with the user data), so no level can be worked out here: 0 (unknown). */
+    /** Wealth to level, by the wealth level table of WealthLevelHelper ("LV7" gives 7). */
     public static int getWealthLevel(Long wealth) {
-        return 0;
+        return Integer.parseInt(WealthLevelHelper.INSTANCE.getLevelName(wealth).substring(2));
     }
 
     public static int getUserLevel(long wealth) {
-        return 0;
+        return getWealthLevel(wealth);
     }
 
     public static String getHostLevel(String credit) {

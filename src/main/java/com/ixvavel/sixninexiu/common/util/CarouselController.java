@@ -864,7 +864,7 @@ public class CarouselController {
      * occupied seats go to the listener, and an empty seat opens the dialog unless the user is
      * compere. seatClickListener must be set.
      */
-    private void handleSeatClick(int i, MoreVoiceUserInfo moreVoiceUserInfo, boolean z) {
+    void handleSeatClick(int i, MoreVoiceUserInfo moreVoiceUserInfo, boolean z) {
         if (z) {
             if (moreVoiceUserInfo.userId == null) {
                 noop(i);

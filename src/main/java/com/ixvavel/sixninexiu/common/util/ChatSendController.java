@@ -112,7 +112,7 @@ public class ChatSendController {
         }
     }
 
-    private void notifyCallback(int code) {
+    void notifyCallback(int code) {
         Callback2 callback2 = this.callback;
         if (callback2 != null) {
             callback2.onResult(code);

@@ -484,20 +484,4 @@ public class CommonUtil {
 	public static int dip2px(Context context, float dp) {
 		return dpToPx(context, dp);
 	}
-
-	public static boolean isStatisticsDisabled() {
-		return AppUtils.isStatisticsDisabled();
-	}
-
-	public static android.app.Dialog createLoadingDialog(Context context, String msg, boolean cancelable) {
-		return AppUtils.createLoadingDialog(context, msg, cancelable);
-	}
-
-	public static void closeActivity(Activity activity, boolean animate) {
-		AppUtils.finishWithAnimation(activity, animate);
-	}
-
-	public static void goBack(Activity activity) {
-		AppUtils.closeActivity(activity);
-	}
 }

@@ -812,7 +812,7 @@ public class GiftManager implements View.OnClickListener {
         }
     }
 
-    private GiftInfo parseGift(JSONObject data) {
+    GiftInfo parseGift(JSONObject data) {
         // Missing fields fall back to 0 or an empty string through opt*. A null object gives a
         // null gift.
         if (data != null) {

@@ -757,7 +757,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		searchInput.setOnKeyListener(new SearchKeyListener(this, searchInput));
 	}
 
-	private void searchSongs(String keyword) {
+	void searchSongs(String keyword) {
 		if (scannedMusicList != null && scannedMusicList.size() > 0) {
 			searchResultList.clear();
 			for (int i = 0; i < scannedMusicList.size(); i++) {
@@ -896,7 +896,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		filter.addAction("updata_list_music");
 	}
 
-	private void handleCommand(Bundle bundle) {
+	void handleCommand(Bundle bundle) {
 		// A missing musicState reads as 0 and matches no case, and musicNum defaults to 0.
 		// CMD_STOP goes to pauseMusic, the same as CMD_PAUSE.
 		int command = bundle.getInt("musicState", 0);

@@ -108,7 +108,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
                                 if(AppGlobals.currentUser != null){
                                     AppGlobals.currentUser.setWealthlevel(sourcewealthlevel);
                                     AppGlobals.currentUser.setWealth(Long.valueOf(sourcewealthvalue));
-                                    AppGlobals.currentUser.setNextlevelvalues(WealthLevelHelper.INSTANCE.getLevelThreshold(sourcewealthlevel));
+                                    AppGlobals.currentUser.setNextlevelvalues(String.valueOf(WealthLevelHelper.INSTANCE.getLevelThreshold(sourcewealthlevel)));
                                     this_.experienceLayout.updateExperience(sourcewealthlevel, sourcewealthvalue, isSpecialGift, this_.selectedGift, this_.roomInfo, this_.giftCount, this_.countCheckedMics(), tvMyMoney);
                                 }
                             }

@@ -107,7 +107,7 @@ class GiftSendResultTask implements Runnable {
                     if (optInt6 > -1 && AppGlobals.currentUser != null) {
                         AppGlobals.currentUser.setWealthlevel(optInt6);
                         AppGlobals.currentUser.setWealth(Long.valueOf(optString2));
-                        AppGlobals.currentUser.setNextlevelvalues(WealthLevelHelper.INSTANCE.getLevelThreshold(optInt6));
+                        AppGlobals.currentUser.setNextlevelvalues(String.valueOf(WealthLevelHelper.INSTANCE.getLevelThreshold(optInt6)));
                         this.giftHandler.owner.experienceLayout.updateWealthLevel(optInt6, optString2, this.giftHandler.decreaseCount, this.giftHandler.owner.selectedGift, this.giftHandler.owner.roomInfo, this.giftHandler.owner.giftCount, this.giftHandler.owner.countCheckedMics(), this.giftHandler.countViewRef);
                     }
                 } else {

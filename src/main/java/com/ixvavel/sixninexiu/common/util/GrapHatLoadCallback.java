@@ -66,7 +66,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(downMaxOrderNum)) {
                 dynamicEntity.setDynamicText(downMaxOrderNum, downMicOrderTextPaint,"Bitmap6");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
             if (owner.svgaView != null) {
                 owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
@@ -110,7 +110,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             }
             // Unlike the other templates, the woman and man branches set no background color, so
             // whatever was set before stays.
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
         } else if (TextUtils.equals(owner.queue.get(0).getSvga(), "heart_correct_man.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -140,7 +140,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(headTitle)) {
                 dynamicEntity.setDynamicText(headTitle, downUserTitlePaint,"Bitmap2");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
         }  else if (TextUtils.equals(owner.queue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -164,7 +164,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
             if (owner.svgaView != null) {
                 owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
@@ -187,7 +187,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
             if (owner.svgaView != null) {
                 owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
@@ -210,7 +210,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
             if (owner.svgaView != null) {
                 owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));
@@ -233,7 +233,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             if (!TextUtils.isEmpty(mvpTitle)) {
                 dynamicEntity.setDynamicText(mvpTitle, userTitlePaint,"Bitmap2");
             }
-            owner.svgaView.a(videoItem, dynamicEntity);
+            owner.svgaView.setVideoItem(videoItem, dynamicEntity);
             owner.svgaView.startAnimation();
             if (owner.svgaView != null) {
                 owner.svgaView.setBackgroundColor(Color.parseColor("#7f000000"));

@@ -65,7 +65,7 @@ public class ImageUploadHelper {
     /**
      * 上传图片
      */
-    private void uploadImage(UploadToken token, String path) {
+    void uploadImage(UploadToken token, String path) {
         File file;
         // A missing file sends MSG_COMPRESS_FAILED and shows a toast. A null path sends what 1001
         // with the message text in obj.

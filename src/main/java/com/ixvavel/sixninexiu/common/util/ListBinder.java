@@ -713,7 +713,7 @@ public class ListBinder {
      * anchorType is passed unchanged to the response handler; callers use 0 for red, 1 for blue
      * and 2 for an anchor in the blackhouse.
      */
-    private void fetchRoomInfo(String rid, int anchorType) {
+    void fetchRoomInfo(String rid, int anchorType) {
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams requestParams = new NSRequestParams();
         requestParams.put("rid", rid);

@@ -479,7 +479,7 @@ public class LiveOccupySeatManager implements View.OnClickListener {
     }
 
 
-    private void fitListViewHeight(ListView guardListView) {
+    void fitListViewHeight(ListView guardListView) {
         ListAdapter adapter = guardListView.getAdapter();
         if (adapter == null) {
             return;
@@ -558,7 +558,7 @@ public class LiveOccupySeatManager implements View.OnClickListener {
         instance.getWithParams("https://api.liveroom.example/send/buySeat", params, new GrabSeatResponseHandler2(this));
     }
 
-    private void showInsufficientBalance(final Context mContext, JSONObject object) {
+    void showInsufficientBalance(final Context mContext, JSONObject object) {
         ToastUtil2.showToast(mContext.getString(R.string.yue_not_enough));
         JSONObject extra = object.optJSONObject("data");
         // Without a data object only the toast is shown, and no payment dialog opens.

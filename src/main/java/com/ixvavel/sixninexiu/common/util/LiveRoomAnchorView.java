@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.wish.GuardAdapter;
-import com.ixvavel.sixninexiu.fragment.liveroom2.LiveRoomChatFragment;
+import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import com.ixvavel.sixninexiu.view.HeadBoxView;
 import com.ixvavel.sixninexiu.view.verticalbanner.VerticalBannerView;
 

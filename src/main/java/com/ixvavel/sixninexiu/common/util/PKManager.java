@@ -327,7 +327,7 @@ public class PKManager {
     * A presenter is rebuilt whenever the incoming type maps to a different mode and reused
     * otherwise. Types other than 3, 9, 10, 31 and 32 only trigger the broadcasts.
     */
-   private void handlePkMessage(Message msg) {
+   void handlePkMessage(Message msg) {
       LogUtil2.log("MBLivePKManager ============= setPKData   ");
       if ((PKData) msg.obj == null){
          return;

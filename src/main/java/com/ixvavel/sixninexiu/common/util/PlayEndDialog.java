@@ -40,7 +40,7 @@ public class PlayEndDialog implements View.OnClickListener {
     private AnchorInfo anchor;
     int fanCount;
     private CircleImageFrameView anchorIcon;
-    private TextView fansCountText;
+    TextView fansCountText;
     private TextView anchorName;
     private VpgRecyclerView recommendList;
     private TextView attentionButton;
@@ -231,7 +231,7 @@ public class PlayEndDialog implements View.OnClickListener {
     /**
      * Skips binding once the activity is gone. Items are laid out horizontally.
      */
-    private void showRecommend(List<AdviseAnchorInfo> roomInfoList) {
+    void showRecommend(List<AdviseAnchorInfo> roomInfoList) {
         if (activity == null || activity.isFinishing())
             return;
         BaseQuickAdapter<AdviseAnchorInfo, BaseViewHolder> adapter = new EndRecommedAdapter(activity, com.ixvavel.sixninexiu.R.layout.play_end_recommend_item,

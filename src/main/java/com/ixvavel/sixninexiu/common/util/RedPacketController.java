@@ -169,7 +169,7 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
     }
 
     // 提交验证结果并领取红包
-    private void receiveRedPacket(String validate) {
+    void receiveRedPacket(String validate) {
         // Sends nothing without room info and a logged-in user. redKey is whatever was stored
         // last, empty by default.
         if (mRoomInfo != null && UserSession.currentUser != null) {

@@ -51,7 +51,7 @@ class RedPacketHandler extends Handler {
 				redPacketView.setRedPacket(pendingRedPacket);
 			} else {
 				redPacketView.onRobStateChanged(false);
-				redPacketView.rootView.setVisibility(View.GONE);
+				redPacketView.view.setVisibility(View.GONE);
 				break;
 			}
 			break;

@@ -64,7 +64,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
                     // layout (GONE).
                     this.controller.timerHandler.removeMessages(3);
                     this.controller.onRobStateChanged(false);
-                    this.controller.rootView.setVisibility(8);
+                    this.controller.view.setVisibility(8);
                     JSONObject data = jsonObject.optJSONObject("data");
                     // If "data" is missing, this throws a NullPointerException, which the catch
                     // reports as a parse error.
@@ -90,7 +90,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
                     this.controller.robbing = false;
                 } else {
                     this.controller.onRobStateChanged(false);
-                    this.controller.rootView.setVisibility(8);
+                    this.controller.view.setVisibility(8);
                     this.controller.timerHandler.removeMessages(3);
                     // Other codes show the result dialog with a count of 0 and the server message.
                     this.controller.showResultDialog(this.controller.context, false, 0, message);

@@ -179,7 +179,7 @@ public class RoomFansView implements View.OnClickListener{
 		}
 	}
 	
-	private UserBase parseUser (JSONObject object){
+	UserBase parseUser (JSONObject object){
 		UserBase userBase = new UserBase();
 		// Missing keys fall back to the opt defaults: 0 for numbers and an empty string for text.
 		userBase.setUid(object.optLong("uid"));

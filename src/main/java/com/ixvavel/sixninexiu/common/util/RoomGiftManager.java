@@ -1358,7 +1358,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
 
    }
 
-   private void showIdentityDialog(Context context, String pause4, String pause5) {
+   void showIdentityDialog(Context context, String pause4, String pause5) {
       if (context != null) {
          if (this.identityDialog == null || !this.identityDialog.isShowing()) {
             this.identityDialog = AccountIdentityDialog.Companion.showDialog(context, pause4, pause5);
@@ -1415,7 +1415,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     * giftTabIndex become the tab count, so the bag follows the last named tab. Example: 4 tabs
     * give pages 0 to 3 and the bag at 4.
     */
-   private void applyGiftData(GiftInfoResultNew giftDataset, int flag) {
+   void applyGiftData(GiftInfoResultNew giftDataset, int flag) {
       if (giftDataset != null && giftDataset.getData() != null) {
          GiftInfoData data = giftDataset.getData();
          if (data.getGiftList() != null && data.getTabNameList() != null && data.getGiftList().size() == data.getTabNameList().size()) {
@@ -1643,7 +1643,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    /**
     * Unlike handleBalanceInsufficient, nothing opens when "data" is missing.
     */
-   private void handleBalanceNotEnough(Context context, JSONObject object) {
+   void handleBalanceNotEnough(Context context, JSONObject object) {
       ToastUtils.show(context.getString(R.string.yue_not_enough));
       JSONObject jsonObject = object.optJSONObject("data");
       if (jsonObject == null) {

@@ -58,7 +58,7 @@ class RoomSystemMsgCallback(private val callback: ((RoomSystemMsgResult) -> Unit
                 }
                 // These are copied as-is, so a missing field overwrites the current value with
                 // null or the default.
-                ZalvoTiaApplication.isDoupic = data.isDoupic
+                ZalvoTiaApplication.doupicEnabled = data.isDoupic
                 ZalvoTiaApplication.oneArAnchorImg = data.oneArAnchorImg
                 ZalvoTiaApplication.wearGuideTip = data.wearGuideTip
                 GlobalConfig.showAudioTag = data.show_audo_tag

@@ -115,7 +115,7 @@ public class RoomWidgetController {
     /**
      * 解析位置数据
      */
-    private List<NsLivePosition> parseLivePositions(InputStream inputStream) {
+    List<NsLivePosition> parseLivePositions(InputStream inputStream) {
         // Attributes are read by position, not name: the first of <points> is the count, and the
         // first two of <point> are x and y. A point is only added to the list at its end tag. Any
         // parse or number error is logged and null is returned.
@@ -220,7 +220,7 @@ public class RoomWidgetController {
      * 1.5. One random shift of 0–79 is applied to every point, so the whole shape moves together.
      * Views are only built here; they are attached in the posted runnable.
      */
-    private void addFloatingImages(FrameLayout rootView, final List<NsLivePosition> livePositions, Uri iconUri, int resWidth, int resHeight) {
+    void addFloatingImages(FrameLayout rootView, final List<NsLivePosition> livePositions, Uri iconUri, int resWidth, int resHeight) {
         if (rootView == null) return;
         List<ImageView> imageViews = new ArrayList<ImageView>();
         float offsetX = AppGlobals.shortSide / 720f;

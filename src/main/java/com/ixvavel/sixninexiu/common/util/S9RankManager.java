@@ -443,7 +443,7 @@ public class S9RankManager {
      * children are replaced. The card time text is looked up in the separate card container. The
      * bar starts hidden until status-2 data arrives.
      */
-    private void initPkView(S9PKDataBean bean, boolean update) {
+    void initPkView(S9PKDataBean bean, boolean update) {
         try {
             if (TextUtils.isEmpty(roomId)
                     || pkType == 18 || pkType == 19

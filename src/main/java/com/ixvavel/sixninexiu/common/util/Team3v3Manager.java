@@ -1382,7 +1382,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
      * Inflates the bar once; later calls only restart the frame animation. It does nothing without
      * a room id or in the listed scene types.
      */
-    private void inflateAndBind(MBLive3V3DataBean mBLive3V3DataBean, boolean isUpdate) {
+    void inflateAndBind(MBLive3V3DataBean mBLive3V3DataBean, boolean isUpdate) {
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
@@ -1516,7 +1516,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
     /**
      * Clicks on the current room, or quick repeat clicks, do nothing.
      */
-    private void jumpToRoom(String rid) {
+    void jumpToRoom(String rid) {
         if (!TextUtils.isEmpty(roomId) && !TextUtils.equals(roomId, rid)) {
             if (CommonUtil.isQuickClick()) {
                 return;

@@ -473,7 +473,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
     /**
      * 检查能否赠送礼物
      */
-    private boolean canSendGift(long artistUid) {
+    boolean canSendGift(long artistUid) {
         // In voice rooms, a gift needs encodeRoomId(artistUid) to be true; otherwise a toast shows
         // and false is returned. Without room info, gifts are allowed.
         if (liveRoomView != null && liveRoomView.getRoomInfo() != null) {

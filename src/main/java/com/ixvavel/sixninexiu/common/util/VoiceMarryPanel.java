@@ -769,7 +769,7 @@ public class VoiceMarryPanel implements SVGACallback {
         }
     }
 
-    private void requestCountdown(int step, final int currentTime) {
+    void requestCountdown(int step, final int currentTime) {
         // While requesting is true, further calls are ignored. Nothing in this method clears it.
         if (roomInfo == null || requesting) return;
         requesting = true;

@@ -490,7 +490,7 @@ public class WealthGradeAnimHelper {
      * the circle drawn first. Returns null for null input, and null if bitmap creation throws
      * before the result exists.
      */
-    private static Bitmap toCircle(Bitmap bitmap) {
+    static Bitmap toCircle(Bitmap bitmap) {
         Bitmap circleBitmap = null;
         if (bitmap == null) {
             return null;
@@ -607,7 +607,7 @@ public class WealthGradeAnimHelper {
     /**
      * Grades below 6 always use the wealth key, whatever the type.
      */
-    private String colorKey(int grade) {
+    String colorKey(int grade) {
         String key = "wealth_grade_color_" + grade;
         if (grade >= 6 && (currentResult.getType() != 1)) {
             key = "wealth_grade_anchor_color_" + grade;
@@ -620,7 +620,7 @@ public class WealthGradeAnimHelper {
      * gradient end x is finalW * 28 * length; for example, "abc" gives 15*28*3 = 1260. It is
      * computed at size 28, before the per-key size change below.
      */
-    private void createGradient(final String key, final String value, final String backgroundImage, final SVGADynamicEntity callback) {
+    void createGradient(final String key, final String value, final String backgroundImage, final SVGADynamicEntity callback) {
         TextPaint mTextPaint = new TextPaint();
         mTextPaint.setTextSize(28);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -154,7 +154,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
      */
     void requestFriend(String targetUid) {
         // The result is delivered to AddFriendResultCallback, which holds this fragment.
-        ZalvoTiaRequestApi.getInstance().requestAddFriend(targetUid, new AddFriendResultCallback(this));
+        ZalvoTiaRequestApi.getInstance().acceptFriendRequest(targetUid, new AddFriendResultCallback(this));
     }
 
     private void openFriendDetail(String targetUid) {

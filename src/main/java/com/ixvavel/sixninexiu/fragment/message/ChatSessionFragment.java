@@ -629,7 +629,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
      * 分享视频
      * @param vid video id
      */
-    final void requestShareVideoInfo(int vid) {
+    final void requestShareVideoInfo(long vid) {
         // Offline only shows the message. The request is still posted afterwards.
         if (!DialogUtils.isNetworkAvailable(getActivity())) {
             String str = getResources().getString(R.string.net_fail);

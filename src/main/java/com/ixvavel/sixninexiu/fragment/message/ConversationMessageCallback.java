@@ -1,5 +1,10 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import java.util.List;
+
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
@@ -16,7 +21,10 @@ class ConversationMessageCallback implements V2TIMValueCallback<V2TIMMessage> {
 
     @Override
     public void onSuccess(V2TIMMessage message) {
-        parent.parent.owner.chatLayout.getChatManager().addMessage(message);
+        List<MessageInfo> infoList = MessageInfoUtil.TIMMessage2MessageInfo(message);
+        if (infoList != null && !infoList.isEmpty()) {
+            parent.parent.owner.chatLayout.getChatManager().addMessage(infoList.get(0));
+        }
     }
 
     @Override

@@ -19,7 +19,7 @@ class DynamicNoticeClickListener implements ItemClickListener<DynamicNoticeInfo>
     }
 
     @Override
-    public void onNoticeClick(int position, DynamicNoticeInfo notice) {
+    public void onItemClick(int position, DynamicNoticeInfo notice) {
         // Repeated fast taps are dropped.
         if (CommonUtil.isQuickClick())
             return;

@@ -116,7 +116,7 @@ public class FriendInfoFragment extends BaseBroadcastFragment implements android
         }
     }
 
-    private void setRemarkName(String s) {
+    void setRemarkName(String s) {
         FriendManager.getInstance().setRemarkName(new RemarkNameCallback(this, s), friendUid, s);
     }
 

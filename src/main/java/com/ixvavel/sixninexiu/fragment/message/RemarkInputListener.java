@@ -23,7 +23,7 @@ class RemarkInputListener implements CancelCallback {
             return;
         }
         // Passes the non-empty remark on to the owning fragment.
-        FriendInfoFragment.access$12600(this.owner, inputContent);
+        this.owner.setRemarkName(inputContent);
     }
 
     @Override

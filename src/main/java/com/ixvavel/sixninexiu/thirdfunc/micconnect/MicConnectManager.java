@@ -330,14 +330,14 @@ public class MicConnectManager {
     }
 
     /**
-     * Only messages with an empty srcuid are acted on.
+     * Only messages with no srcuid (0) are acted on.
      */
     public void onConnectMessage(ChatMessage message) {
         ConnectVoiceInfo voiceLianMaiInfo = message.getVoiceLianMaiInfo();
         if (UserChecks.isNull(voiceLianMaiInfo)) return;
         if (voiceLianMaiInfo.type != 14)
             LogUtil2.a(TAG, "mConnectVoiceInfo = " + voiceLianMaiInfo.toString());
-        if (UserChecks.isEmptyString(voiceLianMaiInfo.srcuid)) {
+        if (voiceLianMaiInfo.srcuid == 0) {
             switch (voiceLianMaiInfo.type) {
                 case 16:
                     //进入安静模式

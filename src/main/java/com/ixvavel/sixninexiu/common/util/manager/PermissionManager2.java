@@ -201,7 +201,7 @@ public class PermissionManager2 {
      * the overall allGranted flag, not from each permission. READ_EXTERNAL_STORAGE,
      * ACCESS_FINE_LOCATION, any other permission and an empty list log nothing.
      */
-    private void reportPermissionResult(List<String> permissions, boolean allGranted) {
+    void reportPermissionResult(List<String> permissions, boolean allGranted) {
         for (String permission : permissions) {
             if (permission.equals("android.permission.ACCESS_COARSE_LOCATION")) {
                 if (allGranted) {

@@ -29,7 +29,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
 
     @Override
     public void onSuccess(int statusCode, @Nullable String rawJsonResponse, @Nullable AdvertiseResultInfo response) {
-        LogUtil2.debug(ChannelPresenter.getTag(owner), " mView.onAdDataSuccess---- " + statusCode + " " + rawJsonResponse + " " + response + " " + requestPosition);
+        LogUtil2.debug(owner.getTag(), " mView.onAdDataSuccess---- " + statusCode + " " + rawJsonResponse + " " + response + " " + requestPosition);
         // The presenter is read when the reply arrives, so a reply that comes after it is cleared
         // is dropped.
         AdvertiseContract.AdvertisePresenter presenter = owner.presenter;

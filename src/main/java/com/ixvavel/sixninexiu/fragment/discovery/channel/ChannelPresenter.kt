@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.mvp.BasePresenter
 
 class ChannelPresenter : BasePresenter<AdvertiseContract.AdvertisePresenter>() , AdvertiseContract.AdvertiseView{
 
-    internal val tag = ChannelPresenter::class.java.simpleName
+    val tag = ChannelPresenter::class.java.simpleName
 
     /**
      * Each call sends a new GET for tag and page, and nothing cancels an earlier one. Replies can
