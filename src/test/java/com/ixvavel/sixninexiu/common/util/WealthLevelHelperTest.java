@@ -3,8 +3,11 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The wealth level and its progress bar on the Mine page and the gift panel (J86, J26). */
+@RunWith(RobolectricTestRunner.class)
 public class WealthLevelHelperTest {
 
     private final WealthLevelHelper helper = WealthLevelHelper.INSTANCE;
