@@ -1511,7 +1511,7 @@ public class AppUtils {
 
     public static Uri getFileUri(Context context, File file) {
         if (android.os.Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         }
         return Uri.fromFile(file);
     }
