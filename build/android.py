@@ -179,8 +179,10 @@ def kotlin(kt, java, classpath, out):
     args = ['-Xplugin=' + plugin,
             '-P', 'plugin:org.jetbrains.kotlin.android:package=' + PACKAGE,
             '-P', 'plugin:org.jetbrains.kotlin.android:variant=main;' + RES,
-            '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn', '-no-stdlib', '-no-reflect', '-jvm-target', '1.8',
-            '-nowarn', '-cp', os.pathsep.join(classpath), '-d', out]
+            # android-all marks findViewById & co. @android.annotation.Nullable; the SDK jar apps build
+            # against does not, so Kotlin code calls them without ?.
+            '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn',
+            '-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-cp', os.pathsep.join(classpath), '-d', out]
     args += [os.path.join(ROOT, p) for p in kt + java]
     argfile = os.path.join(BUILD, 'kotlinc.args')
     with open(argfile, 'w') as f:
