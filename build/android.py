@@ -373,7 +373,7 @@ def prune():
     while True:
         todo = [p for p in sources if p not in out]
         errors = compile_main(todo)
-        bad = {p for p in errors if p in set(todo)}
+        bad = set(errors) & set(todo)
         print('prune: %d files in the build, %d with errors' % (len(todo), len(bad)), flush=True)
         if not errors:
             break
