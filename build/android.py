@@ -10,6 +10,7 @@
 """
 import collections
 import fcntl
+import time
 import glob
 import os
 import re
@@ -47,6 +48,11 @@ def listed():
         return {l.strip() for l in f if l.strip() and not l.startswith('#')}
 
 
+# Left out on purpose (README): twins of classes that other files already build.
+LEFT_OUT = ['src/main/java/com/ixvavel/sixninexiu/fragment/liveroom/' + n for n in (
+    'ContributionHideAnimationListener.java', 'ContributionPaddingRunnable.java', 'GiftPopClickListener.java')]
+
+
 def write_list(paths):
     with open(LIST, 'w') as f:
         f.write('# Source files not in the build yet (they or what they use do not compile); '
@@ -65,9 +71,9 @@ def all_sources():
     return sorted(out)
 
 
-def generated_sources():
+def generated_sources(root=R_GEN):
     out = []
-    for d, _, files in os.walk(R_GEN):
+    for d, _, files in os.walk(root):
         out += [os.path.join(d, n) for n in files if n.endswith('.java')]
     return out
 
@@ -184,7 +190,7 @@ def kotlin(kt, java, classpath, out):
             '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn',
             '-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-cp', os.pathsep.join(classpath), '-d', out]
     args += [os.path.join(ROOT, p) for p in kt + java]
-    argfile = os.path.join(BUILD, 'kotlinc.args')
+    argfile = os.path.join(BUILD, 'kotlinc-%s.args' % os.path.basename(out))
     with open(argfile, 'w') as f:
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args))
     r = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', os.pathsep.join(jars),
@@ -207,7 +213,9 @@ def kotlin(kt, java, classpath, out):
         elif line.startswith('error: supertypes'):
             supertypes = True
         elif line.startswith('error:') or line.startswith('exception:'):
-            errors['(kotlinc)'].append(line)
+            d = re.search(r'Failed to analyze declaration (\w+)', line)  # charge the file that declares it
+            index = index or (d and declarations(kt + java))
+            errors[declaring_file_by_name(index, d.group(1)) if d else '(kotlinc)'].append(line)
             supertypes = False
     return r.returncode == 0, errors
 
@@ -226,6 +234,11 @@ def declarations(paths):
             out.setdefault(package + name, p)
         out.setdefault(package + os.path.basename(p).split('.')[0], p)
     return out
+
+
+def declaring_file_by_name(index, name):
+    files = [p for c, p in index.items() if c.split('.')[-1] == name and p.endswith('.kt')]
+    return files[0] if files else '(kotlinc)'
 
 
 def declaring_file(index, fqn, default):
@@ -330,25 +343,41 @@ def trial():
     os.makedirs(out, exist_ok=True)
     sources = all_sources()
     kt = [p for p in sources if p.endswith('.kt')]
-    java = [p for p in sources if p.endswith('.java')] + generated_sources()
-    kotlin_out = os.path.join(BUILD, 'trial-kotlin')
+    # a copy of R, taken while no relink runs: `resources` rewrites r-gen while trials go on
+    r_copy = os.path.join(BUILD, 'trial-r-gen-%d' % TRIAL_SLOT)
+    with open(os.path.join(BUILD, '.lock'), 'w') as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)
+        shutil.rmtree(r_copy, ignore_errors=True)
+        shutil.copytree(R_GEN, r_copy)
+    java = [p for p in sources if p.endswith('.java')] + generated_sources(r_copy)
+    kotlin_out = os.path.join(BUILD, 'trial-kotlin-%d' % TRIAL_SLOT)
     ok, kerrors = kotlin(kt, java, main_classpath(), kotlin_out)
     # with Kotlin errors kotlinc writes no classes: for javac, compile the Kotlin files without errors
     kotlin_classes = kotlin_out
-    rest, errors = kt, kerrors
-    for _ in range(3):
+    rest, errors = kt, dict(kerrors)
+    for _ in range(10):
         if ok:
             break
-        rest = [p for p in rest if p not in errors]
+        gone = [p for p in rest + java if not os.path.exists(os.path.join(ROOT, p))]
+        if not gone and not any(p in errors for p in rest):
+            break  # nothing left to drop
+        rest = [p for p in rest if p not in errors and p not in gone]
+        java = [p for p in java if os.path.exists(os.path.join(ROOT, p))]
         ok, errors = kotlin(rest, java, main_classpath(), kotlin_out)
+        for path, lines in errors.items():  # files that fail once the others drop out
+            kerrors.setdefault(path, lines)
     if not ok:
         kotlin_classes = KOTLIN_CLASSES
-    ok, jerrors = javac(java, main_classpath() + [kotlin_classes], os.path.join(BUILD, 'trial-classes'))
+    for _ in range(3):  # files that others delete or rename meanwhile drop out
+        java = [p for p in java if os.path.exists(os.path.join(ROOT, p))]
+        ok, jerrors = javac(java, main_classpath() + [kotlin_classes], os.path.join(BUILD, 'trial-classes-%d' % TRIAL_SLOT))
+        if not any('file not found' in e for e in jerrors.get('(javac)', [])):
+            break
     errors = collections.defaultdict(list)
     for e in (kerrors, jerrors):
         for path, lines in e.items():
             errors[path] += lines
-    with open(os.path.join(out, 'errors.log'), 'w') as f:
+    with open(os.path.join(out, 'errors-%d.log' % TRIAL_SLOT), 'w') as f:
         for path in sorted(errors):
             for e in errors[path]:
                 f.write('%s:%s\n' % (path, e))
@@ -357,18 +386,16 @@ def trial():
     for path, lines in errors.items():
         parts[part_of(path)] += len(lines)
         files[part_of(path)] += 1
-    with open(os.path.join(out, 'summary.txt'), 'w') as f:
+    with open(os.path.join(out, 'summary-%d.txt' % TRIAL_SLOT), 'w') as f:
         f.write('part\terrors\tfiles\n')
         for part, n in parts.most_common():
             f.write('%s\t%d\t%d\n' % (part, n, files[part]))
         f.write('total\t%d\t%d\n' % (sum(parts.values()), len(errors)))
-    print(open(os.path.join(out, 'summary.txt')).read())
-    print('errors: target/trial/errors.log')
 
 
 def prune():
     """Writes the list anew: starting from every file, drops each file with errors until the rest compiles."""
-    out = set()
+    out = set(LEFT_OUT)
     sources = all_sources()
     while True:
         todo = [p for p in sources if p not in out]
@@ -392,6 +419,42 @@ if __name__ == '__main__':
         sys.exit(__doc__)
     os.chdir(ROOT)
     os.makedirs(BUILD, exist_ok=True)
+    if step == 'trial':  # two trials may run side by side, each in its own output folders
+        asked = time.time()
+        done = os.path.join(TARGET, 'trial', 'started')  # start time of the newest finished trial
+
+        def served():  # a trial that started after this request has finished: its log answers it
+            if os.path.exists(done) and float(open(done).read() or 0) >= asked:
+                print(open(os.path.join(TARGET, 'trial', 'summary.txt')).read())
+                print('errors: target/trial/errors.log (from a trial that started after this request)')
+                return True
+            return False
+        while not served():
+            for TRIAL_SLOT in range(2):
+                lock = open(os.path.join(BUILD, '.lock-trial-%d' % TRIAL_SLOT), 'w')
+                try:
+                    fcntl.flock(lock, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                except BlockingIOError:
+                    lock.close()
+                    continue
+                if served():
+                    sys.exit(0)
+                started = time.time()
+                trial()
+                with open(os.path.join(BUILD, '.lock'), 'w') as big:
+                    fcntl.flock(big, fcntl.LOCK_EX)
+                    if not os.path.exists(done) or float(open(done).read() or 0) < started:
+                        out = os.path.join(TARGET, 'trial')
+                        for name in ('errors', 'summary'):
+                            ext = '.log' if name == 'errors' else '.txt'
+                            os.replace(os.path.join(out, '%s-%d%s' % (name, TRIAL_SLOT, ext)),
+                                       os.path.join(out, name + ext))
+                        with open(done, 'w') as f:
+                            f.write(repr(started))
+                    served()
+                sys.exit(0)
+            time.sleep(5)
+        sys.exit(0)
     with open(os.path.join(BUILD, '.lock'), 'w') as lock:
         fcntl.flock(lock, fcntl.LOCK_EX)  # one compile at a time: each takes gigabytes
         steps[step]()

@@ -3,6 +3,9 @@
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
+    default void onStart() {
+    }
+
     void onPause();
 
     void onFinished();

@@ -15,6 +15,11 @@ public final class RePlugin {
         return null;
     }
 
+    /** Installs the plugin file at path; nothing is ever installed, so this gives null. */
+    public static PluginInfo install(String path) {
+        return null;
+    }
+
     public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
         return false;
     }

@@ -44,6 +44,11 @@ public final class JVerificationInterface {
         }
     }
 
+    public static void loginAuth(Context context, boolean autoFinish, final VerifyListener listener,
+                                 AuthPageEventListener eventListener) {
+        loginAuth(context, autoFinish, listener);
+    }
+
     public static void setCustomUIWithConfig(JVerifyUIConfig portraitConfig, JVerifyUIConfig landscapeConfig) {
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -64,4 +65,23 @@ interface IAliLivePush : IProvider {
     fun release()
 
     fun startPlay()
+
+    /** The anchor room's forms of the calls above. */
+    fun initView(activity: FragmentActivity?, clickView: View, beautyStub: ViewStub)
+
+    fun attachPreview(container: FrameLayout, activity: FragmentActivity?)
+
+    fun setPushImage(bitmap: Bitmap?)
+
+    fun onResume()
+
+    fun stopPush()
+
+    fun exitRoom()
+
+    fun showEffectPanel(fragment: Fragment, container: View, containerId: Int, tag: String)
+
+    fun openStickerPanel()
+
+    fun openMusicPanel()
 }

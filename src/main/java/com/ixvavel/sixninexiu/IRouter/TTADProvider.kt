@@ -6,13 +6,16 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * ARouter provider; timeOut in showAd is nullable, so callers may pass no timeout.
+ * ARouter provider; the last argument of showAd is the current user's uid.
  */
 interface TTADProvider:IProvider {
 
     fun loadAd(activity: Activity?)
 
-    fun showAd(activity: Activity?,webView: WebView?,timeOut:Long?)
+    fun showAd(activity: Activity?,webView: WebView?,uid:Long?)
+
+    /** The web task dialog's name for showAd. */
+    fun loadRewardVideo(activity: Activity?, webView: WebView?, uid: Long?) = showAd(activity, webView, uid)
 
     fun onRelease()
 

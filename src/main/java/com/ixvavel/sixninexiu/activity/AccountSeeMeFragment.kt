@@ -89,7 +89,7 @@ class AccountSeeMeFragment : BaseFragment() {
         // requireView cannot throw here because onViewCreated runs with the view attached.
         requireView().findViewById<RecyclerView>(R.id.recySee).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recySee).adapter = adapter
-        adapter.setClickCallback {
+        adapter.clickCallback = {
             StatisticsUtil.recordEventWithLog("999101")
             // it is the clicked item handed back by the adapter. The screen is skipped if the
             // fragment is detached.

@@ -243,7 +243,7 @@ class AudioSignActivity: BaseActivity() {
 
             // The call is registered under this class so that onDestroy can cancel it together
             // with any other call made under the same key.
-            SingletonHttpHelper.httpCallManager.addCall(AudioSignActivity::class.java, call)
+            SingletonHttpHelper.getInstance().addCall(AudioSignActivity::class.java, call)
         }
     }
 
@@ -258,10 +258,10 @@ class AudioSignActivity: BaseActivity() {
         audio_sign_refresh_tip_iv.setOnClickListener {
             rankVoice()
         }
-        audio_sign_record_view.setAudioComplete { s, i ->
+        audio_sign_record_view.audioComplete = { s, i ->
             audioFinish(s, i)
         }
-        audio_sign_record_view.setAudioDeleteClick {
+        audio_sign_record_view.audioDeleteClick = {
             mCommonDialog = CommonRemindDialog.create(this)
                     .setTitleText("确认删除当前录音吗？")
                     .setText("考虑一下", "确认")
@@ -317,7 +317,7 @@ class AudioSignActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SingletonHttpHelper.httpCallManager.cancelCalls(AudioSignActivity::class.java)
+        SingletonHttpHelper.getInstance().cancelCalls(AudioSignActivity::class.java)
     }
 
     private fun getRandVoice(){

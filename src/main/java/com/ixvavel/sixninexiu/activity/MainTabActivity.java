@@ -775,7 +775,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         params.put("page", 0);
         params.put("type", 1);
         params.put("pagesize", 10);
-        client.sendGet("https://api.showlive.example/index.php/user/getUserFollowList", params,
+        client.getWithParams("https://api.showlive.example/index.php/user/getUserFollowList", params,
                 new BaseJsonHttpResponseHandler<SubscribeResultInfo>() {
                     @Override
                     public void onStart() {
@@ -2492,8 +2492,8 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             if (!AppConfig.getInstance().getBooleanByKey("main-" + CommonUtil.getTodayDate())) {
                 if (position == 0) {
                     isShowEgg = false;
-                    AppConfig.getInstance().saveBooleanByKey("main-" + CommonUtil.getTodayDate(), true);
-                    NiuEggHomeRemindDialog.Companion.newInstance(this).show();
+                    AppConfig.getInstance().setBooleanByKey("main-" + CommonUtil.getTodayDate(), true);
+                    NiuEggHomeRemindDialog.Companion.create(this).show();
                 } else {
                     isShowEgg = true;
                 }
@@ -2507,8 +2507,8 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                     // Logged-in users use a per-user key: uid 42 gives "42-main-" followed by the
                     // date, so each account is reminded once a day.
                     if (!AppConfig.getInstance().getBooleanByKey(AppGlobals.currentUser.getUid() + "-main-" + CommonUtil.getTodayDate())) {
-                        AppConfig.getInstance().saveBooleanByKey(AppGlobals.currentUser.getUid() + "-main-" + CommonUtil.getTodayDate(), true);
-                        NiuEggHomeRemindDialog.Companion.newInstance(this).show();
+                        AppConfig.getInstance().setBooleanByKey(AppGlobals.currentUser.getUid() + "-main-" + CommonUtil.getTodayDate(), true);
+                        NiuEggHomeRemindDialog.Companion.create(this).show();
                     }
                 } else {
                     isShowEgg = true;
@@ -2875,7 +2875,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                                         if (data != null && data.getOld_user_v3() == 1
                                                 && data.is_come() == 0) {
                                             UserReturnHelper.INSTANCE.checkShowDialog();
-                                            UserReturnActiveActivity.Companion.startActivity(MainTabActivity.this, 1);
+                                            UserReturnWelfareAndLiveActivity.Companion.startActivity(MainTabActivity.this);
                                             return;
                                         } else if (data != null && data.getOld_user_v3() == 1
                                                 && data.is_come() == 1) {

@@ -64,7 +64,7 @@ class PhotoAlbumActivity : BaseActivity(), IPlayer.OnCompletionListener,
         if (liaoLiaoDynamic != null && !liaoLiaoDynamic!!.isEmpty()) {
             // This still image stands in for the shared element while the pager loads. It is
             // hidden once the enter transition ends.
-            ImageLoader.loadWithListener(this@PhotoAlbumActivity, liaoLiaoDynamic!![currentPosition].getImageurl(),
+            ImageLoader.loadUrlWithListener(this@PhotoAlbumActivity, liaoLiaoDynamic!![currentPosition].imageurl,
                 photo_album_iv, R.drawable.dynamic_square, object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,

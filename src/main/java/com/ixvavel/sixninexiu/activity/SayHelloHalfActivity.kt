@@ -122,7 +122,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     internal var anchorInfo:AnchorInfo? = null
     override fun onDestroy() {
         super.onDestroy()
-        AudioRecordManager.instance.stop()
+        AudioRecordManager.stop()
     }
 
     private val keyframeList: ArrayList<Float> = ArrayList()

@@ -306,7 +306,7 @@ class ShortVideoActivity : BaseActivity(),
             when(from){
                 FROM_ATTENTION_VIDEO_LIST, FROM_PERSON_VIDEO_LIST -> {
                     if (it is MicroVideoPlayFragment) {
-                        it.playVideo(videoInfo.videoid)
+                        it.playVideo(videoInfo.videoid.toInt())
                     }
                 }
                 FROM_HOME_VIDEO_LIST -> {
@@ -316,7 +316,7 @@ class ShortVideoActivity : BaseActivity(),
                 }
                 FROM_DYNAMIC_VIDEO,FROM_DYNAMIC_MESSAGE_VIDEO,FROM_OTHER -> {
                     if (it is MicroVideoPlayFragment) {
-                        it.playVideo(videoInfo.videoid)
+                        it.playVideo(videoInfo.videoid.toInt())
                     }
                 }
             }

@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
         NjGameCenter.init();
 
-        BadgeHelper.Companion.getInstance().requestConfig(result -> {
+        BadgeHelper.Companion.getInstance().requestAppConf(result -> {
             if (mAdvertiseMentManager != null) {
                 mAdvertiseMentManager.setCacheLimit(result.getGdt_ad_ratio());
             }
@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
 
         //预获取徽章信息
-        BadgeHelper.Companion.getInstance().loadBadgeInfo();
+        BadgeHelper.Companion.getInstance().loadSysBadge();
 
         SvgaResourceManager.Companion.getInstance().checkBigResources();
         // 获取动态菜单的信息
@@ -392,7 +392,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             });
         }
 
-        mAdvertiseMentManager.loadAdResource(ivad, new AdvertiseCallback<File>() {
+        mAdvertiseMentManager.downloadAd(ivad, new AdvertiseCallback<File>() {
 
             @Override
             public void onSuccess (File file) {
@@ -444,7 +444,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             //显示了，则计时器显示出来
                             if (countdown != 0L){
                                 // Shown in seconds: a 5000 ms countdown displays 5.
-                                tv_adver_into.startCountDown("跳过 ", countdown / 1000);
+                                tv_adver_into.startCutDown("跳过 ", countdown / 1000);
                                 tv_adver_into.setTimeOver(new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {

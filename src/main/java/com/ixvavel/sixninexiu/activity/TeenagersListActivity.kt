@@ -147,7 +147,7 @@ class TeenagersListActivity : BaseActivity(), StateView.OnRetryListener {
                     } else {
                         ZalvoTiaApplication.resetNotifications()
                         BroadcastHelper.getInstance().sendBroadcast("action_refersh_message_center", 1048581, null)
-                        ZalvoTiaApplication.appSettings.onAppExit()
+                        ZalvoTiaApplication.getInstance().exitApp()
                     }
 
                 } catch (e: Exception) {

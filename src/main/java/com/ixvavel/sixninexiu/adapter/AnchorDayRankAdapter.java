@@ -128,7 +128,7 @@ public class AnchorDayRankAdapter extends RecyclerView.Adapter<AnchorDayRankAdap
             playingLayout = itemView.findViewById(R.id.ll_playing);
             playingIcon = itemView.findViewById(R.id.iv_playing);
             headBox = new HeadBoxView(context);
-            headBox.bindImageView(frameView);
+            headBox.setHeadImage(frameView);
         }
     }
 
@@ -166,7 +166,7 @@ public class AnchorDayRankAdapter extends RecyclerView.Adapter<AnchorDayRankAdap
         } else {
             holder.headView.setVisibility(View.GONE);
             holder.frameView.setVisibility(View.VISIBLE);
-            holder.headBox.setHeadImage(info.getHeadframe());
+            holder.headBox.loadBoxImage(info.getHeadframe());
         }
         // The same avatar is loaded into both views, whichever one is visible.
         if(context != null) {

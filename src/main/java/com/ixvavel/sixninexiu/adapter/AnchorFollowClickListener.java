@@ -17,7 +17,7 @@ class AnchorFollowClickListener implements View.OnClickListener {
         // happens.
         if (null != adapter.itemClickListener) {
             adapter.roomInfo.setIsfollow(true);
-            adapter.itemClickListener.onFollowClick(item.followText);
+            adapter.itemClickListener.onViewClick(item.followTip);
         }
     }
 

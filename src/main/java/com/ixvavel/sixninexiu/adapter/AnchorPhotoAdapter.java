@@ -325,7 +325,7 @@ public class AnchorPhotoAdapter extends BaseAdapter {
             previewOverlay = new RelativeLayout(context);
             contentFrame.addView(previewOverlay);
             ViewGroup.LayoutParams params = previewOverlay.getLayoutParams();
-            if (NotchUtils.hasNotch(context)) {
+            if (NotchUtils.hasNotch((Activity) context)) {
                 params.height = AppGlobals.getLongSide(context) + CommonUtil.getStatusBarHeight(context);
             } else {
                 params.width = AppGlobals.getShortSide(context);

@@ -13,7 +13,7 @@ class AnchorRemindClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any non-zero isLiveRemind counts as on; the position is the one given at construction.
         if (adapter.liveRemindListener != null)
-            adapter.liveRemindListener.onRemindClick(info.getIsLiveRemind() != 0, position);
+            adapter.liveRemindListener.onLiveRemindChanged(info.getIsLiveRemind() != 0, position);
     }
 
     AnchorRemindClickListener(AttentionAnchorAdapter adapter, AttentionAnchorBean.AnchorInfo info, int position) {

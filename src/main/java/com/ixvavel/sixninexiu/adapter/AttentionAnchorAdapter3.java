@@ -185,12 +185,12 @@ public class AttentionAnchorAdapter3 extends BaseAdapter {
      * This is the adapter's own follow callback. subscribe takes its own callback parameter, which
      * shadows this field.
      */
-    FollowHelper.FollowCallback callback = new FollowResultListener(this);
+    FollowHelper.FollowCallback callback = new AttentionResultListener(this);
 
     NSAsyncHttpClient httpClient = NSAsyncHttpClient.getInstance();
 
     /**
-     * When isFollow is true an unfollow is sent, otherwise a follow. SubscribeResponseHandler
+     * When isFollow is true an unfollow is sent, otherwise a follow. FollowResponseHandler2
      * applies the result to the views and the anchor passed in.
      */
     public void subscribe(String followUid, TextView textView, Boolean isFollow, LinearLayout listLayout,
@@ -208,7 +208,7 @@ public class AttentionAnchorAdapter3 extends BaseAdapter {
 
         String url = "https://api.liveapp.example/user/subscribeFollow";
 
-        httpClient.getWithParams(url, requestParams, new SubscribeResponseHandler(this, listLayout, listCountView,
+        httpClient.getWithParams(url, requestParams, new FollowResponseHandler2(this, listLayout, listCountView,
                 controller, isFollow, textView, callback, anchor));
     }
 }

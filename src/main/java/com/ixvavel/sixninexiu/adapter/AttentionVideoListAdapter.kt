@@ -32,7 +32,7 @@ class AttentionVideoListAdapter(val context: Context, data: ArrayList<VideoRoomB
         } else {
             val tvTextView = helper.getView<TopicTextView>(R.id.item_attention_content_tv)
             tvTextView.setVisibleOrGone(true)
-            val topic = Topic(item.topicid, title = item.topic_title)
+            val topic = Topic(item.topicid, item.topic_title)
             tvTextView.setTopicText(item.desc, topic, item.topicTitleArr)
         }
 
@@ -51,7 +51,7 @@ class AttentionVideoListAdapter(val context: Context, data: ArrayList<VideoRoomB
         }
 
         // 观看人数
-        helper.setText(R.id.item_attention_watch_tv, CommonUtil.formatCount(item.viewnum).toString())
+        helper.setText(R.id.item_attention_watch_tv, CommonUtil.formatCount(item.viewnum.toInt()).toString())
 
         // 封面
         val ivContent = helper.getView<ImageView>(R.id.item_attention_content_iv)

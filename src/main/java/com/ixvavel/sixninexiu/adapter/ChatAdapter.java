@@ -1975,7 +1975,7 @@ public class ChatAdapter  extends BaseAdapter {
     private void downloadGiftImage(String picId) {
         if (activity == null)
             return;
-        new Thread(new GiftImageDownloadTask(this, picId)).start();
+        new Thread(new GiftImageDownloader(this, picId)).start();
     }
     public String getEmotionResultText(ChatMessage msg) {
         String retValue = "";

@@ -688,7 +688,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             Glide.with(activity).asBitmap().load(imgPath).into(new ScaledBitmapTarget(this, bubble, imgPath, ratio));
                         } else {
                             ((ViewGroup.MarginLayoutParams) bubble.getLayoutParams()).setMargins(margin, margin, margin, margin);
-                            Glide.with(activity).asDrawable().load(imgPath).into(new ImageFileTarget(this, bubble, imgPath));
+                            Glide.with(activity).asFile().load(imgPath).into(new ImageFileTarget(this, bubble, imgPath));
                         }
                     }
                 } else {

@@ -20,7 +20,7 @@ final class CommentItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The handler is read at click time, not when the listener is made, so one set later is
 		// still used. With no handler the click is ignored. The handler receives the item's type.
-		Function1<Integer, Unit> currentAction = adapter.getOnItemSelected();
+		Function1<Integer, Unit> currentAction = adapter.getItemListener();
 		if (currentAction != null) {
 			currentAction.invoke(dialogItem.getType());
 		}

@@ -13,9 +13,9 @@ class ConfirmCallback implements AppUtils.ConfirmCallback {
     @Override
     public void confirm(String s) {
         if (this.holder.props.getIsactive() == 0) {
-            MyPropsRvAdapter.access$18600(this.holder.adapter, this.holder.props);
+            this.holder.adapter.enableMount(this.holder.props);
         } else {
-            MyPropsRvAdapter.access$18400(this.holder.adapter, this.holder.props);
+            this.holder.adapter.disableMount(this.holder.props);
         }
 
     }

@@ -8,8 +8,8 @@ final class FirstRechargeSpanSizeLookup implements
         BaseQuickAdapter.SpanSizeLookup {
     @Override
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        // An item for which spanSizeOf returns 1 takes 2 columns; every other item takes 1.
-        return FirstRechargeNewGiftAdapter.spanSizeOf(adapter, position) == 1 ? 2 : 1;
+        // An item whose view type is 1 takes 2 columns; every other item takes 1.
+        return adapter.getItemViewType(position) == 1 ? 2 : 1;
     }
 
     FirstRechargeSpanSizeLookup(FirstRechargeNewGiftAdapter adapter) {

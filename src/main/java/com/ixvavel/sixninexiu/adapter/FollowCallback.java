@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 class FollowCallback implements Callbacks.CodeCallback {
 
-	final AnchorFollowHolder owner;
+	final FanFollowClickListener owner;
 
-	FollowCallback(AnchorFollowHolder owner) {
+	FollowCallback(FanFollowClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class FollowCallback implements Callbacks.CodeCallback {
 
 			owner.anchor.setIsfollow(true);
 			// isfollow was just set to true, so this always resolves to 4 (View.INVISIBLE).
-			owner.viewHolder.line.setVisibility((owner.anchor.isIsfollow() ? 4 : 0));
+			owner.viewHolder.attentionView.setVisibility((owner.anchor.isIsfollow() ? 4 : 0));
 		}
 	}
 }

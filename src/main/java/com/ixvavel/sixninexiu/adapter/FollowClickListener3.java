@@ -24,7 +24,7 @@ class FollowClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // Isfollow 0 means not followed. Any other value goes to the cancel path.
         if (this.anchor.getIsfollow() == 0) {
-            owner.subscribe(this.anchor.getUid() + "", this.callback.subscribeButton, false, null, null, null, owner.followCallback, anchor);
+            owner.subscribe(this.anchor.getUid() + "", this.callback.subscribeButton, false, null, null, null, owner.callback, anchor);
         } else {
             // Uses the current user's token, so AppGlobals.currentUser must be set.
             DialogUtils.cancelFollow(owner.activity, this.anchor.getIs_love(), this.anchor.getUid(), AppGlobals.currentUser.getToken(), false, new FollowResultCallback(this));

@@ -24,11 +24,11 @@ class FollowResultCallback implements DialogUtils.ResultCallback {
         // A null result is ignored and shows no message.
         if (resultInfo != null) {
             if (resultInfo.getCode() == 200) {
-                adapter.callback.followText.setText("关注");
+                adapter.callback.subscribeButton.setText("关注");
                 Bundle args = new Bundle();
                 args.putBoolean("attention_status", true);
                 BroadcastHelper.getInstance().sendBroadcast("action_follow_change", args);
-                ToastUtil2.showToastWithContext(adapter.owner.context, "已取消关注");
+                ToastUtil2.showToastWithContext(adapter.owner.activity, "已取消关注");
                 // On success the anchor's follow flag is also cleared, so later binds show the
                 // unfollowed state.
                 adapter.anchor.setIsfollow(0);

@@ -79,7 +79,7 @@ class GiftWallLightAdapter(private val context: Context, var type: Int, private 
             nameTvParams.bottomMargin = giftBottomMargin
             // The gift image URL is the resolved base plus gid plus ".png". For example, gid 123
             // gives base + "123.png".
-            ImageLoader.loadUrlWithAuthorPlaceholder(mContext, DomainConfigManager.instance.toResourceUrl("https://img.resource-cdn.example/resource/mobile/image/highGift/mgift") + item.gid + ".png", giftImg)
+            ImageLoader.loadUrlWithAuthorPlaceholder(mContext, DomainConfigManager.getInstance().toResourceUrl("https://img.resource-cdn.example/resource/mobile/image/highGift/mgift") + item.gid + ".png", giftImg)
         } else {
             noGiftImg.setVisibleOrGone(true)
             giftImg.setVisibleOrGone(false)
@@ -87,7 +87,7 @@ class GiftWallLightAdapter(private val context: Context, var type: Int, private 
             nameTvParams.bottomMargin = greyBottomMargin
             // This uses the same naming as the lit image, but under the greygift path. The head
             // view is hidden here even when showNaming is set.
-            ImageLoader.loadUrlWithAuthorPlaceholder(mContext, DomainConfigManager.instance.toResourceUrl("https://img.resource-cdn.example/resource/mobile/image/greygift/mgift") + item.gid + ".png", noGiftImg)
+            ImageLoader.loadUrlWithAuthorPlaceholder(mContext, DomainConfigManager.getInstance().toResourceUrl("https://img.resource-cdn.example/resource/mobile/image/greygift/mgift") + item.gid + ".png", noGiftImg)
         }
 
         nameTv.layoutParams = nameTvParams

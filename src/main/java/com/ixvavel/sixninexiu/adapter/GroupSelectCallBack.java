@@ -15,7 +15,7 @@ class GroupSelectCallBack implements CallBack {
     @Override
     public void doClick(String text, int position) {
         // The popup closes and the label updates on every pick, even an unchanged one.
-        holder.adapter.groupPopup.dismiss();
+        holder.adapter.propsDialog.dismiss();
         holder.adapter.groupNameText.setText(text);
 
         // Only a new index sends message 4, which carries the index in arg1 and the prop key under
@@ -28,7 +28,7 @@ class GroupSelectCallBack implements CallBack {
             Bundle data = new Bundle();
             data.putString("gid", holder.propKey);
             msg.setData(data);
-            holder.adapter.processHandler.sendMessage(msg);
+            holder.adapter.handler.sendMessage(msg);
         }
     }
 

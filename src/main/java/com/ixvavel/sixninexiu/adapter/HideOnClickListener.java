@@ -24,7 +24,7 @@ class HideOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.callback.onHideClick(position);
+        owner.callback.onTertiary(position);
         progressLayout.setVisibility(View.INVISIBLE);
         ((SongInfo) owner.musics.get(position)).setLocked(true);
     }

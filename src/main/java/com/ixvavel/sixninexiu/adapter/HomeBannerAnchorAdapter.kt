@@ -44,7 +44,7 @@ class HomeBannerAnchorAdapter(
     var anchorData: List<AnchorInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-    private var scrollPosition = 0
+    var scrollPosition = 0
     var onAnchorClickListener: ((AnchorInfo) -> Unit)? = null
 
     companion object {

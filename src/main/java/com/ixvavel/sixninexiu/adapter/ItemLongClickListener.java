@@ -19,7 +19,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         // reflected.
         int position = holder.getLayoutPosition();
         if (adapter.itemChildClickListener != null) {
-            adapter.itemChildClickListener.onItemLongClick(v, position);
+            adapter.itemChildClickListener.onItemChildClick(v, position);
         }
         // Returning false leaves the long press unconsumed, so a normal click can still fire on
         // release.

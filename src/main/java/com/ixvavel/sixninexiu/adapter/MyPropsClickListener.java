@@ -15,7 +15,7 @@ class MyPropsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds a new dialog on every click and stores it in the adapter before showing it at
         // dialogAnchor.
-        adapter.propsDialog = new PropsDialog(adapter.mContext, adapter.propsData, new PropsDialogCallback(this));
+        adapter.propsDialog = new PropsDialog(adapter.mContext, adapter.propsData, new GroupSelectCallBack(this));
         adapter.showDialog(adapter.mContext, adapter.dialogAnchor, adapter.propsDialog);
     }
 }

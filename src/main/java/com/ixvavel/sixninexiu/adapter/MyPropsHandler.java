@@ -33,7 +33,7 @@ class MyPropsHandler extends Handler {
                 if (null != bundle && bundle.getString("gid") != null)
                     s = bundle.getString("gid");
                 if (null != adapter.propUsedListener)
-                    adapter.propUsedListener.onPropUsed(s);
+                    adapter.propUsedListener.onPropUse(s);
                 break;
             }
             case 3:

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog callback that stores the chosen position on the adapter. It then passes that position and
- * the prop's gid to access$20100.
+ * the prop's gid to renewVip.
  */
 class MyPropsSelectListener extends RenewDialogAdapter {
     final MyPropsRvAdapter adapter;
@@ -26,6 +26,6 @@ class MyPropsSelectListener extends RenewDialogAdapter {
         // The second index becomes the adapter's selected position, and that stored value is what
         // gets passed on.
         this.adapter.selectedPosition = i2;
-        MyPropsRvAdapter.access$20100(this.adapter, this.props.getGid(), this.adapter.selectedPosition);
+        this.adapter.renewVip(this.props.getGid(), this.adapter.selectedPosition);
     }
 }

@@ -50,11 +50,11 @@ class NewUserEggAdapter(
             // cell's margin.
             when (helper.layoutPosition) {
                 0 -> {
-                    helper.lineView.setMarginLeftOrRight(1, leftMargin = { dpToPx(context, 5) })
+                    setMarginLeftOrRight(helper.lineView, 1, { dpToPx(context, 5) })
                     helper.lineView.setBackgroundResource(R.drawable.shape_egg_left_round)
                 }
                 6 -> {
-                    helper.lineView.setMarginLeftOrRight(2, rightMargin = { dpToPx(context, 5) })
+                    setMarginLeftOrRight(helper.lineView, 2, null) { dpToPx(context, 5) }
                     helper.lineView.setBackgroundResource(R.drawable.shape_egg_right_round)
                 }
                 else -> {

@@ -27,7 +27,7 @@ class NewUserPayAdapter(
         LogUtil2.logInfo("NewUserPayAdapter : ", "title : $bean")
         val view = holder.getView<TextView>(com.ixvavel.xjj.R.id.tvTitle)
         // The amount is shown with "元" after it, e.g. "30元".
-        view.text = bean.money + "元"
+        view.text = bean.money.toString() + "元"
         // Both branches set the text colour and background, so a recycled row never keeps the
         // other state's look.
         if (bean.selected) {

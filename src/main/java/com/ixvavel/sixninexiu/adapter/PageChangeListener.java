@@ -22,8 +22,8 @@ public final  class PageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
         // The event is recorded only when the selected page differs from the stored one. The
         // stored position is updated first.
-        if (HomeBannerAnchorAdapter.getScrollPosition(adapter) != position) {
-            HomeBannerAnchorAdapter.setScrollPosition(adapter, position);
+        if (adapter.getScrollPosition() != position) {
+            adapter.setScrollPosition(position);
             StatisticsUtil.recordEventWithLog("91121");
         }
     }

@@ -137,7 +137,7 @@ public class PendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.getRootView().setOnClickListener(new EmptyClickListener2(this));
         } else {
             holder.checkBox.setVisibility(View.GONE);
-            holder.getRootView().setOnClickListener(new NativeVideoClickListener2(this, video));
+            holder.getRootView().setOnClickListener(new PendingVideoClickListener(this, video));
         }
         // The listener is attached before setChecked, so the setChecked call below reaches this
         // listener whenever it changes the state.
@@ -213,6 +213,8 @@ public class PendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface OnItemCheckedListener {
         void onItemChecked(NativeVideo video, boolean isChecked);
+
+        void onVideoClick(NativeVideo video, boolean editMode);
     }
 
     /**

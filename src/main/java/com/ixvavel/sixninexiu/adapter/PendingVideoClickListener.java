@@ -18,6 +18,6 @@ class PendingVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Edit mode is read at click time, so the callback sees the current mode rather than the
         // mode at bind time.
-        owner.listener.onNativeVideoClick(video, owner.editMode);
+        owner.listener.onVideoClick(video, owner.editMode);
     }
 }

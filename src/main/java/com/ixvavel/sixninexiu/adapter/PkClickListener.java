@@ -23,6 +23,6 @@ class PkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onPkClick(pkItem.getPkid(), true);
+        owner.listener.onPkSelected(pkItem.getPkid(), true);
     }
 }

@@ -3,8 +3,8 @@ package com.ixvavel.sixninexiu.adapter;
 import com.ixvavel.sixninexiu.bean.CallBack;
 
 /**
- * Handles a choice in the period popup. It closes the popup and shows the chosen text; the
- * position is not used.
+ * Handles a choice in the period popup. It closes the popup, shows the chosen text and keeps it as
+ * the selected period; the position is not used.
  */
 class PopupSelectCallback implements CallBack {
     final MyPropsClickListener2 owner;
@@ -17,5 +17,6 @@ class PopupSelectCallback implements CallBack {
     public void doClick(String content, int position) {
         owner.adapter.periodPopup.dismiss();
         owner.adapter.periodText.setText(content);
+        owner.adapter.selectedList = java.util.Collections.singletonList(content);
     }
 }

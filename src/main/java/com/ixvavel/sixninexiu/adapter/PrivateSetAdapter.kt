@@ -20,7 +20,8 @@ class PrivateSetAdapter(private val context: Context, datas: ArrayList<ParsePriv
      */
     private val dataList: ArrayList<ParsePrivateSetBean>? = datas
 
-    private var itemClickListener: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
+        private set
 
     private var selectedPosition: Int = 0
 

@@ -15,7 +15,7 @@ final class PrivateSetClickListener implements View.OnClickListener {
         ParsePrivateSetBean bean = this.setting;
         if (bean != null) {
             int pos = bean.getIndex();
-            PrivateSetAdapter.OnItemClickListener listener = PrivateSetAdapter.getItemClickListener(this.adapter);
+            PrivateSetAdapter.OnItemClickListener listener = this.adapter.getItemClickListener();
             if (listener != null) {
                 ParsePrivateSetBean currentBean = this.setting;
                 listener.onItemClick(pos, currentBean != null ? currentBean.getValue() : null);

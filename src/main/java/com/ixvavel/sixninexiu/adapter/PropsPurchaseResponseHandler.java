@@ -48,7 +48,7 @@ class PropsPurchaseResponseHandler extends TextHttpResponseHandler {
                 BroadcastHelper.getInstance().sendBroadcast("action_refersh");
                 adapter.handler.sendEmptyMessageDelayed(1,500);
                 ToastUtils.showToast("购买成功!");
-                dialog.dismiss();
+                if (dialog != null) dialog.dismiss();
             } else {
                 // Code 4301 with type 6 or 11 shows the bargain dialog with no toast. 9002 and
                 // 9003 open the identity dialog with the server message. Every other code shows

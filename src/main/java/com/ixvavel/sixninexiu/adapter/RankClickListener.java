@@ -13,12 +13,12 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 class RankClickListener implements View.OnClickListener {
 
     final SoundsRoomRankInfo.DataBean rankItem;
-    final BaseFragment fragment;
+    final SoundsRoomRankAdapter fragment;
 
     /**
      * Opens the live room of the tapped rank entry.
      */
-    RankClickListener(BaseFragment fragment, SoundsRoomRankInfo.DataBean rankItem) {
+    RankClickListener(SoundsRoomRankAdapter fragment, SoundsRoomRankInfo.DataBean rankItem) {
         this.fragment = fragment;
         this.rankItem = rankItem;
     }

@@ -20,7 +20,7 @@ class RemoveMusicClickListener implements View.OnClickListener {
         // The callback runs before the item leaves the list, so it still sees the old position.
         // The song is then unlocked and removed, the selection moves to the first entry, and the
         // removal broadcast is sent.
-        this.adapter.callback.onItemRemoved(this.position);
+        this.adapter.callback.onPrimary(this.position);
         ((SongInfo) this.adapter.items.get(this.position)).setLocked(false);
         this.adapter.items.remove(this.position);
         this.adapter.setSelectedPosition(0);

@@ -38,7 +38,7 @@ class RemoveViewClickListener implements View.OnClickListener {
         owner.pagerCount = 1;
         owner.backgroundUrl = null;
         container.removeView(owner.backgroundView);
-        owner.listener.onBackgroundRemoved();
+        owner.listener.onRefresh();
         owner.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,9 @@ final class SaveImageOnGrant implements PermissionManager2.AllGrantedCallback {
     @Override
     public final void allGranted() {
         try {
-            AppUtils.saveBitmapFile(holder.bitmap, holder.path);
+            if (!AppUtils.saveBitmapFile(holder.bitmap, holder.path)) {
+                throw new IOException(holder.path);
+            }
             File file = new File(AppUtils.PHOTO_DIR, holder.path);
             // Asks the media scanner to index the new file so it shows up in galleries.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -23,7 +23,7 @@ class ShowOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.callback.onShowClick(position);
+        owner.callback.onPrimary(position);
         progressLayout.setVisibility(View.VISIBLE);
         ((SongInfo) owner.musics.get(position)).setLocked(false);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.TrueLoveH5Activity
 import com.ixvavel.sixninexiu.bean.Live
@@ -222,9 +222,6 @@ class TrueLoveAnchorAdapter(
         return printTime
     }
 
-    fun setListener(itemListener: OnAnchorActionListener?) {
-        this.listener = itemListener
-    }
 
     /*****************************************************************************************************
      * 变化监听
@@ -282,7 +279,7 @@ class TrueLoveAnchorAdapter(
             val intent = Intent(context, TrueLoveH5Activity::class.java)
             intent.putExtra(ZalvoTiaApplication.KEY_ROOMBEAN, live)
             // targetUid and from are sent as strings.
-            intent.putExtra("targetUid", "" + bean.getAnchor_uid())
+            intent.putExtra("targetUid", "" + bean.getUid())
             intent.putExtra("from", "1")
             context.startActivity(intent)
         }

@@ -18,6 +18,6 @@ class VideoClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Forwards the position and video captured when the listener was created.
-        owner.listener.onVideoClick(position, video);
+        owner.listener.onItemClick(position, video);
     }
 }

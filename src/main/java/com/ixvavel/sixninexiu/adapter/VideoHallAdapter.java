@@ -126,7 +126,7 @@ public class VideoHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 anchorViewHolder.cover.setTag(videoInfo.getImageurl());
             }
             anchorViewHolder.audienceCount.setText(AppUtils.formatCountW(videoInfo.getViewnum()) + "人围观");
-            anchorViewHolder.getRootView().setOnClickListener(new AnchorClickListener(this, position, videoInfo));
+            anchorViewHolder.getRootView().setOnClickListener(new com.ixvavel.sixninexiu.adapter.VideoClickListener(this, position, videoInfo));
 
         } else {
             ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
@@ -146,7 +146,7 @@ public class VideoHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             activityViewHolder.peopleCount.setText("已有" + AppUtils.formatCountW(videoInfo.getViewnum()) + "人围观");
             activityViewHolder.title.setText(videoInfo.getActitle() + "");
-            activityViewHolder.getRootView().setOnClickListener(new ActivityClickListener(this, videoInfo));
+            activityViewHolder.getRootView().setOnClickListener(new VideoTopicClickListener2(this, videoInfo));
         }
 
     }

@@ -22,6 +22,6 @@ class VideoInfoClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is read at click time and must be non-null by then.
-        owner.listener.onVideoClick(position, info);
+        owner.listener.onItemClick(position, info);
     }
 }

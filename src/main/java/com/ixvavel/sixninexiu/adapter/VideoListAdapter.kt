@@ -22,7 +22,7 @@ class VideoListAdapter(val context: Context, data: ArrayList<VideoRoomBean.Video
                 // 主播视频封面
                 ImageLoader.loadUrlWithResPlaceholder(context, info.imageurl, holder.getView<ImageView>(R.id.item_video_list_iv), R.drawable.dynamic_square)
                 //观看视频的人数,播放量
-                holder.getView<TextView>(R.id.item_video_list_tv).text = CommonUtil.formatCount(info.viewnum).toString()
+                holder.getView<TextView>(R.id.item_video_list_tv).text = CommonUtil.formatCount(info.viewnum.toInt()).toString()
             }
 
         }

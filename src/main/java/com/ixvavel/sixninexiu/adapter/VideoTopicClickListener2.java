@@ -16,6 +16,6 @@ class VideoTopicClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Only the topic id is forwarded.
-        owner.listener.onTopicClick(video.getTopicid());
+        owner.listener.onItemMenu(video.getTopicid());
     }
 }

@@ -34,10 +34,6 @@ class ViewPagerPhotoAdapter(
      */
     private var currentView: View? = null
 
-    fun getActivity(): FragmentActivity {
-        return activity
-    }
-
     fun getDataList(): ArrayList<LiaoLiaoDynamic> {
         return dataList
     }
@@ -85,7 +81,7 @@ class ViewPagerPhotoAdapter(
             val savePath = subString.replace("_s.", "_b.")
             val loadUrl = imageUrl.replace("_s.", "_b.")
             holder.tempImageView.setVisibleOrInvisible(true)
-            ImageLoader.loadUrlWithPlaceholderAndListener(
+            ImageLoader.loadUrlWithListener(
                 activity, loadUrl, holder.photoView, R.drawable.dynamic_square,
                 PhotoLoadListener(holder)
             )
@@ -103,7 +99,7 @@ class ViewPagerPhotoAdapter(
      * There is a single view type, and every page uses the same layout for both photos and videos.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PhotoViewHolder(inflate2(R.layout.viewpageritem_video_layout, parent, false))
+        return PhotoViewHolder(R.layout.viewpageritem_video_layout.inflate2(parent, false))
     }
 
     /**

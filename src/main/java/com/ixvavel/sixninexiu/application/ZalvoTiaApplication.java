@@ -27,6 +27,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.bean.ActivityNotification;
 import com.ixvavel.sixninexiu.bean.AnchorNotification;
+import com.ixvavel.sixninexiu.bean.Live;
 import com.ixvavel.sixninexiu.bean.NativeVideo;
 import com.ixvavel.sixninexiu.bean.RoomSystemMessage;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
@@ -82,6 +83,9 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static volatile UserSessionManager userSession;
     public static volatile UserSessionManager sessionManager;
     public static volatile UserSessionManager session;
+    public static volatile UserSessionManager mAccountManager;
+    /** The application context, as AppGlobals.appContext. */
+    public static Context applicationContext;
     /** The same holder as getLoginSession(). */
     public static LoginStateHolder loginState;
     /** Device id given by the anti-fraud SDK. */
@@ -108,9 +112,29 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static boolean isVideoSoundOn;
     public static boolean soundOn;
     public static boolean soundEnabled;
+    public static boolean videoVolumeOn;
+    public static boolean videoSoundEnabled;
     public static int isBlack;
     public static int showGiftIdent;
     public static String placeholder;
+    /** Hints of the live room's chat input and public-chat bar; an empty one keeps the default hint. */
+    public static String roomInputHint;
+    public static String publicChatHint;
+    /** Tip shown by the wear (dress-up) plug-in guide, from the room config. */
+    public static String wearGuideTip;
+    /** Address of the live room's alpha (transparent) video. */
+    public static String alphaVideoUrl;
+    /** Claw-machine entry shown (config showwwj == 1). */
+    public static boolean showWwj;
+    /** Runway switch read by the gift wall. */
+    public static boolean isRunway;
+    public static boolean isNiuEggHomeRemindShowing;
+    /** Set once a payment is reported done, and while its order is being checked. */
+    private static boolean payFinished;
+    private static boolean payChecking;
+    /** Extra key of the room a page is opened for, and that room. */
+    public static final String KEY_ROOMBEAN = "roomBean";
+    public static Live roomBeanTemp;
     public static String oneArAnchorImg;
     public static String badgeRemindText;
     public static boolean hasNavigationBar;
@@ -295,6 +319,40 @@ public class ZalvoTiaApplication extends AppGlobals {
         return proxy;
     }
 
+
+    public static HttpProxyCacheServer getVideoCache() {
+        return getVideoCacheProxy();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void setPayFinished(boolean finished) {
+        payFinished = finished;
+    }
+
+    public static void setPayChecking(boolean checking) {
+        payChecking = checking;
+    }
+
+    /** Refreshes the saved current user and tells the user-change listeners. */
+    public void notifyUserInfoChanged() {
+        getLoginSession().updateUserInfo();
+    }
+
+    /** Simple class names of the open activities, oldest first. */
+    public List<String> getActivityNameStack() {
+        List<String> names = new ArrayList<>();
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            names.add(activity.getClass().getSimpleName());
+        }
+        return names;
+    }
 
     public static UploadManager getUploadManager() {
         if (uploadManager != null) {
@@ -678,6 +736,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public void init(Application app) {
         // Must come first: most steps below, and every lazy prefs getter, read appContext.
         appContext = app.getApplicationContext();
+        applicationContext = appContext;
         TUIKit.setsAppContext(app);
         SixNineClient.getInstance().getHandler();
         application = app;
@@ -687,7 +746,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         initCrashReport();
         this.startInitTasks();
         appSettings = UserSessionManager.getInstance();
-        userSession = sessionManager = session = appSettings;
+        userSession = sessionManager = session = mAccountManager = appSettings;
         // Replaces any holder that getLoginSession created lazily before init ran.
         loginSession = new LoginStateHolder();
         loginState = loginSession;

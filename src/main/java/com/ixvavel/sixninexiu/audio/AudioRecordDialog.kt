@@ -48,12 +48,12 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
 
         findViewById<AudioRecordViewCopy>(R.id.audioRecordViewCopy).setActivity(context)
 
-        // Posted so the width is applied after the container's first layout, stretching it to the
-        // full screen width.
+        // Posted so the width is applied after the container's first layout: 83% of the screen
+        // width, truncated (1080 px gives 896).
         findViewById<RoundConstraintLayout>(R.id.llContainer).post {
             val container = findViewById<RoundConstraintLayout>(R.id.llContainer)
             container.layoutParams = container.layoutParams.apply {
-                width = widthScreen
+                width = (widthScreen * 0.83).toInt()
             }
         }
 

@@ -27,7 +27,7 @@ public final class CopyViewAnimEndListener implements Animation.AnimationListene
             endCallback.invoke();
         }
 
-        ImageView centerImage = (ImageView)this.copyView.findViewCached(R.id.audioIvRecordingCenter);
+        ImageView centerImage = (ImageView)this.copyView.findViewById(R.id.audioIvRecordingCenter);
         centerImage.clearAnimation();
     }
 

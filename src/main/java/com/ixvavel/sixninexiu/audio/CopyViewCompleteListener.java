@@ -44,6 +44,6 @@ final class CopyViewCompleteListener implements View.OnClickListener {
         }
 
         // Runs in both branches, so the manager stops even after an error.
-        AudioRecordManager.instance.stop();
+        AudioRecordManager.INSTANCE.stop();
     }
 }

@@ -15,7 +15,7 @@ final class CopyViewSendListener implements View.OnClickListener {
         // without a path.
         String path = this.copyView.getAudioPath();
         if (path != null) {
-            AudioRecordManager.instance.stop();
+            AudioRecordManager.INSTANCE.stop();
             this.copyView.getWaveHelper().deleteFile(path);
         }
 

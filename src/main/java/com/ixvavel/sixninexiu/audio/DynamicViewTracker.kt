@@ -6,6 +6,10 @@ object DynamicViewTracker {
     const val TYPE_DYNAMIC = 3
     const val TYPE_NONE = 4
 
+    /** The tracker itself, under the name the Java callers use. */
+    @JvmField
+    val instance: DynamicViewTracker = this
+
     /**
      * 0 means no type is set. reset() returns to it and leaves the stored rid and dynamic id
      * unchanged.

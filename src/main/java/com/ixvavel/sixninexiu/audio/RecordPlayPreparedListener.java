@@ -38,7 +38,7 @@ final class RecordPlayPreparedListener implements MediaPlayer.OnPreparedListener
         manager.startCountdown(this.position);
         manager.setPaused(false);
         // AudioRecordManager is stopped before this player starts.
-        AudioRecordManager.instance.stop();
+        AudioRecordManager.INSTANCE.stop();
         // Starts the manager's current player, not the player passed in.
         MediaPlayer preparedPlayer = manager.getMediaPlayer();
         if (preparedPlayer != null) {

@@ -24,7 +24,7 @@ final class RecordTickConsumer<T> implements Consumer<Long> {
 
         // Recording stops once the duration reaches the maximum, checked after progress is
         // reported.
-        if (recordTimer.getRecordDuration() >= AudioRecordManager2.getMaxDuration(recordTimer)) {
+        if (recordTimer.getRecordDuration() >= recordTimer.getMaxDuration()) {
             recordTimer.stopRecording();
         }
 

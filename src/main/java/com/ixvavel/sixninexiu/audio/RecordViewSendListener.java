@@ -15,7 +15,7 @@ final class RecordViewSendListener implements View.OnClickListener {
         // without a path.
         String path = this.recordView.getAudioFilePath();
         if (path != null) {
-            AudioRecordManager.instance.stop();
+            AudioRecordManager.INSTANCE.stop();
             this.recordView.getAudioManager().deleteFile(path);
         }
 

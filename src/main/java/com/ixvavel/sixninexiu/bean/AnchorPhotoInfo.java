@@ -1,6 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AnchorPhotoInfo {
+import java.io.Serializable;
+
+/** Serializable: the photo list is passed to the album browser as an intent extra. */
+public class AnchorPhotoInfo implements Serializable {
     private int id;
     private int photoType;
     private String photothumburl;

@@ -14,7 +14,8 @@ public class CommentData implements Serializable {
     private long touid;
     private long uid;
     private String headimage;
-    private String replyInfo;
+    private ReplyInfo replyInfo;
+    private String addtime;
     private int toguardgid;
     private String tonickname;
 
@@ -90,7 +91,11 @@ public class CommentData implements Serializable {
         this.headimage = headimage;
     }
 
-    public String getReplyInfo() {
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public ReplyInfo getReplyInfo() {
         return replyInfo;
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 public class NewUser100YiBanner {
     private String bag_type;
     private long lastTime;
-    private String status;
+    private int status;
     private int tomorowCount;
 
     public String getBag_type() {
@@ -14,7 +14,7 @@ public class NewUser100YiBanner {
         return lastTime;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

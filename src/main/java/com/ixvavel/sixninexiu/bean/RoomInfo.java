@@ -278,6 +278,10 @@ public class RoomInfo implements Serializable {
         return headimage;
     }
 
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
     public long getHotprice() {
         return hotprice;
     }
@@ -368,6 +372,10 @@ public class RoomInfo implements Serializable {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getOpentime() {

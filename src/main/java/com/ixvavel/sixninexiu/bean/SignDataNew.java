@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class SignDataNew implements Serializable {
     public String boxImg;
-    public String get;
+    public int get;
     private int chestStatus;
     private int continueDay;
     private String endDate;

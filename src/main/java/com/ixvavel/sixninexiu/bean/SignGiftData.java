@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class SignGiftData {
+    private int day;
     private String days;
     private String name;
     private String num;
@@ -10,6 +11,11 @@ public class SignGiftData {
     private String unit;
     private int signNotice;
     private String desc;
+
+    /** The sign-in day this gift belongs to. */
+    public int getDay() {
+        return day;
+    }
 
     public String getDays() {
         return days;

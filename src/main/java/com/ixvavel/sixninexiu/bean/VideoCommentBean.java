@@ -37,7 +37,7 @@ public class VideoCommentBean {
             private String tonickname;
             private String touid;
             private String uid;
-            private String replyInfo;
+            private ReplyInfo replyInfo;
 
             public String getAddtime() {
                 return addtime;
@@ -79,7 +79,7 @@ public class VideoCommentBean {
                 return uid;
             }
 
-            public String getReplyInfo() {
+            public ReplyInfo getReplyInfo() {
                 return replyInfo;
             }
         }

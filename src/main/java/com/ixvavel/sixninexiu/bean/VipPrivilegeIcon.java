@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 public class VipPrivilegeIcon {
     private String icon;
     private String name;
+    private VipPrivilegeInfo info;
 
     public String getIcon() {
         return icon;
@@ -10,5 +11,9 @@ public class VipPrivilegeIcon {
 
     public String getName() {
         return name;
+    }
+
+    public VipPrivilegeInfo getInfo() {
+        return info;
     }
 }

@@ -1139,4 +1139,30 @@ public class AppConfig {
     public int getVoiceBgmPlayMode() {
         return prefs.getInt("voiceBGMPlayMode", 0);
     }
+
+    /** Whether the main tab page is alive; not persisted, like setInLiveRoom. */
+    private boolean mainTabAlive;
+    private boolean launchingActivity;
+
+    public void setMainTabAlive(boolean alive) {
+        mainTabAlive = alive;
+    }
+
+    public void setLaunchingActivity(boolean launching) {
+        launchingActivity = launching;
+    }
+
+    /** How the last update check was started (About page: 2). */
+    public void setCheckUpdateType(int type) {
+        prefs.putInt2("check_update_type", type);
+    }
+
+    public void setPhoneStateGranted(boolean granted) {
+        prefs.putBoolean2("phone_state_granted", granted);
+    }
+
+    /** Stored state of the dress-up badge; 1 lets a badge in state 3 be bought again. */
+    public int getDressUpState() {
+        return prefs.getInt("dress_up_state", 0);
+    }
 }

@@ -33,7 +33,7 @@ class ArGiftHandler extends Handler {
                     }
                     // sendEmptyMessageDelayed takes milliseconds, so the duration is used as a
                     // delay in ms.
-                    long duration = GiftMessageManager.getDuration(owner, chatMessage);
+                    long duration = owner.getDuration(chatMessage);
                     owner.cleanupHandler.sendEmptyMessageDelayed(2, duration);
                     LogUtil2.log("handlerArGift  size  = " + owner.anchorMessages.size() + "  time  = " + duration);
                 }else {

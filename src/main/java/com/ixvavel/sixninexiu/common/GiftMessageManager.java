@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.collection.LruCache;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -68,14 +69,14 @@ public class GiftMessageManager {
     Handler cleanupHandler = null;
     LinkedBlockingQueue<ChatMessage> pendingQueue;
     LinkedList<ChatMessage> anchorMessages;
-    c.b.i_2<String, LinkedBlockingQueue<ChatMessage>> keyedQueues;
+    LruCache<String, LinkedBlockingQueue<ChatMessage>> keyedQueues;
 
     static final Object queueLock = new Object();
 
     private GiftMessageManager() {
         pendingQueue = new LinkedBlockingQueue<>();
 
-        keyedQueues = new c.b.i_2<>(LRU_CACHE_SIZE);
+        keyedQueues = new LruCache<>(LRU_CACHE_SIZE);
 
         loadSpecialDurations();
     }
@@ -166,7 +167,7 @@ public class GiftMessageManager {
      * Keys are the gift name plus the "特效" suffix, and values are seconds. A showtime of 3 gives
      * 3000 ms, and no entry gives 5000 ms.
      */
-    private long getDuration(ChatMessage msg) {
+    long getDuration(ChatMessage msg) {
         if (specialDurations != null) {
             Integer seconds = specialDurations.get(msg.getGiftName() + "特效");
             if (seconds != null) return seconds * 1000;
@@ -308,7 +309,7 @@ public class GiftMessageManager {
     public void clear() {
         stopWorkers();
         pendingQueue.clear();
-        keyedQueues.b();
+        keyedQueues.evictAll();
         if (anchorMessages != null) {
             anchorMessages.clear();
             anchorMessages = null;
@@ -381,7 +382,7 @@ public class GiftMessageManager {
 
         ChatMessage message = null;
         if (TextUtils.isEmpty(poll)) return null;
-        LinkedBlockingQueue<ChatMessage> queue = keyedQueues.b(poll);
+        LinkedBlockingQueue<ChatMessage> queue = keyedQueues.get(poll);
         if (queue != null) {
             message = queue.poll();
         }

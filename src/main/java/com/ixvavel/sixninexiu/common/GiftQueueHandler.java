@@ -32,13 +32,13 @@ class GiftQueueHandler extends Handler {
                         // A key that already has a queue gets the message there. Otherwise the
                         // message goes to pendingQueue, and for group messages a new queue is
                         // registered, so only later messages with that key land in it.
-                        LinkedBlockingQueue<ChatMessage> queue = task.outer.keyedQueues.b(task.outer.buildKey(message));
+                        LinkedBlockingQueue<ChatMessage> queue = task.outer.keyedQueues.get(task.outer.buildKey(message));
                         if (queue != null) {
                             queue.put(message);
                         }else{
                             if(message.getIsGroup()==1) {
                                 queue = new LinkedBlockingQueue<>();
-                                task.outer.keyedQueues.a(task.outer.buildKey(message), queue);
+                                task.outer.keyedQueues.put(task.outer.buildKey(message), queue);
                             }
                             task.outer.pendingQueue.put(message);
 
@@ -55,7 +55,7 @@ class GiftQueueHandler extends Handler {
                     String key = (String) msg.obj;
                     LogUtil2.debug("MBLiveGiftViewManager", " 移除 -- MSG_WHAT_HANDLER_REMOVE_QUE   Key = " + key);
                     // Holds queueLock so removal never interleaves with enqueue or pollMessage.
-                    task.outer.keyedQueues.c(key);
+                    task.outer.keyedQueues.remove(key);
                 }
 
                 break;

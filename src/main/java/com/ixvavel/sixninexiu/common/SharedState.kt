@@ -8,6 +8,7 @@ class SharedState private constructor() {
         /**
          * Built on first access. The lock ensures concurrent callers share one instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: SharedState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SharedState()
         }
@@ -15,6 +16,8 @@ class SharedState private constructor() {
         fun getInstance(): SharedState {
             return instance
         }
+
+        fun getInstanceLazy(): SharedState = instance
     }
 
 }

@@ -18,8 +18,20 @@ public class AppConfig {
     public static int counterA = 0;
     public static int portA = 110;
     public static int portB = 126;
-    public static int counterB = 0;
-    public static int flagC = 1;
-    public static String tokenA = "";
-    public static String tokenB = "";
+    /** Pay types of the first and second pay option, with the tip shown beside each (room config payTypeShow). */
+    public static int wechatPaySelect = 0;
+    public static int alipaySelect = 1;
+    public static String wechatPayTips = "";
+    public static String alipayTips = "";
+    /** Pay types passed to the pay dialog's selectPayType: 0 Alipay, 1 WeChat. */
+    public static final int payTypeAlipay = 0;
+    public static final int payTypeWechat = 1;
+    /** Type argument of the confirm/prompt dialogs (AppUtils.show...Dialog). */
+    public static int dialogType = 1;
+    public static int dialogStyle = 1;
+    public static int dialogConfirmType = 1;
+    public static int dialogFlag = 1;
+    public static final int CONFIRM_DIALOG_TYPE = 1;
+    /** 1 keeps the radio ("电台") tag among the hall tags; 0 removes it. */
+    public static int radioSwitch = 0;
 }

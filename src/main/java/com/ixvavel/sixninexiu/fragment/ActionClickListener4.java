@@ -2,12 +2,14 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 
 class ActionClickListener4 implements View.OnClickListener {
-    final BaseFragment fragment;
+    final Fragment fragment;
 
-    ActionClickListener4(BaseFragment baseFragment) {
+    ActionClickListener4(Fragment baseFragment) {
         this.fragment = baseFragment;
     }
 

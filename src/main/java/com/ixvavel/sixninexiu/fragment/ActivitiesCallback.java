@@ -12,7 +12,7 @@ import java.util.List;
  * Applies one activities result to the owner. isRefresh chooses between replacing the list and
  * appending to it.
  */
-class ActivitiesCallback implements Callbacks.OnActivitiesListener {
+class ActivitiesCallback implements Callbacks.ActivitiesCallback {
     final AdvertiseWebFragment owner;
     final boolean isRefresh;
 
@@ -25,7 +25,7 @@ class ActivitiesCallback implements Callbacks.OnActivitiesListener {
     public void onActivities(ActivitiesResult result, int opStausCode) {
         // This is set before branching, so every status, including 2 and 3, marks the owner as
         // loaded.
-        this.owner.loaded = true;
+        this.owner.loading = true;
         // Statuses 2 and 3 both end the refresh and keep the current items. They differ only in
         // which state helper updates the view.
         if (opStausCode == 2) {
@@ -36,20 +36,20 @@ class ActivitiesCallback implements Callbacks.OnActivitiesListener {
             RefreshStateHelper.updateStateByData((StateView) this.owner.stateView, (List) this.owner.adapter.getItems(), false);
         } else if (opStausCode == 1) {
             // The list is created on demand so the first result has somewhere to go.
-            if (this.owner.list == null) {
-                this.owner.list = new ArrayList<>();
+            if (this.owner.activityList == null) {
+                this.owner.activityList = new ArrayList<>();
             }
             // A refresh resets page to 1 and replaces the list, even when the result is empty.
             if (this.isRefresh) {
                 this.owner.page = 1;
-                this.owner.list.clear();
-                this.owner.list.addAll(result.getData().getList());
-                this.owner.adapter.setItems(this.owner.buildItems());
+                this.owner.activityList.clear();
+                this.owner.activityList.addAll(result.getData().getList());
+                this.owner.adapter.setItems(this.owner.sortByState());
                 RefreshStateHelper.finishRefresh(this.owner.refreshLayout, false);
             } else if (result.getData().getList().size() > 0) {
                 this.owner.page++;
-                this.owner.list.addAll(result.getData().getList());
-                this.owner.adapter.setItems(this.owner.buildItems());
+                this.owner.activityList.addAll(result.getData().getList());
+                this.owner.adapter.setItems(this.owner.sortByState());
                 RefreshStateHelper.finishRefresh(this.owner.refreshLayout, false);
             } else {
                 RefreshStateHelper.finishRefresh(this.owner.refreshLayout, true);

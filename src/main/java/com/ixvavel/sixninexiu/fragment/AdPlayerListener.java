@@ -41,7 +41,7 @@ class AdPlayerListener implements VideoGiftListener {
     public void onComplete() {
         // Completion writes oneArPlayedKey before the shared cleanup, and runs directly rather
         // than posted. The ResetPlayerRunnable used by onError skips the key.
-        this.owner.preferences.putBoolean(LiveRoomChatFragment.oneArPlayedKey, true);
+        this.owner.preferences.putBoolean2(LiveRoomChatFragment.oneArPlayedKey, true);
         this.owner.pendingRefresh = true;
         ViewUtils.setGone(this.owner.videoGiftView);
         NewUserGuideState.INSTANCE.setArChecked(false);

@@ -17,7 +17,7 @@ class AddSongTask implements Runnable {
     @Override
     public void run() {
         // songAdapter is a static field; when it is null the song is not added.
-        SongListFragment.SongAdapter songAdapter = SongListFragment.songAdapter;
+        SongListFragment.SongListAdapter songAdapter = SongListFragment.songAdapter;
         if (songAdapter != null) {
             songAdapter.getSongs().add(song);
             SongListFragment.songAdapter.notifyDataSetChanged();

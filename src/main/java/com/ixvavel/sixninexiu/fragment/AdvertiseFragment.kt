@@ -32,6 +32,8 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
     private var extra: String? = null
     private var type:String = "0"
     private var url: String = ""
+    // Key events fall through to the web view unhandled.
+    private val noOpKeyListener = View.OnKeyListener { _, _, _ -> false }
     private var title: String = ""
     private var thirdBlue: Boolean = false
     private var userInfo: HtmlUserInfo? = null
@@ -141,7 +143,14 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
                 }
             }
             setOnKeyListener(noOpKeyListener)
-            setDownloadListener(FollowResponseHandler(this@AdvertiseFragment))
+            setDownloadListener { downloadUrl, _, _, _, _ ->
+                // A download link is handed to the system (browser or download app).
+                try {
+                    startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(downloadUrl)))
+                } catch (e: android.content.ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
             loadUrl(url)
             LogUtil2.log("http", "url = $url")
         }
@@ -198,7 +207,7 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
         fun openFileChooser(uploadMsg: ValueCallback<*>, acceptType: String?) {
         }
 
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
         }
 
         override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {

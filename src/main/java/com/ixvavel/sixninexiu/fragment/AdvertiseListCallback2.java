@@ -14,8 +14,8 @@ class AdvertiseListCallback2 implements Callbacks.AdvertiseCallback {
 
     @Override
     public void onAdvertises(List<AdvertiseInfo> list) {
-        // Stored first so the list is in place when initHeaderAndFooter(0, true) runs.
+        // Stored first so the list is in place when loadAnchors(0, true) runs.
         fragment.advertiseList = list;
-        fragment.initHeaderAndFooter(0, true);
+        fragment.loadAnchors(0, true);
     }
 }

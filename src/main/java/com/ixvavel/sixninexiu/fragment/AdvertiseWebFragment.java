@@ -111,7 +111,7 @@ public class AdvertiseWebFragment extends BaseFragment implements View.OnClickLi
         ViewFitterUtilKt.setVisibleOrGoneSafe(titleLayout, isShowTitle);
         if(isShowTitle){
             // The conversation is marked read only when the title bar is shown.
-            V2TIMManager.getMessageManager().markC2CMessageAsRead("300000", new MarkReadCallback(this));
+            V2TIMManager.getMessageManager().markC2CMessageAsRead("300000", new EmptyIMCallback(this));
         }
         activityList = new ArrayList<>();
         adapter = new ActivityListAdapter();

@@ -149,14 +149,14 @@ public class AnchorFanFragment extends BaseFragment implements OnRefreshLoadMore
 
 
         RefreshStateHelper.hideEmptyIfHasData(stateView, fanList);
-        ZalvoTiaRequestApi.getInstance().requestFanRank(roomId, anchorType, currentPage, new FanListLoadHandler(this, loadSuccessState));
+        ZalvoTiaRequestApi.getInstance().getArtSkillRank(roomId, anchorType, currentPage, new FanListLoadHandler(this, loadSuccessState));
     }
 
     /**
      * Marks every entry in place and returns the same list. Null or empty input gives null rather
      * than an empty list.
      */
-    private List<AnchorFanDataBean> markCurrentRank(List<AnchorFanDataBean> data) {
+    List<AnchorFanDataBean> markCurrentRank(List<AnchorFanDataBean> data) {
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setCurrentRank(true);

@@ -30,29 +30,29 @@ class AnchorListLoadHandler implements Callbacks.SingleTypeCallback {
         // Type 2 shows the empty view only when the adapter already holds no data.
         if (singleType == 2) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.fragment.stateView, (List) this.fragment.adapter.getData());
+            RefreshStateHelper.showEmptyIfNoData((StateView) this.fragment.stateView, (List) this.fragment.adapter.getItems());
         } else if (singleType == 3) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            this.fragment.showEmptyTip(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
+            this.fragment.updateState(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
         } else if (singleType == 1) {
             // Refresh sets page to 1, replaces the data and re-applies the advertise list.
             if (this.isRefresh) {
                 this.fragment.page = 1;
-                this.fragment.adapter.setAdvertiseList(this.fragment.advertiseList);
-                this.fragment.adapter.setData(response.getData());
+                this.fragment.adapter.setAdvertisements(this.fragment.advertiseList);
+                this.fragment.adapter.setItems(response.getData());
                 RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
             } else {
                 // An empty later page leaves page unchanged and passes true to finishRefresh.
                 if (response.getData().size() > 0) {
                     this.fragment.page += 1;
-                    this.fragment.adapter.addData(response.getData());
+                    this.fragment.adapter.addItems(response.getData());
                     RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
                 } else {
                     RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, true);
                 }
             }
             // The empty tip depends only on this response's size, also when appending.
-            this.fragment.showEmptyTip(response.getData().size() > 0, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
+            this.fragment.updateState(response.getData().size() > 0, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
         }
     }
 }

@@ -36,7 +36,7 @@ class AnchorLoadMoreListener
                 }
                 this.anchorFragment.refreshLayout.setLoadMoreEnable(false);
             }
-            WatchHistoryFragment.access$12500(this.anchorFragment, this.anchorFragment.cachedAnchors, true);
+            this.anchorFragment.showAnchors(this.anchorFragment.cachedAnchors, true);
         }
     }
 }

@@ -64,8 +64,22 @@ public class AnchorSearchFragment extends BaseBroadcastFragment2 {
         input.setCompoundDrawables(drawable, null, null, null);
         input.setCompoundDrawablePadding(10);
         input.setOnKeyListener(new EnterKeyListener(this, input));
-        cancelText.setOnClickListener(new SearchCancelClickListener(this));
-        input.addTextChangedListener(new SearchTextWatcher(this));
+        cancelText.setOnClickListener(new BackClickListener(this));
+        // The anchor list is filtered as the query changes.
+        input.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                filterByNickName(s.toString());
+            }
+        });
     }
 
     @Override

@@ -25,15 +25,15 @@ class AnchorVideoDetailsHandler extends BaseJsonHttpResponseHandler<AnchorVideoD
             AppUtils.logMessage("服务器数据异常～");
             return;
         }
-        // On 200, videoDetails and the gift list are replaced, then the gift list view is
+        // On 200, videoDetails and the gift list are replaced, then the anchor views are
         // refreshed.
         if (200 == anchorVideoDetailsDatas.getCode()) {
             owner.videoDetails = anchorVideoDetailsDatas.getData();
             owner.giftList.clear();
             owner.giftList.addAll(owner.videoDetails.getGiftlist());
-            owner.refreshGiftList();
-            // The user view gets its uid from the video's id.
-            owner.userView.setUid(owner.videoDetails.getVideo().getId());
+            owner.updateAnchorInfo();
+            // The reply target gets its uid from the video's id.
+            owner.replyTarget.setUid(owner.videoDetails.getVideo().getId());
         } else {
             AppUtils.logMessage(anchorVideoDetailsDatas.getMessage());
         }

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
  * Follows the heart animation's lifecycle on the fragment.
  */
 class AnimationStateListener implements Animation.AnimationListener {
-    final ParentFragment fragment;
-    AnimationStateListener(ParentFragment shortVideoDetailFragment){
+    final MicroVideoPlayFragment fragment;
+    AnimationStateListener(MicroVideoPlayFragment shortVideoDetailFragment){
       this.fragment = shortVideoDetailFragment;
     }
    @Override

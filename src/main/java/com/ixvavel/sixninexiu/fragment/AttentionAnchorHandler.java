@@ -42,7 +42,7 @@ class AttentionAnchorHandler extends BaseJsonHttpResponseHandler<AttentionAnchor
                 owner.anchors.clear();
                 if (response.getData() != null) {
                     owner.anchors.addAll(response.getData());
-                    owner.adapter.setData(owner.anchors);
+                    owner.adapter.setItems(owner.anchors);
                 }
                 if (owner.anchors != null && owner.anchors.size() > 0) {
                     if (owner.stateView != null) {
@@ -58,7 +58,7 @@ class AttentionAnchorHandler extends BaseJsonHttpResponseHandler<AttentionAnchor
                 owner.page++;
                 if (response.getData() != null) {
                     owner.anchors.addAll(response.getData());
-                    owner.adapter.setData(owner.anchors);
+                    owner.adapter.setItems(owner.anchors);
                 }
             }
         } else if (owner.anchors == null || owner.anchors.size() <= 0) {

@@ -51,7 +51,7 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
             // On refresh the list is cleared first, so it holds only the new first page.
             this.fragment.fansList.clear();
             this.fragment.fansList.addAll(response.getData());
-            this.fragment.adapter.setData(this.fragment.fansList);
+            this.fragment.adapter.setItems(this.fragment.fansList);
         } else {
             // Load-more with no adapter returns before page is changed.
             if (this.fragment.adapter == null) {
@@ -59,7 +59,7 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
             }
             this.fragment.page += 1;
             this.fragment.fansList.addAll(response.getData());
-            this.fragment.adapter.setData(this.fragment.fansList);
+            this.fragment.adapter.setItems(this.fragment.fansList);
         }
 
     }

@@ -14,9 +14,9 @@ class AttentionCallback implements FollowHelper.FollowCallback {
     public void onResult(boolean z) {
         // Acts only on success and while the button view still exists. It sets the fan flag, hides
         // the button and broadcasts the change.
-        if (this.fragment.followButton != null && z) {
+        if (this.fragment.addAttentionView != null && z) {
             this.fragment.videoInfo.setIsfans(true);
-            this.fragment.followButton.setVisibility(8);
+            this.fragment.addAttentionView.setVisibility(8);
             BroadcastHelper.getInstance().sendAction("action_attention_success", 1048581, null);
         }
     }

@@ -26,9 +26,9 @@ final class AttentionCallback2 implements Callbacks.CodeMessageCallback {
                 dynamic.setIsfollow(1L);
             }
             DynamicDetailFragment dynamicDetailFragment = this.fragment;
-            RoundTextView roundTextView = (RoundTextView) dynamicDetailFragment._$_findCachedViewById(R.id.tvAttention);
+            RoundTextView roundTextView = (RoundTextView) dynamicDetailFragment.requireView().findViewById(R.id.tvAttention);
             ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
-            roundTextView = (RoundTextView) dynamicDetailFragment._$_findCachedViewById(R.id.tvAttentionTop);
+            roundTextView = (RoundTextView) dynamicDetailFragment.requireView().findViewById(R.id.tvAttentionTop);
             ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
             dynamicDetailFragment.updateTitleVisibilityLocal();
         }

@@ -277,7 +277,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         recy.layoutManager = layoutManager
         recy.adapter = adapter
         // 加载更多
-        adapter.setOnLoadMoreListener {
+        adapter.onLoadMore = {
             // More follow pages are fetched only when the hall list came back empty and load-more
             // has not been turned off.
             if (hallListEmpty && canLoadMore) {
@@ -286,7 +286,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         }
         // 动态相关的点击事件
         adapter.setOnDynamicActionListener(DynamicActionListener(this))
-        adapter.setOnStopVideoListener {
+        adapter.onAudioPlay = {
             stopVideoPlayback()
         }
         setupScrollListener()
@@ -303,7 +303,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
 
             // The banner shows only when notifications are off and SharedState's second value is
             // not 1. It stays hidden when there is no activity.
-            if (notificationManager?.areNotificationsEnabled() == false && SharedState.getInstanceLazy().second != 1) {
+            if (notificationManager?.areNotificationsEnabled() == false && SharedState.getInstance().second != 1) {
                 rlPushNotification.setVisibleOrGoneSafe(true)
             } else {
                 rlPushNotification.setVisibleOrGoneSafe(false)

@@ -81,10 +81,10 @@ class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommended
                     info.getData().getFollow().get(i).itemType = 0;
                 AnchorInfo footerInfo = new AnchorInfo();
                 footerInfo.itemType = 3;
-                // fragment.anchorInfo keeps its own itemType. It and the footer come after the
+                // fragment.currentAnchor keeps its own itemType. It and the footer come after the
                 // followed anchors. With 2 follows and 3 recommends, the follow list becomes 4
                 // entries and attentionList 7.
-                info.getData().getFollow().add(this.fragment.anchorInfo);
+                info.getData().getFollow().add(this.fragment.currentAnchor);
                 info.getData().getFollow().add(footerInfo);
                 LogUtil3.log(new Object[]{"-----F" + info.getData().getFollow().size()});
                 LogUtil3.log(new Object[]{"-----R" + info.getData().getRecommend().size()});

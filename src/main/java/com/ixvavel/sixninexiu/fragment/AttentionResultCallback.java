@@ -20,7 +20,7 @@ class AttentionResultCallback implements Callbacks.CodeMessageCallback {
         // Only code 200 hides the follow button and broadcasts the followed user id as a string.
         // Any non-empty msg is shown whatever the code.
         if (code == 200) {
-            owner.attentionLayout.setVisibility(View.GONE);
+            owner.fl_attention.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putString("followuid", String.valueOf(owner.userId));
             BroadcastHelper.getInstance().sendBroadcast("action_attention_success", 1048581, bundle);

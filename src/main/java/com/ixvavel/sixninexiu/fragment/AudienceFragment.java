@@ -112,6 +112,9 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
 
     List<UserBase> robotUsers;
 
+    // While set, page changes leave the empty view alone (read by MagicIndicatorPageListener2).
+    boolean ignoreSelect;
+
     private void initPagers() {
         viewPager.setAdapter(new ManagerPagerAdapter(this));
         viewPager.addOnPageChangeListener(new PageChangeListener2(this));

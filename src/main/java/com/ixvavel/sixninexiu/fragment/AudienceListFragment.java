@@ -135,7 +135,7 @@ public class AudienceListFragment extends Fragment
 	 * The opt getters turn a missing key into 0 or "" instead of throwing. The "identity" field is
 	 * stored as weight.
 	 */
-	private UserBase parseUserBase(JSONObject jsonItem) throws JSONException {
+	UserBase parseUserBase(JSONObject jsonItem) throws JSONException {
 		UserBase ub = new UserBase();
 		ub.setUid(jsonItem.optLong("uid"));
 		ub.setAccountid(jsonItem.optString("accountid"));

@@ -14,14 +14,14 @@ final class BetDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (FairylandTreasureHuntFragment.access$getGameState$p(this.fragment) == 1) {
+        if (this.fragment.getGameState() == 1) {
             FairylandTreasureHuntBetDialog betDialog = this.fragment.getBetDialog();
             if (betDialog != null) {
                 betDialog.show();
             }
             // The pending flag is cleared even if the dialog is null, so the click always counts
             // as handled in state 1.
-            FairylandTreasureHuntFragment.access$setBetDialogPending$p(this.fragment, false);
+            this.fragment.setBetDialogPending(false);
         } else {
             ToastUtils2.showToast("当前阶段不可操作");
         }

@@ -37,7 +37,7 @@ class BitmapDialogTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         this.owner.bitmapFlag = this.flag;
         this.owner.bitmapLoaded = true;
-        this.owner.pushManager.setBitmap(bitmap);
+        this.owner.pushManager.setCoverBitmap(bitmap);
         this.dialog.dismiss();
     }
 }

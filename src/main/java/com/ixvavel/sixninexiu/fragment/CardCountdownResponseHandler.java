@@ -58,7 +58,7 @@ class CardCountdownResponseHandler extends TextHttpResponseHandler {
                     // addFirst puts the card ahead of banners already queued. The view is notified
                     // only after the queue has changed.
                     this.fragment.bannerQueue.addFirst(bannerData);
-                    this.fragment.bannerView.notifyDataChanged();
+                    this.fragment.bannerView.refresh();
                     // counts down the card's remaining seconds, ticking once per second
                     this.fragment.cardTimer = new AutoHideTimer(this, 1000L * time, 1000L);
                     this.fragment.cardTimer.start();

@@ -110,15 +110,15 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only a ParentFragment parent is asked to close the panel. With any other parent,
+     * Only a MicroVideoPlayFragment parent is asked to close the panel. With any other parent,
      * or none, nothing happens. Exceptions are swallowed, so a tap outside never crashes.
      */
     public void dismissParent() {
         try {
 
             Fragment fragment = getParentFragment();
-            if (null != fragment && fragment instanceof ParentFragment) {
-                ParentFragment shortVideoDetailFragment = (ParentFragment) fragment;
+            if (null != fragment && fragment instanceof MicroVideoPlayFragment) {
+                MicroVideoPlayFragment shortVideoDetailFragment = (MicroVideoPlayFragment) fragment;
                 shortVideoDetailFragment.removeCommentFragment();
             }
         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         bindListeners();
     }
 
-    private void loadComments(boolean firstLoad) {
+    void loadComments(boolean firstLoad) {
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("subid", videoId);

@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.SmileyManager;
 import com.ixvavel.sixninexiu.view.popwindow.CommentInputPopup;
 
 class CommentInputListener2 implements CommentInputPopup.SendListener {
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
-    CommentInputListener2(ParentFragment shortVideoDetailFragment) {
+    CommentInputListener2(MicroVideoPlayFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

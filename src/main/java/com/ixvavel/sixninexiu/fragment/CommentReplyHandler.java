@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class CommentReplyHandler extends TextHttpResponseHandler {
 
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-    CommentReplyHandler(ParentFragment fragment) {
+    CommentReplyHandler(MicroVideoPlayFragment fragment) {
         owner = fragment;
     }
 

@@ -19,7 +19,7 @@ class ConfirmCallback implements AppUtils.ConfirmCallback {
             if (owner.fragment.memberType <= Integer.parseInt(owner.fragment.selectedMember.getMtype())) {
                 AppUtils.logMessage("级别不够");
             } else {
-                owner.fragment.operateMember(false, owner.userId);
+                owner.fragment.operateMember(false, owner.memberId);
             }
             // Dismissed after both outcomes.
             owner.dialog.dismiss();

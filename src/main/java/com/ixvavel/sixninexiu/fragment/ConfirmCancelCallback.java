@@ -14,7 +14,7 @@ class ConfirmCancelCallback implements AppUtils.ConfirmCallback {
 
     @Override
     public void cancle() {
-        owner.fragment.onCancel();
+        owner.fragment.hide();
     }
 
     @Override

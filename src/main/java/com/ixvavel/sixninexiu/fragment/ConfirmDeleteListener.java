@@ -38,9 +38,9 @@ class ConfirmDeleteListener implements AppUtils.ConfirmCallback {
             // The stored copy is deleted only while a user is logged in.
             NotificationDbHelper.getInstance(this.host.adapter.context).deleteActivity(this.host.notification);
         }
-        // Asks the message center to refresh, then leaves edit mode on the owning fragment.
+        // Asks the message center to refresh, then reloads the owning fragment's list.
         BroadcastHelper.getInstance().sendBroadcast("action_refersh_message_center", 1048581, null);
-        this.host.adapter.owner.exitEditMode();
+        this.host.adapter.owner.refreshAdapter();
     }
 
     @Override

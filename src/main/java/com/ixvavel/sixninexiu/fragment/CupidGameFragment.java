@@ -159,8 +159,8 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	private void updateGameState() {
 		// The input panel is hidden on either of the two pages.
 		if ((this.currentPage == 0) || (this.currentPage == 1)) {
-			if(this.gameFragment.getInputPanel().isShowing()){
-				this.gameFragment.getInputPanel().hide();
+			if(this.gameFragment.isInputShowing()){
+				this.gameFragment.hideInput();
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	private void loadBetRecord() {
 		NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
 		NSRequestParams params = new NSRequestParams();
-		client.getWithParams("https://www.liveshow.example/game/loveBet/getBetRecord", params, new ZodiacHistoryResponseHandler(this));
+		client.getWithParams("https://www.liveshow.example/game/loveBet/getBetRecord", params, new ZodiacHistoryHandler2(this));
 	}
 	
 	@SuppressLint("SetTextI18n")
@@ -517,7 +517,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		}
 	}
 
-	private void handleEnterRoomResult(EnterRoomResultInfo result) {
+	void handleEnterRoomResult(EnterRoomResultInfo result) {
 		// Only code 200 sets up the room. A blocked or kicked user and every error code end in
 		// closeGame after a toast. An error without a message falls back to a generic text plus
 		// the code.
@@ -667,8 +667,8 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		
 		this.giftAnimHelper = new RoomWidgetController(this.videoLayout, this.giftGroupLayout);
 		this.gameFragment = new LiveChatFragment();
-		this.gameFragment.setRoomType(3);
-		this.gameFragment.setRoomView(this);
+		this.gameFragment.setChatType(3);
+		this.gameFragment.setChatCallback(this);
 		// Page indexes are fixed here: 0 is the chat fragment and 1 is NewMoreFragment.
 		// GamePagerAdapter returns them by index, and its two titles must stay in step with this
 		// array.

@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.fragment;
  * Runnable that shows the guide overlay when it is run.
  */
 class DeferredCallTask implements Runnable {
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
-    DeferredCallTask(ParentFragment fragment) {
+    DeferredCallTask(MicroVideoPlayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ final class DelayedCloseRunnable implements Runnable {
     @Override
     public final void run() {
         // Closes the face keyboard only if the fragment currently has one.
-        FaceKeyboard faceKeyboard = ChatInputFragment.getFaceKeyboard(this.host.fragment);
+        FaceKeyboard faceKeyboard = this.host.fragment.getFaceKeyboard();
         if (faceKeyboard != null) {
             faceKeyboard.close();
         }

@@ -13,13 +13,13 @@ class DelayedRefreshTask2
 
 
     /**
-     * Hides the loading view. refreshView is used only when it is non-null.
+     * Hides the loading container and stops the loading view's ticks when it exists.
      */
     @Override
     public void run() {
-        ViewUtils.setGone(this.handler.topicFragment.loadingView);
-        if (this.handler.topicFragment.refreshView != null) {
-            this.handler.topicFragment.refreshView.e();
+        ViewUtils.setGone(this.handler.topicFragment.topicLoadingContainer);
+        if (this.handler.topicFragment.topicLoadingView != null) {
+            this.handler.topicFragment.topicLoadingView.cancelTick();
         }
     }
 }

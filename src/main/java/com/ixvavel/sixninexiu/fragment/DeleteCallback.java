@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
  * On a successful delete, removes the item at the position held by the owner.
  */
 class DeleteCallback implements Callbacks.CodeCallback {
-    final DynamicDeleteCallback owner;
+    final DiscoveryDeleteCallback owner;
 
-    DeleteCallback(DynamicDeleteCallback owner) {
+    DeleteCallback(DiscoveryDeleteCallback owner) {
         this.owner = owner;
     }
 
@@ -19,8 +19,8 @@ class DeleteCallback implements Callbacks.CodeCallback {
     public void getData(int p1) {
         // The data is removed before the notify, so the adapter's count already matches when the
         // removal animates.
-        owner.owner.adapter.getDataList().remove(owner.position);
-        owner.owner.adapter.notifyItemRemoved(owner.position);
+        owner.fragment.adapter.getDataList().remove(owner.position);
+        owner.fragment.adapter.notifyItemRemoved(owner.position);
         ToastUtils2.showToast("删除成功");
     }
 }

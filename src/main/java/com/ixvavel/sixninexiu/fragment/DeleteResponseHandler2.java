@@ -20,9 +20,9 @@ import cz.msebera.android.httpclient.Header;
  * parsed result it closes the activity.
  */
 class DeleteResponseHandler2 extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-    DeleteResponseHandler2(ParentFragment parentFragmentVar) {
+    DeleteResponseHandler2(MicroVideoPlayFragment parentFragmentVar) {
         owner = parentFragmentVar;
     }
 

@@ -12,7 +12,7 @@ final class DialogClickListener implements BaseDialog.OnClickCallback {
     public final void onClickType(int i) {
         // Only type 2 opens the pay dialog; every other type is ignored.
         if(i == 2){
-            RealLoveFragment.callShowPayDialog(owner);
+            owner.showPayDialog();
         }
     }
 

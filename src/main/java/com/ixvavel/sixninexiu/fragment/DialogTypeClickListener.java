@@ -9,7 +9,7 @@ final class DialogTypeClickListener implements BaseDialog.OnClickCallback {
    public final void onClickType(int type) {
       // Only type 2 opens the renew confirmation. Other types are ignored.
       if (type == 2) {
-         RealLoveFragment.callShowRenewConfirm(owner);
+         owner.showRenewConfirm();
       }
    }
 

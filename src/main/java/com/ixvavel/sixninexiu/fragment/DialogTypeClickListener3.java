@@ -9,7 +9,7 @@ class DialogTypeClickListener3 implements BaseDialog.OnClickCallback {
     public void onClickType(int type) {
         // Only type 2 sends the quit request for the bean's rid; other types do nothing.
         if (type == 2)
-            host.fragment.quitMLToLGroupRequest(host.bean.getRid());
+            host.fragment.setLoveFans(host.bean.getRid());
 
     }
 

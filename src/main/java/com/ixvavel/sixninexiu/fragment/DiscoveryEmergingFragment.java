@@ -62,7 +62,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
         adapter = new DiscoveryAdapter();
         // Two columns; the span lookup decides how many columns each position takes.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup2(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -121,16 +121,16 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
         // Cleared here so onVisible does not start another load until needsReload is set again.
         needsReload = false;
         RefreshStateHelper.hideEmptyIfHasData(stateView, adapter.getItems());
-        ZalvoTiaRequestApi.getInstance().requestAdvertiseList("24", new AdvertiseListCallback2(this));
+        ZalvoTiaRequestApi.getInstance().getChannelAd("24", new AdvertiseListCallback2(this));
     }
 
 
     /**
      * onLoadMore passes false for loadSuccessState; the flag is handed to the response handler.
      */
-    private void loadAnchors(int currentPage, boolean loadSuccessState) {
+    void loadAnchors(int currentPage, boolean loadSuccessState) {
 
-        ZalvoTiaRequestApi.getInstance().requestAnchorPage("17", currentPage, new AnchorListLoadHandler(this, loadSuccessState));
+        ZalvoTiaRequestApi.getInstance().getChannelTagList("17", currentPage, new AnchorListLoadHandler(this, loadSuccessState));
     }
 
 
@@ -194,7 +194,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
      * Responses can arrive after the fragment is detached or its views are gone; the state is then
      * left alone.
      */
-    private void updateState(boolean hasData, String errorMsg) {
+    void updateState(boolean hasData, String errorMsg) {
         if (!isAdded() || stateView == null || adapter == null) {
             return;
         }

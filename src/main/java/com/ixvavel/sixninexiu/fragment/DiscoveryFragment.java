@@ -429,7 +429,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
         loadTopics();
     }
 
-    private void showDeleteDialog(int position, Dynamic dynamic) {
+    void showDeleteDialog(int position, Dynamic dynamic) {
         CurrencyBottomDialog.create(getContext())
             .setFirstText("删除")
             .setFirstTextColor("#E82929")
@@ -626,7 +626,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
      * @param container
      * @return
      */
-    private boolean isVideoFullyVisible(FrameLayout container){
+    boolean isVideoFullyVisible(FrameLayout container){
         // Rect holds the visible part in the container's own coordinates. Its bottom must lie
         // within 0..viewportHeight. With 735 px, 500 visible px gives 0.68 and plays, while 480 px
         // gives 0.65 and does not.

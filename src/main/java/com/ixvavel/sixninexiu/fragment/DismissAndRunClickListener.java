@@ -17,6 +17,6 @@ class DismissAndRunClickListener implements View.OnClickListener {
     {
         // The dialog is dismissed first, so the pay dialog does not open on top of it.
         dialog.dismiss();
-        owner.openPayDialog();
+        owner.showPayDialog();
     }
 }

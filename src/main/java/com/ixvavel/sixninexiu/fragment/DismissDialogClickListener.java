@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
@@ -22,7 +21,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null dialog is skipped.
-        AlertDialog dialog = shareDialog;
+        ShareAlerDialog dialog = shareDialog;
         if (dialog != null)
             dialog.dismiss();
     }

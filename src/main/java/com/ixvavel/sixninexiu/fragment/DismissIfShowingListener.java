@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.View;
 
 /**
- * Click handler that dismisses the host's md field when it has been set.
+ * Click handler that dismisses the host's screenshot dialog when it has been set.
  */
 class DismissIfShowingListener implements View.OnClickListener {
     final MbPlayLiveRoomFragment host;
@@ -14,9 +14,9 @@ class DismissIfShowingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The null check allows a click before md is assigned.
-        if (this.host.md != null) {
-            this.host.md.dismiss();
+        // The null check allows a click before the dialog is assigned.
+        if (this.host.screenshotDialog != null) {
+            this.host.screenshotDialog.dismiss();
         }
     }
 }

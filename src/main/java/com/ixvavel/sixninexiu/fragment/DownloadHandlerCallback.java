@@ -14,9 +14,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * progress updates and 98 refreshes progress. Every message is reported as handled.
  */
 class DownloadHandlerCallback implements Handler.Callback {
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
-    DownloadHandlerCallback(ParentFragment fragment) {
+    DownloadHandlerCallback(MicroVideoPlayFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -32,6 +32,6 @@ class DynamicActionListener2 implements DynamicAdapter2.OnDynamicActionListener 
 
    @Override
    public void onItemLongClicked(int i, Dynamic dynamic){
-      DiscoveryFragment.showDeleteDialog(fragment, i, dynamic);
+      fragment.showDeleteDialog(i, dynamic);
    }
 }

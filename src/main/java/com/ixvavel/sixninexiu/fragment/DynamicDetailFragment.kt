@@ -79,7 +79,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ixvavel.xjj.R as XjjR
 
 class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
-    private val smileyParser: SmileyManager = SmileyManager.getInstance()
+    val smileyParser: SmileyManager = SmileyManager.getInstance()
     private var dynamicType = 0
     private var isAnchor = 0
     val comments = mutableListOf<CommentData>()
@@ -156,7 +156,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             }
         }
         // A tap on the scroll area closes both the emoji panel and the soft keyboard.
-        requireView().findViewById<DynamicNestedScrollView>(R.id.nestedScrollView).setOnScrollViewClick {
+        requireView().findViewById<DynamicNestedScrollView>(R.id.nestedScrollView).onScrollViewClick = {
             if (faceKeyboard?.isVisible() == true) {
                 faceKeyboard?.hideFace()
                 requireView().findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
@@ -237,7 +237,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         // 请求服务器
         DynamicRequests.addPraise(getToken(), dynamicId, {
             dynamic?.ispraise = 1
-            val n = dynamic?.getUpnum() ?: 0L
+            val n = dynamic?.getUpnum() ?: 0
             dynamic?.setUpnum(n + 1)
             dynamic?.let { bindLikeStateLocal(it) }
             animateLikeButtonLocal()

@@ -133,6 +133,8 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
     List<Photo> selectedPhotos;
     private Dialog progressDialog;
     int panelHeight;
+    // Last keyboard height reported by PanelSwitchListener; 0 while the keyboard is hidden.
+    int keyboardHeight;
     int uploadingCount;
     AudioItemView audioItemView;
     private TextView provinceView;
@@ -651,7 +653,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                 // is false.
                 if (!keyboardShown) {
                     CommonUtil.hideKeyboardFromView(getActivity(), contentEdit);
-                    handler.postDelayed(new CameraPanelRunnable(this), 300);
+                    handler.postDelayed(new RefreshRunnable2(this), 300);
                 }
                 isEmojiPanelOpen();
                 openMediaSelector();
@@ -894,7 +896,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
     }
 
     private void requestUploadTokens(int count) {
-        ZalvoTiaRequestApi.getInstance().getPhotoUploadToken(count, new UploadTokenCallback(this));
+        ZalvoTiaRequestApi.getInstance().getPhotoUploadToken(count, new UploadTokenLoadCallback(this));
     }
 
     //更新UI
@@ -1094,7 +1096,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
      * The progress dialog closes before the result is checked. 200 triggers the local publish
      * broadcast; any other code posts MSG_PUBLISH_FAILED.
      */
-    private void uploadImages(final List<String> pics, final String text) {
+    void uploadImages(final List<String> pics, final String text) {
         ZalvoTiaRequestApi.getInstance().addDynamic(locationAddress, pics, text, contentEdit.getTopicParams(),
                 value -> {
                     dismissProgressDialog();

@@ -20,22 +20,22 @@ final class EmojiToggleClickListener implements View.OnClickListener {
         FaceKeyboard faceKeyboard = this.fragment.getFaceKeyboard();
         // A face keyboard that is null is treated as hidden, so the tap takes the open-emoji path.
         if (faceKeyboard == null || !faceKeyboard.isVisible()) {
-            ((ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji_selected);
-            KeyboardUtils.hideSoftInput((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput));
-            ImageView ivCommentEmoji = (ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji);
+            ((ImageView) this.fragment.requireView().findViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji_selected);
+            KeyboardUtils.hideSoftInput((MBInputEditText) this.fragment.requireView().findViewById(R.id.etCommentInput));
+            ImageView ivCommentEmoji = (ImageView) this.fragment.requireView().findViewById(R.id.ivCommentEmoji);
             if (ivCommentEmoji != null) {
                 // The soft input is hidden first, and the follow-up runs 100 ms later instead of
                 // immediately.
                 ivCommentEmoji.postDelayed(new DelayedCloseRunnable(this), 100);
             }
         } else {
-            ((ImageView) this.fragment._$_findCachedViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji);
+            ((ImageView) this.fragment.requireView().findViewById(R.id.ivCommentEmoji)).setImageResource(R.drawable.ic_dynamic_input_emoji);
             FaceKeyboard faceKeyboard2 = this.fragment.getFaceKeyboard();
             if (faceKeyboard2 != null) {
                 faceKeyboard2.hideFace();
             }
-            ((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput)).requestFocus();
-            KeyboardUtils.showSoftInput((MBInputEditText) this.fragment._$_findCachedViewById(R.id.etCommentInput));
+            ((MBInputEditText) this.fragment.requireView().findViewById(R.id.etCommentInput)).requestFocus();
+            KeyboardUtils.showSoftInput((MBInputEditText) this.fragment.requireView().findViewById(R.id.etCommentInput));
         }
     }
 

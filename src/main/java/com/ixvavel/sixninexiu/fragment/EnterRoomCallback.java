@@ -27,7 +27,7 @@ class EnterRoomCallback implements Function2<EnterRoomResultInfo, String, Unit> 
             // Without anchorInfo the entry step is skipped, but recommendations are still
             // requested.
             if (this.owner.anchorInfo != null) {
-                LiveRoomFragment.access$14200(this.owner, info, this.owner.anchorInfo.getFromSoucre(), this.owner.anchorInfo.getFromChannle());
+                this.owner.handleEnterResult(info, this.owner.anchorInfo.getFromSoucre(), this.owner.anchorInfo.getFromChannle());
             }
             // info.getData() is read without a null check.
             LeaveRoomManager.INSTANCE.requestRecommendRooms(Integer.valueOf(info.getData().getRoomType()), this.owner.roomId);

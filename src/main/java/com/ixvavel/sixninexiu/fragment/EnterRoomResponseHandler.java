@@ -63,7 +63,7 @@ class EnterRoomResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, EnterRoomResultInfo response) {
         if (response != null) {
-            ZodiacGameFragment.access$16600(fragment, response);
+            ZodiacGameFragment.onEnterRoomResult(fragment, response);
             return;
         }
         // A null parse with a non-empty body is passed to the login error handler. In either case

@@ -25,7 +25,7 @@ class EnterRoomResponseHandler3 extends BaseJsonHttpResponseHandler<EnterRoomRes
         // A null response means parsing failed. Non-empty raw text is passed to the error handler
         // first, and onEnterRoomFailed runs in every null case.
         if (response != null) {
-            CupidGameFragment.handleEnterRoomResult(this.fragment, response);
+            this.fragment.handleEnterRoomResult(response);
             return;
         }
         if (!TextUtils.isEmpty(rawJsonResponse)) {

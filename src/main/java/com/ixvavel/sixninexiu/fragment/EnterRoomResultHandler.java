@@ -24,7 +24,7 @@ public final class EnterRoomResultHandler extends BaseJsonHttpResponseHandler<En
         // A null entity means parsing failed. A non-empty raw body is then passed to
         // LoginErrorHandler, and an empty body is ignored.
         if (entity != null) {
-            FairylandTreasureHuntFragment.handleEnterRoomResult(this.fragment, entity);
+            this.fragment.handleEnterRoomResult(entity);
         } else if (!TextUtils.isEmpty(rawJsonResponse)) {
             new LoginErrorHandler().handleGsonError(this.fragment.getActivity(), rawJsonResponse);
         }

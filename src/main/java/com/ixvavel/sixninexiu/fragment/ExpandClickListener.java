@@ -8,7 +8,7 @@ final class ExpandClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Opens the owning fragment's rank type popup.
-        RankFansFragment.openRankTypePopup(this.owner);
+        this.owner.showRankTypePopup();
     }
 
     ExpandClickListener(RankFansFragment fragment) {

@@ -12,7 +12,7 @@ class FairylandShopClickListener(
         // nothing and betDialogPending is left as it was.
         fragment.context?.let { context ->
             fragment.gameInfo?.seashell_count?.let { seashellCount ->
-                FairylandShopDialog(context, fragment.getRoomId(), seashellCount).show()
+                FairylandShopDialog(context, fragment.roomId, seashellCount).show()
                 fragment.betDialogPending = false
             }
         }

@@ -58,7 +58,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
 
     private var lastRoleId = 0//上一次加载的人物角色
 
-    private var gameState = 0// 1: 游戏开始，2: 游戏结束  3:中奖了!
+    var gameState = 0// 1: 游戏开始，2: 游戏结束  3:中奖了!
 
     /**
      * Set by status 3 only when the winner's uid matches the current user. It is read and reset in
@@ -137,11 +137,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
             put("rid", "99006")
             put("mac", AppGlobals.packageSuffix)
             put("token", AppGlobals.currentUser?.token)
-        }, object : SimpleJsonHttpRespHandler<EnterRoomResultInfo>() {
-            override fun onSuccess(info: EnterRoomResultInfo) {
-                handleEnterRoomResult(info)
-            }
-        })
+        }, EnterRoomResultHandler(this))
     }
 
     /**
@@ -230,20 +226,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
         // The two requests run independently, and either may finish first.
         requestEnterRoom()
 
-        RequestApiManager.getInstance().getTreasureGameInfo(object : SimpleJsonHttpRespHandler<FairylandGameInfo?>() {
-            override fun onSuccess(info: FairylandGameInfo?) {
-                gameInfo = info
-                LogUtil2.d("gameInfo  is null ${gameInfo == null}")
-                gameInfo?.let {
-                    with(requireView()) {
-                        // A null money becomes "", which formatNumber turns into an empty label.
-                        findViewById<TextView>(R.id.nineCoinTv).text = formatNumber(it.money ?: "")
-                        findViewById<TextView>(R.id.shellTv).text = formatNumber((it.seashell_count ?: ""))
-                    }
-                }
-
-            }
-        })
+        RequestApiManager.getInstance().getTreasureGameInfo(FairylandGameInfoListener(this))
     }
 
     fun initView() {
@@ -507,7 +490,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
         }
     }
 
-    private fun handleEnterRoomResult(info: EnterRoomResultInfo) {
+    fun handleEnterRoomResult(info: EnterRoomResultInfo) {
         if (info.code == 200) {
             val roomInfo: RoomInfo = info.data
             if (roomInfo.isIs_block) {
@@ -543,7 +526,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
             this.gameInfo?.order_id = gameInfo.order_id
         } else {
             // 接收到gameInfo就更新值
-            status = gameInfo.status
+            status = gameInfo.status?.toIntOrNull() ?: 0
             gameInfo.money?.let { i ->
                 requireView().findViewById<TextView>(R.id.nineCoinTv).text = formatNumber(i)
             }

@@ -221,7 +221,7 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
         if (!dataLoaded) {
             stateView.showLoadingView();
         }
-        ZalvoTiaRequestApi.getInstance().fetchByFragment(familyId, new FamilyDetailCallback(this));
+        ZalvoTiaRequestApi.getInstance().getFamilyInfo(familyId, new FamilyDetailCallback(this));
     }
 
     @Override

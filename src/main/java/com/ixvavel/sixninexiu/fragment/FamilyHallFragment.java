@@ -75,7 +75,7 @@ StateView.OnRetryListener {
         RefreshStateHelper.hideEmptyIfHasData(stateView, familyHallAdapter.getItems());
         ZalvoTiaRequestApi zalvoTiaRequestApi = ZalvoTiaRequestApi.getInstance();
         AdvertiseListCallback3 advertiseListCallback3 = new AdvertiseListCallback3(this);
-        zalvoTiaRequestApi.loadAdvertiseList("25", advertiseListCallback3);
+        zalvoTiaRequestApi.getChannelAd("25", advertiseListCallback3);
     }
 
     @Override
@@ -206,7 +206,7 @@ StateView.OnRetryListener {
     final void loadPage(int n, boolean bl) {
         ZalvoTiaRequestApi zalvoTiaRequestApi = ZalvoTiaRequestApi.getInstance();
         FamilyHallResultCallback familyHallResultCallback = new FamilyHallResultCallback(this, bl);
-        zalvoTiaRequestApi.loadFamilyHallList(n, familyHallResultCallback);
+        zalvoTiaRequestApi.getFamilyList(n, familyHallResultCallback);
     }
 
 }

@@ -30,11 +30,11 @@ class FamilyHallResultCallback implements Callbacks.FamilyHallCallback{
         if (code == 2) {
             // 完成刷新，验证是否显示空数据
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getData());
+            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getItems());
 
         } else if (code == 3) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.updateStateByData(this.fragment.stateView, this.fragment.adapter.getData(), false);
+            RefreshStateHelper.updateStateByData(this.fragment.stateView, this.fragment.adapter.getItems(), false);
 
         } else if (code == 1) {
             // 获取数据
@@ -49,20 +49,20 @@ class FamilyHallResultCallback implements Callbacks.FamilyHallCallback{
                 // A refresh resets page to 1; each non-empty append increments it, e.g. 1 to 2.
                 this.fragment.page = 1;
                 this.fragment.familyHallInfo = data.getUserFamily();
-                this.fragment.adapter.setHeader(this.fragment.advertises, data.getUserFamily(), this.fragment.myFamily);// 去刷新头部
-                this.fragment.adapter.setFamilyList(data.getFamilyList());
+                this.fragment.adapter.setData(this.fragment.advertises, data.getUserFamily(), this.fragment.myFamily);// 去刷新头部
+                this.fragment.adapter.setItems(data.getFamilyList());
                 RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
 
             } else if (data.getFamilyList().size() > 0) {// 有数据
                 this.fragment.page++;
-                this.fragment.adapter.addFamilyList(data.getFamilyList());// 添加部分数据
+                this.fragment.adapter.addItems(data.getFamilyList());// 添加部分数据
                 RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
             } else {// 没有数据
                 RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, true);
             }
 
             // 更新 StateView
-            RefreshStateHelper.updateStateByData(this.fragment.stateView, this.fragment.adapter.getData(), data.getFamilyList().size() > 0 ? true : false);
+            RefreshStateHelper.updateStateByData(this.fragment.stateView, this.fragment.adapter.getItems(), data.getFamilyList().size() > 0 ? true : false);
         }
 
     }

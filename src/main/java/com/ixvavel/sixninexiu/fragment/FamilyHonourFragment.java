@@ -71,7 +71,7 @@ public class FamilyHonourFragment extends BaseFragment implements View.OnClickLi
         // onRefreshView.
         stateView.showLoading();
         // The listener is given this fragment, so the result reaches the fragment's views.
-        ZalvoTiaRequestApi.getInstance().fetchByFragment(familyId, new FamilyHonourListener(this));
+        ZalvoTiaRequestApi.getInstance().getFamilyHonor(familyId, new FamilyHonourListener(this));
     }
     @Override
     public void initEvents() {

@@ -20,9 +20,9 @@ import cz.msebera.android.httpclient.Header;
  */
 class FamilyInfoResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
 
-    final ParentFragment familyFragment;
+    final MicroVideoPlayFragment familyFragment;
 
-    FamilyInfoResponseHandler(ParentFragment familyFragment) {
+    FamilyInfoResponseHandler(MicroVideoPlayFragment familyFragment) {
         super();
         this.familyFragment = familyFragment;
     }

@@ -49,6 +49,10 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
     private String searchText;
     View loadingView;
     boolean silent;
+    // Set by LoadMoreScrollListener while the last row is visible.
+    boolean atBottom;
+    // Cleared by FamilyMemberResponseHandler2 after each page.
+    boolean requesting;
 
     String[] gradeNames;                    // 等级名字
     private List<Integer> gradeLevels;              // 等级列表
@@ -64,7 +68,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
 
     final void clearAdapter() {
         if (adapter != null) {
-            adapter.setData(new ArrayList<FamilyMemberInfo>());
+            adapter.setMembers(new ArrayList<FamilyMemberInfo>());
             adapter.notifyDataSetChanged();
         }
     }

@@ -64,7 +64,7 @@ public class FamilyMemberSearchFragment2 extends BaseBroadcastFragment implement
 	List<FamilyAuditDialogBean> dialogItems;
 	
 	private String searchKeyword;
-	private String[] gradeOptions;
+	String[] gradeOptions;
 	List<String> gradeList;
 	/**
 	 * Grade numbers from gradeOptions.length down to 1, so index 0 is the highest grade. With 6

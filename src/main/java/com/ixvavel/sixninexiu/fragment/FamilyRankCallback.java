@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
 
-class FamilyRankCallback implements Callbacks.FamilyRankListener {
+class FamilyRankCallback implements Callbacks.FamilyRankCallback {
 
     final FamilyRankFragment owner;
     FamilyRankCallback(FamilyRankFragment owner) {

@@ -56,7 +56,7 @@ class FanListLoadHandler implements Callbacks.AnchorFanListCallback {
             // The state is updated from fanList before the new items are added to it.
             RefreshStateHelper.updateStateByData((StateView) this.fragment.stateView, (List) this.fragment.fanList, true);
             List<AnchorFanDataBean> rankList = response.getListRank();
-            List<AnchorFanDataBean> firstList = this.fragment.getFirstList(response.getCurrentRank());
+            List<AnchorFanDataBean> firstList = this.fragment.markCurrentRank(response.getCurrentRank());
             if (isRefresh) {
                 // After refresh page is 2, so the next load-more asks for the second page. Appends
                 // increment from there.

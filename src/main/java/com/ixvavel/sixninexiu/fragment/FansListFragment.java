@@ -148,7 +148,7 @@ public class FansListFragment extends BaseBroadcastFragment2 implements Attentio
     }
 
     @Override
-    public void onItemAction(int position, int action) {
+    public void onFollowClick(int position, int action) {
 
         AttentionAnchorBean.AnchorInfo anchorInfo = (AttentionAnchorBean.AnchorInfo) fansList.get(position);
         if (action == 0) {

@@ -24,11 +24,11 @@ final class FirstVisibleAnchorClickListener implements View.OnClickListener {
         // check rejects; the size check also rejects positions beyond the current items.
         if (position == this.layoutManager.findLastCompletelyVisibleItemPosition() && // 第一个位置和最后一个位置相同
                 position >= 0 && // position 非负
-                position < UserReturnLiveFragment.getItems(this.fragment).size()) {// position < items.size
+                position < this.fragment.getItems().size()) {// position < items.size
             LogUtil2.print("UserReturnLiveFragment >> ", "visiblePosition : " + this.layoutManager.findFirstCompletelyVisibleItemPosition());// 打印可见位置
             StatisticsUtil.recordEventWithLog("999077");// 记录事件
             AnchorInfo info = new AnchorInfo();// 创建AnchorInfo
-            info.setRid(String.valueOf(((UserReturnLiveItem) UserReturnLiveFragment.getItems(this.fragment).get(position)).getRid()));// 设置房间号
+            info.setRid(String.valueOf(((UserReturnLiveItem) this.fragment.getItems().get(position)).getRid()));// 设置房间号
             info.setEnterFrom("邂逅");// 设置来源
             AppUtils.enterRoomWithOptions(this.fragment.getContext(), info, true, false);// 进入直播间
         }

@@ -23,10 +23,10 @@ class GiftSendClickListener implements View.OnClickListener {
       return;
     }
 
-    GiftInfo giftInfo = owner.giftInfo;
+    GiftInfo giftInfo = owner.selectedGift;
     // With no gift selected, the click does nothing.
     if (giftInfo != null) {
-      owner.sendGift(giftInfo, owner.giftNum);
+      owner.sendGift(giftInfo, owner.giftCount);
     }
   }
 }

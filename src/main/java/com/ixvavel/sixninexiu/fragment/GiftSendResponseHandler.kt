@@ -65,7 +65,7 @@ class GiftSendResponseHandler(
                 }
                 // The activity is asked to finish before the special-gift check runs.
                 activity.finish()
-                if (fragment.checkSpecialGift(gidx)) {
+                if (fragment.isSpecialGift(gidx)) {
                     val blindBoxList = ArrayList<Any?>()
                     // getJSONArray throws when show_gift is absent, so the outer catch skips the
                     // broadcast.
@@ -75,7 +75,7 @@ class GiftSendResponseHandler(
                     for (i in 0 until showGiftArray.length()) {
                         val blindBoxObj = showGiftArray.getJSONObject(i)
                         if (blindBoxObj != null) {
-                            blindBoxList.add(fragment.parseBlindBoxFor(blindBoxObj))
+                            blindBoxList.add(fragment.parseBlindBoxResult(blindBoxObj))
                         }
                     }
                     BroadcastHelper.getInstance().sendBroadcast("action_gift_wall_send_box")
@@ -85,14 +85,14 @@ class GiftSendResponseHandler(
                 // Known codes get their own dialog or text. Any other code toasts message, or 送礼失败
                 // when the key is absent.
                 when (code) {
-                    9002, 9003 -> fragment.showIdentityDialogFor(
+                    9002, 9003 -> fragment.showIdentityDialog(
                         activity,
                         code.toString(),
                         json.optString("message")
                     )
                     4203 -> ToastUtils.showToast("库存道具不足")
                     4204 -> ToastUtils.showToast("爱心不足")
-                    4202 -> fragment.showBalanceDialogFor(
+                    4202 -> fragment.showBalanceDialog(
                         activity,
                         json
                     )

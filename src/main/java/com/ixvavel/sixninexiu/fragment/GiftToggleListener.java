@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.MyToggleButton;
 
 /**
- * Passes each change of the gift switch to the fragment's effectHelper. The log line only records
+ * Passes each change of the gift switch to the fragment's settings (gift flag). The log line only records
  * the new value.
  */
 class GiftToggleListener implements MyToggleButton.OnToggleStateChangeListener {
@@ -17,6 +17,6 @@ class GiftToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     @Override
     public void onToggleStateChanged(boolean enabled) {
         LogUtil2.logMessage("mGift回调==" + enabled);
-        this.fragment.effectHelper.setGiftEnabled(enabled);
+        this.fragment.settingsBridge.setShockEnabled(enabled);
     }
 }

@@ -203,7 +203,7 @@ class GiftWallFloatFragment : BaseCacheFragment(), View.OnClickListener {
     /**
      * 获取部分点亮礼物
      */
-    private fun loadPartLightGifts() {
+    fun loadPartLightGifts() {
         val params = NSRequestParams()
         params.put("anchor_id", anchorId)
         params.put("page", 1)

@@ -180,7 +180,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
     }
 
     //礼物墙弱提示余额不足弹窗
-    private fun showBalanceDialog(context: Context, jb: JSONObject?) {
+    fun showBalanceDialog(context: Context, jb: JSONObject?) {
         // The toast always shows first. Without a "data" object the plain recharge dialog opens;
         // otherwise diffMoney is passed on. Every call in this class passes null.
         ToastUtils.showToast(context.getString(R.string.yue_not_enough))
@@ -192,7 +192,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         ZhiFuFastCDialog.showWithDiffMoney(context, 0, diffMoney, null)
     }
 
-    private fun parseBlindBoxResult(jsonObject: JSONObject): BlindBoxGiftResultInfo {
+    fun parseBlindBoxResult(jsonObject: JSONObject): BlindBoxGiftResultInfo {
         val info = BlindBoxGiftResultInfo()
         info.gid = jsonObject.optInt("gid")
         info.name = jsonObject.optString("name")
@@ -450,8 +450,8 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                         // The send button is constrained to naming_layout and given an end margin
                         // here. The params are assigned back so the view relayouts with them.
                         val btnLayout = requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).layoutParams as ConstraintLayout.LayoutParams
-                        btnLayout.K = R.id.naming_layout
-                        btnLayout.J = -1
+                        btnLayout.endToStart = R.id.naming_layout
+                        btnLayout.endToEnd = -1
                         btnLayout.setMarginEnd(resources.getDimensionPixelOffset(R.dimen.dp_30))
                         requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).layoutParams = btnLayout
                         requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).text = "立即点亮"
@@ -619,7 +619,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         return isShow;
     }
 
-    private fun showIdentityDialog(context: Context?, title: String?, content: String?) {
+    fun showIdentityDialog(context: Context?, title: String?, content: String?) {
         context ?: return
         // At most one identity dialog is shown at a time. A null context does nothing.
         if (identityDialog?.isShowing == true) return
@@ -630,7 +630,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         return light;
     }
 
-    private fun isSpecialGift(gid: Int): Boolean {
+    fun isSpecialGift(gid: Int): Boolean {
         return when (gid) {
             2000731 -> true
             2000732 -> true

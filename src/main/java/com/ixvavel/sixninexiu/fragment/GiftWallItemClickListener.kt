@@ -10,7 +10,7 @@ class GiftWallItemClickListener(private val fragment: GiftWallFloatFragment) : B
     override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
         // Clicks act only in light mode; the host must be a GiftWallRootActivity or the cast
         // throws.
-        if (fragment.isLightSelected) {
+        if (fragment.lightSelected) {
             fragment.activity?.let {
                 if (!it.isFinishing) {
                     (it as GiftWallRootActivity).changeFragment(3, 1)

@@ -48,8 +48,8 @@ class GiftWallLightCallback(
                 val hasData = data.data.list?.isNotEmpty() == true
                 if (hasData) {
                     if (isLightMode) {
-                        fragment.setLightSelected(true)
-                        fragment.lightAdapter?.setForceGrey(false)
+                        fragment.lightSelected = true
+                        fragment.lightAdapter?.isForceGrey = false
                         // At most four items are shown; take(4) on a shorter list keeps them all.
                         fragment.lightAdapter?.setNewData(data.data.list.take(4))
                     } else {
@@ -59,7 +59,7 @@ class GiftWallLightCallback(
                     if (isLightMode) {
                         // With no lit gifts, a partial-light request is made instead and the
                         // to-light icon is hidden.
-                        GiftWallFloatFragment.requestPartLightGifts(fragment)
+                        fragment.loadPartLightGifts()
                         fragment.view?.findViewById<AppCompatImageView>(R.id.gift_wall_float_to_light_iv)?.setVisibleOrGone(false)
                     } else {
                         fragment.view?.findViewById<AppCompatImageView>(R.id.gift_wall_float_no_light_iv)?.setVisibleOrGone(false)

@@ -42,7 +42,7 @@ class GiftWallLightCallback2(fragment: GiftWallLightFragment) : JsonResponseHand
                 // rows stay, and the page is not advanced.
                 if (baseBean.data.list == null || baseBean.data.list.isEmpty()) {
                     fragmentct.smartRefreshLayout
-                            ?.o(false)
+                            ?.finishLoadMore(false)
                     return
                 }
                 // Exactly 100 items means there may be another page. For example, 250 items arrive

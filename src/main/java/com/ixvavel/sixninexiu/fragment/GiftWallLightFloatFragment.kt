@@ -98,7 +98,7 @@ class GiftWallLightFloatFragment : BaseCacheFragment(), View.OnClickListener{
         requireView().findViewById<RecyclerView>(R.id.gift_wall_float_light_rv)?.layoutManager = GridLayoutManager(activity, 4)
         requireView().findViewById<RecyclerView>(R.id.gift_wall_float_light_rv)?.adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableRefresh(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.h(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableAutoLoadMore(false)
         // Load-more calls loadGiftList again with whatever page the callback has advanced to.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(LoadMoreListener8(this))
     }

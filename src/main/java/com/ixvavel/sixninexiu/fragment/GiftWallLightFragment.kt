@@ -136,11 +136,11 @@ class GiftWallLightFragment : BaseFragment(), View.OnClickListener {
         adapter?.setEmptyView(emptyView)
         adapter?.setOnItemClickListener(itemClickListener)
         smartRefreshLayout
-                ?.t(false)
+                ?.setEnableRefresh(false)
         smartRefreshLayout
-                ?.h(false)
+                ?.setEnableAutoLoadMore(false)
         smartRefreshLayout
-                ?.a(LoadMoreListenerImpl(this))
+                ?.setOnLoadMoreListener(LoadMoreListenerImpl(this))
     }
 
     // The initializer runs at construction, so the listener already exists when onViewCreated

@@ -16,8 +16,9 @@ class GiftWallLightResponseHandler(private val fragment: GiftWallInfoFragment) :
             if (activity.isFinishing) return
 
             // Any non-200 code or missing data shows the server message instead of binding.
-            if (bean?.code == 200 && bean?.data != null) {
-                fragment.bindGiftInfo(bean?.data)
+            val data = bean?.data
+            if (bean?.code == 200 && data != null) {
+                fragment.bindGiftInfo(data)
             } else {
                 ToastUtils2.showToast(message)
             }

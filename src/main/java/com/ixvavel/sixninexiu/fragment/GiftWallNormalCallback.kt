@@ -24,8 +24,8 @@ class GiftWallNormalCallback(private val fragment: GiftWallFloatFragment) : Json
             if (data?.code == 200 && data.data != null) {
                 // An empty list keeps the current adapter contents and shows no toast.
                 if (data.data.list?.isNotEmpty() == true) {
-                    fragment.setLightSelected(false)
-                    fragment.lightAdapter?.setForceGrey(true)
+                    fragment.lightSelected = false
+                    fragment.lightAdapter?.isForceGrey = true
                     fragment.lightAdapter?.setNewData(data.data.list.take(4))
                 }
                 return

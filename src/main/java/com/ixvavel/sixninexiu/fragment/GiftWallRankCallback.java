@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
-import kotlin.collections.ba;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,9 +29,9 @@ public final class GiftWallRankCallback extends JsonResponseHandler2<GiftWallRan
             // Results that arrive after the activity is gone or finishing are dropped, and the
             // page counter is left unchanged.
             if (activity != null && !activity.isFinishing()) {
-                // Null bean, null or non-200 code, null data and an empty list all take the else
+                // Null bean, a non-200 code, null data and an empty list all take the else
                 // branch below.
-                if (giftWallRankBaseBean != null && giftWallRankBaseBean.getCode() != null && giftWallRankBaseBean.getCode() == 200 && giftWallRankBaseBean.getData() != null && !giftWallRankBaseBean.getData().isEmpty()) {
+                if (giftWallRankBaseBean != null && giftWallRankBaseBean.getCode() == 200 && giftWallRankBaseBean.getData() != null && !giftWallRankBaseBean.getData().isEmpty()) {
                     int size = giftWallRankBaseBean.getData().size();
                     if (fragment.getPage() == 1) {
                         // A page of 20 or more rows keeps load-more open. A shorter page ends it,
@@ -57,11 +57,11 @@ public final class GiftWallRankCallback extends JsonResponseHandler2<GiftWallRan
                             fragment.getAdapter().loadMoreEnd(true);
                         }
 
-                        // On page 3 the rows pass through ba.f with 10 before being appended.
+                        // On page 3 only the first 10 rows are appended.
                         // Load-more is then ended even if the page was full.
                         if (fragment.getPage() == 3) {
                             if (fragment.getAdapter() != null) {
-                                fragment.getAdapter().addData(ba.f(giftWallRankBaseBean.getData(), 10));
+                                fragment.getAdapter().addData(CollectionsKt.take(giftWallRankBaseBean.getData(), 10));
                             }
 
                             if (fragment.getAdapter() != null) {

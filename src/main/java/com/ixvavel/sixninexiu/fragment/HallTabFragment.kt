@@ -43,7 +43,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
     //位置
     private var province: String = "附近"
     private var tabBean: HomeTagInfo.DataBean? = null
-    private lateinit var tabList: List<HomeTagInfo.DataBean>
+    lateinit var tabList: List<HomeTagInfo.DataBean>
 
     private val locationPermissions = arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION)
     private var isHallMode = false
@@ -239,7 +239,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
      * Each listed id records its own event and returns. Id -1 and unlisted ids fall through to the
      * name checks below. Id 7 is recorded by two different calls.
      */
-    private fun reportTabEvent(bean: HomeTagInfo.DataBean) {
+    fun reportTabEvent(bean: HomeTagInfo.DataBean) {
         when (bean.id.toString()) {
             "1" -> {
                 StatisticsUtil.recordEventWithLog("91131")

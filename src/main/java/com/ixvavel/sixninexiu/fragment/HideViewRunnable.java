@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HideViewRunnable implements Runnable {
 
-    final AutoHideHelper helper;
+    final FollowResponseHandler helper;
 
-    HideViewRunnable(AutoHideHelper helper) {
+    HideViewRunnable(FollowResponseHandler helper) {
         this.helper = helper;
     }
 

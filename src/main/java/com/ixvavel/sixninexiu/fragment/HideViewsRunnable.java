@@ -16,7 +16,7 @@ class HideViewsRunnable implements Runnable {
     @Override
     public void run() {
         // INVISIBLE keeps the space of the controls, so the layout does not shift.
-        fragment.topControls.setVisibility(View.INVISIBLE);
-        fragment.bottomControls.setVisibility(View.INVISIBLE);
+        fragment.titleLayout.setVisibility(View.INVISIBLE);
+        fragment.ctrlLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -245,7 +245,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
             }
 
             "action_new_user_dismiss_hot_icon_event" -> {
-                view?.findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.hide()
+                view?.findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.dismiss()
             }
 
             "com.zalvotia.logout" -> {
@@ -463,7 +463,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         val ctx = context
         if (ctx != null) {
             newUserDialog = NewUser100YiMainDialog(ctx)
-            newUserDialog?.setUser100yiDialogDismiss {
+            newUserDialog?.user100yiDialogDismiss = {
                 requireView().findViewById<NewUser100YiMainView>(R.id.newUserMainView).visibility = View.VISIBLE
             }
         }
@@ -482,13 +482,13 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnRefreshListener(RefreshListener(this))
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(LoadMoreListener(this))
 
-        adapter?.setEmptyAction { requestRefreshData() }
+        adapter?.onEmptyAction = { requestRefreshData() }
         view?.findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
 
-        adapter?.setPageListener { index -> openSubPage(index) }
+        adapter?.onPageSelected = { index -> openSubPage(index) }
 
-        adapter?.setAnchorAction { anchorInfo, type ->
-            if (videoView?.isPlaying() == true &&
+        adapter?.onAnchorAction = { anchorInfo, type ->
+            if (videoView?.isPlaying() == true && anchorInfo != null &&
                 anchorInfo.isShowPosterVideo &&
                 !TextUtils.isEmpty(anchorInfo.dynamicVideo) &&
                 anchorInfo.dynamicVideo == videoUrl
@@ -522,13 +522,13 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         constraintLayout.layoutParams = layoutParams
 
         view?.findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.let {
-            it.setOnNewUserClick {
+            it.onNewUserClick = {
                 val ctx = activity
                 if (AppGlobals.currentUser == null && ctx != null) {
                     StatisticsUtil.recordEventWithLog("999175")
                     AppUtils.gotoLogin(ctx, 1001)
                 } else {
-                    view?.findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.hide()
+                    view?.findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.dismiss()
                     StatisticsUtil.recordEventWithLog("999174")
                     BroadcastHelper.getInstance().sendBroadcast("action_new_user_show_dialog_event")
                 }
@@ -536,7 +536,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         }
 
         // The new-user entry view is visible only at animation level 1.
-        if (NewUserGiftAnimManager.getAnimLevel() == 1) {
+        if (NewUserGiftAnimManager.animLevel == 1) {
             view?.findViewById<NewUser100YiMainView>(R.id.newUserMainView)?.visibility = View.VISIBLE
         } else {
             view?.findViewById<NewUser100YiMainView>(R.id.newUserMainView)?.visibility = View.GONE
@@ -758,7 +758,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         // destroyed, and the parent is a LiveHallFragment.
         if (ctx == null || ctx.isFinishing) return
 
-        if (AppConfig.getInstance().isYear2021RaceOne || NewUserGiftAnimManager.getAnimLevel() == 1) return
+        if (AppConfig.getInstance().isYear2021RaceOne || NewUserGiftAnimManager.animLevel == 1) return
 
         if (!AppConfig.getInstance().getShowBrill()) return
 
@@ -921,7 +921,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         AppUtils.enterRoomWithOptions(context, info, false, z)
     }
 
-    private fun showLoading(z: Boolean) {
+    fun showLoading(z: Boolean) {
         val act = activity ?: return
         if (z) {
             // The dialog is created once and reused. Dismissal is skipped while the activity is
@@ -938,7 +938,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
     }
 
     private fun openNewUserRandomRoom(type: Int) {
-        ZalvoTiaRequestApi.getInstance().getRandomRoom(RandomRoomCallback(this@HomeHotFragment, type))
+        ZalvoTiaRequestApi.getInstance().getRidByWeight(RandomRoomCallback(this@HomeHotFragment, type))
     }
 
     // ============================================================

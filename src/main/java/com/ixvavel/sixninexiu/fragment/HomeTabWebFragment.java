@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
 import com.ixvavel.sixninexiu.bean.ShareAdvertise;
@@ -43,6 +44,8 @@ public class HomeTabWebFragment extends BaseFragment {
     private RelativeLayout rootLayout;
     private int transparentMode = 0;
     boolean refreshEnabled = true;
+    // Cleared by SetBackgroundColorTask once the page supplies its own theme color.
+    boolean usingDefaultColor = true;
     public static final String PAGE_POSITION_KEY = "page_position";
 
     private void destroyWebView() {
@@ -130,7 +133,7 @@ public class HomeTabWebFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (transparentMode == 0 && getActivity() != null) {
             view.setPadding(view.getPaddingLeft(),
-                    view.getPaddingTop() + g.m.a.b_2.a((Context) getActivity()) + CommonUtil.dpToPx(getActivity(), 48.0F),
+                    view.getPaddingTop() + StatusBarHelper.getStatusBarHeight((Context) getActivity()) + CommonUtil.dpToPx(getActivity(), 48.0F),
                     view.getPaddingRight(), view.getPaddingBottom());
         }
     }

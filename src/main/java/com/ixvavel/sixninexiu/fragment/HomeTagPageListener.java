@@ -20,10 +20,10 @@ public final class HomeTagPageListener implements ViewPager.OnPageChangeListener
 
     public void onPageSelected(int position) {
         LogUtil2.debug("-----------onPageSelected-------" + position);
-        List<HomeTagInfo.DataBean> list = HallTabFragment.getTabList(this.fragment);
+        List<HomeTagInfo.DataBean> list = this.fragment.getTabList();
         // The bounds check skips pages with no matching tag. With 3 tags, a swipe to position 4
         // does nothing.
-        if (list.size() > position) HallTabFragment.handleTabClick(this.fragment, (HomeTagInfo.DataBean) HallTabFragment.getTabList(this.fragment).get(position));
+        if (list.size() > position) this.fragment.reportTabEvent((HomeTagInfo.DataBean) this.fragment.getTabList().get(position));
     }
 
     HomeTagPageListener(final HallTabFragment hallTabFragment) {

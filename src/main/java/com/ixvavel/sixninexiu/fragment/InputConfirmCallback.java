@@ -10,7 +10,7 @@ class InputConfirmCallback implements AppUtils.ConfirmCallback {
      */
     @Override
     public void confirm(String input) {
-        this.handler.owner.onInputConfirmed(input);
+        this.handler.owner.checkTitle(input);
     }
 
     @Override

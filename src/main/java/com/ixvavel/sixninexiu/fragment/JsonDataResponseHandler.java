@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * logged.
  */
 class JsonDataResponseHandler extends TextHttpResponseHandler {
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
-    JsonDataResponseHandler(ParentFragment shortVideoDetailFragment) {
+    JsonDataResponseHandler(MicroVideoPlayFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

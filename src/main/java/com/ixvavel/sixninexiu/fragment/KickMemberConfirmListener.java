@@ -11,18 +11,18 @@ class KickMemberConfirmListener implements AppUtils.ConfirmCallback {
     public void confirm(String text) {
         int level;
         Log.i( "onClick", "confirm1" );
-        if (host.fragment.currentMember != null) {
-            level = Integer.parseInt( host.fragment.targetMember.getMtype() );
+        if (host.fragment.currentUser != null) {
+            level = Integer.parseInt( host.fragment.selectedMember.getMtype() );
 
             // Equal levels are refused as well: a member whose type equals myLevel cannot be
             // kicked. A non-numeric mtype makes parseInt throw.
-            if (host.fragment.myLevel <= level) {
+            if (host.fragment.memberType <= level) {
                 // 不能设踢除自己或高于自己的成员
                 AppUtils.showTip( "不能设踢除自己或高于自己的成员" );
             } else {
-                host.fragment.removeMember(false, host.anchorName);
+                host.fragment.updateMember(false, host.anchorName);
             }
-            // The dialog is dismissed after either outcome, but stays open when currentMember is
+            // The dialog is dismissed after either outcome, but stays open when currentUser is
             // null.
             host.dialog.dismiss();
         }

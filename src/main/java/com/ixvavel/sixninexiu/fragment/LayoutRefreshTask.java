@@ -18,12 +18,12 @@ class LayoutRefreshTask
         owner.broadcastLayout.setBackgroundColor(owner.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
         owner.contentPager.setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
         if (owner.chatFragment != null) {
-            owner.chatFragment.getChatLayout().setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
+            owner.chatFragment.getView().setBackgroundColor(owner.getResources().getColor(R.color.live_bg));
         }
         owner.contentPager.setOnTouchListener(new NoopTouchListener(this));
         // The chat layout is refreshed only on tabs 0 and 1, and only when a chat fragment exists.
         if ((owner.currentTab == 0 || owner.currentTab == 1) && owner.chatFragment != null) {
-            owner.chatFragment.refreshLayout();
+            owner.chatFragment.refreshChatLists();
         }
         // Chat is unlocked only after the layout and backgrounds have been restored.
         owner.chatLocked = false;

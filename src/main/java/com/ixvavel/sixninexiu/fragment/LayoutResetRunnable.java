@@ -21,13 +21,13 @@ class LayoutResetRunnable implements Runnable {
         this.fragment.broadcastLayout.setBackgroundColor(this.fragment.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
         this.fragment.viewPager.setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
         // The game fragment and its root view may not exist yet, so both are checked.
-        if (!(this.fragment.gameFragment == null || this.fragment.gameFragment.getRootView() == null)) {
-            this.fragment.gameFragment.getRootView().setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
+        if (!(this.fragment.gameFragment == null || this.fragment.gameFragment.getView() == null)) {
+            this.fragment.gameFragment.getView().setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));
         }
         this.fragment.viewPager.setOnTouchListener(new PassThroughTouchListener(this));
         // Only pages 0 and 1 reset the game layout. Betting is switched off on every page.
         if ((this.fragment.currentPage == 0 || this.fragment.currentPage == 1) && this.fragment.gameFragment != null) {
-            this.fragment.gameFragment.resetGameLayout();
+            this.fragment.gameFragment.refreshChatLists();
         }
         this.fragment.bettingEnabled = false;
     }

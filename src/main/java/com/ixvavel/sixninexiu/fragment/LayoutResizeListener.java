@@ -41,7 +41,7 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
         if (owner.currentPage == 0 || owner.currentPage == 1) {
             // The layout is reset only when the game panel is closed, so an open panel keeps its
             // position.
-            if (owner.gameFragment != null && !owner.gameFragment.isPanelShowing()) {
+            if (owner.gameFragment != null && !owner.gameFragment.isInputShowing()) {
                 owner.resetKeyboardLayout();
             }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 class LikeResponseHandler extends GsonResponseHandler<MicroVideoLikeBean> {
 
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
     final int position;
 
@@ -50,7 +50,7 @@ class LikeResponseHandler extends GsonResponseHandler<MicroVideoLikeBean> {
         }
     }
 
-    LikeResponseHandler(ParentFragment parentFragment, int position) {
+    LikeResponseHandler(MicroVideoPlayFragment parentFragment, int position) {
         super();
         this.fragment = parentFragment;
         this.position = position;

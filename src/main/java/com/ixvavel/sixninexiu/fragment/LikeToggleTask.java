@@ -22,17 +22,17 @@ class LikeToggleTask implements Runnable {
     @Override
     public void run() {
         // 是否已点赞
-        if (this.wrapper.owner.isLiked) {
-            this.wrapper.owner.isLiked = false;
-            this.wrapper.owner.likeIcon.setImageResource(R.drawable.micro_video_heart);// 顺带切换图标
+        if (this.wrapper.owner.liked) {
+            this.wrapper.owner.liked = false;
+            this.wrapper.owner.likeButton.setImageResource(R.drawable.micro_video_heart);// 顺带切换图标
             VideoRoomBean.VideoInfo info = this.wrapper.owner.videoInfo;
             // videoInfo may be null; then only the flag and icon change.
             if (info != null) {
                 info.setLikenum(info.getLikenum() - 1);
             }
         } else {
-            this.wrapper.owner.isLiked = true;
-            this.wrapper.owner.likeIcon.setImageResource(R.drawable.micro_video_heart_clicked);
+            this.wrapper.owner.liked = true;
+            this.wrapper.owner.likeButton.setImageResource(R.drawable.micro_video_heart_clicked);
             VideoRoomBean.VideoInfo info = this.wrapper.owner.videoInfo;
             if (info != null) {
                 info.setLikenum(info.getLikenum() + 1);
@@ -40,7 +40,7 @@ class LikeToggleTask implements Runnable {
         }
 
         // 更新喜欢计数文本
-        this.wrapper.owner.likeCountText.setText(CommonUtil.formatCount(bean.getData().getNum()));
+        this.wrapper.owner.heartCountView.setText(CommonUtil.formatCount(bean.getData().getNum()));
     }
 
 }

@@ -17,10 +17,10 @@ implements Runnable {
     public void run() {
         LikeResponseHandler likeResponseHandler = this.owner;
         if (likeResponseHandler.position == 2) {
-            likeResponseHandler.owner.liked = false;
+            likeResponseHandler.fragment.liked = false;
             this.owner.fragment.likeButton.setImageResource(R.drawable.micro_video_heart);
         } else {
-            likeResponseHandler.owner.liked = true;
+            likeResponseHandler.fragment.liked = true;
             this.owner.fragment.likeButton.setImageResource(R.drawable.micro_video_heart_clicked);
         }
         // The count always comes from the server's likenum, not from a local increment. This

@@ -14,7 +14,7 @@ class ListStateCallback implements SocialShareHelper.ShareCallback {
      */
     public void onComplete() {    owner.exitLive(0);}
 
-    public void onError2() {}
+    public void onError() {}
 
-    public void onStart2() {}
+    public void onStart() {}
 }

@@ -92,6 +92,13 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * The chat input of this fragment, as ChatSendController names it.
+     */
+    public LiveChatInputManager getChatInputView() {
+        return getInputManager();
+    }
+
+    /**
      * 聊天输入框是否正在显示中
      *
      * @return 是否显示的布尔值

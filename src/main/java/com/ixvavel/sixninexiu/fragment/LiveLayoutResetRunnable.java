@@ -24,15 +24,15 @@ class LiveLayoutResetRunnable implements Runnable {
         if (!visible && owner.gameFragment != null
                 && (owner.currentPage == 0 || owner.currentPage == 1))
         {
-            owner.gameFragment.resetGameLayout();
+            owner.gameFragment.refreshChatLists();
         }
         // -1 is MATCH_PARENT: full width with zero height.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
         owner.chatPositionLayout.setLayoutParams(layoutParams);
         owner.broadcastLayout.setBackgroundResource(R.color.ns_live_broadcast_bg);
-        if (owner.gameFragment != null && owner.gameFragment.getGameLayout() != null)
+        if (owner.gameFragment != null && owner.gameFragment.getView() != null)
         {
-            owner.gameFragment.getGameLayout().setBackgroundColor(owner.getResources().getColor(R.color.ns_live_bg_trans));
+            owner.gameFragment.getView().setBackgroundColor(owner.getResources().getColor(R.color.ns_live_bg_trans));
         }
         owner.viewPager.setBackgroundColor(owner.getResources().getColor(R.color.ns_live_bg_trans));
         // Replaces any touch listener already set on the pager.

@@ -27,7 +27,7 @@ class LivePlayCallback implements LiveStartPanel.LivePanelCallback {
 
     @Override
     public void onBeauty() {
-        owner.getActivity().runOnUiThread(new BeautyRunnable(this));
+        owner.getActivity().runOnUiThread(new EffectBoardRunnable(this));
     }
 
     @Override

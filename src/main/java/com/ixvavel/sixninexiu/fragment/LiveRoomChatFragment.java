@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -17,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -47,11 +47,12 @@ import com.ixvavel.sixninexiu.common.party.CelebrationPartyApi;
 import com.ixvavel.sixninexiu.common.party.CelebrationPartyProgressView;
 import com.ixvavel.sixninexiu.common.party.CelebrationPartySvg;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
-import com.ixvavel.sixninexiu.common.util.AlphaVideoHelper;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DeviceChecker;
+import com.ixvavel.sixninexiu.common.util.FirstRechargeManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
 import com.ixvavel.sixninexiu.common.util.LiveRoomStatus;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.LoverSectionManager;
@@ -74,7 +75,6 @@ import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.ixvavel.sixninexiu.fragment.http.MBLiveChatHelper;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveRoomFragment;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.AlphaVideoResource;
 import com.ixvavel.sixninexiu.view.ArGuideConfig;
@@ -126,7 +126,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     private PKManager pkManager;
     /**
      * Holds the last is_pk value from message 94, or the stage passed to showGuidePic. It is
-     * forwarded to webDialogHelper.updatePkState.
+     * forwarded to bannerController.loadCardCountdown.
      */
     private int pkStatus = 0;
     /**
@@ -165,10 +165,10 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         giftInfo.setName("神仙水");
         if (giftSendManager == null) {
             initGiftSendManager();
-            giftSendManager.sendGift(giftInfo, "1");
+            giftSendManager.sendGiftCount(giftInfo, "1");
             immortalWaterCount++;
         } else {
-            giftSendManager.sendGift(giftInfo, "1");
+            giftSendManager.sendGiftCount(giftInfo, "1");
             immortalWaterCount++;
         }
     }
@@ -185,7 +185,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 roomInfo.getRoomType() == 18) {
             return;
         }
-        int anchorId = roomInfo.getArtistuid();
+        long anchorId = roomInfo.getArtistuid();
         if (anchorId == -1) return;
         NSRequestParams params = new NSRequestParams();
         params.put("anchor_id", String.valueOf(anchorId));
@@ -209,7 +209,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() < 5) {
                 if (AppConfig.getInstance().shouldShowAttentionTip(roomId)) {
                     AppConfig.getInstance().markAttentionTipShown(roomId);
-                    attentionView.show();
+                    attentionView.showView();
                     StatisticsUtil.onEvent("999230");
                 }
             }
@@ -219,14 +219,14 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     @Override
     public void onPkEnd() {
         if (pkManager != null) {
-            pkManager.stopPk();
+            pkManager.stop();
         }
     }
 
     @Override
     public void updateFullscreenIcon() {
         if (videoFragment == null) return;
-        if (videoFragment.isDoubleVideo()) {
+        if (videoFragment.isPkPlaying()) {
             ToastUtils.show(AppGlobals.appContext, "双视频模式中无法全屏!");
             return;
         }
@@ -252,7 +252,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      */
     @Override
     public void onConnectClosed() {
-        ((MBLiveRoomActivity) getActivity()).mLiveUserMicRl.reset();
+        ((MBLiveRoomActivity) getActivity()).mLiveUserMicRl.stopSvga();
         if (micPkView != null) {
             micPkView.reset();
             micPkView.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
 
     public void startPkTimer() {
         if (pkManager != null) {
-            pkManager.startTimer();
+            pkManager.start();
         }
     }
 
@@ -287,10 +287,10 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * True while a PK or a 3v3 battle is in progress.
      */
     public boolean openWebTaskDialog() {
-        if (pkManager != null && pkManager.isPking()) {
+        if (pkManager != null && pkManager.isPlaying()) {
             return true;
         }
-        if (teamBattleManager != null && teamBattleManager.isInBattle()) {
+        if (teamBattleManager != null && teamBattleManager.isTeamFightActive()) {
             return true;
         }
         return false;
@@ -300,7 +300,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * True only when a video fragment exists and reports its video as showing.
      */
     public boolean refreshPrivateChatUnread() {
-        return videoFragment != null && videoFragment.isVideoShowing();
+        return videoFragment != null && videoFragment.isVisible();
     }
 
     /**
@@ -391,7 +391,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * response with data is used, and nothing happens once the activity is gone.
      */
     public void openTreasureHunt() {
-        RoomApiHelper.Companion.getInstance().getAnchorImages(BaseLiveRoomFragment.class, roomId, (code, content, des, dec) -> {
+        RoomApiHelper.Companion.getInstance().getAnchorImages(BaseLiveChatFragment.class, roomId, (code, content, des, dec) -> {
             if (code == 200 && content != null && content.getData() != null) {
                 ArrayList<String> data = content.getData().getPics();
                 if (getActivity() != null && getActivity() instanceof MBLiveRoomActivity) {
@@ -408,7 +408,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      */
     private void showBlackHouseDialog() {
         if (TextUtils.isEmpty(roomId)) return;
-        RoomApiHelper.Companion.getInstance().getBlackHouseInfo(BaseLiveRoomFragment.class, roomId, content2 -> {
+        RoomApiHelper.Companion.getInstance().getBlackHouseInfo(BaseLiveChatFragment.class, roomId, content2 -> {
             if (getActivity() != null && content2 != null) {
                 blackHouseDialog = new BlackHousePunishmentDialog(getActivity(), content2.getData());
                 blackHouseDialog.show();
@@ -453,7 +453,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 // through the PK manager.
                 if (roomInfo.getBlackHouse() == 0) {
                     showAnchorCard();
-                    showAnchorCardExtra();
+                    openAnchorProfile();
                 } else {
                     if (roomInfo.getBhouse() != null && roomInfo.getBhouse().getType() == 1) {
                         if (AppGlobals.currentUser == null) {
@@ -464,7 +464,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         }
                     } else {
                         if (pkManager != null)
-                            pkManager.showPunishmentInfo();
+                            pkManager.clearGifts();
                     }
                 }
                 if (liveRoomType == 18 || liveRoomType == 19) {
@@ -477,9 +477,9 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case R.id.fl_souds_anchor_info:
                 if (roomInfo != null && roomInfo.getYear_2021race_skill() == 0) {
                     dismissPopups();
-                    liveMenuHelper.showMenu(6, null);
-                } else if (webDialogHelper != null) {
-                    webDialogHelper.showWebDialog(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams("https://www.liveapp.example/activity/ac2021/dxcys/liveTip.html?"), "盛典狂欢夜", 1, 0, "");
+                    liveMenuHelper.showFragment(6, null);
+                } else if (bannerController != null) {
+                    bannerController.openGameWebPage(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams("https://www.liveapp.example/activity/ac2021/dxcys/liveTip.html?"), "盛典狂欢夜", 1, 0, "");
                 }
                 break;
             case R.id.iv_immortal_water:
@@ -514,7 +514,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 break;
             case com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor:
                 if (CommonUtil.isFastClick()) return;
-                if (roomInfo == null || chatClient == null) return;
+                if (roomInfo == null || rootView6 == null) return;
                 if (isLandscape && AppGlobals.currentUser == null) {
                     pendingLogin = true;
                     screenModeButton.performClick();
@@ -531,7 +531,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case R.id.iv_mb_liveroom_screenmod:
                 StatisticsUtil.onEvent("999044");
                 // Full screen is refused while the 3v3 battle state is between 2 and 9 inclusive.
-                if (teamBattleManager != null && teamBattleManager.battleState > 1 && teamBattleManager.battleState < 10) {
+                if (teamBattleManager != null && teamBattleManager.status > 1 && teamBattleManager.status < 10) {
                     ToastUtils.show("团战模式中无法全屏");
                     return;
                 }
@@ -539,7 +539,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 if (roomInfo == null) {
                     return;
                 }
-                if (videoFragment.isDoubleVideo() && !isLandscape) {
+                if (videoFragment.isPkPlaying() && !isLandscape) {
                     ToastUtils.show(AppGlobals.appContext, "双视频模式中无法全屏!");
                     return;
                 }
@@ -553,7 +553,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     switchScreenMode(true);
                 }
                 if (anchorInfoHelper != null && roomInfo != null) {
-                    anchorInfoHelper.onScreenModeChanged(roomInfo);
+                    anchorInfoHelper.bindRoomInfo(roomInfo);
                 }
                 if (isFullScreen) {
                     if (roomType == 5) {
@@ -633,7 +633,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             teamBattleManager = null;
         }
         if (guildGameManager != null) {
-            guildGameManager.release();
+            guildGameManager.clearContext();
             guildGameManager = null;
         }
         if (pkManager != null) {
@@ -645,7 +645,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             connectMicManager = null;
         }
         if (celebrationSvg != null) {
-            celebrationSvg.release();
+            celebrationSvg.releaseSvga();
         }
         LogUtil2.debug("onDestroy valent");
         super.onDestroyView();
@@ -729,9 +729,9 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case "action_updataed_userbase_for_livedialog":
                 // Removing before sending keeps at most one 109 message queued. The delay is given
                 // in seconds and converted to milliseconds, so 3 seconds becomes 3000 ms.
-                if (mainHandler != null) {
-                    mainHandler.removeMessages(109);
-                    mainHandler.sendEmptyMessageDelayed(109, NewUserGuideState.INSTANCE.getArDelaySeconds() * 1000);
+                if (messageHandler != null) {
+                    messageHandler.removeMessages(109);
+                    messageHandler.sendEmptyMessageDelayed(109, NewUserGuideState.INSTANCE.getArDelaySeconds() * 1000);
                 }
                 if (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIsCharge() == 1 || AppGlobals.currentUser.getIs_old_user() != 0)) {
                     EventBus.getDefault().post(new ChargeStateEvent());
@@ -829,6 +829,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     public void initView(View parent) {
         super.initView(parent);
         videoGiftView = (VideoGiftView) parent.findViewById(R.id.videoGiftArView);
+        anchorInfoHelper = new LiveRoomAnchorView(this, getActivity(), parent, liveRoomType);
         LogUtil2.info("---LiveChatFragment  void initView--");
         if (savedVideoHeight > 0) {
             applyVideoHeight(savedVideoHeight);
@@ -867,7 +868,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             if (roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getToken())) {
                 StatisticsUtil.onEvent("999225");
                 followAnchor(roomInfo, AppGlobals.currentUser.getToken());
-                attentionView.hide();
+                attentionView.hideView();
             }
             return null;
         });
@@ -890,7 +891,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 if (UserChecks.isSelf(chatMessage.getDstuid())) {
                     AppUtils.showTip("您被踢出房间");
                     // The 800 ms delay leaves the kick tip on screen before the room closes.
-                    mainHandler.postDelayed(() -> exitRoom(), 800);
+                    messageHandler.postDelayed(() -> exitRoom(), 800);
                 }
                 break;
             case 46:
@@ -902,15 +903,15 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         roomInfo != null && roomInfo.getYear_2021race_skill() == 0) {
                     raceManager.refresh();
                 }
-                videoFragment.playMicVideo("" + chatMessage.getAnchorRid(), chatMessage.getVideo_linedown(),
+                videoFragment.setPlayInfo("" + chatMessage.getAnchorRid(), chatMessage.getVideo_linedown(),
                         pullUrl, chatMessage.getVideo_line());
-                videoFragment.setFullScreen(isFullScreen, screenModeButton, true);
+                videoFragment.switchPlayControl(isFullScreen, screenModeButton, true);
                 BroadcastHelper.getInstance().sendBroadcast(
                         "action_sounds_room_list");
                 if (giftSendManager != null) {
-                    giftSendManager.onMicUp(chatMessage.getUid(), chatMessage.getNickname());
+                    giftSendManager.updateSendObjectName(chatMessage.getUid(), chatMessage.getNickname());
                 }
-                switchVoiceRoom("" + chatMessage.getAnchorRid());
+                requestRoomInfo("" + chatMessage.getAnchorRid());
                 break;
             case 47:
                 if (roomInfo != null && roomInfo.getVoiceMicInfo() != null && !TextUtils.isEmpty(chatMessage.getRid())) {
@@ -918,8 +919,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     // current mic rid switches back to this room's own voice stream.
                     int pulldownRid = Integer.parseInt(chatMessage.getRid());
                     if (pulldownRid == roomInfo.getVoiceMicInfo().getMicRid()) {
-                        switchVoiceRoom("" + roomInfo.getRid());
-                        videoFragment.stopMicVideo();
+                        requestRoomInfo("" + roomInfo.getRid());
+                        videoFragment.stopPlay(false);
                     }
                 }
                 BroadcastHelper.getInstance().sendBroadcast(
@@ -928,7 +929,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case 62:
                 if (chatMessage.getInVoiceLive() == 1) {
                     if (videoFragment != null) {
-                        videoFragment.playVoiceRoom(chatMessage.getInRid());
+                        videoFragment.showTianLaiDialog(chatMessage.getInRid());
                     }
                 }
                 break;
@@ -962,7 +963,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 break;
             case 82:
                 if (pkManager != null) {
-                    pkManager.updateCountdown(10);
+                    pkManager.updateState(10);
                 }
                 break;
             case 83:
@@ -970,21 +971,21 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 // PK and removes the special stage view.
                 if (chatMessage.getmPkData() == null || !TextUtils.equals(chatMessage.getmPkData().getState(), "11")) {
                     if (pkManager != null) {
-                        pkManager.clearPk();
+                        pkManager.hideAndReset();
                         pkManager.resetViews();
                     }
                     if (videoFragment != null)
-                        videoFragment.setSpecialStageView((View) null);
+                        videoFragment.closePkVideo((View) null);
                 } else {
                     if (pkManager != null) {
-                        pkManager.startPkGuide(chatMessage.getmPkData());
+                        pkManager.sendPkData(chatMessage.getmPkData());
                     }
                 }
                 break;
             case 221:
             case 222:
                 if (teamBattleManager != null) {
-                    teamBattleManager.handleMessage(chatMessage);
+                    teamBattleManager.onChatMessage(chatMessage);
                 }
                 if (chatMessage != null && giftSendManager != null) {
                     // Message 221 starts the gift-side PK state. Message 222 stops it only for
@@ -1006,16 +1007,16 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     // kick from all rooms always shows.
                     if (chatMessage.getIs_all_kick() == 0) {
                         if (roomInfo != null && TextUtils.equals(String.valueOf(roomInfo.getRid()), chatMessage.getRid())) {
-                            showKickNotice(chatMessage.getMessage());
+                            exitRoom(chatMessage.getMessage());
                         }
                     } else {
-                        showKickNotice(chatMessage.getMessage());
+                        exitRoom(chatMessage.getMessage());
                     }
                 }
                 break;
             case 501:
                 if (guildGameManager != null) {
-                    guildGameManager.showResult(chatMessage.getActiveGuildGameResult());
+                    guildGameManager.onGameResult(chatMessage.getActiveGuildGameResult());
                 }
                 break;
             case 225://连麦相关
@@ -1034,7 +1035,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 switch (chatMessage.getIs_pk()) {
                     case 1:
                         if (pkManager != null) {
-                            pkManager.startPkGuide(chatMessage.getmPkData());
+                            pkManager.sendPkData(chatMessage.getmPkData());
                         }
                         if (giftSendManager != null) {
                             giftSendManager.onPkStart();
@@ -1042,23 +1043,23 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         break;
                     case 2:
                         if (pkManager != null) {
-                            pkManager.clearPk();
+                            pkManager.hideAndReset();
                         }
                         if (giftSendManager != null) {
                             giftSendManager.onPkStop();
                         }
-                        videoFragment.setSpecialStageView((View) null);
+                        videoFragment.closePkVideo((View) null);
                         if (pkManager != null) {
-                            pkManager.showPkResult(chatMessage.getPkresult());
-                            pkManager.updatePkEvent(chatMessage, this);
+                            pkManager.showResult(chatMessage.getPkresult());
+                            pkManager.dispatchChatToFragment(chatMessage, this);
                         }
-                        if (webDialogHelper != null) {
-                            webDialogHelper.updatePkState(roomId, liveRoomType, pkStatus);
+                        if (bannerController != null) {
+                            bannerController.loadCardCountdown(roomId, liveRoomType, pkStatus);
                         }
                         break;
                     case 3:
                         if (pkManager != null) {
-                            pkManager.startPkGuide(chatMessage.getmPkData());
+                            pkManager.sendPkData(chatMessage.getmPkData());
                         }
                     default:
                         break;
@@ -1069,12 +1070,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 break;
             case 95:
                 if (pkManager != null) {
-                    pkManager.updateCountdown(chatMessage.getTimer_num());
+                    pkManager.updateState(chatMessage.getTimer_num());
                 }
                 break;
             case 96:
                 if (pkManager != null) {
-                    pkManager.updateVoteInfo("" + chatMessage.getPkPriceAnchorUid(), chatMessage.getPkPrice(), chatMessage.getUserReward());
+                    pkManager.showReward("" + chatMessage.getPkPriceAnchorUid(), chatMessage.getPkPrice(), chatMessage.getUserReward());
                 }
                 break;
             case 97:
@@ -1092,12 +1093,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         }
                     }
                     if (pkManager != null) {
-                        pkManager.onRescued(chatMessage.getSaveRid() + "");
+                        pkManager.dispatchText(chatMessage.getSaveRid() + "");
                     }
                     // isAdded guards the helper refresh, since chat messages can arrive after the
                     // fragment is detached.
                     if (isAdded() && anchorInfoHelper != null) {
-                        anchorInfoHelper.refresh(roomInfo);
+                        anchorInfoHelper.updateAnchorInfoOnUi(roomInfo);
                     }
                 } else if (chatMessage.getSaveType() == 3 || chatMessage.getSaveType() == 4) {
                     PKBlackHouse bhouse = chatMessage.getBhouse();
@@ -1111,7 +1112,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     }
                     roomInfo.setBhouse(bhouse);
                     if (isAdded() && anchorInfoHelper != null) {
-                        anchorInfoHelper.refresh(roomInfo);
+                        anchorInfoHelper.updateAnchorInfoOnUi(roomInfo);
                     }
                 } else if (chatMessage.getSaveType() == 5) {
                     roomInfo.setBlackHouse(0);
@@ -1120,7 +1121,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         blackHouseDialog.dismiss();
                     }
                     if (isAdded() && anchorInfoHelper != null) {
-                        anchorInfoHelper.refresh(roomInfo);
+                        anchorInfoHelper.updateAnchorInfoOnUi(roomInfo);
                     }
                 }
                 break;
@@ -1153,7 +1154,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         list.add(new SvgUpdateImageBean("img_13", celeBean.getCelebration_party_image(), 0));
                         List<SvgUpdateTextBean> textList = new ArrayList<>();
                         textList.add(new SvgUpdateTextBean("img_718", celeBean.getCelebration_type_desc()));
-                        celebrationSvg.startSvg("celebration_party_update.svga",
+                        celebrationSvg.playSvga("celebration_party_update.svga",
                                 textList, list);
                         break;
                     case 2:
@@ -1186,7 +1187,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         // party web dialog.
                         celebrationProgressView.setProgress(0, "0", 0);
                         celebrationProgressView.setBlockClick(() -> {
-                            webDialogHelper.showWebDialog(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams("https://www.liveapp.example/activity/ac2022/qdParty/live/index.html?"), "庆典派对", 1, 0, "");
+                            bannerController.openGameWebPage(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams("https://www.liveapp.example/activity/ac2022/qdParty/live/index.html?"), "庆典派对", 1, 0, "");
                             return null;
                         });
                         break;
@@ -1216,7 +1217,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 if (roomInfo == null) return;
                 // Cancels a pending 111000 message so an offline handling queued for
                 // handleHandlerMessage does not undo this online state.
-                mainHandler.removeMessages(111000);
+                messageHandler.removeMessages(111000);
                 if (chatMessage.getUid() == roomInfo.getArtistuid()) {
                     if (liveRoomType != 18 && liveRoomType != 19) {
                         roomInfo.setStatus(1);
@@ -1224,7 +1225,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                             connectMicManager.onAnchorOnline();
                         }
                         if (videoFragment != null) {
-                            videoFragment.resumeAnchorVideo();
+                            videoFragment.resumePlay();
                         }
                     }
                 }
@@ -1289,7 +1290,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             return;
         }
         StatisticsUtil.onEvent("999214");
-        chatSender.sendMessage(content, true);
+        chatSender.sendWithLengthCheck(content, true);
     }
 
     /**
@@ -1330,7 +1331,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 pendingShowTask = false;
             }
             if (pendingUserCard) {
-                userCardHelper.showUserCard(pendingUserCardUid, "");
+                contributionUsersView.openUserCard(String.valueOf(pendingUserCardUid), "");
                 pendingUserCard = false;
             }
             if (pendingShowFans) {
@@ -1351,8 +1352,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 pendingPageParam = "";
             }
             if (pendingWebDialog) {
-                if (webDialogHelper != null) {
-                    webDialogHelper.showWebDialog(roomInfo, pendingWebUrl, pendingWebTitle, pendingWebType, 0, "");
+                if (bannerController != null) {
+                    bannerController.openGameWebPage(roomInfo, pendingWebUrl, pendingWebTitle, pendingWebType, 0, "");
                 }
                 pendingWebDialog = false;
                 pendingWebUrl = "";
@@ -1398,24 +1399,24 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             initScreenMode(liveRoomType);
             // The PK manager is created on every call, with no null check, unlike the 3v3 and
             // guild managers below, which are kept once they exist.
-            pkManager = new PKManager(getActivity(), pkRankView, pkAnchorInfoView, this, roomInfo, chatClient, pkParentView);
+            pkManager = new PKManager(getActivity(), pkRankView, pkAnchorInfoView, this, roomInfo, rootView6, roomWidgetController);
             pkManager.setCampRankView(campPkRankView);
 
             if (teamBattleManager == null && pkView != null) {
-                teamBattleManager = new Team3v3Manager(getActivity(), chatClient, pkView, roomId, liveRoomType);
+                teamBattleManager = new Team3v3Manager(getActivity(), rootView6, pkView, roomId, liveRoomType);
             }
 
             if (guildGameManager == null) {
                 guildGameManager = new LoverSectionManager(getActivity());
             }
-            if (webDialogHelper != null) {
-                webDialogHelper.updatePkState(roomId, liveRoomType, pkStatus);
+            if (bannerController != null) {
+                bannerController.loadCardCountdown(roomId, liveRoomType, pkStatus);
             }
             // A mic connect manager exists only outside room types 18 and 19 and only once
-            // chatClient is set. Callers of connectMicManager must allow for null.
+            // rootView6 is set. Callers of connectMicManager must allow for null.
             if ((liveRoomType != 18
-                    && liveRoomType != 19) && chatClient != null) {
-                connectMicManager = new ConnectMicAnchorManager(getActivity(), chatClient);
+                    && liveRoomType != 19) && rootView6 != null) {
+                connectMicManager = new ConnectMicAnchorManager(getActivity(), rootView6);
                 connectMicManager.setListener(this);
             }
 
@@ -1431,7 +1432,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             // The wish score fetch runs only during a party, and the progress view is shown only
             // when the rate, score and a positive type are all present. setProgress is posted so
             // it runs after the view becomes visible.
-            if (roomInfo != null && roomInfo.getIs_celebrate_party_status() == 1 && webDialogHelper != null) {
+            if (roomInfo != null && roomInfo.getIs_celebrate_party_status() == 1 && bannerController != null) {
                 SvgaResourceManager.Companion.getInstance().getActiveSvgaFile("valentines_day.svga");
                 CelebrationPartyApi.INSTANCE.fetchRoomWishScore(roomInfo.getRid(), bean -> {
                     Float proge_rate = bean.getCelebration_party_rate();
@@ -1439,7 +1440,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                         ViewFitterUtilKt.setVisibleAll(true, new View[]{celebrationProgressView});
                         celebrationProgressView.post(() -> celebrationProgressView.setProgress(proge_rate, bean.getWish_score(), bean.getLevel()));
                         celebrationProgressView.setBlockClick(() -> {
-                            webDialogHelper.showWebDialog(roomInfo,
+                            bannerController.openGameWebPage(roomInfo,
                                     UrlParamsHelper.Companion.getInstance()
                                             .appendParams("https://www.liveapp.example/activity/ac2022/qdParty/live/index.html?"),
                                     "庆典派对", 1, 0, "");
@@ -1465,14 +1466,14 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     public void onChild15gEnterRoom(View specialStageView) {
         setAttentionShown(true);
         if (videoFragment != null) {
-            videoFragment.setRoomType(liveRoomType);
+            videoFragment.setRoomType2(liveRoomType);
         }
         if (liveRoomType == 6) {
-            videoFragment.setFullScreen(true, screenModeButton, false);
+            videoFragment.switchPlayControl(true, screenModeButton, false);
         } else if (liveRoomType != 5) {
-            videoFragment.setFullScreen(false, screenModeButton, false);
+            videoFragment.switchPlayControl(false, screenModeButton, false);
         }
-        videoFragment.setSpecialStageView(specialStageView);
+        videoFragment.closePkVideo(specialStageView);
     }
 
     /**
@@ -1482,8 +1483,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     public void onChildStartPk(PKAnchorInfo pkRoomInfo, String passive_rid) {
         setAttentionShown(false);
         if (videoFragment != null) {
-            videoFragment.setRoomType(0);
-            videoFragment.setFullScreen(false, screenModeButton, false);
+            videoFragment.setRoomType2(0);
+            videoFragment.switchPlayControl(false, screenModeButton, false);
             videoFragment.startPk(pkRoomInfo, passive_rid);
         }
     }
@@ -1531,12 +1532,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * updateFullscreenIcon uses the plain ones.
      */
     public void switchScreenMode(boolean notify) {
-        if (videoFragment.isDoubleVideo()) {
+        if (videoFragment.isPkPlaying()) {
             ToastUtils.show(AppGlobals.appContext, "双视频模式中无法全屏!");
             return;
         }
-        videoFragment.setFullScreen(isFullScreen, this.screenModeButton, notify);
-        updateScreenLayout(isFullScreen, false, true);
+        videoFragment.switchPlayControl(isFullScreen, this.screenModeButton, notify);
+        updateChatLayoutHeight(isFullScreen, false, true);
         if (screenModeButton != null) {
             if (isFullScreen) {
                 screenModeButton.setImageResource(R.drawable.mb_live_btn_halfscreen_normal);
@@ -1548,7 +1549,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
 
     public void setVideoMuted(boolean muted) {
         if (videoFragment != null) {
-            videoFragment.setMuted(muted);
+            videoFragment.setPkMuted(muted);
         }
     }
 
@@ -1578,8 +1579,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 videoGiftView.setVisibility(View.VISIBLE);
                 LogUtil2.info("MBLiveAlphaVideoHelper >> ",
                         "--------   start alpha video player  --------");
-                AlphaVideoHelper alphaVideoHelper = new AlphaVideoHelper();
-                videoGiftView.setPlayListener(new VideoGiftPlayListener(this, alphaVideoHelper));
+                FirstRechargeManager rechargeManager = new FirstRechargeManager();
+                videoGiftView.setPlayListener(new AdPlayerListener(this, rechargeManager));
                 if (videoGiftView != null) {
                     videoGiftView.play(AlphaVideoResource.INSTANCE.getVideoDir(getContext()) + File.separator, videoName, loop);
                 }
@@ -1588,7 +1589,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     }
 
     @Override
-    public void onMicPkTimer(int time) {
+    public void updateTimeLeft(int time) {
         if (micPkView != null) {
             micPkView.setTimer(time);
         }
@@ -1620,7 +1621,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             danmuView.stop();
         }
         if (pkManager != null) {
-            pkManager.clearPk();
+            pkManager.hideAndReset();
         }
     }
 
@@ -1644,12 +1645,40 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     }
 
     @Override
-    public void onPkClosed(boolean flag) {
+    public void setPkRunning(boolean flag) {
+    }
+
+    /**
+     * The close button of the PK bar ends the PK video.
+     */
+    @Override
+    public void showAnchorView(View anchorView) {
+        closePkVideo(anchorView);
+    }
+
+    @Override
+    public void setAnchorVisible(boolean result) {
+        setAttentionShown(result);
+    }
+
+    /**
+     * The opponent's stream address came with the PK data: the PK video starts on it.
+     */
+    @Override
+    public void showPkInfoWithMessage(PKAnchorInfo pkInfo, String content) {
+        onChildStartPk(pkInfo, content);
+    }
+
+    @Override
+    public void resetPkView() {
+        if (pkManager != null) {
+            pkManager.resetViews();
+        }
     }
 
     private void updateFooterState(boolean start) {
         if (videoFragment != null) {
-            videoFragment.updateGameState(start);
+            videoFragment.setAllowSwitch(!start);
         }
         if (getActivity() != null) {
             if (footerView != null && footerView.getGiftView() == null) {
@@ -1668,7 +1697,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             AppUtils.startLogin(getActivity(), 12);
             return;
         }
-        MBLiveChatHelper.INSTANCE.followUser(getActivity(), pkInfo.getUid(), attentionInfos -> {
+        MBLiveChatHelper.INSTANCE.subscribeFollow(getActivity(), pkInfo.getUid(), attentionInfos -> {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> clickView.setVisibility(View.GONE));
                 ToastUtils.showLong(getActivity(), "关注成功！");
@@ -1682,12 +1711,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * button is shown.
      */
     @Override
-    public void showConnectMicButton(boolean createRight, final boolean isShow) {
+    public void updateConnectState(boolean createRight, final boolean isShow) {
         if (footerView == null || footerView.getConnectMicIv() == null)
             return;
         footerView.getConnectMicIv().setVisibility(createRight ? View.VISIBLE : View.GONE);
         if (createRight) {
-            footerView.setConnectMicTip(isShow);
+            footerView.loadConnectedAnchorIcon(isShow);
             footerView.startConnectMicAnim(500L);
         }
 
@@ -1706,7 +1735,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 videoContainer.post(new HeightSyncRunnable(this));
                 micPkView.setOnClickInfoListener(new MicUserClickListener(this));
                 micPkView.setVisibility(View.VISIBLE);
-                micPkView.setData(data);
+                micPkView.bindMicInfo(data);
             }
         }
         // Assumes the host is MBLiveRoomActivity. Any other host throws ClassCastException here.
@@ -1724,7 +1753,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     }
 
     @Override
-    public MicConnectManager getRoomTeamInfo() {
+    public MicConnectManager getLianMaiManager() {
         return null;
     }
 
@@ -1736,7 +1765,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * Builds a new adapter on each call, and returns null while detached.
      */
     @Override
-    public ChatAdapter2 registerGuideCallback() {
+    public ChatAdapter2 createChatAdapter() {
         if (getActivity() == null) {
             return null;
         }
@@ -1744,18 +1773,18 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     }
 
     public void showCelebrationDanmu(CelebrationBean celebrationBean) {
-        if (barrageView == null || celebrationBean == null)
+        if (danmuView == null || celebrationBean == null)
             return;
         DanmuItem danmuItem = new DanmuItem();
         // The key is the current time in milliseconds, so two items added in the same millisecond
         // share a key.
-        danmuItem.key = System.currentTimeMillis() + "";
+        danmuItem.key = System.currentTimeMillis();
         danmuItem.postContent = celebrationBean.getContent();
-        barrageView.addDanmu(danmuItem);
+        danmuView.addDanmu(danmuItem);
     }
 
     @Override
-    public VoiceConnectManager getGiftManager() {
+    public VoiceConnectManager getVoiceManager() {
         return null;
     }
 

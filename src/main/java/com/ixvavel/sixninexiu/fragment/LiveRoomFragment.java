@@ -59,7 +59,7 @@ import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.manager.LeaveRoomManager;
 import com.ixvavel.sixninexiu.data.NotificationDbHelper;
-import com.ixvavel.sixninexiu.fragment.liveroom2.LiveRoomBaseFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.pay.PayOrderManager;
@@ -88,7 +88,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 	private TextView roomIdText;
 	private UMShareAPI shareApi;
 	public ForbidViewPager viewPager;
-	LiveRoomBaseFragment liveFragment;
+	BaseLiveChatFragment liveFragment;
 	private Fragment[] fragments;
 	private View closeButton;
 	private RelativeLayout closeLayout;
@@ -171,7 +171,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				// Ignored in teens mode. isPendingRetry stops onActivityResult from queuing
 				// another retry, and the intent's game version is reloaded 1500 ms later.
 				case MSG_RETRY_PLAY:
-					if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+					if (TeensModeManager.INSTANCE.isTeensMode()) {
 						return;
 					}
 					fragment.isPendingRetry = true;
@@ -376,11 +376,11 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 		}
 		// Teens mode locks paging and parks the pager on the empty page 0, showing the
 		// children-mode button in place of the gift button.
-		if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+		if (TeensModeManager.INSTANCE.isTeensMode()) {
 			viewPager.setPagingEnabled(false);
 			viewPager.setCurrentItem(0);
 		}
-		boolean childrenMode = TeensModeManager.INSTANCE.isTeensModeEnabled();
+		boolean childrenMode = TeensModeManager.INSTANCE.isTeensMode();
 		if (childrenMode) {
 			childrenModeImage.setVisibility(View.VISIBLE);
 			giftShowImage.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 		return pkPlaying;
 	}
 
-	public LiveRoomBaseFragment getLiveFragment() {
+	public BaseLiveChatFragment getLiveFragment() {
 		return liveFragment;
 	}
 
@@ -1178,6 +1178,15 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
     public void setAllowSwitch(boolean allow) {
         this.allowSwitch = allow;
     }
+
+	/** The close bar over the video; landscape hides it until a tap asks for the controls. */
+	public void setControlsVisible(boolean visible) {
+		if (visible) {
+			ViewUtils.setVisible(closeLayout);
+		} else {
+			ViewUtils.setGone(closeLayout);
+		}
+	}
 
 	/**
 	 * Also sends the PK stop, so both players end together.

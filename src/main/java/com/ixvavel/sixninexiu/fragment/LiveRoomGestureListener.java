@@ -56,7 +56,7 @@ class LiveRoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             // single tap cannot fire once voice input begins. The handler is only touched when
             // footerView exists.
             if (liveRoom.footerView != null) {
-                liveRoom.footerView.setVoicePromptVisible(false);
+                liveRoom.footerView.setVisibleOrGoneVoicePrompt(false);
                 if (liveRoom.messageHandler != null) {
                     liveRoom.messageHandler.removeMessages(80);
                 }
@@ -93,7 +93,7 @@ class LiveRoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             ToastUtils2.showToast("连麦中不允许使用该功能");
         } else if (liveRoom.footerView != null) {
             StatisticsUtil.recordEventWithLog("999215");
-            liveRoom.footerView.setVoicePromptVisible(true);
+            liveRoom.footerView.setVisibleOrGoneVoicePrompt(true);
             if (liveRoom.messageHandler != null) {
                 // Clearing first keeps only one message 80 pending, so repeated taps restart the
                 // 3000 ms delay instead of stacking.

@@ -21,7 +21,7 @@ class LiveRoomLayoutTask implements Runnable {
         if (!immersive &&
                 fragment.chatFragment != null) {
             if (fragment.currentTab == 0 || fragment.currentTab == 1) {
-                fragment.chatFragment.resetLayout();
+                fragment.chatFragment.refreshChatLists();
             }
         }
         // Height 0 collapses the chat position view while keeping its full width.
@@ -31,7 +31,7 @@ class LiveRoomLayoutTask implements Runnable {
         fragment.chatPositionView.setLayoutParams(lp);
         fragment.broadcastLayout.setBackgroundResource(R.color.ns_live_broadcast_bg);
         if (fragment.chatFragment != null) {
-            fragment.chatFragment.getContentLayout().setBackgroundColor(fragment.getResources().getColor(R.color.ns_live_bg_trans));
+            fragment.chatFragment.getView().setBackgroundColor(fragment.getResources().getColor(R.color.ns_live_bg_trans));
         }
         fragment.contentPager.setBackgroundColor(fragment.getResources().getColor(R.color.ns_live_bg_trans));
         fragment.contentPager.setOnTouchListener(new ConsumeTouchListener(this));

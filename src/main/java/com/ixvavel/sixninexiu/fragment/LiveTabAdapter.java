@@ -11,9 +11,9 @@ import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indica
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 
 class LiveTabAdapter extends CommonNavigatorAdapter {
-    final ListFragment fragment;
+    final AudienceFragment fragment;
 
-    LiveTabAdapter(ListFragment fragment) {
+    LiveTabAdapter(AudienceFragment fragment) {
         super();
         this.fragment = fragment;
     }

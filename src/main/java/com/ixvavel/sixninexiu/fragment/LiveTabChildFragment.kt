@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView
 import com.aliyun.player.IPlayer
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.MainTabActivity
@@ -38,7 +39,7 @@ import java.util.Random
 class LiveTabChildFragment : BaseFragment(), ListPresenter {
 
     private var tabName: String = ""
-    private var tabType: Int = 0
+    var tabType: Int = 0
     private var tabTypeName: String = ""
     private var page: Int = 0
     private var pagePosition: Int = 0
@@ -150,7 +151,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
         loadTabList()
     }
 
-    private fun requestAd(position: Int) {
+    fun requestAd(position: Int) {
         val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         params.put("position", position)
@@ -282,9 +283,9 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
     private fun setListener() {
         srl_live_child.setOnRefreshListener(TabRefreshListener(this))
         srl_live_child.setOnLoadMoreListener(TabLoadMoreListener(this))
-        tabChildAdapter.setOnAnchorClickListener { data ->
-            if (CommonUtil.isFastDoubleClick()) return@setOnAnchorClickListener
-            if (!RoomUtils.canEnterRoom(activity)) return@setOnAnchorClickListener
+        tabChildAdapter.onAnchorClickListener = onAnchorClick@{ data ->
+            if (CommonUtil.isFastDoubleClick()) return@onAnchorClick
+            if (!RoomUtils.canEnterRoom(activity)) return@onAnchorClick
             data.fromSoucre = "首页-" + tabTypeName
             // tabDataList is always created as an ArrayList, so this cast succeeds.
             val liveList = tabDataList as? ArrayList<AnchorInfo>
@@ -349,7 +350,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
      */
     private fun checkVideoVisiblePositions() {
         try {
-            if (rv_live_child == null || tabChildAdapter.itemCount == 0 || tabChildAdapter.getAnchorData().isEmpty()) return
+            if (rv_live_child == null || tabChildAdapter.itemCount == 0 || tabChildAdapter.anchorData.isEmpty()) return
             if (firstVisiblePosition != lastVisiblePosition) {
                 LogUtil2.d("LiveTabChildFragment mFirstVisiblePosition-->$firstVisiblePosition  mLastVisiblePosition-->$lastVisiblePosition ")
                 activeTagPositions.clear()
@@ -360,7 +361,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                     // added twice.
                     if (position <= 0) {
                         for (indexLoop in 0..1) {
-                            val parent = tabChildAdapter.getAnchorData()[indexLoop]
+                            val parent = tabChildAdapter.anchorData[indexLoop]
                             if (parent != null && parent.isShowPosterVideo) {
                                 if (parent.tagId == 10 || parent.tagId == 11) {
                                     if (!activeTagPositions.contains(position)) activeTagPositions.add(position)
@@ -370,7 +371,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                             }
                         }
                     } else {
-                        val child = tabChildAdapter.getAnchorData()[position + 1]
+                        val child = tabChildAdapter.anchorData[position + 1]
                         if (child != null && child.isShowPosterVideo) {
                             if (child.tagId == 10 || child.tagId == 11) {
                                 activeTagPositions.add(position)
@@ -411,7 +412,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                         lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                         if (firstVisiblePosition == 0 && lastVisiblePosition == 0) {
-                            if (tabChildAdapter.getAnchorData().size > 0) {
+                            if (tabChildAdapter.anchorData.size > 0) {
                                 playVideoAt(0)
                             }
                         } else {
@@ -474,7 +475,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                         val childCount = mainContainer!!.childCount
                         for (index in 0 until childCount) {
                             // Header child index equals the data index, so child i shows data[i].
-                            val tagVideoInfo: AnchorInfo? = tabChildAdapter.getAnchorData()[index]
+                            val tagVideoInfo: AnchorInfo? = tabChildAdapter.anchorData[index]
                             if (tagVideoInfo != null && tagVideoInfo.isShowPosterVideo) {
                                 if (tagVideoInfo.tagId == 10 || tagVideoInfo.tagId == 11) {
                                     if (!activeTagPositions.contains(index)) activeTagPositions.add(index)

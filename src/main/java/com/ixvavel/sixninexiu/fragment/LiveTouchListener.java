@@ -9,9 +9,9 @@ import android.view.View;
  */
 class LiveTouchListener implements View.OnTouchListener {
 
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-    LiveTouchListener(ParentFragment parentFragment) {
+    LiveTouchListener(MicroVideoPlayFragment parentFragment) {
         owner = parentFragment;
     }
 

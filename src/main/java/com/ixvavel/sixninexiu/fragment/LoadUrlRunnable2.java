@@ -12,7 +12,7 @@ class LoadUrlRunnable2 implements Runnable {
     @Override
     public void run() {
         // Near-transparent background, alpha 1 of 255, set before the page loads.
-        task.owner.host.webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
-        task.owner.host.webView.loadUrl(task.text);
+        task.jsBridge.owner.webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
+        task.jsBridge.owner.webView.loadUrl(task.url);
     }
 }

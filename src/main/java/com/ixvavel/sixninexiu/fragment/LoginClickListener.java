@@ -23,7 +23,7 @@ class LoginClickListener
         } else
             if (fragment.getActivity() != null) {
                 // A logged-in user goes straight to video recording for this topic's actId.
-                AppUtils.startVideoRecordForAct(fragment.getActivity(), fragment.actId, 17, fragment.getActivity());
+                AppUtils.startVideoRecordForAct(fragment.getActivity(), String.valueOf(fragment.actId), 17, fragment.getActivity());
                 return;
             }
     }

@@ -20,7 +20,7 @@ class LoginClickListener2 implements View.OnClickListener {
         if (AppGlobals.currentUser == null && fragment.getActivity() != null) {
             AppUtils.initLoginHelper(fragment.getActivity(), fragment.getResources().getString(R.string.live_login_more));
         } else if (fragment.getActivity() != null) {
-            AppUtils.startVideoRecordForAct(fragment.getActivity(), fragment.actId, 17, fragment.getActivity());
+            AppUtils.startVideoRecordForAct(fragment.getActivity(), String.valueOf(fragment.actId), 17, fragment.getActivity());
         }
     }
 }

@@ -20,7 +20,7 @@ final class LotteryClickListener implements View.OnClickListener {
             ToastUtils.showToast("您还未登录");
         } else {
             int status;
-            status = UserReturnWelfareFragment.readGameStatus(lotteryFragment);
+            status = lotteryFragment.getGameStatus();
             // Per the toasts, 2 means already drawn today and 3 means the event ended. Any other
             // value other than 1 gets the generic refusal.
             if (status!=1) {

@@ -84,7 +84,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         if (getActivity() == null) {
             return;
         }
-        PayDialog.Companion.show(getActivity(), Integer.parseInt(str), 1, 10001, "trueLove", "");
+        PayDialog.Companion.show3(getActivity(), Integer.parseInt(str), 1, 10001, "trueLove", "");
     }
 
     @Override // com.ixvavel.sixninexiu.adapter.TrueLoveAnchorAdapter.OnAnchorActionListener
@@ -163,11 +163,11 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
             arrayList.add(Integer.valueOf(this.adImages[i]));
         }
         mZBannerView.setIndicatorVisible(false);
-        mZBannerView.a(arrayList, new ViewHolderCreator2(this));
+        mZBannerView.setPages(arrayList, new ViewHolderCreator2(this));
         ((Button) inflate.findViewById(com.ixvavel.xjj.R.id.bt_recharge)).setOnClickListener(new TrueLoveAnchorClickListener(this, create, listBean));
     }
 
-    private void setLoveFans(String str) {
+    void setLoveFans(String str) {
         NSRequestParams nSRequestParams = new NSRequestParams();
         nSRequestParams.put("rid", str);
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/api/truelove/setLoveFans", nSRequestParams, new QuitGroupResponseHandler(this));

@@ -54,8 +54,8 @@ class MBRankResponseHandler extends BaseJsonHttpResponseHandler<MBRankResultInfo
          if (rankInfo.getData() != null && rankInfo.getData().getDay() != null && rankInfo.getData().getDay().size() > 0) {
             owner.bindRanking(rankInfo.getData().getDay());
          } else {
-            owner.rankListView.removeHeaderView(owner.headerView);
-            owner.rankListView.setEmptyView(owner.emptyView);
+            owner.mListView.removeHeaderView(owner.headView);
+            owner.mListView.setEmptyView(owner.emptyView);
          }
       } else if (rankInfo != null) {
          ToastUtils.showToastWithContext(owner.getActivity(), rankInfo.getMessage());

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handler for changing a family member's grade. isAdd picks which adapter update runs on code 200.
  */
 class MemberSettingHandler extends TextHttpResponseHandler {
-    final FamilyMemberSearchFragment fragment;
+    final FamilyMemberSearchFragment2 fragment;
     final boolean isAdd;
 
 
-    MemberSettingHandler(FamilyMemberSearchFragment fragment, boolean isAdd) {
+    MemberSettingHandler(FamilyMemberSearchFragment2 fragment, boolean isAdd) {
         this.fragment = fragment;
         this.isAdd = isAdd;
     }
@@ -57,17 +57,17 @@ class MemberSettingHandler extends TextHttpResponseHandler {
                         // screen's static flags are set.
                         if ((this.fragment.memberType == 6) && (Integer.parseInt(this.fragment.selectedMember.getMtype()) == 5) && (this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue() == 6)) {
                             String grade = String.valueOf(this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue());
-                            // gradeNames is indexed by grade value minus one, so grade 6 reads
-                            // gradeNames.get(5).
+                            // gradeOptions is indexed by grade value minus one, so grade 6 reads
+                            // gradeOptions[5].
                             this.fragment.memberAdapter.updateMember(this.fragment.selectedMember, 3, grade,
-                                    this.fragment.gradeNames.get(this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue() - 1));
+                                    this.fragment.gradeOptions[this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue() - 1]);
                             FamilyManagerMemberFragment.needRefresh = true;
                             this.fragment.memberType = 5;
                             FamilyManagerMemberFragment.isFamilyChanged = true;
                         } else {
                             String grade = String.valueOf(this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue());
                             this.fragment.memberAdapter.updateMember(this.fragment.selectedMember, 2, grade,
-                                    this.fragment.gradeNames.get(this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue() - 1));
+                                    this.fragment.gradeOptions[this.fragment.gradeValues.get(this.fragment.gradeIndex).intValue() - 1]);
                         }
                     } else {
                         // Removal passes 1 with an empty grade and an empty name.

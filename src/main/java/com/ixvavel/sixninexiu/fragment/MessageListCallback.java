@@ -65,7 +65,7 @@ class MessageListCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
                     notify.setHostimage(extra.optString("phonehallposter"));
                     notify.setAudice(extra.optString("usercount"));
                     notify.setTime(extra.optString("time"));
-                    notify.setRoom_type(extra.optString("room_type"));
+                    notify.setRoom_type(extra.optInt("room_type"));
                     // The id is the index in the whole batch (messages), not in notifications, so
                     // it still points at the right message after skips.
                     notify.setMessageId(j);

@@ -4,6 +4,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.MicBean;
 import com.ixvavel.sixninexiu.common.util.UserChecks;
+import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.dialog.AnnouncementPopWindow;
@@ -22,7 +23,7 @@ class MicListCallback implements VoiceConnectManager.MicListCallback {
     }
 
     @Override
-    public <T> void onMicList(ArrayList<MicBean> list, int type, boolean isMoreVoice) {
+    public <T> void onMicListLoaded(ArrayList<MicBean> list, int type, boolean isMoreVoice) {
         // No logged-in user means no seat to match, so nothing is done.
         if (AppGlobals.currentUser == null) return;
         try {
@@ -49,10 +50,10 @@ class MicListCallback implements VoiceConnectManager.MicListCallback {
                         // Mic number 0 hides only the phiz button; any other number also hides the
                         // more button.
                         if (bean.getMicNum() == 0) {
-                            fragment.micControls.hideButton(fragment.micControls.getPhizView());
+                            ViewUtils.setGone(fragment.footerView.getPhizView());
                         } else {
-                            fragment.micControls.hideButton(fragment.micControls.getPhizView());
-                            fragment.micControls.hideButton(fragment.micControls.getMoreView());
+                            ViewUtils.setGone(fragment.footerView.getPhizView());
+                            ViewUtils.setGone(fragment.footerView.getMoreView());
                         }
 
                         fragment.lianMaiManager.setMicNum(i);

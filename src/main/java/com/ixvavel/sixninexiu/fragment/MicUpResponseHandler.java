@@ -60,10 +60,10 @@ class MicUpResponseHandler extends TextHttpResponseHandler {
 
         // Only non-zero modes reach this: close the progress dialog, stop pushing and reset the PK
         // view.
-        if (owner.progressDialog != null && owner.progressDialog.isShowing())
-            owner.progressDialog.cancel();
+        if (owner.loadingDialog != null && owner.loadingDialog.isShowing())
+            owner.loadingDialog.cancel();
         if (owner.pushManager != null)
-            owner.pushManager.stopPush();
+            owner.pushManager.stopPublish();
 
         owner.bindPkCloseView();
     }
@@ -72,8 +72,8 @@ class MicUpResponseHandler extends TextHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Any mode's failure closes the dialog and resets the PK view, but leaves the push
         // running.
-        if (owner.progressDialog != null && owner.progressDialog.isShowing())
-            owner.progressDialog.cancel();
+        if (owner.loadingDialog != null && owner.loadingDialog.isShowing())
+            owner.loadingDialog.cancel();
         owner.bindPkCloseView();
 
         owner.showTipDialog("开播提醒", "上麦失败，服务器忙，请重试");

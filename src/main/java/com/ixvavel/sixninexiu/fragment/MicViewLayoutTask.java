@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.MicInfoMsgData;
 import com.ixvavel.sixninexiu.view.LiveUserMicView;
 
 /**
- * Posted as a Runnable so it reads micContainer's screen position and height after layout. It then
+ * Posted as a Runnable so it reads videoContainer's screen position and height after layout. It then
  * sizes the activity's mic overlay to match, moves it down to that y, and refreshes the mic data.
  */
 class MicViewLayoutTask implements Runnable {
@@ -30,14 +30,14 @@ class MicViewLayoutTask implements Runnable {
 
         int[] location = new int[2];
         // Screen coordinates are absolute, and only the y value is used, as a translation.
-        host.micContainer.getLocationOnScreen(location);
+        host.videoContainer.getLocationOnScreen(location);
         int y = location[1];
 
-        lp.height = host.micContainer.getHeight();
+        lp.height = host.videoContainer.getHeight();
         ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.setLayoutParams(lp);
         ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.setTranslationY(y);
         //这里要设置麦上数据(刷新数据)
-        ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.setMicInfo(micInfo);
-        ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.setMarginTop(host.micContainer.getHeight());
+        ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.bindData(micInfo);
+        ((MBLiveRoomActivity) host.getActivity()).mLiveUserMicRl.setMarginTop(host.videoContainer.getHeight());
     }
 }

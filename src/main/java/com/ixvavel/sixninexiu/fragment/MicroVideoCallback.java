@@ -17,7 +17,7 @@ final class MicroVideoCallback implements Callbacks.MicroVideoRecommendCallback 
    public final void getData(MicroVideoRecommendBean data, int state) {
       // The loading view is hidden on every result. The player opens only for state 1 with
       // non-null data, and the cast requires getData() to be an ArrayList.
-      HomeHotFragment.showLoading(this.fragment, false);
+      this.fragment.showLoading(false);
       if (data != null && data.getData() != null && state == 1) {
          // 跳转小视频播放界面
          ShortVideoActivity.Companion.start(this.fragment.getActivity(), 4, 0,  0L, 1, 

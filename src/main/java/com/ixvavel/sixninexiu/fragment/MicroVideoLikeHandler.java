@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  */
 class MicroVideoLikeHandler
 extends JsonResponseHandler2<MicroVideoLikeBean> {
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
     @Override
     public void onFailure(int n, String string) {
@@ -31,7 +31,7 @@ extends JsonResponseHandler2<MicroVideoLikeBean> {
         }
     }
 
-    MicroVideoLikeHandler(ParentFragment shortVideoDetailFragment) {
+    MicroVideoLikeHandler(MicroVideoPlayFragment shortVideoDetailFragment) {
         this.owner = shortVideoDetailFragment;
     }
 }

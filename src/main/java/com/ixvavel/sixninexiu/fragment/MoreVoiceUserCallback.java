@@ -18,24 +18,24 @@ class MoreVoiceUserCallback implements VoiceConnectManager.SeatClickListener {
     }
 
     @Override
-    public <T> void onUserInfo(T info) {
+    public <T> void onSeatClick(T info) {
         // The generic info must be a MoreVoiceUserInfo, or the cast throws.
-        VoiceRoomFragment.showMoreVoiceUser(fragment, (MoreVoiceUserInfo) info);
+        fragment.showUserCard((MoreVoiceUserInfo) info);
     }
 
     @Override
-    public <T> void onSeatUser(MoreVoiceUserInfo userInfo) {
+    public <T> void onSeatClick(MoreVoiceUserInfo userInfo) {
         // The guest list and user card are shown only for room type 19 with a guest panel; other
         // rooms only clear the selection.
-        if (fragment.guestListPanel != null && fragment.roomType == 19) {
+        if (fragment.giftManager != null && fragment.roomType == 19) {
             VoiceConnectManager voiceManager = fragment.voiceManager;
             if (voiceManager != null) {
                 // Without a voice manager the guest list keeps its old contents, and the selection
                 // is still set.
                 List<MoreVoiceUserInfo> listInfo = voiceManager.getGuestList();
-                fragment.guestListPanel.setGuestList(listInfo);
+                fragment.giftManager.setMicUsers(listInfo);
             }
-            fragment.guestListPanel.setSelectedUser(userInfo);
+            fragment.giftManager.setClickedUser(userInfo);
 
             long uid;
             String userId = userInfo.userId;
@@ -47,10 +47,10 @@ class MoreVoiceUserCallback implements VoiceConnectManager.SeatClickListener {
 
             uid = Long.parseLong(userId);
             fragment.showUserInfo(new UserBase(uid, userInfo.userName));
-        } else if (fragment.guestListPanel != null) {
-            fragment.guestListPanel.setSelectedUser((MoreVoiceUserInfo) null);
+        } else if (fragment.giftManager != null) {
+            fragment.giftManager.setClickedUser((MoreVoiceUserInfo) null);
         }
         // Mic seats are refreshed on every call.
-        fragment.refreshMicSeats();
+        fragment.refreshRoomState();
     }
 }

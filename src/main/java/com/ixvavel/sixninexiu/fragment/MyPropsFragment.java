@@ -357,7 +357,7 @@ public class MyPropsFragment extends BaseBroadcastFragment implements View.OnCli
     private void initTitleBar(View v) {
         titleView = (TextView) v.findViewById(com.ixvavel.sixninexiu.R.id.title);
         titleView.setText("我的道具");
-        v.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener2(this));
+        v.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
         v.findViewById(R.id.title_bottom_splite_view).setVisibility(View.GONE);
     }
 

@@ -22,9 +22,9 @@ final class NetworkStateRunnable implements Runnable {
         String text = null;
         if (available) {
             // With a network but no data the no-anchor empty text is shown.
-            StateView stateView = (StateView) fragment.hostFragment._$_findCachedViewById(R.id.sv_state_view);
+            StateView stateView = (StateView) (fragment.getView() == null ? null : fragment.getView().findViewById(R.id.sv_state_view));
             if (stateView != null) {
-                Context context = fragment.hostFragment.getContext();
+                Context context = fragment.getContext();
                 if (context != null) {
                     Resources resources = context.getResources();
                     if (resources != null) {
@@ -35,10 +35,10 @@ final class NetworkStateRunnable implements Runnable {
             }
         } else {
             // The toast is shown even when the state view is gone.
-            ToastUtils.showToast(fragment.hostFragment.getString(R.string.request_no_network));
-            StateView stateView = (StateView) fragment.hostFragment._$_findCachedViewById(R.id.sv_state_view);
+            ToastUtils.showToast(fragment.getString(R.string.request_no_network));
+            StateView stateView = (StateView) (fragment.getView() == null ? null : fragment.getView().findViewById(R.id.sv_state_view));
             if (stateView != null) {
-                Context context = fragment.hostFragment.getContext();
+                Context context = fragment.getContext();
                 if (context != null) {
                     Resources resources = context.getResources();
                     if (resources != null) {

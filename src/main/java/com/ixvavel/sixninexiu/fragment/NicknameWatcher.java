@@ -29,12 +29,12 @@ class NicknameWatcher implements TextWatcher {
         // it. It is attached again at the end.
         fragment.badgeEdit.removeTextChangedListener(this);
         long len = fragment.countChars(s.toString());
-        // Only a count of exactly 2 sets pendingCheck. Any other count clears it and sets mode to
+        // Only a count of exactly 2 sets pendingCheck. Any other count clears it and sets lastMode to
         // 2.
         if (len < 2 || len > 2) {
             ToastUtils.showToastWithContext(fragment.getActivity(), "名称太短");
             fragment.pendingCheck = false;
-            fragment.mode = 2;
+            fragment.lastMode = 2;
         } else {
             fragment.pendingCheck = true;
             ToastUtils.showToastWithContext(fragment.getActivity(),"名称正确");

@@ -132,7 +132,7 @@ public class NotifyPermissionFragment extends BaseBroadcastFragment implements V
             // whether or not a user is present.
             applyQuietModeUi(user.getUser_quiet_mode() == 0);
         }
-        ZalvoTiaRequestApi.getInstance().getNotifySettings(new NoticeSettingCallback(this));
+        ZalvoTiaRequestApi.getInstance().getMessageNotice(new NoticeSettingCallback(this));
     }
 
     /**
@@ -157,7 +157,7 @@ public class NotifyPermissionFragment extends BaseBroadcastFragment implements V
         int s_msg_vii = msgVoiceCb.isChecked() ? 1 : 2;
         int s_msg_cet = msgAcceptCb.isChecked() ? 1 : 2;
         // The three values are passed in the order friends notice, voice, accept.
-        ZalvoTiaRequestApi.getInstance().saveNotifyPermission(ios_msg_agc, s_msg_vii, s_msg_cet,
+        ZalvoTiaRequestApi.getInstance().setMessageNotice(ios_msg_agc, s_msg_vii, s_msg_cet,
                 new DataCallbackAdapter(this));
     }
     private void setQuietMode(boolean isQuiteMode) {

@@ -46,7 +46,7 @@ public class NotifySettingFragment extends BaseFragment {
 	AnchorListAdapter anchorAdapter;
 	List<AnchorInfo> anchorList = new ArrayList<AnchorInfo>();
 	int pageIndex = 0;
-	CompoundButton.OnCheckedChangeListener checkChangeListener = new NotifyCheckedChangeListener(this);
+	CompoundButton.OnCheckedChangeListener checkChangeListener = new SettingsCheckedListener(this);
 
 	
 	/**
@@ -82,7 +82,7 @@ public class NotifySettingFragment extends BaseFragment {
 		NSRequestParams params=new NSRequestParams();
 		params.put("uid", AppGlobals.currentUser.getUid());
 		String url="https://api.liveapp.example/user/getStrangerTalkStatus";
-		asyncHttpClient.getWithParams(url, params, new StrangerTalkStatusHandler(this));
+		asyncHttpClient.getWithParams(url, params, new StatusResponseHandler(this));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class NotifySettingFragment extends BaseFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		titleView = (TextView) view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 		titleView.setText("通知管理");
-		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new NotifyBackClickListener(this));
+		view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
 
 		view.findViewById(R.id.line_shadow).setVisibility(View.VISIBLE);
 		timeCheckBox = (CheckBox) view.findViewById(R.id.time_btn);
@@ -130,9 +130,9 @@ public class NotifySettingFragment extends BaseFragment {
 		AppUtils.resetView(voiceSettingLayout);
 		AppUtils.resetView(friendsNoticeLayout);
 
-		friendsNoticeLayout.setOnClickListener(new FriendsNoticeClickListener(this));
-		voiceSettingLayout.setOnClickListener(new VoiceSettingClickListener(this));
-		acceptSettingView.setOnClickListener(new AcceptSettingClickListener(this));
+		friendsNoticeLayout.setOnClickListener(new ReminderClickListener(this));
+		voiceSettingLayout.setOnClickListener(new ReminderClickListener2(this));
+		acceptSettingView.setOnClickListener(new CheckToggleClickListener(this));
 		
 		noDataView.setVisibility(View.GONE);
 		ptrFrameLayout = (PtrClassicFrameLayout) view.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
@@ -140,7 +140,7 @@ public class NotifySettingFragment extends BaseFragment {
 		
 		ptrFrameLayout.setLoadMoreEnable(true);
 		ptrFrameLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
-		ptrFrameLayout.setPtrHandler(new SubscribeRefreshHandler(this));
+		ptrFrameLayout.setPtrHandler(new RefreshCheckCallback(this));
 		
 		timeSettingLayout = view.findViewById(R.id.time_setting_layout);
 		settingManager = new NotificationSettings(getActivity());
@@ -223,7 +223,7 @@ public class NotifySettingFragment extends BaseFragment {
 			params.put("status", 2);
 		}
 		String url="https://api.liveapp.example/user/setStrangerTalkStatus";
-		asyncHttpClient.postParams(url, params, new StrangerTalkUpdateHandler(this, status));
+		asyncHttpClient.postParams(url, params, new SetStatusResponseHandler(this, status));
 	}
 	
 
@@ -236,7 +236,7 @@ public class NotifySettingFragment extends BaseFragment {
 		NSRequestParams params = new NSRequestParams();
 		params.put("page", page);
 		String url = "https://api.liveapp.example/user/getPushSubscribeList";
-		client.getWithParams(url, params, new SubscribeListResponseHandler(this, page));
+		client.getWithParams(url, params, new FocusAnchorMsgSettingHandler(this, page));
 	}
 
 }

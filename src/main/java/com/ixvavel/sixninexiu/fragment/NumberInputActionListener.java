@@ -17,11 +17,11 @@ class NumberInputActionListener
             InputMethodManager inputmethodmanager = (InputMethodManager) textview.getContext().getSystemService("input_method");
             if (inputmethodmanager.isActive())
                 inputmethodmanager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
-            String input = owner.numberInput.getText().toString().trim();
+            String input = owner.giftNumInput.getText().toString().trim();
             // Empty input or a zero value leaves numberValue unchanged and returns false. Accepted
             // text is stored as typed, so "007" stays "007" rather than becoming 7.
             if (!TextUtils.isEmpty(input) && Integer.valueOf(input).intValue() != 0) {
-                owner.numberValue.setText(input);
+                owner.countView.setText(input);
                 flag = true;
             }
         }

@@ -47,15 +47,15 @@ class NumberInputWatcher implements TextWatcher {
         if (s.length() > 5) {
             if (lastValue == 99999) {
                 AppUtils.logMessage("已到最大数量99999个");
-                owner.numberInput.setText("99999");
-                owner.numberInput.setSelection(5);
+                owner.giftNumInput.setText("99999");
+                owner.giftNumInput.setSelection(5);
             } else {
-                owner.numberInput.setText("99999");
-                owner.numberInput.setSelection(5);
+                owner.giftNumInput.setText("99999");
+                owner.giftNumInput.setSelection(5);
             }
         } else {
-            owner.numberInput.setText(s);
-            owner.numberInput.setSelection(s.length());
+            owner.giftNumInput.setText(s);
+            owner.giftNumInput.setSelection(s.length());
         }
     }
 

@@ -15,6 +15,6 @@ final class OldUserBackGameCallback implements OldUserBackGameDialog.UserReturnA
 
     @Override
     public final void onLotteryAlready() {
-        LotteryFragment.setGameStatus(fragment.lotteryFragment, 2);
+        fragment.lotteryFragment.setGameStatus(2);
     }
 }

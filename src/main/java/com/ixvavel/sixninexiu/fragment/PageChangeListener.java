@@ -7,15 +7,15 @@ import com.ixvavel.sixninexiu.common.util.listener.SimplePageChangeListener;
  */
 class PageChangeListener extends SimplePageChangeListener {
 
-    final TabStripFragment fragment;
+    final CupidGameFragment fragment;
 
-    PageChangeListener(TabStripFragment fragment) {
+    PageChangeListener(CupidGameFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onPageSelected(int position) {
         // The selected position is passed to the tab strip as is.
-        fragment.tabStrip.e(position);
+        fragment.tabStrip.selectTab(position);
     }
 }

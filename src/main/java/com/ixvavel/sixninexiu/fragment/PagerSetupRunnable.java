@@ -17,7 +17,7 @@ class PagerSetupRunnable implements Runnable {
         owner.tabStrip.scrollTo(0, 0);
         // A new adapter is built from the current home tags on each run, so the tabs are rebuilt
         // every time.
-        owner.pagerAdapter = owner.new TabPagerAdapter(owner.getChildFragmentManager(), owner.getHomeTags());
+        owner.pagerAdapter = owner.new HallPagerAdapter(owner.getChildFragmentManager(), owner.getHomeTags());
         owner.viewPager.setAdapter(owner.pagerAdapter);
         // setCurrentItem must come after setAdapter so the index refers to the new tabs.
         if (FeatureGate.INSTANCE.isAvailable()){

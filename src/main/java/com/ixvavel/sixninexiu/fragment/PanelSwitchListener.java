@@ -14,10 +14,10 @@ class PanelSwitchListener implements KeyboardHeightDetector.KeyboardListener {
 
   @Override
   public void onKeyboardHidden(int keyboardHeight) {
-    // The height and picture margin are reset to 0 and the picture area is shown again.
+    // The height and picture height are reset to 0 and the picture area is shown again.
     owner.keyboardHeight = 0;
     owner.keyboardShown = false;
-    owner.setMargin(owner.pictureContainer, 0);
+    owner.setViewHeight(owner.pictureContainer, 0);
     owner.pictureContainer.setVisibility(View.VISIBLE);
   }
 
@@ -27,9 +27,9 @@ class PanelSwitchListener implements KeyboardHeightDetector.KeyboardListener {
     // keyboardShown is set false here as well, so this listener never sets it true.
     owner.keyboardShown = false;
     owner.pictureContainer.setVisibility(View.INVISIBLE);
-    owner.setMargin(owner.pictureContainer, keyboardHeight);
-    // The bottom container gets keyboard height plus 150, so a 600 keyboard gives a margin of 750.
-    owner.setMargin(owner.bottomContainer, keyboardHeight + 150);
+    owner.setViewHeight(owner.pictureContainer, keyboardHeight);
+    // The bottom container gets keyboard height plus 150, so a 600 keyboard gives a height of 750.
+    owner.setViewHeight(owner.bottomContainer, keyboardHeight + 150);
     owner.panelHeight = keyboardHeight;
     owner.isEmojiPanelOpen();
     owner.audioRecordView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ public final class PayDialogDismissListener implements ZhiFuFastCDialog.DismissC
      */
     @Override
     public void ondismissCallback() {
-        this.dialogClickListener.contextHost.setTipText("");
-        FairylandTreasureHuntFragment.setBetDialogPending(this.dialogClickListener.contextHost, false);
+        this.dialogClickListener.getContextHost().setTipText("");
+        this.dialogClickListener.getContextHost().setBetDialogPending(false);
     }
 }

@@ -18,7 +18,7 @@ class PeopleSvgaCallback(private val fragment: FairylandTreasureHuntFragment): S
         val options = SVGADynamicEntity()
         fragment.view!!.findViewById<SVGAImageView>(R.id.peopleSvgaView).apply {
             setVideoItem(svgaVideoEntity, options)
-            f()
+            startAnimation()
         }
     }
 }

@@ -12,7 +12,7 @@ class PermissionGrantedListener implements PermissionManager2.AllGrantedCallback
 
     @Override
     public void allGranted() {
-        // The gift panel is built only after every requested permission is granted.
-        owner.owner.initGiftPanel();
+        // Location starts only after every requested permission is granted.
+        owner.owner.resetAppState();
     }
 }

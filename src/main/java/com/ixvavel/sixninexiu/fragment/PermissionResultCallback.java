@@ -21,13 +21,13 @@ class PermissionResultCallback implements AppUtils.ConfirmCallback {
     @Override
     public void cancle(){
         ConfigPrefs.getInstance().setFriendsMsgNotice(false);
-        owner.owner.noticeSwitch.setChecked(false);
+        owner.owner.friendsNoticeCheckBox.setChecked(false);
     }
 
     @Override
     public void confirm(String content){
         ConfigPrefs.getInstance().setFriendsMsgNotice(true);
-        owner.owner.noticeSwitch.setChecked(true);
+        owner.owner.friendsNoticeCheckBox.setChecked(true);
     }
 
 }

@@ -299,7 +299,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         mySuperItem.setDotVisible(guardReminRemind != null && guardReminRemind.getStatus() == 1);
         mySuperItem.setDotVisible(guardOverDueRemind != null && guardOverDueRemind.getStatus() == 1);
 
-        ZalvoTiaRequestApi.getInstance().checkHelpRemind(new RemindInfoCallback(this));
+        ZalvoTiaRequestApi.getInstance().getHotRemindMessage(new RemindInfoCallback(this));
     }
 
     /**

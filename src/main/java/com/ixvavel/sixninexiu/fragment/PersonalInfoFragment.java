@@ -131,6 +131,8 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private ConstraintLayout person_top_audio_play_layout;
     ImageView person_top_audio_play_iv;
     TextView person_top_audio_time_tv;
+    // Voice-signature play state kept by VoiceSignPlayListener: 1 prepared, 2 error, 0 changed.
+    int lastTabIndex;
     private TextView anchor_tv_certification;
     private LinearLayout ll_position_num;
 
@@ -150,7 +152,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         iv_v.setOnClickListener(this);
         person_top_audio_play_layout.setOnClickListener(this);
         person_top_set_audio_iv.setOnClickListener(this);
-        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ViewPagerPageListener(this));
 
     }
 
@@ -352,7 +354,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private void requestPersonalInfo() {
         // The call is registered under this class so that onDestroyView can cancel it once the
         // view is gone.
-        Call call = ZalvoTiaRequestApi.getInstance().getUserIndex(0, userId, new SoftReference<Callbacks.PersonalInfoCallback>(new PersonalInfoRequestCallback(this)));
+        Call call = ZalvoTiaRequestApi.getInstance().getUserIndex(0, userId, new SoftReference<Callbacks.PersonalInfoCallback>(new PersonalInfoCallback(this)));
         SingletonHttpHelper.TrackerHolder.getInstance().addCall(PersonalInfoFragment.class, call);
     }
 
@@ -566,7 +568,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 if (audioPlayer == null) {
                     audioPlayer = new AudioPlayer2();
                     StatisticsUtil.recordEventWithLog("999193");
-                    audioPlayer.play(getActivity(), personalInfo.getVoice_signature_url(), Integer.parseInt(personalInfo.getVoice_duration()), new AudioPlayCallback(this));
+                    audioPlayer.play(getActivity(), personalInfo.getVoice_signature_url(), Integer.parseInt(personalInfo.getVoice_duration()), new VoiceSignPlayListener(this));
                 } else {
                     if (audioPlayer.isPaused()) {
                         StatisticsUtil.recordEventWithLog("999193");
@@ -918,7 +920,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             }
         }
         photoAdapter.setItems(bannerUrls);
-        photoAdapter.setItemClickListener(new ItemClickListener(this));
+        photoAdapter.setItemClickListener(new PhotoItemClickListener(this));
     }
 
     private List<Fragment> fragments;

@@ -26,7 +26,7 @@ class PinTopResponseHandler extends GsonResponseHandler<BaseBean> {
       // way.
       if(statusCode == 200){
          owner.stopVideo();
-         owner.requestDynamicData(0, true);
+         owner.loadDynamics(0, true);
       }
 
       ToastUtils2.showToast(response.getMessage());

@@ -15,8 +15,8 @@ class PinyinScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The bounds check skips positions beyond the list.
-        if (pinyinIndex.quickDataList != null && pinyinIndex.quickDataList.size() > firstVisibleItem) {
-            String pinyin = pinyinIndex.quickDataList.get(firstVisibleItem).getPinyin();
+        if (pinyinIndex.datas != null && pinyinIndex.datas.size() > firstVisibleItem) {
+            String pinyin = pinyinIndex.datas.get(firstVisibleItem).getPinyin();
             StringBuilder sb = new StringBuilder();
             sb.append("");
             // An empty pinyin string throws here.
@@ -27,8 +27,8 @@ class PinyinScrollListener implements AbsListView.OnScrollListener {
                 pinyinIndex.selectedCity = firstLetter;
                 // There is no break, so the last matching letter wins. No match leaves the bar
                 // unchanged.
-                for (int i = 0; i < pinyinIndex.letters.length; i++) {
-                    if (pinyinIndex.selectedCity.equals(pinyinIndex.letters[i])) {
+                for (int i = 0; i < pinyinIndex.indexWords.length; i++) {
+                    if (pinyinIndex.selectedCity.equals(pinyinIndex.indexWords[i])) {
                         pinyinIndex.indexBar.setChangeIndex(i);
                     }
                 }

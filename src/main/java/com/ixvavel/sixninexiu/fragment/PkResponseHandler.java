@@ -43,18 +43,18 @@ class PkResponseHandler extends BaseJsonHttpResponseHandler<PKResponse> {
         if (pKResponse != null && pKResponse.getData() != null) {
             // Components are created lazily on the first usable response. Every later use rechecks
             // them for null.
-            if (owner.pkComponents == null) {
+            if (owner.pkPanel == null) {
                 owner.initPkComponents();
             }
 
             // An active PK (is_pk 1) takes precedence over match and invite data.
-            if (pKResponse.getData().getIs_pk() == 1 && owner.pkComponents != null) {
-                owner.pkComponents.setPkState(101);
-                owner.pkComponents.setPkType(pKResponse.getData().getType());
-                if (owner.pkComponents != null) {
-                    owner.pkComponents.updatePkData(pKResponse.getData());
+            if (pKResponse.getData().getIs_pk() == 1 && owner.pkPanel != null) {
+                owner.pkPanel.setPkStatus(101);
+                owner.pkPanel.setPkType(pKResponse.getData().getType());
+                if (owner.pkPanel != null) {
+                    owner.pkPanel.setPkData(pKResponse.getData());
                 }
-            } else if (owner.pkComponents != null && pKResponse.getData().getMatch_data() != null) {
+            } else if (owner.pkPanel != null && pKResponse.getData().getMatch_data() != null) {
                 int match = pKResponse.getData().getMatch_data().getType();
                 // Invite data must be present whenever match data is, because only match data is
                 // null-checked.
@@ -67,21 +67,21 @@ class PkResponseHandler extends BaseJsonHttpResponseHandler<PKResponse> {
                 if (isMatch.equals("1") || isInvite.equals("1")) {
                     // Match mode is on when either type is 10 or 32.
                     if (match != 10 && match != 32 && invite != 10 && invite != 32) {
-                        owner.pkComponents.setMatchMode(false);
+                        owner.pkPanel.setMatchMode(false);
                     } else {
-                        owner.pkComponents.setMatchMode(true);
+                        owner.pkPanel.setMatchMode(true);
                     }
 
                     // A match type of 0 falls back to the invite type.
                     if (match == 0) {
-                        owner.pkComponents.setPkType(invite);
+                        owner.pkPanel.setPkType(invite);
                     } else {
-                        owner.pkComponents.setPkType(match);
+                        owner.pkPanel.setPkType(match);
                     }
                 }
 
-                if (owner.pkComponents != null) {
-                    owner.pkComponents.updatePkData(pKResponse.getData());
+                if (owner.pkPanel != null) {
+                    owner.pkPanel.setPkData(pKResponse.getData());
                 }
             }
 
@@ -96,14 +96,14 @@ class PkResponseHandler extends BaseJsonHttpResponseHandler<PKResponse> {
 
             // Everything below needs the components, so without them handling stops after the
             // sticker broadcast.
-            if (owner.pkComponents == null) return;
+            if (owner.pkPanel == null) return;
             if (pKResponse.getData().getIs_rankpk() != null && pKResponse.getData().getIs_rankpk().equals("1")) {
-                owner.pkComponents.setRankPk(true);
+                owner.pkPanel.setRankPk(true);
             } else {
-                owner.pkComponents.setRankPk(false);
+                owner.pkPanel.setRankPk(false);
             }
 
-            owner.pkComponents.setFriendInviteWaitTime(pKResponse.getData().getFriend_invite_wait_time());
+            owner.pkPanel.setFriendInviteWaitTime(pKResponse.getData().getFriend_invite_wait_time());
             // is_pk 0 or 2 marks the room idle and 1 marks it busy. Any other value leaves pkIdle
             // unchanged.
             if (pKResponse.getData().is_pk == 0 || pKResponse.getData().is_pk == 2) {

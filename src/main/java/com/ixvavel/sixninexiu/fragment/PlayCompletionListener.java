@@ -8,7 +8,7 @@ final class PlayCompletionListener implements IPlayer.OnCompletionListener {
     @Override
     public final void onCompletion() {
         // Completion is only logged; playback is neither restarted nor released here.
-        LivePlayerFragment.logMessage(fragment, "Play Completed !");
+        fragment.log("Play Completed !");
     }
 
     PlayCompletionListener(LivePlayerFragment fragment) {

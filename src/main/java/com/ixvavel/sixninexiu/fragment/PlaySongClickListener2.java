@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.bean.PlaySongEntity;
  * Opens the edit popup for a song row and records that row's entity as the selected song.
  */
 class PlaySongClickListener2 implements View.OnClickListener {
-    final SongListFragment.SongListAdapter adapter;
+    final SongPlaylistFragment2.SongListAdapter adapter;
     final PlaySongEntity entity;
 
-    PlaySongClickListener2(SongListFragment.SongListAdapter adapter, PlaySongEntity entity) {
+    PlaySongClickListener2(SongPlaylistFragment2.SongListAdapter adapter, PlaySongEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

@@ -30,10 +30,10 @@ class PlaySongListHandler extends BaseJsonHttpResponseHandler<PlaySongListResult
         if (response != null && response.getCode() == 200) {
             // The adapter is attached to the list once. Later loads only replace its data.
             if (owner.listView.getAdapter() == null) {
-                owner.adapter.setData(response.getData());
+                owner.adapter.setSongs(response.getData());
                 owner.listView.setAdapter(owner.adapter);
             } else {
-                owner.adapter.setData(response.getData());
+                owner.adapter.setSongs(response.getData());
             }
         }
     }
@@ -63,10 +63,10 @@ class PlaySongListHandler extends BaseJsonHttpResponseHandler<PlaySongListResult
         owner.loadingLayout.setVisibility(View.GONE);
         // Failure empties the list by setting null data, attaching the adapter first if needed.
         if (owner.listView.getAdapter() == null) {
-            owner.adapter.setData(null);
+            owner.adapter.setSongs(null);
             owner.listView.setAdapter(owner.adapter);
         } else {
-            owner.adapter.setData(null);
+            owner.adapter.setSongs(null);
         }
     }
 }

@@ -30,10 +30,10 @@ class PlaySongListHandler2 extends BaseJsonHttpResponseHandler<PlaySongListResul
         if (response != null && response.getCode() == 200) {
             // The adapter is attached on the first load only; later loads just replace its data.
             if (fragment.songList.getAdapter() == null) {
-                fragment.adapter.setData(response.getData());
+                fragment.adapter.setSongs(response.getData());
                 fragment.songList.setAdapter(fragment.adapter);
             } else {
-                fragment.adapter.setData(response.getData());
+                fragment.adapter.setSongs(response.getData());
             }
         }
     }
@@ -67,10 +67,10 @@ class PlaySongListHandler2 extends BaseJsonHttpResponseHandler<PlaySongListResul
         fragment.loadingLayout.setVisibility(View.GONE);
 
         if (fragment.songList.getAdapter() == null) {
-            fragment.adapter.setData(null);
+            fragment.adapter.setSongs(null);
             fragment.songList.setAdapter(fragment.adapter);
         } else {
-            fragment.adapter.setData(null);
+            fragment.adapter.setSongs(null);
         }
 
     }

@@ -18,9 +18,9 @@ final class PlayerCompletionListener implements IPlayer.OnCompletionListener {
     @Override
     public final void onCompletion() {
         // Once the player view is gone the callback does nothing.
-        if ((ZalvoTiaVideoView) fragment._$_findCachedViewById(R.id.ijkPlayerView) == null)
+        if ((ZalvoTiaVideoView) fragment.requireView().findViewById(R.id.ijkPlayerView) == null)
             return;
-        ((ZalvoTiaVideoView) fragment._$_findCachedViewById(R.id.ijkPlayerView)).seekTo(0L);
-        ((ZalvoTiaVideoView) fragment._$_findCachedViewById(R.id.ijkPlayerView)).start();
+        ((ZalvoTiaVideoView) fragment.requireView().findViewById(R.id.ijkPlayerView)).seekTo(0L);
+        ((ZalvoTiaVideoView) fragment.requireView().findViewById(R.id.ijkPlayerView)).start();
     }
 }

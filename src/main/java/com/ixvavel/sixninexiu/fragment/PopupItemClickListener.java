@@ -17,18 +17,18 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         if (CommonUtil.isQuickClick()) return;
         if (position!=0) {
-            parentFragment.filterText.setText(items[position]);
+            parentFragment.countView.setText(items[position]);
             // Items after index 0 must be numeric strings, or Integer.valueOf throws
             // NumberFormatException.
-            parentFragment.selectedValue = Integer.valueOf(items[position]);
+            parentFragment.giftCount = Integer.valueOf(items[position]);
             popup.dismiss();
         } else {
             popup.dismiss();
             // Position 0 also closes the separate filter popup, if it is showing, before
             // resetting.
-            if (parentFragment.filterPopup!=null&&parentFragment.filterPopup.isShowing())
-                parentFragment.filterPopup.dismiss();
-            parentFragment.resetFilter();
+            if (parentFragment.giftPopup!=null&&parentFragment.giftPopup.isShowing())
+                parentFragment.giftPopup.dismiss();
+            parentFragment.showCustomGiftInput();
         }
     }
 

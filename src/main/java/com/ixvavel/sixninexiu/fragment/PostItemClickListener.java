@@ -21,6 +21,6 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Posting to the list view runs the click work on a later pass of the UI thread, with arg2
 		// as the clicked position. Quick repeat taps are dropped above.
-		owner.host.listView.post(new UserClickRunnable(this, arg2));
+		owner.host.audienceListView.post(new UserClickRunnable(this, arg2));
 	}
 }

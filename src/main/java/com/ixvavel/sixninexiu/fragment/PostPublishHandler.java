@@ -31,12 +31,12 @@ extends JsonResponseHandler2<BaseResultInfo> {
     public void onSuccess(int n, String string, String string2, BaseResultInfo baseResultInfo) {
         this.owner.dismissProgressDialog();
         // On 200 the publish view becomes clickable again. A type-5 broadcast carries the current
-        // text, the submitted content and the publish type.
+        // text, the submitted content and the audio duration.
         if (n == 200) {
             ToastUtils.showToast("\u52a8\u6001\u6b63\u5728\u5ba1\u6838\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85~");
             this.owner.publishView.setClickable(true);
             DynamicPublicFragment dynamicPublicFragment = this.owner;
-            dynamicPublicFragment.broadcastDynamicPublish(5, null, dynamicPublicFragment.getContentText(), this.content, this.owner.publishType);
+            dynamicPublicFragment.broadcastDynamicPublish(5, null, dynamicPublicFragment.getContentText(), this.content, this.owner.audioDuration);
         } else {
             ToastUtils.showToast(string2);
         }

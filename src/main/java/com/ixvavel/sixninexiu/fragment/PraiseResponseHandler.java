@@ -26,11 +26,11 @@ class PraiseResponseHandler extends BaseJsonHttpResponseHandler<CommentResult> {
         // On code 200 the local count goes up by one without reloading the video info, and the
         // button gets the praised icon.
         if (resultInfo != null && 200 == resultInfo.getCode()) {
-            owner.videoData.setPraised(1);
+            owner.videoDetails.setPraised(1);
             owner.videoInfo.setUpnum(owner.videoInfo.getUpnum() + 1);
-            owner.praiseCountView.setText(owner.videoInfo.getUpnum() + "赞");
-            owner.praiseButton.setImageResource(R.drawable.video_praise);
-            owner.praiseButton.setOnClickListener(new EmptyClickListener(this));
+            owner.praiseNumView.setText(owner.videoInfo.getUpnum() + "赞");
+            owner.praiseView.setImageResource(R.drawable.video_praise);
+            owner.praiseView.setOnClickListener(new EmptyClickListener(this));
         } else if (resultInfo != null) {
             // Non-200 codes show their code and message in a toast. A null (unparseable) response
             // shows nothing.

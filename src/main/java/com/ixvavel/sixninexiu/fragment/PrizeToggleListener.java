@@ -13,8 +13,8 @@ class PrizeToggleListener implements MyToggleButton.OnToggleStateChangeListener 
     @Override
     public void onToggleStateChanged(boolean enabled) {
         LogUtil2.logMessage("mprize回调==" + enabled);
-        // Passes each change of the prize switch to the fragment's effectHelper. The log line only
+        // Passes each change of the prize switch to the fragment's settings (prize flag). The log line only
         // records the new value.
-        this.fragment.effectHelper.setPrizeEnabled(enabled);
+        this.fragment.settingsBridge.setBlacklistEnabled(enabled);
     }
 }

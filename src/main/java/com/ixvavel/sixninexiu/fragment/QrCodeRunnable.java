@@ -47,7 +47,7 @@ class QrCodeRunnable implements Runnable {
             // The millisecond timestamp gives each QR file its own name.
             String str = AppPaths.Companion.getInstance().getPath("qrcord/") + "qrcord_" + System.currentTimeMillis() + ".png";
             // The QR code is a 60 dp square that encodes the host followed by "/" and the room id.
-            qrDialog.qrCodeBitmap = QrCodeEncoder.createQrCode(DomainConfigManager.Companion.getInstance().getHost("https://h5.liveapp.example") + "/" + qrDialog.roomId, CommonUtil.dip2px(AppGlobals.appContext, 60.000004f), CommonUtil.dip2px(AppGlobals.appContext, 60.000004f), (Bitmap) null, str);
+            qrDialog.qrCodeBitmap = QrCodeEncoder.createQrCodeFile(DomainConfigManager.Companion.getInstance().toH5Url("https://h5.liveapp.example") + "/" + qrDialog.roomId, CommonUtil.dip2px(AppGlobals.appContext, 60.000004f), CommonUtil.dip2px(AppGlobals.appContext, 60.000004f), (Bitmap) null, str);
         }
         MbPlayLiveRoomFragment host = qrDialog;
         // The poster is composed again on every run, even when all its parts are cached.

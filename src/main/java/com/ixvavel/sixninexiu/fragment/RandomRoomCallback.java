@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 /**
  * Enters the room the server picked. A null result or empty room data does nothing.
  */
-final class RandomRoomCallback implements Callbacks.RandomRoomListener {
+final class RandomRoomCallback implements Callbacks.RandomRoomCallback {
     final HomeHotFragment owner;
     final int type;
 

@@ -50,10 +50,10 @@ class RankDataHandler extends TextHttpResponseHandler {
                 if (object != null) {
                     // New lists are built for each response, so rankData holds only this
                     // response's entries, with no merge with earlier ones.
-                    List<Family> day_list = new ArrayList<>();
-                    List<Family> week_list = new ArrayList<>();
-                    List<Family> month_list = new ArrayList<>();
-                    List<Family> all_list = new ArrayList<>();
+                    ArrayList<Family> day_list = new ArrayList<>();
+                    ArrayList<Family> week_list = new ArrayList<>();
+                    ArrayList<Family> month_list = new ArrayList<>();
+                    ArrayList<Family> all_list = new ArrayList<>();
                     // A missing key leaves that period's previous list and adapter in place. An
                     // empty array does the same, since setting happens only inside the loop.
                     if (object.has("richDay")) {
@@ -71,7 +71,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                             // With the fragment detached, rankData is still updated but no adapter
                             // is set.
                             if (owner.getActivity() != null) {
-                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getDay());
+                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), new ArrayList<>(owner.rankData.getDay()));
                                 owner.dayListView.setAdapter(mAdapter);
                             }
                         }

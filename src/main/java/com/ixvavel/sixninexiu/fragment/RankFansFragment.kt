@@ -24,10 +24,10 @@ class RankFansFragment : BaseFragment() {
     // The adapter is built over this list. Updates clear and refill it in place, then notify the
     // adapter.
     private var rankList = ArrayList<LoveFansListResult.DataBean.RankListBean>()
-    private lateinit var roomId: String
+    lateinit var roomId: String
     // Holds a radio button id, not a rank name. It picks the query type and the button pre-checked
     // in the popup, and starts on week.
-    private var selectedRankId = R.id.rb_reallove_rank_week
+    var selectedRankId = R.id.rb_reallove_rank_week
     private var fansCount = 0
 
     fun setScrollListener(scrollListener: FansRankScrollCallback?) {
@@ -63,7 +63,7 @@ class RankFansFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun loadRankList(roomId: String) {
+    fun loadRankList(roomId: String) {
         val params = NSRequestParams()
         // Always asks for the first page, with at most 50 entries.
         params.put("page", 0)
@@ -104,7 +104,7 @@ class RankFansFragment : BaseFragment() {
                 rankList.addAll(result.data.rankList)
                 // The type is set before notifying, so redrawn rows use the rank type that was
                 // just fetched.
-                adapter.setRankType(type)
+                adapter.rankType = type
                 adapter.notifyDataSetChanged()
                 rankList.size
 
@@ -119,7 +119,7 @@ class RankFansFragment : BaseFragment() {
         tv_reallove_fans_number?.text = "粉丝人数：${count}人"
     }
 
-    private fun showRankTypePopup() {
+    fun showRankTypePopup() {
         val popupWindowView = LayoutInflater.from(context).inflate(R.layout.popupwindow_reallove_fans_rank, null, false)
         val popupWindowHelper = PopupWindowHelper(popupWindowView)
         popupWindowHelper.showDropDown((tv_reallove_rank_type))

@@ -20,7 +20,7 @@ final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(RadioGroup group, int rankId) {
         // The new id is stored before fetching, so the fetch below uses the selected period.
-        RankFansFragment.setSelectedRankId(fragment, rankId);
+        fragment.setSelectedRankId(rankId);
         // Only the label depends on the button; an unknown id leaves the label unchanged.
         switch (rankId) {
             case R.id.rb_reallove_rank_month: {
@@ -50,7 +50,7 @@ final class RankTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
                 break;
         }
         // Runs for every id, including unknown ones.
-        RankFansFragment.fetchRankList(fragment, RankFansFragment.getRid(fragment));
+        fragment.loadRankList(fragment.getRoomId());
         // The popup closes after the fetch has been started.
         callback.dismiss();
     }

@@ -288,7 +288,7 @@ public class RankingFragment extends BaseFragment implements OnRefreshListener, 
         // RankingDataCallback handles the reply.
         dataLoaded = false;
         RefreshStateHelper.hideEmptyIfHasData(stateView, rankAdapter.getItems());
-        ZalvoTiaRequestApi.getInstance().fetch(url, new RankingDataCallback(this));
+        ZalvoTiaRequestApi.getInstance().getUrlData(url, new RankingDataCallback(this));
     }
 
     @Override

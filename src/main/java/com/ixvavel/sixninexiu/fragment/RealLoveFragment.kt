@@ -201,7 +201,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 显示确认续费dialog
      */
-    private fun showRenewConfirm() {
+    fun showRenewConfirm() {
         // Nothing is shown until the group info has loaded.
         if (realLoveInfo == null) return
         CurrencyDialog.create(activity)
@@ -215,7 +215,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     fun showPayDialog() {
         activity?.run {
             // rid.toInt() throws NumberFormatException if the room id is not numeric.
-            PayDialog.show(this, rid.toInt(), 1, 10001, "trueLove", "")
+            PayDialog.show3(this, rid.toInt(), 1, 10001, "trueLove", "")
         }
     }
 

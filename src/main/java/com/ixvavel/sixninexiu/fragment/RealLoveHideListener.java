@@ -30,7 +30,7 @@ public final class RealLoveHideListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(@Nullable Animation animation) {
-        RoundConstraintLayout clUser = (RoundConstraintLayout) owner._$_findCachedViewById(R.id.cl_reallove_user);
+        RoundConstraintLayout clUser = (RoundConstraintLayout) owner.requireView().findViewById(R.id.cl_reallove_user);
         if (clUser != null)clUser.setVisibility(View.GONE);
     }
 

@@ -36,7 +36,7 @@ class RecyclerScrollListener2 extends RecyclerView.OnScrollListener {
         // check throws, the video keeps playing.
         if (fragment.videoContainer != null) {
             try {
-                boolean visible = DiscoveryFragment.isVideoFullyVisible(fragment, fragment.videoContainer);
+                boolean visible = fragment.isVideoFullyVisible(fragment.videoContainer);
 
                 if (!visible) {
                     fragment.releaseVideo();

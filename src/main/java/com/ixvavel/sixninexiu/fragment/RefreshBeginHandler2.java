@@ -17,13 +17,13 @@ class RefreshBeginHandler2 extends PtrDefaultHandler {
         // Pull-to-refresh restarts at page 1. Channel types 0 and 2 reload with their own second
         // argument. Any other type only posts message 1 after 500 ms.
         this.fragment.page = 1;
-        if (this.fragment.channelType == 0) {
+        if (this.fragment.type == 0) {
             // Cleared before the request, so the list stays empty until the response arrives.
             this.fragment.anchorList.clear();
-            this.fragment.loadChannelAnchors(this.fragment.page, 21);
-        } else if (this.fragment.channelType == 2) {
+            this.fragment.loadData(this.fragment.page, 21);
+        } else if (this.fragment.type == 2) {
             this.fragment.anchorList.clear();
-            this.fragment.loadChannelAnchors(this.fragment.page, 17);
+            this.fragment.loadData(this.fragment.page, 17);
         } else {
             Message obtainMessage = this.fragment.handler.obtainMessage();
             obtainMessage.what = 1;

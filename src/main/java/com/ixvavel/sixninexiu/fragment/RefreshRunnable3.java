@@ -9,7 +9,7 @@ class RefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        // Posted as a Runnable. It re-requests the robot config through the callback's owner.
-        owner.owner.requestRobotConfig();
+        // Posted as a Runnable. It sets up the picture panel through the callback's owner.
+        owner.owner.togglePanelAnimation();
     }
 }

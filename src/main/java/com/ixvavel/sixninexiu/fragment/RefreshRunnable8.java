@@ -5,11 +5,11 @@ class RefreshRunnable8 implements Runnable {
     final BaseResultResponseHandler handler;
 
     /**
-     * Runs owner.refresh() on whatever thread or handler this is posted to.
+     * Runs owner.uploadVideo() on whatever thread or handler this is posted to.
      */
     @Override
     public void run() {
-        this.handler.owner.refresh();
+        this.handler.owner.uploadVideo();
     }
 
     RefreshRunnable8(BaseResultResponseHandler baseResultResponseHandler) {

@@ -14,6 +14,6 @@ class ReloadRefreshListener extends PtrDefaultHandler {
   public void onRefreshBegin(PtrFrameLayout frame) {
     // A pull resets paging to 1 before fetching, so history pages here start at 1.
     owner.page = 1;
-    owner.getHistoryList(false);
+    owner.loadData(false);
   }
 }

@@ -8,7 +8,7 @@ class ReloadRunnable implements Runnable{
     }
     @Override
     public void run() {
-        // Reaches two owners up from CommentPostHandler and refreshes there.
-        owner.owner.owner.refresh();
+        // Reloads the first comment page of the fragment that posted the comment.
+        owner.owner.loadComments(true);
     }
 }

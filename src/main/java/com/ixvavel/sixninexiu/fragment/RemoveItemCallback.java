@@ -27,10 +27,10 @@ class RemoveItemCallback implements Callbacks.CodeMessageCallback {
         {
             // Paging starts over from page 0 on the next load.
             owner.page = 0;
-            owner.adapter.getDataList().remove(position);
+            owner.adapter.getItems().remove(position);
             owner.adapter.notifyItemRemoved(position);
-            List list = owner.adapter.getDataList();
-            if ((list == null) || (owner.adapter.getDataList().size() <= 0)) {
+            List list = owner.adapter.getItems();
+            if ((list == null) || (owner.adapter.getItems().size() <= 0)) {
                 owner.showEmptyState();
             }
             BroadcastHelper.getInstance().sendBroadcast("personal_info_refresh");

@@ -23,7 +23,7 @@ final class RenderingStartListener implements IPlayer.OnRenderingStartListener {
     @Override
     public final void onRenderingStart() {
         // Either view may be missing, so each one is made opaque independently.
-        ConstraintLayout constraintLayout = (ConstraintLayout) owner._$_findCachedViewById(R.id.living_parent_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) owner.requireView().findViewById(R.id.living_parent_layout);
         if (constraintLayout != null) {
             constraintLayout.setAlpha(1f);
         }

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.activity.ReportActivity;
  * Opens the report screen for the current video's owner.
  */
 class ReportClickListener implements View.OnClickListener {
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
     final Activity activity;
 
-    ReportClickListener(ParentFragment owner, Activity activity) {
+    ReportClickListener(MicroVideoPlayFragment owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }

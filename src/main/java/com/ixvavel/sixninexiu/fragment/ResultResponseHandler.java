@@ -41,8 +41,8 @@ class ResultResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
         if (response != null) {
             // The text is shown only on code 200 and only if the view exists.
-            if (response.getCode() == 200 && this.host.unusedTextV != null) {
-                this.host.unusedTextV.setText(this.text);
+            if (response.getCode() == 200 && this.host.tipTextView != null) {
+                this.host.tipTextView.setText(this.text);
             }
             // The server message is shown whatever the code, but nothing is shown when the body
             // could not be parsed.

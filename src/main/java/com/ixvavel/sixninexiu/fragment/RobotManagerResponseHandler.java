@@ -36,7 +36,7 @@ class RobotManagerResponseHandler extends BaseJsonHttpResponseHandler<RobotManeg
             talkList = robotManegerInfo.getData().getTalkList();
          }
          if (fragment.chatAdapter != null) {
-            fragment.chatAdapter.updateRobotLists(hellList, talkList);
+            fragment.chatAdapter.setWords(hellList, talkList);
          }
       }
    }

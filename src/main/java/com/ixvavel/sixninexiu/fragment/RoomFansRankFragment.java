@@ -343,6 +343,8 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
      * Row adapter for the mic order tab, bound to rankItems data.
      */
     class RankListAdapter extends BaseAdapter {
+        // The outer fragment, for click listeners that only hold the adapter.
+        final RoomFansRankFragment owner = RoomFansRankFragment.this;
         Context context;
 
         private List<SoundsRoomRankInfo.DataBean> items;

@@ -44,7 +44,7 @@ class RoomRankResponseHandler extends BaseJsonHttpResponseHandler<SoundsRoomRank
                 owner.rankItems.clear();
             }
             owner.rankItems = response.getData();
-            owner.rankAdapter = owner.new RankAdapter(owner.getActivity(), owner.rankItems);
+            owner.rankAdapter = owner.new RankListAdapter(owner.getActivity(), owner.rankItems);
             owner.rankAdapter.notifyDataSetChanged();
             owner.micOrderList.setAdapter(owner.rankAdapter);
             owner.updateEmptyState(0);

@@ -16,18 +16,18 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Empty input does nothing, and an entered 0 is ignored.
-		String detailNum = owner.countInput.getText().toString().trim();
+		String detailNum = owner.giftNumInput.getText().toString().trim();
 
 		if (!TextUtils.isEmpty(detailNum)) {
 			if (Integer.valueOf(detailNum) == 0) {
 				return;
 			}
-			owner.countInputLayout.setVisibility(View.INVISIBLE);
+			owner.customGiftNumLayout.setVisibility(View.INVISIBLE);
 			owner.hideCountOptions();
-			owner.countText.setText(detailNum);
+			owner.countView.setText(detailNum);
 			// selectedCount is read back from countText, so it always matches the shown number.
-			owner.selectedCount = Integer.valueOf(owner.countText.getText().toString().trim());
-			owner.countInput.setText("");
+			owner.giftCount = Integer.valueOf(owner.countView.getText().toString().trim());
+			owner.giftNumInput.setText("");
 			CommonUtil.hideKeyboardForActivity(owner.getActivity());
 		}
 	}

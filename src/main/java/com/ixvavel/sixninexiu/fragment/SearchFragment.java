@@ -489,7 +489,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
      * Shows the recommend grid only for code 200 with data and an adapter; any other reply hides
      * the grid.
      */
-    private void handleRecommendResult(SearchRecommendResult searchRecommendResult) {
+    void handleRecommendResult(SearchRecommendResult searchRecommendResult) {
 
         if (anchorRecyclerView != null) {
             if (searchRecommendResult != null && searchRecommendResult.getCode() == 200 && recommendAnchors != null &&

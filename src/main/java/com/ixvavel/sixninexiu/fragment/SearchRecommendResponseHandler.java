@@ -24,7 +24,7 @@ class SearchRecommendResponseHandler extends BaseJsonHttpResponseHandler<SearchR
 
     @Override
     public void onSuccess(int i, Header[] headerArr, String rawJsonData, SearchRecommendResult response) {
-        searchFragment.onRecommendResult(response);
+        searchFragment.handleRecommendResult(response);
     }
 
     @Override
@@ -37,7 +37,7 @@ class SearchRecommendResponseHandler extends BaseJsonHttpResponseHandler<SearchR
             errorResponse) {
         th.printStackTrace();
         // Failure reports null, the same as an unparseable body.
-        searchFragment.onRecommendResult(null);
+        searchFragment.handleRecommendResult(null);
     }
 
     /**

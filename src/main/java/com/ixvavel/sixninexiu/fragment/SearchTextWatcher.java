@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
             host.updateResultVisibility();
             // With no saved history, the adapter keeps its current data.
             if(host.historyAdapter!=null && host.searchHistory.size()>0) {
-                host.historyAdapter.setData(host.searchHistory);
+                host.historyAdapter.replaceAll(host.searchHistory);
                 host.historyAdapter.notifyDataSetChanged();
             }
         } else {

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-        SeekBarListener(ParentFragment fragment) {
+        SeekBarListener(MicroVideoPlayFragment fragment) {
             this.owner = fragment;
         }
 

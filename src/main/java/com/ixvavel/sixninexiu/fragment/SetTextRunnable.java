@@ -13,10 +13,10 @@ class SetTextRunnable implements Runnable {
      * The page is marked loaded even when text is null.
      */
     public void run() {
-        owner.fragment.loaded = true;
-        // text only decides whether to set the title. The value shown comes from titleText.
+        owner.fragment.isLoaded = true;
+        // text only decides whether to set the title. The value shown comes from helpJson, where the chrome client stores the title.
         if (text != null) {
-            owner.fragment.titleView.setText(owner.fragment.titleText);
+            owner.fragment.titleView.setText(owner.fragment.helpJson);
         }
     }
 }

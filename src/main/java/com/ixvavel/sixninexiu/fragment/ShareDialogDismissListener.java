@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
@@ -21,7 +20,7 @@ class ShareDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog dialog = this.dialog;
+        ShareAlerDialog dialog = this.dialog;
         // A null dialog makes the click do nothing.
         if (dialog != null) {
             dialog.dismiss();

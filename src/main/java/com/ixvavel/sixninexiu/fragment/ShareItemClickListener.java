@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,7 +16,7 @@ import java.util.List;
  */
 class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
-    final ShareVideoFragment fragment;
+    final TopicDetailFragment fragment;
 
     final ShareAlerDialog shareDialog;
 
@@ -30,7 +29,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     final NativeVideo topicVideo;
 
-    ShareItemClickListener(ShareVideoFragment fragment, ShareAlerDialog shareDialog, List shareChannels,
+    ShareItemClickListener(TopicDetailFragment fragment, ShareAlerDialog shareDialog, List shareChannels,
                            Activity activity, NativeVideo topicVideo) {
         this.fragment = fragment;
         this.shareDialog = shareDialog;
@@ -47,7 +46,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
             return;
         // The dialog is closed before sharing starts, and it is closed for every channel,
         // including unknown ones.
-        AlertDialog dialog = shareDialog;
+        ShareAlerDialog dialog = shareDialog;
         if (dialog != null)
             dialog.dismiss();
         String channel = (String) shareChannels.get(position);

@@ -36,19 +36,19 @@ class ShareItemClickListener2 implements android.widget.AdapterView.OnItemClickL
         // nothing.
         String key = (String)shareKeys.get(i);
         if("wx_frend".equals(key))
-            SocialShareHelper.shareLiveToPlatform(activity, SHARE_MEDIA.WEIXIN, owner.roomInfo, owner.shareData);
+            SocialShareHelper.shareLiveWithCallback(activity, SHARE_MEDIA.WEIXIN, owner.roomInfo, owner.shareData);
         else
         if("wx_circle".equals(key))
-            SocialShareHelper.shareLiveToPlatform(activity, SHARE_MEDIA.WEIXIN_CIRCLE, owner.roomInfo, owner.shareData);
+            SocialShareHelper.shareLiveWithCallback(activity, SHARE_MEDIA.WEIXIN_CIRCLE, owner.roomInfo, owner.shareData);
         else
         if("qq_frend".equals(key))
-            SocialShareHelper.shareLiveToPlatform(activity, SHARE_MEDIA.QQ, owner.roomInfo, owner.shareData);
+            SocialShareHelper.shareLiveWithCallback(activity, SHARE_MEDIA.QQ, owner.roomInfo, owner.shareData);
         else
         if("qq_zone".equals(key))
-            SocialShareHelper.shareLiveToPlatform(activity, SHARE_MEDIA.QZONE, owner.roomInfo, owner.shareData);
+            SocialShareHelper.shareLiveWithCallback(activity, SHARE_MEDIA.QZONE, owner.roomInfo, owner.shareData);
         else
         if("wb".equals(key))
-            SocialShareHelper.shareLiveToPlatform(activity, SHARE_MEDIA.SINA, owner.roomInfo, owner.shareData);
+            SocialShareHelper.shareLiveWithCallback(activity, SHARE_MEDIA.SINA, owner.roomInfo, owner.shareData);
     }
 
     ShareItemClickListener2(MbPlayLiveRoomFragment mbplayliveroomfragment, ShareAlerDialog shareaerdialog, List list, Activity activity1)

@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2;
  * with null. An error only shows the failure toast, and a start is ignored.
  */
 class ShareResultListener2 implements UMShareListener {
-    final ParentFragment fragment;
+    final MicroVideoPlayFragment fragment;
 
-    ShareResultListener2(ParentFragment shortVideoDetailFragment) {
+    ShareResultListener2(MicroVideoPlayFragment shortVideoDetailFragment) {
         this.fragment = shortVideoDetailFragment;
     }
 

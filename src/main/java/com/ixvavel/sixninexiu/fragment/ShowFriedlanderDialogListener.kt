@@ -12,7 +12,7 @@ internal class ShowFriedlanderDialogListener(
         fragment.context?.let { ctx ->
             val dialog = FriedlanderDialog(ctx)
             dialog.show()
-            fragment.setBetDialogPending(false)
+            fragment.betDialogPending = false
         }
     }
 }

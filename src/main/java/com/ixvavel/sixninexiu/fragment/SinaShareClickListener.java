@@ -23,6 +23,6 @@ class SinaShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SocialShareHelper.share(this.liveRoomFragment.getActivity(), SHARE_MEDIA.SINA, this.liveRoomFragment.screenshot, this.shareListener);
+        SocialShareHelper.shareBitmapWithListener(this.liveRoomFragment.getActivity(), SHARE_MEDIA.SINA, this.liveRoomFragment.screenshot, this.shareListener);
     }
 }

@@ -32,10 +32,10 @@ class SongListResponseHandler extends BaseJsonHttpResponseHandler<SongListResult
                 // The adapter is attached on the first result only, and later results just swap
                 // its data.
                 if (owner.listView.getAdapter() == null) {
-                    owner.adapter.setData(response.getData());
+                    owner.adapter.setSongs(response.getData());
                     owner.listView.setAdapter(owner.adapter);
                 } else {
-                    owner.adapter.setData(response.getData());
+                    owner.adapter.setSongs(response.getData());
                 }
             }
     }
@@ -66,10 +66,10 @@ class SongListResponseHandler extends BaseJsonHttpResponseHandler<SongListResult
         if (owner.listView.getAdapter() == null) {
             // On failure the adapter is given null data, and the adapter is still attached if it
             // was not yet.
-            owner.adapter.setData(null);
+            owner.adapter.setSongs(null);
             owner.listView.setAdapter(owner.adapter);
         } else {
-            owner.adapter.setData(null);
+            owner.adapter.setSongs(null);
         }
     }
 }

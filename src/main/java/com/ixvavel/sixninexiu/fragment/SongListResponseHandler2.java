@@ -34,11 +34,11 @@ class SongListResponseHandler2 extends BaseJsonHttpResponseHandler<SongListResul
         // The shared static adapter is attached on the first response. Later responses only swap
         // its data.
         if (this.owner.listView.getAdapter() == null) {
-            SongListFragment.songAdapter.setData(songListResultInfo.getData());
+            SongListFragment.songAdapter.setSongs(songListResultInfo.getData());
             this.owner.listView.setAdapter(SongListFragment.songAdapter);
             return;
         }
-        SongListFragment.songAdapter.setData(songListResultInfo.getData());
+        SongListFragment.songAdapter.setSongs(songListResultInfo.getData());
     }
 
     @Override
@@ -67,10 +67,10 @@ class SongListResponseHandler2 extends BaseJsonHttpResponseHandler<SongListResul
         }
         // On failure the adapter is given null data, attaching it first if needed.
         if (this.owner.listView.getAdapter() == null) {
-            SongListFragment.songAdapter.setData(null);
+            SongListFragment.songAdapter.setSongs(null);
             this.owner.listView.setAdapter(SongListFragment.songAdapter);
             return;
         }
-        SongListFragment.songAdapter.setData(null);
+        SongListFragment.songAdapter.setSongs(null);
     }
 }

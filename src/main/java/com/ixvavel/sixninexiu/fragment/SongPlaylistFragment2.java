@@ -284,6 +284,8 @@ public class SongPlaylistFragment2 extends BaseBroadcastFragment2{
 	}
 
 	class SongListAdapter extends BaseAdapter{
+		// The outer fragment, for click listeners that only hold the adapter.
+		final SongPlaylistFragment2 fragment = SongPlaylistFragment2.this;
 		List<PlaySongEntity> songs = null;
 		public void setSongs(List<PlaySongEntity> _songs){
 			songs = null;

@@ -25,7 +25,7 @@ class SongTabAdapter extends FragmentStatePagerAdapter {
         if(position != 0){
             return owner.rankFragment;
         }
-        return owner.pqFragment;
+        return owner.playlistFragment;
     }
 
     @Override

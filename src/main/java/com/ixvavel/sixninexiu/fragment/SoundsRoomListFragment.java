@@ -165,7 +165,7 @@ public class SoundsRoomListFragment extends BaseFragment implements StateView.On
         // Clears the flag before the request, so this load consumes any pending refresh request.
         needRefresh = false;
         RefreshStateHelper.hideEmptyIfHasData(stateView, dataList);
-        ZalvoTiaRequestApi.getInstance().getSoundsRoomRank(rid, new SoundsRoomRankCallback(this));
+        ZalvoTiaRequestApi.getInstance().getAnchorMicList(rid, new SoundsRoomRankCallback(this));
     }
 
 

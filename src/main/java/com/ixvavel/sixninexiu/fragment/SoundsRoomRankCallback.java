@@ -13,7 +13,7 @@ import java.util.List;
  * Applies a sound room rank result to SoundsRoomListFragment's list and state view. Codes other
  * than 1, 2 and 3 change nothing but needRefresh.
  */
-class SoundsRoomRankCallback implements Callbacks.SoundsRoomRankListener {
+class SoundsRoomRankCallback implements Callbacks.SoundsRoomRankCallback {
 
     final SoundsRoomListFragment owner;
 

@@ -8,8 +8,8 @@ final class StateRefreshListener implements StateView.OnRetryListener {
 
     @Override
     public final void onRefreshView() {
-        LiveTabChildFragment.requestAdAt(fragment, LiveTabChildFragment.getTabType(fragment));
-        LiveTabChildFragment.loadPageFor(fragment, true, false);
+        fragment.requestAd(fragment.getTabType());
+        fragment.requestPage(true, false);
     }
 
     StateRefreshListener(LiveTabChildFragment fragment) {

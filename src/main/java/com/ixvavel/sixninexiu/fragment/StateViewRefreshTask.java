@@ -11,7 +11,7 @@ final class StateViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        StateView stateView = (StateView) owner._$_findCachedViewById(R.id.sv_state_view);
+        StateView stateView = (StateView) owner.requireView().findViewById(R.id.sv_state_view);
         if (stateView != null) {
             stateView.showContent();
         }

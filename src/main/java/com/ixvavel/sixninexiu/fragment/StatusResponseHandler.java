@@ -14,9 +14,9 @@ import cz.msebera.android.httpclient.Header;
  */
 class StatusResponseHandler extends BaseJsonHttpResponseHandler<AcceptBean> {
 
-    final AcceptSettingFragment fragment;
+    final NotifySettingFragment fragment;
 
-    StatusResponseHandler(AcceptSettingFragment fragment) {
+    StatusResponseHandler(NotifySettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,20 +17,20 @@ class SubscribeResponseHandler extends JsonResponseHandler<SubscribeResultInfo> 
     public void onSuccess(int statusCode, String responseString, SubscribeResultInfo infos) {
         // A fresh itemType 1 entry is built on both success and failure, so loadChannelFollow
         // always runs with anchorInfo set.
-        fragment.anchorInfo = new AnchorInfo();
-        fragment.anchorInfo.itemType = 1;
+        fragment.currentAnchor = new AnchorInfo();
+        fragment.currentAnchor.itemType = 1;
         // A null result leaves count and the list at their defaults.
         if (infos != null) {
-            fragment.anchorInfo.count = infos.count;
-            fragment.anchorInfo.subscribeAnchorInfoList = infos.getData();
+            fragment.currentAnchor.count = infos.count;
+            fragment.currentAnchor.subscribeAnchorInfoList = infos.getData();
         }
         fragment.loadChannelFollow(reset);
     }
 
     @Override
     public void onFailure(int statusCode, String errorResponse) {
-        fragment.anchorInfo = new AnchorInfo();
-        fragment.anchorInfo.itemType = 1;
+        fragment.currentAnchor = new AnchorInfo();
+        fragment.currentAnchor.itemType = 1;
         fragment.loadChannelFollow(reset);
     }
 }

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 class SvgaCallback implements SVGAParser.ParseCompletion {
 
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-    SvgaCallback(ParentFragment owner) {
+    SvgaCallback(MicroVideoPlayFragment owner) {
         this.owner = owner;
     }
 

@@ -15,9 +15,9 @@ class SvgaLoadCallback2 implements SVGAParser.ParseCompletion {
     /**
      * Parse callback that binds the music animation to the short video detail fragment.
      */
-    final ShortVideoDetailFragment svgaHolder;
+    final MicroVideoPlayFragment svgaHolder;
 
-    SvgaLoadCallback2(ShortVideoDetailFragment svgaHolder) {
+    SvgaLoadCallback2(MicroVideoPlayFragment svgaHolder) {
         this.svgaHolder = svgaHolder;
     }
 

@@ -18,8 +18,8 @@ public final class SvgaStepCallback implements SVGACallback {
     public void onStep(int i, double d) {
         // Stop the animation once it reaches the target frame
         if (!FairylandTreasureHuntFragment.isStopped(fragment) && i == fragment.getTargetFrame()) {
-            ((SVGAImageView) fragment._$_findCachedViewById(R.id.mSvgaImage)).pauseAnimation();
-            ((SVGAImageView) fragment._$_findCachedViewById(R.id.mSvgaImage)).stepToFrame(i, false);
+            ((SVGAImageView) fragment.requireView().findViewById(R.id.mSvgaImage)).pauseAnimation();
+            ((SVGAImageView) fragment.requireView().findViewById(R.id.mSvgaImage)).stepToFrame(i, false);
             // The stop frame is recorded before the stop callbacks run. The next round starts
             // before any pending result is shown.
             FairylandTreasureHuntFragment.setStopFrame(fragment, i);

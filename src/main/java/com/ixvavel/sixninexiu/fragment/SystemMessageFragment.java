@@ -84,6 +84,9 @@ public class SystemMessageFragment extends BaseBroadcastFragment {
 
     public class ActivityNotificationAdapter extends BaseAdapter {
 
+        // The outer fragment, for listeners that only hold the adapter.
+        final SystemMessageFragment owner = SystemMessageFragment.this;
+
         Context context;
 
         private List<ActivityNotification> notifications;

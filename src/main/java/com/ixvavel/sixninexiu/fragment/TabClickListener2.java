@@ -16,6 +16,6 @@ class TabClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.holder.o.viewPager.setCurrentItem(this.position);
+        this.holder.o.pager.setCurrentItem(this.position);
     }
 }

@@ -10,11 +10,11 @@ class TabClickListener3 implements View.OnClickListener {
     /**
      * The index is fixed when the listener is built and must match the pager page.
      */
-    final TabNavigatorAdapter adapter;
+    final TabIndicatorAdapter adapter;
 
     final int index;
 
-    TabClickListener3(TabNavigatorAdapter adapter, int index) {
+    TabClickListener3(TabIndicatorAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }
@@ -22,6 +22,6 @@ class TabClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selecting the page also fires the pager's page-change listeners.
-        adapter.owner.viewPager.setCurrentItem(index);
+        adapter.owner.contentPager.setCurrentItem(index);
     }
 }

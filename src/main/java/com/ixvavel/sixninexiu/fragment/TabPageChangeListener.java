@@ -9,11 +9,11 @@ import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
  */
 class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
-    final TabPagerFragment fragment;
+    final FansRankFragment fragment;
 
     final FragmentContainerHelper indicator;
 
-    TabPageChangeListener(TabPagerFragment fragment, FragmentContainerHelper indicator) {
+    TabPageChangeListener(FansRankFragment fragment, FragmentContainerHelper indicator) {
         this.fragment = fragment;
         this.indicator = indicator;
     }

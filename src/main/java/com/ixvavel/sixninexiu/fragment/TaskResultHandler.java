@@ -23,8 +23,8 @@ class TaskResultHandler extends JsonResponseHandler<TrueLoveTaskResult> {
     public void onSuccess(int statusCode, String response, TrueLoveTaskResult result) {
         // A non-null result is expected to carry data; both task lists update from it.
         if (result != null) {
-            owner.updateTaskList(result.getData().getList());
-            owner.updateTaskLogList(result.getData().getLogList());
+            owner.updateTaskStatus(result.getData().getList());
+            owner.updateMarquee(result.getData().getLogList());
         }
     }
 

@@ -19,6 +19,6 @@ class TextCopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Concatenating with an empty string copies the CharSequence into a String, so later edits
         // to the view do not change what was submitted.
-        this.owner.submitText("" + this.textView.getText());
+        this.owner.setGroupTitle("" + this.textView.getText());
     }
 }

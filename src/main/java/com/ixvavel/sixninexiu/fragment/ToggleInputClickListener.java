@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 
 class ToggleInputClickListener implements View.OnClickListener {
-    final LiveRoomFragment owner;
+    final ServiceHelperFragment owner;
 
-    ToggleInputClickListener(LiveRoomFragment fragment) {
+    ToggleInputClickListener(ServiceHelperFragment fragment) {
         owner = fragment;
     }
 

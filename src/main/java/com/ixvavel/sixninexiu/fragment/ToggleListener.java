@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.MyToggleButton;
 
 /**
- * Passes toggle changes from the effect switch straight to the host's settings callback.
+ * Passes changes of the third effect switch to the host's settings (gift vibration flag).
  */
 class ToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     final EffectSettingFragment host;
@@ -16,8 +16,7 @@ class ToggleListener implements MyToggleButton.OnToggleStateChangeListener {
     @Override
     public void onToggleStateChanged(boolean selected) {
         LogUtil2.debug("mprize回调==" + selected);
-        // settingCallback must be assigned before the first toggle, because it is not
-        // null-checked.
-        host.settingCallback.onSwitchChanged(selected);
+        // Gift vibration effect flag.
+        host.settingsBridge.setSoundEnabled(selected);
     }
 }

@@ -19,6 +19,6 @@ class TrueLoveAnchorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.alertDialog.dismiss();
-        this.fragment.showPayDialog(this.bean.getRid());
+        this.fragment.openPayDialog(this.bean.getRid());
     }
 }

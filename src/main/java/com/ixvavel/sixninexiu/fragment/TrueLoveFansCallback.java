@@ -18,7 +18,7 @@ class TrueLoveFansCallback extends JsonResponseHandler<TrueLoveFansInfo> {
         // A null info is ignored, keeping the previous trueLoveInfo and the views bound to it.
         if (info != null) {
             fragment.trueLoveInfo = info;
-            fragment.bindTrueLoveInfo(info);
+            fragment.updateInfo(info);
         }
     }
 

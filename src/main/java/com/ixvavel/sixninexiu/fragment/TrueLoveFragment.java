@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.adapter.LoveFansRankAdapter2;
@@ -180,26 +180,26 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         taskActions = context.getResources().getStringArray(R.array.true_love_tasks_action);
         View watchView = rootView.findViewById(R.id.task_daily_watch);
         dailyWatchButton = (TextView) watchView.findViewById(R.id.tv_task_btn);
-        watchView.setOnClickListener(new TrueLoveWatchTaskListener(this));
+        watchView.setOnClickListener(new ActionClickListener3(this));
         // The index 0 to 4 is used to read taskIcons and the four string arrays loaded above. Each
         // of those must therefore hold at least five entries in this same order.
         bindTaskView(watchView, 0, dailyWatchButton);
         View chatView = rootView.findViewById(R.id.task_daily_chat);
         dailyChatButton = (TextView) chatView.findViewById(R.id.tv_task_btn);
         bindTaskView(chatView, 1, dailyChatButton);
-        chatView.setOnClickListener(new TrueLoveChatTaskListener(this));
+        chatView.setOnClickListener(new ClickAndRefreshListener(this));
         View shareView = rootView.findViewById(R.id.task_daily_share);
         dailyShareButton = (TextView) shareView.findViewById(R.id.tv_task_btn);
         bindTaskView(shareView, 2, dailyShareButton);
-        shareView.setOnClickListener(new TrueLoveShareTaskListener(this));
+        shareView.setOnClickListener(new ButtonClickListener(this));
         View giftView = rootView.findViewById(R.id.task_daily_send_gift);
         dailyGiftButton = (TextView) giftView.findViewById(R.id.tv_task_btn);
         bindTaskView(giftView, 3, dailyGiftButton);
-        giftView.setOnClickListener(new TrueLoveGiftTaskListener(this));
+        giftView.setOnClickListener(new ButtonClickListener2(this));
         View rechargeView = rootView.findViewById(R.id.task_daily_recharge);
         dailyRechargeButton = (TextView) rechargeView.findViewById(R.id.tv_task_btn);
         bindTaskView(rechargeView, 4, dailyRechargeButton);
-        rechargeView.setOnClickListener(new TrueLoveRechargeTaskListener(this));
+        rechargeView.setOnClickListener(new PayClickListener(this));
         // This order (watch, chat, share, gift, recharge) must stay the same as the indices 0 to 4
         // passed to bindTaskView above, because updateTaskStatus matches server entries to buttons
         // by position.
@@ -252,7 +252,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
             return;
         }
         // roomId must be numeric text, because parseInt throws on anything else, including null.
-        PayDialog.Companion.show(getActivity(), Integer.parseInt(roomId), 1, 10001, "trueLove", "");
+        PayDialog.Companion.show3(getActivity(), Integer.parseInt(roomId), 1, 10001, "trueLove", "");
     }
 
     private void initViews() {
@@ -548,7 +548,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         fragment.updateTaskStatus(list);
     }
 
-    private void updateMarquee(List<String> list) {
+    void updateMarquee(List<String> list) {
         // An empty list hides both the marquee and the task bottom area. Otherwise the items are
         // copied into the fragment's own list before they are handed to the factory.
         if (list.size() <= 0) {
@@ -564,7 +564,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         }
     }
 
-    private void updateInfo(TrueLoveFansInfo info) {
+    void updateInfo(TrueLoveFansInfo info) {
         nicknameView.setText(info.getData().getAnchorNickname());
         usernameView.setText(info.getData().getBadge());
         ImageLoader.displayHeadImage(getActivity(), info.getData().getAnchorHeadimage(), loveFansIcon);
@@ -614,7 +614,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         }
     }
 
-    private void setGroupTitle(String title) {
+    void setGroupTitle(String title) {
         // Null or empty titles send no request.
         if (TextUtils.isEmpty(title)) {
             return;
@@ -626,7 +626,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
                 new ResultResponseHandler(this, title));
     }
 
-    private void updateTaskStatus(List<TrueLoveTaskResult.DataBean.ListBean> list) {
+    void updateTaskStatus(List<TrueLoveTaskResult.DataBean.ListBean> list) {
         // Task states are applied only when the server returns exactly five entries. Entry i maps
         // to taskButtons.get(i), so the server order must match the order the buttons were added
         // in initTasks. With any other size, every button keeps its current look.

@@ -17,6 +17,6 @@ class UpdateDataRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.handler.fragment.resultView.setData(this.info.getData());
+        this.handler.fragment.recentView.setData(this.info.getData());
     }
 }

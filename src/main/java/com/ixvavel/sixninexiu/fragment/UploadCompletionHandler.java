@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * 成功时记录图片 id 和地址，并把结果发送给 handler
  */
 class UploadCompletionHandler implements UpCompletionHandler {
-    final DynamicPublishFragment owner;
+    final DynamicPublicFragment owner;
 
-    UploadCompletionHandler(DynamicPublishFragment fragment) {
+    UploadCompletionHandler(DynamicPublicFragment fragment) {
         this.owner = fragment;
     }
 

@@ -27,9 +27,9 @@ class UploadProgressHandler extends Handler {
             // and 2, and the third publishes once. Extra successes past the size do nothing.
             ++this.uploadIndex;
             if(this.uploadIndex < this.fragment.imagePaths.size()) {
-                this.fragment.uploadImageAt(this.uploadIndex);
+                this.fragment.uploadPhoto(this.uploadIndex);
             } else if(this.uploadIndex == this.fragment.imagePaths.size()) {
-                this.fragment.uploadImages(this.fragment.uploadedUrls, this.fragment.getPublishContent());
+                this.fragment.uploadImages(this.fragment.uploadedUrls, this.fragment.getContentText());
             }
         } else if(what == 2) {
             LogUtil2.printWithTag("PhotoShareActivity", "图片上传失败");
@@ -37,12 +37,12 @@ class UploadProgressHandler extends Handler {
             // view.
             this.fragment.uploadedUrls.clear();
             this.fragment.publishView.setClickable(true);
-            this.fragment.dismissLoadingDialog();
+            this.fragment.dismissProgressDialog();
         } else if(what != 5) {
             if(what == 3) {
                 LogUtil2.printWithTag("PhotoShareActivity", "动态上传成功");
                 this.fragment.publishView.setClickable(true);
-                this.fragment.dismissLoadingDialog();
+                this.fragment.dismissProgressDialog();
                 // The broadcast goes out before finish, so listeners hear of the new post as this
                 // screen closes.
                 BroadcastHelper.getInstance().sendBroadcast("photo_share_activity", 1048581, null);
@@ -50,7 +50,7 @@ class UploadProgressHandler extends Handler {
             } else if(what == 4) {
                 LogUtil2.printWithTag("PhotoShareActivity", "动态上传失败");
                 this.fragment.publishView.setClickable(true);
-                this.fragment.dismissLoadingDialog();
+                this.fragment.dismissProgressDialog();
             } else if(what == 1000) {
                 Message nextMessage = new Message();
                 nextMessage.what = 1;
@@ -73,7 +73,7 @@ class UploadProgressHandler extends Handler {
             LogUtil2.printWithTag("PhotoShareActivity", "压缩图片失败");
             this.fragment.uploadedUrls.clear();
             this.fragment.publishView.setClickable(true);
-            this.fragment.dismissLoadingDialog();
+            this.fragment.dismissProgressDialog();
         }
 
         super.handleMessage(msg);

@@ -117,7 +117,7 @@ public class UserAttentionFragment extends BaseBroadcastFragment2 implements Att
     }
 
     @Override
-    public void onUnfollowClick(int position, int state) {
+    public void onFollowClick(int position, int state) {
         // A state of 0 is ignored. The bounds check skips positions that no longer exist in
         // anchors, for example after an earlier removal.
         if (state == 0 || anchors.size() <= 0 || position < 0 || position >= anchors.size()) return;

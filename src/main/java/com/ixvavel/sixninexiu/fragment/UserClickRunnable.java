@@ -20,14 +20,14 @@ class UserClickRunnable implements Runnable {
     public void run() {
         // A logged-out user gets the login prompt instead of a user card.
         if (AppGlobals.currentUser == null) {
-            AppUtils.dialPhone(this.listener.parent.host.getActivity(), AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
+            AppUtils.dialPhone(this.listener.owner.host.getActivity(), AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
             return;
         }
         // The position is read against the adapter's users when this runs, not when it was
         // scheduled.
-        UserBase userBase = (UserBase) this.listener.parent.host.userAdapter.getUsers().get(this.position);
+        UserBase userBase = (UserBase) this.listener.owner.host.audienceAdapter.getUsers().get(this.position);
         // The last argument is 2 when the current user's manager level is above 0, otherwise 3.
-        UserBean userBean = new UserBean(null, userBase, this.listener.parent.host.roomView.getRoomInfo(), 0, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3);
-        UserCardManager.getInstance().showUserCard(this.listener.parent.host.getActivity(), this.listener.parent.host.roomView, userBean);
+        UserBean userBean = new UserBean(null, userBase, this.listener.owner.host.roomInfo.getRoomInfo(), 0, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3);
+        UserCardManager.getInstance().showUserCard(this.listener.owner.host.getActivity(), this.listener.owner.host.roomInfo, userBean);
     }
 }

@@ -114,10 +114,10 @@ class UserInfoResponseHandler2 extends TextHttpResponseHandler {
 
                 }
             } catch (Exception e) {
-                // Any exception hands the raw reply to the cache helper when one exists; the view
+                // Any exception hands the raw reply to the login error handler when one exists; the view
                 // is still refreshed afterwards.
-                if (fragment.cacheHelper != null) {
-                    fragment.cacheHelper.fallbackToCache(fragment.getActivity(), responseString);
+                if (fragment.loginErrorHandler != null) {
+                    fragment.loginErrorHandler.handleGsonError(fragment.getActivity(), responseString);
                 }
             }
         }

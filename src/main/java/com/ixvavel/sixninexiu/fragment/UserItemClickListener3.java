@@ -20,19 +20,19 @@ class UserItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (!CommonUtil.isQuickClick()) {
             if (i < this.fragment.audienceUsers.size()) {
-                UserBase ub = (UserBase) this.fragment.managerAdapter.getData().get(i);
+                UserBase ub = (UserBase) this.fragment.managerAdapter.getUsers().get(i);
                 if (AppGlobals.currentUser.getUid() == this.fragment.roomInfo.getArtistuid()) {
                     if (!(this.fragment.roomInfo == null || this.fragment.roomInfo.getArtistuid() != ub.getUid())) {
-                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.roomFlag, 4, 1));
+                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.liveRoomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.callbackType, 4, 1));
                     } else {
-                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.roomFlag, 5, 1));
+                        UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.liveRoomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.callbackType, 5, 1));
                         return;
                     }
                 } else if (this.fragment.roomInfo == null || this.fragment.roomInfo.getArtistuid() != ub.getUid()) {
-                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.roomFlag, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
+                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.liveRoomView, new UserBean(null, ub, this.fragment.roomInfo, this.fragment.callbackType, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
                     return;
                 } else {
-                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.roomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.roomFlag, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
+                    UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.liveRoomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.callbackType, 4, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3));
                     return;
                 }
             }

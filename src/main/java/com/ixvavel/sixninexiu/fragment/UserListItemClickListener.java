@@ -34,11 +34,11 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
                 // identity "3" gives (4,8), and anyone else gives (5,1).
                 if (AppGlobals.currentUser.getUid() == fragment.roomInfo.getArtistuid()) {
                     if (fragment.roomInfo != null && fragment.roomInfo.getArtistuid() == userBase.getUid()) {
-                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.source, 4, 1));
+                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 1));
                     } else if (userBase.getIdentity().equals("3")) {
-                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.source, 4, 8));
+                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 8));
                     } else {
-                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.source, 5, 1));
+                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 1));
                     }
                 } else {
                     // For any other viewer, tapping the anchor gives (4,2) for managers and (4,3)
@@ -51,14 +51,14 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
                         UserBean bean;
                         if (AppGlobals.currentUser.getManagerLevel() > 0) {
                             //厅管查看
-                            bean = new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.source, 4, 2);
+                            bean = new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 2);
                         } else {
                             //其他角色查看
-                            bean = new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.source, 4, 3);
+                            bean = new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 3);
                         }
                         userCardManager.showUserCard(activity, roomView, bean);
                     } else if (TextUtils.equals(AppGlobals.currentUser.getIdentity(), "3")) {
-                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.source, 5, 8));
+                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 8));
                     } else {
                         UserCardManager userCardManager = UserCardManager.getInstance();
                         FragmentActivity activity = fragment.getActivity();
@@ -67,9 +67,9 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
                         // Remaining cases give (5,2) for managers and (5,3) otherwise, always
                         // built from the tapped user.
                         if (AppGlobals.currentUser.getManagerLevel() > 0) {
-                            userBean = new UserBean(null, userBase, fragment.roomInfo, fragment.source, 5, 2);
+                            userBean = new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 2);
                         } else {
-                            userBean = new UserBean(null, userBase, fragment.roomInfo, fragment.source, 5, 3);
+                            userBean = new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 3);
                         }
                         userCardManager.showUserCard(activity, roomView, userBean);
                     }

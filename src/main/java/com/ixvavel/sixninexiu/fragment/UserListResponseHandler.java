@@ -50,7 +50,7 @@ class UserListResponseHandler extends TextHttpResponseHandler {
                             JSONObject keyedObject = userObject.getJSONObject((String) userObject.names().get(index));
                             JSONObject userDetail = keyedObject.getJSONObject("user");
                             int weight = keyedObject.optInt("weight");
-                            UserBase user = this.host.parseUser(userDetail);
+                            UserBase user = this.host.parseUserBase(userDetail);
                             // Users with a stealth card value of 1 are left out of the list.
                             if (user.getStealthCard() != 1) {
                                 user.setWeight(weight);

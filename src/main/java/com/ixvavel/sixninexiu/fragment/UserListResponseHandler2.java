@@ -53,8 +53,8 @@ class UserListResponseHandler2 extends BaseJsonHttpResponseHandler<MBUserBaseRes
                 this.owner.audienceUsers.addAll(response.getData().getUser());
                 // Pinned users are appended after every page's users, on refresh and on load-more
                 // alike.
-                if (this.owner.pinnedUsers != null) {
-                    this.owner.audienceUsers.addAll(this.owner.pinnedUsers);
+                if (this.owner.robotUsers != null) {
+                    this.owner.audienceUsers.addAll(this.owner.robotUsers);
                 }
             }
             if (!(response.getData() == null || response.getData().getManager() == null || response.getData().getManager().size() <= 0)) {

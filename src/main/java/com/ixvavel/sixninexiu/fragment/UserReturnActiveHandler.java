@@ -31,7 +31,7 @@ public final class UserReturnActiveHandler extends GsonResponseHandler<UserRetur
                 activeData = null;
             }
 
-            UserReturnWelfareFragment.applyActiveData(this.fragment, activeData);
+            this.fragment.bindActiveData(activeData);
         }
 
     }

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.UserReturnLiveItem
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.AppUtils
-import com.ixvavel.sixninexiu.view.BannerPageListener
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**用户回归页 - “会面”模块主播直播入口*/
 class UserReturnLiveFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class UserReturnLiveFragment : BaseFragment() {
      */
     private val screenWidth by lazy{ resources.displayMetrics.widthPixels }
     val items = ArrayList<UserReturnLiveItem>()
-    val adapter = UserReturnLiveAdapter(items = items)
+    val adapter = UserReturnLiveAdapter(items)
 
     override fun setLayoutId(): Int {
         return R.layout.fragment_user_return_live
@@ -87,11 +87,11 @@ class UserReturnLiveFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyLiveFragment).apply {
             this.adapter = this@UserReturnLiveFragment.adapter
         }
-        val snapHelper = BannerPageListener()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recyLiveFragment))
         // Only positions 0 and 1 react to clicks: 0 opens the user's profile, 1 enters the room by
         // rid. Other positions do nothing.
-        adapter.setItemClickListener { item, position ->
+        adapter.itemClickListener = { item, position ->
             if (position == 0) {
                 StatisticsUtil.recordEventWithLog("999078")
                 PersonalInforActivity.start(

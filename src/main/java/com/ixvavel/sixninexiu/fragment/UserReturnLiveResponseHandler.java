@@ -32,9 +32,9 @@ public final class UserReturnLiveResponseHandler extends JsonResponseHandler2<Us
             List<UserReturnLiveItem> items;
             LogUtil2.log("UserReturnLiveFragment >> ", "size : " + (entity == null || entity.getData() == null ? " empty " : entity.getData().size()));
             if (entity != null && (items = entity.getData()) != null) {
-                UserReturnLiveFragment.getItems(owner).clear();
-                UserReturnLiveFragment.getItems(owner).addAll(items);
-                UserReturnLiveFragment.getAdapter(owner).notifyDataSetChanged();
+                owner.getItems().clear();
+                owner.getItems().addAll(items);
+                owner.getAdapter().notifyDataSetChanged();
             }
         }
     }

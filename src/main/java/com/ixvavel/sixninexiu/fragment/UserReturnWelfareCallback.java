@@ -43,16 +43,16 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
         if (i == 200) {
             // The row changes only if the item at position still has the requested id. This leaves
             // a list that changed since the request untouched.
-            if (((UserReturnPayItem) UserReturnWelfareFragment.access$getPayList$p(this.fragment).get(this.position)).getId() != this.itemId) {
+            if (((UserReturnPayItem) this.fragment.getPayList().get(this.position)).getId() != this.itemId) {
                 return;
             }
             int i2 = this.position;
-            if (i2 >= UserReturnWelfareFragment.access$getPayAdapter$p(this.fragment).getItemCount()) {
+            if (i2 >= this.fragment.getPayAdapter().getItemCount()) {
                 return;
             }
-            ((UserReturnPayItem) UserReturnWelfareFragment.access$getPayList$p(this.fragment).get(i2)).setStatus(2);
+            ((UserReturnPayItem) this.fragment.getPayList().get(i2)).setStatus(2);
             // Only this one row is redrawn after its status is set to 2.
-            UserReturnWelfareFragment.access$getPayAdapter$p(this.fragment).notifyItemChanged(this.position);
+            this.fragment.getPayAdapter().notifyItemChanged(this.position);
         }
     }
 }

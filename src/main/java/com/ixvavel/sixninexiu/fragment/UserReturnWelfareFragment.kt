@@ -26,9 +26,9 @@ class UserReturnWelfareFragment : BaseFragment() {
 
     // The adapter holds this same list, so its contents are replaced in place and the list is
     // never reassigned.
-    internal val payList: MutableList<UserReturnPayItem> = mutableListOf()
+    val payList: MutableList<UserReturnPayItem> = mutableListOf()
     private val activeList: MutableList<GiftReturnItem> = mutableListOf()
-    internal val payAdapter = UserReturenPayTogetherAdapter(payList)
+    val payAdapter = UserReturenPayTogetherAdapter(payList)
     private val activeAdapter = UserReturenActiveTogetherAdapter(activeList)
     // Stays -1 until activity data with a game section arrives. It is then set from the server,
     // and becomes 3 once the lottery countdown runs out.
@@ -112,7 +112,7 @@ class UserReturnWelfareFragment : BaseFragment() {
      * @param data UserReturnActiveData?
      */
     @SuppressLint("SetTextI18n")
-    internal fun bindActiveData(data: UserReturnActiveData?) {
+    fun bindActiveData(data: UserReturnActiveData?) {
         //充值有礼 倒计时
         tvPayTimeDown?.updateCountdown("活动倒计时: ", data?.rechargeList?.over_time, "天", "活动已结束")
         //活动进行中 倒计时
@@ -134,7 +134,7 @@ class UserReturnWelfareFragment : BaseFragment() {
         data?.gameList?.let{
             gameStatus = it.game_status
             tvLottryTimeDown?.updateCountdown("活动倒计时: ", it.time, "天", "活动已结束")
-            tvLottryTimeDown?.setGameOver {
+            tvLottryTimeDown?.gameOver = {
                 LogUtil2.log("userReturnTime >> ", "抽奖活动结束")
                 // Marks the game as over locally, so later reads see it ended without a new
                 // request.

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -133,6 +134,8 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
   protected GiftInfo selectedGift;
   protected View selectedGiftView;
   ArrayList<GiftInfo> gifts = new ArrayList<>();
+  // Gifts the video has received, from the play-info reply (AnchorVideoDetailsHandler).
+  ArrayList<com.ixvavel.sixninexiu.bean.Gift> giftList = new ArrayList<>();
   public View customGiftNumLayout;
   protected int giftCount = 1;
 
@@ -236,8 +239,8 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
       initReplyTarget();
     }
 
-    g.m.a.b_2.d(getActivity(), null);
-    g.m.a.b_2.a(getActivity(), getResources().getColor(R.color.black), 0);
+    StatusBarHelper.setTransparentForView(getActivity(), null);
+    StatusBarHelper.setColor(getActivity(), getResources().getColor(R.color.black));
 
     initViews(rootView);
 
@@ -805,6 +808,35 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     replyTarget.setNickname(userBase.getNickname());
     inputBar.updateHint(replyTarget);
     inputBar.showKeyboard();
+  }
+
+  /**
+   * The current reply target (ChatInputBar's hint and InputTextWatcher read it under both names).
+   */
+  public UserBase getReplyUser() {
+    return replyTarget;
+  }
+
+  public UserBase getSelectedUser() {
+    return replyTarget;
+  }
+
+  /**
+   * Back to the default target, the video itself.
+   */
+  public void clearReplyUser() {
+    initReplyTarget();
+  }
+
+  public void showGiftPanel() {
+    showGiftPopup();
+  }
+
+  /**
+   * A comment's reply button makes its author the reply target.
+   */
+  public void showUserInfo(UserBase userBase) {
+    setReplyUser(userBase);
   }
 
   public UserBase getReplyTarget() {

@@ -26,15 +26,15 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onSuccess(int i, Header[] headerArr, String str, AnchorVideoDatas anchorVideoDatas) {
         // Loading view, empty view and pull-refresh are all reset before any branch, so every
         // success clears them.
-        this.fragment.loadingView.setVisibility(8);
-        this.fragment.emptyView.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.noDataLayout.setVisibility(8);
         this.fragment.listView.refreshComplete();
         // On a first load, a missing or empty list or a detached fragment shows the empty text.
         // page stays 0, so the next success is again treated as a first load.
         if (this.fragment.page == 0) {
             if (anchorVideoDatas == null || anchorVideoDatas.getData() == null || anchorVideoDatas.getData().getVideo() == null || anchorVideoDatas.getData().getVideo().size() <= 0 || this.fragment.getActivity() == null) {
-                this.fragment.emptyView.setVisibility(0);
-                this.fragment.emptyText.setText("暂无数据");
+                this.fragment.noDataLayout.setVisibility(0);
+                this.fragment.noDataText.setText("暂无数据");
                 return;
             }
             // page jumps to 1 and a new adapter replaces the old one, so a refresh has to set page
@@ -69,7 +69,7 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onStart() {
         super.onStart();
         if (this.showLoading) {
-            this.fragment.loadingView.setVisibility(0);
+            this.fragment.loadingLayout.setVisibility(0);
         }
     }
 
@@ -90,6 +90,6 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, AnchorVideoDatas anchorVideoDatas) {
         th.printStackTrace();
         this.fragment.listView.refreshComplete();
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(8);
     }
 }

@@ -12,9 +12,9 @@ import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import cz.msebera.android.httpclient.Header;
 
 class VideoRoomHandler extends BaseJsonHttpResponseHandler<VideoRoomBean> {
-    final ParentFragment owner;
+    final MicroVideoPlayFragment owner;
 
-    VideoRoomHandler(ParentFragment fragment) {
+    VideoRoomHandler(MicroVideoPlayFragment fragment) {
         super();
         owner = fragment;
     }

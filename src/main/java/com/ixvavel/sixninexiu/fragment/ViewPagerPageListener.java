@@ -26,16 +26,16 @@ class ViewPagerPageListener extends SimplePageChangeListener
         // text is changed while the button stays hidden.
         if(position == 1 && owner.isSelf)
         {
-            owner.publishLayout.setVisibility(View.VISIBLE);
-            owner.publishTextView.setText("\u53D1\u5E03\u52A8\u6001");
+            owner.fl_public.setVisibility(View.VISIBLE);
+            owner.tv_public.setText("\u53D1\u5E03\u52A8\u6001");
         } else
         if(position == 2 && owner.isSelf)
         {
-            owner.publishLayout.setVisibility(View.GONE);
-            owner.publishTextView.setText("\u53D1\u5E03\u89C6\u9891");
+            owner.fl_public.setVisibility(View.GONE);
+            owner.tv_public.setText("\u53D1\u5E03\u89C6\u9891");
         } else
         {
-            owner.publishLayout.setVisibility(View.GONE);
+            owner.fl_public.setVisibility(View.GONE);
         }
     }
 

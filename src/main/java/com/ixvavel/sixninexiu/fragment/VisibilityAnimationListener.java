@@ -11,13 +11,13 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * The due-time text is visible only while the animation runs. At the end it is hidden and the
-     * stealth view is refreshed.
+     * The turn layout is visible only while its exit animation runs. At the end it is hidden and the
+     * luck label plays its entrance animation.
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        owner.fragment.stealthDueTimeText.setVisibility(View.GONE);
-        owner.fragment.updateStealthView();
+        owner.fragment.turnLayout.setVisibility(View.GONE);
+        owner.fragment.playEntranceAnimation();
     }
 
     @Override
@@ -26,6 +26,6 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation arg0) {
-        owner.fragment.stealthDueTimeText.setVisibility(View.VISIBLE);
+        owner.fragment.turnLayout.setVisibility(View.VISIBLE);
     }
 }

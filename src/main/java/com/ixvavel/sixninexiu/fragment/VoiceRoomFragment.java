@@ -74,7 +74,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 	private int hostMode;
 	private Random random;
 
-	private MicConnectManager.MicConnectListener lianMaiListener = new LianMaiListenerImpl(this);
+	private MicConnectManager.MicConnectListener lianMaiListener = new PhizListener(this);
 
 	/**
 	 * -1 means no seat has been requested, and dispatchMicAction skips applyForMic while it holds
@@ -104,12 +104,12 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 					footerView.getVoicePkIcon(),
 					roomInfo, false);
 			voiceManager.setParentFragment(VoiceRoomFragment.this);
-			voiceManager.setMicListCallback(new MicStateListener(this));
-			voiceManager.setSeatClickListener(new MicOperationListener(this));
+			voiceManager.setMicListCallback(new MicListCallback(this));
+			voiceManager.setSeatClickListener(new MoreVoiceUserCallback(this));
 		}
 
 		if (roomType == 18) {
-			ViewUtils2.setVisibility2(actionButton, View.GONE);
+			ViewUtils2.setVisibility2(screenModeButton, View.GONE);
 			voiceManager.initView(18);
 		} else if (roomType == 19) {
 			voiceManager.initView(19);
@@ -252,7 +252,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 
 					dialog.show();
 
-					dialog.setOnClickCallback(new CloseDialogListener(this));
+					dialog.setOnClickCallback(new RefreshDialogListener(this));
 
 				}
 
@@ -348,13 +348,13 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 					return;
 				}
 
-				// In landscape with no logged-in user, the click is deferred through clickPending
-				// and actionButton, and the card does not open.
-				if (landscape) {
+				// In landscape with no logged-in user, the click is deferred through pendingLogin
+				// and screenModeButton, and the card does not open.
+				if (isLandscape) {
 
 					if (AppGlobals.currentUser == null) {
-						clickPending = true;
-						actionButton.performClick();
+						pendingLogin = true;
+						screenModeButton.performClick();
 						return;
 					}
 
@@ -402,13 +402,13 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 
 				// 表情按钮，打开表情弹窗
 				if (CommonUtil.isQuickClick()) return;
-				if (roomInfo == null || rootView == null) return;
+				if (roomInfo == null || rootView6 == null) return;
 
 				if (phizPopup == null) {
 					phizPopup = new LiveMoreVoicePhizPopup(this, 1, roomInfo);
 				}
 
-				phizPopup.show(rootView);
+				phizPopup.show(rootView6);
 				break;
 
 			case com.ixvavel.sixninexiu.R.id.tvAnnouncement:
@@ -657,7 +657,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 		if (giftManager != null && roomType == 19) {
 			if (voiceManager != null) {
 				List<MoreVoiceUserInfo> allUserList = voiceManager.getGuestList();
-				giftManager.updateBagList(allUserList);
+				giftManager.setMicUsers(allUserList);
 				for (int i = 0; i < allUserList.size(); i++) {
 					MoreVoiceUserInfo userInfo = allUserList.get(i);
 					if (userInfo != null && TextUtils.equals(userInfo.userId, uid)) {
@@ -708,7 +708,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 				break;
 
 			// If no manager exists yet, this builds one only when footerView is present. This path
-			// sets no mic list or seat click listener, hides actionButton for room type 19 as
+			// sets no mic list or seat click listener, hides screenModeButton for room type 19 as
 			// well, and calls no loadRoomData. If footerView is null, the voice data is dropped.
 			case 210:
 				VoiceData audoData = msg.getAudoData();
@@ -727,10 +727,10 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 									roomInfo, false);
 							voiceManager.setParentFragment(VoiceRoomFragment.this);
 							if (roomType == 18) {
-								ViewUtils2.setVisibility2(actionButton, View.GONE);
+								ViewUtils2.setVisibility2(screenModeButton, View.GONE);
 								voiceManager.initView(18);
 							} else if (roomType == 19) {
-								ViewUtils2.setVisibility2(actionButton, View.GONE);
+								ViewUtils2.setVisibility2(screenModeButton, View.GONE);
 								voiceManager.initView(19);
 							}
 							voiceManager.applyVoiceData(audoData);
@@ -753,13 +753,13 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 
 			case 406:
 				if (msg.getContributionTopUserList() != null && contributionUsersView != null) {
-					if (msg.getContributionTopUserList().getType() == 1 && msg.getContributionTopUserList().getData() != null && !msg.getContributionTopUserList().getData().isEmpty()) {
-						contributionUsersView.setContributionList(msg.getContributionTopUserList());
+					if (TextUtils.equals(msg.getContributionTopUserList().getType(), "1") && msg.getContributionTopUserList().getData() != null && !msg.getContributionTopUserList().getData().isEmpty()) {
+						contributionUsersView.updateUsers(msg.getContributionTopUserList());
 					} else {
 						// When the list is empty, of another type or null, it is reloaded after a
 						// random 0 to 1999 ms delay. This staggers the reload requests.
 						contributionUsersView.postDelayed(() -> {
-							contributionUsersView.loadContribution((long) roomInfo.getRid());
+							contributionUsersView.loadContributionUsers((long) roomInfo.getRid());
 						}, random.nextInt(2000));
 					}
 				}
@@ -770,11 +770,11 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 				// When video_flow is empty, the anchor rid takes its place. For example, with
 				// anchor rid 123 the flow becomes video_linedown followed by "123".
 				String video_flowNew = TextUtils.isEmpty(msg.getVideo_flow()) ? msg.getVideo_linedown() + msg.getAnchorRid() : msg.getVideo_linedown() + msg.getVideo_flow();
-				videoPlayer.play(msg.getAnchorRid() + "", msg.getVideo_linedown(), video_flowNew, msg.getVideo_line());
-				videoPlayer.play(videoView, actionButton, true);
+				videoFragment.setPlayInfo(msg.getAnchorRid() + "", msg.getVideo_linedown(), video_flowNew, msg.getVideo_line());
+				videoFragment.switchPlayControl(isFullScreen, screenModeButton, true);
 				BroadcastHelper.getInstance().sendAction("action_sounds_room_list");
 				if (giftManager != null) {
-					giftManager.onUserJoined(msg.getUid(), msg.getNickname());
+					giftManager.updateSendObjectName(msg.getUid(), msg.getNickname());
 				}
 				requestRoomInfo(msg.getAnchorRid() + "");
 				break;
@@ -788,7 +788,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 					if (Integer.parseInt(msg.getRid()) == roomInfo.getVoiceMicInfo()
 							.getMicRid()) {
 						requestRoomInfo(roomInfo.getRid() + "");
-						videoPlayer.stop();
+						videoFragment.stopPlay(false);
 					}
 				}
 
@@ -815,7 +815,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 
 			case 450:
 				// The 450 message is ignored in landscape, including the exit report.
-				if (landscape) return;
+				if (isLandscape) return;
 
 				if (RoomUtils.isVoiceRoom(roomType)) {
 					if (lianMaiManager != null && lianMaiManager.getMicNum() != -1) {
@@ -879,7 +879,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 				setupVoiceManager();
 			}
 
-			updateChatLayout(landscape, false, true);
+			updateChatLayoutHeight(isLandscape, false, true);
 
 		} catch (Exception e) {
 			CrashReport.postCatchedException(new Exception("直播间VoiceFragment-》setChildEnterRoom异常捕获_______e=" + e));
@@ -904,7 +904,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 		}
 	}
 
-	private void showUserCard(MoreVoiceUserInfo moreVoiceUserInfo) {
+	void showUserCard(MoreVoiceUserInfo moreVoiceUserInfo) {
 
 		if (moreVoiceUserInfo == null || AppGlobals.currentUser == null) {
 			return;
@@ -924,7 +924,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 							roomType,
 							5,
 							8);
-			UserCardManager.getInstance().show(getActivity(), this, userBean);
+			UserCardManager.getInstance().showUserCard(getActivity(), this, userBean);
 		} else {
 			int role;
 			if (AppGlobals.currentUser.getManagerLevel() > 0) {
@@ -942,7 +942,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 							roomType,
 							5,
 							role);
-			UserCardManager.getInstance().show(getActivity(), this, userBean);
+			UserCardManager.getInstance().showUserCard(getActivity(), this, userBean);
 		}
 	}
 
@@ -952,7 +952,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 	 * preference is off and the compere seat is not shown.
 	 */
 	private void showAnnouncement(Boolean isManual) {
-		TextView anchorTv = rootView.findViewById(com.ixvavel.sixninexiu.R.id.tvAnnouncement);
+		TextView anchorTv = rootView6.findViewById(com.ixvavel.sixninexiu.R.id.tvAnnouncement);
 		if (anchorTv == null || roomInfo == null) {
 			LogUtil2.info("AnnouncePop : ", "null");
 			return;

@@ -11,7 +11,7 @@ class VoiceSignPlayListener implements AudioPlayCallback {
 
     @Override
     public void onPlayPrepared(@NonNull String uniqueId) {
-        owner.audioPlayIcon.setImageResource(R.drawable.icon_person_info_pause);
+        owner.person_top_audio_play_iv.setImageResource(R.drawable.icon_person_info_pause);
         // lastTabIndex records the play state: 1 after prepare, 2 after an error, 0 after any
         // state change.
         owner.lastTabIndex = 1;
@@ -21,14 +21,14 @@ class VoiceSignPlayListener implements AudioPlayCallback {
     public void onPlayError(@NonNull String uniqueId, int duration) {
         owner.lastTabIndex = 2;
         // The label shows seconds followed by a double quote, e.g. 12 becomes 12".
-        owner.audioTimeView.setText(duration + "\"");
+        owner.person_top_audio_time_tv.setText(duration + "\"");
     }
 
     @Override
     public void onPlayStateChanged(@NonNull String uniqueId, boolean complete) {
         owner.lastTabIndex = 0;
         // Every state change puts the play icon back.
-        owner.audioPlayIcon.setImageResource(R.drawable.icon_person_info_play);
+        owner.person_top_audio_play_iv.setImageResource(R.drawable.icon_person_info_play);
         if (complete) {
             ToastUtils2.showToast("语音签名播放失败");
         }
@@ -36,7 +36,7 @@ class VoiceSignPlayListener implements AudioPlayCallback {
 
     @Override
     public void onPlayAt(@NonNull String uniqueId, int currentTime) {
-        owner.audioTimeView.setText(currentTime + "\"");
+        owner.person_top_audio_time_tv.setText(currentTime + "\"");
     }
 
     VoiceSignPlayListener(PersonalInfoFragment owner) {

@@ -196,7 +196,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 
 	}
 
-	private void loadData(Boolean isLoadingMore) {
+	void loadData(Boolean isLoadingMore) {
 		RefreshStateHelper.hideEmptyIfHasData(stateView, anchors);
 		NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
 		client.setURLEncodingEnabled(false);

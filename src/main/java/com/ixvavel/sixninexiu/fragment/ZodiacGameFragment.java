@@ -421,7 +421,7 @@ public class ZodiacGameFragment extends Fragment implements
 	@Override
 	public boolean isRoomActive() {
 		if (chatFragment != null) {
-			return chatFragment.isRoomActive();
+			return chatFragment.isModeActive();
 		}
 		return false;
 	}
@@ -501,8 +501,8 @@ public class ZodiacGameFragment extends Fragment implements
 		effectsManager = new RoomWidgetController(liveVideoLayout, groupGiftLayout);
 
 		chatFragment = new LiveChatFragment();
-		chatFragment.setRoomType(3);
-		chatFragment.setLiveRoomView(this);
+		chatFragment.setChatType(3);
+		chatFragment.setChatCallback(this);
 		tabFragments[0] = chatFragment;
 		//这里分了聊天和更多两个tab
 		moreFragment = new NewMoreFragment();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 class ZodiacHistoryHandler2 extends BaseJsonHttpResponseHandler<ZodiacHistoryInfos> {
 
-    final ZodiacFragment host;
+    final CupidGameFragment host;
 
     @Override
     public void onStart() {
@@ -38,22 +38,22 @@ class ZodiacHistoryHandler2 extends BaseJsonHttpResponseHandler<ZodiacHistoryInf
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ZodiacHistoryInfos mInfos) {
-        // Only code 200 updates historyList. A null data list becomes an empty list so later reads
+        // Only code 200 updates historyItems. A null data list becomes an empty list so later reads
         // can iterate it.
         if (mInfos == null || mInfos.getCode() != 200)
             return;
-            this.host.historyList = mInfos.getData();
-            if (this.host.historyList == null) {
-                this.host.historyList = new ArrayList<>();
+            this.host.historyItems = mInfos.getData();
+            if (this.host.historyItems == null) {
+                this.host.historyItems = new ArrayList<>();
             }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ZodiacHistoryInfos errorResponse) {
-        // Failures are only logged, and historyList keeps its previous value.
+        // Failures are only logged, and historyItems keeps its previous value.
         LogUtil2.error("zodiac_history", "statusCode" + statusCode);
     }
-    ZodiacHistoryHandler2(ZodiacFragment host) {
+    ZodiacHistoryHandler2(CupidGameFragment host) {
         this.host = host;
     }
 }

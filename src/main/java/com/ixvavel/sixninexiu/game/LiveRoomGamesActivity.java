@@ -145,7 +145,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         } else if (TextUtils.equals(gameName, "黄金矿工")){
             ViewGroup.LayoutParams params_load = loadding_view.getLayoutParams();
             params_load.height = (int) (AppGlobals.getLongSide(getBaseContext()) * 0.65);
-            ViewFitterUtilKt.setVisibility(loadding_view, true);
+            ViewFitterUtilKt.setVisibleOrGone(loadding_view, true);
             AppConfig.getInstance().setUrlGameName(1);
         }
         webView.loadUrl(url);

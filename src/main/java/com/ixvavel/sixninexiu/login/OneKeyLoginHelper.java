@@ -19,7 +19,6 @@ import cn.jiguang.verifysdk.api.PrivacyBean;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.TeenagersVerActivity;
-import com.ixvavel.sixninexiu.activity.ThirdLoginHandlerActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -658,8 +657,8 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
         if (activityRef != null && activityRef.get() != null) {
             if (AppConfig.getInstance().getLoginDialogCheckState()) {
                 StatisticsUtil.recordEventWithLog(eventId);
-                Intent intent = new Intent(activityRef.get(), ThirdLoginHandlerActivity.class);
-                intent.putExtra("third_type", type);
+                Intent intent = new Intent(activityRef.get(), ThirdLoginActivity.class);
+                intent.putExtra("login_type", type);
                 intent.putExtra("from", loginFrom);
                 intent.putExtra("cancelableOnTouch", false);
                 intent.putExtra("cancelable", true);

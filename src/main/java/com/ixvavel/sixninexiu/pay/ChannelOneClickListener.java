@@ -15,12 +15,12 @@ final class ChannelOneClickListener implements View.OnClickListener {
     }
 
     /**
-     * counterB == 1 swaps the meaning of row one to pay type 1, otherwise 0. Row two mirrors this,
+     * wechatPaySelect == 1 swaps the meaning of row one to pay type 1, otherwise 0. Row two mirrors this,
      * so the rows pick different types.
      */
     @Override
     public final void onClick(View view) {
-        if (AppConfig.counterB == 1) {
+        if (AppConfig.wechatPaySelect == 1) {
             activity.setPayType(1);
         } else {
             activity.setPayType(0);

@@ -15,12 +15,12 @@ final class ChannelTwoClickListener implements View.OnClickListener {
     }
 
     /**
-     * counterB == 1 makes row two pay type 0, otherwise 1. This is always the opposite of row
+     * wechatPaySelect == 1 makes row two pay type 0, otherwise 1. This is always the opposite of row
      * one's choice.
      */
     @Override
     public final void onClick(View view) {
-        if (AppConfig.counterB == 1) {
+        if (AppConfig.wechatPaySelect == 1) {
             activity.setPayType(0);
         } else {
             activity.setPayType(1);

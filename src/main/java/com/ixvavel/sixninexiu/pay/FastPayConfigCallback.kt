@@ -37,43 +37,43 @@ class FastPayConfigCallback(private val dialog: ZhiFuFastCDialog) : JsonResponse
             // Only the first entry picks the default pay type and the selected tab. An empty list
             // leaves the dialog as it was.
             resultInfo.data?.payTypeShow!![0]?.let {
-              AppConfig.counterB = (resultInfo.data.payTypeShow[0].type)
-              AppConfig.tokenA = (resultInfo.data.payTypeShow[0].rightsrc)
-              dialog.payType = AppConfig.counterB
+              AppConfig.wechatPaySelect = (resultInfo.data.payTypeShow[0].type)
+              AppConfig.wechatPayTips = (resultInfo.data.payTypeShow[0].rightsrc)
+              dialog.payType = AppConfig.wechatPaySelect
               dialog.isActivityOk = true
               // Type 0 on top: tab one shows type 0 selected and tab two shows type 1. Any other
               // value swaps them.
-              if (AppConfig.counterB == 0) {
-                AppConfig.flagC = 1
+              if (AppConfig.wechatPaySelect == 0) {
+                AppConfig.alipaySelect = 1
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeOne)?.setPayType(0)
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeOne)?.setSelectedState(true)
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeTwo)?.setPayType(1)
               } else {
-                AppConfig.flagC = 0
+                AppConfig.alipaySelect = 0
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeOne)?.setPayType(1)
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeOne)?.setSelectedState(true)
                 dialog.findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeTwo)?.setPayType(0)
               }
-              if (!TextUtils.isEmpty(AppConfig.tokenA)) {
-                dialog.findViewById<RoundTextView>(R.id.tv_pay_one_tip)?.setText(AppConfig.tokenA)
+              if (!TextUtils.isEmpty(AppConfig.wechatPayTips)) {
+                dialog.findViewById<RoundTextView>(R.id.tv_pay_one_tip)?.setText(AppConfig.wechatPayTips)
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_one_tip).setVisibleOrGone(true)
               }
-              // tokenB is read before the second entry updates it below, so this tip shows the
+              // alipayTips is read before the second entry updates it below, so this tip shows the
               // value stored earlier.
-              if (!TextUtils.isEmpty(AppConfig.tokenB)) {
-                dialog.findViewById<RoundTextView>(R.id.tv_pay_two_tip)?.setText(AppConfig.tokenB)
+              if (!TextUtils.isEmpty(AppConfig.alipayTips)) {
+                dialog.findViewById<RoundTextView>(R.id.tv_pay_two_tip)?.setText(AppConfig.alipayTips)
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_two_tip).setVisibleOrGone(true)
               }
             }
           }
         }
-        // With a second entry, flagC is overwritten by that entry's type, replacing the value set
+        // With a second entry, alipaySelect is overwritten by that entry's type, replacing the value set
         // above.
         resultInfo.data?.payTypeShow?.let {
           if (resultInfo.data.payTypeShow.size > 1) {
             resultInfo.data?.payTypeShow!![1]?.let {
-              AppConfig.flagC = (resultInfo.data.payTypeShow[1].type)
-              AppConfig.tokenB = (resultInfo.data.payTypeShow[1].rightsrc)
+              AppConfig.alipaySelect = (resultInfo.data.payTypeShow[1].type)
+              AppConfig.alipayTips = (resultInfo.data.payTypeShow[1].rightsrc)
             }
           }
         }

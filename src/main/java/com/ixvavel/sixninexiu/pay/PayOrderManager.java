@@ -54,7 +54,7 @@ public class PayOrderManager {
     /**
      * Sent as rid only when a caller passes rid 0 and this is non-empty.
      */
-    public static String ridOverride;
+    public static String currentRid;
 
     public static final int PAY_TYPE_114 = 114;
 
@@ -182,11 +182,11 @@ public class PayOrderManager {
             params.put("app_order_id", appOrderId);
         }
 
-        // A nonzero rid wins over ridOverride.
+        // A nonzero rid wins over currentRid.
         if (rid != 0) {
             params.put("rid", rid);
-        } else if (!TextUtils.isEmpty(ridOverride)) {
-            params.put("rid", ridOverride);
+        } else if (!TextUtils.isEmpty(currentRid)) {
+            params.put("rid", currentRid);
         }
 
         // The base URL goes through toPayUrl before use.

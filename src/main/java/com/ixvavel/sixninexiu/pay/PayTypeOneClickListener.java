@@ -14,9 +14,9 @@ final class PayTypeOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // When isActivityOk is false the pay type falls back to 0 instead of AppConfig.counterB.
+        // When isActivityOk is false the pay type falls back to 0 instead of AppConfig.wechatPaySelect.
         if (this.dialog.isActivityOk()) {
-            this.dialog.setPayType(AppConfig.counterB);
+            this.dialog.setPayType(AppConfig.wechatPaySelect);
         } else {
             this.dialog.setPayType(0);
         }

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.config.AppConfig;
 import com.ixvavel.sixninexiu.view.ZhiFuItemTypeView;
 
 /**
- * Mirror of PayTypeOneClickListener: selects the second payment option, using AppConfig.flagC, or
+ * Mirror of PayTypeOneClickListener: selects the second payment option, using AppConfig.alipaySelect, or
  * 0 when isActivityOk is false.
  */
 final class PayTypeTwoClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class PayTypeTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.dialog.isActivityOk()) {
-            this.dialog.setPayType(AppConfig.flagC);
+            this.dialog.setPayType(AppConfig.alipaySelect);
         } else {
             this.dialog.setPayType(0);
         }

@@ -34,28 +34,28 @@ internal class RoomSystemMsgCallback(private val activity: ZhiFuActivity) :
         }
         if (info.data != null) {
             if (info.data.payTypeShow != null && info.data.payTypeShow.size > 0) {
-                // The first entry sets counterB and tokenA; flagC becomes 1 when counterB is 0,
+                // The first entry sets wechatPaySelect and wechatPayTips; alipaySelect becomes 1 when wechatPaySelect is 0,
                 // else 0.
                 val payTypeShowBean = info.data.payTypeShow[0]
                 payTypeShowBean?.let {
-                    AppConfig.counterB = it.type
-                    AppConfig.tokenA = it.rightsrc
-                    AppConfig.flagC = if (AppConfig.counterB == 0) {
+                    AppConfig.wechatPaySelect = it.type
+                    AppConfig.wechatPayTips = it.rightsrc
+                    AppConfig.alipaySelect = if (AppConfig.wechatPaySelect == 0) {
                         1
                     } else {
                         0
                     }
                     // The pay view is refreshed before any second entry is read, so it sees only
-                    // the first entry's flagC.
+                    // the first entry's alipaySelect.
                     activity.setPayViewType()
                 }
-                // A second entry then overrides flagC with its own type, so this must stay after
+                // A second entry then overrides alipaySelect with its own type, so this must stay after
                 // the first.
                 if (info.data.payTypeShow != null && info.data.payTypeShow.size > 1) {
                     val payTypeShowBean2 = info.data.payTypeShow[1]
                     payTypeShowBean2?.let {
-                        AppConfig.flagC = it.type
-                        AppConfig.tokenB = it.rightsrc
+                        AppConfig.alipaySelect = it.type
+                        AppConfig.alipayTips = it.rightsrc
                     }
                 }
             }

@@ -41,7 +41,7 @@ class UserInfoResponseHandler extends TextHttpResponseHandler {
                     // update.
                     if (userInfoResult.getCode() == 4101) {
                         if (!TextUtils.isEmpty(userInfoResult.getData().getToken())) {
-                            ZalvoTiaApplication.appSettings.setToken(userInfoResult.getData().getToken());
+                            ZalvoTiaApplication.appSettings.updateToken(userInfoResult.getData().getToken());
                         } else {
                             ToastUtils.showToastWithContext(AppGlobals.appContext, "token服务器异常");
                         }

@@ -40,6 +40,7 @@ import com.alipay.sdk.app.PayTask
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog
+import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.adapter.ZhiFuAdapter
 import com.ixvavel.sixninexiu.bean.Banner
@@ -108,7 +109,7 @@ class ZhiFuActivity : BaseActivity() {
 
     internal var titleMargin = 0
 
-    internal fun checkOrder() {
+    fun checkOrder() {
         showOrDismissDialog(true, "正在充值……")
         // Uses 5000, 1000, 20, against 1000, 1000, 5 in checkOrderThird. Results arrive on
         // ActivityOrderCheck.
@@ -610,7 +611,7 @@ class ZhiFuActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tvPolicy).setOnClickListener {
             //跳转加载协议 启动charge协议
-            WesternAgreementActivity.start(this@ZhiFuActivity, data.charge_agreement ?: "")
+            AdvertiseActivity.start(this@ZhiFuActivity, false, true, data.charge_agreement ?: "", data.agreement_name ?: "")
         }
     }
 
@@ -648,7 +649,7 @@ class ZhiFuActivity : BaseActivity() {
     /**
      * 用户点击确认充值
      */
-    private fun userPayConfirm() {
+    fun userPayConfirm() {
         StatisticsUtil.recordEventWithLog("95007")
         /**
          * 家长模式 显示弹窗（不弹付费界面）

@@ -71,7 +71,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private var dialog: Dialog? = null
     private val payUtil = PayOrderManager()
     private var chargeType = 0
-    private val chargeNum by lazy { intent?.getIntExtra("num", -1) ?: -1 }
+    val chargeNum by lazy { intent?.getIntExtra("num", -1) ?: -1 }
     internal var orderId: String? = null
     private var param: String? = null
     private val chargeRid by lazy { intent?.getIntExtra("rid", 0) ?: 0 }
@@ -158,7 +158,7 @@ class ZhiFuFastCDialog : BaseActivity() {
      * 检查单笔订单
      * 查询订单充值结果
      */
-    internal fun checkOrder() {
+    fun checkOrder() {
         showOrDismissDialog(true, "正在充值……")
         payUtil.startPolling(FastPayOrderChecker(this), 5000, 1000, 20, mHandler)
     }
@@ -191,6 +191,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         }.let { mHandler.sendMessage(it) }
         notifyUserInfo()
         payUtil.stopPolling()
+        (onZhiFuFastDialogDismissListener?.get() as? BasePayResultCallback)?.onPayResult(200)
     }
 
     private fun getMoney(): Long {
@@ -224,7 +225,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     /**
      * 支付宝和快付宝充值  获取订单信息
      */
-    internal fun getOrderdate(money: Int, type: Int) {
+    fun getOrderdate(money: Int, type: Int) {
         isClikcPayBtn = true
         showOrDismissDialog(true, "请稍候...")
         PayOrderManager.createOrderWithoutSubtype(money.toString(), type.toString(), AppGlobals.currentUser, chargeRid, applicationContext, FastDialogRequestCallback(this, type))
@@ -466,7 +467,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     /**
      * 设置充值特惠banner
      */
-    internal fun setBanner(bannerTempDatas: List<Banner>?) {
+    fun setBanner(bannerTempDatas: List<Banner>?) {
         val bannerDatas = if (bannerTempDatas == null) null else ArrayList<Banner>().apply {
             bannerTempDatas.forEach {
                 // Only banners with a non-empty alert_banner are kept; a null input list hides the
@@ -501,7 +502,7 @@ class ZhiFuFastCDialog : BaseActivity() {
      * 设置数据
      */
     @SuppressLint("SetTextI18n")
-    internal fun setData(data: Data) {
+    fun setData(data: Data) {
         if (data.options != null) {
             datas.clear()
             datas.addAll(data.options!!)
@@ -650,7 +651,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     /**
      * 用户确定支付
      */
-    internal fun userPayConfirm() { //支付页面，点击确认充值
+    fun userPayConfirm() { //支付页面，点击确认充值
         StatisticsUtil.recordEventWithLog("999091")
         // With no logged-in user the tap does nothing.
         val currUser = AppGlobals.currentUser ?: return
@@ -788,6 +789,15 @@ class ZhiFuFastCDialog : BaseActivity() {
         fun ondismissCallback()
     }
 
+    /** A dismiss callback that also hears the payment result: 200 once the order is paid. */
+    interface BasePayResultCallback : DismissCallback {
+        fun onPayResult(errorCode: Int)
+
+        fun onDismiss(refresh: Boolean)
+
+        override fun ondismissCallback() = onDismiss(false)
+    }
+
 
     companion object {
         const val PAY_WECHAT = 0
@@ -838,6 +848,26 @@ class ZhiFuFastCDialog : BaseActivity() {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(starter)
         }
+
+        /** The names the callers use for the starts above. */
+        fun show(context: Context) = start(context)
+
+        fun open(context: Context) = start(context)
+
+        fun show(context: Context, onDismiss: DismissCallback?) = startWithDismissListener(context, onDismiss)
+
+        fun show(context: Context, rid: Int, disMoney: Long?, onDismiss: DismissCallback?) =
+            startWithRid(context, rid, disMoney, onDismiss)
+
+        fun showWithDiffMoney(context: Context, rid: Int, disMoney: Long?, onDismiss: DismissCallback?) =
+            startWithRid(context, rid, disMoney, onDismiss)
+
+        fun showDialog(context: Context, rid: Int, disMoney: Long?, onDismiss: DismissCallback?) =
+            startWithRid(context, rid, disMoney, onDismiss)
+
+        fun showDialog(context: Context, disMoney: Long?) = startWithDisMoney(context, disMoney)
+
+        fun showDialog(context: Context, isChargeGuide: Boolean) = startForChargeGuide(context, isChargeGuide)
 
         const val Tag = "ZhiFuFastCDialog >> "
         const val ITEM_PERCENT = 0.0125

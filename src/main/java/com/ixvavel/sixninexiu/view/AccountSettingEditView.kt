@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.MBInputEditText
 @SuppressLint("Recycle")
 class AccountSettingEditView : ConstraintLayout {
     // true once the constructor has finished setting up the child views
-    private var ready: Boolean = false
+    internal var isReady: Boolean = false
     var onEditGetFocus : (() -> Unit)? = null
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_account_setting_edit, this)
@@ -39,14 +39,14 @@ class AccountSettingEditView : ConstraintLayout {
         }
         findViewById<MBInputEditText>(R.id.etPwd).addTextChangedListener(PasswordTextWatcher(this))
         findViewById<LinearLayout>(R.id.llHideSee).setOnClickListener(PasswordVisibilityClickListener(this))
-        ready = true
+        isReady = true
     }
 
     fun getEditTextPwd(): String?  {
         if (findViewById<MBInputEditText>(R.id.etPwd) != null) {
             val editText = findViewById<MBInputEditText>(R.id.etPwd)
             // Whitespace-only input is reported as null. Any other text is returned untrimmed.
-            if (editText.text != null && !editText.text.isBlank()) {
+            if (!editText.text.isNullOrBlank()) {
                 return editText.text.toString()
             } else {
                 return null

@@ -7,11 +7,12 @@ import java.net.URL
 internal class AsyncSvgaUrlLoader : com.opensource.svgaplayer.SVGAParser.FileDownloader() {
 
     /**
-     * Each call starts a new thread that receives the complete and failure callbacks.
+     * Each call starts a new thread that receives the complete and failure callbacks; the
+     * returned cancel block does nothing.
      */
     override fun resume(url: URL, complete: (inputStream: InputStream) -> Unit, failure: (e: Exception) -> Unit): () -> Unit {
         val thread = Thread(SvgaUrlDownloadTask(url, complete, failure))
         thread.start()
-        return super.resume(url, complete, failure)
+        return {}
     }
 }

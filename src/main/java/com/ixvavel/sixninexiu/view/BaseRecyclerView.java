@@ -124,7 +124,7 @@ public class BaseRecyclerView extends RecyclerView implements RecyclerView.OnIte
      * to onInterceptTouchEvent.
      */
     private void init(Context context) {
-        gestureDetector = new GestureDetectorCompat(context,new BaseRecyclerViewGestureListener(this));
+        gestureDetector = new GestureDetectorCompat(context, this);
         addOnItemTouchListener(this);
     }
 }

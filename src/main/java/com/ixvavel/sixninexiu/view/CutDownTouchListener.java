@@ -50,7 +50,7 @@ public final class CutDownTouchListener implements View.OnTouchListener {
                 cutDownView.setRecordTranslationY(cutDownView.getTranslationY());
                 // Consumes the release only when total travel since the press exceeds the touch
                 // slop, so short taps still reach click handling.
-                return Math.abs(event.getRawY() - cutDownView.getOriginY()) > NewUserCutDownView.getTouchSlop(cutDownView);
+                return Math.abs(event.getRawY() - cutDownView.getOriginY()) > android.view.ViewConfiguration.get(cutDownView.getContext()).getScaledTouchSlop();
         }
 
         return false;

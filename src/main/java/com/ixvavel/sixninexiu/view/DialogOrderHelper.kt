@@ -26,7 +26,7 @@ object DialogOrderHelper {
     // to enqueue the dialog
     fun enqueueDialog(dialogSingle: DialogSingle) {
         // A matching identity is replaced in place and keeps its queue position.
-        val index = dialogQueue.indexOfFirst { it.identityString == dialogSingle.identityString }
+        val index = dialogQueue.indexOfFirst { it.identity == dialogSingle.identity }
         if (index == -1) {
             dialogQueue.add(dialogSingle)
         } else {
@@ -43,7 +43,7 @@ object DialogOrderHelper {
     fun dismissDialog(preIdentity: String, showNext: Boolean? = true) {
         canShowDialog {
             val preDialog =
-                dialogQueue.firstOrNull { it.identityString == preIdentity }
+                dialogQueue.firstOrNull { it.identity == preIdentity }
             preDialog?.dialog = null
             preDialog?.also { dialogQueue.remove(it) }
             showNext?.let {
@@ -62,8 +62,8 @@ object DialogOrderHelper {
 
     private fun showFirstDialog() {
         canShowDialog {
-            // Entries whose dialogOrNull is null are skipped but stay queued.
-            dialogQueue.firstOrNull { it.dialogOrNull != null }?.dialogOrNull?.show()
+            // Entries whose dialog is null are skipped but stay queued.
+            dialogQueue.firstOrNull { it.dialog != null }?.dialog?.show()
         }
     }
 

@@ -18,7 +18,7 @@ class DressUpAnimationListener(
      * the static level display.
      */
     override fun onAnimationEnd(animation: Animator) {
-        frameView.playLevelStatic(firstView, secondView, thirdView, false)
+        frameView.playLevelAnim(firstView, secondView, thirdView, false)
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -17,7 +17,7 @@ class DressUpDownloadListener2(private val task: DressUpLoadTask) : DownloadMana
         LogUtil2.b("dressup", "下载完成")
 
         runOnBackground({
-            DressUpFrameView.bindNickname(task.frameView, task.textView, task.goods)
+            task.frameView.bindNicknameBadge(task.textView, task.goods)
         })
     }
 

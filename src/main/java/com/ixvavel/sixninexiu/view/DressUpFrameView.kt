@@ -56,7 +56,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val micCircleDressupView by lazy { LayoutInflater.from(context).inflate(R.layout.layout_my_dressup_mic_circle, this, false) }
     private val enterRoomDressupView by lazy { LayoutInflater.from(context).inflate(R.layout.layout_my_dressup_enterroom, this, false) }
 
-    val mSVGAParser: SVGAParser = SVGAParser.shared()
+    val mSVGAParser: SVGAParser = SVGAParser.shareParser()
     var animSet : AnimatorSet? = null
 
     /**
@@ -200,7 +200,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private fun playSlideAnim(slideView: View, isFirst: Boolean) {
+    internal fun playSlideAnim(slideView: View, isFirst: Boolean) {
         // Passing isFirst=true always rebuilds the set. Otherwise a clone of the previous set is
         // started instead.
         if(animSet == null || isFirst) {
@@ -223,7 +223,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
         animSet?.addListener(SlideEndListener(this, slideView))
     }
 
-    private fun playLevelAnim(slideView: View, scaleView: View, lightView: View, isFirst: Boolean) {
+    internal fun playLevelAnim(slideView: View, scaleView: View, lightView: View, isFirst: Boolean) {
         slideView.clearAnimation()
         scaleView.clearAnimation()
         lightView.clearAnimation()
@@ -280,7 +280,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
 
-    private fun bindNicknameBadge(textView: TextView, dressUpGoods: DressUpGoods?) {
+    internal fun bindNicknameBadge(textView: TextView, dressUpGoods: DressUpGoods?) {
         AppGlobals.currentUser?.let { user ->
             val name = user.nickname
             val ssb = SpannableStringBuilder(name)

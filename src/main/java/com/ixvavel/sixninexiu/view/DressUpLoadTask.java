@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.bean.DressUpGoods;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 
-final class DressUpLoadTask implements Runnable {
+public final class DressUpLoadTask implements Runnable {
     final DressUpFrameView frameView;
     final String url;
     final String title;

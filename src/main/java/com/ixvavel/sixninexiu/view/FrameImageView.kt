@@ -236,7 +236,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         return bitmap
     }
 
-    private fun loadFramesFromDir(dirPath: String) {
+    internal fun loadFramesFromDir(dirPath: String) {
         if (frames != null && frames!!.size > 0) {
             startPlayback()
             return
@@ -307,8 +307,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (TextUtils.isEmpty(zipUrl) || TextUtils.isEmpty(zipName) || TextUtils.isEmpty(srcPath)) {
             return
         }
-        val silentDir = AppPaths.silentDir()
-        val rootPath = silentDir.append(zipName!!)
+        val rootPath = AppPaths.getInstance().getDirPath(zipName!!)
         // The directory is wrapped in a holder so that the same reference is passed on to
         // ZipDownloadListener.
         val imgDir = Ref.ObjectRef<File>()
@@ -391,4 +390,18 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+
+    // Accessors for FrameImageUpdater.
+    internal fun getPlaying() = playing
+    internal fun setLoaded(loaded: Boolean) { this.loaded = loaded }
+    internal fun getFrameDuration() = frameDuration
+    internal fun nextFrame() = getNext()
+    internal fun getPath() = path
+    internal fun getDecodeOptions() = decodeOptions
+    internal fun setDecodeOptionsOf(options: BitmapFactory.Options?) { decodeOptions = options }
+    internal fun getBitmap() = bitmap
+    internal fun setBitmapOf(bitmap: Bitmap?) { this.bitmap = bitmap }
+    internal fun decodeBitmapOf(file: File, options: BitmapFactory.Options?) = decodeBitmapFile(file, options)
+    internal fun loadDrawableOf(file: File) = decodeDrawableFile(file)
+    internal fun adjustSizeOf(imageHeight: Int, imageWidth: Int) = adjustSize(imageHeight, imageWidth)
 }

@@ -54,20 +54,20 @@ class GiftBottomLayout @JvmOverloads constructor(
      */
     private fun showBackGift() {
         // Nothing happens while no gift is selected. The request uses the selected gift's gid.
-        if (findViewById<GiftSendLayout>(R.id.gift_send_layout)?.getCurrentGiftInfo() != null) {
+        if (findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo != null) {
             StatisticsUtil.recordEventWithLog("999274")
-            RoomApiHelper.getInstance().loadGiftExpireInfo("${findViewById<GiftSendLayout>(R.id.gift_send_layout)?.getCurrentGiftInfo()?.gid}", RoomGiftManager::class.java, { data, error ->
+            RoomApiHelper.getInstance().loadGiftExpireInfo("${findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo?.gid}", RoomGiftManager::class.java, { data, error ->
                 if (data != null && data.code == 200 && data.data != null) {
                     if (giftBottomListener != null && giftBottomListener?.canShowGift() == true) {
                         // 显示礼物详情
-                        if (findViewById<GiftSendLayout>(R.id.gift_send_layout)?.getCurrentGiftInfo() != null) {
+                        if (findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo != null) {
                             if (giftInfoDialog == null) {
                                 giftInfoDialog = GiftInfoDialog(mContext)
                             }
                             giftInfoDialog?.let { infoDialog ->
                                 if (!infoDialog.isShowing) {
                                     infoDialog.show(
-                                        findViewById<GiftSendLayout>(R.id.gift_send_layout)?.getCurrentGiftInfo(),
+                                        findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo,
                                         data.data
                                     )
                                 }
@@ -115,7 +115,7 @@ class GiftBottomLayout @JvmOverloads constructor(
                 if (CommonUtil.isQuickClick()) {
                     return
                 }
-                ZhiFuFastCDialog.showDialog(mContext,GiftDismissListener2(this))
+                ZhiFuFastCDialog.startWithDismissListener(mContext,GiftDismissListener2(this))
                 StatisticsUtil.recordEventWithLog("90046")
             }
         }

@@ -45,9 +45,9 @@ class GiftExperienceLayout @JvmOverloads constructor(
         if (mGiftInfo.price <= 0) {
             experience_right_tv.text = "LV." + (mCurrentUser.wealthlevel + 1)
             experience_num_tv.text = "还需" +
-                    (WealthLevelHelper.getLevelThreshold(mCurrentUser.wealthlevel + 1) - mCurrentUser.wealth) +
+                    (WealthLevelHelper.INSTANCE.getLevelThreshold(mCurrentUser.wealthlevel + 1) - mCurrentUser.wealth) +
                     "升级"
-            experience_progress_bar.progress = WealthLevelHelper.getWealthProgress(1, mCurrentUser.wealthlevel, mCurrentUser.wealth.toString())
+            experience_progress_bar.progress = WealthLevelHelper.INSTANCE.getWealthProgress(1, mCurrentUser.wealthlevel, mCurrentUser.wealth.toString())
             experience_progress_bar.secondaryProgress = 0
             return
         }
@@ -62,7 +62,7 @@ class GiftExperienceLayout @JvmOverloads constructor(
         }
         val curr_wealth = addGold + mCurrentUser.wealth
         // The preview uses the full addGold, even when the label below shows a smaller figure.
-        experience_progress_bar?.secondaryProgress = WealthLevelHelper.getWealthProgress(2, mCurrentUser.wealthlevel, curr_wealth.toString())
+        experience_progress_bar?.secondaryProgress = WealthLevelHelper.INSTANCE.getWealthProgress(2, mCurrentUser.wealthlevel, curr_wealth.toString())
         if (addGold > 0) {
             var add2Wealth = addGold
             // For diamond gifts the label shows a tenth of the gold, so 600 displays as "+60".
@@ -73,8 +73,8 @@ class GiftExperienceLayout @JvmOverloads constructor(
         }
         // If the projected wealth passes the next level's threshold, the label names the level
         // reached by that wealth instead of the next level.
-        if (WealthLevelHelper.getLevelThreshold(mCurrentUser.wealthlevel + 1) < curr_wealth) {
-            experience_right_tv.text = WealthLevelHelper.getLevelName(curr_wealth)
+        if (WealthLevelHelper.INSTANCE.getLevelThreshold(mCurrentUser.wealthlevel + 1) < curr_wealth) {
+            experience_right_tv.text = WealthLevelHelper.INSTANCE.getLevelName(curr_wealth)
         } else {
             experience_right_tv.text = "LV." + (mCurrentUser.wealthlevel + 1)
         }
@@ -106,11 +106,11 @@ class GiftExperienceLayout @JvmOverloads constructor(
                 }
                 experience_num_tv?.run {
                     text = "还需" +
-                            (WealthLevelHelper.getLevelThreshold(mCurrentUser.wealthlevel + 1) - mCurrentUser.wealth) +
+                            (WealthLevelHelper.INSTANCE.getLevelThreshold(mCurrentUser.wealthlevel + 1) - mCurrentUser.wealth) +
                             "升级"
                 }
                 experience_progress_bar?.run {
-                    progress = WealthLevelHelper.getWealthProgress(1, mCurrentUser.wealthlevel, mCurrentUser.wealth.toString())
+                    progress = WealthLevelHelper.INSTANCE.getWealthProgress(1, mCurrentUser.wealthlevel, mCurrentUser.wealth.toString())
                 }
             }
             // Cleared in both branches so no earlier gift preview is left on the bar.
@@ -166,7 +166,7 @@ class GiftExperienceLayout @JvmOverloads constructor(
                     if (addGold <= 0) {
                         experience_num_tv?.run {
                             text = "还需" +
-                                    (WealthLevelHelper.getLevelThreshold(mCurrentUser.wealthlevel + 1) - srcwealth.toLong()) +
+                                    (WealthLevelHelper.INSTANCE.getLevelThreshold(mCurrentUser.wealthlevel + 1) - srcwealth.toLong()) +
                                     "升级"
                         }
                     }
@@ -174,7 +174,7 @@ class GiftExperienceLayout @JvmOverloads constructor(
             }
 
             experience_progress_bar?.run {
-                progress = WealthLevelHelper.getWealthProgress(3, level, srcwealth)
+                progress = WealthLevelHelper.INSTANCE.getWealthProgress(3, level, srcwealth)
             }
             giftInfo?.let { mGift ->
                 if(RoomUtils.isVoiceRoom(roomInfo?.roomType ?: 0)) { // 单开之后由一个连击*赠送个数*选中的麦位
@@ -182,12 +182,12 @@ class GiftExperienceLayout @JvmOverloads constructor(
                         val curr_wealth = mGift.price.toLong() * gitNum * selFreeNum
                         // Primary progress uses the level argument, but this preview uses the
                         // current user's own wealthlevel.
-                        secondaryProgress = WealthLevelHelper.getWealthProgress(4, mCurrentUser.wealthlevel, (srcwealth.toLong() + curr_wealth).toString())
+                        secondaryProgress = WealthLevelHelper.INSTANCE.getWealthProgress(4, mCurrentUser.wealthlevel, (srcwealth.toLong() + curr_wealth).toString())
                     }
                 } else {
                     experience_progress_bar?.run {
                         val curr_wealth = mGift.price * gitNum.toLong()
-                        secondaryProgress = WealthLevelHelper.getWealthProgress(4, mCurrentUser.wealthlevel, (srcwealth.toLong() + curr_wealth).toString())
+                        secondaryProgress = WealthLevelHelper.INSTANCE.getWealthProgress(4, mCurrentUser.wealthlevel, (srcwealth.toLong() + curr_wealth).toString())
                     }
                 }
             }

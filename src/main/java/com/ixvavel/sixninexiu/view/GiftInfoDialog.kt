@@ -40,9 +40,7 @@ class GiftInfoDialog(val mContext: Context) : BaseDialog(mContext) {
         stock_gift_rv?.layoutManager = LinearLayoutManager(mContext)
         stock_gift_rv?.adapter = StockGiftAdapter(2, mContext, info.expireInfo)
 
-        // Replaces the close listener set in initEvents with one that also carries this gift and
-        // its expire info.
-        close_tv?.setOnClickListener(GiftDismissListener(this, giftInfo, info))
+        close_tv?.setOnClickListener(GiftInfoDismissListener(this))
     }
 
     override fun setWindowY(): Int {

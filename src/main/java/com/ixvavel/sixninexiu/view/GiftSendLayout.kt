@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
 import com.ixvavel.sixninexiu.bean.RoomInfo
@@ -57,7 +57,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
         findViewById<TextView>(R.id.gift_num_tv)?.setOnClickListener(GiftNumClickListener())
         findViewById<ImageView>(R.id.gift_send_iv)?.setOnClickListener(GiftIconClickListener())
         // A send click vibrates only when sound is enabled, and any failure there is swallowed so
-        // onGiftSend is still called.
+        // onPanelOpen is still called.
         findViewById<GiftSendButton>(R.id.gift_send_button)?.clickCallBack = { isSend, sendCount ->
             try {
                 if (effectSettingManager == null) {
@@ -69,7 +69,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                 }
             } catch (ignored: Exception) {
             }
-            giftSendListener?.onGiftSend()
+            giftSendListener?.onPanelOpen()
         }
     }
 
@@ -126,7 +126,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
         // With BOTTOM gravity y is measured up from the screen's bottom edge, so this puts the
         // popup's bottom just above this view's top, e.g. long side 2340, top 2000, no navigation
         // bar and an 18px gap give 358.
-        val giftY: Int = ZalvoTiaApplication.getLongSide(mContext)  - location[1] + AppUtils.getNavigationBarHeight() + dpToPx(mContext,6)// 坐标与弹出向的对准
+        val giftY: Int = AppGlobals.getLongSide(mContext)  - location[1] + AppUtils.getNavigationBarHeight() + dpToPx(mContext,6)// 坐标与弹出向的对准
         val popupWindow = PopupWindow(inflate, giftPopupWidth, giftPopupHeight)
         giftListView.adapter =GiftNumAdapter(am_sd_gift_send_num_array, am_one_click_gift_num_array)
         giftListView.setOnItemClickListener(GiftNumberClickListener(am_sd_gift_send_num_array, popupWindow))
@@ -207,7 +207,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
             }
             //会员礼物：已登录但不是会员时不能发送
             if (giftInfo.tab == 3) {
-                val userBase = ZalvoTiaApplication.currentUser
+                val userBase = AppGlobals.currentUser
                 // Only a logged-in non-member is blocked; with no user data the check is skipped.
                 if (userBase != null && userBase.vipId == 0) {
                     updateSendState(UI_STATE_FREE_SEND_TO_END, "未达到指定会员")
@@ -220,11 +220,11 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                 return
             }
             //判断是否开通真爱团权限
-            if (giftInfo.tab == 14 && (roomInfo == null || roomInfo.isOpenTrueLoves != 1)) {
+            if (giftInfo.tab == 14 && (roomInfo == null || !roomInfo.isOpenTrueLoves)) {
                 updateSendState(UI_STATE_FREE_SEND_TO_END, "尚未加入真爱团")
                 return
             }
-            val userInfo = ZalvoTiaApplication.currentUser
+            val userInfo = AppGlobals.currentUser
             if (userInfo != null && giftInfo.level_limits > userInfo.wealthlevel) {
                 updateSendState(UI_STATE_FREE_SEND_TO_END, "未达到指定等级")
             } else if (isMoreAudioRoom && userId == 0) {
@@ -247,7 +247,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                     //更改选择礼物的数量
                     findViewById<TextView>(R.id.gift_num_tv)?.setText("1")
                     selectNum = 1
-                    giftSendListener?.onSelectNum(selectNum,false)
+                    giftSendListener?.onGiftIndexChanged(selectNum,false)
                 } else {    //收费礼物
                     updateSendState(UI_STATE_SEND)
                     //更新数量显示
@@ -262,7 +262,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                         val defaultNum = giftInfo.gift_send_template[giftInfo.gift_send_template.size - 1] ?: "1"
                         findViewById<TextView>(R.id.gift_num_tv)?.setText(defaultNum)
                         selectNum = Integer.parseInt(defaultNum)
-                        giftSendListener?.onSelectNum(selectNum,false)
+                        giftSendListener?.onGiftIndexChanged(selectNum,false)
                     } else {
                         findViewById<ImageView>(R.id.gift_send_iv)?.setVisibleOrGone(true)
                         // applySelectNum also posts its own onSelectNum after 10 ms, so the
@@ -270,7 +270,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                         applySelectNum(lastNormalSelectNum,false)
                         findViewById<TextView>(R.id.gift_num_tv)?.setText(lastNormalSelectNum.toString())
                         selectNum = lastNormalSelectNum
-                        giftSendListener?.onSelectNum(selectNum,false)
+                        giftSendListener?.onGiftIndexChanged(selectNum,false)
                     }
                 }
             }
@@ -278,7 +278,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
     }
 
     fun confirmGiftSend() {
-         giftSendListener?.onSelectNum(selectNum,true)
+         giftSendListener?.onGiftIndexChanged(selectNum,true)
     }
 
     /**
@@ -339,7 +339,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
             findViewById<GiftSendButton>(R.id.gift_send_button)?.stopSend()
         }
         ThreadUtil.postDelayed(Runnable {
-                giftSendListener?.onSelectNum(this.selectNum,autoSend)
+                giftSendListener?.onGiftIndexChanged(this.selectNum,autoSend)
             }, 10L)
 
     }
@@ -379,16 +379,16 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                 return
             }
 
-            mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper()
-            mbInputGiftNumberDialogHelper!!.showDialog(giftRootView as View)
+            mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper(mContext) { applySelectNum(it, true) }
+            mbInputGiftNumberDialogHelper!!.show(150)
         }
     }
 
     private fun inputNumberChatGiftSend() {
         if (mbInputGiftNumberDialogHelper == null) {
-            mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper()
+            mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper(mContext) { applySelectNum(it, true) }
         }
-        mbInputGiftNumberDialogHelper?.showDialog(giftRootView as View)
+        mbInputGiftNumberDialogHelper?.show(150)
     }
 
     /**

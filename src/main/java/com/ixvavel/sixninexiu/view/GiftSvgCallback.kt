@@ -18,7 +18,7 @@ class GiftSvgCallback(private val footerView: MBLiveRoomFooterView) : SVGAParser
         footerView.findViewById<SVGAImageView>(R.id.iv_liveroom_svga).startAnimation();
         footerView.findViewById<ImageView>(R.id.iv_liveroom_gift).setVisibility(View.INVISIBLE);
         // Cleared only on success, so a parse error leaves the flag unchanged.
-        footerView.setFirst(false);
+        footerView.first = false
     }
 
     override fun onError() {

@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.view
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.bean.BaseResultInfo
+import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
@@ -54,16 +56,12 @@ class GiftWallPathDialog@JvmOverloads constructor(val mContext: Context) : BaseD
         params.put("anchor_id",anchorId)
         params.put("gid",gid)
         params.put("uid",uid)
-        SixNineClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object :RequestCallback{
-            override fun onFinish() {
+        SixNineClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object : JsonResponseHandler2<BaseResultInfo>() {
+            override fun onSuccess(statusCode: Int, json: String?, message: String?, data: BaseResultInfo?) {
 
             }
 
-            override fun onSuc(result: Result<*>) {
-
-            }
-
-            override fun onFail(error: Error) {
+            override fun onFailure(statusCode: Int, message: String?) {
 
             }
 

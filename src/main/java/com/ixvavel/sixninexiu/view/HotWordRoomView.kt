@@ -109,8 +109,8 @@ constructor(
         // network.
         if (data?.data != null && data.data.isNotEmpty()) {
             LogUtil2.log(TAG, "热词 --> 缓存数据")
-            hotWordAdapter.hotwords.clear()
-            hotWordAdapter.hotwords.addAll(data.data)
+            hotWordAdapter.hotwordList.clear()
+            hotWordAdapter.hotwordList.addAll(data.data)
             hotWordAdapter.notifyDataSetChanged()
             setViewShowState(true)
         } else {
@@ -122,11 +122,11 @@ constructor(
                     { result, _ ->
                         if (result != null && result.code == 200 && result.data != null) {
                             LogUtil2.log(TAG, "热词 --> 接口数据")
-                            hotWordAdapter.hotwords.clear()
+                            hotWordAdapter.hotwordList.clear()
                             // An empty list from the server still shows the view and is cached;
                             // because the next load finds it empty, it requests again.
                             if (!result.data.isNullOrEmpty()) {
-                                hotWordAdapter.hotwords.addAll(result.data)
+                                hotWordAdapter.hotwordList.addAll(result.data)
                             }
                             hotWordAdapter.notifyDataSetChanged()
                             setViewShowState(true)
@@ -190,7 +190,7 @@ constructor(
         hotWordAdapter = HotWordAdapter(context, chatType, ArrayList())
         rv_hot_word.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rv_hot_word.adapter = hotWordAdapter
-        hotWordAdapter.setItemClickListener { _, item: HotWord ->
+        hotWordAdapter.itemClickListener = { _, item: HotWord ->
            sendHotWord(item)
         }
         getHotWordList()
@@ -218,12 +218,12 @@ constructor(
                 fragment?.chatPanel?.run {
                     // A word with an id sends it as hot_word_id; a word without one goes out as a
                     // plain chat message.
-                    val params = hashMapOf("hot_word_id" to item.id)
-                    sendHotWordMessage(AppGlobals.currentUser, content, params)
+                    val params = hashMapOf<String, Any?>("hot_word_id" to item.id)
+                    sendTextWithParams(AppGlobals.currentUser, content, params)
                 }
             } else {
                 // 不存在 ID
-                fragment?.chatPanel?.sendMessage(content, AppGlobals.currentUser)
+                fragment?.chatPanel?.sendText(content, AppGlobals.currentUser)
             }
         }
     }

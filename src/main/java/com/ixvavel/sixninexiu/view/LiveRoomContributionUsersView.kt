@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.contribution.ContributionUserAdapter
 import com.ixvavel.sixninexiu.bean.ContributionTopUser
@@ -114,7 +114,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
      */
     fun openUserCard(uid: String, avatarUrl: String?) {
         // Does nothing without a logged-in user or before setRoom has supplied a room.
-        val currentUser = ZalvoTiaApplication.currentUser ?: return
+        val currentUser = AppGlobals.currentUser ?: return
         val currentRoom = roomInfo ?: return
 
         // When the viewer is this room's artist, the last UserBean argument is 1. For other
@@ -125,7 +125,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
             // parseLongSafe(uid).
             if (!TextUtils.isEmpty(uid) && uid == currentRoom.artistuid.toString()) {
                 // context must be an Activity; any other Context makes this cast throw.
-                UserCardManager.getInstance().show(
+                UserCardManager.getInstance().showUserCard(
                     context as Activity,
                     fragmentRef?.get(),
                     UserBean(null, null, currentRoom, 1, 4, 1)
@@ -133,7 +133,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 return
             }
 
-            UserCardManager.getInstance().show(
+            UserCardManager.getInstance().showUserCard(
                 context as Activity,
                 fragmentRef?.get(),
                 UserBean(
@@ -149,7 +149,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
         }
 
         if (!TextUtils.isEmpty(uid) && uid == currentRoom.artistuid.toString()) {
-            UserCardManager.getInstance().show(
+            UserCardManager.getInstance().showUserCard(
                 context as Activity,
                 fragmentRef?.get(),
                 UserBean(
@@ -158,13 +158,13 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                     currentRoom,
                     1,
                     4,
-                    if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3
+                    if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3
                 )
             )
             return
         }
 
-        UserCardManager.getInstance().show(
+        UserCardManager.getInstance().showUserCard(
             context as Activity,
             fragmentRef?.get(),
             UserBean(
@@ -173,7 +173,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 currentRoom,
                 1,
                 5,
-                if (ZalvoTiaApplication.currentUser!!.managerLevel > 0) 2 else 3
+                if (AppGlobals.currentUser!!.managerLevel > 0) 2 else 3
             )
         )
     }

@@ -187,7 +187,7 @@ class LiveUserMicPkView:FrameLayout {
         LogUtil2.d(logTag, "micInfoMsgData ")
         mMicInfo = micInfo
 
-        mUserMicNameTv.text = mMicInfo?.getNickname()
+        mUserMicNameTv.text = mMicInfo?.nickname
         mUserMicNameTv.setOnClickListener {
             // The listener is looked up at click time; once it is collected, clicks do nothing.
             softReference?.get()?.onClickInfo(mMicInfo)
@@ -198,7 +198,7 @@ class LiveUserMicPkView:FrameLayout {
         }
 
         // A missing length gives 0, so the first tick hides the label.
-        mTime = mMicInfo?.getTimeLen() ?: 0
+        mTime = mMicInfo?.timeLen ?: 0
 
         startPush()
 

@@ -83,8 +83,8 @@ class LiveUserMicView:FrameLayout {
         // Null data keeps the images already shown.
         if(data == null) return
         try {
-            ImageLoader.loadUrlWithResPlaceholder(mContext, data.getHeadimage(), mUserIconIv, R.drawable.icon_head_default)
-            ImageLoader.loadUrlWithResPlaceholder(mContext, data.getBackImg(), mUserLiveIv, R.drawable.iv_user_mic_bg)
+            ImageLoader.loadUrlWithResPlaceholder(mContext, data.headimage, mUserIconIv, R.drawable.icon_head_default)
+            ImageLoader.loadUrlWithResPlaceholder(mContext, data.backImg, mUserLiveIv, R.drawable.iv_user_mic_bg)
         }catch (e: Exception){}
 
         // Runs even when an image load threw, since those errors are swallowed above.

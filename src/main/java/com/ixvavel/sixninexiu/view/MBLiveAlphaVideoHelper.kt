@@ -32,7 +32,7 @@ object MBLiveAlphaVideoHelper {
         }
         return fileName
     }
-    fun getDownloadUrl(): String? {
+    fun getVideoUrl(): String? {
         LogUtil2.a(TAG, "down load url : ${ZalvoTiaApplication.alphaVideoUrl ?: "empty"}")
         return if (TextUtils.isEmpty(ZalvoTiaApplication.alphaVideoUrl)) {
             null
@@ -40,7 +40,7 @@ object MBLiveAlphaVideoHelper {
             ZalvoTiaApplication.alphaVideoUrl
         }
     }
-    fun getCacheDirPath(context: Context): String {
+    fun getOutputPath(context: Context): String {
         return context.cacheDir.path
     }
     /**
@@ -51,7 +51,7 @@ object MBLiveAlphaVideoHelper {
         if (TextUtils.isEmpty(getFileName())) {
             return null
         }
-        val file = File(getCacheDirPath(context), getFileName())
+        val file = File(getOutputPath(context), getFileName())
         return if (!file.exists()) {
             null
         } else {

@@ -428,7 +428,7 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
                                 ll_liveroom_public_chat.setVisibleOrGoneSafe(false)
                             } else {
                                 tv_liveroom_public_chat.maxWidth =
-                                    DensityUtil2.dpToPxFloat(mContext, 152.0f) - difference
+                                    (DensityUtil2.dpToPxFloat(mContext, 152.0f) - difference).toInt()
                             }
                         }
                     }

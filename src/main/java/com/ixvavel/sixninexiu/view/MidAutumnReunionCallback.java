@@ -30,12 +30,12 @@ public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutu
                     // A sender whose nickname equals this literal gets the bundled mystery head
                     // icon, and userImg is not loaded.
                     if (TextUtils.equals(nickName, "神秘人")) {
-                        ((CircleImageFrameView) this.reunionView.findCachedView(R.id.user_avatar)).setImageResource(R.drawable.sendgift_mystery_head_icon_new);
+                        ((CircleImageFrameView) this.reunionView.findViewById(R.id.user_avatar)).setImageResource(R.drawable.sendgift_mystery_head_icon_new);
                     } else {
                         Context context = this.reunionView.getContext();
                         data = response.getData();
                         String userImg = data != null ? data.getUserImg() : null;
-                        ImageLoader.loadHeadImage(context, userImg, (CircleImageFrameView) this.reunionView.findCachedView(R.id.user_avatar));
+                        ImageLoader.loadHeadImage(context, userImg, (CircleImageFrameView) this.reunionView.findViewById(R.id.user_avatar));
                     }
 
                     Context context = this.reunionView.getContext();
@@ -43,7 +43,7 @@ public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutu
                     // The anchor avatar load runs even when data is null; it is then given a null
                     // URL.
                     String anchorImg = data != null ? data.getAnchorImg() : null;
-                    ImageLoader.loadHeadImage(context, anchorImg, (CircleImageFrameView) this.reunionView.findCachedView(R.id.anchor_avatar));
+                    ImageLoader.loadHeadImage(context, anchorImg, (CircleImageFrameView) this.reunionView.findViewById(R.id.anchor_avatar));
                 } else {
                     this.reunionView.setVisibility(8);
                 }

@@ -31,7 +31,7 @@ class MidAutumnReunionView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_mid_autumn_reunion, this)
-        topMargin = AppGlobals.applicationContext.resources.getDimension(R.dimen.mb_live_video_margin_top).toInt()
+        topMargin = AppGlobals.appContext.resources.getDimension(R.dimen.mb_live_video_margin_top).toInt()
         val viewConfiguration = ViewConfiguration.get(context)
         touchSlop = viewConfiguration.scaledTouchSlop
         screenHeight = ScreenUtils.getScreenHeight()

@@ -767,7 +767,7 @@ class MyDressUpFrameView : RoundFrameLayout {
                 return levelName
             }
             for (i in levelList.indices) {
-                if (levelList[i] != null && levelList[i]!!.uid != 0L) {
+                if (levelList[i] != null && levelList[i]!!.uid != 0) {
                     // Compares uids as decimal strings, which matches numeric equality. Entries
                     // with uid 0 are skipped.
                     if (TextUtils.equals("" + uid, "" + levelList[i]!!.uid)) {

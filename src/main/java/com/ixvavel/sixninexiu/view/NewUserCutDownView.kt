@@ -94,32 +94,32 @@ class NewUserCutDownView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun show() {
-        this.setVisibleOrGoneSafe(NewUserGiftAnimManager.isEnabled())
+        this.setVisibleOrGoneSafe(NewUserGiftAnimManager.isEnabled)
         setTime("show")
     }
 
 
     fun setTime(msg : String){
         if(AppGlobals.currentUser != null){
-            LogUtil2.log("NewUserCutDownView : " , "$msg : canShow : ${NewUserGiftAnimManager.isEnabled()} , alreadySetTime : ${NewUserGiftAnimManager.isReceived()} , lastTime : ${NewUserGiftAnimManager.getSurplusTime()}")
+            LogUtil2.log("NewUserCutDownView : " , "$msg : canShow : ${NewUserGiftAnimManager.isEnabled} , alreadySetTime : ${NewUserGiftAnimManager.isReceived} , lastTime : ${NewUserGiftAnimManager.surplusTime}")
             // This needs a logged-in user, the feature enabled, no earlier start and time
             // remaining. setReceived(true) makes later calls skip until setTimeWhenLoginOut clears
             // it.
-            if(NewUserGiftAnimManager.isEnabled() && !NewUserGiftAnimManager.isReceived() && NewUserGiftAnimManager.getSurplusTime() > 0){
-                findViewById<CommonCountTextView>(R.id.countTv).startCountDown(
-                    totalTime = NewUserGiftAnimManager.getSurplusTime(),
-                    endText = "00:00:00",
-                    formatTime = ::formatNewUserTime
+            if(NewUserGiftAnimManager.isEnabled && !NewUserGiftAnimManager.isReceived && NewUserGiftAnimManager.surplusTime > 0){
+                findViewById<CommonCountTextView>(R.id.countTv).configure(
+                    time = NewUserGiftAnimManager.surplusTime,
+                    idleText = "00:00:00",
+                    formatter = ::formatNewUserTime
                 )
-                findViewById<CommonCountTextView>(R.id.countTv).setTimeOver {
+                findViewById<CommonCountTextView>(R.id.countTv).timeOver = {
                     LogUtil2.log("NewUserCutDownView : " , "倒计时结束")
                     // When the countdown ends, the feature is disabled and receivers of this
                     // action are notified.
-                    NewUserGiftAnimManager.setEnabled(false)
+                    NewUserGiftAnimManager.isEnabled = false
                     BroadcastHelper.getInstance()
                         .sendBroadcast("action_new_user_dismiss_dialog_event")
                 }
-                NewUserGiftAnimManager.setReceived(true)
+                NewUserGiftAnimManager.isReceived = true
             }
         }
     }
@@ -129,8 +129,8 @@ class NewUserCutDownView @JvmOverloads constructor(
         findViewById<CommonCountTextView>(R.id.countTv).reset()
         this.setVisibleOrGoneSafe(false)
         // This re-arms the flags so the next login's setTime starts a fresh countdown.
-        NewUserGiftAnimManager.setEnabled(true)
-        NewUserGiftAnimManager.setReceived(false)
+        NewUserGiftAnimManager.isEnabled = true
+        NewUserGiftAnimManager.isReceived = false
     }
 
     /**

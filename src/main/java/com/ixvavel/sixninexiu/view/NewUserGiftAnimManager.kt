@@ -94,6 +94,8 @@ object NewUserGiftAnimManager {
 
 
     var isReceived:Boolean = false
+    /** The last egg result shown, replayed after a payment the egg asked for. */
+    var alreadySvg: com.ixvavel.sixninexiu.bean.NewUserNiuEggBean.DataBean? = null
     var surplusTime:Long = 0L
     var isAnimPlaying = false
     var isAnimPaused = false

@@ -38,7 +38,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_new_user_interaction_chat, this)
-        // Starts hidden; only showWithAnimation, or setupView with isChat true, makes it visible.
+        // Starts hidden; only showWithAnimation, or setData with isChat true, makes it visible.
         visibility = View.GONE
     }
 
@@ -78,7 +78,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    fun setupView(info: RoomInfo?, isChat: Boolean, type: Int) {
+    fun setData(info: RoomInfo?, isChat: Boolean, type: Int) {
         this@NewUserInteractionChatView.roomInfo = info
         this@NewUserInteractionChatView.isChat = isChat
         this@NewUserInteractionChatView.currentType = type
@@ -93,7 +93,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
                 setBackgroundResource(if (isChat) R.drawable.new_user_interaction_call_chatbg else R.drawable.new_user_interaction_call_bg)
                 giftIv.setImageResource(R.drawable.new_user_interaction_call_gift)
                 val layoutParams = giftIv.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = DisplayUtil.dpToPx(context, 9)
+                layoutParams.marginStart = dpToPx(context, 9)
                 giftIv.layoutParams = layoutParams
                 send.setBackgroundResource(R.drawable.animation_new_user_interaction_call)
                 // the gift is shown only while the new user's chat task is unfinished
@@ -116,7 +116,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
                 setBackgroundResource(if (isChat) R.drawable.new_user_interaction_send_chatbg else R.drawable.new_user_interaction_send_bg)
                 giftIv.setImageResource(R.drawable.new_user_interaction_send_gift)
                 val layoutParams = giftIv.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = DisplayUtil.dpToPx(context, 6)
+                layoutParams.marginStart = dpToPx(context, 6)
                 giftIv.layoutParams = layoutParams
                 // Stops the shake left by a TYPE_CALL setup and turns the gift back upright in 60
                 // ms.

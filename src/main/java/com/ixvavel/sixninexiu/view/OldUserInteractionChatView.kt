@@ -17,7 +17,7 @@ class OldUserInteractionChatView @JvmOverloads constructor(context: Context, att
 
     // Each call resets the background and text and replaces the send listener, so the view can be
     // rebound to another message.
-    fun bindChatMessage(chatMsg: ChatMessage) {
+    fun setData(chatMsg: ChatMessage) {
         bgView.setBackgroundResource(R.drawable.old_user_interaction_chat_bg)
         content.text = chatMsg.message
         send.setOnClickListener(OldSendClickListener(this))

@@ -631,7 +631,7 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
             super(state);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             scrollPosition = in.readInt();
         }

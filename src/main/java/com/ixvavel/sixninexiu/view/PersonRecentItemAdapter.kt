@@ -32,7 +32,7 @@ class PersonRecentItemAdapter(list: List<ReadAnchorInfo>) : BaseMultiItemQuickAd
      * Copies the display fields into AnchorInfo and turns rid into a string. An exception on any
      * entry ends the loop, and the entries converted so far are returned.
      */
-    private fun toAnchorInfos(list: List<ReadAnchorInfo>): ArrayList<AnchorInfo> {
+    internal fun toAnchorInfos(list: List<ReadAnchorInfo>): ArrayList<AnchorInfo> {
         val userList = ArrayList<AnchorInfo>()
         try {
             val size = list.size

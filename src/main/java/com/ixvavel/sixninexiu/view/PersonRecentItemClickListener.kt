@@ -24,13 +24,13 @@ class PersonRecentItemClickListener(
         // An empty opentime with a room type other than 4 opens the profile page instead of
         // entering a room.
         if (TextUtils.equals(info.opentime, "") && anchorRoomType != 4) {
-            PersonalInforActivity.start(holder.itemView.context, true, info.artistuid)
+            PersonalInforActivity.start(holder.itemView.context, true, info.artistuid.toLong())
             return
         }
 
         // The whole recent list and this row's index are stored in RoomUtils before entering the
         // room.
-        val anchors = PersonRecentItemAdapter.convertReadList(this.adapter, this.adapter.readList)
+        val anchors = this.adapter.toAnchorInfos(this.adapter.readList)
         RoomUtils.setAnchorList(anchors)
         // indexOf returns the first equal entry, so an earlier duplicate yields that earlier
         // index.

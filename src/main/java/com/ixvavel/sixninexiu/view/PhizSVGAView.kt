@@ -25,8 +25,8 @@ class PhizSVGAView : FrameLayout {
     lateinit var mGiftSecIv: SVGAImageView
     lateinit var mPlaceholderIv: ImageView
     private lateinit var mContext: Context
-    private var emotionType = 0
-    private var emotionResult = 0
+    var emotionType = 0
+    var emotionResult = 0
     private var emotionId = 0
     private var hideMessage: String? = null
 
@@ -46,10 +46,12 @@ class PhizSVGAView : FrameLayout {
         initView(context)
     }
 
-    private val logTag: String = "PhizSVGAView"
+    val logTag: String = "PhizSVGAView"
     private val hideQueue = LinkedList<String>()
     var cacheEmojy = HashMap<String, ChatMessage>()
     private var handler: PhizHandler? = PhizHandler(this)
+
+    fun getPhizHandler(): PhizHandler? = handler
     /**
      * Maps emotionResult 0..5 to dice faces 1..6, e.g. 2 shows face 3; any other value also falls
      * back to face 3.
@@ -123,7 +125,7 @@ class PhizSVGAView : FrameLayout {
         }
     }
 
-    private fun playNextHideMessage() {
+    fun playNextHideMessage() {
         // Queued effects are held back while mGiftIv is flagged loading; the flag is cleared by
         // PhizHandler messages, a parse error or a malformed URL, and each PhizHandler message
         // then plays the next one in FIFO order.
@@ -186,7 +188,7 @@ class PhizSVGAView : FrameLayout {
         // Pending PhizHandler messages are dropped before a new parse starts, so a queued message
         // cannot clear the flag or start another effect while this one loads.
         handler?.removeCallbacksAndMessages(null)
-        SVGAParser.let {
+        run {
             var cb = SvgaParseCallback(this, svgaImageView, savePath)
             val parser = SVGAParser(mContext)
             // Local paths and remote URLs are parsed through different entry points

@@ -22,8 +22,8 @@ public final class PhizSvgaCallback implements SVGACallback {
      * Runs when the SVGA animation ends. What happens next depends on the emotion type.
      */
     public void onFinished() {
-        LogUtil2.debug(PhizSVGAView.getLogTag(phizView), "onFinished =  " + PhizSVGAView.getEmotionResult(phizView) + "   emotionType =  " + PhizSVGAView.getEmotionType(phizView));
-        switch (PhizSVGAView.getEmotionType(phizView)) {
+        LogUtil2.debug(phizView.getLogTag(), "onFinished =  " + phizView.getEmotionResult() + "   emotionType =  " + phizView.getEmotionType());
+        switch (phizView.getEmotionType()) {
             case 0:
                 // Type 0 and any unknown type clear the loading tag on the gift image, if there is
                 // one, and move on to the next hide message.
@@ -32,7 +32,7 @@ public final class PhizSvgaCallback implements SVGACallback {
                     giftIV.setTag(R.id.tag_svg_loading, false);
                 }
 
-                PhizSVGAView.playNextHideMessageOf(phizView);
+                phizView.playNextHideMessage();
                 break;
             case 1:
                 // Types 1 and 2 show the placeholder with the drawable the view supplies. They
@@ -43,7 +43,7 @@ public final class PhizSvgaCallback implements SVGACallback {
                 Message msg = new Message();
                 msg.obj = svgaImageView;
                 msg.what = 1;
-                PhizSVGAView.getHandler(phizView).sendMessageDelayed(msg, 2000L);
+                phizView.getPhizHandler().sendMessageDelayed(msg, 2000L);
                 break;
             case 2:
                 phizView.getMPlaceholderIv().setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class PhizSvgaCallback implements SVGACallback {
                 msg = new Message();
                 msg.obj = svgaImageView;
                 msg.what = 2;
-                PhizSVGAView.getHandler(phizView).sendMessageDelayed(msg, 2000L);
+                phizView.getPhizHandler().sendMessageDelayed(msg, 2000L);
                 break;
             default:
                 ImageView giftIv = phizView.getMGiftIv();
@@ -59,7 +59,7 @@ public final class PhizSvgaCallback implements SVGACallback {
                     giftIv.setTag(R.id.tag_svg_loading, false);
                 }
 
-                PhizSVGAView.playNextHideMessageOf(phizView);
+                phizView.playNextHideMessage();
 
         }
 

@@ -143,7 +143,7 @@ class RunwayTextView @JvmOverloads constructor(
         // The scroll limit uses this maxWidth, not i.
         if (landscape){
             layoutParams.width=ScreenUtil2.getScreenWidth(context)/2
-            maxWidth= ScreenUtil2.getScreenWidth(context)/2- DensityUtil.dpToPx(context,20)
+            maxWidth= ScreenUtil2.getScreenWidth(context)/2- dpToPx(context,20)
         }
 
         // The width is set to the measured text width, so the whole single line is laid out and
@@ -229,8 +229,8 @@ class RunwayTextView @JvmOverloads constructor(
             }
             // The first Version with a matching gameId is used. Nothing opens if there is no match
             // or no room info is bound.
-            if (version != null && roomInfo != null && roomInfo!!.liveRoomInfo != null) {
-                GameCenterHelper.onClick(view.context as Activity, version, roomInfo!!.liveRoomInfo, GameCenterHelper.GAME_TYPE_LIVE, true)
+            if (version != null && roomInfo != null && roomInfo!!.roomInfo != null) {
+                GameCenterHelper.onClick(view.context as Activity, version, roomInfo!!.roomInfo, GameCenterHelper.GAME_TYPE_LIVE, true)
             }
             return
         }
@@ -246,7 +246,7 @@ class RunwayTextView @JvmOverloads constructor(
 
         override fun onClick(v: View) {
             // Rapid repeated taps are ignored.
-            if (CommonUtil.getIsRapidClick()) {
+            if (CommonUtil.isRapidClick()) {
                 return
             }
 

@@ -26,7 +26,7 @@ final class TopicCheckTask implements Runnable {
     @Override
     public final void run() {
         if (!TextUtils.isEmpty(text)) {
-            int startIndex = StringsKt.b(text, "#", 0, false, 6, null);
+            int startIndex = text.toString().lastIndexOf("#");
             if (!owner.editText.isValidTopicStart(startIndex, text)) {
                 boolean isTopicTyping = owner.editText.isTopicTyping(text, startIndex);
                 String toAddStr = owner.editText.buildTopicText(text, isTopicTyping, startIndex);
@@ -42,13 +42,12 @@ final class TopicCheckTask implements Runnable {
                 // A rewrite happens only if the length differs from the one recorded at the end of
                 // the previous run. That way the setText below does not trigger another rewrite of
                 // the same content.
-                if (text.length() != TopicEditText.getLengthHolder(owner.editText)[0] && (StringsKt.d(text, " ", false, 2, null) || isTopicTyping != owner.editText.isEditTopicing() || (isTopicTyping && StringsKt.a(
-                        text, " ", startIndex, false, 4, null) >= 0
-                        ) || (isTopicTyping && StringsKt.d(text, "#", false, 2, null)))) {
+                if (text.length() != owner.editText.getLengthHolder()[0] && (text.toString().endsWith(" ") || isTopicTyping != owner.editText.isEditTopicing() || (isTopicTyping && text.toString().indexOf(" ", startIndex) >= 0
+                        ) || (isTopicTyping && text.toString().endsWith("#")))) {
                     // The ignore flag is set before setText so the editor can tell this change
                     // came from here.
-                    TopicEditText.setIgnoreChange(owner.editText, true);
-                    owner.editText.setText(TopicEditText.access$11400(owner.editText, text, false, 2, null));
+                    owner.editText.setIgnoreChange(true);
+                    owner.editText.setText(owner.editText.formatTopicText(text));
                     Editable editable = owner.editText.getText();
                     if (editable != null) {
                         // A stored cursor outside 0..length is moved to the end. For example,
@@ -86,6 +85,6 @@ final class TopicCheckTask implements Runnable {
             }
         }
         // The next run compares against this length.
-        TopicEditText.getLengthHolder(owner.editText)[0] = text.length();
+        owner.editText.getLengthHolder()[0] = text.length();
     }
 }

@@ -70,7 +70,7 @@ class UserReturnCountTextView @JvmOverloads constructor(context: Context, attrs:
                 targetTime = second
 
                 this.prefix = prefix
-                this.suffix = prefix
+                this.suffix = suffix
 
                 // When isMoreThanDay is true, a day count is shown and no tick is scheduled.
                 // Otherwise the next tick is posted one second later.
@@ -93,4 +93,8 @@ class UserReturnCountTextView @JvmOverloads constructor(context: Context, attrs:
 
     }
 
+    /** One second later: the countdown goes on from one second less. */
+    internal fun tick() {
+        updateCountdown(prefix, targetTime - 1, suffix, emptyText)
+    }
 }

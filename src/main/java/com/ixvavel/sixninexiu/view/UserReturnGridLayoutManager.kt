@@ -16,7 +16,7 @@ class UserReturnGridLayoutManager(val context: Context, spanCount: Int) :
     }
 
     /**
-     * Stays 0 until setColumnCount is called, and 0 means no offset.
+     * Stays 0 until columnCount is set, and 0 means no offset.
      */
     var columnCount: Int = 0
 
@@ -43,9 +43,5 @@ class UserReturnGridLayoutManager(val context: Context, spanCount: Int) :
     fun dpToPx(dp: Int): Int {
         val scale = context.resources.displayMetrics.density
         return (dp * scale).toInt()
-    }
-
-    fun setColumnCount(columnCount: Int) {
-        this.columnCount = columnCount
     }
 }

@@ -61,7 +61,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         // When the animation is not ready yet, the helper is asked to prepare it and the caller
         // gets false at once; layout and visibility are left untouched in that case.
         val videoItem =
-            VoiceGameSvgaHelper.getOneVsOneExtra() ?: let {
+            VoiceGameSvgaHelper.oneVsOneExtra ?: let {
                 VoiceGameSvgaHelper.play1v1StartAnim()
                 callBack?.invoke(false)
                 return
@@ -102,7 +102,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         }
     }
     fun showTeamPkSvg(context: Context,callBack: ((Boolean) -> Unit)? = null,end:(()->Unit)? = null) {
-        val videoItem =  VoiceGameSvgaHelper.getPkBgStart() ?: let {
+        val videoItem =  VoiceGameSvgaHelper.pkBgStart ?: let {
             VoiceGameSvgaHelper.loadTeamPkSvgs()
             callBack?.invoke(false)
             return
@@ -130,7 +130,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showChaosPkCutDown(context: Context, nickNameLeft: String?, nickNameRight: String?, callBack: ((Boolean) -> Unit)? = null) {
-        val videoItem = VoiceGameSvgaHelper.getChaosStart() ?: let {
+        val videoItem = VoiceGameSvgaHelper.chaosStart ?: let {
             VoiceGameSvgaHelper.playChaosStartAnim()
             callBack?.invoke(false)
             return
@@ -182,7 +182,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         voiceGameSvg.startAnimation()
     }
     fun showBoxSvga(context: Context,callBack: ((Boolean) -> Unit)? = null, resID: Int) {
-        val videoItem = VoiceGameSvgaHelper.getOpenBox() ?: let {
+        val videoItem = VoiceGameSvgaHelper.openBox ?: let {
             VoiceGameSvgaHelper.playOpenBoxAnim()
             callBack?.invoke(false)
             return
@@ -213,7 +213,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun disappearTeamPkSvg(context: Context,callBack: ((Boolean) -> Unit)? = null,) {
-        val videoItem =  VoiceGameSvgaHelper.getPkDisappear() ?: let {
+        val videoItem =  VoiceGameSvgaHelper.pkDisappear ?: let {
             VoiceGameSvgaHelper.loadTeamPkSvgs()
             callBack?.invoke(false)
             return
@@ -236,7 +236,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showLoveBg(context: Context,callBack: ((Boolean) -> Unit)? = null, ) {
-        val videoItem =  VoiceGameSvgaHelper.getLoveBg() ?: let {
+        val videoItem =  VoiceGameSvgaHelper.loveBg ?: let {
             VoiceGameSvgaHelper.loadLoveSvgs()
             callBack?.invoke(false)
             return
@@ -257,7 +257,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun disappearLoveBg(context: Context,callBack: ((Boolean) -> Unit)? = null,) {
-        val videoItem =  VoiceGameSvgaHelper.getLoveDisappear() ?: let {
+        val videoItem =  VoiceGameSvgaHelper.loveDisappear ?: let {
             VoiceGameSvgaHelper.loadLoveSvgs()
             callBack?.invoke(false)
             return
@@ -279,7 +279,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     // headUrl must hold at least six entries, since indexes 0 to 5 are read.
     fun showVideo3v3PkStartSvga(context: Context,headUrl :List<String> ,callBack: ((Boolean) -> Unit)? = null) {
         val videoItem =
-            VoiceGameSvgaHelper.getThreeVsThreeStart() ?: let {
+            VoiceGameSvgaHelper.threeVsThreeStart ?: let {
                 VoiceGameSvgaHelper.play3v3StartAnim()
                 callBack?.invoke(false)
                 return
@@ -340,7 +340,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showLoveCutDown(context: Context,callBack: ((Boolean) -> Unit)? = null) {
-        val videoItem = VoiceGameSvgaHelper.getLoveCutDown() ?: let {
+        val videoItem = VoiceGameSvgaHelper.loveCutDown ?: let {
             VoiceGameSvgaHelper.loadLoveSvgs()
             callBack?.invoke(false)
             return
@@ -361,7 +361,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showTeamPkCutDown(context: Context, callBack: ((Boolean) -> Unit)? = null) {
-        val videoItem = VoiceGameSvgaHelper.getPkCutStart() ?: let {
+        val videoItem = VoiceGameSvgaHelper.pkCutStart ?: let {
             VoiceGameSvgaHelper.loadTeamPkSvgs()
             callBack?.invoke(false)
             return

@@ -39,7 +39,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
     private fun setSVGAImageViewCallBack(mSv: SVGAImageView) {
         // Defaults to 10 loops; setLoop overrides this.
         mSv.loops = 10
-        mSv.callback = SvgaPlayCallback()
+        mSv.callback = EmptySvgaCallback()
     }
 
     fun stopAnimation() {

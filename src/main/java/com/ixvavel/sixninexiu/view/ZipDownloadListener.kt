@@ -19,10 +19,10 @@ class ZipDownloadListener(
 
     override fun onDownloadSuccess(file: File?) {
         // If the target directory already holds files, the archive is deleted without unzipping
-        // and DelayedShowRunnable is posted.
+        // and the frames are loaded from it.
         if ((dirRef.element as File).exists() && (dirRef.element as File).isDirectory && (dirRef.element as File).listFiles().size > 0) {
             FileHelper.deleteRecursive(File(parentDir, fileName))
-            view.post(DelayedShowRunnable(this))
+            view.post { view.loadFramesFromDir(parentDir + File.separator + extra) }
             return
         }
         val success = FileHelper.unzipFile(parentDir, fileName)
@@ -36,7 +36,7 @@ class ZipDownloadListener(
         // On unzip failure the whole parent directory is removed, including anything partly
         // extracted.
         if (success) {
-            view.post(PayHandler(this))
+            view.post { view.loadFramesFromDir(parentDir + File.separator + extra) }
         } else {
             FileHelper.deleteRecursive(File(parentDir))
         }

@@ -53,7 +53,7 @@ class StoreBeautyNumberSearchActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_search_result).layoutManager = GridLayoutManager(this,3,RecyclerView.VERTICAL,false)
         beautyNumberAdapter = BeautyNumberAdapter(this,true,numberList)
         findViewById<RecyclerView>(R.id.rv_search_result).adapter = beautyNumberAdapter
-        beautyNumberAdapter.setOnItemClickListener{ number, position ->
+        beautyNumberAdapter.clickListener = { number, position ->
             val dialog = StoreBuyDialog.createBeautyNumberDialog(this,number)
             dialog.show()
         }

@@ -454,7 +454,7 @@ class StoreGiveActivity : BaseActivity() {
         val jsonData = dataObj.optJSONObject("data")
         if (jsonData != null) {
             val moeny = jsonData.optLong("diffMoney")
-            ZhiFuFastCDialog.showPayDialog(this, 0, moeny, object : ZhiFuFastCDialog.DismissCallback {
+            ZhiFuFastCDialog.startWithRid(this, 0, moeny, object : ZhiFuFastCDialog.DismissCallback {
                 override fun ondismissCallback() {
                     // Clearing the pay dialog restores the "user backed out" result that was
                     // cleared when the low-balance code arrived.

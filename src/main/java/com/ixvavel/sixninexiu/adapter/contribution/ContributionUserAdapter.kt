@@ -67,7 +67,7 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
                 // drawable must exist for each such rank.
                 if (bean.rank <= 3) {
                     holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value).setTextColor(ContextCompat.getColor(context, R.color.color_69472e))
-                    holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number)?.setBackgroundResource(context.getDrawableResId("ic_top_number_${bean.rank}"))
+                    holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number)?.setBackgroundResource(getDrawableResId(context, "ic_top_number_${bean.rank}"))
                     holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number)?.text = ""
                 }
 

@@ -170,7 +170,7 @@ class RankUserAdapter(
             val headBox: HeadBoxView? = when (vHead) {
                 is RoundedImageView -> {
                     HeadBoxView(context).apply {
-                        scale = 1.4f
+                        setScale(1.4f)
                         setHeadImage(vHead)
                     }
                 }
@@ -257,7 +257,7 @@ class RankUserAdapter(
                             holder.itemView.findViewById<TextView>(R.id.tv_rank_count).text = ""
                             // The medal drawable is looked up by name: positions 0, 1 and 2 map to
                             // ic_contribute_1, ic_contribute_2 and ic_contribute_3.
-                            holder.itemView.findViewById<TextView>(R.id.tv_rank_count).setBackgroundResource(context.getDrawableResId("ic_contribute_${position + 1}"))
+                            holder.itemView.findViewById<TextView>(R.id.tv_rank_count).setBackgroundResource(getDrawableResId(context, "ic_contribute_${position + 1}"))
                         } else {
                             (headBox?.iv_head as RoundedImageView).setBorderWidth(context.dpToPx(0).toFloat())
                             // Rows from position 3 onward reset the border, background and medal.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.Account
-import com.ixvavel.sixninexiu.getShortSide
+import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dpToPx
@@ -46,7 +46,7 @@ class BeautyNumberAdapter(val context: Context, val isSearch: Boolean, val numbe
         // Three columns sharing the short screen side minus 44dp, truncated by integer division.
         // For example, a 1080px side at density 3 gives (1080 - 132) / 3 = 316px.
         holder.view.findViewById<RoundConstraintLayout>(R.id.cl_beauty_number_container).layoutParams.width =
-            (context.getShortSide() - dpToPx(context, 44)) / 3
+            (AppGlobals.getShortSide(context) - dpToPx(context, 44)) / 3
         holder.view.findViewById<TextView>(R.id.tv_beauty_number).text = account.accountid
         // The good badge is visible only when is_good == 1. Its colours below are set whether or
         // not it is visible.

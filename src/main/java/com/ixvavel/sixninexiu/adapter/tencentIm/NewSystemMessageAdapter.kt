@@ -48,7 +48,7 @@ class NewSystemMessageAdapter constructor(val context: Context?) :
     override fun convert(helper: ViewHolder?, item: IMSystemMessage.DataBean.ListBean?) {
         val jsonContent = item?.content
         kotlin.runCatching {
-            val systemMessageContentBean = GsonUtils.fromJson(jsonContent, SystemMessageContentBean::class.java)
+            val systemMessageContentBean = GsonUtils.fromJson2(jsonContent, SystemMessageContentBean::class.java)
             helper?.let {
                 kotlin.runCatching {
                     // Keeps this holder out of the recycled pool, so a view hidden here is not

@@ -568,7 +568,7 @@ abstract class DynamicViewHolder(
             }
             "type_dynamic_black" -> {
                 // context must be an Activity here, or the cast throws ClassCastException.
-                UserCardManager.getInstance().blockUser(context as Activity, true, AppUtils.parseLongSafe(dynamic.info.uid))
+                UserCardManager.getInstance().showBlacklistDialog(context as Activity, true, AppUtils.parseLongSafe(dynamic.info.uid))
             }
         }
     }
@@ -647,7 +647,7 @@ abstract class DynamicViewHolder(
         } else {
             val dynamicId = dynamic.dynamicid
             // The id is recorded in the tracker before the personal page opens.
-            DynamicViewTracker.instance.setDynamicId(dynamicId.toString())
+            DynamicViewTracker.setDynamicId(dynamicId.toString())
             PersonalInforActivity.start(context, false, true, AppUtils.parseLongSafe(dynamic.info.uid), true, true)
         }
     }

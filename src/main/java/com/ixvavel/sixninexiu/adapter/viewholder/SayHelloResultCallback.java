@@ -29,7 +29,7 @@ final class SayHelloResultCallback implements Callbacks.CodeMessageCallback {
             // 401 and 402 share one settings dialog. It is created on first need and kept on the
             // owner for reuse.
             if (owner.getSayHelloDialog() == null) {
-                owner.setSayHelloDialog(new SayHelloSettingDialog(context, null, 2, null));
+                owner.setSayHelloDialog(new SayHelloSettingDialog(context, null));
             }
             SayHelloSettingDialog it = owner.getSayHelloDialog();
             // A dialog that is already showing is not shown again.
@@ -38,7 +38,7 @@ final class SayHelloResultCallback implements Callbacks.CodeMessageCallback {
             }
         } else if (code == 402) {
             if (owner.getSayHelloDialog() == null) {
-                owner.setSayHelloDialog(new SayHelloSettingDialog(context, null, 2, null));
+                owner.setSayHelloDialog(new SayHelloSettingDialog(context, null));
             }
             SayHelloSettingDialog it = owner.getSayHelloDialog();
             if (it != null && !it.isShowing()) {

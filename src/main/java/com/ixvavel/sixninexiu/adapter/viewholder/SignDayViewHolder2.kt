@@ -15,10 +15,11 @@ import com.ixvavel.sixninexiu.view.VoiceSouceSVGView
  */
 class SignDayViewHolder2(itemView: View, private val listener: OnItemClickListener?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
+    /** Setting it changes only the field; the click listener stays on the itemView given in init. */
     var rootView: View? = itemView
     /**
      * Views are looked up once, at construction. Any of them is null if the layout lacks that id.
-     * The setters below replace the references without looking anything up again.
+     * Their setters replace the references without looking anything up again.
      */
     var dayIdText:TextView? = rootView?.findViewById(R.id.tv_sign_day_id)
     var awardIcon: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon)
@@ -29,51 +30,11 @@ class SignDayViewHolder2(itemView: View, private val listener: OnItemClickListen
     var awardIconBg: ImageView? = rootView?.findViewById(R.id.iv_day_award_icon_bg)
     var strokeView: VoiceSouceSVGView? = rootView?.findViewById(R.id.svg_sign_stroke)
 
-    /**
-     * Only the field changes. The click listener stays on the itemView it was given in init.
-     */
-    fun setRootView(rootView: View?) {
-        this.rootView = rootView
-    }
-
-    fun setAwardText(awardText: TextView?) {
-        this.awardText = awardText
-    }
-
     fun setContentView(contentView: View?) {
         this.contentView = contentView
     }
 
-    fun setSelectBg(selectBg: ImageView?) {
-        this.selectBg = selectBg
-    }
-
-    fun getDayIdText():TextView? = dayIdText
-    fun setDayIdText(view: TextView?) {
-        this.dayIdText=view
-    }
-    fun getAwardIconBg():ImageView? = awardIconBg
-    fun getAwardIcon():ImageView? = awardIcon
-    fun getAwardText():TextView? = awardText
     fun getContentView():View? = contentView
-    fun getSelectBg():ImageView? = selectBg
-    fun setAwardIconBg(view: ImageView?) {
-        this.awardIconBg=view
-    }
-    fun setAwardIcon(view: ImageView?) {
-        this.awardIcon=view
-    }
-    fun getRootView():View? = rootView
-
-    fun getSignResultButton():ImageButton? = signResultButton
-
-    fun setSignResultButton(view: ImageButton?) {
-        this.signResultButton= view
-    }
-    fun getStrokeView():VoiceSouceSVGView? = strokeView
-    fun setStrokeView(view: VoiceSouceSVGView?) {
-        this.strokeView= view
-    }
 
 
     override fun onClick(v: View) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.download;
 
 /**
- * Lets one download of name to path run as a Runnable by forwarding to startDownload.
+ * Lets one download of name to path run as a Runnable by forwarding to downloadVideo.
  */
 final class DownloadTaskRunnable implements Runnable {
 
@@ -23,6 +23,6 @@ final class DownloadTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashVideoDownloadManager.startDownload(service,name,path);
+        service.downloadVideo(name, path);
     }
 }

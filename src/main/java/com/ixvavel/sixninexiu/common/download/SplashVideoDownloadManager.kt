@@ -70,7 +70,7 @@ class SplashVideoDownloadManager {
         return null to false
     }
 
-    private fun downloadVideo(videoUrl: String, fileName: String) {
+    fun downloadVideo(videoUrl: String, fileName: String) {
         // The listener gets the URL and name to act on the finished file.
         DownloadManager.getInstance().enqueueDownload(videoUrl, cacheDir, fileName, DownloadCompleteListener(this, videoUrl, fileName))
     }

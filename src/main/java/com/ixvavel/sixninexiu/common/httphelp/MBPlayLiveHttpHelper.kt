@@ -38,6 +38,7 @@ class MBPlayLiveHttpHelper : HttpCallManager() {
         /**
          * One shared helper, created lazily on first getInstance call under a lock.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val mbPlayLiveHelper = MBPlayLiveHttpHelper()
             mbPlayLiveHelper

@@ -484,6 +484,7 @@ class RoomApiHelper : HttpCallManager() {
         }
 
         companion object {
+            @get:JvmName("lazyInstance")
             private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CallCanceller() }
 
             @JvmStatic
@@ -492,6 +493,7 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RoomApiHelper() }
 
         fun getInstance(): RoomApiHelper = instance

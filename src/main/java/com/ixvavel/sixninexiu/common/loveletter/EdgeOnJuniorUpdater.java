@@ -24,7 +24,7 @@ final class EdgeOnJuniorUpdater implements Runnable {
    */
   @Override
   public final void run() {
-    ConstraintLayout constraintLayout = (ConstraintLayout) view.findCachedViewById(R.id.consEdgeOnJunior);
+    ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.consEdgeOnJunior);
     ViewFitterUtilKt.setVisibleOrGoneSafe(constraintLayout, false);
   }
 }

@@ -287,7 +287,7 @@ public class ActionHandler implements SVGACallback {
         // The carousel is told only about the decided results, 1 and 2.
         if (carouselController != null &&
                 (pkResult == 1 || pkResult == 2)) {
-            carouselController.onPkResultChanged();
+            carouselController.refreshGuestData();
         }
     }
 

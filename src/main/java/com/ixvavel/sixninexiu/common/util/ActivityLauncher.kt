@@ -21,6 +21,10 @@ import org.jetbrains.anko.startActivity
  * "CLASSFRAMENT" key, spelled exactly as written.
  */
 object ActivityLauncher {
+    /** The object under the lower-case name the Java callers use. */
+    @JvmField
+    val instance = this
+
     /**
      * Replaces whatever is in container id with a new AttentionCardFragment. commit() throws if
      * the activity has already saved its state.
@@ -61,11 +65,11 @@ object ActivityLauncher {
     }
 
     fun openTranslucentPage(context: Context?, pos : Int) {
-        // Kotlin Pair is Serializable, so the "bundle" extra carries the getPosName() key together
+        // Kotlin Pair is Serializable, so the "bundle" extra carries the playLiveTypeKey key together
         // with pos, not a Bundle.
         context?.startActivity<TranslucentSubPageActivity>(*arrayOf(
             Pair<String, Any>("CLASSFRAMENT", LiveStartFragment::class.java),
-            Pair<String, Any>("bundle", Pair(LiveStartFragment.getPosName(), pos))
+            Pair<String, Any>("bundle", Pair(LiveStartFragment.playLiveTypeKey, pos))
         ))
     }
 

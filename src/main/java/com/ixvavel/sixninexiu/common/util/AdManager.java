@@ -195,7 +195,7 @@ public class AdManager {
         } else {
             url = ad.getPic_url();
         }
-        Pair<File, Boolean> pair = SplashVideoDownloadManager.Companion.getInstanceLazy().getVideoFile(url);
+        Pair<File, Boolean> pair = SplashVideoDownloadManager.Companion.getInstance().getVideoFile(url);
         if (pair.getSecond()) {
             callback.onSuccess(pair.getFirst());
             AppConfig.getInstance().addSplashAdShowed(ad.getId());

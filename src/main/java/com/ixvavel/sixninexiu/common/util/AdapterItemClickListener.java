@@ -19,10 +19,10 @@ class AdapterItemClickListener implements AdapterView.OnItemClickListener {
         if (adapter instanceof EmojiGridAdapter) {
             EmojiGridAdapter emojiGridAdapter = (EmojiGridAdapter) adapter;
             if (position == emojiGridAdapter.getCount() - 1) {
-                owner.deleteFace();
+                owner.deleteLastEmoji();
             } else {
                 int faceId = (int) emojiGridAdapter.getItem(position);
-                owner.insertFace(faceId);
+                owner.insertEmoji(faceId);
             }
         }
     }

@@ -8,9 +8,9 @@ class AdapterRefresher implements Runnable {
     }
 
     /**
-     * Must run on the UI thread after owner.adapter has been assigned.
+     * Must run on the UI thread after owner.playerAdapter has been assigned.
      */
     public void run() {
-        owner.adapter.notifyDataSetChanged();
+        owner.playerAdapter.notifyDataSetChanged();
     }
 }

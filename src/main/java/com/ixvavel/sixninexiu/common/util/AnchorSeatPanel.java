@@ -353,7 +353,7 @@ public class AnchorSeatPanel implements View.OnClickListener {
 
 		occupySeatButton.setOnClickListener(this);
 		carSpaceButton.setOnClickListener(this);
-		carListView.setOnItemClickListener(new CarListItemClickListener(this));
+		carListView.setOnItemClickListener(new StoreItemClickListener(this));
 		// 模式为0时显示主播信息面板, 否则隐藏
 		if (anchorInfoMode == 0){
 			anchorInfoLayout.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class AnchorSeatPanel implements View.OnClickListener {
 	/**
 	 * Requires a non-null AppGlobals.currentUser, because its token is sent with the request.
 	 */
-	private void buySeat(long diffMoney, int gid) {
+	void buySeat(long diffMoney, int gid) {
 		final NSAsyncHttpClient httpClient = NSAsyncHttpClient.getInstance();
 		httpClient.setURLEncodingEnabled(false);
 		NSRequestParams request = new NSRequestParams();

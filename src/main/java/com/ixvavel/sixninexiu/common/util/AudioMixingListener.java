@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.thirdfunc.agora.VideoSizeListener;
 
 class AudioMixingListener implements VideoSizeListener {
-    final MusicPlayerController owner;
+    final GiftPanel owner;
 
-    AudioMixingListener(MusicPlayerController musicPlayerController) {
+    AudioMixingListener(GiftPanel musicPlayerController) {
         this.owner = musicPlayerController;
     }
 
@@ -18,12 +18,12 @@ class AudioMixingListener implements VideoSizeListener {
         if (state == 710) {
             owner.setPlayState(1);
             owner.pendingStart = true;
-            LogUtil2.b(MusicPlayerController.TAG, "onAudioMixingStateChanged: 开始播放");
+            LogUtil2.b(GiftPanel.TAG, "onAudioMixingStateChanged: 开始播放");
         } else if (state == 711) {
             owner.setPlayState(2);
         } else if (state == 713) {
             owner.setPlayState(0);
-            LogUtil2.b(MusicPlayerController.TAG, "onAudioMixingStateChanged: 2019/11/26====" + Thread.currentThread().getId());
+            LogUtil2.b(GiftPanel.TAG, "onAudioMixingStateChanged: 2019/11/26====" + Thread.currentThread().getId());
             // The next action runs only after a started track ends. Loop modes 0 and 1 post
             // different runnables, and any other mode stops. pendingStart is not cleared here.
             if (owner.pendingStart) {

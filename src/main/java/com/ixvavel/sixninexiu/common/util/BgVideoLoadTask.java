@@ -23,7 +23,7 @@ final class BgVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         MBLiveBgVideoView currentView = view;
-        DownloadManager.getInstance().enqueueDownload(this.url, MBLiveBgVideoView.getCacheDir(currentView), this.fileName, new DownloadCallback4(currentView, this));
+        DownloadManager.getInstance().enqueueDownload(this.url, currentView.cacheDir, this.fileName, new DownloadCallback4(currentView, this));
     }
 
 

@@ -45,7 +45,7 @@ public class BroadcastInputPanel implements View.OnClickListener {
         void onSuccess();
     }
 
-    private ZodiacHost host;
+    private LiveRoomView host;
     EditText mEditContent;
     private PopupWindow popup;
     private TextView titleView_txt;
@@ -73,7 +73,7 @@ public class BroadcastInputPanel implements View.OnClickListener {
     private TextWatcher mContentChangeWatcher;
 
 
-    public BroadcastInputPanel(ZodiacHost host, String roomId) {
+    public BroadcastInputPanel(LiveRoomView host, String roomId) {
         this.host = host;
         this.roomId = roomId;
         mContext = host.getContext();
@@ -120,7 +120,7 @@ public class BroadcastInputPanel implements View.OnClickListener {
         } else if (i == R.id.live_vip_icon) {
             // VIP level below 1 gets a purchase prompt instead of the VIP faces.
             if (AppGlobals.currentUser.getViplevel() < 1) {
-                DialogUtils.showPromptDialog(mContext, "VIP表情,是否购买VIP?", AppConfig.levelA, new BuyVipConfirmListener(this));
+                DialogUtils.showPromptDialog(mContext, "VIP表情,是否购买VIP?", AppConfig.levelA, new OpenStoreConfirmListener(this));
             } else {
                 if (mVIPFacePanel.getVisibility() == View.GONE) {
                     mFacePanel.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class CarouselController {
     public void stopBottomGame() {
         refreshGuestData();
         if (this.bottomGameManager != null) {
-            this.bottomGameManager.showDetailsDialog();
+            this.bottomGameManager.showPkDetails();
         }
     }
 
@@ -335,8 +335,8 @@ public class CarouselController {
                     // that game has not run yet.
                     topGameManager.setGameListener(bottomGameManager);
                     topGameManager.setMicData(micData);
-                    topGameManager.setGameInfo(micData.getGameInfo(), false);
-                    topGameManager.setGameStatus(micData.getGameInfo().getGameStatus());
+                    topGameManager.updateHatInfo(micData.getGameInfo(), false);
+                    topGameManager.setGameStep(micData.getGameInfo().getGameStatus());
                     topGameManager.setHeartResult(micData.getGameInfo().getHeartResult(), micData.getGameInfo().getUpdateTime(), false);
                 } else if (micData.getGameId() == 2) {
                     if (micData.getGameInfo() == null) {
@@ -345,10 +345,10 @@ public class CarouselController {
                     if (bottomGameManager == null) {
                         bottomGameManager = new ActionHandler(context, this, micAdapter, rootLayout, micRootLayout, micViewB, roomInfo);
                     }
-                    bottomGameManager.setGameListener(topGameManager);
+                    bottomGameManager.setPanel(topGameManager);
                     bottomGameManager.setMicData(micData);
-                    bottomGameManager.setGameInfo(micData.getGameInfo(), false);
-                    bottomGameManager.setGameStatus(micData.getGameInfo().getGameStatus());
+                    bottomGameManager.updatePkInfo(micData.getGameInfo(), false);
+                    bottomGameManager.setPkMode(micData.getGameInfo().getGameStatus());
                 }
             }
         }
@@ -403,7 +403,7 @@ public class CarouselController {
             }
         } else {
             if (bottomGameManager != null) {
-                bottomGameManager.showDetailsDialog();
+                bottomGameManager.showPkDetails();
             }
         }
     }
@@ -470,7 +470,7 @@ public class CarouselController {
      */
     private void playTeamPkCutDown() {
         if (bottomGameManager != null) {
-            bottomGameManager.setViewsVisible(false);
+            bottomGameManager.setPkViewsVisible(false);
         }
         ViewFitterUtilKt.setVisibleOrGoneSafe(gameAnimationView, false);
         if (bottomSvgManager != null) {
@@ -526,13 +526,13 @@ public class CarouselController {
      * stopTopGame. Otherwise the switch goes through the bottom manager.
      */
     public void refreshTopGame() {
-        if (bottomGameManager == null || ActionHandler.gameStep == 0) {
+        if (bottomGameManager == null || ActionHandler.pkMode == 0) {
             stopTopGame();
             return;
         }
         refreshGameViews();
-        bottomGameManager.setGameListener(topGameManager);
-        bottomGameManager.confirmGameSwitch(0, 1);
+        bottomGameManager.setPanel(topGameManager);
+        bottomGameManager.confirmPkSwitch(0, 1);
     }
 
     /**
@@ -654,7 +654,7 @@ public class CarouselController {
         ViewFitterUtilKt.setVisibleOrGoneSafe(gameAnimationView, false);
         if (fullReset) {
             if (topSvgManager != null) {
-                topSvgManager.disappearTeamPkSvg(context, new TeamPkDisappearCallback(this));
+                topSvgManager.disappearTeamPkSvg(context, new DualDismissCallback(this));
             }
         }
     }
@@ -722,7 +722,7 @@ public class CarouselController {
      * response with null data leaves it empty and returns before any adapter or callback is
      * touched.
      */
-    private void fillMicList(VoiceMicListBean voiceMicListBean, boolean hasRequest) {
+    void fillMicList(VoiceMicListBean voiceMicListBean, boolean hasRequest) {
         LogUtil2.d("VoiceManager : ", "fillVoiceList >>> ");
         guestList.clear();
         ArrayList<MicBean> newList = new ArrayList();
@@ -1076,7 +1076,7 @@ public class CarouselController {
             topGameManager.onChatMessage(chatMessage);
         }
         if (bottomGameManager != null) {
-            bottomGameManager.onChatMessage(chatMessage);
+            bottomGameManager.handleMessage(chatMessage);
         }
         ConnectVoiceInfo voiceLianMaiInfo = chatMessage.getVoiceLianMaiInfo();
         // Type 31 drives game 1. The countdown plays only on entering game 1 with status 1.
@@ -1167,7 +1167,7 @@ public class CarouselController {
         if (context == null) {
             return;
         }
-        refreshCallback = new PagerRefreshCallback(this);
+        refreshCallback = new CarouselRefreshListener(this);
         viewMode = mode;
         if (!ViewUtils2.isNotNull(vipRootView) && mode == 18) {
             Log.i("LiveChatFragment", " 222222222222222");
@@ -1721,7 +1721,7 @@ public class CarouselController {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
         httpClient.setConnectTimeout(50000);
-        httpClient.getWithParams("https://api.voiceroom.example/live/audoconnectV2/getConnectData", params, new ConnectDataHandler(this, z));
+        httpClient.getWithParams("https://api.voiceroom.example/live/audoconnectV2/getConnectData", params, new VoiceMicResponseHandler(this, z));
     }
 
     public interface MicListCallback {
@@ -1731,7 +1731,7 @@ public class CarouselController {
     // 恢复动画特效状态
     private void stopBottomGameState(boolean stopAnim) {
         if (bottomGameManager != null) {
-            bottomGameManager.setProcessVisible(stopAnim);
+            bottomGameManager.showPkViews(stopAnim);
         }
         if (!stopAnim && gameAnimationView != null) {
             setMicMargin(2);

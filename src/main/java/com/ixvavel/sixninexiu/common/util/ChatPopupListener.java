@@ -50,7 +50,7 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
         }
         this.giftManager.nicknameList.clear();
         if (this.giftManager.roomInfo.getRid() != 666 && this.giftManager.roomInfo.getRid() != 999) {
-            for (UserBase userbase : this.giftManager.liveRoomHost.getMicUsers()) {
+            for (UserBase userbase : this.giftManager.liveRoomHost.getUserList()) {
                 this.giftManager.nicknameList.add(userbase.getNickname());
             }
         } else {
@@ -77,18 +77,18 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
                 // An entry with uid 0 stands for the anchor, so the target is built from the
                 // anchor room's artist uid and nickname.
                 if (((UserBase) this.giftManager.displayUsers.get(position)).getUid() == 0) {
-                    this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getAnchorRoom().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getAnchorRoom().getNickname());
+                    this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getRoomInfo().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getRoomInfo().getNickname());
                     return;
                 }
                 this.giftManager.currentUser = (UserBase) this.giftManager.displayUsers.get(position);
                 return;
             }
-            this.giftManager.sendObjectName.setText(((UserBase) this.giftManager.liveRoomHost.getMicUsers().get(position)).getNickname());
-            if (((UserBase) this.giftManager.liveRoomHost.getMicUsers().get(position)).getUid() == 0) {
-                this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getAnchorRoom().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getAnchorRoom().getNickname());
+            this.giftManager.sendObjectName.setText(((UserBase) this.giftManager.liveRoomHost.getUserList().get(position)).getNickname());
+            if (((UserBase) this.giftManager.liveRoomHost.getUserList().get(position)).getUid() == 0) {
+                this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getRoomInfo().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getRoomInfo().getNickname());
                 return;
             }
-            this.giftManager.currentUser = (UserBase) this.giftManager.liveRoomHost.getMicUsers().get(position);
+            this.giftManager.currentUser = (UserBase) this.giftManager.liveRoomHost.getUserList().get(position);
         });
         // Focusable and outside-touchable with a background drawable let a tap outside dismiss the
         // popup. ColorDrawable(0) is fully transparent.

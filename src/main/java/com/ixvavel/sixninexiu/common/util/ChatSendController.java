@@ -149,14 +149,14 @@ public class ChatSendController {
     }
 
     public void tryOpenChat(int type, boolean show) {
-        if (!ZalvoTiaApplication.appSettings.getUploadManager()) {
+        if (!ZalvoTiaApplication.appSettings.isLoggedIn()) {
             showToast(AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
         } else if (!canSendWithType(this.roomManager.getRoomInfo().getSendType())) {
         }
     }
 
     public void setTarget(UserBase userBase) {
-        this.privateTarget = userBase;
+        this.target = userBase;
         LiveRoomView liveRoomView = this.roomManager;
         if (liveRoomView != null && liveRoomView.getFragment() != null) {
             this.roomManager.getFragment().getChatInputView().setChatTarget(userBase);
@@ -164,7 +164,7 @@ public class ChatSendController {
     }
 
     public void setPrivateTarget(UserBase userBase) {
-        this.target = userBase;
+        this.privateTarget = userBase;
         LiveRoomView liveRoomView = this.roomManager;
         if (liveRoomView != null && liveRoomView.getFragment() != null) {
             this.roomManager.getFragment().getChatInputView().setChatTarget(userBase);
@@ -354,7 +354,7 @@ public class ChatSendController {
                 }
                 // Sending this exact phrase while the screen helper is enabled also broadcasts
                 // action_super_make_call.
-                if (ScreenHelper.INSTANCE.isEnabled() && TextUtils.equals(trim, "力挽狂澜")) {
+                if (ScreenHelper.INSTANCE.getEnabled() && TextUtils.equals(trim, "力挽狂澜")) {
                     BroadcastHelper.getInstance().sendAction("action_super_make_call");
                 }
                 this.lastSendTime = System.currentTimeMillis();
@@ -408,7 +408,7 @@ public class ChatSendController {
                     this.sender.sendMessageWithExtras(3, AppGlobals.currentUser, this.target, this.target.getOs(), str, hashMap);
                 }
                 this.lastSendTime = System.currentTimeMillis();
-                if (ScreenHelper.INSTANCE.isEnabled() && TextUtils.equals(str, "力挽狂澜")) {
+                if (ScreenHelper.INSTANCE.getEnabled() && TextUtils.equals(str, "力挽狂澜")) {
                     BroadcastHelper.getInstance().sendAction("action_super_make_call");
                 }
             } catch (JSONException e) {
@@ -430,7 +430,7 @@ public class ChatSendController {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.debug("ghghghgh", "44444444444444444444444");
+        LogUtil2.debug("ghghghgh", "44444444444444444444444");
         if (userBase.getWealthlevel() <= 15) {
             this.sendCooldown = 3000L;
         } else {
@@ -477,7 +477,7 @@ public class ChatSendController {
      */
     public void sendPrivateText(EditText editText, UserBase userBase) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.debug("ghghghgh", "33333333333333333333333333333333");
+        LogUtil2.debug("ghghghgh", "33333333333333333333333333333333");
         if (userBase.getWealthlevel() <= 15) {
             this.sendCooldown = 3000L;
         } else {

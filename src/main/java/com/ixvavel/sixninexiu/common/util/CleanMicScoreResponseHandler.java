@@ -13,7 +13,7 @@ class CleanMicScoreResponseHandler extends BaseJsonHttpResponseHandler<BaseResul
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
         // The response is only logged; nothing else depends on it.
-        Logger.e(RoomConnectApi.TAG, "https://api.example/live/audoconnectV2/cleanUserMicScore    rawJsonResponse = " + rawJsonResponse);
+        Logger.e(RoomConnectApi.scheme, "https://api.example/live/audoconnectV2/cleanUserMicScore    rawJsonResponse = " + rawJsonResponse);
     }
 
     @Override

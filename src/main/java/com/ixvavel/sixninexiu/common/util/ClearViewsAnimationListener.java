@@ -23,7 +23,7 @@ class ClearViewsAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 动画结束，清除容器内所有子View
-        this.container.layout.removeAllViews();
+        this.container.contain.removeAllViews();
     }
 
     @Override

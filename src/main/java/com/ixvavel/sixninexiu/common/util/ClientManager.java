@@ -211,7 +211,7 @@ public class ClientManager {
         heartbeatDisposable = Observable.interval(pingIntervalMs, pingIntervalMs, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HeartbeatConsumer(this), new HeartbeatErrorConsumer(this));
+                .subscribe(new KeepAliveTimerConsumer(this), new ErrorConsumer(this));
     }
 
     /**
@@ -665,7 +665,7 @@ public class ClientManager {
         }
 
         @Override
-        public void handleMessage(@NonNull @NonNull Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (clientRef == null) {
                 return;

@@ -626,7 +626,7 @@ public class ClientManager2 {
         writeToServer(jsonObject);
     }
 
-    private Handler handler;
+    Handler handler;
     /**
      * The no-argument Handler constructor binds to the Looper of the constructing thread. So the
      * first getInstance() call must run on a thread that has a Looper, such as the main thread, or

@@ -18,10 +18,10 @@ class ConnectVoiceClickListener implements View.OnClickListener {
         // Rapid repeat clicks are dropped.
         if (CommonUtil.isQuickClick()) return;
 
-        // Only a non-host with gameStep 2 and request status 2 gets the quality picker. Everyone
+        // Only a non-host with gameStep 2 and request status 2 gets the heartbeat object picker. Everyone
         // else sees the details dialog.
         if (!RoomInfo.isCompere && VoiceMarryPanel.gameStep == 2 && ConnectVoiceInfo.myRequsetStatus == 2) {
-            helper.showSelectQualityDialog(false);
+            helper.showObjectDialog(false);
         } else {
             helper.showDetailsDialog();
         }

@@ -34,7 +34,7 @@ import java.util.Set;
                     bundle.putLong("time", value);
                     message.setData(bundle);
                     // Every message uses the same fixed 1000 ms delay, whatever its stored time.
-                    this.owner.manager.timerHandler.sendMessageDelayed(message, 1000);
+                    this.owner.manager.handler.sendMessageDelayed(message, 1000);
                 }
             }
         } catch (Exception e2) {

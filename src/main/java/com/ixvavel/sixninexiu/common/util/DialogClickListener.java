@@ -20,18 +20,23 @@ class DialogClickListener implements BaseDialog.OnClickCallback {
             if (this.type != 1) {
                 int actionFlag = 0;
                 if (mode == 1) {
-                    int state = ActionHandler.actionState;
+                    int state = ActionHandler.pkMode;
                     if (state != 0 && state != 3) {
                     } else {
                         actionFlag = 1;
                     }
-                } else if (ActionHandler.actionState == 0) {
+                } else if (ActionHandler.pkMode == 0) {
                     actionFlag = 1;
                 }
 
-                this.host.performAction(actionFlag);
+                // Opening goes through the state dialog, where the topic and length are chosen.
+                if (actionFlag == 1) {
+                    this.host.showStateDialog();
+                } else {
+                    this.host.requestPkData(0, 0);
+                }
             } else {
-                this.host.changeStatus(0, 1);
+                this.host.requestPkData(0, 1);
             }
         }
 

@@ -10,8 +10,9 @@ class DialogTypeClickListener implements BaseDialog.OnClickCallback {
 
     @Override
     public void onClickType(int type) {
-        // Only type 2 triggers handleAction(0). Every other type is ignored.
-        if (type == 2) { this_.handleAction(0); }
+        // Only type 2 (confirm) ends the round: status 2 starts the short closing stage before the
+        // result. Every other type is ignored.
+        if (type == 2) { this_.requestPkData(2, 0); }
     }
 
 }

@@ -1,5 +1,8 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.text.TextUtils;
+
+import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 /**
@@ -11,8 +14,16 @@ class DialogTypeForwarder implements BaseDialog.OnClickCallback {
 
     @Override
     public void onClickType(int type) {
-        // Hands the clicked type to the panel unchanged.
-        VoiceMarryPanel.access$12600(owner, type);
+        // The object dialog reports the chosen seat number; it becomes the heartbeat guest. A
+        // refusal from the server is shown as a toast.
+        if (owner.roomInfo == null) {
+            return;
+        }
+        ZalvoTiaRequestApi.getInstance().setHeartBeatGuest(owner.roomInfo.getRid(), type, info -> {
+            if (info != null && info.getCode() != 200 && !TextUtils.isEmpty(info.getMessage())) {
+                ToastUtils.showToast(info.getMessage());
+            }
+        });
     }
 
     DialogTypeForwarder(VoiceMarryPanel voicemarrypanel) {

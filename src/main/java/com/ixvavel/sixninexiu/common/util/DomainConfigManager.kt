@@ -43,6 +43,7 @@ class DomainConfigManager {
 
         // Synchronized so that two threads calling this at the same moment cannot create two
         // instances.
+        @JvmStatic
         @Synchronized
         fun getInstance(): DomainConfigManager {
             if (instance == null) {

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util
 import com.ixvavel.sixninexiu.common.download.DownloadManager
 import java.io.File
 
-internal class DownloadCallback4(private val bgVideoView: MBLiveBgVideoView, private val request: BgVideoLoadTask) : DownloadManager.DownloadListener2 {
+internal class DownloadCallback4(@JvmField internal val bgVideoView: MBLiveBgVideoView, @JvmField internal val request: BgVideoLoadTask) : DownloadManager.DownloadListener2 {
     override fun onDownloadFailed(e: Exception) {
         // On failure the request url's tag is removed from the pool. Nothing is retried here.
         ThreadPoolManager.getInstance().removeTag(request.url)

@@ -52,7 +52,7 @@ public class EmojiInput {
 	public AdapterView.OnItemClickListener getItemClickListener(){
 		return new AdapterItemClickListener(this);	
 	}
-	private void insertEmoji(int index) {
+	void insertEmoji(int index) {
         Editable editable = editText.getText();
 
         int length = editable.toString().length();

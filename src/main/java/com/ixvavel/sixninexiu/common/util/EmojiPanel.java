@@ -138,7 +138,7 @@ public class EmojiPanel {
         for (int i = 0; i < vipGridCount; i++) {
             GridView gridView = (GridView) View.inflate(context, R.layout.live_room_face_gridview, null);
             gridView.setAdapter(new FaceAdapter(context, i, true));
-            gridView.setOnItemClickListener(new VipFaceItemClickListener(this));
+            gridView.setOnItemClickListener(new EmojiItemClickListener3(this));
             vipPages.add(gridView);
         }
         // Caitiao has a single fixed page and is not wrapped in a pager adapter.

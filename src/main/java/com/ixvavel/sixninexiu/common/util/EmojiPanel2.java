@@ -134,7 +134,7 @@ public class EmojiPanel2 {
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 7));
             faceExpressionAdapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemClickListner(View view, int position) {
                     // In secondary mode every cell, including delete, is ignored when no user is
                     // logged in or the user's vipId is 0.
                     if (useSecondaryList) {

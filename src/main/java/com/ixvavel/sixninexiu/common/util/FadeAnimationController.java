@@ -23,7 +23,7 @@ public class FadeAnimationController {
 
             fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1F, 0F)
                     .setDuration(280L);
-            fadeOutAnimator.addListener(new IndicatorPageChangeListener(this, view));
+            fadeOutAnimator.addListener(new FadeOutListener(this, view));
             fadeOutAnimator.start();
             fadingOut = 1;
         }
@@ -38,7 +38,7 @@ public class FadeAnimationController {
 
             fadeInAnimator = ObjectAnimator.ofFloat(view, "alpha", 0F, 1F)
                     .setDuration(280L);
-            fadeInAnimator.addListener(new FadeInListener(this, view));
+            fadeInAnimator.addListener(new FadeInAnimatorListener(this, view));
             fadeInAnimator.start();
             fadingIn = 1;
         }

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * The view becomes visible at start, so the whole fade can be seen. At the end, animationState
- * goes back to 0. Cancel does nothing, so a cancelled fade leaves animationState unchanged.
+ * The view becomes visible at start, so the whole fade can be seen. At the end, fadingIn
+ * goes back to 0. Cancel does nothing, so a cancelled fade leaves fadingIn unchanged.
  */
 class FadeInAnimatorListener implements android.animation.Animator.AnimatorListener {
     final FadeAnimationController owner;
@@ -24,7 +24,7 @@ class FadeInAnimatorListener implements android.animation.Animator.AnimatorListe
     @Override
     public void onAnimationEnd(Animator animator) {
         this.view.setVisibility(View.VISIBLE);
-        this.owner.animationState = 0;
+        this.owner.fadingIn = 0;
     }
 
     @Override

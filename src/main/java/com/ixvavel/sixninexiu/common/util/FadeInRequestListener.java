@@ -28,7 +28,7 @@ class FadeInRequestListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Only memory-cache hits get the fade-in animation. Disk and network loads skip it here.
         if (dataSource == DataSource.MEMORY_CACHE) {
-            view.startAnimation(AnimationUtils.loadAnimation(context, com.zalvotia.common.R.anim.fade_in));
+            view.startAnimation(AnimationUtils.loadAnimation(context, com.ixvavel.sixninexiu.R.anim.fade_in));
         }
         // Returning false lets Glide go on to set the resource on the target itself.
         return false;

@@ -10,7 +10,7 @@ final class FileDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        File file = new File(MBLiveBgVideoView.getCacheDir(this.task.bgVideoView), this.task.request.fileName);
+        File file = new File(this.task.bgVideoView.cacheDir, this.task.request.fileName);
         this.task.bgVideoView.playFile(file);
     }
 

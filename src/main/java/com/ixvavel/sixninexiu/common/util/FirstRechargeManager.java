@@ -160,7 +160,7 @@ public class FirstRechargeManager extends BaseBroadcastReceiverHolder  {
         String buytv = "";
         buytv = context.getResources().getString(R.string.dialog_buy_one_rmb_ar_sure_gold);
         String buyjs = context.getResources().getString(R.string.dialog_buy_one_rmb_ar_live);
-        DialogUtils.showTypedPromptDialog(context,buyguanbi,buytv,buyjs,1,1,false,new BuyOneRmbDialogCallback(this, payCallback));
+        DialogUtils.showTypedPromptDialog(context,buyguanbi,buytv,buyjs,1,1,false,new DialogCallbackAdapter(this, payCallback));
 
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 class FocusToggleListener implements KPSwitchConflictUtil.SwitchClickListener {
-    FocusToggleListener(FocusHolder owner) {
+    FocusToggleListener(PrivateChatManager owner) {
         this.owner = owner;
     }
 
-    final FocusHolder owner;
+    final PrivateChatManager owner;
 
     @Override
     public void onClickSwitch(View view, boolean flag) {
         // Focus is inverted: when the flag is true the text field gives up focus, otherwise it
         // takes focus.
         if (flag) {
-            owner.editText.clearFocus();
+            owner.inputEdit.clearFocus();
         } else {
-            owner.editText.requestFocus();
+            owner.inputEdit.requestFocus();
         }
     }
 }

@@ -17,7 +17,7 @@ class FollowCallback extends FollowController {
     @Override
     protected void onFollowResult(Boolean isFollowSuccess) {
         if (isFollowSuccess) {
-            this.owner.dynamic.setIsfollow(1L);
+            this.owner.finalDynamic.setIsfollow(1L);
         }
 
     }

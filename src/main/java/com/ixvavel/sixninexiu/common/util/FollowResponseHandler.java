@@ -78,7 +78,7 @@ class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
             }else{
                 // After success, clicks on the layout no longer trigger anything.
                 layout.setOnClickListener(null);
-                helper.updateFollowState(followButton, status);
+                helper.setFansCountLabel(followButton, status);
             }
             //广播关注状态
            Intent intent = new Intent("receiver_anchor_filter");

@@ -15,7 +15,7 @@ class FollowResultCallback extends FollowController {
         // Only a successful follow changes the dynamic, setting its follow flag to 0. A failed
         // result leaves it as it was.
         if (success) {
-            owner.dynamic.setIsfollow(0L);
+            owner.finalDynamic.setIsfollow(0L);
         }
     }
 }

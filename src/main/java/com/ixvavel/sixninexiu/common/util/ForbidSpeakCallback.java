@@ -13,7 +13,7 @@ class ForbidSpeakCallback implements Callbacks.CodeCallback {
    public void getData(int code) {
       // Only code 200 updates state. Any other code leaves the user flag and label unchanged.
       if (code == 200) {
-         this.owner.fragment.user.setIsBanSpeak(0);
+         this.owner.fragment.selectedUser.setIsBanSpeak(0);
          this.owner.fragment.personalDialog.mTvForbidden.setText("禁言");
       }
 

@@ -22,9 +22,16 @@ class GiftCacheManager {
 
     fun getGiftPath(gid:String):String = SvgGiftDownloadHelper.ResourcePathUtils.getGiftPath(gid, 1)
 
+    /** The cached update time of the gift, used as its resource version; "" when unknown. */
+    fun getGiftVersion(gid: String): String = giftMap[gid]?.updatetime ?: ""
+
     companion object {
 
         private var instance: GiftCacheManager? = null
+
+        /** The companion under the lower-case name some Java callers use. */
+        @JvmField
+        val companion = this
 
 
         /**

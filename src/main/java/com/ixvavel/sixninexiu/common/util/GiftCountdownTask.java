@@ -49,7 +49,7 @@ class GiftCountdownTask implements Runnable {
                                 // Zero ends the countdown by resetting the selected tab, and
                                 // nothing is reposted.
                                 if (count == 0) {
-                                    owner.resetSelectedTab(owner.selectedTab);
+                                    owner.refreshTab(owner.selectedTab);
                                     break;
                                 }
                                 // Only 1 to 299 are shown and rescheduled. For example, 3 posts 2,

@@ -11,21 +11,21 @@ class GiftImageHandler extends TokenTimeoutHandler {
 
     final RoomGiftManager owner;
 
-    final boolean isFirst;
+    final boolean decreaseCount;
 
-    final SoftReference imageRef;
+    final SoftReference countViewRef;
 
-    final String url;
+    final String sendCount;
 
-    final GiftInfo giftInfo;
+    final GiftInfo gift;
 
     GiftImageHandler(RoomGiftManager owner, boolean isFirst, SoftReference imageRef, String url, GiftInfo giftInfo) {
         super();
         this.owner = owner;
-        this.isFirst = isFirst;
-        this.imageRef = imageRef;
-        this.url = url;
-        this.giftInfo = giftInfo;
+        this.decreaseCount = isFirst;
+        this.countViewRef = imageRef;
+        this.sendCount = url;
+        this.gift = giftInfo;
     }
 
     @Override

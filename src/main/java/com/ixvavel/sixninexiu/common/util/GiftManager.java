@@ -168,7 +168,7 @@ public class GiftManager implements View.OnClickListener {
                 // height.
                 PopupWindow popupWindow = new PopupWindow(chatToView, sendWidth, -2);
                 ArrayList<String> names2 = new ArrayList<>();
-                for (UserBase user : host.getChatUsers()) {
+                for (UserBase user : host.getUserList()) {
                     names2.add(user.getNickname());
                 }
 
@@ -475,7 +475,7 @@ public class GiftManager implements View.OnClickListener {
             // (gravity 83 is BOTTOM|LEFT).
             int yoff = (this.giftPopup.getHeight() - CommonUtil.dpToPx(this.context, 41.5f)) * 9 / 67 + CommonUtil.dpToPx(this.context, 38.5f) - CommonUtil.dpToPx(this.context, 3.0f);
             int xoff = CommonUtil.dpToPx(this.context, 5.0f);
-            this.wealthPopup.showAtLocation(this.host.getRoomRootView(), 83, xoff, yoff);
+            this.wealthPopup.showAtLocation(this.host.getLayoutView(), 83, xoff, yoff);
         }
     }
 
@@ -546,7 +546,7 @@ public class GiftManager implements View.OnClickListener {
             // Replays the indicator move to the last selected tab.
             this.animateIndicator(0, this.previousTab);
             // Gravity 80 is BOTTOM, so the panel slides up from the bottom edge of the room view.
-            this.giftPopup.showAtLocation(this.host.getRoomRootView(), 80, 0, 0);
+            this.giftPopup.showAtLocation(this.host.getLayoutView(), 80, 0, 0);
         }
     }
 
@@ -765,7 +765,7 @@ public class GiftManager implements View.OnClickListener {
         }
     }
 
-    private void showInsufficientBalance(Context context, JSONObject response) {
+    void showInsufficientBalance(Context context, JSONObject response) {
         long difMoney;
         // The toast is always shown. The quick-charge dialog follows only when the response has a
         // data object, and a missing diffMoney is passed as 0.

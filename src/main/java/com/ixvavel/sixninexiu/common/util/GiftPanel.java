@@ -56,6 +56,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 
 	private View playerView;
 	NotificationSettings settings;
+	private AudioMixingListener mixingListener;
 
 	private boolean rtcInitialized = false;
 	int playState = 0;
@@ -282,7 +283,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		// in the dialog bring up the soft keyboard, and the other dialogs clear the same flag.
 		window.clearFlags(131072);
 		View rotateView = contentView.findViewById(R.id.ptr_classic_header_rotate_view);
-		contentView.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new CancelScanListener(this));
+		contentView.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new GiftPanelCloseListener(this));
 		ObjectAnimator objectAnimator = ViewAnimations.startRotation(rotateView);
 		scanDialog.setOnDismissListener(new DismissAnimatorCancelListener(this, objectAnimator));
 		if (handler != null) {
@@ -561,7 +562,9 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 
 	public void initRtcEngine() {
 		rtcEngine = AgoraManager.getInstance().getRtcEngine();
-		AgoraManager.getInstance().setEventListener(new RtcEventListener(this));
+		// AgoraManager holds the mixing listener softly, so the panel keeps it.
+		mixingListener = new AudioMixingListener(this);
+		AgoraManager.getInstance().setMediaCallback(mixingListener);
 		initVolume();
 		rtcInitialized = true;
 	}

@@ -60,7 +60,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
                                 if (nexttime != 0 && heart == 0) {
                                     this_.handler.sendEmptyMessageDelayed(1, 1000);
                                 }
-                                this_.logGiftStep(0, false, "88 >>");
+                                this_.updateTab(0, false, "88 >>");
                                 this_.myBalance = heart;
                                 AppConfig.getInstance().addFlowerCount(this_.myBalance);
                             }else { long srcMoney = dataObj.optLong("srcmoney"); long srctokencoin = dataObj.optLong("srctokencoin"); int srcWealthLevel = dataObj.optInt("srcwealthlevel");
@@ -99,7 +99,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
                                 }
                             }
                             // Runs for both the 2000424 path and the money path.
-                            this_.logGiftStep(this_.selectedTab, false, "99 >>");
+                            this_.updateTab(this_.selectedTab, false, "99 >>");
                             // The -1 default means a reply without srcwealthlevel skips the wealth
                             // update. srcwealth falls back to "0" so Long.valueOf still gets
                             // digits.
@@ -123,13 +123,13 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
 
                                 // 4202 is handled later through view.post, on the view's message
                                 // queue.
-                                case 4202: view.post(new GiftSendErrorRunnable(this, jsonObject));
+                                case 4202: view.post(new JsonRunnable(this, jsonObject));
                                     break;
 
                                 case 4203: ToastUtils.showToastInContext(this_.context, "库存道具不足");
                                     break;
 
-                                case 9002:case 9003: this_.handleGiftError(this_.context, String.valueOf(code), jsonObject.optString("message"));
+                                case 9002:case 9003: this_.showIdentityDialog(this_.context, String.valueOf(code), jsonObject.optString("message"));
                                     break;
 
                                 // 9501 shows the message and also flags needsRefresh for the

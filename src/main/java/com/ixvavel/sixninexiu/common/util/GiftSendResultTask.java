@@ -57,7 +57,7 @@ class GiftSendResultTask implements Runnable {
                             this.giftHandler.owner.giftBottomLayout.getSendLayout().setSendState(2, "今日已达上限");
                         }
                         this.giftHandler.owner.updateTab(0, false, "66 >>");
-                        FullHybridFragment fullHybridFragment = this.giftHandler.fragment;
+                        RoomGiftManager fullHybridFragment = this.giftHandler.owner;
                         // The new holding is also added to the stored flower count.
                         fullHybridFragment.myBalance = optInt2;
                         AppConfig.getInstance().addFlowerCount(this.giftHandler.owner.myBalance);

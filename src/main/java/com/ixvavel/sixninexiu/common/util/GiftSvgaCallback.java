@@ -16,7 +16,7 @@ class GiftSvgaCallback implements SVGAParser.ParseCompletion {
     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         owner.imageView.setVideoItem(videoItem);
         owner.imageView.startAnimation();
-        owner.currentUrl = owner.pendingUrl;
+        owner.loadedUrl = owner.url;
     }
 
     @Override

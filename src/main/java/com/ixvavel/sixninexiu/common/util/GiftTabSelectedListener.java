@@ -20,7 +20,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        TabHelper.instance.setDotVisible(tab, false);
+        TabHelper.INSTANCE.setDotVisible(tab, false);
         LogUtil2.info("GiftManager : ",
                 "tablayout selected : " + manager.tabLayout.getTabCount() + " >> " + tab.getPosition());
         // Selection is ignored if the position is out of range, the adapter is missing or empty,
@@ -34,7 +34,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
         int pos = tab.getPosition();
         // isLastTab is true only when the new tab sits directly next to the current one. For
         // example, with selectedTab 2, a pos of 1 or 3 gives true. The value is passed on to
-        // selectPage.
+        // setCurrentItem.
         if ((manager.selectedTab - 1) != pos && (manager.selectedTab + 1) != pos) {
             manager.isLastTab = false;
         } else {
@@ -43,7 +43,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
         manager.updateTab(pos, false, "11 >>>");
         manager.selectedTab = tab.getPosition();
         manager.updateSelectedGiftId(manager.selectedTab);
-        manager.giftViewPager.selectPage(manager.selectedTab, manager.isLastTab);
+        manager.giftViewPager.setCurrentItem(manager.selectedTab, manager.isLastTab);
     }
 
     @Override
@@ -60,10 +60,10 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         manager.updateTab(pos, false, "22 >>>");
-        TabHelper.instance.setTabSelected(manager.context, tab, true);
+        TabHelper.INSTANCE.setTabSelected(manager.context, tab, true);
         if (pos < manager.tabLayout.getTabCount()) {
             manager.giftBagIndicator.setVisibility(View.INVISIBLE);
-            TabHelper.instance.setTabTextStyle(manager.context, manager.giftBagText, false);
+            TabHelper.INSTANCE.setTabTextStyle(manager.context, manager.giftBagText, false);
         }
         // The tab styling above still applies here. The pager moves only when the adapter has
         // pages and selectedTab is within them.
@@ -73,7 +73,7 @@ class GiftTabSelectedListener implements TabLayout.OnTabSelectedListener {
         }
         manager.selectedTab = tab.getPosition();
         manager.updateSelectedGiftId(manager.selectedTab);
-        // A reselect always passes false as the second argument to selectPage.
-        manager.giftViewPager.selectPage(manager.selectedTab, false);
+        // A reselect always passes false as the second argument to setCurrentItem.
+        manager.giftViewPager.setCurrentItem(manager.selectedTab, false);
     }
 }

@@ -42,7 +42,7 @@ public class GiftViewManager {
 
 
 	private View rootView;              //根视图
-	private LinearLayout slotOneLayout, slotTwoLayout;//左右展示位
+	LinearLayout slotOneLayout, slotTwoLayout;//左右展示位
 	private CircleImageFrameView slotOneAvatar,slotTwoAvatar;
 	private TextView slotOneInfo, slotTwoInfo;    //用户和礼物描述
 	ImageView slotOneIcon, slotTwoIcon;  //礼物图标

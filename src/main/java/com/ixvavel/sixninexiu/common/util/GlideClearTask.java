@@ -18,6 +18,6 @@ class GlideClearTask implements Runnable {
     
     @Override
     public void run() {
-        Glide.a(this.context).a();
+        Glide.get(this.context).clearDiskCache();
     }
 }

@@ -51,14 +51,14 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
                 owner.downloadSvga(dynamicEntity, downMaxMicUrl,"icon_head_default1");
             }
             if (!TextUtils.isEmpty(upMaxName)) {
-                // Names are passed through truncate with 4 before drawing. The woman and man
+                // Names are passed through ellipsize with 4 before drawing. The woman and man
                 // templates below draw them untruncated.
-                dynamicEntity.setDynamicText(ViewFitterUtilKt.truncate(upMaxName, 4), upMaxNameTextPaint,"Bitmap5");
+                dynamicEntity.setDynamicText(ViewFitterUtilKt.ellipsize(upMaxName, 4), upMaxNameTextPaint,"Bitmap5");
             }
             if (!TextUtils.isEmpty(downMaxName)) {
                 // The down-side name reuses the up-side paint, so both names are drawn at size 20
                 // and centered.
-                dynamicEntity.setDynamicText(ViewFitterUtilKt.truncate(downMaxName, 4), upMaxNameTextPaint,"Bitmap1");
+                dynamicEntity.setDynamicText(ViewFitterUtilKt.ellipsize(downMaxName, 4), upMaxNameTextPaint,"Bitmap1");
             }
             if (!TextUtils.isEmpty(upMaxOrderNum)) {
                 dynamicEntity.setDynamicText(upMaxOrderNum, upMicOrderTextPaint,"Bitmap2");
@@ -88,8 +88,8 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             String upMaxMicUrl = owner.queue.get(0).getUpMaxHeadImage();
             String upMaxName = owner.queue.get(0).getUpMaxNickname();
             String upMaxOrderNum = String.valueOf(owner.queue.get(0).getUpMaxMicNum());
-            String headTitle = VoiceMarryPanel.getUpMaxTitle(owner.queue.get(0));
-            int resDrawableId = VoiceMarryPanel.getUpMaxTitleIcon(owner.context,owner.queue.get(0));
+            String headTitle = VoiceMarryPanel.getUpHatLevelText(owner.queue.get(0));
+            int resDrawableId = VoiceMarryPanel.getUpHatIconRes(owner.context,owner.queue.get(0));
             // The title icon is decoded only when a context exists and the id is not -1, the value
             // this check treats as no icon.
             if (owner.context != null && resDrawableId != -1) {
@@ -123,8 +123,8 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
             String downMaxMicUrl = owner.queue.get(0).getDownMaxHeadImage();
             String downMaxName = owner.queue.get(0).getDownMaxNickname();
             String downMaxOrderNum = String.valueOf(owner.queue.get(0).getDownMaxMicNum());
-            String headTitle = VoiceMarryPanel.getDownMaxTitle(owner.queue.get(0));
-            int resDrawableId = VoiceMarryPanel.getDownMaxTitleIcon(owner.context,owner.queue.get(0));
+            String headTitle = VoiceMarryPanel.getDownHatLevelText(owner.queue.get(0));
+            int resDrawableId = VoiceMarryPanel.getDownHatIconRes(owner.context,owner.queue.get(0));
             if (owner.context != null && resDrawableId != -1) {
                 dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(owner.context.getResources(), resDrawableId, null), "74400306504af6184403a363de338640");
             }

@@ -14,7 +14,7 @@ import android.view.View;
 
     public void onClick(View view) {
         if (!CommonUtil.isQuickClick()) {
-            owner.handleAction();
+            owner.showPkDetails();
         }
     }
 }

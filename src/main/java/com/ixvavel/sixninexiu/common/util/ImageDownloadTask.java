@@ -37,7 +37,7 @@ class ImageDownloadTask implements Runnable {
             // Download, decode and processing all run on this worker thread. Only the finished
             // bitmap is posted to the handler through SetBitmapRunnable.
             Bitmap girdDrawable = BitmapFactory.decodeStream(in);
-            girdDrawable = GrapHatAnimator.processBitmap(girdDrawable);
+            girdDrawable = GrapHatAnimator.toCircleBitmap(girdDrawable);
             animator.handler.post(new SetBitmapRunnable(this, girdDrawable));
             in.close();
         } catch (IOException e) {

@@ -209,7 +209,7 @@ public class ImagePicker {
     }
 
     final void requestCameraPermission(AdapterView<?> parent, View view, int position, long id) {
-        PermissionManager2.getInstance().requestCamera((FragmentActivity) activity, new CameraPermissionGrantedCallback(this, parent, view, position, id));
+        PermissionManager2.getInstance().requestCamera((FragmentActivity) activity, new PermissionGrantedCallback(this, parent, view, position, id));
     }
 
 }

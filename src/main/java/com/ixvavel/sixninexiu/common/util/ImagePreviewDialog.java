@@ -721,6 +721,8 @@ public abstract class ImagePreviewDialog {
     }
 
     class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+        final ImagePreviewDialog viewer = ImagePreviewDialog.this;
+
         @Override
         public int getCount() {
             if (sourceType == 2

@@ -59,7 +59,7 @@ public class ImageUploadHelper {
     public void compressImage(String file, Function2<Integer, String, Unit> callback) {
         this.callback = callback;
         ProfileUploadManager.submitted = true;
-        ZalvoTiaRequestApi.getInstance().getUploadToken(1, new UploadTokenCallback2(this, file));
+        ZalvoTiaRequestApi.getInstance().getPersonToken(1, new UploadTokenCallback2(this, file));
     }
 
     /**

@@ -32,6 +32,6 @@ class InputConfirmClickListener implements View.OnClickListener {
             helper.seatDialog.dismiss();
         }
         // The password goes out as a long, so the text must parse with Long.valueOf.
-        helper.goUpMic(Long.valueOf(roompasswordet.getText().toString()), pos);
+        helper.buySeat(Long.valueOf(roompasswordet.getText().toString()), pos);
     }
 }

@@ -25,7 +25,7 @@ class InputTextWatcher2 implements TextWatcher {
         if ((editable != null) && (editable.toString().length() > 0)) {
             // With text, send replaces gift; empty input hides both.
             if (!manager.sendButton.isShown()) {
-                manager.send
+                manager.sendButton
                         .setVisibility(View.VISIBLE);
                 manager.giftButton.setVisibility(8);
             }
@@ -39,8 +39,8 @@ class InputTextWatcher2 implements TextWatcher {
             manager.faceDeleteButton.setVisibility(
                     View.GONE);
         } else if (manager.roomCallback
-                .getTarget() != null) {
-            if (manager.roomCallback.getTarget()
+                .getChatPanel().getTarget() != null) {
+            if (manager.roomCallback.getChatPanel().getTarget()
                     .getUid() != 0) {
                 if ((editable != null)
                         && (editable.toString().length() > 0))

@@ -14,11 +14,11 @@ class ItemClickDispatcher implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // 最后一项单独处理
         if (position == adapterView.getAdapter().getCount() - 1) {
-            owner.onLastItemClick();
+            owner.deleteLastEmoticon();
         } else {
             // Other rows pass the adapter's item id, narrowed to int, rather than the position.
             long itemId = adapterView.getAdapter().getItemId(position);
-            owner.onItemSelected((int) itemId);
+            owner.insertEmoticon((int) itemId);
         }
     }
 }

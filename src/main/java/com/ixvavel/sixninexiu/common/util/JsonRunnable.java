@@ -17,8 +17,8 @@ class JsonRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (outer.outer.context != null) {
-            outer.outer.handleBalanceNotEnough(outer.outer.context, json);
+        if (outer.this_.context != null) {
+            outer.this_.handleBalanceNotEnough(outer.this_.context, json);
         }
     }
 

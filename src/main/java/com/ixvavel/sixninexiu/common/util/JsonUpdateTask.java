@@ -13,8 +13,7 @@ class JsonUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes the JSON to GiftManager.access$15000 together with the handler's manager and that
-        // manager's context.
-        GiftManager.access$15000(this.handler.manager, this.handler.manager.context, this.json);
+        // Passes the JSON to the handler's GiftManager together with that manager's context.
+        this.handler.owner.showInsufficientBalance(this.handler.owner.context, this.json);
     }
 }

@@ -169,9 +169,9 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
         // it again.
         activity
                 .getSupportFragmentManager()
-                .a()
-                .b(rootView,this)
-                .a();
+                .beginTransaction()
+                .replace(rootView,this)
+                .commit();
         return this;
     }
 

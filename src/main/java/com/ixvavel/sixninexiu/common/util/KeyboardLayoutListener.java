@@ -13,11 +13,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() { long currentTime = System.currentTimeMillis();
             // Layout passes within 300 ms of the last checked pass are skipped. A visibility
             // change inside that window is only noticed on a later layout pass.
-            if(currentTime - this_.lastUpdateTime < 300L){
+            if(currentTime - this_.lastChangeTime < 300L){
                 return;
             }
-            this_.lastUpdateTime = currentTime;
-            boolean isVisible = this_.checkKeyboardVisible();
+            this_.lastChangeTime = currentTime;
+            boolean isVisible = this_.isKeyboardShowing();
             // Broadcasts only when visibility actually changes, so repeated layouts with the
             // keyboard up send a single act_key_show.
             if(this_.keyboardShown == isVisible){

@@ -53,7 +53,7 @@ public class LatelyUserPanel implements View.OnClickListener {
 		case R.id.interception_touch:
 		case R.id.latelyuser_back:
 		case R.id.latelyuser_del:
-			listener.closeLatelyUserPanel();
+			listener.hidePanel();
 			break;
 		default:
 			break;

@@ -123,7 +123,7 @@ public class ListBinder {
         closeIv.setOnClickListener(new DismissDialogClickListener2(this));
         secondSaveTv.setOnClickListener(new PKAnchorClickListener2(this));
         thirdSaveTv.setOnClickListener(new PkAnchorClickListener(this));
-        fourthSaveTv.setOnClickListener(new FourthSaveClickListener(this));
+        fourthSaveTv.setOnClickListener(new PkAnchorClickListener2(this));
     }
 
     /**
@@ -173,7 +173,7 @@ public class ListBinder {
 
         // One runnable instance is handed to the dismiss listener and also posted below, so both
         // refer to the same pending callback.
-        DismissDialogRunnable dismissDialogRunnable = new DismissDialogRunnable(this);
+        DialogDismissRunnable dismissDialogRunnable = new DialogDismissRunnable(this);
         resultDialog.setOnDismissListener(new DialogDismissListener3(this, dismissDialogRunnable,resultView ));
 
         bindResultViews(resultView, type);
@@ -850,7 +850,7 @@ public class ListBinder {
      * The toast is always shown. The top-up dialog opens only when the response has a "data"
      * object, and a missing diffMoney is read as 0.
      */
-    private void showBalanceNotEnough(Context context, JSONObject root) {
+    void showBalanceNotEnough(Context context, JSONObject root) {
         ToastUtils.showToast(context.getString(R.string.yue_not_enough));
         JSONObject jsonData = root.optJSONObject("data");
         if (jsonData == null) {

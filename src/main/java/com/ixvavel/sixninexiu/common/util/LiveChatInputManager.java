@@ -84,7 +84,7 @@ public class LiveChatInputManager implements View.OnClickListener {
                     return;
                 }
                 //用户没有网络不能发言
-                if (ZalvoTiaApplication.R.equals(ZalvoTiaApplication.NetType.NONET)) {
+                if (ZalvoTiaApplication.currentNetType.equals(ZalvoTiaApplication.NetType.NONET)) {
                     AppUtils.logMessage("当前没有网络！");
                     NetworkManager.initNetType();
                     return;
@@ -92,7 +92,7 @@ public class LiveChatInputManager implements View.OnClickListener {
 
                 //用户级别过低不能发言
                 if (checkSendPermission()) {
-                    roomCallback.getChatPanel().sendChatMessage(roomCallback.isRoomActive(), chatInput);
+                    roomCallback.getChatPanel().sendChat(roomCallback.isRoomActive(), chatInput);
                 } else {
                     return;
                 }
@@ -104,8 +104,8 @@ public class LiveChatInputManager implements View.OnClickListener {
                 }
                 // Uid 0 is the "everyone" target. updateHintForTarget treats it as no specific
                 // recipient.
-                roomCallback.getChatPanel().setChatTarget(new UserBase(0L, "所有人"));
-                updateHintForTarget(roomCallback.getChatPanel().getChatTarget());
+                roomCallback.getChatPanel().setTarget(new UserBase(0L, "所有人"));
+                updateHintForTarget(roomCallback.getChatPanel().getTarget());
                 faceDeleteButton.setVisibility(View.GONE);
                 break;
             case R.id.live_face_icon:

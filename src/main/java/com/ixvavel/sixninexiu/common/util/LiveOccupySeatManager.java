@@ -546,7 +546,7 @@ public class LiveOccupySeatManager implements View.OnClickListener {
         }
     }
 
-    private void buySeat(long seatId, int gid) {
+    void buySeat(long seatId, int gid) {
         NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
         instance.setURLEncodingEnabled(false);
         NSRequestParams params = new NSRequestParams();

@@ -35,7 +35,7 @@ class LiveResDownManager {
          * The creation is not synchronized.
          */
         private var instance: LiveResDownManager? = null
-            get() {
+            @JvmName("instanceOrCreate") get() {
                 if (field == null) {
                     field = LiveResDownManager()
                 }

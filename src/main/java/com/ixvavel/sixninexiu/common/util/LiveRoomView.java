@@ -82,7 +82,7 @@ public interface LiveRoomView {
 
     ChatSendController getChatPanel();
 
-    GiftController getGiftManager();
+    NetworkClient getGiftManager();
 
     ViewPager getViewPager();
 

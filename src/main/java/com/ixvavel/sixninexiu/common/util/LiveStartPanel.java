@@ -466,7 +466,7 @@ public class LiveStartPanel implements View.OnClickListener {
     }
 
     public void showRealNameTip() {
-        AppUtils.showTwoButtonDialog(context, "暂不认证", "现在认证", "亲，需实名认证后才可以开播哦~", 1, 1, false, new RealNameDialogListener(this));
+        AppUtils.showTwoButtonDialog(context, "暂不认证", "现在认证", "亲，需实名认证后才可以开播哦~", 1, 1, false, new LiveContractListener(this));
     }
 
     /**
@@ -668,17 +668,17 @@ public class LiveStartPanel implements View.OnClickListener {
     }
 
     class TabItemHolder {
-        ImageView iconView;
-        TextView titleView;
-        TextView subtitleView;
-        View itemView;
+        ImageView iv_tab_image;
+        TextView title;
+        TextView tokenTitle;
+        ImageView ivIco;
     }
 
     /**
      * The adapter and the item listener are built once from the first list passed in. Later calls
      * only refresh, so they keep reading that first list object.
      */
-    private void showTabList(final String tabTitle, final ArrayList<StartPlayTabBean> liveTabItems) {
+    void showTabList(final String tabTitle, final ArrayList<StartPlayTabBean> liveTabItems) {
         StatisticsUtil.recordEventWithLog("93206");
         tabTitleView.setText(tabTitle);
         // The tab list is shown with the status bar visible. closeTabList turns fullscreen back

@@ -21,7 +21,7 @@ class MBLiveBgVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     lateinit var url: String
     internal val tag = "MBLiveBgVideoView"
 
-    internal val cacheDir = AppPaths.getInstance().getPath("live_video_bg")
+    @JvmField internal val cacheDir = AppPaths.getInstance().getPath("live_video_bg")
 
     init {
         initDownloadListener()

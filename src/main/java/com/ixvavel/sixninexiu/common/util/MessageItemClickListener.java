@@ -31,7 +31,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
 				ToastUtils.showToast("请向别的用户发私信");
 				return;
 			}
-			if ((null == panel.listener) || (null == panel.listener.getChatController())) {
+			if ((null == panel.listener) || (null == panel.listener.getChatPanel())) {
 				return;
 			} else {
 				// Unread is cleared and the list redrawn before the chat controller selects the
@@ -40,7 +40,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
 				if (null != panel.userAdapter) {
 					panel.userAdapter.notifyDataSetChanged();
 				}
-				panel.listener.getChatController().selectUser(defaultResponseUser);
+				panel.listener.getChatPanel().selectPrivateUser(defaultResponseUser);
 				panel.listener.onUserSelected(defaultResponseUser);
 				return;
 			}

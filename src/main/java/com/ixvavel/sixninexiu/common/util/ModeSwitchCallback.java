@@ -15,11 +15,11 @@ class ModeSwitchCallback implements BaseDialog.OnClickCallback {
       // Any other step passes nothing.
       if (type == 2) {
          if (VoiceMarryPanel.gameStep == 1) {
-            VoiceMarryPanel.access$13000(this.owner, 2);
+            this.owner.requestStepChange(2);
          } else if (VoiceMarryPanel.gameStep == 2) {
-            VoiceMarryPanel.access$13000(this.owner, 3);
+            this.owner.requestStepChange(3);
          } else if (VoiceMarryPanel.gameStep == 3) {
-            VoiceMarryPanel.access$13000(this.owner, 1);
+            this.owner.requestStepChange(1);
          }
       }
 

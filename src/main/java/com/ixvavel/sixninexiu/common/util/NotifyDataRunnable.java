@@ -9,6 +9,6 @@ class NotifyDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.adapter.notifyDataSetChanged();
+        owner.player.playerAdapter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ class NumberInputConfirmListener implements View.OnClickListener {
             DialogUtils.logMessage("请输入数字");
             return;
         }
-        // The callback gets true and the dialog closes first, only when a dialog exists. openLump
+        // The callback gets true and the dialog closes first, only when a dialog exists. buySeat
         // runs either way.
         if (owner.occupyDialog != null) {
             if (owner.callback != null) {
@@ -31,6 +31,6 @@ class NumberInputConfirmListener implements View.OnClickListener {
             }
             owner.occupyDialog.dismiss();
         }
-        owner.openLump(Long.valueOf(inputField.getText().toString()), amountType);
+        owner.buySeat(Long.valueOf(inputField.getText().toString()), amountType);
     }
 }

@@ -99,7 +99,7 @@ public class OldUserEggAnimator {
             try {
                 URL url = new URL(DomainConfigManager.Companion.getInstance().toResourceUrl(baseUrl) + fileName);
                 parser.decodeFromURL(url, svgaCallback, null);
-            } catch (MalformedURLException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -6,14 +6,14 @@ import android.view.View;
  * Clicking shows the owner's image preview dialog with its animation.
  */
 class OuterActionClickListener implements View.OnClickListener {
-    final ImagePreviewDialog.ImagePreviewHolder owner;
+    final ImagePreviewDialog.PhotoPagerAdapter owner;
 
-    OuterActionClickListener(ImagePreviewDialog.ImagePreviewHolder owner) {
+    OuterActionClickListener(ImagePreviewDialog.PhotoPagerAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.imagePreviewDialog.showWithAnimation();
+        owner.viewer.showWithAnimation();
     }
 }

@@ -22,18 +22,18 @@ class PKAnchorClickListener implements View.OnClickListener {
         if (this.helper.anchorResults.size() > 0) {
             if (!CommonUtil.isQuickClick()) {
                 // An is_bhouse of 0 opens the anchor's room. Any other value goes to
-                // getLsShowPersonApi with mode 2.
+                // fetchRoomInfo with anchor type 2.
                 if (this.anchor.getIs_bhouse() == 0) {
                     if (!CommonUtil.isQuickClick()) {
                         ToastUtils.showToast(this.helper.activity, "正在获取主播信息...");
                         // The rid is read from anchorResults at click time, not from the anchor
                         // captured in the constructor.
-                        this.helper.jump2Room(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), this.position);
+                        this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), this.position);
                         return;
                     }
                     return;
                 }
-                this.helper.getLsShowPersonApi(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid(), 2);
+                this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), 2);
             }
         }
     }

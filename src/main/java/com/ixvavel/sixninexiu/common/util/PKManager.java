@@ -55,12 +55,13 @@ public class PKManager {
    private VoiceGameSvgManagerView svgView;
    private int mode = 0;
 
-   public boolean visible = false;
+   /** Set by the room when the user's dan rose; userDan holds the new value. */
+   public boolean danChanged = false;
 
-   public int pkType = 0;
+   public int userDan = 0;
 
    /**
-    * The pkView argument is stored as fallbackView; the pkView field stays null until setPkView.
+    * The pkView argument is stored as fallbackView; the pkView field stays null until setCampRankView.
     * The Fragment parameter is named activity.
     */
    public PKManager(Activity context,
@@ -88,7 +89,7 @@ public class PKManager {
       if (prepareView != null) {
          prepareView.setVisibility(View.GONE);
          ImageView gifView = prepareView.findViewById(R.id.gifView);
-         RequestOptions options = new RequestOptions().priority(Priority.NORMAL).b();
+         RequestOptions options = new RequestOptions().priority(Priority.NORMAL).centerCrop();
          // Glide rejects loads for a destroyed activity, so the gif is skipped once the activity
          // is finishing.
          if (context != null && !context.isFinishing()) {
@@ -323,6 +324,12 @@ public class PKManager {
       }
    }
 
+   public void resetViews() {
+      if (presenter != null) {
+         presenter.resetPkView();
+      }
+   }
+
    /**
     * A presenter is rebuilt whenever the incoming type maps to a different mode and reused
     * otherwise. Types other than 3, 9, 10, 31 and 32 only trigger the broadcasts.
@@ -403,8 +410,8 @@ public class PKManager {
       }
    }
 
-   public void updateFlag(boolean isCurrentActivity) {
-      if (presenter != null) presenter.setAttentionHidden(isCurrentActivity);
+   public void setFollowed(boolean followed) {
+      if (presenter != null) presenter.setAttentionHidden(followed);
    }
 
    /**
@@ -432,7 +439,7 @@ public class PKManager {
 
    }
 
-   public void setPkView(View controller) {
+   public void setCampRankView(View controller) {
       pkView = controller;
    }
 }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.adapter.gift.GiftPagerAdapter;
 
-class PageSelectedListener implements GiftPagerAdapter.PageChangeCallback {
+class PageSelectedListener implements GiftPagerAdapter.PageSelectedListener {
     final RoomGiftManager owner;
 
     PageSelectedListener(RoomGiftManager manager) {

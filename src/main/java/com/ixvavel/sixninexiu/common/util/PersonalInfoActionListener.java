@@ -47,21 +47,21 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
 
     @Override
     public void onAction(PersonalInfoBean personalInfoBean, int i) {
-        // Every action needs the bean, callback and rootView; rootView carries the delayed post
-        // for code 3.
+        // Every action needs the bean, callback and the manager's handler, which carries the delayed
+        // post for code 3.
         if (personalInfoBean == null) return;
-        if (callback == null || fragment.rootView == null)
+        if (callback == null || fragment.handler == null)
             return;
 
             if (i == 3) {
-                fragment.dismissDialog();
+                fragment.dismissPersonalDialog();
                 BroadcastHelper.getInstance().sendBroadcast("action_gift_switch_chat");
                 // RoomUserRunnable runs 600 ms later, after the dialog is dismissed and the
                 // broadcast is sent.
-                fragment.rootView.postDelayed(new RoomUserRunnable(this), 600);
+                fragment.handler.postDelayed(new RoomUserRunnable(this), 600);
             } else if (i == 4) {
                 // 赠送礼物
-                fragment.dismissDialog();
+                fragment.dismissPersonalDialog();
                 if (callback == null)
                     return;
                 // The dialog is already dismissed, so the null returns below close it without
@@ -86,7 +86,7 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                             BroadcastHelper.getInstance()
                                     .sendBroadcast("action_send_to_gift", bundle);
                         } else {
-                            fragment.showGiftPanel();
+                            fragment.liveRoomView.getGiftPanel().showGiftPanel();
                         }
                     }
                 } else if (actionType == 6) {
@@ -105,7 +105,7 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                             BroadcastHelper.getInstance()
                                     .sendBroadcast("action_send_to_gift", bundle);
                         } else {
-                            fragment.showGiftPanel();
+                            fragment.liveRoomView.getGiftPanel().showGiftPanel();
                         }
                     }
                 } else {
@@ -120,7 +120,7 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                             BroadcastHelper.getInstance()
                                     .sendBroadcast("action_send_to_gift", bundle);
                         } else {
-                            fragment.showGiftPanel();
+                            fragment.liveRoomView.getGiftPanel().showGiftPanel();
                         }
                     }
                 }
@@ -129,12 +129,12 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                     return;
                 // The result arrives in ManagerToggleCallback.
                 ZalvoTiaRequestApi.getInstance()
-                        .toggleManager(fragment.selectedUser,
+                        .setRoomManager(fragment.selectedUser,
                                 source,
                                 new ManagerToggleCallback(this));
             } else if (i == 6) {
                 if (fragment.selectedUser != null)
-                    fragment.handleUserAction(activity, fragment.selectedUser, source);
+                    fragment.showKickDialog(activity, fragment.selectedUser, source);
             } else if (i == 7) {
                 // 禁言
                 if (fragment.selectedUser == null)
@@ -144,12 +144,12 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                 if (fragment.selectedUser.getIsBanSpeak() == 1) {
                     // 解除禁言
                     ZalvoTiaRequestApi.getInstance()
-                            .banSpeak("https://api.liveroom.example/userright/banspeak",
+                            .requestRoomAction("https://api.liveroom.example/userright/banspeak",
                                     2, fragment.selectedUser, source, new ForbidSpeakCallback(this));
                 } else {
                     // 禁言
                     ZalvoTiaRequestApi.getInstance()
-                            .banSpeak("https://api.liveroom.example/userright/banspeak",
+                            .requestRoomAction("https://api.liveroom.example/userright/banspeak",
                                     1, fragment.selectedUser, source, new UnforbidSpeakCallback(this));
                 }
             } else if (i == 8) {

@@ -32,7 +32,7 @@ public class PhotoUploader {
     Handler handler = new UploadMessageHandler(this);
     String filePath;
     final void compressPendingFile() {
-        ZalvoTiaRequestApi.getInstance().compressImage(filePath, new UploadCallbackAdapter(this));
+        ZalvoTiaRequestApi.getInstance().uploadImage(filePath, new UploadCallbackAdapter(this));
     }
 
     /**
@@ -56,7 +56,7 @@ public class PhotoUploader {
      */
     public void compressImage( String file) {
         ProfileUploadManager.submitted = true;
-        ZalvoTiaRequestApi.getInstance().getUploadToken(1, new UploadTokenCallback(this, file));
+        ZalvoTiaRequestApi.getInstance().getPersonToken(1, new UploadTokenCallback(this, file));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
-import com.welretia.picture.b_2;
+import com.welretia.picture.PhotoSelector;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
 /**
@@ -21,11 +21,11 @@ class PicturePermissionCallback implements PermissionManager2.AllGrantedCallback
     
     @Override
     public void allGranted() {
-        b_2.a(this.activity, true, GlideEngine.getInstance())
-                .a("com.ixvavel.sixninexiu.provider")
-                .f(1)
-                .b(true)
-                .a(0)
-                .j(ImagePicker.REQUEST_PICK);
+        // One photo, camera shown; the minified chain's .b(true) has no counterpart in PhotoSelector.
+        PhotoSelector.create(this.activity, true, GlideEngine.getInstance())
+                .setFileProviderAuthority("com.ixvavel.sixninexiu.provider")
+                .setCount(1)
+                .setMode(0)
+                .start(ImagePicker.REQUEST_PICK);
     }
 }

@@ -549,7 +549,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
 
         prepareView        = rootView.findViewById(R.id.connectView);
         ImageView gifView  = (ImageView) rootView.findViewById(R.id.gift_pk_connect_mic_gif);
-        RequestOptions reqOps = new RequestOptions().priority(Priority.NORMAL).b();
+        RequestOptions reqOps = new RequestOptions().priority(Priority.NORMAL).centerCrop();
         ImageView gifView2 = (ImageView) rootView.findViewById(R.id.gift_pk_connect_mic_gif);
         // Glide loads are skipped for an activity that is finishing.
         if (context != null && context instanceof Activity
@@ -851,7 +851,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
             case R.id.tv_pk_anchor_attention:
                 if (CommonUtil.isQuickClick()) { return; }
                 if (liveRoomFragment != null) {
-                    liveRoomFragment.followPkAnchor(view, currentAnchor);
+                    liveRoomFragment.showAnchorInfo(view, currentAnchor);
                 }
                 StatisticsUtil.recordEventWithLog("920002");
                 break;
@@ -859,7 +859,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
             case R.id.tv_pk_anchor_nickname:
                 if (CommonUtil.isQuickClick()) { return; }
                 if (liveRoomFragment != null) {
-                    liveRoomFragment.showPkAnchorCard(currentAnchor);
+                    liveRoomFragment.showPkInfo(currentAnchor);
                 }
                 StatisticsUtil.recordEventWithLog("920001");
                 break;
@@ -1140,7 +1140,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
 
                 // Start-PK SVGA animation when the PK just began
                 if ((TextUtils.equals(startTime, String.valueOf(nowTime))
-                        || TimeUtils.isRecent(Long.valueOf(startTime), nowTime))
+                        || TimeUtils2.isRecent(Long.valueOf(startTime), nowTime))
                         && !TextUtils.equals(data.getState(), "11")) {
                     showPkAvatars();
                 }

@@ -325,7 +325,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             scheduleLayout = pkRootView.findViewById(R.id.scheduleLayout);
             // Posted so the runnable runs after the first layout pass, when the bar has a measured
             // width.
-            progressBar.post(new ProgressPostRunnable(this));
+            progressBar.post(new ProgressWidthRunnable(this));
 
             // The parser and its VS asset load are created once per controller; the result goes to
             // svgaCallback.
@@ -375,7 +375,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
     }
 
     @Override
-    public void unregister() {
+    public void onRegistered() {
         // shouldRegister always returns true here, so the receiver is always unregistered.
         if (shouldRegister()) {
             BroadcastHelper.getInstance().getManager().unregisterReceiver(receiver);
@@ -686,8 +686,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         RoomApiHelper.Companion.getInstance().subscribeAnchor(
                 PkController.class,
                 Long.valueOf(anchor.getRid()),
-                new AnchorInfoCallback(this),
-                new AnchorErrorCallback(this)
+                new PkControllerAttentionCallback(this),
+                new TimeoutToastFunction(this)
         );
     }
 
@@ -1201,7 +1201,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         if (theme.getNickname().equals("神秘人"))
             imageView.setImageResource(R.drawable.sendgift_mystery_head_icon);
         else {
-            ImageLoader.loadUrlWithFallbackListener(
+            ImageLoadUtil.loadUrlWithFallbackListener(
                     context,
                     theme.getHeadimage(),
                     imageView,
@@ -1271,7 +1271,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
     public void release() {
         if (context != null) context = null;
         if (headerView != null) headerView = null;
-        unregister();
+        onRegistered();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.detach();

@@ -28,7 +28,7 @@ class PkDataHandler extends JsonResponseHandler2<S9PKDataInfo> {
                if(info.getData().getStatus() == 2){
                    manager.initPkView(info.getData(),true);
                    if(info.getData().getBoxTm()>0&&null!=manager.boxListener){
-                       manager.boxListener.onBoxTime(info.getData().getBoxTm());
+                       manager.boxListener.onBoxStateChanged(info.getData().getBoxTm());
                    }
                }
            } catch (Exception e) {

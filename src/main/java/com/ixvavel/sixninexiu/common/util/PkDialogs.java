@@ -236,7 +236,7 @@ public class PkDialogs {
 
         tView.findViewById(R.id.iv_dismiss).setOnClickListener(new PunishDismissListener(alertDialog, msgInputDialog, tv_select_theme, tv_select_content));
 
-        final List<String> listData = new ArrayList<>();
+        final ArrayList<String> listData = new ArrayList<>();
         // Fills the list once at build time. The listeners get the same list and adapter so they
         // can refill it in place when the flag changes.
         if (pk_punish_is[0] == 0) {

@@ -451,7 +451,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     NSRequestParams params = new NSRequestParams();
     params.put("type", 3);
-    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkInviteResponseHandler(this));
+    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkStartResponseHandler(this, 3));
   }
   
   public void loadPkList(boolean reset, PkRecordAdapter paramPkRecordAdapter)
@@ -685,7 +685,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
       NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
       NSRequestParams params = new NSRequestParams();
       params.put("pkid", paramString);
-      instance.postParams("https://api.9xiu.com/live/roompk/setPkInviteTimeOut", params, new SetTimeoutResponseHandler(this));
+      instance.postParams("https://api.9xiu.com/live/roompk/setPkInviteTimeOut", params, new PkPanelResponseHandler(this));
     }
   }
   
@@ -694,7 +694,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     HashMap<String, String> localHashMap = new HashMap<>();
     // The request carries an empty parameter map. The loading dialog is shown after the request is
     // posted.
-    RequestHelper.postRequest("https://api.9xiu.com/live/roompk/getPkBlackList", new BlackListRequestCallback(this, listView), localHashMap, PKAddBlackListItemBean.class);
+    RequestHelper.postRequest("https://api.9xiu.com/live/roompk/getPkBlackList", new BlackListCallback(this, listView), localHashMap, PKAddBlackListItemBean.class);
     RequestHelper.showLoadingDialog(context, "正在拉取列表..", true);
   }
 

@@ -23,8 +23,8 @@ class PopupItemClickListener2 implements AdapterView.OnItemClickListener {
                 // the anchor's artistuid and nickname instead.
                 if (this_.host.getUserList().get(position).getUid() == 0) {
                     this_.targetUser = new UserBase(
-                            Long.valueOf(this_.host.getAnchor().getArtistuid()),
-                            this_.host.getAnchor().getNickname());
+                            Long.valueOf(this_.host.getRoomInfo().getArtistuid()),
+                            this_.host.getRoomInfo().getNickname());
                 } else {
                     this_.targetUser = this_.host.getUserList().get(position);
                 }

@@ -19,9 +19,9 @@ class PopupShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is cancelled first. The popup then appears at the bottom only while
-        // PkDialogs.isBusy is false.
+        // PkDialogs.busy is false.
         dialog.cancel();
-        if (!PkDialogs.isBusy) {
+        if (!PkDialogs.busy) {
             popup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         }
     }

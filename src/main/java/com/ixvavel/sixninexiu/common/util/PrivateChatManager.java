@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.kpswitch.widget.KPSwitchFSPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.adapter.PrivateChatAdapter;
@@ -22,8 +22,8 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 
-import g.h.b.e_2;
-import g.h.b.g_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class PrivateChatManager implements View.OnClickListener{
 			case R.id.bt_mb_privatechat_input_send:{
 				StatisticsUtil.recordEventWithContext(context, "90043");
 				if (liveRoom != null && liveRoom.getChatPanel() != null) {
-					liveRoom.getChatPanel().sendMessage(true, inputEdit);
+					liveRoom.getChatPanel().sendChat(true, inputEdit);
 				}
 				break;
 			}
@@ -218,8 +218,8 @@ public class PrivateChatManager implements View.OnClickListener{
 
 		KPSwitchFSPanelFrameLayout root = (KPSwitchFSPanelFrameLayout) view.findViewById(R.id.panel_root);
 		// context must be an Activity here because of this cast.
-		g_2.a((Activity) context, root, new PrivateChatKeyboardListener(this));
-		e_2.a(root, faceButton, inputEdit, new PrivateChatSwitchListener(this));
+		KeyboardUtil.attach((Activity) context, root, new PrivateChatKeyboardListener(this));
+		KPSwitchConflictUtil.attach(root, faceButton, inputEdit, new FocusToggleListener(this));
 	}
 
 	/** Returns the uid of the other party of the message, or "" if the current user is not part of it. */

@@ -30,10 +30,10 @@ class PunishListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the list only when the panel already holds entries. listState is a one-element
         // array, so setting index 0 is visible to the code that created this listener.
-        if (panel.getPunishList() != null && panel.getPunishList().size() > 0) {
+        if (panel.getSubjects() != null && panel.getSubjects().size() > 0) {
             listState[0] = 1;
             items.clear();
-            items.addAll(panel.getPunishList());
+            items.addAll(panel.getSubjects());
             // Visibility 0 is VISIBLE.
             listView.setVisibility(0);
             backgroundView.setVisibility(0);
@@ -42,8 +42,8 @@ class PunishListClickListener implements View.OnClickListener {
             // On an empty or missing list, it shows a toast, asks for the list again and refreshes
             // the state, without opening anything.
             ToastUtil.showToast(context, "\u60e9\u7f5a\u5217\u8868\u521d\u59cb\u5316\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5..");
-            panel.requestPunishList();
-            panel.refreshPunishState();
+            panel.loadSubjects();
+            panel.loadDescriptions();
         }
     }
 }

@@ -34,7 +34,7 @@ class RankAwardLoader implements Runnable {
          if (svgaFile == null) {
             try {
                this.owner.svgaAnimation.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/") + "rank_13_award.svga"), new SvgaLoadCallback3(this), null);
-            } catch (MalformedURLException e) {
+            } catch (Exception e) {
                e.printStackTrace();
             }
          } else {

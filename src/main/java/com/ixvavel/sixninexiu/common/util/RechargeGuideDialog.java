@@ -34,7 +34,7 @@ public class RechargeGuideDialog {
             guideButton = view.findViewById(R.id.charge_guide_button);
             dialog.setOnCancelListener(new DialogCancelListener(this));
             window.setContentView(view);
-            view.findViewById(R.id.charge_guide_close).setOnClickListener(new ChargeGuideCloseListener(this));
+            view.findViewById(R.id.charge_guide_close).setOnClickListener(new RechargeGuideCloseClickListener(this));
             guideButton.setOnClickListener(new PayDialogClickListener(this, listener));
             dialog.setOnDismissListener(new DialogDismissListener5(this));
         }

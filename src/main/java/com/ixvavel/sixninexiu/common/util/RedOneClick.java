@@ -13,6 +13,6 @@ class RedOneClick implements View.OnClickListener{
 	public void onClick(View v) {
 		// redOneBean must be set before this button is clicked, since its rid is read on each
 		// click.
-		manager.resetLuckyContributionRank(manager.redOneBean.getRid());
+		manager.jumpToRoom(manager.redOneBean.getRid());
 	}
 }

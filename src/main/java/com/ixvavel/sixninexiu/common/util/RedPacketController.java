@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.UserSession;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.RedPacket;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
@@ -59,13 +59,14 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
     String redKey = "";
     int count = 5;
     int lastRequestCheckTime = 0;
-    Handler timerHandler = new RedPacketTimerHandler(this);
+    Handler timerHandler = new RedPacketHandler(this);
+    int packetIndex;
     /**
      * 结束后获得的金额
      */
     private long number = 0;
 
-    CaptchaVerifier.ValidateCallback validateListener = new ShuMeiCallback(this);
+    CaptchaVerifier.ValidateListener validateListener = new ShuMeiCallback(this);
 
     public RedPacketController(Context context, View view, RoomInfo mRoomInfo) {
 
@@ -91,7 +92,7 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
         ivRedPacket = (ImageView) view.findViewById(R.id.iv_redpacket);
         tvRedPacketCount = (TextView) view.findViewById(R.id.tv_redpacket_count);
         LinearLayout ly_redpacket = (LinearLayout) view.findViewById(R.id.ly_redpacket);
-        ApplicationHelper.getInstance().adaptView(ly_redpacket);
+        ApplicationHelper.getInstance().adjustViewGroup(ly_redpacket);
         ivRedPacket.setOnClickListener(this);
         ly_redpacket.setOnClickListener(this);
     }
@@ -172,14 +173,14 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
     void receiveRedPacket(String validate) {
         // Sends nothing without room info and a logged-in user. redKey is whatever was stored
         // last, empty by default.
-        if (mRoomInfo != null && UserSession.currentUser != null) {
+        if (mRoomInfo != null && AppGlobals.currentUser != null) {
             NSAsyncHttpClient httpClient = NSAsyncHttpClient.getInstance();
             NSRequestParams params = new NSRequestParams();
             params.put("rid", mRoomInfo.getRid());
-            params.put("uid", UserSession.currentUser.getUid());
+            params.put("uid", AppGlobals.currentUser.getUid());
             params.put("redkey", redKey);
             params.put("validate", validate);
-            httpClient.getWithParams("https://api.redpacket.example/api/redbag/reveiveRedPack", params, new ReceiveRedPacketHandler(this));
+            httpClient.getWithParams("https://api.redpacket.example/api/redbag/reveiveRedPack", params, new RedPacketResponseHandler(this));
         }
     }
 
@@ -343,7 +344,7 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
         View llbtntypebg = popView.findViewById(R.id.ll_btn_type_bg);
         View yidunico = popView.findViewById(R.id.yidun_ico);
         View redDelet = popView.findViewById(R.id.red_delet);
-        redDelet.setOnClickListener(new ResultDialogDeleteListener(this, isDisableY));
+        redDelet.setOnClickListener(new RedPacketCloseListener(this, isDisableY));
         btnLl = (TextView) popView.findViewById(R.id.ll_btn_type);
         // Zero means nothing was won; the server message is shown if present. A win with
         // isDisableY asks the user to complete verification; otherwise the amount is reported as
@@ -370,7 +371,7 @@ public class RedPacketController extends BaseBroadcastReceiverHolder implements 
         }
         // The button area and the close icon both receive isDisableY so they can act on the
         // verification state.
-        llbtntypebg.setOnClickListener(new ResultDialogClickListener(this, isDisableY));
+        llbtntypebg.setOnClickListener(new RobDialogClickListener(this, isDisableY));
         robDialog.setOnKeyListener(new DialogKeyListener(this));
     }
 

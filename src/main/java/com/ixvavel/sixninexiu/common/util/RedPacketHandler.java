@@ -45,9 +45,9 @@ class RedPacketHandler extends Handler {
 			// Drops the current packet and shows the oldest queued one. With an empty queue, the
 			// rob state is reset and the view hidden.
 			redPacketView.redPacket = null;
-			if (redPacketView.pendingPackets.size() > 0) {
-				RedPacket pendingRedPacket = redPacketView.pendingPackets.get(0);
-				redPacketView.pendingPackets.remove(0);
+			if (redPacketView.cacheRedpackets.size() > 0) {
+				RedPacket pendingRedPacket = redPacketView.cacheRedpackets.get(0);
+				redPacketView.cacheRedpackets.remove(0);
 				redPacketView.setRedPacket(pendingRedPacket);
 			} else {
 				redPacketView.onRobStateChanged(false);

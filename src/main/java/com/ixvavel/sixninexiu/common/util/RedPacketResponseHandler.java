@@ -20,13 +20,13 @@ class RedPacketResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString,
                           Throwable throwable) {
-        owner.statusButton.setClickable(true);
+        owner.btnLl.setClickable(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        owner.statusButton.setClickable(false);
+        owner.btnLl.setClickable(false);
     }
 
     @Override
@@ -65,6 +65,6 @@ class RedPacketResponseHandler extends TextHttpResponseHandler {
             AppUtils.logMessage("服务端异常！");
         }
         // This is reached even after a parse error, because the catch block does not return.
-        owner.statusButton.setClickable(true);
+        owner.btnLl.setClickable(true);
     }
 }

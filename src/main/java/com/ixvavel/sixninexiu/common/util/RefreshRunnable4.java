@@ -9,7 +9,7 @@ class RefreshRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        target.owner.updateState();
-        target.owner.refreshView();
+        // Order loop: the next song follows.
+        target.owner.playNext();
     }
 }

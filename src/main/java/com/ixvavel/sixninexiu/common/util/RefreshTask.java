@@ -9,8 +9,7 @@ class RefreshTask implements Runnable {
     
     @Override
     public void run() {
-        // Play state is updated before the UI refresh, in that order.
-        this.owner.owner.updatePlayState();
-        this.owner.owner.refreshUi();
+        // Shuffle loop: a random song follows.
+        this.owner.owner.playRandom();
     }
 }

@@ -24,6 +24,6 @@ class RemoveTeamClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v)
 		{
-			manager.enterRoom(bean.getRid());
+			manager.openRoom(bean.getRid());
 		}
 }

@@ -32,8 +32,8 @@ class ReportDialogClickListener implements BaseDialog.OnClickCallback {
             intent.putExtra("reportUid", this.uid);
             this.activity.startActivity(intent);
         } else if (i == 2) {
-            // The string uid goes through parseLongSafe before reportUser is called.
-            this.owner.reportUser(this.activity, this.reportFlag, AppUtils.parseLongSafe(this.uid));
+            // The string uid goes through parseLongSafe before showBlacklistDialog is called.
+            this.owner.showBlacklistDialog(this.activity, this.reportFlag, AppUtils.parseLongSafe(this.uid));
         }
     }
 }

@@ -22,7 +22,7 @@ class ReportDialogListener implements BaseDialog.OnClickCallback {
 
     /**
      * Type 1 opens ReportActivity with reportTag 1 and the user id as a string. Type 2 passes the
-     * id to handleUserAction with false. Other types do nothing.
+     * id to showBlacklistDialog with false. Other types do nothing.
      */
     public void onClickType(int type) {
         if (type == 1) {
@@ -31,7 +31,7 @@ class ReportDialogListener implements BaseDialog.OnClickCallback {
             intent.putExtra("reportUid", this.userId + "");
             this.activity.startActivity(intent);
         } else if (type == 2) {
-            this.owner.handleUserAction(this.activity, false, this.userId);
+            this.owner.showBlacklistDialog(this.activity, false, this.userId);
         }
 
     }

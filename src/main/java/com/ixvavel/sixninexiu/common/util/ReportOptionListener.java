@@ -30,7 +30,7 @@ class ReportOptionListener implements BaseDialog.OnClickCallback {
       if (type == 1) {
          // Without a user base, type 1 does nothing.
          if (this.userBean.getUserBase() != null) {
-            UserCardManager.access$12500(this.outer, this.activity, this.userBean.getUserBase(), this.roomName);
+            this.outer.showKickDialog(this.activity, this.userBean.getUserBase(), this.roomName);
          }
       } else if (type == 2) {
          ReportActivity.start(this.activity, false, this.roomName, String.valueOf(this.roomId));

@@ -55,7 +55,7 @@ class RescueResponseHandler extends TextHttpResponseHandler {
                     helper.timerHandler.post(new ShowViewRunnable(this));
                     helper.timerHandler.sendEmptyMessageDelayed(1, 3000);
                 } else if (code == 401) {
-                    ListBinder.handleUnauthorized(helper, helper.activity, obj);
+                    helper.showBalanceNotEnough(helper.activity, obj);
                 } else {
                     ToastUtils.showToastWithContext(helper.activity, "解救失败 " + msg);
                 }

@@ -15,15 +15,15 @@ class RobDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With verification allowed, verification starts, countLimit resets to 5 and the dialog is
+        // With verification allowed, verification starts, count resets to 5 and the dialog is
         // closed. Otherwise the dialog is only closed if it is showing.
         if (allowVerify) {
             // The verifier is created once and reused on later clicks.
-            if (redPacketController.netHelper == null) {
-                redPacketController.netHelper = new CaptchaVerifier();
+            if (redPacketController.captchaVerifier == null) {
+                redPacketController.captchaVerifier = new CaptchaVerifier();
             }
-            redPacketController.netHelper.verify(redPacketController.context, redPacketController.resultListener);
-            redPacketController.countLimit = 5;
+            redPacketController.captchaVerifier.validate(redPacketController.context, redPacketController.validateListener);
+            redPacketController.count = 5;
             redPacketController.robDialog.cancel();
         } else {
             if (redPacketController.robDialog.isShowing())

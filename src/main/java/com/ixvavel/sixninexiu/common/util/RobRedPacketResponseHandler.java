@@ -25,7 +25,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * A failure only logs. robbing keeps the true value set in onStart.
+     * A failure only logs. isRobed keeps the true value set in onStart.
      */
     @Override // com.loopj.android.http.TextHttpResponseHandler
     public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
@@ -40,7 +40,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
     public void onStart() {
         // Marks a request as in flight before the base class starts it. Within this handler, only
         // the 402 branch clears the flag.
-        this.controller.robbing = true;
+        this.controller.isRobed = true;
         super.onStart();
     }
 
@@ -86,8 +86,8 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
                     this.controller.timerHandler.sendEmptyMessage(2);
                     LogUtil2.log("----robRedPacket---end   onSuccess---  抢到了  count = " + count);
                 } else if (code == 402) {
-                    // Code 402 only clears robbing. The view stays visible and no dialog is shown.
-                    this.controller.robbing = false;
+                    // Code 402 only clears isRobed. The view stays visible and no dialog is shown.
+                    this.controller.isRobed = false;
                 } else {
                     this.controller.onRobStateChanged(false);
                     this.controller.view.setVisibility(8);

@@ -14,6 +14,6 @@ class RoomActionClickListener implements View.OnClickListener {
         // Taps that CommonUtil reports as quick clicks are ignored, so the room request goes out
         // once per tap.
         if(CommonUtil.isQuickClick())return;
-        ListBinder.access$13000(presenter,presenter.roomInfo.getRid(),1);
+        presenter.fetchRoomInfo(String.valueOf(presenter.roomInfo.getRid()), 1);
     }
 }

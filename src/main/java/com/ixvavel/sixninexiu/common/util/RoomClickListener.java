@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 
 /**
- * Opens the room whose rid is in helper.roomInfo when clicked, not when built.
+ * Opens the room of the second blue member (blueTwoBean) when clicked, not when built.
  */
 class RoomClickListener implements View.OnClickListener {
     final Team3v3Manager helper;
@@ -14,6 +14,6 @@ class RoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.openRoom(helper.roomInfo.getRid());
+        helper.jumpToRoom(helper.blueTwoBean.getRid());
     }
 }

@@ -133,7 +133,7 @@ public class RoomFansView implements View.OnClickListener{
 		loadFans();
 		closeBtnLayout = (RelativeLayout) activity
 				.findViewById(R.id.view_close_btn);
-		closeBtnLayout.setOnClickListener(new FansCloseClickListener(this));
+		closeBtnLayout.setOnClickListener(new DelegateClickListener(this));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class RoomFansView implements View.OnClickListener{
 	/**
 	 * Any index other than 0 or 1 leaves the tab styling unchanged.
 	 */
-	private void switchTab(int index){
+	void switchTab(int index){
 		switch(index){
 		case 0:
 			dayImage.setImageResource(R.drawable.fans_checked);

@@ -147,7 +147,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    GiftHandler handler;
    private VoiceRoomGiftView.OnGiftActionListener voiceGiftClickListener;
    private GiftPagerAdapter.SelectionListener tabSelectListener;
-   private GiftPagerAdapter.PageSelectionCallback pageSelectListener;
+   private GiftPagerAdapter.PageSelectedListener pageSelectListener;
    TabLayout.OnTabSelectedListener tabSelectedListener;
 
    public RoomGiftManager(Activity context, View giftRootView, RoomInfo roomInfo, LiveRoomView liveRoomHost) {
@@ -168,9 +168,9 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       this.giftPages = new HashMap<>();
       this.bagGifts = new ArrayList<>();
       this.handler = new GiftHandler(this);
-      this.voiceGiftClickListener = new VoiceGiftClickHandler(this);
-      this.tabSelectListener = new GiftTabSelectHandler(this);
-      this.pageSelectListener = new GiftItemSelectHandler(this);
+      this.voiceGiftClickListener = new ChatPopupListener(this);
+      this.tabSelectListener = new ItemSelectionListener(this);
+      this.pageSelectListener = new PageSelectedListener(this);
       this.tabSelectedListener = new GiftTabSelectedListener(this);
       // In landscape nothing is assigned and no login listener is added.
       if (!CommonUtil.isLandscape()) {
@@ -262,8 +262,8 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          this.giftPagerAdapter = new GiftPagerAdapter(this.context, this.giftPages, this.bagGifts);
       }
 
-      this.giftPagerAdapter.setTabSelectListener(this.tabSelectListener);
-      this.giftPagerAdapter.setItemSelectCallback(this.pageSelectListener);
+      this.giftPagerAdapter.setSelectionListener(this.tabSelectListener);
+      this.giftPagerAdapter.setPageSelectedListener(this.pageSelectListener);
       if (this.giftPagerAdapter.getItemCount() > 0) {
          this.giftViewPager.setOffscreenPageLimit(this.giftPagerAdapter.getItemCount());
       }
@@ -439,7 +439,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          return;
       }
 
-      if (this.currentClickedUser != null && this.voiceRoomGiftView != null && !this.voiceRoomGiftView.isMultiSelectMode()) {
+      if (this.currentClickedUser != null && this.voiceRoomGiftView != null && !this.voiceRoomGiftView.isAllMicChecked()) {
          if (this.selectedGift != null && this.selectedView != null) {
             boolean bagGift = Integer.parseInt(selectionKey.split(",")[0]) == this.giftTabIndex;
             this.sendGiftAuto(this.selectedGift, bagGift, this.selectedView, true);
@@ -462,7 +462,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     * The index must be a known page that the adapter also has. The data update is posted through
     * ThreadUtil rather than done inline.
     */
-   private void refreshTab(int index) {
+   void refreshTab(int index) {
       if (this.context != null && this.giftPagerAdapter != null && index != -1 && index < this.giftPages.size()) {
          if (index >= this.giftPagerAdapter.getItemCount()) {
             return;
@@ -515,7 +515,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          }
 
          if (this.tabLayout != null && this.tabLayout.getTabCount() > 0) {
-            TabHelper.instance.setTabSelected(this.context, this.tabLayout.getTabAt(0), true);
+            TabHelper.INSTANCE.setTabSelected(this.context, this.tabLayout.getTabAt(0), true);
          }
       }
    }
@@ -765,14 +765,14 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       }
 
       if (this.giftPagerAdapter != null) {
-         this.giftPagerAdapter.setTabSelectListener((GiftPagerAdapter.SelectionListener)null);
-         this.giftPagerAdapter.setItemSelectCallback((GiftPagerAdapter.PageSelectionCallback)null);
+         this.giftPagerAdapter.setSelectionListener((GiftPagerAdapter.SelectionListener)null);
+         this.giftPagerAdapter.setPageSelectedListener((GiftPagerAdapter.PageSelectedListener)null);
          this.giftPagerAdapter = null;
       }
 
       if (this.voiceRoomGiftView != null) {
          this.voiceRoomGiftView.setOnVoiceRoomGiftClickListener((VoiceRoomGiftView.OnGiftActionListener)null);
-         this.voiceRoomGiftView.release();
+         this.voiceRoomGiftView.destroy();
          this.voiceRoomGiftView = null;
       }
 
@@ -834,7 +834,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             }
 
             if (this.animatedView != null) {
-               TabHelper.instance.startBlinkAnimation(this.animatedView);
+               TabHelper.INSTANCE.startBlinkAnimation(this.animatedView);
             }
 
             this.unregisterGiftUpdate();
@@ -852,7 +852,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          if (RoomUtils.isVoiceRoom(this.roomInfo.getRoomType())) {
             if (this.voiceRoomGiftView != null) {
                this.voiceRoomGiftView.setRoomInfo(this.roomInfo);
-               this.voiceRoomGiftView.refreshSingleTarget();
+               this.voiceRoomGiftView.refresh();
             }
          }
 
@@ -1087,7 +1087,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     * users a toast is shown.
     */
    private void dispatchGiftSend(GiftInfo giftInfo, boolean bagGift, View view) {
-      if (this.voiceRoomGiftView != null && this.currentClickedUser != null && !this.voiceRoomGiftView.isMultiSelectMode() && this.voiceRoomGiftView.hasSingleTarget()) {
+      if (this.voiceRoomGiftView != null && this.currentClickedUser != null && !this.voiceRoomGiftView.isAllMicChecked() && this.voiceRoomGiftView.isSingleTargetVisible()) {
          this.sendGiftWithStock(giftInfo, "" + this.giftCount, this.currentClickedUser.getUid(), bagGift, view);
       } else if (this.micUsers != null) {
          if (this.micUsers.size() > 0) {
@@ -1152,7 +1152,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          }
 
          this.animatedView = bagView;
-         TabHelper.instance.startBlinkAnimation(this.animatedView);
+         TabHelper.INSTANCE.startBlinkAnimation(this.animatedView);
       }
    }
 
@@ -1196,7 +1196,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          this.experienceLayout = parent.findViewById(R.id.experience_layout);
          this.giftBottomLayout = parent.findViewById(R.id.gift_bottom_layout);
          if (this.giftBottomLayout != null) {
-            this.giftBottomLayout.setGiftBottomListener(new GiftBottomActionListener(this));
+            this.giftBottomLayout.setGiftBottomListener(new GiftPanelShowingCheck(this));
             if (this.giftBottomLayout.getSendLayout() != null) {
                this.giftBottomLayout.getSendLayout().setGiftRootView(this.giftRootView);
                if (this.roomInfo != null) {
@@ -1217,7 +1217,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             }
 
             this.voiceRoomGiftView.setRoomInfo(this.roomInfo);
-            this.voiceRoomGiftView.initViews();
+            this.voiceRoomGiftView.initView();
             this.voiceRoomGiftView.setOnVoiceRoomGiftClickListener(this.voiceGiftClickListener);
             this.voiceGiftContainer.addView(this.voiceRoomGiftView);
          }
@@ -1383,7 +1383,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          TabLayout.Tab tab;
          if (this.tabLayout != null && index < this.tabLayout.getTabCount()) {
             tab = this.tabLayout.getTabAt(index);
-            TabHelper.instance.setDotVisible(tab, show);
+            TabHelper.INSTANCE.setDotVisible(tab, show);
             if (refreshTab) {
                this.refreshTab(index);
             }
@@ -1400,7 +1400,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             }
          }
 
-         boolean tabVisible = TabHelper.instance.hasVisibleDot(this.tabLayout);
+         boolean tabVisible = TabHelper.INSTANCE.hasVisibleDot(this.tabLayout);
          boolean bagVisible = this.giftBagDot != null && this.giftBagDot.getVisibility() == View.VISIBLE;
          if (this.liveRoomHost != null) {
             boolean visible = tabVisible || bagVisible;
@@ -1590,7 +1590,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             RoomApiHelper giftApi = RoomApiHelper.Companion.getInstance();
             String roomNum = this.roomInfo.getRid() + "";
             int isActNew = ConfigPrefs.getInstance().getIsActNewUserGift();
-            giftApi.requestActNewUserGift(RoomGiftManager.class, roomNum, isActNew + "", new BagGiftSuccessCallback(this), new BagGiftErrorCallback(this));
+            giftApi.requestActNewUserGift(RoomGiftManager.class, roomNum, isActNew + "", new BagGiftSuccessCallback(this), new GiftStockCallback(this));
          }
       }
    }
@@ -1600,14 +1600,14 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     */
    public void updateBagList(ArrayList<GiftInfo> list) {
       if (this.context != null && this.giftPagerAdapter != null && this.giftTabIndex != -1 && this.giftTabIndex < this.giftPagerAdapter.getItemCount()) {
-         this.giftPagerAdapter.updateBagGifts(list, this.giftTabIndex);
+         this.giftPagerAdapter.setExtraGifts(list, this.giftTabIndex);
       }
    }
 
    /**
     * Missing keys become 0 or an empty string through opt*. A null input gives null.
     */
-   private GiftInfo parseGift(JSONObject obj) {
+   GiftInfo parseGift(JSONObject obj) {
       GiftInfo data = null;
       if (obj != null) {
          data = new GiftInfo();

@@ -11,6 +11,6 @@ class RoomInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Team3v3Manager.access$13800(this.host, this.host.blueThreeBean.getRid());
+        this.host.jumpToRoom(this.host.blueThreeBean.getRid());
     }
 }

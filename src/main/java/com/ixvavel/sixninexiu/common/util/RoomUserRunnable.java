@@ -24,10 +24,10 @@ class RoomUserRunnable implements Runnable {
             if (this.updateHelper.fragment.selectedUser != null) {
                 if (this.updateHelper.flag == 0) {
                     this.updateHelper.fragment.selectedUser.setUnRead(0);
-                    this.updateHelper.callback.selectUser(this.updateHelper.fragment.selectedUser);
+                    this.updateHelper.callback.getChatPanel().selectPrivateUser(this.updateHelper.fragment.selectedUser);
 
-                    this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.selectedUser);
-                    this.updateHelper.callback.refreshView();
+                    this.updateHelper.callback.addUser(this.updateHelper.fragment.selectedUser);
+                    this.updateHelper.callback.refreshUi();
                 } else {
                     this.updateHelper.callback.setTargetUser(this.updateHelper.fragment.selectedUser);
                     this.updateHelper.callback.showTargetName(this.updateHelper.fragment.selectedUser.getNickname());
@@ -50,9 +50,9 @@ class RoomUserRunnable implements Runnable {
 
                 user.setDan(this.updateHelper.userBean.getAnchorInfo().getDan());
                 user.setGrade(this.updateHelper.userBean.getAnchorInfo().getGrade());
-                this.updateHelper.callback.selectUser(user);
-                this.updateHelper.callback.getUserManager().addUser(user);
-                this.updateHelper.callback.refreshView();
+                this.updateHelper.callback.getChatPanel().selectPrivateUser(user);
+                this.updateHelper.callback.addUser(user);
+                this.updateHelper.callback.refreshUi();
                 if (this.updateHelper.roomInfo.getRoomType() == 8) {
                     this.updateHelper.callback.showTargetName(this.updateHelper.roomInfo.getVoiceMicInfo().getMicNickname());
                 } else {
@@ -89,10 +89,10 @@ class RoomUserRunnable implements Runnable {
             }
         } else if (this.updateHelper.fragment.selectedUser != null) {
             this.updateHelper.fragment.selectedUser.setUnRead(0);
-            this.updateHelper.callback.selectUser(this.updateHelper.fragment.selectedUser);
+            this.updateHelper.callback.getChatPanel().selectPrivateUser(this.updateHelper.fragment.selectedUser);
 
-            this.updateHelper.callback.getUserManager().addUser(this.updateHelper.fragment.selectedUser);
-            this.updateHelper.callback.refreshView();
+            this.updateHelper.callback.addUser(this.updateHelper.fragment.selectedUser);
+            this.updateHelper.callback.refreshUi();
         }
         // Sent whichever branch ran. It is skipped only when callback is null.
         BroadcastHelper.getInstance().sendTypedBroadcast("action_hide_footer_and_show_clickbg", 1048581, null);

@@ -353,11 +353,11 @@ public class RoomWidgetController {
     public void playSvga(SVGAImageView svgaImageView, int gid) {
         if (svgaImageView == null) return;
         SvgaPlayHelper svgaPlayHelper = new SvgaPlayHelper(svgaImageView);
-        svgaPlayHelper.prepare();
+        svgaPlayHelper.ensureParser();
         String url = DomainConfigManager.Companion.getInstance().toResourceUrl(
                 "https://img.cdn.example/resource/mobile/newSvga/mgift_")
                 + gid + ".svga";
-        svgaPlayHelper.play(url);
+        svgaPlayHelper.loadUrl(url);
 
     }
 
@@ -522,7 +522,7 @@ public class RoomWidgetController {
         if (playTime == 1) {
             flContainer.postDelayed(new GiftViewRemover(this, flContainer, giftWebView), 5000);
         } else if (playTime == 10) {
-            flContainer.postDelayed(new IngotViewRemover(this, flContainer, giftWebView), 4000);
+            flContainer.postDelayed(new GiftViewRemover(this, flContainer, giftWebView), 4000);
         }
     }
 

@@ -426,11 +426,11 @@ public class S9RankManager {
     }
 
     // 进入对方主播的房间
-    private void openRoom(String rid) {
+    void openRoom(String rid) {
         if (context == null || TextUtils.isEmpty(roomId) || TextUtils.equals(roomId, rid)) {
             return;
         }
-        if (ClickUtil.isFastDoubleClick()) {
+        if (CommonUtil.isFastClick()) {
             return;
         }
         AnchorInfo anchorInfo = new AnchorInfo();
@@ -523,7 +523,7 @@ public class S9RankManager {
                 leftHelper.loadAsset("rank_s9_bh");
             } else {
                 leftSvga.setLoops(0);
-                leftHelper.stop();
+                leftHelper.reset();
             }
         }
     }
@@ -544,7 +544,7 @@ public class S9RankManager {
                 rightHelper.loadAsset("rank_s9_bh");
             } else {
                 rightSvga.setLoops(0);
-                rightHelper.stop();
+                rightHelper.reset();
             }
         }
     }
@@ -590,8 +590,8 @@ public class S9RankManager {
                 rightParams = (ConstraintLayout.LayoutParams) rightProgress.getLayoutParams();
             }
             // The two values written always add up to 100.
-            leftParams.W = progressPercent;
-            rightParams.W = 100 - progressPercent;
+            leftParams.horizontalWeight = progressPercent;
+            rightParams.horizontalWeight = 100 - progressPercent;
             leftProgress.setLayoutParams(leftParams);
             rightProgress.setLayoutParams(rightParams);
         }
@@ -793,7 +793,7 @@ public class S9RankManager {
      * The result may be null, as it is when called from setCenterView or when no box animation is
      * loaded.
      */
-    private void postBoxResult(MBLiveS12ResultBean resultBean) {
+    void postBoxResult(MBLiveS12ResultBean resultBean) {
         ThreadUtil.execute(new RankAwardLoader(this, resultBean));
     }
 

@@ -36,7 +36,7 @@ class SaveImageClickListener implements View.OnClickListener {
             intent.setData(uri);
             this.owner.context.sendBroadcast(intent);
             ToastUtils.showToastWithContext(this.owner.context, "图片已保存至"+AppUtils.PHOTO_DIR+"文件夹");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToastWithContext(this.owner.context, "保存失败");
         }

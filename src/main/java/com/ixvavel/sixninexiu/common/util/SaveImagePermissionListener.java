@@ -34,7 +34,7 @@ class SaveImagePermissionListener implements PermissionManager2.AllGrantedCallba
             owner.owner.context.sendBroadcast(intent);
             ToastUtil2.showToastWithContext(owner.owner.context,
                     "图片已保存至" + DialogUtils.PHOTO_DIR + "文件夹");
-        } catch (IOException e) {
+        } catch (Exception e) {
             // A failed save skips the scan broadcast and shows a failure toast instead.
             e.printStackTrace();
             ToastUtil2.showToastWithContext(owner.owner.context, "保存失败");

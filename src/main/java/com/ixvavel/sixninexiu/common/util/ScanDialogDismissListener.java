@@ -29,7 +29,7 @@ class ScanDialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // The list is saved before the size check, so save is called even when musicList is null
         // or empty.
-        this.player.musicStore.save(this.player.musicList);
+        this.player.settings.setMusicList(this.player.musicList);
         // A non-empty list shows the player view and rebuilds the player list. A null or empty
         // list makes it INVISIBLE, keeping its space.
         if (this.player.musicList != null && this.player.musicList.size() > 0) {

@@ -42,8 +42,8 @@ class ScanItemListener implements IntCallback {
             player.musicList.add(0, (SongInfo) player.scannedMusicList.get(position));
         }
         player.scanListAdapter.notifyDataSetChanged();
-        // The refresh task is posted only while pendingRefresh is set.
-        if (player.pendingRefresh != null) {
+        // The refresh task is posted only while playerAdapter is set.
+        if (player.playerAdapter != null) {
             player.handler.post(new NotifyDataRunnable(this));
         }
     }

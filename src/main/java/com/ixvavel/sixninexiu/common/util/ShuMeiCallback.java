@@ -19,14 +19,14 @@ class ShuMeiCallback implements CaptchaVerifier.ValidateListener {
     public void onShuMeiValidate(String str, boolean z) {
         StatisticsUtil.recordEventWithLog("90060");
         if (z) {
-            owner.netHelper.onValidateSuccess();
-            owner.countLimit = 5;
+            owner.captchaVerifier.dismissDialog();
+            owner.count = 5;
             owner.receiveRedPacket(str);
             StatisticsUtil.recordEventWithLog("90061");
             return;
         }
         RedPacketController redPacketController = owner;
-        redPacketController.countLimit--;
+        redPacketController.count--;
         AppUtils.logMessage("没有对齐喔，再试试吧！");
         StatisticsUtil.recordEventWithLog("90062");
     }

@@ -8,7 +8,7 @@ class SingletonHttpHelper : HttpCallManager() {
          * Created by the getter on first read, so getInstance() always receives an instance.
          */
         private var instance: SingletonHttpHelper? = null
-            get() {
+            @JvmName("instanceOrCreate") get() {
                 if (field == null) {
                     field = SingletonHttpHelper()
                 }

@@ -515,7 +515,7 @@ public class SocialShareHelper {
         ShareStyleAdapter bottomItemAdapter = new ShareStyleAdapter(activity, channelList);
         gridView.setAdapter(bottomItemAdapter);
         gridView.setOnItemClickListener(new LiveShareItemClickListener(mCameraDialog, channelList, activity, room));
-        shareCache.setOnClickListener(new LiveShareCancelClickListener(mCameraDialog));
+        shareCache.setOnClickListener(new ShareCancelClickListener(mCameraDialog));
     }
 
     /**

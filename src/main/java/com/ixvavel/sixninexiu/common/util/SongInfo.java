@@ -46,6 +46,10 @@ public class SongInfo {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public int getType() {
         return type;
     }

@@ -28,7 +28,7 @@ class StartPlayTabResponseHandler extends BaseJsonHttpResponseHandler<StartPlayT
             if (response.getCode() == 200) {
                 String extra = response.getData().getRemind();
                 ArrayList<StartPlayTabBean> linkTab = response.getData().getList();
-                owner.setupShowModelAndLinkTab(extra, linkTab);
+                owner.showTabList(extra, linkTab);
             } else {
                 ToastHelper.showToast(response.getMessage());
             }

@@ -18,10 +18,10 @@ class SubPageOpenCallback implements AppUtils.ConfirmCallback {
     
     @Override
     public void confirm(final String s) {
-        CommonUtil.hideKeyboardForActivity(this.owner.owner.activity);
-        Intent intent = new Intent(this.owner.owner.activity, SubPageActivity.class);
+        CommonUtil.hideKeyboardForActivity(this.owner.owner.context);
+        Intent intent = new Intent(this.owner.owner.context, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", StoreParentFragment.class);
-        this.owner.owner.activity.startActivity(intent);
+        this.owner.owner.context.startActivity(intent);
     }
     
     @Override

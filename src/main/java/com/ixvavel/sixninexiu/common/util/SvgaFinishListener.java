@@ -29,7 +29,7 @@ class SvgaFinishListener implements SVGACallback {
         // Both centre views are hidden before the rank item animation starts.
         ViewFitterUtilKt.setVisibleOrGoneSafe(owner.centerView, false);
         ViewFitterUtilKt.setVisibleOrGoneSafe(owner.centerLayout, false);
-        owner.showRankItemAnimation(result);
+        owner.postBoxResult(result);
     }
 
     @Override

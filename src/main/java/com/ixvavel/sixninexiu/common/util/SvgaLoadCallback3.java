@@ -44,7 +44,7 @@ class SvgaLoadCallback3 implements SVGAParser.ParseCompletion {
         if (owner.result != null) {
             ViewFitterUtilKt.setVisibleOrGoneSafe(owner.owner.centerView, false);
             ViewFitterUtilKt.setVisibleOrGoneSafe(owner.owner.centerLayout, false);
-            owner.owner.showRankItemAnimation(owner.result);
+            owner.owner.postBoxResult(owner.result);
         }
     }
 }

@@ -39,7 +39,7 @@ class SvgaLoadCallback4 implements SVGAParser.ParseCompletion {
       if (this.outer.owner.context != null && this.outer.result != null) {
          ViewFitterUtilKt.setVisibleOrGoneSafe(this.outer.owner.centerView, false);
          ViewFitterUtilKt.setVisibleOrGoneSafe(this.outer.owner.centerLayout, false);
-         S9RankManager.access$13500(this.outer.owner, this.outer.result);
+         this.outer.owner.postBoxResult(this.outer.result);
       }
 
    }

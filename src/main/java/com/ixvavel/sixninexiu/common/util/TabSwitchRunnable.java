@@ -15,12 +15,12 @@ class TabSwitchRunnable implements Runnable {
         // stored and shown, and the pager moves to its second page.
         if (TextUtils.isEmpty(this.owner.key)) {
             if (!this.owner.enabled) {
-                this.owner.owner.resultPanel.clear();
+                this.owner.owner.audienceAdapter.hideBackground();
             }
         } else {
-            this.owner.owner.selectedKey = this.owner.key;
-            this.owner.owner.resultPanel.update(this.owner.owner.selectedKey);
-            this.owner.owner.viewPager.setCurrentItem(1);
+            this.owner.owner.bgImageUrl = this.owner.key;
+            this.owner.owner.audienceAdapter.showBackground(this.owner.owner.bgImageUrl);
+            this.owner.owner.audiencePager.setCurrentItem(1);
         }
 
     }

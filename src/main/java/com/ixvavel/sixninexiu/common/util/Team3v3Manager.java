@@ -177,7 +177,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
     private ImageView rankAnimationImage;
 
     @SuppressLint("HandlerLeak")
-    public Handler uiHandler = new TeamMessageHandler(this);
+    public Handler uiHandler = new TeamHandler(this);
 
     int pendingIndex = 0;
 
@@ -942,6 +942,15 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
     }
 
 
+    /**
+     * Delayed data (MSG_DATA_DELAYED, 6 s after the start animation): the team list is taken over
+     * and the seats are bound.
+     */
+    void updateTeamList(List<List<MBLive3V3ListBean>> list) {
+        teamList = list;
+        bindTeams();
+    }
+
     private void bindTeams() {
         // 绑定红蓝队出场队员信息
         if (teamList == null || teamList.size() != 2) {
@@ -1072,7 +1081,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
         avatars.add(blueTwo.getHeadimage());
         avatars.add(blueThree.getHeadimage());
 
-        voiceGameView.showVideo3v3PkStartSvga(activity, avatars, new PkStartSvgaCallback(this));
+        voiceGameView.showVideo3v3PkStartSvga(activity, avatars, new AvatarCallback(this));
     }
 
     private void scheduleHideResult() {
@@ -1192,7 +1201,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
             // 2. After the round-based reorder, a member's count appears only once that member's
             // round has begun.
             toggleByRound(redNumTwo, redReadyTwo);
-            redNameTwo.setOnClickListener(new RedTwoClick(this));
+            redNameTwo.setOnClickListener(new TeamJumpClickListener(this));
         }
         if (redThreeBean != null) {
 
@@ -1509,7 +1518,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
-        ZalvoTiaRequestApi.getInstance().getLiveStatus(roomId, new LiveStatusListener(this));
+        ZalvoTiaRequestApi.getInstance().fetchByFragment(roomId, new LiveStatusListener(this));
     }
 
 

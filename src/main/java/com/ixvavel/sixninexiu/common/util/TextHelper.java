@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvavel.sixninexiu.R;
 
-import g.l.a.k_2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,7 +66,7 @@ public class TextHelper {
             }
 
         } catch (Exception e) {
-            k_2.b("错误：" + e.toString(), new Object[0]);
+            LogUtil2.error("错误：" + e.toString());
         }
         return spannableString;
     }

@@ -48,7 +48,7 @@ class ThemeSubmitListener implements View.OnClickListener {
             listener.sendMvpInvite(roomId, 32, titleView.getText().toString());
         }
         // This is reached only after a send; empty input returns early and keeps the dialog open.
-        PkDialogs.inviteSubmitted = true;
+        PkDialogs.busy = true;
         dialog.cancel();
     }
 }

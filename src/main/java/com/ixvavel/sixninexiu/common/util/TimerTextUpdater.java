@@ -12,7 +12,7 @@ class TimerTextUpdater implements Runnable {
     @Override
     public void run() {
         // Room types 8 and 10 show the raw value in fansValueText. Other rooms, or no
-        // liveFragment, show formatCoinCount in the coin text. A missing target view skips the
+        // liveFragment, show formatCount in the coin text. A missing target view skips the
         // update.
         if (owner.liveFragment == null
                 || (owner.liveFragment.getRoomInfo().getRoomType() != 8
@@ -20,7 +20,7 @@ class TimerTextUpdater implements Runnable {
             if (owner.anchorCoinNewText == null) {
                 return;
             }
-            owner.anchorCoinNewText.setText(owner.formatCoinCount(time));
+            owner.anchorCoinNewText.setText(owner.formatCount(time));
             return;
         }
         if (owner.fansValueText == null) {

@@ -13,7 +13,7 @@ class UnforbidSpeakCallback implements Callbacks.CodeCallback {
    public void getData(int code) {
       // Only code 200 updates state. Other codes leave the ban flag and label untouched.
       if (code == 200) {
-         this.owner.fragment.user.setIsBanSpeak(1);
+         this.owner.fragment.selectedUser.setIsBanSpeak(1);
          this.owner.fragment.personalDialog.mTvForbidden.setText("恢复发言");
       }
 

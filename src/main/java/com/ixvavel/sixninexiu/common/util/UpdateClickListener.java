@@ -34,7 +34,7 @@ class UpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点升级执行的操作
-        helper.onUpdateConfirmed();
+        helper.notifyCallback();
         String updateFilePath = FileHelper.getApkPath(context.getString(R.string.app_name)
                 + info.getVersion());
         File file = new File(updateFilePath);

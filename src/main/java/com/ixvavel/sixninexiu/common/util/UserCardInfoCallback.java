@@ -23,7 +23,7 @@ class UserCardInfoCallback implements PersonalInforDialog.UserInfoCallback {
         // A type of 1 carries anchor data and 2 carries user data; any other type is ignored.
         if (i == 1) {
             userBean.setAnchorInfo(dynamicAnchorInfo.getData());
-            manager.bindAnchorInfo(userBean.getAnchorInfo());
+            manager.updateAnchorInfo(userBean.getAnchorInfo());
         } else if (i == 2) {
             userBean.setUserBase(mBUserInfo.getData());
             // Cached on the manager so later card actions read the same user state.

@@ -265,7 +265,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         personalDialog = PersonalInforDialog.create(activity, userModle);
         personalDialog.setRoomType(roomType);
         personalDialog.setPhonePlaying(isPhonePlaying());
-        personalDialog.setOnUserInfoCallback(new PersonalUserInfoListener(this, userModle));
+        personalDialog.setOnUserInfoCallback(new UserCardInfoCallback(this, userModle));
         personalDialog.setOnPersonalCallback(new PersonalInfoActionListener(this, liveRoomView, anchorOrUser, roomInfo, roomType, userModle, rid, activity));
 
 
@@ -343,7 +343,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
     /**
      * 踢出去弹窗
      */
-    private void showKickDialog(Activity activity, UserBase selectedUser, String rid) {
+    void showKickDialog(Activity activity, UserBase selectedUser, String rid) {
         if (activity == null) {
             return;
         }
@@ -430,7 +430,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
      * 更新用户信息
      */
 
-    private void updateAnchorInfo(AnchorInfo anchorInfo) {
+    void updateAnchorInfo(AnchorInfo anchorInfo) {
         // Copies the anchor's latest values onto the room info. isfollow 1 becomes true, and any
         // other value becomes false.
         if (liveRoomView != null && anchorInfo != null && liveRoomView.getRoomInfo() != null) {

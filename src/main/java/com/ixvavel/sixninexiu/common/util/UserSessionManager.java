@@ -152,6 +152,13 @@ public class UserSessionManager {
     /**
      * Needs a current user; a null AppGlobals.currentUser throws here.
      */
+    /** Whether the main tab page is showing. */
+    private boolean mainTabShowing;
+
+    public void setMainTabShowing(boolean showing) {
+        mainTabShowing = showing;
+    }
+
     public void updateToken(String token) {
         LogUtil2.c("token updated");
         AppGlobals.currentUser.setToken(token);

@@ -115,7 +115,7 @@ public class ViewUtils {
 
     public static void loadImageWithResize(SimpleDraweeView draweeView, String url) {
         ViewGroup.LayoutParams params = draweeView.getLayoutParams();
-        AspectRatioImageListener listener = new AspectRatioImageListener(params, draweeView);
+        ImageSizeAdjuster listener = new ImageSizeAdjuster(params, draweeView);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(listener)
                 .setUri(Uri.parse(url))

@@ -65,7 +65,7 @@ public class VoiceMarryPanel implements SVGACallback {
      */
     public static int gameStep;
     private int countdown = 5;
-    private static final int MSG_TICK = 0x01;
+    static final int MSG_TICK = 0x01;
     @SuppressLint("HandlerLeak")
     public Handler handler = new RefreshHandler(this);
     private static final String MARRY_SVGA_FILE = "icon_voice_marry_svg.svga";
@@ -93,8 +93,8 @@ public class VoiceMarryPanel implements SVGACallback {
     }
 
     final void refreshPanel() {
-        if (gameListener != null && ActionHandler.STATE_IDLE == 0) {
-            gameListener.perform();
+        if (gameListener != null && ActionHandler.pkMode == 0) {
+            gameListener.setPkMode(0);
         }
     }
 
@@ -132,7 +132,7 @@ public class VoiceMarryPanel implements SVGACallback {
         try {
             HeartbeatStateDialog dialog = HeartbeatStateDialog.create(context, gameStep);
             dialog.show();
-            dialog.setOnClickCallback(new StateDialogActionListener(this));
+            dialog.setOnClickCallback(new GkDialogActionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,11 +219,11 @@ public class VoiceMarryPanel implements SVGACallback {
             RelativeLayout.LayoutParams relLayoutParam = (RelativeLayout.LayoutParams) params;
             relLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Fixed band 95 dp tall, 230 dp from the top of the parent.
-            relLayoutParam.height = DensityUtil3.dpToPx(context, 95.0F);
-            relLayoutParam.topMargin = DensityUtil3.dpToPx(context, 230.0F);
+            relLayoutParam.height = CommonUtil.dpToPx(context, 95.0F);
+            relLayoutParam.topMargin = CommonUtil.dpToPx(context, 230.0F);
             downHatSvga.setLayoutParams(relLayoutParam);
             downHatPlayer = new GrapHatAnimator(context, downHatSvga);
-            downHatPlayer.start();
+            downHatPlayer.init();
         }
     }
 
@@ -242,7 +242,7 @@ public class VoiceMarryPanel implements SVGACallback {
             relLayoutParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             upHatSvga.setLayoutParams(relLayoutParam);
             upHatPlayer = new GrapHatAnimator(context, upHatSvga);
-            upHatPlayer.start();
+            upHatPlayer.init();
         }
     }
 
@@ -296,7 +296,7 @@ public class VoiceMarryPanel implements SVGACallback {
             String svgaName = "heart_correct_failure.svga";
             detailInfoBean.setSvga(svgaName);
             if (upHatSvga != null && upHatPlayer != null) {
-                upHatPlayer.play(detailInfoBean);
+                upHatPlayer.addHat(detailInfoBean);
             }
         }
     }
@@ -410,7 +410,7 @@ public class VoiceMarryPanel implements SVGACallback {
             detailInfoBean.setDownMaxHatLevel(grapHatInfo.getMaxHatLevel());
         }
         if (downHatSvga != null && downHatPlayer != null) {
-            downHatPlayer.play(detailInfoBean);
+            downHatPlayer.addHat(detailInfoBean);
         }
     }
 
@@ -427,7 +427,7 @@ public class VoiceMarryPanel implements SVGACallback {
         }
     }
 
-    private void showObjectDialog(boolean autoReset) {
+    void showObjectDialog(boolean autoReset) {
         // micData must have been supplied through setMicData first.
         if (context == null || micData == null) return;
         if (objectDialog != null && objectDialog.isShowing()) return;
@@ -468,7 +468,7 @@ public class VoiceMarryPanel implements SVGACallback {
         }
     }
 
-    private void requestStepChange(final int type) {
+    void requestStepChange(final int type) {
         if (roomInfo == null) {
             return;
         }
@@ -633,7 +633,7 @@ public class VoiceMarryPanel implements SVGACallback {
             detailInfoBean.setUpMaxMicNum(getMicByIndex(bean, heartBean.getDstMicNum() - 1).getDstMicNum());
             detailInfoBean.setDownMaxMicNum(heartBean.getDstMicNum());
             if (upHatSvga != null && upHatPlayer != null) {
-                upHatPlayer.play(detailInfoBean);
+                upHatPlayer.addHat(detailInfoBean);
             }
         }
     }
@@ -774,7 +774,7 @@ public class VoiceMarryPanel implements SVGACallback {
         if (roomInfo == null || requesting) return;
         requesting = true;
         // The fixed argument 1 is passed for every step.
-        ZalvoTiaRequestApi.getInstance().requestGameCountdown(roomInfo.getRid(), 1, step, new CountdownRequestCallback(this, step, currentTime));
+        ZalvoTiaRequestApi.getInstance().setGameStatus(roomInfo.getRid(), 1, step, new CountdownRequestCallback(this, step, currentTime));
     }
 
     public void release() {

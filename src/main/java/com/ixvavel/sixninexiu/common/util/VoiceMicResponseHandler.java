@@ -43,7 +43,7 @@ class VoiceMicResponseHandler extends
 				// The list is updated only once an adapter exists, but refreshMicViews runs either
 				// way.
 				if (controller.micAdapter != null) {
-					controller.updateMicList(response, refresh);
+					controller.fillMicList(response, refresh);
 				}
 				controller.refreshMicViews();
 			} else {

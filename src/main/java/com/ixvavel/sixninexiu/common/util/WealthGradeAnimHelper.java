@@ -158,14 +158,14 @@ public class WealthGradeAnimHelper {
                     }
 
                     // For the user's own upgrade, this shows the close button and schedules
-                    // SelfUpgradeDelayedTask 10.5 s later on SixNineClient's handler. For types other
+                    // ExecuteRunnable 10.5 s later on SixNineClient's handler. For types other
                     // than 1 it also updates the cached creditlevel.
                     if (isSelf(currentResult.getUid())) {
                         ViewUtils.setVisible(closeView);
                         if (currentResult.getType() != 1) {
                             AppGlobals.currentUser.setCreditlevel(currentResult.getGrade());
                         }
-                        SixNineClient.getInstance().getHandler().postDelayed(new SelfUpgradeDelayedTask(this), 10500L);
+                        SixNineClient.getInstance().getHandler().postDelayed(new ExecuteRunnable(this), 10500L);
                         self = true;
                     }
                     if (closeView != null) {

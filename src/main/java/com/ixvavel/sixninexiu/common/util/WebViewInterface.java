@@ -116,7 +116,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void perfectUserInfo(int num) {
         if(num == 0) {
-            ViewFitterUtilKt.a(() -> {
+            ViewFitterUtilKt.runOnMainThread(() -> {
                 ToastHelper.showToast("请前往我的里面完成任务");
                 return null;
             });
@@ -319,7 +319,7 @@ public class WebViewInterface {
                 }
             }
         }else {
-            ViewFitterUtilKt.a(() -> {
+            ViewFitterUtilKt.runOnMainThread(() -> {
                 ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
@@ -331,7 +331,7 @@ public class WebViewInterface {
         if (state==0){
             BroadcastHelper.getInstance().send("action_show_share");
         }else {
-            ViewFitterUtilKt.a(() -> {
+            ViewFitterUtilKt.runOnMainThread(() -> {
                 ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
@@ -354,7 +354,7 @@ public class WebViewInterface {
                 }
             }
         }else {
-            ViewFitterUtilKt.a(() -> {
+            ViewFitterUtilKt.runOnMainThread(() -> {
                 ToastHelper.showToast("请前往直播间完成任务");
                 return null;
             });
@@ -469,7 +469,7 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void commonToast(String msg) {
-        ViewFitterUtilKt.a(() -> {
+        ViewFitterUtilKt.runOnMainThread(() -> {
             ToastHelper.showToast(msg);
             return null;
         });
@@ -600,7 +600,7 @@ public class WebViewInterface {
             return;
         }
         //重复点击拦截,1秒之内只会进行一次操作
-        if (ViewFitterUtilKt.b(1000)){
+        if (ViewFitterUtilKt.isFastClick(1000)){
             return;
         }
         ZalvoTiaRequestApi.getInstance().buyBlindBox(new Callbacks.PassCheckBuyCallback() {
@@ -666,7 +666,7 @@ public class WebViewInterface {
     public void jumpFindPage(int type) {
         //发现页面跳转
         if(type == 0) {
-            ViewFitterUtilKt.a(() -> {
+            ViewFitterUtilKt.runOnMainThread(() -> {
                 ToastHelper.showToast("请前往动态广场完成任务");
                 return null;
             });

@@ -113,7 +113,7 @@ public class ZodiacBetsPopup implements View.OnClickListener {
             popupWindow.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setAnimationStyle(R.style.bottomAnimation);
             popupWindow
-                    .setOnDismissListener(new ZodiacBetsDismissListener(this));
+                    .setOnDismissListener(new DismissHandler(this));
             View contentView = popupWindow.getContentView();
             bindViews(contentView);
         }
@@ -282,7 +282,7 @@ public class ZodiacBetsPopup implements View.OnClickListener {
         // dropped and nothing is shown.
         if (host.getGiftManager() != null)
         try {
-            host.getGiftManager().sendGameRequest(101, zodiacNid, betMoney, betType);
+            host.getGiftManager().sendPacket(101, zodiacNid, betMoney, betType);
         } catch (JSONException e) {
             ToastUtils.showToastInContext(context, "网络异常！");
             e.printStackTrace();

@@ -16,6 +16,9 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
  */
 class AuctionSucceedDialog(val context: Activity) : BaseDialog(context) {
 
+    /** The activity that shows the dialog, for Java callers. */
+    val hostContext: Activity get() = context
+
     lateinit var goodsName: String
     lateinit var desc: String
     lateinit var icon: String

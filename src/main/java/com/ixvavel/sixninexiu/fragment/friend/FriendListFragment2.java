@@ -33,6 +33,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
+import com.ixvavel.sixninexiu.fragment.message.FriendChatDetailsFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import com.ixvavel.sixninexiu.view.LetterSideView;
@@ -253,7 +254,7 @@ public class FriendListFragment2 extends BaseFragment implements View.OnClickLis
             return;
         }
         Intent intent = new Intent(getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", FriendDetailsFragment.class);
+        intent.putExtra("CLASSFRAMENT", FriendChatDetailsFragment.class);
         Bundle bundle = new Bundle();
         bundle.putString("targetUid", friends.get(position).getUid());
         intent.putExtra("bundle", bundle);

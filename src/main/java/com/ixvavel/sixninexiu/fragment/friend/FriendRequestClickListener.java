@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 /**
  * 好友请求列表点击事件。
  */
-class FriendRequestClickListener implements FriendRequestAdapter.OnRequestClickListener {
+class FriendRequestClickListener implements FriendRequestAdapter.OnFriendActionListener {
 
     final NewFriendListFragment fragment;
 
@@ -16,7 +16,7 @@ class FriendRequestClickListener implements FriendRequestAdapter.OnRequestClickL
     }
 
     @Override
-    public void showAddFriendDialog(FriendRequestItem item) {
+    public void onAction(FriendRequestItem item) {
         // A null item opens no dialog.
         if (item == null) {
             return;

@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
+import com.ixvavel.sixninexiu.fragment.message.FriendChatDetailsFragment;
 import com.ixvavel.sixninexiu.im.NewsRemindManager;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
@@ -67,7 +68,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onItemClickListner(View itemView, int position) {
-        // Only rows with an empty label open a page. Status 1 opens FriendDetailsFragment; any
+        // Only rows with an empty label open a page. Status 1 opens FriendChatDetailsFragment; any
         // other status opens FriendAddWaitFragment through openFriendDetail.
         if (requestItems != null && requestItems.size() > 0) {
             FriendRequestItem requestItem = requestItems.get(position);
@@ -76,7 +77,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
                     openFriendDetail(requestItem.getSrcuid());
                 } else {
                     Intent intent = new Intent(getActivity(), SubPageActivity.class);
-                    intent.putExtra("CLASSFRAMENT", FriendDetailsFragment.class);
+                    intent.putExtra("CLASSFRAMENT", FriendChatDetailsFragment.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("targetUid", requestItem.getSrcuid());
                     intent.putExtra("bundle", bundle);
@@ -136,7 +137,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
             adapter.setItemClickListener(this);
             // Taps on buttons inside a row go to FriendRequestClickListener, separate from
             // whole-row clicks.
-            adapter.setItemChildClickListener(new FriendRequestClickListener(this));
+            adapter.setOnFriendActionListener(new FriendRequestClickListener(this));
         }
     }
 

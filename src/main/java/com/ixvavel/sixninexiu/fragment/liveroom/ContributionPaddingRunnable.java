@@ -20,7 +20,7 @@ final class ContributionPaddingRunnable implements Runnable {
         // 1080px screen adds 46.05, so the padding is truncated to 76px.
         if (context != null) {
             // Base padding of 10dp plus a share of the screen width
-            int padding = (int)(ViewFitterUtilKt.dpToPx(context, 10) + LiveRoomUserFragment.getScreenWidth(fragment) * 0.04263566F);
+            int padding = (int)(ViewFitterUtilKt.dpToPx(context, 10) + fragment.getScreenWidth() * 0.04263566F);
             ConstraintLayout clContribution = (ConstraintLayout)fragment._$_findCachedViewById(R.id.cl_my_contribution);
             clContribution.setPadding(padding, padding, padding, padding);
         }

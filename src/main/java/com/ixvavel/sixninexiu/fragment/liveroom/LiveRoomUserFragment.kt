@@ -121,7 +121,7 @@ class LiveRoomUserFragment : BaseFragment() {
     internal lateinit var inAnim: Animation
     internal lateinit var outAnim: Animation
     private var userCardListener: LiveRoomView? = null
-    private val screenWidth by lazy {
+    val screenWidth by lazy {
         resources?.displayMetrics?.widthPixels ?: 0
     }
 

@@ -23,9 +23,9 @@ class VoiceMicUpdateTask implements Runnable {
     this.owner.anchorInfo = this.info.getData();
     this.owner.roomInfo.getVoiceMicInfo().setMicNickname(this.info.getData().getNickname());
     this.owner.roomInfo.getVoiceMicInfo().setIsFollow(this.info.getData().getIsfollow());
-    // Uid and rid must be numeric strings; Integer.parseInt throws otherwise, leaving earlier
-    // fields already updated.
-    this.owner.roomInfo.getVoiceMicInfo().setMicUid(Integer.parseInt(this.info.getData().getUid()));
+    // Rid must be a numeric string; Integer.parseInt throws otherwise, leaving earlier fields
+    // already updated.
+    this.owner.roomInfo.getVoiceMicInfo().setMicUid(this.info.getData().getUid());
     this.owner.roomInfo.getVoiceMicInfo().setMicRid(Integer.parseInt(this.rid));
     this.owner.micUpdater.updateMicInfo(this.owner.roomInfo);
     if (this.owner.giftManager != null) {

@@ -244,9 +244,9 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (null != getActivity()) {
-            // Adds to the existing top padding the value from b_2.a plus 48dp. The view is freshly
+            // Adds to the existing top padding the status bar height plus 48dp. The view is freshly
             // inflated in onCreateView, so the offset is applied once per view.
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + g.m.a.b_2.a((Context) getActivity()) + CommonUtil.dpToPx(getActivity(), 48.0F), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + com.ixvavel.sixninexiu.common.util.StatusBarHelper.getStatusBarHeight(getActivity()) + CommonUtil.dpToPx(getActivity(), 48.0F), view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 

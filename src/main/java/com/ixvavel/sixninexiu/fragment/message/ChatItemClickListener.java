@@ -77,7 +77,7 @@ class ChatItemClickListener implements MessageLayout.OnItemClickListener {
     public void onUserIconClick(View view, int i, MessageInfo info, int pageType) {
         if (info != null) {
             //青少年模式
-            if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+            if (TeensModeManager.INSTANCE.isTeensMode()) {
                 ToastUtils.showToast("青少年模式暂不支持此功能哦~");
                 return;
             }

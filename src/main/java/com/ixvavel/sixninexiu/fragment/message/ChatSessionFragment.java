@@ -247,7 +247,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         settingTitleLayout = rootView11.findViewById(R.id.setting_title_layout);
         voiceLivingView = rootView11.findViewById(R.id.chatVoiceLiving);
         ImageView livingImg = rootView11.findViewById(R.id.livingImg);
-        RequestOptions requestOptions = new RequestOptions().priority(Priority.NORMAL).b();
+        RequestOptions requestOptions = new RequestOptions().priority(Priority.NORMAL).centerCrop();
         Glide.with(this).load(R.drawable.chat_voice_anchor_living_gif).apply(requestOptions).into(livingImg);
         gotoLivingText = rootView11.findViewById(R.id.gotoLiving);
         // The click does nothing until friendDetail has loaded with a non-zero rid. The rid is
@@ -328,7 +328,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         params.put("uid", chatInfo.getId());
         client.setTimeout(1200);
-        client.postWithParams("https://api.app.example/tcmsg/imVoice/isSendUserVoiceMessage", params, new VoiceMessageStateCallback(this));
+        client.postParams("https://api.app.example/tcmsg/imVoice/isSendUserVoiceMessage", params, new VoiceMessageStateCallback(this));
     }
 
     final void loadC2CHistory() {

@@ -37,7 +37,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.PushContants;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
-import com.tencent.qcloud.tim.uikit.component.dialog.CurrencyDialog;
+import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;

@@ -54,7 +54,7 @@ class FriendDetailsCallback2 extends JsonResponseHandler<FriendChatDetails> {
                     // for every screen.
                     PushContants.NICKNAME = TextUtils.isEmpty(remarkName) ? this.owner.friendDetail.getNickname() : remarkName;
                     PushContants.OPPOSITEUSERAVATAR = details.getData().getPortrait();
-                    PushContants.ISSENDVOICEMESSAGE = details.getData().isSendVoiceMessage();
+                    PushContants.ISSENDVOICEMESSAGE = details.getData().isSendVoiceMessage() ? 1 : 2;
                     this.owner.checkVoiceMessageSendable();
                     // Both titles use the same order: remark name, then nickname, then empty.
                     this.owner.titleText.setText(!TextUtils.isEmpty(this.owner.friendDetail.getRemark_name()) ? this.owner.friendDetail.getRemark_name() : (!TextUtils.isEmpty(this.owner.friendDetail.getNickname()) ? this.owner.friendDetail.getNickname() : ""));

@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.Header
 /**
  * 绑定数据
  */
-class FriendListHandler(private val fragment: AddFriendsFragment) : BaseJsonHttpResponseHandler<FriendListBean?>() {
+class FriendListHandler(@JvmField val fragment: AddFriendsFragment) : BaseJsonHttpResponseHandler<FriendListBean?>() {
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, rawJsonResponse: String, bean: FriendListBean?) {
         // 获取到好友列表
         if (bean != null && bean.code == 200) {

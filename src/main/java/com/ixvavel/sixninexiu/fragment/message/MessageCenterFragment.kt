@@ -399,7 +399,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         }
     }
 
-    private fun updateInteractiveContent(message: V2TIMMessage?){
+    fun updateInteractiveContent(message: V2TIMMessage?){
         try{
             if(message!=null&&message.elemType==V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
                 val customElem = message.customElem
@@ -414,7 +414,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         }
     }
 
-    private fun updateInteractiveSummary(messages: List<V2TIMMessage>?, unreadMsgCount: Int) {
+    fun updateInteractiveSummary(messages: List<V2TIMMessage>?, unreadMsgCount: Int) {
         val userIdList = mutableListOf<String>()
         try{
             if (messages != null) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ga;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
@@ -331,8 +331,8 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
                 , RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ga snapHelper = new ga();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         playerView.setOnPreparedListener(this);
         playerView.setOnRenderingStartListener(this);
         playerView.setOnCompletionListener(this);

@@ -30,7 +30,7 @@ final class VideoAnchorClickListener implements View.OnClickListener {
       StatisticsUtil.recordEventWithLog("999217");
       DialogUtils.enterRoomWithOptions(owner.getContext(),anchorInfo,false,false);
       // The room is entered before the current activity is closed.
-      ActivityCloser.closeActivity(owner.getActivity());
+      ActivityCloser.close(owner.getActivity());
 
     }
   }

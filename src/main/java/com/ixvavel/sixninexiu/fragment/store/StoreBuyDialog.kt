@@ -50,7 +50,7 @@ class StoreBuyDialog : BaseDialog {
     /**
      * 1 靓号， 3 隐身卡， 4 VIP
      */
-    var type = 1
+    @JvmField var type = 1
     var buyFailed: (() -> Unit)? = null
     var buySucceed: ((BuyTimeList) -> Unit)? = null
 

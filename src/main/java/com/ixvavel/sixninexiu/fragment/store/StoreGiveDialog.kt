@@ -75,7 +75,7 @@ class StoreGiveDialog : BaseDialog {
     }
 
     internal var mContext: Context
-    private var type = 0
+    @JvmField var type = 0
 
     var onBackClick: (() -> Unit)? = null
 
@@ -84,7 +84,7 @@ class StoreGiveDialog : BaseDialog {
      * leaves it true. Paths that set it to false dismiss without the callback: success, the 4301
      * branch, and missing goods info.
      */
-    private var needBack = true
+    @JvmField var needBack = true
 
     override fun getContentView(): Int {
         return R.layout.dialog_store_give

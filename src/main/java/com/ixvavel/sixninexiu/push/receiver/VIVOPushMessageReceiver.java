@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
-import com.ixvavel.sixninexiu.common.util.MessageSerializer;
-import com.ixvavel.sixninexiu.common.util.push.PushStatReporter;
+import com.ixvavel.sixninexiu.common.util.GsonUtils;
+import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.tencent.qcloud.tim.uikit.PushContants;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -51,7 +51,7 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
                     item.setMsgtype(400000);
                     item.setRoomType(roomType);
                     // The serialized rid entity replaces the raw ASM payload set above.
-                    pushMessage = MessageSerializer.serialize(item);
+                    pushMessage = GsonUtils.toJson2(item);
                 } else {
                     if(landingPage  == 4){
                         NotificeDetailsEntiry item = new NotificeDetailsEntiry();
@@ -65,7 +65,7 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
                     msgtype = extra.optInt("msgtype");
                     if (extra.optInt("stat_id") > 0) {
                         //推送统计
-                        PushStatReporter.getInstance().report(msgtype, extra.optInt("stat_id"));
+                        ZalvoTiaRequestApi.getInstance().pushStatClick(msgtype, extra.optInt("stat_id"));
                     }
                 }
             } catch (Exception e) {

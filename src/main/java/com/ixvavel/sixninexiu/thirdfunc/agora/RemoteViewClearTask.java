@@ -12,7 +12,7 @@ final class RemoteViewClearTask implements Runnable {
 
     @Override
     public final void run() {
-        RtcEngine engine = this.host.owner.getRtcEngine();
+        RtcEngine engine = this.host.getAgoraMicManager().getRtcEngine();
         if (engine != null) {
             engine.setupRemoteVideo(new VideoCanvas(null, 1, this.remoteUid));
         }

@@ -14,10 +14,10 @@ final class RemoteViewSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        SurfaceView view = RtcEngine.CreateRendererView(this.host.owner.getContext());
+        SurfaceView view = RtcEngine.CreateRendererView(this.host.getAgoraMicManager().getContext());
         // Places this surface above other surface views in the same window.
         view.setZOrderMediaOverlay(true);
-        RtcEngine engine = this.host.owner.getRtcEngine();
+        RtcEngine engine = this.host.getAgoraMicManager().getRtcEngine();
         if (engine != null) {
             engine.setupRemoteVideo(new VideoCanvas(view, 1, this.remoteUid));
         }

@@ -9,7 +9,7 @@ import io.agora.rtc.RtcEngine
  * Every callback here is only logged or forwarded to the listeners and handler held by
  * agoraMicManager; none of them changes engine state.
  */
-class RtcEventHandler internal constructor(internal val agoraMicManager: AgoraMicManager) : IRtcEngineEventHandler() {
+class RtcEventHandler internal constructor(val agoraMicManager: AgoraMicManager) : IRtcEngineEventHandler() {
 
     override fun onAudioMixingStateChanged(state: Int, reasonCode: Int) {
         super.onAudioMixingStateChanged(state, reasonCode)

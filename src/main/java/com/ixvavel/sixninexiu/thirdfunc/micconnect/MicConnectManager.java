@@ -63,7 +63,7 @@ public class MicConnectManager {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
         params.put("renew", 1);
-        httpClient.getWithParams("https://api.example/live/audoconnectV2/getAgoraToken", params,new GsonResponseHandler(this));
+        httpClient.getWithParams("https://api.example/live/audoconnectV2/getAgoraToken", params,new AgoraTokenHandler(this));
     }
 
     /**

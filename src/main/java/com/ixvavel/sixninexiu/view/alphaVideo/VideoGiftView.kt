@@ -26,7 +26,8 @@ import kotlin.jvm.JvmOverloads
 class VideoGiftView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), IAnimListener {
-    private var listener:VideoGiftListener? = null
+    var listener:VideoGiftListener? = null
+        private set
     //自定义texturView 处理视频播放逻辑
     private var animView:AnimView? = null
     private val videoView: RelativeLayout
@@ -128,7 +129,7 @@ class VideoGiftView @JvmOverloads constructor(
 
     /**
      * removeCallbacks(null) drops every runnable pending on videoView. animView stays referenced,
-     * so playFile will not create a new one.
+     * so play will not create a new one.
      */
     fun release() {
         videoView.removeCallbacks(null)
@@ -266,7 +267,7 @@ class VideoGiftView @JvmOverloads constructor(
      * Callbacks reach the listener only after this call. Each call builds a fresh AnimView and
      * drops the old one.
      */
-    fun attachListener(listener: VideoGiftListener? = null) {
+    fun setPlayListener(listener: VideoGiftListener? = null) {
         this.listener = listener
         createAnimView()
         initLogger()
@@ -276,7 +277,7 @@ class VideoGiftView @JvmOverloads constructor(
     /**
      * 视频播放
      */
-    fun playFile(filePath:String,fileName:String, flag: Boolean){
+    fun play(filePath:String,fileName:String, flag: Boolean){
         val path = "$filePath/${fileName}"
         if (TextUtils.isEmpty(path)){
             return

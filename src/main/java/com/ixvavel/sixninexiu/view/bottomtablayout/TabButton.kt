@@ -181,7 +181,7 @@ class TabButton : ConstraintLayout {
                     // On a decode failure, the tab falls back to the static drawable.
                     override fun onError() {
                         findViewById<SVGAImageView>(R.id.svgImageView).setImageResource(imageSelector)
-                        LogUtil2.logWarning("onError parseSVGA 0")
+                        LogUtil2.warn("onError parseSVGA 0")
                     }
                 })
             }
@@ -269,7 +269,7 @@ class TabButton : ConstraintLayout {
      */
     fun updateBadgeVisibility(tab: Int, count: Int) {
         // 更新主底部菜单角标
-        when ((if (FeatureGate.isReady()) tab else tab + 1)) {
+        when ((if (FeatureGate.INSTANCE.isReady()) tab else tab + 1)) {
             2 -> {
                 // A count of zero hides both counters. A non-zero count shows only the system
                 // counter.

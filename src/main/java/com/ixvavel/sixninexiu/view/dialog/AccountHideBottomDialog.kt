@@ -13,7 +13,7 @@ class AccountHideBottomDialog(context: Context, val showOnLine: Int = 0, val isH
     override fun getContentView() = R.layout.dialog_account_hide
     override fun isBottom() = true
 
-    private val width by lazy { context.resources.displayMetrics.widthPixels }
+    val width by lazy { context.resources.displayMetrics.widthPixels }
 
     override fun initView() {
         super.initView()

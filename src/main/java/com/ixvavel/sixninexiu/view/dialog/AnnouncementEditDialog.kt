@@ -66,7 +66,7 @@ class AnnouncementEditDialog(context: Context, val title: String?, val content: 
      * Blank input shows a toast and keeps the dialog open. Otherwise the callback runs, then the
      * dialog dismisses.
      */
-    private fun next(saveOrSend: Int) {
+    fun next(saveOrSend: Int) {
         val newContent = findViewById<EditText>(R.id.etContent)?.text?.toString()
         if (newContent.isNullOrBlank()) ToastUtil2.showToast("您输入的内容为空喔！") else {
             saveOrSendClick?.invoke(saveOrSend, newContent)

@@ -27,6 +27,8 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
 
     protected OnClickCallback onClickCallback;
 
+    protected OnContentTypeClickListener onContentTypeClickCallback;
+
     public BaseDialog(@NonNull Context context) {
         this(context, R.style.CustomBgTransparentDialog);
     }
@@ -135,6 +137,11 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
 
     public BaseDialog setOnClickCallback(OnClickCallback onClickCallback) {
         this.onClickCallback = onClickCallback;
+        return this;
+    }
+
+    public BaseDialog setOnContentTypeClickCallback(OnContentTypeClickListener onContentTypeClickCallback) {
+        this.onContentTypeClickCallback = onContentTypeClickCallback;
         return this;
     }
 

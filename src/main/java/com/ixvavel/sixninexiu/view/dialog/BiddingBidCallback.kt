@@ -18,13 +18,13 @@ class BiddingBidCallback(
 
     override fun onSuccess(statusCode: Int, error_msg: String?, msg: String?, obj: BaseResultInfo?) {
         // When the dialog has no context, nothing is handled, not even the toast.
-        if (dialog.mContext == null) return
+        if (dialog.activityContext == null) return
         try {
             when (statusCode) {
                 401 -> {
                     // The rule dialog is built once and reused on later 401 responses.
                     if (dialog.biddingMarginRuleDialog == null) {
-                        dialog.biddingMarginRuleDialog = BiddingMarginRuleDialog(dialog.mContext)
+                        dialog.biddingMarginRuleDialog = BiddingMarginRuleDialog(dialog.activityContext)
                     }
                     dialog.biddingMarginRuleDialog?.showDialog(dialog.goodsId, dialog.depositPrice)
                 }

@@ -16,7 +16,7 @@ class BiddingMarginCallback(private val dialog: BiddingMarginRuleDialog) : JsonR
             // 4202 opens fast payment for depositPrice. A payment result of 200 closes the rule
             // dialog; closing the payment does nothing.
             4202 -> {
-                if (dialog.isShowing && !dialog.context.isFinishing) {
+                if (dialog.isShowing && !dialog.activityContext.isFinishing) {
                     ZhiFuFastCDialog.startWithRid(dialog.context, 0, dialog.depositPrice?.toLong(), object : ZhiFuFastCDialog.BasePayResultCallback {
                         override fun onPayResult(errorCode: Int) {
                             if (errorCode == 200) {

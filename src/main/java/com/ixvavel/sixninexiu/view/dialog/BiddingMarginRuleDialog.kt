@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.dialog_bidding_margin_rule.*
  * 竞拍  保证金交纳规则弹框
  */
 
-class BiddingMarginRuleDialog(val context: Activity) : BaseDialog(context) {
+class BiddingMarginRuleDialog(val activityContext: Activity) : BaseDialog(activityContext) {
     var bidDialog: BiddingMarginRuleInfoDialog? = null
     lateinit var goodsId: String
     var depositPrice:String = ""
@@ -60,7 +60,7 @@ class BiddingMarginRuleDialog(val context: Activity) : BaseDialog(context) {
         // details; the span only sets the colour.
         tv_rule.setOnClickListener {
             // Each tap builds a new detail dialog; none is kept in bidDialog.
-            BiddingMarginRuleInfoDialog.create(context).showDilog()
+            BiddingMarginRuleInfoDialog.create(activityContext).showDilog()
         }
     }
 
@@ -68,13 +68,13 @@ class BiddingMarginRuleDialog(val context: Activity) : BaseDialog(context) {
         return true
     }
 
-    private fun submitData() {
+    fun submitData() {
         val client = SixNineClient.getInstance()
         val params = NSRequestParams()
         // The deposit request sends only goods_id; depositPrice is shown to the user but not sent.
         params.put("goods_id", goodsId)
         client.getAsync("https://api.liveshow.example/shopMall/shopMall/payDeposit",
             params,
-            PayDepositResponseHandler(this))
+            BiddingMarginCallback(this))
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.dialog_bidding_margin_rule_info.*
  * 竞拍  保证金规则详情弹框
  */
 
-class BiddingMarginRuleInfoDialog(val context: Activity) : BaseDialog(context) {
+class BiddingMarginRuleInfoDialog(val activityContext: Activity) : BaseDialog(activityContext) {
 
 
     override fun getContentView(): Int {
@@ -71,7 +71,7 @@ class BiddingMarginRuleInfoDialog(val context: Activity) : BaseDialog(context) {
         client.getAsync(
             "https://api.liveshow.example/shopMall/shopMall/getServiceDesc",
             params,
-            MarginRuleInfoResponseHandler(this))
+            BiddingRuleContentCallback(this))
     }
 
     fun showDilog() {

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.dialog_bidding_service_description.*
 /**
  * 竞拍  服务说明弹框
  */
-class BiddingServiceDescriptionDialog (val context: Activity) : BaseDialog(context) {
+class BiddingServiceDescriptionDialog (val dialogContext: Activity) : BaseDialog(dialogContext) {
 
     override fun getContentView(): Int {
         return R.layout.dialog_bidding_service_description
@@ -76,7 +76,7 @@ class BiddingServiceDescriptionDialog (val context: Activity) : BaseDialog(conte
         client.getAsync(
             "https://api.liveshow.example/shopMall/shopMall/getServiceDesc",
             params,
-            ServiceDescriptionResponseHandler(this))
+            BiddingServiceDescriptionCallback(this))
     }
 
     companion object {

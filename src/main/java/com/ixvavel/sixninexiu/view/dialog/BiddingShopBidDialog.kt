@@ -97,12 +97,12 @@ class BiddingShopBidDialog : BaseDialog {
     override fun initEvents() {
         super.initEvents()
         findViewById<RoundTextView>(R.id.btn_submit).setOnClickListener(
-            BiddingShopBidDialog.BiddingShopBidClickListener(
+            BiddingShopBidClickListener(
                 this
             )
         )
-        findViewById<RoundTextView>(R.id.tv_remove_price).setOnClickListener(BiddingShopBidDialog.BidPriceClickListener(this))
-        findViewById<RoundTextView>(R.id.tv_add_price).setOnClickListener(BiddingShopBidDialog.BidIncrementClickListener(this))
+        findViewById<RoundTextView>(R.id.tv_remove_price).setOnClickListener(BidPriceClickListener(this))
+        findViewById<RoundTextView>(R.id.tv_add_price).setOnClickListener(BidIncrementClickListener(this))
     }
 
     override fun initView() {
@@ -170,162 +170,6 @@ class BiddingShopBidDialog : BaseDialog {
     }
 
     /**
-     * The steps run in this order: login, then quota for starPrice plus deposit, then price
-     * validity, then the margin rule dialog. Its confirm button either submits or goes to the
-     * deposit purchase.
-     */
-    class BiddingShopBidClickListener(val dialog: BiddingShopBidDialog) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            if (!LiveBiddingManager.checkLogin(dialog.context)) {
-                return
-            }
-
-            val tvCache = dialog.findViewById<TextView?>(R.id.tv_cache)
-            tvCache?.let {
-                // The quota check uses the start price, not the amount typed into tv_cache.
-                dialog.cache = dialog.starPrice
-                val data: LiveBiddingAmountInsufficientData = LiveBiddingAmountInsufficientData.build(dialog.cache,
-                    dialog.depositPrice)
-                if (!LiveBiddingManager.isQuotaSufficient(data)) {// 额度不足
-                    val msg = "余额不足,请充值后参与竞拍！"
-                    LiveBiddingManager.tryShowDialogGoToRecharge(dialog.activityContext, msg);
-                } else {
-                    val error = LiveBiddingManager.checkPriceValid(
-                            dialog.context,
-                            tvCache?.text?.toString(),
-                            dialog.starPrice,
-                            dialog.incrbyPrice
-                    )
-                    if (TextUtils.isEmpty(error)) {
-                        val biddingMarginRuleDialog = BiddingMarginRuleDialog(dialog.activityContext)
-                        biddingMarginRuleDialog.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-                            biddingMarginRuleDialog.dismiss()
-                            // 是否已缴
-                            if (LiveBiddingManager.isDepositPaid(
-                                            dialog.goodsId)) {
-                                // 已缴
-                                dialog.submitData()
-                            } else {
-                                // 未缴
-                                LiveBiddingManager.tryShowDialogGoToBuyDeposit(
-                                        dialog, dialog.cache, dialog.incrbyPrice
-                                )
-                            }
-                        }
-
-                        biddingMarginRuleDialog.findViewById<TextView>(R.id.tv_bid_price_hint).text = "当前最高所需出价为"+dialog.cache
-                        biddingMarginRuleDialog.show()
-                    } else {
-                        runOnUiThread(dialog.context, error);
-                    }
-                }
-            }
-        }
-    }
-
-
-    /**
-     * This is the decrement step. It first raises tv_cache to at least starPrice. It then
-     * subtracts one increment only if the result stays at or above starPrice. With start 100 and
-     * increment 10, 120 becomes 110 and 105 stays 105.
-     */
-    class BidPriceClickListener(val dialog: BiddingShopBidDialog) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            val numPriceView = dialog.findViewById<TextView?>(R.id.tv_num_price)
-            // tv_num_price must exist and hold a number, or this throws.
-            var numPrice = numPriceView?.text?.toString()?.toFloat()!!
-            val newNumPrice =
-                    if (numPrice < dialog.starPrice.toFloat()) dialog.starPrice.toFloat() else numPrice
-            val cacheText = dialog.findViewById<TextView?>(R.id.tv_cache)
-            cacheText?.let {
-                val tvCache = cacheText.text.toString()?.toFloat()!!
-                val newCache =
-                        if (tvCache < dialog.starPrice.toFloat()) dialog.starPrice.toFloat() else tvCache
-                it.text = dialog.trimZero(newCache)
-            }
-            if (newNumPrice - dialog.incrbyPrice.toFloat() >= dialog.starPrice.toFloat()) {
-                numPrice = newNumPrice - dialog.incrbyPrice.toFloat();
-            }
-            numPriceView.text=dialog.trimZero(numPrice)
-        }
-    }
-
-    /**
-     * This is the increment step, capped at the current price times (1 + ratio). With ratio 0.2,
-     * 100 becomes 110 with increment 10. With increment 30 it is clamped to 120 and a toast is
-     * shown.
-     */
-    class BidIncrementClickListener(val dialog: BiddingShopBidDialog) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            val numPriceView = dialog.findViewById<TextView?>(R.id.tv_num_price)
-            numPriceView?.let {
-                var numPrice = numPriceView.text.toString().toFloat()
-
-                val config = NSConfig()
-                // A zero or missing value gives a 20% cap. Otherwise the value is read as a
-                // percent, so 15 gives 0.15.
-                var limit = config.myMonthlyRanking?.toInt() ?: 0
-                val ratio: Double = if (limit == 0) 0.2 else limit * 0.01
-                val limitPrice: Float = (numPrice + (numPrice * ratio)).toFloat()
-                val newCache = BigDecimal(limitPrice.toDouble())
-                        .setScale(2, BigDecimal.ROUND_HALF_UP)
-                        .stripTrailingZeros()
-                        .toPlainString()
-                        .toFloat()
-                val sumPrice = numPrice + dialog.incrbyPrice.toFloat()
-                // Both the shown price and tv_cache get the same string, so they stay in step.
-                if (sumPrice <= limitPrice) {
-                    val totalNum = BigDecimal(sumPrice.toDouble())
-                            .setScale(2, BigDecimal.ROUND_HALF_UP)
-                            .stripTrailingZeros()
-                            .toPlainString()
-                    numPriceView.text = totalNum
-                    dialog.findViewById<TextView?>(R.id.tv_cache)?.let {
-                        it.text = totalNum
-                    }
-                } else {
-                    Toast.makeText(dialog.activityContext, "已超出竞拍上限", Toast.LENGTH_SHORT).show()
-                    numPriceView.text = dialog.trimZero(newCache)
-                    dialog.findViewById<TextView?>(R.id.tv_cache)?.let {
-                        it.text = dialog.trimZero(newCache)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * Loading opens before the request and is closed on both success and failure. Only a parsed
-     * result with isResult closes the bid dialog.
-     */
-    class BiddingBidCallback(val dialog: BiddingShopBidDialog) : NSStringHttpResponseHandler() {
-        override fun onPreExecute() {
-            Loading.show(dialog.activityContext);
-        }
-
-        override fun onSuccess(response: String?) {
-            super.onSuccess(response)
-            Loading.dismiss();
-            val data: ResultObjectData<BidShopReackResult>? = Gson().fromJson<ResultObjectData<BidShopReackResult>?>(
-                response,
-                object : TypeToken<ResultObjectData<BidShopReackResult>?>() {}.type
-            )
-            if (data != null && data.isResult) {
-                runOnUiThread(dialog.context, "竞拍成功");
-                dialog.dismiss()
-            } else {
-                // A null body or null msg shows an empty message.
-                runOnUiThread(dialog.context, data?.msg?:"");
-            }
-        }
-
-        override fun onFailure(error: String?) {
-            Loading.dismiss();
-            runOnUiThread(dialog.context, error?:"");
-        }
-    }
-
-    /**
      * The amount sent is the text in tv_num_price, in trimZero's format, such as "110" or "12.5".
      */
     fun submitData() {
@@ -337,7 +181,7 @@ class BiddingShopBidDialog : BaseDialog {
         client.getAsync(
             "https://api.live.example/shopMall/shopMall/submitAuctionPrice",
             params,
-            BiddingShopBidDialog.BiddingBidCallback(this)
+            BiddingBidCallback(this)
         )
     }
 

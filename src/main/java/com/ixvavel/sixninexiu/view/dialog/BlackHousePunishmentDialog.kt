@@ -63,7 +63,7 @@ class BlackHousePunishmentDialog(val mContext: Context, val blackHouse: PKBlackH
         super.initDatas()
         // endtime is in seconds. A missing or past end time gives a non-positive duration, which
         // makes CountDownTimer finish at once and dismiss the dialog.
-        countDownTimer = PunishmentCountDownTimer((blackHouse?.endtime ?: 0L) * 1000 - System.currentTimeMillis(), this)
+        countDownTimer = PunishmentCountDownTimer((blackHouse?.endtime?.toLongOrNull() ?: 0L) * 1000 - System.currentTimeMillis(), this)
         countDownTimer?.start()
         findViewById<TextView>(R.id.processTv).text = blackHouse?.paycoin.toString() + "/20000拯救值"
         blackHouse?.apply {
@@ -123,7 +123,7 @@ class BlackHousePunishmentDialog(val mContext: Context, val blackHouse: PKBlackH
 
         override fun onTick(millisUntilFinished: Long) {
             dialogRef?.get()?.findViewById<TextView>(R.id.remainingTime)?.text =
-                "剩余时间：" + AppUtils.formatDuration2((millisUntilFinished / 1000).toInt())
+                "剩余时间：" + AppUtils.formatDuration2(millisUntilFinished / 1000)
         }
 
         override fun onFinish() {

@@ -48,7 +48,7 @@ class BlindBoxGiftResultDialog(
                 val version = StringHelper.getInstance().convertText("" + it.gid)
                 // The image is <base><gid>.png with ?v= taken from StringHelper's conversion of
                 // the gid.
-                val url = "${DomainConfigManager.instance.toResourceUrl("https://img.img.live.example/resource/mobile/image/gift/mgift")}${it.gid}.png?v=$version"
+                val url = "${DomainConfigManager.getInstance().toResourceUrl("https://img.img.live.example/resource/mobile/image/gift/mgift")}${it.gid}.png?v=$version"
                 ImageLoader.loadUrlFullCache(context, url, view.findViewById(R.id.iv_gift_img))
                 view.findViewById<TextView?>(R.id.tv_gift_name)?.text = it.name
                 view.findViewById<TextView?>(R.id.tv_gift_num)?.text = it.count.toString()

@@ -25,7 +25,7 @@ class CommentInputWatcher implements CommentInputPopup2.CommentSendListener {
   public void onSendReply(String content, String hint) {
     // content must not be null. Text with face tags is parsed into smileys before it is shown.
     if (content.contains("[#imgface")) {
-      dialog.inputEdit.setText(SmileyManager.getInstance().parseFaceText(content));
+      dialog.inputEdit.setText(SmileyManager.getInstance().buildSmileySpans(content));
     } else {
       dialog.inputEdit.setText(content);
     }

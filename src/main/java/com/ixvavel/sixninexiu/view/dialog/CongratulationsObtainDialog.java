@@ -70,7 +70,7 @@ public class CongratulationsObtainDialog extends BaseDialog {
             // the placeholder.
             ImageLoader.loadUrlWithResPlaceholder(
                     mContext,
-                    DomainConfigManager.companion.getInstance().toResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + dataBean.getVip_gid()+".png",
+                    DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + dataBean.getVip_gid()+".png",
                     con_obtain_iv,
                     R.drawable.icon_gift_default
             );

@@ -229,7 +229,7 @@ class ConnectMicPopup : PopupWindow {
         ImageLoader.loadHeadImage(context, data?.anchor_headimage, anchorImage)
         ImageLoader.loadHeadImage(context, data?.headimage, userImage)
 
-        cancelConnectedButton?.setOnClickListener(CancelConnectedClickListener(callback, text))
+        cancelConnectedButton?.setOnClickListener(FunctionViewClickListener(callback, text))
     }
 
     /**
@@ -255,7 +255,7 @@ class ConnectMicPopup : PopupWindow {
         val icon: Int = if (voiceStatus == 1) R.drawable.anchor_voice_off else R.drawable.anchor_voice_on
 
         anchorVoiceIcon?.setImageResource(icon)
-        anchorVoiceIcon?.setOnClickListener(VoiceToggleClickListener(this, icon, voiceCallback, text))
+        anchorVoiceIcon?.setOnClickListener(VoiceToggleClickListener(this, kotlin.jvm.internal.Ref.IntRef().also { it.element = icon }, voiceCallback, text ?: ""))
 
         hangupButton?.setOnClickListener(FunctionViewClickListener(callback, text))
     }

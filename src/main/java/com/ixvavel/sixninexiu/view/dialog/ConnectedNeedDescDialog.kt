@@ -79,7 +79,7 @@ class ConnectedNeedDescDialog(
     /**
      * After this, mWebView is null, so every later safe call on it does nothing.
      */
-    internal fun onDestroy() {
+    fun onDestroy() {
         mWebView?.destroy()
         mWebView = null
     }

@@ -179,7 +179,7 @@ public class CurrencyDialog extends BaseDialog implements View.OnClickListener {
         ViewUtils.gone(mTvCancel);
         ViewUtils.gone(mVerticalLineView);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTvConfirm.getLayoutParams();
-        layoutParams.ga = 1;
+        layoutParams.horizontalWeight = 1;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mTvConfirm.setLayoutParams(layoutParams);
         return this;

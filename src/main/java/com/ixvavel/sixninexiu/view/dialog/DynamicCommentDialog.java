@@ -377,7 +377,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
         loadComments(0, true);
     }
 
-    private void loadComments(int pageIndex, boolean isPullRefresh) {
+    void loadComments(int pageIndex, boolean isPullRefresh) {
         // Does nothing until initViews has created the adapter and bindContentView has found the
         // list.
         if (adapter == null || commentList == null) {
@@ -387,7 +387,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
         // Hides the empty state before the request when the list already holds items.
         RefreshStateHelper.hideEmptyIfHasData(stateView, adapter.getData());
 
-        ZalvoTiaRequestApi.getInstance().getCommentList(dynamic.getDynamicid(), pageIndex, new AnchorDetailLoadCallback(this, isPullRefresh));
+        ZalvoTiaRequestApi.getInstance().getDynamicComments(dynamic.getDynamicid(), pageIndex, new AnchorDetailLoadCallback(this, isPullRefresh));
     }
 
 

@@ -94,7 +94,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
         return 1f
     }
 
-    override fun initView() {
+    public override fun initView() {
         // With null or empty first_day_gifts, the content is visible at once and no SVGA is
         // parsed.
         if (dataBean.first_day_gifts.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
         // can_draw_gift == 1 means the reward is claimable now, so the expiry countdown is shown.
         if (dataBean.can_draw_gift == 1) {
             lastTime.visibility = View.VISIBLE
-            lastTime.text = DialogUtils.formatDuration3(dataBean.last_time) + "后过期"
+            lastTime.text = DialogUtils.formatDuration3(dataBean.last_time.toLong()) + "后过期"
             getBt.text = "领取"
             getBt.setTextColor(ContextCompat.getColor(mContext, R.color.color_964d06))
             tipTv.text = "奖励领取后请前往包裹中查看"

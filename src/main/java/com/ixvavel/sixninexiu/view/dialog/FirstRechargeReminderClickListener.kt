@@ -15,7 +15,7 @@ class FirstRechargeReminderClickListener(private val dialog: FirstRechargeNewGet
      * stays open until that callback runs.
      */
     override fun onClick(v: View) {
-        RoomApiHelper.getLazyInstance().loadFirstRechargeList(FirstRechargeNewGetDialog::class.java,{
+        RoomApiHelper.getInstance().loadFirstRechargeList(FirstRechargeNewGetDialog::class.java,{
             ToastUtils2.showToast("已开启领奖提醒，明天记得来领取哦")
             dialog.dismiss()
         })

@@ -45,7 +45,7 @@ class FirstRechargeSureDialog(val mContext: Context) : BaseDialog(mContext) {
     }
 
     // isGoOn starts true and is what dismissCallBack receives.
-    private var isGoOn = true
+    @JvmField var isGoOn = true
 
     var dismissCallBack: ((Boolean) -> Unit)? = null
 

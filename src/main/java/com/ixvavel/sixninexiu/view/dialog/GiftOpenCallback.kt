@@ -15,7 +15,7 @@ class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : JsonRe
     override fun onSuccess(status: Int, message: String?, errorMsg: String?, result: NewUserGiftOpenBean?) {
         if (status == 200 && result != null && result.data != null) {
             StatisticsUtil.recordEventWithLog("999178")
-            NewUserGiftAnimManager.setEnabled(false)
+            NewUserGiftAnimManager.isEnabled = false
             BroadcastHelper.getInstance().sendBroadcast("action_new_user_dismiss_hot_icon_event") // 隐藏“新人礼包”icon
             giftBagDialog.listGift.clear()
             giftBagDialog.listGift.addAll(result.data)
@@ -24,7 +24,7 @@ class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : JsonRe
             giftBagDialog.giftOpenAdapter?.notifyDataSetChanged()
             giftBagDialog.showSvg()
         } else if (status == 401 && giftBagDialog.context != null) {
-            NewUserGiftAnimManager.setEnabled(false)
+            NewUserGiftAnimManager.isEnabled = false
             BroadcastHelper.getInstance().sendBroadcast("action_new_user_dismiss_hot_icon_event") // 隐藏“新人礼包”icon
             giftBagDialog.dismiss()
             NewUserLoseEfficacyDialog(giftBagDialog.context).apply { show() }
@@ -32,7 +32,7 @@ class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : JsonRe
             // A null error message shows an empty toast.
             ToastUtil2.showToastMessage(errorMsg ?: "")
             if (status == 400) {
-                NewUserGiftAnimManager.setEnabled(false)
+                NewUserGiftAnimManager.isEnabled = false
                 BroadcastHelper.getInstance().sendBroadcast("action_new_user_dismiss_hot_icon_event") // 隐藏“新人礼包”icon
                 giftBagDialog.dismiss()
             }

@@ -8,7 +8,7 @@ import android.view.View
 internal class HideConfirmListener(private val dialog: AccountHideBottomDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        CommonConfirmCancelDialog.showDialog(dialog.context,
+        CommonConfirmCancelDialog.showWithButtons(dialog.context,
             "要进入隐身状态吗?",
             "隐身后，他人将无法看到你的在线状态,你也看不到他人是否在线.",
             "取消",

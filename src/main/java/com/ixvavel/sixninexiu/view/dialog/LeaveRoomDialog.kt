@@ -95,8 +95,8 @@ class LeaveRoomDialog(context: Context, var uid: Int) : BaseDialog(context) {
         findViewById<TextView>(R.id.txt_leave_room_close).visibility = View.GONE
         findViewById<TextView>(R.id.txt_leave_room_follow).text = "关注成功"
         lpu.apply {
-            C = com.ixvavel.xjj.R.id.cons_leave_room_dialog
-            K = com.ixvavel.xjj.R.id.cons_leave_room_dialog
+            bottomToBottom = com.ixvavel.xjj.R.id.cons_leave_room_dialog
+            endToEnd = com.ixvavel.xjj.R.id.cons_leave_room_dialog
             bottomMargin = dpToPx(context, 24)
             setMarginEnd(dpToPx(context, 16))
             height = dpToPx(context, 40)
@@ -105,7 +105,7 @@ class LeaveRoomDialog(context: Context, var uid: Int) : BaseDialog(context) {
             width = findViewById<ConstraintLayout>(R.id.cons_leave_room_dialog).width - dpToPx(context, 32)
         }
         findViewById<TextView>(R.id.txt_leave_room_follow).layoutParams = lpu
-        findViewById<ConstraintLayout>(R.id.cons_leave_room_dialog).animateLayoutChange(500)
+        animateLayoutChange(findViewById<ConstraintLayout>(R.id.cons_leave_room_dialog), 500)
         // Dismisses 1 s later, after the 500 ms layout animation has had time to finish.
         SixNineClient.getInstance().handler.postDelayed(LeaveRoomDismissTask(this), 1000L)
     }

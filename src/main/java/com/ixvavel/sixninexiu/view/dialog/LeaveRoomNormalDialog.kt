@@ -47,7 +47,7 @@ class LeaveRoomNormalDialog(context: Context, val data: List<AdviseAnchorInfo>) 
         findViewById<TextView>(R.id.txt_leave_room_close).setOnClickListener(this)
         findViewById<TextView>(R.id.txt_back_room).setOnClickListener(this)
         // Cancelling goes through DialogCancelListener, not through the two button branches below.
-        setOnCancelListener(DialogCancelListener)
+        setOnCancelListener(DialogCancelListener.INSTANCE)
     }
 
     override fun onClick(v: View?) {

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 /**
  * Forwards MB user info with type 2 and no anchor info; dropped when no listener is set.
  */
-class MBUserInfoCallback implements Callbacks.MBUserInfoListener {
+class MBUserInfoCallback implements Callbacks.MBUserInfoCallback {
   final PersonalInforDialog dialog;
 
   MBUserInfoCallback(PersonalInforDialog dialog) {

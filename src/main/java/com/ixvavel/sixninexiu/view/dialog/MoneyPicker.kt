@@ -8,9 +8,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.ixvavel.sixninexiu.R
 
 class MoneyPicker {
-    private var picker: OptionsPickerView<String>? = null
-    private var selectedMoney = ""
-    private var selectedIndex = 0
+    internal var picker: OptionsPickerView<String>? = null
+    internal var selectedMoney = ""
+    internal var selectedIndex = 0
 
     fun showMoneyPicker(
         moneyList: List<String>,

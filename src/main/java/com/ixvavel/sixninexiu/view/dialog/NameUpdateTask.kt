@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.R
  * When run, clicks layout, copies dialog.name into tvUserName and sets a touch listener on layout.
  */
 internal class NameUpdateTask(dialog: MusicOfYearWebDialog, layout: MotionLayout) : Runnable {
-    private val dialog: MusicOfYearWebDialog
+    @JvmField val dialog: MusicOfYearWebDialog
     private val layout: MotionLayout
     override fun run() {
         layout.performClick()

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager
 
-class NewUserEggCallback(private val dialog: NewUserEggDialog) : JsonResponseHandler2<NewUserNiuEggBean>() {
+class NewUserEggCallback(@JvmField val dialog: NewUserEggDialog) : JsonResponseHandler2<NewUserNiuEggBean>() {
 
     override fun onSuccess(code: Int, msg: String?, errorMsg: String?, bean: NewUserNiuEggBean?) {
         // A 200 uses up the draw. canNiu goes false, the gashapon flag is cleared, and today's
@@ -19,16 +19,17 @@ class NewUserEggCallback(private val dialog: NewUserEggDialog) : JsonResponseHan
             dialog.canNiu = false
             AppGlobals.currentUser?.run {
                 isShowGashapon = 0
-                AppConfig.getInstance().saveBooleanByKey("${uid.toString()}-live-${
+                AppConfig.getInstance().setBooleanByKey("${uid.toString()}-live-${
                     CommonUtil.getTodayDate()}", true);
-                AppConfig.getInstance().saveBooleanByKey("${uid.toString()}-main-${
+                AppConfig.getInstance().setBooleanByKey("${uid.toString()}-main-${
                     CommonUtil.getTodayDate()}", true);
             }
             dialog.updateEggData()
             // The result animation opens only when isReceived() is true and the response carries
             // data.
-            if(NewUserGiftAnimManager.isReceived()){
+            if(NewUserGiftAnimManager.isReceived){
                 bean?.data?.let {
+                    NewUserGiftAnimManager.alreadySvg = it
                     NewUserEggSvgDialog(dialog.context, it).show()
                     StatisticsUtil.recordEventWithLog("999184")
                 }
@@ -40,14 +41,16 @@ class NewUserEggCallback(private val dialog: NewUserEggDialog) : JsonResponseHan
         // On 400 the gift animation pauses and fast payment opens through showZhiFuFast. If that
         // is null it opens directly, and the stored SVGA is replayed once payment closes.
         if(code == 400){
-            NewUserGiftAnimManager.setAnimPaused(true)
+            NewUserGiftAnimManager.isAnimPaused = true
             dialog.showZhiFuFast?.invoke()
             if(dialog.showZhiFuFast == null){
-                ZhiFuFastCDialog.startWithDismissListener(dialog.mContext) {
-                    if(NewUserGiftAnimManager.getAlreadySvg() != null){
-                        NewUserEggSvgDialog(dialog.mContext, NewUserGiftAnimManager.getAlreadySvg()!!).show()
+                ZhiFuFastCDialog.startWithDismissListener(dialog.mContext, object : ZhiFuFastCDialog.DismissCallback {
+                    override fun ondismissCallback() {
+                        if(NewUserGiftAnimManager.alreadySvg != null){
+                            NewUserEggSvgDialog(dialog.mContext, NewUserGiftAnimManager.alreadySvg!!).show()
+                        }
                     }
-                }
+                })
             }
             StatisticsUtil.recordEventWithLog("999182")
             dialog.dismiss()

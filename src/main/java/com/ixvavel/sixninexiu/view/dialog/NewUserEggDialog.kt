@@ -41,7 +41,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
     /**
      * 砸蛋游戏信息
      */
-    internal fun getEggResult() {
+    fun getEggResult() {
         SixNineClient.getInstance().getAsync(
             "https://www.livehost.example/user/getDayGashapon",
             null,
@@ -52,7 +52,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
     /**
      * 显示砸蛋弹窗
      */
-    internal fun showNewUserEggDialog(act: Activity?) {
+    fun showNewUserEggDialog(act: Activity?) {
         // Null or finishing activity: nothing is shown.
         val context = (act ?: return)
         if (context.isFinishing) return
@@ -60,13 +60,13 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
         // dialog.
         NewUserEggDialog(context).apply {
             this.showZhiFuFast = {
-                ZhiFuFastCDialog.showDialog(context,NewUserEggPayDismissCallback(this))
+                ZhiFuFastCDialog.startWithDismissListener(context,NewUserEggPayDismissCallback(this@NewUserEggDialog, context))
             }
         }.show()
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun updateEggData() {
+    fun updateEggData() {
         // The button background follows canNiu, so call this again after canNiu changes.
         findViewById<Button>(R.id.btNiu)
             .setBackgroundResource(if (canNiu) R.drawable.ic_new_user_egg_niu else R.drawable.ic_new_user_egg_niu_today)
@@ -100,7 +100,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
         StatisticsUtil.onEvent("999180")
         NewUserGiftAnimManager.loadAnimations()
 
-        findViewById<ConstraintLayout>(R.id.eggContainer).post(EmptyRunnable)
+        findViewById<ConstraintLayout>(R.id.eggContainer).post(EmptyRunnable.INSTANCE)
 
         //砸蛋
         findViewById<Button>(R.id.btNiu).setOnClickListener(NewUserEggClickListener2(this))

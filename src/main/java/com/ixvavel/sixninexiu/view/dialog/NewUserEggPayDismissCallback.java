@@ -1,13 +1,17 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
+import android.app.Activity;
+
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager;
 
 public final class NewUserEggPayDismissCallback implements ZhiFuFastCDialog.DismissCallback {
-    final _showNewUserEggDialog$1 callback;
+    final NewUserEggDialog dialog;
+    final Activity act;
 
-    NewUserEggPayDismissCallback(_showNewUserEggDialog$1 showNewUserEggDialogCallback) {
-        this.callback = showNewUserEggDialogCallback;
+    NewUserEggPayDismissCallback(NewUserEggDialog dialog, Activity act) {
+        this.dialog = dialog;
+        this.act = act;
     }
 
     @Override // com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog.DismissCallback
@@ -15,6 +19,6 @@ public final class NewUserEggPayDismissCallback implements ZhiFuFastCDialog.Dism
         // Resumes the new-user gift animation, then opens the egg dialog again for the same
         // activity once payment closes.
         NewUserGiftAnimManager.INSTANCE.setAnimPaused(false);
-        this.callback.this$0.showNewUserEggDialog(this.callback.$act);
+        this.dialog.showNewUserEggDialog(this.act);
     }
 }

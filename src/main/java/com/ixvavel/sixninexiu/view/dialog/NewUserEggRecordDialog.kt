@@ -22,7 +22,7 @@ class NewUserEggRecordDialog(context: Context) : BaseDialog(context) {
         return R.layout.dialog_new_user_egg_record
     }
 
-    val list = mutableListOf<NewUserEggLuckyDataBean>()
+    @JvmField val list = mutableListOf<NewUserEggLuckyDataBean>()
     var adapter: NewUserEggRecordAdapter? = null
 
     override fun initDatas() {

@@ -27,12 +27,12 @@ class NewUserEggSvgDialog(context: Context,val data: NewUserNiuEggBean.DataBean)
      * Both entities are read from NewUserGiftAnimManager on first access and can be null if they
      * are not loaded yet.
      */
-    private val backEntity by lazy { NewUserGiftAnimManager.getNiudanAnim() }
-    private val yellowEntity by lazy { NewUserGiftAnimManager.getYellowEggAnim() }
+    private val backEntity by lazy { NewUserGiftAnimManager.niudanAnim }
+    private val yellowEntity by lazy { NewUserGiftAnimManager.yellowEggAnim }
 
-    var canFinish = false
+    @JvmField var canFinish = false
 
-    var currentPlay = 0
+    @JvmField var currentPlay = 0
 
     private var bitmap:Bitmap? = null
 
@@ -102,7 +102,7 @@ class NewUserEggSvgDialog(context: Context,val data: NewUserNiuEggBean.DataBean)
         }
     }
 
-    private fun playEggSvg() {
+    fun playEggSvg() {
         val svgaGame = findViewById<SVGAImageView>(R.id.svga_game)
         svgaGame.let {
             val layoutParams = it.layoutParams

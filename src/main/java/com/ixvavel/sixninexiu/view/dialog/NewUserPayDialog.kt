@@ -115,9 +115,9 @@ class NewUserPayDialog(val activity: Activity, val roomInfo: RoomInfo?, val onDi
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                I = R.id.dialogContainer
-                K = R.id.dialogContainer
-                B = R.id.recyTitle
+                startToStart = R.id.dialogContainer
+                endToEnd = R.id.dialogContainer
+                bottomToTop = R.id.recyTitle
                 bottomMargin = context.dpToPx(17)
             }
             ivwaiting.layoutParams = rvlp
@@ -179,7 +179,7 @@ class NewUserPayDialog(val activity: Activity, val roomInfo: RoomInfo?, val onDi
         findViewById<RecyclerView>(R.id.recyGift).apply {
             layoutManager = userGiftManager
             userGiftAdapter = NewUserGiftAdapter(context, payData, roomInfo) {view, text, adjust ->
-                FirstRechargePopupWindow(this@NewUserPayDialog.context).showTip(view, text, -(this@NewUserPayDialog.context.dpToPx(28)+adjust))
+                FirstRechargePopupWindow(this@NewUserPayDialog.context).showTip(view, text, -(this@NewUserPayDialog.context.dpToPx(28)+(adjust ?: 0)))
             }
             adapter = userGiftAdapter
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -94,7 +95,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
                 }
                 // It is shown at 0,0 over the content root, and setX then places it against the
                 // tapped view.
-                popWindow?.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
+                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
                 popWindow?.setX(it, main, dataBean[0]) { name, gid ->
                     sendGiftToUser?.invoke(name, gid)
                 }
@@ -104,7 +105,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
+                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
                 popWindow?.setX(it, main, dataBean[1]) { name, gid ->
                     sendGiftToUser?.invoke(name, gid)
                 }
@@ -114,7 +115,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
+                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
                 popWindow?.setX(it, sub, dataBean[2]) { name, gid ->
                     sendGiftToUser?.invoke(name, gid)
                 }
@@ -124,7 +125,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
+                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
                 popWindow?.setX(it, sub, dataBean[3]) { name, gid ->
                     sendGiftToUser?.invoke(name, gid)
                 }
@@ -134,7 +135,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
+                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
                 popWindow?.setX(it, sub, dataBean[4]) { name, gid ->
                     sendGiftToUser?.invoke(name, gid)
                 }

@@ -147,7 +147,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
             // On failure a low-balance toast is shown and the quick-pay dialog opens, while this
             // dialog stays open.
             ToastUtil2.showToast(context.getString(R.string.yue_not_enough))
-            ZhiFuFastCDialog.showDialog(mContext)
+            ZhiFuFastCDialog.start(mContext)
         })
     }
     override fun initEvents() {

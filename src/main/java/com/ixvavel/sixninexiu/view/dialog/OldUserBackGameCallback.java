@@ -26,7 +26,7 @@ class OldUserBackGameCallback extends JsonResponseHandler2<OldUserBackEggBean> {
             if (oldUserBackEggBean != null) {
                 // The optional listener is notified before the result and bitmap are stored on the
                 // dialog.
-                OldUserBackGameDialog.OnLotteryAlreadyListener userReturnAlreadyLottary = this.dialog.userReturnAlreadyLottary;
+                OldUserBackGameDialog.UserReturnAlreadyLotteryCallback userReturnAlreadyLottary = this.dialog.userReturnAlreadyLottary;
                 if (userReturnAlreadyLottary != null) {
                     userReturnAlreadyLottary.onLotteryAlready();
                 }

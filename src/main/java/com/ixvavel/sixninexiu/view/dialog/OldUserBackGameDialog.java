@@ -134,13 +134,13 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
      */
     final void setUpSvgaEntity(SVGAParser parser, String name) {
         // Prefer the locally cached file, otherwise load from the network
-        FileInputStream fileInputStream = SvgaResourceManager.Companion.getInstance().getOldBackSvgaFile(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/"), name);
+        FileInputStream fileInputStream = SvgaResourceManager.Companion.getInstance().getOldBackSvgaFile(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/"), name);
         SvgaLoadCallback mCallBack = new SvgaLoadCallback(this,name);
         try {
             if (fileInputStream != null) {
                 parser.decodeFromInputStream(fileInputStream, name, mCallBack, true, null, name);
             } else {
-                parser.decodeFromURL(new URL(DomainConfigManager.companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/") + name), mCallBack, null);
+                parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/old2020/") + name), mCallBack, null);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ private constructor(
 
     // The final value is always 153 for 0 and 155 for anything else. The AppConfig ports never
     // survive.
-    internal fun selectPayType(payType: Int) {
+    fun selectPayType(payType: Int) {
         // The configured port is read first, then replaced by the fixed pay type
         if (payType == 0) {
             this.payType = AppConfig.portA
@@ -80,7 +80,7 @@ private constructor(
         }
     }
 
-    internal fun pay() {
+    fun pay() {
         val curUser = AppGlobals.currentUser
         // A family_module user gets the hint dialog instead. Nothing is launched and this sheet
         // stays open.

@@ -538,11 +538,11 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
         ViewPagerAdapter adapter = new ViewPagerAdapter(mTitle, mView);
         mMoretabViewPager.setAdapter(adapter);
         mMoretabIndicator.selectTab(0);
-        mMoretabIndicator.setTabMargins(0, 0, 0);
+        mMoretabIndicator.setTabBottomMargin(0, 0, 0);
         mMoretabIndicator.setTabTextColors(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
         mMoretabIndicator.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
         mMoretabIndicator.setTextSelectSize(mContext.getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
-        mMoretabIndicator.setTypeface(Typeface.DEFAULT_BOLD, 0);
+        mMoretabIndicator.setTabTypeface(Typeface.DEFAULT_BOLD, 0);
         mMoretabIndicator.setViewPager(mMoretabViewPager);
     }
 

@@ -48,7 +48,7 @@ class PokeDialog(
                 findViewById<Group>(R.id.secondView).visibility = View.VISIBLE
             }, 2000)
         findViewById<TextView>(R.id.firstPokeTv).text = "主播戳了戳@$nickName"
-        ImageLoader.imageLoad(mContext, headImage, findViewById(R.id.firstHeadView))
+        ImageLoader.loadHeadImage(mContext, headImage, findViewById(R.id.firstHeadView))
     }
 
     override fun initEvents() {
@@ -88,7 +88,7 @@ class PokeDialog(
             0,
             { dismiss() }) {
             ToastUtil.showToast(context.getString(R.string.yue_not_enough))
-            ZhiFuFastCDialog.showDialog(mContext)
+            ZhiFuFastCDialog.start(mContext)
         }
     }
 

@@ -87,11 +87,11 @@ class RecognizerInputDialog constructor(
     private var mIatResults: HashMap<String, String>? = null
     private var mSpeechRecognizer: SpeechRecognizer? = null
 
-    var uiStatus = 1                //1: 录音界面 2:录音取消界面
+    @JvmField var uiStatus = 1                //1: 录音界面 2:录音取消界面
 
-    var startTime: Long = 0
+    @JvmField var startTime: Long = 0
 
-    var endTime: Long = 0
+    @JvmField var endTime: Long = 0
 
     private var isChange: Boolean = false
 

@@ -92,15 +92,15 @@ public class ShareDialog extends BaseDialog {
             String shareType = shareList.get(position);
             if ("wx_frend".equals(shareType)) {
                 // mContext must be an Activity here, or the cast throws ClassCastException.
-                SocialShareHelper.shareRoom((Activity) mContext, SHARE_MEDIA.WEIXIN, roomInfo);
+                SocialShareHelper.shareLiveRoom((Activity) mContext, SHARE_MEDIA.WEIXIN, roomInfo);
             } else if ("wx_circle".equals(shareType)) {
-                SocialShareHelper.shareRoom((Activity) mContext, SHARE_MEDIA.WEIXIN_CIRCLE, roomInfo);
+                SocialShareHelper.shareLiveRoom((Activity) mContext, SHARE_MEDIA.WEIXIN_CIRCLE, roomInfo);
             } else if ("qq_frend".equals(shareType)) {
-                SocialShareHelper.shareRoom((Activity) mContext, SHARE_MEDIA.QQ, roomInfo);
+                SocialShareHelper.shareLiveRoom((Activity) mContext, SHARE_MEDIA.QQ, roomInfo);
             } else if ("qq_zone".equals(shareType)) {
-                SocialShareHelper.shareRoom((Activity) mContext, SHARE_MEDIA.QZONE, roomInfo);
+                SocialShareHelper.shareLiveRoom((Activity) mContext, SHARE_MEDIA.QZONE, roomInfo);
             } else if ("wb".equals(shareType)) {
-                SocialShareHelper.shareRoom((Activity) mContext, SHARE_MEDIA.SINA, roomInfo);
+                SocialShareHelper.shareLiveRoom((Activity) mContext, SHARE_MEDIA.SINA, roomInfo);
             } else if ("ns_friend".equals(shareType)) {
                 if (mContext == null){
                     return;
@@ -124,7 +124,7 @@ public class ShareDialog extends BaseDialog {
     protected void initView() {
         gvShare = (GridView) findViewById(R.id.gv_share);
         TextView reportTv = (TextView) findViewById(com.ixvavel.sixninexiu.R.id.video_share_report_tv);
-        ViewUtils.setupView(reportTv);
+        ViewUtils.setVisible(reportTv);
         reportTv.setOnClickListener(view -> {
             // Report opens only for an unfinished Activity with room info; a non-Activity context
             // throws on the cast.

@@ -34,7 +34,7 @@ class SpendingLimitFunInfoDialog(val mContext: Context) : BaseDialog(mContext) {
 
     override fun initEvents() {
         super.initEvents()
-        findViewById<ImageView>(R.id.back).setOnClickListener(SpendingLimitBackListener(this))
+        findViewById<ImageView>(R.id.back).setOnClickListener(SpendingLimitDismissListener(this))
     }
 
     override fun initView() {
@@ -53,7 +53,7 @@ class SpendingLimitFunInfoDialog(val mContext: Context) : BaseDialog(mContext) {
 
         // API 19 and up use hardware layers, 11 to 18 use software, and below 11 nothing is set.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings?.mixedContentMode = WebSettings.LOAD_ALLOW_ALL
+            settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             findViewById<WebView>(R.id.webView)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             findViewById<WebView>(R.id.webView)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)

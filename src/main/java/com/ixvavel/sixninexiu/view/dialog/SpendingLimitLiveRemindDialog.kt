@@ -16,7 +16,7 @@ class SpendingLimitLiveRemindDialog(val mContext: Context, val content: String?)
     /**
      * Internal so listeners in this module can open the settings page.
      */
-    internal fun goSetPage() {
+    fun goSetPage() {
         AccountHideActivity.startActivity(mContext)
     }
 
@@ -39,11 +39,11 @@ class SpendingLimitLiveRemindDialog(val mContext: Context, val content: String?)
 
     override fun initEvents() {
         super.initEvents()
-        findViewById<TextView>(R.id.setRemind).setOnClickListener(SetRemindClickListener(this))
-        findViewById<ImageView>(R.id.goRemindIv).setOnClickListener(GoRemindClickListener(this))
-        findViewById<ImageView>(R.id.close).setOnClickListener(SpendingLimitCloseListener(this))
-        findViewById<CheckBox>(R.id.noRemindCx).setOnClickListener(NoRemindCheckListener(this))
-        findViewById<TextView>(R.id.noRemindTv).setOnClickListener(NoRemindTextListener(this))
+        findViewById<TextView>(R.id.setRemind).setOnClickListener(SpendingLimitSetPageClickListener(this))
+        findViewById<ImageView>(R.id.goRemindIv).setOnClickListener(SpendingLimitSetPageTapListener(this))
+        findViewById<ImageView>(R.id.close).setOnClickListener(DismissClickListener(this))
+        findViewById<CheckBox>(R.id.noRemindCx).setOnClickListener(NoRemindClickListener(this))
+        findViewById<TextView>(R.id.noRemindTv).setOnClickListener(RemindCheckClickListener(this))
 
     }
 

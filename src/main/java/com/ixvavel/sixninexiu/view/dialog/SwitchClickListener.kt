@@ -10,7 +10,7 @@ internal class SwitchClickListener(private val owner: WarnSwitchDialog) : View.O
         WarnSwitchDialog.setWarn(owner, !WarnSwitchDialog.isWarn(owner))
         // Stores the value read back from the owner, so the pref and the icon always match the
         // flag.
-        ConfigPrefs.getInstance().voiceRoomAnnounceWarn = WarnSwitchDialog.isWarn(owner)
+        ConfigPrefs.getInstance().isVoiceRoomAnnounceWarn = WarnSwitchDialog.isWarn(owner)
         WarnSwitchDialog.applyWarnIcon(owner, WarnSwitchDialog.isWarn(owner))
     }
 }

@@ -179,11 +179,11 @@ public class TeamPkObjectDialog extends BaseDialog implements View.OnClickListen
         if (frameTop != null) {
             ViewGroup.LayoutParams layoutParams = frameTop.getLayoutParams();
             if (mPkResult) {
-                layoutParams.width = ViewFitterUtilKt.dip2px(mContext, 250);
-                layoutParams.height = ViewFitterUtilKt.dip2px(mContext, 349);
+                layoutParams.width = ViewFitterUtilKt.dpToPx(mContext, 250);
+                layoutParams.height = ViewFitterUtilKt.dpToPx(mContext, 349);
             } else {
-                layoutParams.width = ViewFitterUtilKt.dip2px(mContext, 250);
-                layoutParams.height = ViewFitterUtilKt.dip2px(mContext, 368);
+                layoutParams.width = ViewFitterUtilKt.dpToPx(mContext, 250);
+                layoutParams.height = ViewFitterUtilKt.dpToPx(mContext, 368);
             }
         }
     }

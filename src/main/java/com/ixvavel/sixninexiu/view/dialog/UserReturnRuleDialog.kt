@@ -91,7 +91,7 @@ class UserReturnRuleDialog : BaseDialog {
 
     override fun setOnBackgroundDismiss() = false
 
-    internal fun fitterView() {
+    fun fitterView() {
         var displayMetrics = context.resources.displayMetrics
         val dialogWidth = displayMetrics.widthPixels
         LogUtil2.log("user_return_dialog_width : ", dialogWidth.toString())
@@ -121,7 +121,7 @@ class UserReturnRuleDialog : BaseDialog {
      * Height is computed from the width just set. With no getHeight only the width changes.
      * Reassigning layoutParams makes the view lay out again.
      */
-    private inline fun setViewLayoutParams(view: View, getWith: () -> Int, getHeight: ((with: Int) -> Int)? = null) {
+    private inline fun setViewLayoutParams(view: View, getWith: () -> Int, noinline getHeight: ((with: Int) -> Int)? = null) {
         view.layoutParams.also {
             it.width = getWith()
             getHeight?.let { getHeight ->

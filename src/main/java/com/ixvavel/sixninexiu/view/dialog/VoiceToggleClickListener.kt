@@ -21,7 +21,7 @@ internal class VoiceToggleClickListener(private val popup: ConnectMicPopup,
     override fun onClick(view: View) {
         if (CommonUtil.isQuickClick()) return
         uiResIntRef.element = if (uiResIntRef.element == R.drawable.anchor_voice_on) R.drawable.anchor_voice_off else R.drawable.anchor_voice_on//如果为开,关,如果为关,开
-        popup.getAnchorVoiceIcon()?.apply {
+        popup.anchorVoiceIcon?.apply {
             setImageResource(uiResIntRef.element)
         }
         // The callback runs after the icon changes, with true when the new state is on.

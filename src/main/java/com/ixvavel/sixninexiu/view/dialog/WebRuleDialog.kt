@@ -23,15 +23,15 @@ class WebRuleDialog (val mContext: Context, val url: String, val title: String) 
 
     override fun initEvents() {
         super.initEvents()
-        findViewById<ImageView>(R.id.iv_rule_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_rule_close)?.setOnClickListener {
             dismiss()
         }
     }
 
     override fun initView() {
         super.initView()
-        findViewById<TextView>(R.id.tv_rule_title).text = title
-        findViewById<View>(R.id.leftView).setOnClickListener {
+        findViewById<TextView>(R.id.tv_rule_title)?.text = title
+        findViewById<View>(R.id.leftView)?.setOnClickListener {
             dismiss()
         }
         val webView = findViewById<WebView>(R.id.webView)
@@ -62,8 +62,8 @@ class WebRuleDialog (val mContext: Context, val url: String, val title: String) 
         // shows through until the page paints.
         webView?.setBackgroundColor(Color.argb(1, 0, 0, 0))
 
-        webView.loadUrl(url)
-        webView.webViewClient = object : WebViewClient() {
+        webView?.loadUrl(url)
+        webView?.webViewClient = object : WebViewClient() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 handler?.cancel() // 证书校验失败时取消加载
             }

@@ -48,7 +48,7 @@ class WebTaskJsBridge extends WebAppBridge {
         // The dialog is dismissed before sharing starts, and the callback is told afterwards.
         this.dialog.dismiss();
         this.dialog.shareAdvertise(str);
-        BaseBottomSheetDialog.DialogBottomSheetClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
+        BaseBottomSheetDialog.ClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
         if (dialogBottomSheetClickTypeCallback != null) {
             dialogBottomSheetClickTypeCallback.onClickType(1);
         }
@@ -56,7 +56,7 @@ class WebTaskJsBridge extends WebAppBridge {
 
     @Override // com.ixvavel.sixninexiu.common.util.WebAppBridge
     public void getGiftNum(int i) {
-        BaseBottomSheetDialog.DialogBottomSheetClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
+        BaseBottomSheetDialog.ClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
         if (dialogBottomSheetClickTypeCallback != null) {
             dialogBottomSheetClickTypeCallback.onClickType(2);
         }
@@ -67,7 +67,7 @@ class WebTaskJsBridge extends WebAppBridge {
     @Override // com.ixvavel.sixninexiu.common.util.WebAppBridge
     public void openLiveSpeak() {
         this.dialog.dismiss();
-        BaseBottomSheetDialog.DialogBottomSheetClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
+        BaseBottomSheetDialog.ClickTypeCallback dialogBottomSheetClickTypeCallback = this.dialog.onClickCallback;
         if (dialogBottomSheetClickTypeCallback != null) {
             dialogBottomSheetClickTypeCallback.onClickType(3);
         }

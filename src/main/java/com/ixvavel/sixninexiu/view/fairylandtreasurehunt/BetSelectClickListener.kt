@@ -14,11 +14,11 @@ class BetSelectClickListener(
         // available.
         if (betSelectView.isSelect) return
 
-        val attackTimesArray = betSelectView.getAttackTimesArray()
+        val attackTimesArray = betSelectView.attackTimesArray
 
         attackTimesArray?.let {
             val times = AttackTimesPopup(context, it) {
-                betSelectView.setAttackTimes(it)
+                betSelectView.attackTimes = it
                 betSelectView.placeBet()
             }
             // A negative y lifts the popup above the view by its height plus 102dp. For example, a

@@ -23,7 +23,7 @@ class ImageDirAdapter extends ViewHolderAdapter<ImageFolder> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, ImageFolder folder)
+    public void bindView(ViewHolder holder, int position, ImageFolder folder)
     {
         ((TextView)holder.getView(R.id.id_dir_item_name)).setText(folder.getName());
         ImageView imageView = (ImageView)holder.getView(R.id.id_dir_item_image);

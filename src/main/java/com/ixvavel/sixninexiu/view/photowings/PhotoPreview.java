@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtil;
-import com.ixvavel.sixninexiu.view.gestureimageview.GestureImageView;
+import com.ixvavel.sixninexiu.view.photoview.PhotoView;
 
 /**
  * Image preview with a loading progress bar. Taps on the image are forwarded to the listener set
@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.gestureimageview.GestureImageView;
 public class PhotoPreview extends LinearLayout implements View.OnClickListener {
 
 	private Context context;
-	private GestureImageView imageView;
+	private PhotoView imageView;
 	private View.OnClickListener clickListener;
 	ProgressBar progressBar;
 
@@ -40,7 +40,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
 		LayoutInflater.from(context).inflate(R.layout.view_photopreview, this,
 				true);
 		progressBar = (ProgressBar) findViewById(R.id.pb_loading_vpp);
-		imageView = (GestureImageView) findViewById(R.id.iv_content_vpp);
+		imageView = (PhotoView) findViewById(R.id.iv_content_vpp);
 		// Image clicks come back to this view's onClick, which passes them on.
 		imageView.setOnClickListener(this);
 	}

@@ -294,6 +294,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 	 *
 	 */
 	public class GridAdapter extends BaseAdapter {
+		final PhotoShareActivity activity = PhotoShareActivity.this;
 		private LayoutInflater inflater;
 		public GridAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
@@ -567,7 +568,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 			String path = AppUtils.getCameraDir(PhotoShareActivity.this) + "/" + System.currentTimeMillis() + ".jpg";
 			try {
 				FileHelper.createFile(path);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// 设置存储路径

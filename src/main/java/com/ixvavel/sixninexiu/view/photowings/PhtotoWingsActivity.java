@@ -184,7 +184,7 @@ public class PhtotoWingsActivity extends BaseActivity implements DirSelectListen
         dirPopWind.setFocusable(true);
         int[] location = new int[2];
         rl_photo_title.getLocationOnScreen(location);
-        int spaceStatue = com.ixvavel.sixninexiu.ScreenUtils.getStatusBarHeight(PhtotoWingsActivity.this);
+        int spaceStatue = com.ixvavel.sixninexiu.common.util.ScreenUtils.getStatusBarHeight(PhtotoWingsActivity.this);
         // Places the popup just under the title bar. The status bar height is added because the
         // layout is drawn under a translucent status bar. Example: a 48px title, a 24px status bar
         // and 3dp at density 2 (6px) give y = 78.

@@ -54,7 +54,7 @@ class ConnectActionResponseHandler extends BaseJsonHttpResponseHandler<BaseResul
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
         // On a network failure the popup closes only when the stored request status is nonzero.
         if (ConnectVoiceInfo.myRequsetStatus != 0) {
-            owner.dismissPopup();
+            owner.dismissIfShowing();
         }
     }
 

@@ -65,7 +65,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
     private fun loadTreasures() {
         loadingLayout?.visibility = View.VISIBLE
         // Requests are tagged with this class so that dismiss can cancel them.
-        VoiceLiveHelper.getLazyInstance().loadTalkImages(LiveMoreVoicePhizPopup::class.java) { result ->
+        VoiceLiveHelper.getInstance().loadTalkImages(LiveMoreVoicePhizPopup::class.java) { result ->
             try {
                 if (result != null) {
                     if (result.data != null) {
@@ -226,7 +226,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
 
     override fun dismiss() {
         super.dismiss()
-        VoiceLiveHelper.getLazyInstance().cancelCalls(LiveMoreVoicePhizPopup::class.java)
+        VoiceLiveHelper.getInstance().cancelCalls(LiveMoreVoicePhizPopup::class.java)
     }
 
     private fun handleTreasures(result: FindCanGetTreasureInfo) {

@@ -15,6 +15,6 @@ class DimRestoreListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores full opacity through the dimmer whenever the popup closes.
-        PopupDimmer.access$11400(this.dimHost, 1.0F);
+        this.dimHost.setBackgroundAlpha(1.0F);
     }
 }

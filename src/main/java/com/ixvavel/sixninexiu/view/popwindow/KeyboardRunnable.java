@@ -15,7 +15,7 @@ class KeyboardRunnable implements Runnable {
         // animateIn opens the face panel with the keyboard icon and focuses the field.
         if (owner.animateIn) {
             owner.faceIcon.setImageResource(R.drawable.icon_input_keyboard);
-            owner.faceHelper.showPanel();
+            owner.faceHelper.show();
             owner.inputEdit.requestFocus();
         } else {
             // Set before the keyboard opens, so InputListener dismisses the popup when the

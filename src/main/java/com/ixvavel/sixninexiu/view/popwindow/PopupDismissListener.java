@@ -25,14 +25,14 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Every dismiss passes the current text and reply hint to both listeners, even when
         // nothing was sent explicitly.
         if (owner.sendListener != null) {
-            owner.sendListener.onSend(owner.getInputText(), owner.replyHint);
+            owner.sendListener.onSendWithExtra(owner.getInputText(), owner.replyHint);
         }
         if (owner.extraSendListener != null) {
-            owner.extraSendListener.onSend(owner.getInputText(), owner.replyHint);
+            owner.extraSendListener.onSendWithExtra(owner.getInputText(), owner.replyHint);
         }
         // Reset runs last, after the listeners have read the input.
         if (owner.manager != null) {
-            owner.manager.reset();
+            owner.manager.detach();
         }
     }
 }

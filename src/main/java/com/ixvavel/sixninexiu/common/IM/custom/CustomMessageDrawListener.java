@@ -114,7 +114,7 @@ public class CustomMessageDrawListener implements IOnCustomMessageDrawListener {
                                 JSONObject object = new JSONObject(data);
                                 String businessID = object.optString("msgType");
                                 if (!TextUtils.isEmpty(businessID) && TextUtils.equals(businessID ,"dynamicShare")){
-                                    DynamicMsgManager.INSTANCE.getInstanceLazy().bindDynamicMessage(context ,parent ,data ,info);
+                                    DynamicMsgManager.Companion.getInstance().bindDynamicMessage(context ,parent ,data ,info);
                                     return;
                                 }
                             }else if (!TextUtils.isEmpty(data) && data.contains("msgType") && data.contains("loc_dynamic")){
@@ -123,14 +123,14 @@ public class CustomMessageDrawListener implements IOnCustomMessageDrawListener {
                                 // The JSON parsed just above is unused. A malformed payload throws
                                 // there into the catch, so the builder only receives parsable
                                 // data.
-                                CustomLocDynamicBuilder.INSTANCE.getLazyInstance().bindDynamicView(context ,parent, data,info ,onPersonalDynamicClick);
+                                CustomLocDynamicBuilder.Companion.getInstance().bindDynamicView(context ,parent, data,info ,onPersonalDynamicClick);
                                 return;
                             }else if (!TextUtils.isEmpty(data) && data.contains("msgType") && data.contains("loc_personalinfo")){
                                 // 匹配此人
                                 JSONObject object = new JSONObject(data);
                                 // The same as above: parsing only routes malformed data to the
                                 // catch.
-                                LocPersonalInfoBuilder.INSTANCE.getLazyInstance().bindPersonalInfo(context ,parent, data,info ,position ,size);
+                                LocPersonalInfoBuilder.Companion.getInstance().bindPersonalInfo(context ,parent, data,info ,position ,size);
                                 return;
                             }else if (!TextUtils.isEmpty(description)) {
                                 JSONObject jsonObject = new JSONObject(description);

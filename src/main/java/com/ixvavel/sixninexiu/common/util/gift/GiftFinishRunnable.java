@@ -11,7 +11,7 @@ final class GiftFinishRunnable implements Runnable {
     @Override
     public final void run() {
         // The view's listener may be unset, so finish is forwarded only when one exists.
-        GiftAnimationCallback listener = LiveRoomGiftView.getListener(view);
+        GiftAnimationCallback listener = view.listener;
         if (listener != null) {
             listener.onFinished();
         }

@@ -35,7 +35,7 @@ class LiveRoomGiftView @JvmOverloads constructor(
     /** 负责渲染动画的 [AnimView]。*/
     private var animView: AnimView? = null
     /** 业务侧传入的动画回调监听器。*/
-    private var listener: GiftAnimationCallback? = null
+    @JvmField internal var listener: GiftAnimationCallback? = null
 
     init {
         LayoutInflater.from(context).inflate(getResourceLayout(), this)

@@ -65,7 +65,7 @@ class SelectAllMicClickListener implements View.OnClickListener{
 
         if(view.clickListener != null){
             // Reports whether the single-target view is visible after the swaps above.
-            view.clickListener.onAllMicClick(this.view.isSingleTargetVisible());
+            view.clickListener.onAllMicChanged(this.view.isSingleTargetVisible());
         }
     }
 }

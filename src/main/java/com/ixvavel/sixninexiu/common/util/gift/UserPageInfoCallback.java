@@ -20,7 +20,7 @@ class UserPageInfoCallback implements Function2<UserPageInfoBean, String, Unit>{
         // On a null or non-200 response the button keeps its current visibility.
         if (userPageInfoBean != null&&userPageInfoBean.getCode() == 200) {
             if (view.attentionButton != null&&userPageInfoBean.getData()!=null) {
-                boolean isMysteryName = view.isMysteryName(userPageInfoBean.getData().getNickname());
+                boolean isMysteryName = view.isMysteryUser(userPageInfoBean.getData().getNickname());
                 // The follow button shows only when is_follow is not 1 and the nickname is not a
                 // mystery name.
                 if (userPageInfoBean.getData().getIs_follow() != 1&&!isMysteryName) {

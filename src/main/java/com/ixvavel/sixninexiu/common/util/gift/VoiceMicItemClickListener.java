@@ -30,11 +30,11 @@ class VoiceMicItemClickListener implements BaseQuickAdapter.OnItemClickListener{
 
         }
         // Refresh the all-mic state after the flag change, then redraw the list.
-        this.view.refreshAllMicState();
+        this.view.updateAllMicStatus();
         adapter.notifyDataSetChanged();
 
         if(this.view.clickListener != null){
-            this.view.clickListener.onMicItemClick();
+            this.view.clickListener.onRefresh();
         }
 
     }

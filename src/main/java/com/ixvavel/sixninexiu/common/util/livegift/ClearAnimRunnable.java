@@ -25,6 +25,6 @@ final class ClearAnimRunnable implements Runnable {
         if (viewStub != null) {
             viewStub.setTag(R.id.tag_svg_anim, null);
         }
-        com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.triggerNext(this.owner.host);
+        this.owner.host.playNext();
     }
 }

@@ -25,24 +25,24 @@ public final class GiftAnimCallback implements GiftAnimationCallback {
     @Override
     public void onPrepared() {
         // The mark is posted to the host's handler rather than set on the calling thread.
-        com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getHandler(this.host).post(new ShowAnimRunnable(this));
+        this.host.handler.post(new ShowAnimRunnable(this));
     }
 
     @Override
     public void onStart() {
-        LogUtil2.printWithTag(com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getLogTag(this.host), "startAction");
+        LogUtil2.printWithTag(this.host.logTag, "startAction");
     }
 
     @Override
     public void onError() {
-        LogUtil2.printWithTag(com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getLogTag(this.host), "onError");
+        LogUtil2.printWithTag(this.host.logTag, "onError");
     }
 
     @Override
     public void onFinished() {
-        LogUtil2.printWithTag(com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getLogTag(this.host), "endAction");
+        LogUtil2.printWithTag(this.host.logTag, "endAction");
         // Clearing and triggering the next animation wait 600 ms after the end. onError only logs,
         // so it neither clears nor triggers the next one.
-        com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getHandler(this.host).postDelayed(new ClearAnimRunnable(this), 600L);
+        this.host.handler.postDelayed(new ClearAnimRunnable(this), 600L);
     }
 }

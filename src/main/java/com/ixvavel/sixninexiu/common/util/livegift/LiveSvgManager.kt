@@ -39,7 +39,7 @@ class LiveSvgManager {
 
     internal var messageQueue = LinkedList<GiftData>()
     internal var currentMessage: GiftData? = null
-    internal val logTag = "LiveSvgManager"
+    @JvmField internal val logTag = "LiveSvgManager"
 
     var stub: ViewStub? = null
 
@@ -200,7 +200,7 @@ class LiveSvgManager {
     }
 
 
-    internal fun playNext() {
+    fun playNext() {
         // Returns without polling while an animation is running. A later call, after the flag is
         // cleared, picks up the queued message.
         val isFun = !isSvgAnimating()
@@ -339,7 +339,7 @@ class LiveSvgManager {
         var svgRes: List<SvgResBean>?
     )
 
-    internal var handler = Handler()
+    @JvmField internal var handler = Handler()
 
     private val svgaSuffix = ".svga"
     private val mp4Suffix = ".mp4"

@@ -16,7 +16,7 @@ final class ShowAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LogUtil2.printWithTag(com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getLogTag(this.owner.host), "onPrepared");
+        LogUtil2.printWithTag(this.owner.host.logTag, "onPrepared");
         ViewStub viewStub = this.owner.host.getStub();
         if (viewStub != null) {
             viewStub.setTag(R.id.tag_svg_anim, true);

@@ -27,7 +27,7 @@ public final class SvgaAnimCallback implements SVGACallback {
 
     @Override
     public void onFinished() {
-        LogUtil2.printWithTag(com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.getLogTag(this.host), "onFinished");
+        LogUtil2.printWithTag(this.host.logTag, "onFinished");
         SVGAImageView imageView = this.view;
         if (imageView != null) {
             imageView.clearAnimation();
@@ -38,7 +38,7 @@ public final class SvgaAnimCallback implements SVGACallback {
             // when that one starts.
             viewStub.setTag(R.id.tag_svg_anim, null);
         }
-        com.ixvavel.sixninexiu.common.util.livegift.LiveSvgManager.triggerNext(this.host);
+        this.host.playNext();
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
 
 class ActiveGuildGameCallback extends JsonResponseHandler<ActiveGuildGameData> {
     final ZalvoTiaRequestApi owner;
-    final Callbacks.ActiveGuildGameListener callback;
+    final Callbacks.ActiveGuildGameCallback callback;
 
-    ActiveGuildGameCallback(ZalvoTiaRequestApi owner, Callbacks.ActiveGuildGameListener activeGuildGameListener) {
+    ActiveGuildGameCallback(ZalvoTiaRequestApi owner, Callbacks.ActiveGuildGameCallback activeGuildGameListener) {
         this.owner = owner;
         this.callback = activeGuildGameListener;
     }

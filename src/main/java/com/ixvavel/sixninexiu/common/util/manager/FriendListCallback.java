@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  */
 class FriendListCallback extends JsonResponseHandler<FriendListDataBean> {
     final ZalvoTiaRequestApi owner;
-    final Callbacks.FriendListListener callback;
+    final Callbacks.FriendListCallback callback;
 
-    FriendListCallback(ZalvoTiaRequestApi owner, Callbacks.FriendListListener friendListListener) {
+    FriendListCallback(ZalvoTiaRequestApi owner, Callbacks.FriendListCallback friendListListener) {
         this.owner = owner;
         this.callback = friendListListener;
     }

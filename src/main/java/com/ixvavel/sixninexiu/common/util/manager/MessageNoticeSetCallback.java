@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
  */
 class MessageNoticeSetCallback extends GsonResponseHandler<MessageNoticeSetBean> {
     final ZalvoTiaRequestApi owner;
-    final Callbacks.MessageNoticeSetListener callback;
+    final Callbacks.MessageNoticeSetCallback callback;
 
-    MessageNoticeSetCallback(ZalvoTiaRequestApi owner, Callbacks.MessageNoticeSetListener messageNoticeSetListener) {
+    MessageNoticeSetCallback(ZalvoTiaRequestApi owner, Callbacks.MessageNoticeSetCallback messageNoticeSetListener) {
         this.owner = owner;
         this.callback = messageNoticeSetListener;
     }

@@ -16,7 +16,7 @@ class MicPermissionSettingsForwarder implements ForwardToSettingsCallback {
         // Passes the denied list with the microphone guidance text and the 设置 and 取消 labels. Any
         // exception is swallowed, so the flow ends quietly.
         try {
-            scope.a(
+            scope.showForwardToSettingsDialog(
                     deniedList,
                     activity.getString(R.string.tips_guid_mic_permisson),
                     "设置",

@@ -35,7 +35,7 @@ class UserInfoHandler extends TextHttpResponseHandler {
                         if (TextUtils.isEmpty(userInfo.getData().getToken())) {
                             ToastUtils.showToastWithContext(AppGlobals.appContext, "token服务器异常");
                         } else {
-                            ZalvoTiaApplication.appSettings.saveToken(userInfo.getData().getToken());
+                            ZalvoTiaApplication.appSettings.updateToken(userInfo.getData().getToken());
                         }
                     } else if (userInfo.getCode() == 200) {
                         // Code 200 copies the server fields onto the existing currentUser object
@@ -69,8 +69,8 @@ class UserInfoHandler extends TextHttpResponseHandler {
                         AppGlobals.currentUser.setPictureState(baseusers.getPictureState());
                         AppGlobals.currentUser.setPictureDueTime(baseusers.getPictureDueTime());
                         AppGlobals.currentUser.setDt_ticket(baseusers.getDt_ticket());
-                        // saveUser runs here, so setters on the lines after it run after the save.
-                        ZalvoTiaApplication.appSettings.saveUser(AppGlobals.currentUser);
+                        // updateUser runs here, so setters on the lines after it run after the save.
+                        ZalvoTiaApplication.appSettings.updateUser(AppGlobals.currentUser);
                         AppGlobals.currentUser.setHasBuyOneAr(baseusers.getHasBuyOneAr());
                         // launchCount is taken from show_gift_ident.
                         ZalvoTiaApplication.launchCount = baseusers.getShow_gift_ident();

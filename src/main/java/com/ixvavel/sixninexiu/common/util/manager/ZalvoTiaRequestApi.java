@@ -144,7 +144,7 @@ public class ZalvoTiaRequestApi {
     public void getFriendList(final Callbacks.FriendListCallback callback) {
         NSAsyncHttpClient nsAsyncHttpClient = NSAsyncHttpClient.getInstance();
         nsAsyncHttpClient.setURLEncodingEnabled(false);
-        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/tcmsg/tim/getfriendlist", new NSRequestParams(), new FriendListResponseHandler(this, callback));
+        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/tcmsg/tim/getfriendlist", new NSRequestParams(), new FriendListCallback(this, callback));
     }
 
     /**
@@ -260,14 +260,14 @@ public class ZalvoTiaRequestApi {
         // non-null dynamic id and adds dynamic_id, from_type 3 and a statistics event. Type 1
         // needs a non-null rid and adds rid and from_type 1. Any other type, or a null id, leaves
         // only action, followuid and isStrangerChat.
-        if(DynamicViewTracker.instance.getType() != 0) {
-            if(DynamicViewTracker.instance.getType() == 3 && DynamicViewTracker.instance.getDynamicId() != null) {  //动态关注
-                requestParams.put("dynamic_id", DynamicViewTracker.instance.getDynamicId());
+        if(DynamicViewTracker.INSTANCE.getType() != 0) {
+            if(DynamicViewTracker.INSTANCE.getType() == 3 && DynamicViewTracker.INSTANCE.getDynamicId() != null) {  //动态关注
+                requestParams.put("dynamic_id", DynamicViewTracker.INSTANCE.getDynamicId());
                 requestParams.put("from_type", 3);
                 StatisticsUtil.recordEventWithLog("999106");
             }
-            else if(DynamicViewTracker.instance.getType() == 1 && DynamicViewTracker.instance.getRid() != null) {
-                requestParams.put("rid", DynamicViewTracker.instance.getRid());
+            else if(DynamicViewTracker.INSTANCE.getType() == 1 && DynamicViewTracker.INSTANCE.getRid() != null) {
+                requestParams.put("rid", DynamicViewTracker.INSTANCE.getRid());
                 requestParams.put("from_type", 1);
             }
         }
@@ -338,7 +338,7 @@ public class ZalvoTiaRequestApi {
                 rid,
                 AppGlobals.currentUser,
                 UserCardManager.getInstance().state,
-                new MBUserInfoResponseHandler(this, callback),
+                new MBUserInfoResultFunction(this, callback),
                 new EmptyIntStringCallback(this));
     }
 
@@ -434,7 +434,7 @@ public class ZalvoTiaRequestApi {
         requestParams.put("lat", ZalvoTiaApplication.latitude);
         // is_stat is added only when site is 0 and DynamicViewTracker also says this suid should
         // be counted. Both conditions must hold.
-        if(site == 0 && DynamicViewTracker.instance.shouldCountView(suid))
+        if(site == 0 && DynamicViewTracker.INSTANCE.shouldCountView(suid))
             requestParams.put("is_stat", 1);
         return nclient.getAsync("https://api.liveshow.example/userPerson/index", requestParams, new WeakPersonalInfoHandler(this, asyncHttpHandler));
     }
@@ -531,7 +531,7 @@ public class ZalvoTiaRequestApi {
         params.put("uid", suid);
         params.put("page", page);
         params.put("type", 1);
-        client.getWithParams("https://api.liveshow.example/dynamic/videoshort/userIndex", params, new UserVideoListHandler(this, callback));
+        client.getWithParams("https://api.liveshow.example/dynamic/videoshort/userIndex", params, new MicroVideoRecommendCallback(this, callback));
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class ZalvoTiaRequestApi {
 
     public void getMessageNotice(final Callbacks.MessageNoticeSetCallback callback) {
         SixNineClient client = SixNineClient.getInstance();
-        client.postParams("https://api.liveshow.example/user/getMessageNotice", new NSRequestParams(), new MessageNoticeSetHandler(this, callback));
+        client.postParams("https://api.liveshow.example/user/getMessageNotice", new NSRequestParams(), new MessageNoticeSetCallback(this, callback));
     }
 
     public void getChatlog(String strRid, final Callbacks.JsonArrayCallback asyncHttpHandler) {

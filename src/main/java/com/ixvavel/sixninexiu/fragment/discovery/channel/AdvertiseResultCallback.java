@@ -32,7 +32,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
         LogUtil2.debug(owner.getTag(), " mView.onAdDataSuccess---- " + statusCode + " " + rawJsonResponse + " " + response + " " + requestPosition);
         // The presenter is read when the reply arrives, so a reply that comes after it is cleared
         // is dropped.
-        AdvertiseContract.AdvertisePresenter presenter = owner.presenter;
+        AdvertiseContract.AdvertisePresenter presenter = owner.getView();
         if (null != presenter) {
             presenter.onAdvertiseLoaded(statusCode, rawJsonResponse, response,requestPosition,requestKey,cacheEnabled);
         }
@@ -43,7 +43,7 @@ public final class AdvertiseResultCallback extends JsonResponseHandler<Advertise
      */
     @Override
     public void onFailure(int statusCode, @Nullable String errorMsg) {
-        AdvertiseContract.AdvertisePresenter presenter = owner.presenter;
+        AdvertiseContract.AdvertisePresenter presenter = owner.getView();
         if (null != presenter) {
             presenter.onActionFailed(statusCode,errorMsg,cacheEnabled,requestKey);
         }

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.banner.live;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ public abstract class BaseBannerAdapter<T> extends PagerAdapter {
 
     private final List<T> items;
     private final Context context;
+    private final SparseArray<View> views = new SparseArray<>();
 
     public BaseBannerAdapter(List<T> items, Context context) {
         this.items = items;
@@ -55,12 +57,19 @@ public abstract class BaseBannerAdapter<T> extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(getLayoutId(getItemType(index)), container, false);
         bindItem(view, index);
         container.addView(view);
+        views.put(position, view);
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        views.remove(position);
+    }
+
+    /** The page view shown at a pager position, or null when that page is not built. */
+    public View getItemView(int position) {
+        return views.get(position);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixvavel.sixninexiu.common.download.DownloadManager;
-import com.zhongrun.zalvotia_base.utils.AppPath;
+import com.zhongrun.zalvotia_base.utils.AppPaths;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class GiftVideoDownManager2 {
     Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String cacheDirPath = AppPath.companion.getInstance().getDirPath(".gift/");
+    private String cacheDirPath = AppPaths.getInstance().getDirPath(".gift/");
     Context context;
     private File cacheFile;
 

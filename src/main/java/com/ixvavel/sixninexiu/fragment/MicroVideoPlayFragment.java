@@ -77,7 +77,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public class ParentFragment extends BaseBroadcastFragment2 implements View.OnClickListener, BroadcastListener {
+public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements View.OnClickListener, BroadcastListener {
 
     private ImageView backButton;
     private ImageView moreButton;

@@ -1,0 +1,1122 @@
+package com.ixvavel.sixninexiu.fragment.liveroom2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.ChatMessage;
+import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.bean.VoiceData;
+import com.ixvavel.sixninexiu.common.LiveBannerController;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.ChatSendController;
+import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.GiftManager;
+import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
+import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
+import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
+import com.ixvavel.sixninexiu.common.util.LiveRoomView;
+import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
+import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
+import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
+import com.ixvavel.sixninexiu.common.util.SharedPrefsHelper;
+import com.ixvavel.sixninexiu.common.util.UserCardManager;
+import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
+import com.ixvavel.sixninexiu.common.util.ViewUtils;
+import com.ixvavel.sixninexiu.bean.UserBean;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
+import com.ixvavel.sixninexiu.view.HotWordRoomView;
+import com.ixvavel.sixninexiu.view.LiveRoomContributionUsersView;
+import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
+import com.ixvavel.sixninexiu.view.XCDanmuView;
+import com.ixvavel.sixninexiu.view.banner.live.BannerView;
+import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
+import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
+import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
+import com.ixvavel.sixninexiu.fragment.LiveChatFragment;
+
+import org.json.JSONArray;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Base of the viewer's live-room chat screens: LiveRoomChatFragment (video rooms) and
+ * VoiceRoomFragment (voice rooms 18 and 19). It is the room page that LiveRoomFragment puts in its
+ * pager and hands itself to through setLiveRoomCallback. It inflates the chat layout for the
+ * current orientation, binds the views the two screens share, takes the room from the parent once
+ * the view exists, joins the room's chat socket and feeds every chat message to both screens'
+ * hooks. Landscape actions that need the portrait layout or a login are parked in the pending
+ * flags and replayed by the screens when the room is entered again.
+ * The two screens name some hooks differently; the base calls each of them at the same point.
+ */
+public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, LiveRoomView {
+
+    /** A chat message from the room socket: obj is its JSON string (see ClientManager2). */
+    public static final int MSG_CHAT = 80000;
+    /** Hides the voice prompt that a single tap on the voice button shows for 3 s. */
+    public static final int MSG_VOICE_PROMPT_HIDE = 80;
+    /** The delayed AR guide after the user data is refreshed. */
+    public static final int MSG_AR_GUIDE = 109;
+
+    /** Key of the per-user flag set once the one-yuan AR video has been played to its end. */
+    public static final String oneArPlayedKey = "one_ar_played_"
+            + (AppGlobals.currentUser == null ? "" : String.valueOf(AppGlobals.currentUser.getUid()));
+
+    public RoomInfo roomInfo;
+    public String roomId;
+    /** Room type; liveRoomType holds the same value under the name LiveRoomChatFragment uses. */
+    public int roomType;
+    protected int liveRoomType;
+    public AnchorInfo anchorInfo;
+    public boolean isLandscape;
+    public boolean isFullScreen;
+    /** Set by LiveRoomFragment so the next room switch rebuilds the chat screen once. */
+    public boolean pendingReinit;
+    /** Visibility of videoContainer saved before a login, restored on the next room entry. */
+    protected int videoVisibility = View.VISIBLE;
+    protected int savedVideoHeight;
+    protected int screenHeight;
+    protected String starKey;
+
+    public final LiveRoomHandler messageHandler = new LiveRoomHandler(this);
+    public final SharedPrefsHelper preferences = new SharedPrefsHelper(AppGlobals.appContext, "nslive");
+
+    /** The parent page that plays the room's video. */
+    public LiveRoomFragment videoFragment;
+    public RoomWidgetController roomWidgetController;
+    public LiveBannerController bannerController;
+    /** The room's gift panel; giftSendManager is the same object under the video screen's name. */
+    public RoomGiftManager giftManager;
+    protected RoomGiftManager giftSendManager;
+    public ChatSendController chatSender;
+    public MBInputDialogHelper inputDialogHelper;
+    public LiveFloatContentManager liveMenuHelper;
+    /** The anchor header of the video screen, built by LiveRoomChatFragment. */
+    protected LiveRoomAnchorView anchorInfoHelper;
+    protected boolean showAllMessage = true;
+    public ChatAdapter2 chatAdapter;
+    protected Dialog biddingDialog;
+    private NewUserEggDialog eggDialog;
+    /** The page LiveRoomFragment was asked to open on entry ("auto_open_page"). */
+    protected int autoOpenPage;
+
+    protected RelativeLayout rootLayout;
+    public View liveContainer;
+    public RelativeLayout videoContainer;
+    public View chatContainer;
+    public RecyclerView chatListView;
+    public MBLiveRoomFooterView footerView;
+    public View footerTempLayout;
+    public ImageView screenModeButton;
+    public HotWordRoomView hotWordView;
+    public XCDanmuView danmuView;
+    public LiveRoomContributionUsersView contributionUsersView;
+    public View touchLayout;
+    protected View loadingView;
+    protected View giftSwitchView;
+    protected BannerView bannerView;
+
+    /** Lock tip shown while the user reads back through the list; new messages don't scroll it. */
+    View lockView;
+    boolean lockVisible;
+    boolean lockAnimating;
+    /** History that arrived for insertion at insertPosition; -1 when nothing waits. */
+    JSONArray pendingMessages;
+    int insertPosition = -1;
+
+    public boolean pendingLogin;
+    protected boolean pendingBidding;
+    protected boolean pendingShowRank;
+    protected boolean pendingShowTask;
+    protected boolean pendingUserCard;
+    protected long pendingUserCardUid;
+    protected boolean pendingShowFans;
+    protected boolean pendingShowGuard;
+    protected boolean pendingShowActivity;
+    protected boolean pendingOpenPage;
+    protected String pendingPageParam = "";
+    protected boolean pendingWebDialog;
+    protected String pendingWebUrl = "";
+    protected String pendingWebTitle = "";
+    protected int pendingWebType;
+    protected boolean pendingArGuide;
+    protected boolean pendingGiftDialog;
+
+    /**
+     * Messages for the room run on the main looper. A room that is gone drops them.
+     */
+    public static class LiveRoomHandler extends Handler {
+        private final WeakReference<BaseLiveChatFragment> ref;
+
+        LiveRoomHandler(BaseLiveChatFragment fragment) {
+            super(Looper.getMainLooper());
+            ref = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            BaseLiveChatFragment fragment = ref.get();
+            if (fragment == null || fragment.getActivity() == null) {
+                return;
+            }
+            fragment.handleHandlerMessage(msg, msg.obj instanceof ChatMessage ? (ChatMessage) msg.obj : null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            roomId = args.getString("roomId");
+            roomType = args.getInt("roomType");
+            liveRoomType = roomType;
+        }
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return isLandscape ? R.layout.mb_liveroom_chat_layout_land : R.layout.mb_liveroom_chat_layout;
+    }
+
+    @Override
+    public boolean registerReceiver() {
+        return true;
+    }
+
+    /**
+     * Binds the shared views, then lets the screens bind theirs: initView (video screen) and
+     * initLiveRoomViews (voice screen).
+     */
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        rootLayout = view.findViewById(R.id.rl_live_root);
+        liveContainer = view.findViewById(R.id.rl_live_container);
+        videoContainer = view.findViewById(R.id.ns_live_video);
+        chatContainer = view.findViewById(R.id.rl_chat_container);
+        chatListView = view.findViewById(R.id.rv_live_chat);
+        lockView = view.findViewById(R.id.tv_chat_lock);
+        footerView = view.findViewById(R.id.footer_view);
+        footerTempLayout = view.findViewById(R.id.footer_layout_temp);
+        screenModeButton = view.findViewById(R.id.iv_mb_liveroom_screenmod);
+        hotWordView = view.findViewById(R.id.hotword_view);
+        contributionUsersView = view.findViewById(R.id.view_contribution_users);
+        touchLayout = view.findViewById(R.id.view_touch);
+        loadingView = view.findViewById(R.id.pb_live_loading);
+        giftSwitchView = view.findViewById(R.id.view_gift_switch);
+        bannerView = view.findViewById(R.id.bv_banner);
+        int[] clickIds = {R.id.ll_liveroom_liveinfo, com.ixvavel.xjj.R.id.iv_anchor_avatar, R.id.iv_pk_punishment,
+                R.id.fl_souds_anchor_info, com.ixvavel.xjj.R.id.iv_liveroom_bidding,
+                com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor, R.id.iv_mb_liveroom_screenmod, R.id.view_touch,
+                com.ixvavel.xjj.R.id.rl_voiceroom_mic, com.ixvavel.xjj.R.id.iv_voiceroom_phiz, R.id.tvAnnouncement};
+        for (int id : clickIds) {
+            View clickView = view.findViewById(id);
+            if (clickView != null) {
+                clickView.setOnClickListener(this);
+            }
+        }
+        if (chatListView != null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+            chatListView.setLayoutManager(layoutManager);
+            chatListView.addOnScrollListener(new ListScrollListener(this, layoutManager));
+        }
+        if (lockView != null) {
+            lockView.setOnClickListener(this);
+        }
+        if (rootLayout != null && roomWidgetController == null) {
+            roomWidgetController = new RoomWidgetController(rootLayout, view.findViewById(R.id.ns_groupgiftview));
+        }
+        if (bannerController == null && getActivity() != null) {
+            bannerController = new LiveBannerController(getActivity());
+        }
+        initView(view);
+        initLiveRoomViews();
+    }
+
+    /**
+     * Binds a room that LiveRoomFragment handed over before this page had its views.
+     */
+    @Override
+    public void initData() {
+        super.initData();
+        observeLiveTaskState();
+        if (roomInfo != null) {
+            bindRoom(autoOpenPage, true);
+        }
+    }
+
+    /**
+     * Called by LiveRoomFragment after each successful room entry (EnterRoomRunnable). Before the
+     * views exist the room is only kept; initData binds it. autoOpenPage 1 (or the isOpenEgg
+     * argument) opens the new-user egg dialog once; connect joins the room's chat socket.
+     */
+    public void setEnterRoom(RoomInfo info, int autoOpenPage, boolean connect) {
+        if (info == null) {
+            return;
+        }
+        roomInfo = info;
+        roomId = String.valueOf(info.getRid());
+        roomType = info.getRoomType();
+        liveRoomType = roomType;
+        this.autoOpenPage = autoOpenPage;
+        if (rootView6 == null || getActivity() == null) {
+            return;
+        }
+        bindRoom(autoOpenPage, connect);
+    }
+
+    /**
+     * Binds the room to the shared parts, joins its chat, then runs the screens' entry hooks:
+     * setChildEnterRoom and onChild15gEnterRoom (video screen), onRoomEntered (voice screen).
+     * A login asked for during the landscape switch is carried out once the room is bound.
+     */
+    private void bindRoom(int autoOpenPage, boolean connect) {
+        RoomInfo info = roomInfo;
+        initRoomView();
+        if (chatAdapter != null) {
+            chatAdapter.setRoomInfo(info);
+        }
+        if (contributionUsersView != null) {
+            contributionUsersView.setRoom(info, this);
+        }
+        if (bannerController != null) {
+            bannerController.setupBanners(info, footerView, bannerView);
+        }
+        if (liveMenuHelper == null) {
+            ViewStub floatStub = rootView6.findViewById(R.id.vs_content_float);
+            liveMenuHelper = new LiveFloatContentManager(getActivity(), floatStub, this, getChildFragmentManager());
+        }
+        if (connect || chatSender == null) {
+            ClientManager2 client = ClientManager2.getInstance();
+            client.init(AppGlobals.currentUser, messageHandler, info);
+            client.connect();
+            chatSender = new ChatSendController(getActivity(), client, this, true);
+        }
+        boolean openEgg = getArguments() != null && getArguments().getBoolean("isOpenEgg", false);
+        if ((openEgg || autoOpenPage == 1) && eggDialog == null) {
+            eggDialog = new NewUserEggDialog(getActivity());
+            eggDialog.show();
+        }
+        setChildEnterRoom(info, 0);
+        onChild15gEnterRoom(null);
+        onRoomEntered(info, 0);
+        updateChatLayoutHeight(isLandscape, false, false);
+        if (pendingLogin) {
+            pendingLogin = false;
+            checkLogin();
+        }
+    }
+
+    /** Room-bound view setup before the entry hooks run. */
+    protected void initRoomView() {
+        if (footerView != null) {
+            ViewUtils.show(footerView);
+        }
+    }
+
+    /**
+     * Handler messages: socket chat lines are parsed, listed and passed to the screens; 80 hides
+     * the voice prompt; 109 plays the AR guide.
+     */
+    public void handleHandlerMessage(Message msg, ChatMessage cm) {
+        switch (msg.what) {
+            case MSG_CHAT:
+                if (!(msg.obj instanceof String) || TextUtils.isEmpty((String) msg.obj)) {
+                    return;
+                }
+                ChatMessage message = new ChatMessage();
+                message.parseJson((String) msg.obj);
+                showChatMessage(message);
+                handleChatMessage(message);
+                handleRoomMessage(message);
+                break;
+            case MSG_VOICE_PROMPT_HIDE:
+                if (footerView != null) {
+                    footerView.setVisibleOrGoneVoicePrompt(false);
+                }
+                break;
+            case MSG_AR_GUIDE:
+                playArGuideVideo(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Adds a line to the chat list; it follows the newest line unless the list is locked. */
+    public void showChatMessage(ChatMessage message) {
+        if (chatAdapter == null) {
+            observeLiveTaskState();
+        }
+        if (chatAdapter == null) {
+            return;
+        }
+        chatAdapter.addMessage(message);
+        if (!lockVisible && chatListView != null) {
+            chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        } else {
+            ViewUtils.show(lockView);
+        }
+    }
+
+    /**
+     * Builds the chat adapter once and puts it on the list, with any history that waits.
+     */
+    void observeLiveTaskState() {
+        if (chatAdapter != null) {
+            return;
+        }
+        chatAdapter = createChatAdapter();
+        if (chatAdapter == null) {
+            return;
+        }
+        if (roomInfo != null) {
+            chatAdapter.setRoomInfo(roomInfo);
+        }
+        if (chatListView != null) {
+            chatListView.setAdapter(chatAdapter);
+        }
+        if (pendingMessages != null && insertPosition >= 0) {
+            chatAdapter.insertHistory(pendingMessages, insertPosition);
+            insertPosition = -1;
+        }
+    }
+
+    /** Unlocks the list: the lock tip fades out and the list jumps to the newest line. */
+    void startMessageTimers() {
+        lockVisible = false;
+        if (lockView != null && lockView.getVisibility() == View.VISIBLE && !lockAnimating) {
+            lockAnimating = true;
+            Animation hide = new AlphaAnimation(1f, 0f);
+            hide.setDuration(200L);
+            hide.setAnimationListener(new HideAnimationListener(this));
+            lockView.startAnimation(hide);
+        }
+        if (chatListView != null && chatAdapter != null && chatAdapter.getItemCount() > 0) {
+            chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        }
+    }
+
+    void hideBackgroundViews() {
+        if (danmuView != null && danmuView.getVisibility() == View.VISIBLE) {
+            danmuView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Sizes the chat list: a third of the screen in landscape; in portrait what is left below the
+     * video (4:3 of the width, 16:9 for type 5) and above the footer, less a share of the chat
+     * height when halfHeight is set.
+     */
+    public void updateChatLayoutHeight(boolean landscape, boolean halfHeight, boolean fromConfigChange) {
+        if (getActivity() == null || chatContainer == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = chatContainer.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        int height = getResources().getDisplayMetrics().heightPixels;
+        if (landscape) {
+            params.height = height / 3;
+        } else {
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int videoHeight = roomType == 5 ? width * 9 / 16 : width * 3 / 4;
+            int footerHeight = footerTempLayout != null ? footerTempLayout.getHeight() : 0;
+            int marginTop = (int) getResources().getDimension(R.dimen.mb_live_video_margin_top);
+            params.height = height - videoHeight - footerHeight - marginTop;
+            if (halfHeight) {
+                params.height -= (int) (getResources().getDimension(R.dimen.mb_live_chat_height) / 1.8F);
+            }
+        }
+        chatContainer.setLayoutParams(params);
+    }
+
+    protected void refreshChatLayout(boolean halfHeight) {
+        updateChatLayoutHeight(isLandscape, halfHeight, false);
+    }
+
+    /** Binds the views again for the new orientation and replays the room entry on them. */
+    public void reinitChatFragment(boolean landscape) {
+        isLandscape = landscape;
+        if (rootView6 == null) {
+            return;
+        }
+        initView(rootView6);
+        initLiveRoomViews();
+        if (roomInfo != null) {
+            setChildEnterRoom(roomInfo, 0);
+            onRoomEntered(roomInfo, 0);
+        }
+        updateChatLayoutHeight(landscape, false, true);
+    }
+
+    /** Ends the PK video of the parent page. */
+    public void closePkVideo(View view) {
+        if (videoFragment != null) {
+            videoFragment.closePkVideo(view);
+        }
+    }
+
+    public void setLiveRoomCallback(LiveRoomFragment fragment) {
+        videoFragment = fragment;
+    }
+
+    /** Saves the video's visibility before a login page covers the room. */
+    public void prepareLogin() {
+        if (videoContainer != null) {
+            videoVisibility = videoContainer.getVisibility();
+        }
+    }
+
+    private boolean checkLogin() {
+        if (AppGlobals.currentUser != null) {
+            return true;
+        }
+        if (getActivity() != null) {
+            prepareLogin();
+            AppUtils.startLogin(getActivity(), 12);
+        }
+        return false;
+    }
+
+    public void initGiftSendManager() {
+        if (giftManager == null && getActivity() != null && rootView6 != null) {
+            giftManager = new RoomGiftManager(getActivity(), rootView6, roomInfo, this);
+        }
+        giftSendManager = giftManager;
+    }
+
+    /** The gift panel; in landscape it waits in pendingGiftDialog until portrait. */
+    public void showGiftDialog() {
+        if (isLandscape) {
+            pendingGiftDialog = true;
+            if (screenModeButton != null) {
+                screenModeButton.performClick();
+            }
+            return;
+        }
+        if (!checkLogin()) {
+            return;
+        }
+        initGiftSendManager();
+        if (giftManager != null) {
+            giftManager.showPopup();
+        }
+    }
+
+    /** Drops the gift effects still queued for the room. */
+    public void stopGiftQueue() {
+        if (roomWidgetController != null) {
+            roomWidgetController.handler.removeMessages(RoomWidgetController.MSG_GIFT);
+            roomWidgetController.handler.removeMessages(RoomWidgetController.MSG_GIFT_DELAYED);
+        }
+    }
+
+    public void dismissPopups() {
+        if (liveMenuHelper != null && liveMenuHelper.isFloatShowing()) {
+            liveMenuHelper.hideFloatView();
+        }
+        if (inputDialogHelper != null && inputDialogHelper.isShowing()) {
+            inputDialogHelper.dismiss();
+        }
+    }
+
+    public void setChatInputVisible(boolean visible) {
+        if (visible) {
+            if (!checkLogin()) {
+                return;
+            }
+            if (inputDialogHelper == null && getActivity() != null) {
+                inputDialogHelper = new MBInputDialogHelper(getActivity(), this, true, null);
+            }
+            inputDialogHelper.show(false, false);
+        } else if (inputDialogHelper != null) {
+            inputDialogHelper.goneInputLayout();
+        }
+    }
+
+    public void showAnchorCard() {
+        if (roomInfo == null || getActivity() == null) {
+            return;
+        }
+        showUserInfo(getAnchorUser());
+    }
+
+    /** Binds the anchor's header again, as after a card was opened or the anchor followed. */
+    public void openAnchorProfile() {
+        if (anchorInfoHelper != null && roomInfo != null) {
+            anchorInfoHelper.updateAnchorInfoOnUi(roomInfo);
+        }
+    }
+
+    /** Room panels: fans rank, true-love fans and guard list in the content panel. */
+    public void showRankDialog() {
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_ROOM_FANS_RANK);
+    }
+
+    public void showFansDialog() {
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_REAL_LOVE_FANS);
+    }
+
+    public void showGuardDialog() {
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_LIST);
+    }
+
+    /** The guard purchase page in the content panel. */
+    public void openGuardPay() {
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_BUY);
+    }
+
+    /** The first-recharge offer of the room's banners. */
+    public void showFirstRechargeDialog(boolean fromUser) {
+        if (bannerController != null && roomInfo != null) {
+            bannerController.showFirstRechargeDialog(roomInfo);
+        }
+    }
+
+    private void showContentPanel(int type) {
+        if (liveMenuHelper != null && roomInfo != null) {
+            liveMenuHelper.showFragment(type, null);
+        }
+    }
+
+    /** The room's task page; it needs a login. */
+    public void showTaskDialog() {
+        if (roomInfo != null && checkLogin()) {
+            WebTaskDialog.create(getActivity(), roomInfo, roomId);
+        }
+    }
+
+    /** The room's first activity page. */
+    public void showActivityDialog() {
+        if (roomInfo == null || getActivity() == null || roomInfo.getActivity() == null || roomInfo.getActivity().isEmpty()) {
+            return;
+        }
+        WebActivityDialog.create(getActivity(), roomInfo.getActivity().get(0), roomInfo, roomId, isLandscape);
+    }
+
+    /** The auction goods of the room above the chat list. */
+    public void showBiddingDialog() {
+        if (getActivity() == null || rootView6 == null || TextUtils.isEmpty(roomId) || !checkLogin()) {
+            return;
+        }
+        BiddingCommodityPanel panel = BiddingCommodityPanel.Companion.getInstance();
+        if (chatListView != null) {
+            panel.setChatList(chatListView);
+        }
+        panel.init(getActivity(), roomId, rootView6);
+    }
+
+    /** Turns one kind of notice line in the chat list on or off (type as the server names it). */
+    public void setNoticeSwitch(String type, boolean enabled) {
+        preferences.putBoolean2("notice_switch_" + type.trim(), enabled);
+    }
+
+    /** ChatAdapter2 lists every message kind unless this is false. */
+    public boolean isShowAllMessage() {
+        return showAllMessage;
+    }
+
+    public void showUserInfo(UserBase user) {
+        if (user == null || getActivity() == null) {
+            return;
+        }
+        int role = AppGlobals.currentUser != null && AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3;
+        if (AppGlobals.currentUser != null && roomInfo != null && AppGlobals.currentUser.getUid() == roomInfo.getArtistuid()) {
+            role = 1;
+        }
+        UserCardManager.getInstance().showUserCard(getActivity(), this, new UserBean(null, user, roomInfo, roomType, 5, role));
+    }
+
+    /** Opens a room web page; in landscape it waits in the pending web fields. */
+    public void openPage(String pageParam) {
+        if (TextUtils.isEmpty(pageParam)) {
+            return;
+        }
+        if (isLandscape) {
+            pendingOpenPage = true;
+            pendingPageParam = pageParam;
+            if (screenModeButton != null) {
+                screenModeButton.performClick();
+            }
+            return;
+        }
+        if (bannerController != null) {
+            bannerController.openGameWebPage(roomInfo, pageParam, "", 1, 0, "");
+        }
+    }
+
+    /** Replays the page that was asked for while the room could not show it. */
+    public void openAutoPage() {
+        if (pendingOpenPage) {
+            pendingOpenPage = false;
+            openPage(pendingPageParam);
+            pendingPageParam = "";
+        }
+    }
+
+    /** Sends the typed or quick text through the room chat. */
+    public void sendVoiceMessage(String content) {
+        if (chatSender != null && !TextUtils.isEmpty(content)) {
+            chatSender.sendWithLengthCheck(content, true);
+        }
+    }
+
+    /** Loads the room rid into the player again, as after a mic anchor leaves. */
+    public void requestRoomInfo(String rid) {
+        if (videoFragment != null && !TextUtils.isEmpty(rid) && videoFragment.getRoomInfo() != null
+                && TextUtils.equals(rid, String.valueOf(videoFragment.getRoomInfo().getRid()))) {
+            videoFragment.resumePlay();
+        }
+    }
+
+    /** Follows the anchor of the room; the room's follow state changes once the server agrees. */
+    public void followAnchor(RoomInfo info, String token) {
+        if (info == null || getActivity() == null) {
+            return;
+        }
+        AppUtils.changeFollowState(getActivity(), 0, String.valueOf(info.getArtistuid()), token, false, result -> {
+            if (result != null && result.getCode() == 200) {
+                info.setIsfollow(true);
+            }
+        });
+    }
+
+    public void exitRoom() {
+        dismissPopups();
+        if (videoFragment != null) {
+            videoFragment.exitRoomSafely();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** Leaves the room after telling the user why. */
+    public void exitRoom(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            AppUtils.showTip(message);
+        }
+        exitRoom();
+    }
+
+    /** The voice room's host went offline: the seats show their offline state. */
+    public void handleHostOffline() {
+        VoiceConnectManager voiceManager = getVoiceManager();
+        if (voiceManager != null && roomInfo != null) {
+            roomInfo.setStatus(0);
+            voiceManager.showVipSeatTip();
+        }
+    }
+
+    /** The voice room's seats are drawn again after a seat or gift target was chosen. */
+    public void refreshRoomState() {
+        VoiceConnectManager voiceManager = getVoiceManager();
+        if (voiceManager != null) {
+            voiceManager.refreshGuestData();
+        }
+    }
+
+    /** Puts a topic the host pushed into the chat list. */
+    public void sendVoiceTopic(VoiceData data) {
+        if (data == null || roomWidgetController == null) {
+            return;
+        }
+        ChatMessage topic = new ChatMessage();
+        topic.setMessage(data.getTopicContent());
+        showChatMessage(topic);
+    }
+
+    /** Keeps the newest line in sight unless the user is reading back. */
+    public void updateUnreadOrScroll() {
+        if (!lockVisible && chatListView != null && chatAdapter != null && chatAdapter.getItemCount() > 0) {
+            chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        }
+    }
+
+    /** Closes the input panel or the content panel on back; false lets the parent handle it. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (inputDialogHelper != null && inputDialogHelper.goneInputLayout()) {
+            return true;
+        }
+        if (liveMenuHelper != null && liveMenuHelper.isFloatShowing()) {
+            liveMenuHelper.hideFloatView();
+            return true;
+        }
+        return false;
+    }
+
+    /** The screens handle their own views and call this first; the lock tip unlocks the list. */
+    @Override
+    public void onClick(View v) {
+        if (v == lockView) {
+            startMessageTimers();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        messageHandler.removeCallbacksAndMessages(null);
+        ClientManager2.getInstance().exit();
+        if (chatSender != null) {
+            chatSender.release();
+            chatSender = null;
+        }
+        if (giftManager != null) {
+            giftManager.release();
+            giftManager = null;
+            giftSendManager = null;
+        }
+        if (liveMenuHelper != null) {
+            liveMenuHelper.release();
+            liveMenuHelper = null;
+        }
+        if (roomWidgetController != null) {
+            roomWidgetController.release();
+            roomWidgetController = null;
+        }
+        if (bannerController != null) {
+            bannerController.release();
+            bannerController = null;
+        }
+        super.onDestroyView();
+    }
+
+    // ---------- hooks of the two screens ----------
+
+    /** Binds the video screen's views (called from bindViews). */
+    public void initView(View parent) {
+    }
+
+    /** Binds the voice screen's views (called from bindViews). */
+    protected void initLiveRoomViews() {
+    }
+
+    public void handleChatMessage(ChatMessage chatMessage) {
+    }
+
+    public void handleRoomMessage(ChatMessage chatMessage) {
+    }
+
+    public void setChildEnterRoom(RoomInfo info, int freeStatus) {
+    }
+
+    public void onChild15gEnterRoom(View specialStageView) {
+    }
+
+    public void onRoomEntered(RoomInfo info, int position) {
+    }
+
+    public ChatAdapter2 createChatAdapter() {
+        return getActivity() == null ? null : new ChatAdapter2(getActivity(), this, false, roomType, true);
+    }
+
+    public VoiceConnectManager getVoiceManager() {
+        return null;
+    }
+
+    public MicConnectManager getLianMaiManager() {
+        return null;
+    }
+
+    public void playArGuideVideo(boolean loop) {
+    }
+
+    public void startArGuide(boolean loop) {
+        playArGuideVideo(loop);
+    }
+
+    public void onAttentionCheck() {
+    }
+
+    public void setAttentionShown(boolean show) {
+    }
+
+    public void updateFullscreenIcon() {
+    }
+
+    public void onChildStartPk(com.ixvavel.sixninexiu.bean.PKAnchorInfo pkRoomInfo, String passiveRid) {
+    }
+
+    public void closeChatInput() {
+        setChatInputVisible(false);
+    }
+
+    public void openPrivateChat(UserBase base) {
+    }
+
+    public void refreshChatAdapter() {
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void registerGuideCallback() {
+    }
+
+    public void onLiveStarted() {
+    }
+
+    public void onLiveStateChanged(boolean living) {
+    }
+
+    public void hideVoiceViews() {
+    }
+
+    public void showVoiceViews() {
+    }
+
+    // ---------- LiveRoomView ----------
+
+    @Override
+    public boolean isRoomActive() {
+        return isAdded() && roomInfo != null;
+    }
+
+    @Override
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    @Override
+    public GiftManager getGiftPanel() {
+        return null;
+    }
+
+    @Override
+    public View getLayoutView() {
+        return rootView6;
+    }
+
+    @Override
+    public UserBase getSelfUser() {
+        return AppGlobals.currentUser;
+    }
+
+    @Override
+    public void hidePanel() {
+        dismissPopups();
+    }
+
+    @Override
+    public ArrayList<UserBase> getUserList() {
+        return chatSender != null ? chatSender.getUserList() : new ArrayList<>();
+    }
+
+    @Override
+    public void refreshUi() {
+        refreshChatAdapter();
+    }
+
+    @Override
+    public void showFollowButton() {
+        setAttentionShown(true);
+    }
+
+    @Override
+    public void hideFollowButton() {
+        setAttentionShown(false);
+    }
+
+    @Override
+    public UserBase getAnchorUser() {
+        return roomInfo == null ? null : new UserBase(roomInfo.getArtistuid(), roomInfo.getNickname());
+    }
+
+    @Override
+    public void loadData() {
+        if (videoFragment != null) {
+            setEnterRoom(videoFragment.getRoomInfo(), 0, false);
+        }
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onResume2() {
+    }
+
+    @Override
+    public void setTitle(String title) {
+    }
+
+    @Override
+    public void addUser(UserBase user) {
+        if (chatSender != null && user != null) {
+            chatSender.addRecentUser(user);
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        if (rootView6 != null) {
+            rootView6.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void removeUser(UserBase user) {
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (rootView6 != null) {
+            rootView6.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void showUserCard(UserBase user) {
+        showUserInfo(user);
+    }
+
+    @Override
+    public void setStatus(int status) {
+        if (roomInfo != null) {
+            roomInfo.setStatus(status);
+        }
+    }
+
+    @Override
+    public void setAnchor2(UserBase user) {
+    }
+
+    @Override
+    public void setCount(int count) {
+    }
+
+    @Override
+    public void setOwner(UserBase user) {
+    }
+
+    @Override
+    public void setLevel(int level) {
+    }
+
+    /** Empties the chat list; the next line builds a fresh adapter. */
+    @Override
+    public void clearList() {
+        if (chatListView != null) {
+            chatListView.setAdapter(null);
+        }
+        if (chatAdapter != null) {
+            chatAdapter.clearCaches();
+        }
+        chatAdapter = null;
+        lockVisible = false;
+        ViewUtils.hide(lockView);
+    }
+
+    @Override
+    public Activity getContext() {
+        return getActivity();
+    }
+
+    @Override
+    public void dismissDialog() {
+        dismissPopups();
+    }
+
+    @Override
+    public void initView2() {
+    }
+
+    @Override
+    public void reloadRoom() {
+        if (videoFragment != null) {
+            videoFragment.enterRoom();
+        }
+    }
+
+    @Override
+    public ChatSendController getChatPanel() {
+        return chatSender;
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return videoFragment != null ? videoFragment.viewPager : null;
+    }
+
+    @Override
+    public void onDestroy2() {
+    }
+
+    @Override
+    public void showLoading() {
+        ViewUtils.show(loadingView);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return roomInfo != null && roomInfo.getStatus() == 1;
+    }
+
+    @Override
+    public String getRoomId() {
+        return roomId;
+    }
+
+    @Override
+    public void updateState() {
+        refreshRoomState();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return AppGlobals.currentUser != null;
+    }
+
+    @Override
+    public boolean isFollowed() {
+        return roomInfo != null && roomInfo.isfollow();
+    }
+
+    @Override
+    public LiveChatFragment getFragment() {
+        return null;
+    }
+
+    @Override
+    public UserBase getCurrentUser() {
+        return AppGlobals.currentUser;
+    }
+
+    @Override
+    public ViewStub getViewStub() {
+        return rootView6 == null ? null : rootView6.findViewById(R.id.mblive_luckdraw_stub);
+    }
+}
