@@ -355,7 +355,7 @@ def trial():
     # with Kotlin errors kotlinc writes no classes: for javac, compile the Kotlin files without errors
     kotlin_classes = kotlin_out
     rest, errors = kt, dict(kerrors)
-    for _ in range(10):
+    for _ in range(15):
         if ok:
             break
         gone = [p for p in rest + java if not os.path.exists(os.path.join(ROOT, p))]
@@ -366,8 +366,14 @@ def trial():
         ok, errors = kotlin(rest, java, main_classpath(), kotlin_out)
         for path, lines in errors.items():  # files that fail once the others drop out
             kerrors.setdefault(path, lines)
-    if not ok:
-        kotlin_classes = KOTLIN_CLASSES
+    last = os.path.join(BUILD, 'trial-kotlin-last')  # the Kotlin classes of the newest trial whose Kotlin compiled
+    if ok:
+        with open(os.path.join(BUILD, '.lock'), 'w') as lock:
+            fcntl.flock(lock, fcntl.LOCK_EX)
+            shutil.rmtree(last, ignore_errors=True)
+            shutil.copytree(kotlin_out, last)
+    else:
+        kotlin_classes = last if os.path.isdir(last) else KOTLIN_CLASSES
     for _ in range(3):  # files that others delete or rename meanwhile drop out
         java = [p for p in java if os.path.exists(os.path.join(ROOT, p))]
         ok, jerrors = javac(java, main_classpath() + [kotlin_classes], os.path.join(BUILD, 'trial-classes-%d' % TRIAL_SLOT))

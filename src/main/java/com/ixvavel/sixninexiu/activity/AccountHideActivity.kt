@@ -308,7 +308,7 @@ class AccountHideActivity : BaseActivity() {
         // Syncs the checkbox before the listener below is attached, so this first setChecked
         // cannot flip addressStatus.
         setReferEnterRoomView()
-        UploadManager2.getInstance().requestEnterRoomAddressStatus(object : ResultCallbacks.CodeCallback {
+        UploadManager2.getInstance().getStealthSetting(object : ResultCallbacks.CodeCallback {
             override fun getData(code: Int) {
                 // Reloads the flag from ConfigPrefs after the request and redraws the checkbox,
                 // unless the activity is finishing.

@@ -1170,7 +1170,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                             || ZalvoTiaApplication.getInstance().topActivityNames.contains("SignActivity")
                             || ZalvoTiaApplication.getInstance().topActivityNames.contains("SignNewActivity")) {
                         StatisticsUtil.onEvent("999265");
-                        BeSayHiDialog.Companion.show(this, data.getString("sayHiJson"));
+                        BeSayHiDialog.Companion.launch(this, data.getString("sayHiJson"));
                     }
                 }
             }
@@ -1417,7 +1417,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         // Requests tagged with this class are cancelled and every handler message is removed. This
         // also stops the five-minute loop and any pending startup-dialog step.
         RoomApiHelper.Companion.getInstance().cancelRequests(MainTabActivity.class);
-        SignInManager.Companion.getInstanceLazy().release();
+        SignInManager.Companion.getInstance().release();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -2424,7 +2424,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
     }
 
     public void startSignActivity() {
-        SignInManager.Companion.getInstanceLazy().checkVersionControl(this, MainTabActivity.class.getName());
+        SignInManager.Companion.getInstance().checkVersionControl(this, MainTabActivity.class.getName());
     }
 
     @Override
@@ -2874,7 +2874,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                                         // then continues.
                                         if (data != null && data.getOld_user_v3() == 1
                                                 && data.is_come() == 0) {
-                                            UserReturnHelper.INSTANCE.checkShowDialog();
+                                            UserReturnHelper.INSTANCE.isFirstCheckToday();
                                             UserReturnWelfareAndLiveActivity.Companion.startActivity(MainTabActivity.this);
                                             return;
                                         } else if (data != null && data.getOld_user_v3() == 1
@@ -2882,11 +2882,11 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                                             BroadcastHelper.getInstance().send("ACTION_USER_RETURN_PERSONALCENTER");
                                         }
                                         // The back-game dialog shows only when game_status is 1
-                                        // and checkShowDialog allows it. Every other path,
+                                        // and isFirstCheckToday allows it. Every other path,
                                         // including request failures, continues to the teens-mode
                                         // dialog.
                                         if (data != null && data.getGame_status() == 1
-                                                && UserReturnHelper.INSTANCE.checkShowDialog()) {
+                                                && UserReturnHelper.INSTANCE.isFirstCheckToday()) {
                                             OldUserBackGameDialog backGameDialog = OldUserBackGameDialog.create(MainTabActivity.this);
                                             backGameDialog.setHomeDialogListener(new StepListener() {
                                                 @Override

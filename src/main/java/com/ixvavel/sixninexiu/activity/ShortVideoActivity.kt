@@ -221,7 +221,7 @@ class ShortVideoActivity : BaseActivity(),
                 }
                 FROM_HOME_VIDEO_LIST -> {
                     if (mInfoFragment is ShortVideoLivingFragment) {
-                        (mInfoFragment as ShortVideoLivingFragment).setVideoIndex(mCurrentPosition)
+                        (mInfoFragment as ShortVideoLivingFragment).videoIndex = mCurrentPosition
                     }
                 }
                 FROM_DYNAMIC_VIDEO,FROM_DYNAMIC_MESSAGE_VIDEO,FROM_OTHER -> {

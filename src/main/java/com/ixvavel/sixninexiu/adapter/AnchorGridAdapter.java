@@ -191,6 +191,16 @@ public class AnchorGridAdapter extends RecyclerView.Adapter<RecommendAnchorViewH
         notifyDataSetChanged();
     }
 
+    /** Appends anchors after the ones shown. */
+    public void addItems(ArrayList<AnchorInfo> items) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        int start = data.size();
+        data.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
     /**
      * 加载封面
      */

@@ -8,12 +8,12 @@ import com.ixvavel.sixninexiu.bean.AnchorNotification;
  * Keeps the notification model's checked flag in sync with the row checkbox.
  */
 class AnchorNotificationCheckListener implements View.OnClickListener {
-    final ListPanel listPanel;
-    final ListPanel.AnchorViewHolder holder;
+    final AnchorNotificationAdapter listPanel;
+    final AnchorNotificationAdapter.AnchorViewHolder holder;
     final AnchorNotification notification;
     final int position;
 
-    AnchorNotificationCheckListener(ListPanel listPanel, ListPanel.AnchorViewHolder anchorViewHolder, AnchorNotification anchorNotification, int i) {
+    AnchorNotificationCheckListener(AnchorNotificationAdapter listPanel, AnchorNotificationAdapter.AnchorViewHolder anchorViewHolder, AnchorNotification anchorNotification, int i) {
         this.listPanel = listPanel;
         this.holder = anchorViewHolder;
         this.notification = anchorNotification;
@@ -26,6 +26,6 @@ class AnchorNotificationCheckListener implements View.OnClickListener {
         // The model is updated before the panel listener runs, so the listener already sees the
         // new state.
         this.notification.setCheck(this.holder.checkBox.isChecked());
-        this.listPanel.itemCheckListener.onCheckChanged(this.position, this.holder.checkBox.isChecked());
+        this.listPanel.itemCheckListener.onItemChecked(this.position, this.holder.checkBox.isChecked());
     }
 }

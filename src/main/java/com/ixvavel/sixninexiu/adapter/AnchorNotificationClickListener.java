@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
  * Builds an AnchorInfo from the notification and enters that room.
  */
 class AnchorNotificationClickListener implements View.OnClickListener {
-    final ListPanel listPanel;
+    final AnchorNotificationAdapter listPanel;
     final AnchorNotification notification;
 
-    AnchorNotificationClickListener(ListPanel listPanel, AnchorNotification anchorNotification) {
+    AnchorNotificationClickListener(AnchorNotificationAdapter listPanel, AnchorNotification anchorNotification) {
         this.listPanel = listPanel;
         this.notification = anchorNotification;
     }

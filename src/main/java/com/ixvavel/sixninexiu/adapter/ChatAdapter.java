@@ -50,7 +50,7 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatTextProcessor;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DebugLog;
-import com.ixvavel.sixninexiu.common.util.DensityUtil;
+import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.GifResUtil;
 import com.ixvavel.sixninexiu.common.util.GiftCacheManager;
@@ -1872,7 +1872,7 @@ public class ChatAdapter  extends BaseAdapter {
             paint.setTextSize((int) (6 * density));
             paint.setShadowLayer(1.0f, 1.0f, 1.0f, Color.parseColor("#33000000"));
             paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-            canvas.drawText(String.valueOf(rank), DensityUtil.dpToPx(context, 12.0f), (float) (yPos + bounds.height() / 2 + 1.0), paint);
+            canvas.drawText(String.valueOf(rank), DensityUtil2.dpToPxFloat(context, 12.0f), (float) (yPos + bounds.height() / 2 + 1.0), paint);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();

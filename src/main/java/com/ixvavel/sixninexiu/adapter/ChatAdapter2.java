@@ -57,7 +57,7 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.CustomLevelManager;
-import com.ixvavel.sixninexiu.common.util.DensityUtil;
+import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
@@ -503,7 +503,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int end = text.length() - 1;
                 int gid_end = text.length();
                 if (chatMessage.getMsgId() == 8) {
-                    spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftSpan(activity, chatMessage.getGid() + ""), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(activity, chatMessage.getGid() + ""), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (chatMessage.getMsgId() == 11) {
                     spannable.setSpan(createIconDrawable(giftIconCache, R.drawable.ns_live_chat_sendheart), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (chatMessage.getMsgId() == 23) {
@@ -594,7 +594,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void downloadCarResource(String carId) {
-        GiftResourceLoader.Companion.getInstance().download(carId);
+        GiftResourceLoader.Companion.getInstance().downloadCarResources(carId);
     }
 
     public void setTopFanUid(String string) {
@@ -1666,7 +1666,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int end = text.length() - 1;
                 int gid_end = text.length();
                 if (chatMessage.getMsgId() == 8) {
-                    spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftSpan(activity, chatMessage.getGid() + ""), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(activity, chatMessage.getGid() + ""), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (chatMessage.getMsgId() == 11) {
                     spannable.setSpan(createIconDrawable(giftIconCache, R.drawable.ns_live_chat_sendheart), end, gid_end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else if (chatMessage.getMsgId() == 23) {
@@ -1905,7 +1905,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int end1 = start1 + chatMess.length();
                 spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.mb_live_chat_gift)), start1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // the icon takes the trailing space of "N个name ".
-                spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftSpan(activity, chatMessage.getGid() + ""), end1 - 1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(activity, chatMessage.getGid() + ""), end1 - 1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start1 = text.indexOf(chatMessage.getWin_price() + "");
                 // colours the price and the two template characters after it; price 500 covers 5
                 // characters.
@@ -2018,7 +2018,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Typeface myTypeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
             textPaint.setTypeface(myTypeface);
             // the love level number sits at a fixed 12dp from the left, one title height below y.
-            canvas.drawText(String.valueOf(loveLevel), DensityUtil.dp2px(context, 12.0F), (float) (y + bounds.height()), textPaint);
+            canvas.drawText(String.valueOf(loveLevel), DensityUtil2.dip2px(context, 12.0F), (float) (y + bounds.height()), textPaint);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2089,7 +2089,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private SpannableStringBuilder setGiftIconSpan(SpannableStringBuilder spannable, String gid, int index) {
         try {
-            spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftSpan(activity, gid), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(activity, gid), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2534,7 +2534,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (file.exists()) {
                     bitmap = ImageLoader.decodeFile(file);
                 } else {
-                    downloadHighGradeIcon(DomainConfigManager.Companion.getInstance().toImageUrl("https://img.liveshow.example/public/img/badge/") + badgeId + ".png", badgeId);
+                    downloadHighGradeIcon(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.liveshow.example/public/img/badge/") + badgeId + ".png", badgeId);
                 }
                 if (bitmap != null) {
                     span = new ResizableImageSpan(activity, ZalvoTiaApplication.scaleBitmap(activity, bitmap));
@@ -2583,7 +2583,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private SpannableStringBuilder setGiftIconAt(SpannableStringBuilder spannable, String gid, int index) {
         try {
-            spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftSpan(activity, gid), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(activity, gid), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }

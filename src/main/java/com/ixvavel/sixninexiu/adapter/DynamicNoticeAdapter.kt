@@ -52,7 +52,8 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
         val typePhoto = 10
     }
 
-    private var itemClickListener: ItemClickListener<DynamicNoticeInfo>? = null
+    var itemClickListener: ItemClickListener<DynamicNoticeInfo>? = null
+        private set
     private val smileyParser = SmileyParser.getInstance()
     override fun getItemCount(): Int {
         return dynamicList.size

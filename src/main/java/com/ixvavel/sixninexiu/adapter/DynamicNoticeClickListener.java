@@ -15,10 +15,10 @@ final class DynamicNoticeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener is fetched through the adapter's static accessor on every click, and a null
-        // listener means the tap is ignored.
-        if (DynamicNoticeAdapter.getItemClickListener(owner) != null) {
-            ItemClickListener listener = DynamicNoticeAdapter.getItemClickListener(owner);
+        // The listener is fetched from the adapter on every click, and a null listener means the
+        // tap is ignored.
+        if (owner.getItemClickListener() != null) {
+            ItemClickListener listener = owner.getItemClickListener();
             if (listener != null) {
                 listener.onItemClick(position, notice);
             }

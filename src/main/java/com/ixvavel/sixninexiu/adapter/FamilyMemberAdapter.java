@@ -128,7 +128,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements StickyListHeader
      * other flag first demotes every member of type "6" to "5" (长老), then retypes info, so
      * afterwards only info can hold type "6".
      */
-    public void updateMemberType(final FamilyMemberInfo info, int flag, String memberType, String typeName) {
+    public void updateMember(final FamilyMemberInfo info, int flag, String memberType, String typeName) {
         this.sortMode = 0;
         if (1 == flag) {//删除
             members.remove(info);

@@ -299,7 +299,7 @@ public class GiftGridAdapter extends BaseAdapter {
 	 * Counts the first gift down by one. At zero or below it sets have to 1 and keeps the old
 	 * time. For example, remaintime 1 returns 0 and sets have to 1.
 	 */
-	public int decrementRemainTime() {
+	public int decreaseRemainTime() {
 		if (gifts != null && gifts.size() != 0) {
 			int remainTime = gifts.get(0).getRemaintime() - 1;
 			if(remainTime > 0){

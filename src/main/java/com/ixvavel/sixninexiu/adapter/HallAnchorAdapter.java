@@ -218,9 +218,9 @@ public class HallAnchorAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * True only for position 0.
+     * True only for position 0, the header, which spans the whole row.
      */
-    public boolean isHeaderPosition(int position) {
+    public boolean isFullSpan(int position) {
         return position == 0;
     }
 }

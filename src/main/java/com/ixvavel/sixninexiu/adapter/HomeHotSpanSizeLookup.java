@@ -14,7 +14,7 @@ final class HomeHotSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        int type = HomeHotAdapter.getSpanSize(adapter, position);
+        int type = adapter.getData().get(position).getItemType();
         // Types 2 and 9 take one span. Every other type takes two.
         return type != 2 && type != 9 ? 2 : 1;
     }

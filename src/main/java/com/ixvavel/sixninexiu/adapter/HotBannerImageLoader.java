@@ -23,7 +23,7 @@ public final class HotBannerImageLoader implements BGABanner.Adapter<ImageView, 
     public void fillBannerItem(@Nullable BGABanner banner, @Nullable ImageView view, @Nullable AdvertiseInfo info, int position) {
         // A null view or info leaves the page as it is.
         if (view != null && info != null) {
-            ImageLoader.loadRoundedUrl(HomeHotAdapter.getHostContext(adapter), info.getFocus_pic_url(), ViewFitterUtilKt.dpToPx(HomeHotAdapter.getHostContext(adapter), 8), view);
+            ImageLoader.loadRoundedUrl(adapter.mContext, info.getFocus_pic_url(), ViewFitterUtilKt.dpToPx(adapter.mContext, 8), view);
         }
 
     }

@@ -130,7 +130,7 @@ public class LiveMoreAdapter extends BaseAdapter {
         }
 
         // Long press is enabled on every cell, whatever its kind.
-        holder.item.setLongClick(true);
+        holder.item.setLongClickable(true);
 
         return convertView;
     }

@@ -19,7 +19,7 @@ class MgiftDownloadTask implements Runnable {
         // stored under a new name. Exceptions are only printed, so a failed download does not end
         // the thread with an error.
         try {
-            String versionId = GiftCacheManager.Companion.getInstance().getVersion(giftId);
+            String versionId = GiftCacheManager.Companion.getInstance().getGiftVersion(giftId);
             AppUtils.downloadFileForce(AppUtils.getZipDir(owner.context), DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/image/chat/mgift") + giftId + ".png?v=" + versionId, "mgift" + giftId + "_" + versionId, true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
      */
     private List<MoreVoiceUserInfo> users = new ArrayList<>(MAX_SEATS);
     /**
-     * Keyed by userId and filled only by updateSoundLevel. Entries are never removed, so a user
+     * Keyed by userId and filled only by setVolume. Entries are never removed, so a user
      * who leaves a seat keeps their last entry here.
      */
     private Map<String, MoreVoiceUserInfo> soundUsers = new HashMap<>();
@@ -142,7 +142,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
      * The loop does not break, so every seat holding this userId is updated. A null userId matches
      * every empty seat, because TextUtils.equals treats two nulls as equal.
      */
-    public void updateSoundLevel(String userId, float soundLevel) {
+    public void setVolume(String userId, float soundLevel) {
         for (int i = 0; i < users.size(); i++) {
             MoreVoiceUserInfo user = users.get(i);
             if (TextUtils.equals(userId, user.userId)) {
@@ -210,7 +210,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
 
         //上麦的svga
         if (holder.topSvga != null && user != null && !TextUtils.isEmpty(user.getWinSvgaPath())) {
-            holder.topSvga.playSvga(user.getWinSvgaPath());
+            holder.topSvga.play(user.getWinSvgaPath());
             // Clearing the path means the win animation runs once per setWinSvgaPath call.
             user.setWinSvgaPath("");
             users.set(index, user);
@@ -651,7 +651,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
         }
     }
 
-    public void setSeatClickListener(SeatClickListener seatClickListener) {
+    public void setOnUserClickListener(SeatClickListener seatClickListener) {
         this.seatClickListener = seatClickListener;
     }
 

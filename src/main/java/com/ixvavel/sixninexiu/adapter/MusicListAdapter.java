@@ -81,7 +81,7 @@ public class MusicListAdapter extends BaseAdapter {
         return view;
     }
 
-    public void addMusic(SongInfo musicItem) {
+    public void addSong(SongInfo musicItem) {
         musics.add(musicItem);
         notifyDataSetChanged();
     }

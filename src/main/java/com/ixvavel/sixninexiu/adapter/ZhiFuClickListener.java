@@ -16,7 +16,7 @@ final class ZhiFuClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() == this.adapter.getSelectedIndex()) {
             // Only type 1 items react to a tap on the current selection; other types ignore it.
             if (this.holder.getZhiFuItem().getType() == 1) {
-                this.holder.getZhiFuItem().onReselected();
+                this.holder.getZhiFuItem().showInputKeyboard();
             }
 
         } else {

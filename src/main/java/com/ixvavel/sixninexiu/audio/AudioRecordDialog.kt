@@ -23,7 +23,7 @@ import java.io.File
  */
 class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
 
-    private val widthScreen by lazy {
+    val widthScreen by lazy {
         // Falls back to 0 when no display metrics are available.
         context.resources?.displayMetrics?.widthPixels ?: 0
     }
@@ -50,12 +50,7 @@ class AudioRecordDialog(private val context: Activity): BaseDialog(context) {
 
         // Posted so the width is applied after the container's first layout: 83% of the screen
         // width, truncated (1080 px gives 896).
-        findViewById<RoundConstraintLayout>(R.id.llContainer).post {
-            val container = findViewById<RoundConstraintLayout>(R.id.llContainer)
-            container.layoutParams = container.layoutParams.apply {
-                width = (widthScreen * 0.83).toInt()
-            }
-        }
+        findViewById<RoundConstraintLayout>(R.id.llContainer).post(DialogWidthRunnable(this))
 
         findViewById<AudioRecordViewCopy>(R.id.audioRecordViewCopy).setStatus(0)
         // A finished recording immediately starts the token request and upload. The path and

@@ -33,11 +33,7 @@ class AudioVoiceWaveView @JvmOverloads constructor(
     private val initArray = ArrayList<Float>()
     private var tempArray = ArrayList<Float>()
     private val directionMap = mutableMapOf<Int, Boolean>()
-    private val waveRunnable: Runnable = object : Runnable {
-        override fun run() {
-            getWaveChangeArray()
-        }
-    }
+    private val waveRunnable: Runnable = VoiceWaveRunnable(this)
 
     init {
         paint.isAntiAlias = true
@@ -121,7 +117,7 @@ class AudioVoiceWaveView @JvmOverloads constructor(
     /**
      * Moves every bar one step up or down, redraws and schedules the next step.
      */
-    private fun getWaveChangeArray() {
+    fun getWaveChangeArray() {
         if (initArray.isEmpty()) {
             getInitItemArray()
             directionMap.clear()

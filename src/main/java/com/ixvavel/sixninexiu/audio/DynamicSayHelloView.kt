@@ -28,9 +28,7 @@ class DynamicSayHelloView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Posting delays the start until after layout, so the measured size used for the pivot is
         // set. Read during attach, it may still be zero.
-        post {
-            startRotateAnimation()
-        }
+        post(SayHelloRunnable(this))
     }
 
     override fun onDetachedFromWindow() {
@@ -39,7 +37,7 @@ class DynamicSayHelloView @JvmOverloads constructor(
         animator?.cancel()
     }
 
-    private fun startRotateAnimation() {
+    fun startRotateAnimation() {
         if (findViewById<ImageView>(R.id.ivSayHello) != null) {
             // Cancel before start so repeated calls restart from the first keyframe. The animator
             // is built once and then reused.

@@ -27,9 +27,7 @@ class NewDynamicSayHelloView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Posting delays the start until after layout, so the pivot below is based on a measured
         // size that is already set.
-        post {
-            startRotateAnimation()
-        }
+        post(NewSayHelloRunnable(this))
     }
 
     override fun onDetachedFromWindow() {
@@ -38,7 +36,7 @@ class NewDynamicSayHelloView @JvmOverloads constructor(
         animator?.cancel()
     }
 
-    private fun startRotateAnimation() {
+    fun startRotateAnimation() {
         if (findViewById<ImageView>(R.id.ivSayHello) != null) {
             // Cancel first so a repeat call restarts from the first keyframe. The single animator
             // is reused.

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.audio;
 
 /**
- * Each run calls kickStartAnimation on the view it was built with.
+ * Each run calls startRotateAnimation on the view it was built with.
  */
 final class NewSayHelloRunnable implements Runnable {
     final NewDynamicSayHelloView sayHelloView;
@@ -12,6 +12,6 @@ final class NewSayHelloRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewDynamicSayHelloView.kickStartAnimation(this.sayHelloView);
+        this.sayHelloView.startRotateAnimation();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.audio;
 
 /**
- * Each run calls kickStartAnimation on the view it was built with.
+ * Each run calls startRotateAnimation on the view it was built with.
  */
 final class SayHelloRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ final class SayHelloRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DynamicSayHelloView.kickStartAnimation(this.sayHelloView);
+        this.sayHelloView.startRotateAnimation();
     }
 
     final DynamicSayHelloView sayHelloView;

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.audio;
 
 /**
- * Each run calls advanceWave on the view it was built with.
+ * Each run calls getWaveChangeArray on the view it was built with.
  */
 final class VoiceWaveRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ final class VoiceWaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudioVoiceWaveView.advanceWave(this.waveView);
+        this.waveView.getWaveChangeArray();
     }
 
     final AudioVoiceWaveView waveView;

@@ -1,14 +1,23 @@
 package com.ixvavel.sixninexiu.bean;
 
+/** Whether an invitation was accepted (status 1). */
 public class AcceptBean {
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

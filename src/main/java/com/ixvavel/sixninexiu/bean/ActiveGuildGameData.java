@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class ActiveGuildGameData {
     private int code;
-    private String data;
+    private ActiveGuildGameResult data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public ActiveGuildGameResult getData() {
         return data;
     }
 }

@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AdvertByPositionBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class AdvertByPositionBean {
+    private List<AdvertByPositiondata> data;
+
+    public List<AdvertByPositiondata> getData() {
         return data;
     }
 }

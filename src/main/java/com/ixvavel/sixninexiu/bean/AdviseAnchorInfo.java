@@ -11,7 +11,7 @@ public class AdviseAnchorInfo {
     private String uid;
     private String usercount;
     private String identityLabelName;
-    private String mainTag;
+    private SubLabelsAnchor mainTag;
     private String nickname;
     private int tagId;
 
@@ -55,7 +55,7 @@ public class AdviseAnchorInfo {
         return identityLabelName;
     }
 
-    public String getMainTag() {
+    public SubLabelsAnchor getMainTag() {
         return mainTag;
     }
 

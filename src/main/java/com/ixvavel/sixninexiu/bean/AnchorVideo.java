@@ -30,6 +30,10 @@ public class AnchorVideo implements Serializable {
         return viewnum;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

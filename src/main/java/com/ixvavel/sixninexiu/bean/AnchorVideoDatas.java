@@ -1,9 +1,20 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AnchorVideoDatas {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+/** A page of an anchor's videos. */
+public class AnchorVideoDatas {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<AnchorVideo> video;
+
+        public List<AnchorVideo> getVideo() {
+            return video;
+        }
     }
 }

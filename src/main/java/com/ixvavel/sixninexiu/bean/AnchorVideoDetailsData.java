@@ -7,7 +7,7 @@ public class AnchorVideoDetailsData {
     private List<Gift> giftlist;
     private int praised;
     private String shareurl;
-    private String video;
+    private AnchorVideo video;
     private String videoHot;
     private boolean isfans;
 
@@ -23,11 +23,15 @@ public class AnchorVideoDetailsData {
         return praised;
     }
 
+    public void setPraised(int praised) {
+        this.praised = praised;
+    }
+
     public String getShareurl() {
         return shareurl;
     }
 
-    public String getVideo() {
+    public AnchorVideo getVideo() {
         return video;
     }
 

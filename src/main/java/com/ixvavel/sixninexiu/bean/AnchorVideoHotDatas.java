@@ -1,9 +1,20 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AnchorVideoHotDatas {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+/** The hot-video rank. */
+public class AnchorVideoHotDatas {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<AnchorVideoHot> ranklist;
+
+        public List<AnchorVideoHot> getRanklist() {
+            return ranklist;
+        }
     }
 }

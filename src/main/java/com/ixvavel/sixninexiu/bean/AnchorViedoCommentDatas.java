@@ -1,9 +1,25 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AnchorViedoCommentDatas {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+/** A page of a video's comments, and whether the viewer owns the video (the adapter mode). */
+public class AnchorViedoCommentDatas {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<AnchorViedoComment> commentList;
+        private int isowner;
+
+        public List<AnchorViedoComment> getCommentList() {
+            return commentList;
+        }
+
+        public int getIsowner() {
+            return isowner;
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+
+/** The follow page: the anchors the user follows and the recommended ones. */
 public class AttentionRecommendedResultInfo {
-    private String data;
+    private DataBean data;
     private int code;
     private String message;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -15,5 +18,18 @@ public class AttentionRecommendedResultInfo {
 
     public String getMessage() {
         return message;
+    }
+
+    public static class DataBean {
+        private ArrayList<AnchorInfo> follow;
+        private ArrayList<AnchorInfo> recommend;
+
+        public ArrayList<AnchorInfo> getFollow() {
+            return follow;
+        }
+
+        public ArrayList<AnchorInfo> getRecommend() {
+            return recommend;
+        }
     }
 }

@@ -1,19 +1,28 @@
 package com.ixvavel.sixninexiu.bean;
 
+/** A video's reply count. */
 public class BaseNumInfo {
     private int code;
-    private String data;
     private String message;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
         return data;
     }
 
-    public String getMessage() {
-        return message;
+    public static class DataBean {
+        private int replynum;
+
+        public int getReplynum() {
+            return replynum;
+        }
     }
 }

@@ -1,9 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
+/** The live room's background setting. */
 public class BaseRoomBgBean {
-    private String data;
+    private RoomBgBean data;
 
-    public String getData() {
+    public RoomBgBean getData() {
         return data;
     }
 }

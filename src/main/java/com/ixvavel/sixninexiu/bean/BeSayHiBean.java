@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 public class BeSayHiBean {
     private String nickname;
     private String uid;
+    private String headimage;
 
     public String getNickname() {
         return nickname;
@@ -10,5 +11,9 @@ public class BeSayHiBean {
 
     public String getUid() {
         return uid;
+    }
+
+    public String getHeadimage() {
+        return headimage;
     }
 }

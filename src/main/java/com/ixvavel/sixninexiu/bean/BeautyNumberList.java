@@ -1,14 +1,17 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 public class BeautyNumberList {
     private int code;
-    private String data;
+    private HashMap<String, ArrayList<Account>> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public HashMap<String, ArrayList<Account>> getData() {
         return data;
     }
 }

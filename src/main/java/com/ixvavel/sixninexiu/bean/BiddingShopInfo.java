@@ -14,6 +14,9 @@ public class BiddingShopInfo implements Parcelable {
     private int down_time;
     private String fixed_price;
     private String express_price;
+    /** 1 not started, 2 bidding, 3 ended. */
+    private int auction_type;
+    private int stock_num;
 
     public BiddingShopInfo() {
     }
@@ -28,6 +31,8 @@ public class BiddingShopInfo implements Parcelable {
         down_time = in.readInt();
         fixed_price = in.readString();
         express_price = in.readString();
+        auction_type = in.readInt();
+        stock_num = in.readInt();
     }
 
     @Override
@@ -41,6 +46,8 @@ public class BiddingShopInfo implements Parcelable {
         dest.writeInt(down_time);
         dest.writeString(fixed_price);
         dest.writeString(express_price);
+        dest.writeInt(auction_type);
+        dest.writeInt(stock_num);
     }
 
     @Override
@@ -94,5 +101,13 @@ public class BiddingShopInfo implements Parcelable {
 
     public String getExpress_price() {
         return express_price;
+    }
+
+    public int getAuction_type() {
+        return auction_type;
+    }
+
+    public int getStock_num() {
+        return stock_num;
     }
 }

@@ -1,38 +1,49 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+
+/** The gift-wall card of an anchor: rank, total, avatar and the top users. */
 public class CardInfoIndexBaseBean {
-    private String anchorrank;
-    private int code;
-    private String data;
-    private String headimage;
-    private String nickname;
-    private String userrank;
+    private Integer code;
+    private DataBean data;
 
-    public String getAnchorrank() {
-        return anchorrank;
-    }
-
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public String getHeadimage() {
-        return headimage;
-    }
+    public static class DataBean {
+        private Integer anchorrank;
+        private String headimage;
+        private String nickname;
+        private String total;
+        private ArrayList<CardInfoUserRankBean> userrank;
 
-    public String getNickname() {
-        return nickname;
-    }
+        public Integer getAnchorrank() {
+            return anchorrank;
+        }
 
-    public String getUserrank() {
-        return userrank;
-    }
+        public String getHeadimage() {
+            return headimage;
+        }
 
-    public void setUserrank(String userrank) {
-        this.userrank = userrank;
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public ArrayList<CardInfoUserRankBean> getUserrank() {
+            return userrank;
+        }
+
+        public void setUserrank(ArrayList<CardInfoUserRankBean> userrank) {
+            this.userrank = userrank;
+        }
     }
 }

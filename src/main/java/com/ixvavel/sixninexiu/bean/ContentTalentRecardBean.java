@@ -1,6 +1,21 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class ContentTalentRecardBean {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private int dance_card_nums;

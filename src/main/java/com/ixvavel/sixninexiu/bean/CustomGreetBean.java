@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+
 public class CustomGreetBean {
     private DataBean data;
     private String message;
@@ -13,6 +15,11 @@ public class CustomGreetBean {
     }
 
     public static class DataBean {
+        private ArrayList<ContentBean> content;
+
+        public ArrayList<ContentBean> getContent() {
+            return content;
+        }
 
         public static class ContentBean {
             private String say_content;

@@ -6,8 +6,8 @@ import java.util.List;
 public class DressUpGoods implements Serializable {
     private String background;
     private String badge_id;
-    private String chat_path;
-    private String dan;
+    private List<String> chat_path;
+    private Dan dan;
     private String deadLine;
     private String desc;
     private String frame_id;
@@ -39,11 +39,11 @@ public class DressUpGoods implements Serializable {
         return badge_id;
     }
 
-    public String getChat_path() {
+    public List<String> getChat_path() {
         return chat_path;
     }
 
-    public String getDan() {
+    public Dan getDan() {
         return dan;
     }
 
@@ -145,5 +145,19 @@ public class DressUpGoods implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /** The rank (dan and grade) a rank badge stands for. */
+    public static class Dan implements Serializable {
+        private int dan;
+        private int grade;
+
+        public int getDan() {
+            return dan;
+        }
+
+        public int getGrade() {
+            return grade;
+        }
     }
 }

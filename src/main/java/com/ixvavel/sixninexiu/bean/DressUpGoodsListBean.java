@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class DressUpGoodsListBean {
     private int code;
-    private String data;
+    private List<DressUpGoods> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<DressUpGoods> getData() {
         return data;
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class DressUpTabBean {
     private int code;
-    private String data;
+    private List<DressUpTab> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<DressUpTab> getData() {
         return data;
     }
 }

@@ -16,7 +16,7 @@ public class Dynamic implements Serializable {
     private long replynum;
     private long reportTime;
     private String rid;
-    private String shortvideo;
+    private ShortVideoInfo shortvideo;
     private int type;
     private int upnum;
     private int user_top;
@@ -120,7 +120,7 @@ public class Dynamic implements Serializable {
         return rid;
     }
 
-    public String getShortvideo() {
+    public ShortVideoInfo getShortvideo() {
         return shortvideo;
     }
 
@@ -162,6 +162,10 @@ public class Dynamic implements Serializable {
 
     public boolean isUnfold() {
         return unfold;
+    }
+
+    public void setUnfold(boolean unfold) {
+        this.unfold = unfold;
     }
 
     public int getIsplay() {

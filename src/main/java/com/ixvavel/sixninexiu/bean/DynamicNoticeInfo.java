@@ -35,6 +35,15 @@ public class DynamicNoticeInfo {
         private long subid;
         private int type;
         private String videourl;
+        private String uid;
+        private String name;
+        private String image;
+        private String portrait;
+        private int photo_num;
+        private String msgContent;
+        private String dynamicContent;
+        private String fromname;
+        private String fromheadimage;
 
         public String getFromuid() {
             return fromuid;
@@ -62,6 +71,42 @@ public class DynamicNoticeInfo {
 
         public String getVideourl() {
             return videourl;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public int getPhoto_num() {
+            return photo_num;
+        }
+
+        public String getMsgContent() {
+            return msgContent;
+        }
+
+        public String getDynamicContent() {
+            return dynamicContent;
+        }
+
+        public String getFromname() {
+            return fromname;
+        }
+
+        public String getFromheadimage() {
+            return fromheadimage;
         }
     }
 }

@@ -6,7 +6,7 @@ public class FamilyDetailData {
     private List<String> anchorList;
     private FamilyInfoData familyInfo;
     private String isApply;
-    private String leaderInfo;
+    private UserBase leaderInfo;
     private List<String> memberList;
     private UserFamilyDataInfoData userFamilyinfo;
 
@@ -22,7 +22,7 @@ public class FamilyDetailData {
         return isApply;
     }
 
-    public String getLeaderInfo() {
+    public UserBase getLeaderInfo() {
         return leaderInfo;
     }
 

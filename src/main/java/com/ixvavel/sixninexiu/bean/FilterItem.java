@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class FilterItem {
-    public String drawableID;
+    public int drawableID;
     public String name;
 }

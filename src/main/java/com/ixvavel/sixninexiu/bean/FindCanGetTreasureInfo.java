@@ -19,6 +19,8 @@ public class FindCanGetTreasureInfo {
         private String previewUrl;
         private int id;
         private int type;
+        /** Kind of grid cell the treasure is shown in (0 for a received treasure). */
+        private int itemType;
 
         public String getName() {
             return name;
@@ -34,6 +36,14 @@ public class FindCanGetTreasureInfo {
 
         public int getType() {
             return type;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class FirstRechangeNewResultBean {
-    private String data;
+    private FirstRechangeNewDataBean data;
 
-    public String getData() {
+    public FirstRechangeNewDataBean getData() {
         return data;
     }
 }

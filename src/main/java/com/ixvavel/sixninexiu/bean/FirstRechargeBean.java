@@ -1,9 +1,25 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class FirstRechargeBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+/** The first-recharge gifts shown once the first charge is made. */
+public class FirstRechargeBean {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String content;
+        private List<FirstGiftList> giftList;
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<FirstGiftList> getGiftList() {
+            return giftList;
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class FriendRequestItem {
-    private String addwords;
+    private List<String> addwords;
     private int daylimit;
     private String label;
     private String nickname;
@@ -9,7 +11,7 @@ public class FriendRequestItem {
     private String srcuid;
     private int status;
 
-    public String getAddwords() {
+    public List<String> getAddwords() {
         return addwords;
     }
 

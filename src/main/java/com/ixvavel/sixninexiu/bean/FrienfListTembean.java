@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class FrienfListTembean {
-    private String anchorDan;
+    private AnchorDan anchorDan;
     private String headimage;
     private String nickname;
+    private String rid;
 
-    public String getAnchorDan() {
+    public AnchorDan getAnchorDan() {
         return anchorDan;
     }
 
@@ -15,5 +16,22 @@ public class FrienfListTembean {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public String getRid() {
+        return rid;
+    }
+
+    public static class AnchorDan {
+        private String dan;
+        private String grade;
+
+        public String getDan() {
+            return dan;
+        }
+
+        public String getGrade() {
+            return grade;
+        }
     }
 }

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class GameEquipBean {
     private int code;
-    private String data;
+    private GameEquip data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public GameEquip getData() {
         return data;
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GameEquipListBean {
     private int code;
-    private String data;
+    private List<GameEquip> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<GameEquip> getData() {
         return data;
     }
 }

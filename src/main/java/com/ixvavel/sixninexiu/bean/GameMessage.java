@@ -4,14 +4,23 @@ import java.util.List;
 
 public class GameMessage {
     private MsgbodyBean msgbody;
-    private String msghead;
+    private MsgheadBean msghead;
 
     public MsgbodyBean getMsgbody() {
         return msgbody;
     }
 
-    public String getMsghead() {
+    public MsgheadBean getMsghead() {
         return msghead;
+    }
+
+    /** The message head: msgid tells the kind of game message. */
+    public static class MsgheadBean {
+        private int msgid;
+
+        public int getMsgid() {
+            return msgid;
+        }
     }
 
     public static class MsgbodyBean {

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class GiftInfo {
     private String discount_price;
     private String expirTime;
@@ -21,7 +23,7 @@ public class GiftInfo {
     private int type;
     private int weath_lock;
     private String zhekou_tag;
-    private String gift_send_template;
+    private List<String> gift_send_template;
     private long addtime;
     private String desc;
     private int isshow;
@@ -159,7 +161,7 @@ public class GiftInfo {
         return zhekou_tag;
     }
 
-    public String getGift_send_template() {
+    public List<String> getGift_send_template() {
         return gift_send_template;
     }
 

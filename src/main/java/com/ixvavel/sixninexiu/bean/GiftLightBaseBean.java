@@ -2,25 +2,29 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.util.List;
 
+/** The gift-wall gifts (lit or not) with the number of gifts that can be lit. */
 public class GiftLightBaseBean {
     private int code;
-    private String data;
-    private List<Object> list;
-    private String total;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public List<Object> getList() {
-        return list;
-    }
+    public static class DataBean {
+        private List<GiftLightBean> list;
+        private Integer total;
 
-    public String getTotal() {
-        return total;
+        public List<GiftLightBean> getList() {
+            return list;
+        }
+
+        public Integer getTotal() {
+            return total;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class GrapHatInfoBean {
     private int downMaxMicNum;
     private String downMaxNickname;
     private int gameStatus;
-    private String heartResult;
+    private HeartResultBean heartResult;
     private int maxHatGrade;
     private int maxHatLevel;
     private String maxHeadimage;
@@ -28,7 +28,7 @@ public class GrapHatInfoBean {
     private String upMaxHeadImage;
     private int upMaxMicNum;
     private String upMaxNickname;
-    private String updateTime;
+    private long updateTime;
     private String downMaxUid;
     private String upMaxUid;
 
@@ -96,7 +96,7 @@ public class GrapHatInfoBean {
         return gameStatus;
     }
 
-    public String getHeartResult() {
+    public HeartResultBean getHeartResult() {
         return heartResult;
     }
 
@@ -224,7 +224,7 @@ public class GrapHatInfoBean {
         this.upMaxNickname = upMaxNickname;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 

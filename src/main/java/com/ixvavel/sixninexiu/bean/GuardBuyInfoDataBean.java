@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.ArrayList;
+
 public class GuardBuyInfoDataBean {
     private int code;
-    private String data;
+    private ArrayList<GuardList> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public ArrayList<GuardList> getData() {
         return data;
     }
 }

@@ -7,16 +7,26 @@ public class GuardEntity implements Serializable {
     private String fbadge;
     private long gid;
     private String headimage;
-    private long level;
+    private int level;
     private String nickname;
     private int online;
-    private String uid;
+    private long uid;
     private String url;
     private int wealth;
     private String wealthlevel;
 
-    public GuardEntity(String uid) {
+    public GuardEntity(long uid) {
         this.uid = uid;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GuardEntity && ((GuardEntity) o).uid == uid;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
     }
 
     public String getExp() {
@@ -35,7 +45,7 @@ public class GuardEntity implements Serializable {
         return headimage;
     }
 
-    public long getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -51,7 +61,7 @@ public class GuardEntity implements Serializable {
         this.online = online;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 

@@ -15,9 +15,9 @@ public class HeartRankBean {
     }
 
     public static class DataBean {
-        private List<Object> list;
+        private List<UserBase> list;
 
-        public List<Object> getList() {
+        public List<UserBase> getList() {
             return list;
         }
     }

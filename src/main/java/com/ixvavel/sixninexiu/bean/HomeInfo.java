@@ -1,9 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public class HomeInfo {
-    private List<AnchorInfo> anchorBannerInfo;
+public class HomeInfo implements MultiItemEntity {
+    private List<AnchorInfo> anchorBannerInfo = new ArrayList<>();
     private AnchorInfo anchorInfo;
     private List<AdvertiseInfo> bannerInfo;
     private int currentType;
@@ -39,6 +42,11 @@ public class HomeInfo {
 
     public void setCurrentType(int currentType) {
         this.currentType = currentType;
+    }
+
+    @Override
+    public int getItemType() {
+        return currentType;
     }
 
     public int getDealWithType() {

@@ -2,6 +2,9 @@ package com.ixvavel.sixninexiu.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,13 +15,14 @@ public class HomeTagInfo {
         return data;
     }
 
-    public static class DataBean implements Parcelable {
+    public static class DataBean implements Parcelable, MultiItemEntity {
         private String h5Url;
         private int isTransparent;
         private String name;
         private String pic;
         private int position;
         private int id;
+        private int itemType;
 
         public DataBean() {
         }
@@ -85,6 +89,11 @@ public class HomeTagInfo {
 
         public int getId() {
             return id;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
     }
 }

@@ -1,9 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class HotWordListBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class HotWordListBean {
+    private int code;
+    private List<HotWord> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<HotWord> getData() {
         return data;
     }
 }

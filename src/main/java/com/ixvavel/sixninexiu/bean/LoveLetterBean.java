@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class LoveLetterBean {
-    private String count;
+    private Integer count;
     private String gidArr;
     private String image;
     private String name;
-    private String time;
+    private Integer time;
 
-    public String getCount() {
+    public Integer getCount() {
         return count;
     }
 
@@ -23,7 +23,7 @@ public class LoveLetterBean {
         return name;
     }
 
-    public String getTime() {
+    public Integer getTime() {
         return time;
     }
 }

@@ -1,9 +1,23 @@
 package com.ixvavel.sixninexiu.bean;
 
+/** A short video's like counts after a like or unlike. */
 public class MicroVideoLikeBean {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int likenum;
+        private int num;
+
+        public int getLikenum() {
+            return likenum;
+        }
+
+        public int getNum() {
+            return num;
+        }
     }
 }

@@ -30,6 +30,7 @@ public class MoreTypeResultInfo {
         private List<AnchorInfo> room666;
         private List<AnchorInfo> room999;
         private ArrayList<AnchorInfo> useCardRoom;
+        private ArrayList<AnchorInfo> teamPk;
 
         public ArrayList<AnchorInfo> getAnchorSort4Data() {
             return anchorSort4Data;
@@ -65,6 +66,18 @@ public class MoreTypeResultInfo {
 
         public ArrayList<AnchorInfo> getUseCardRoom() {
             return useCardRoom;
+        }
+
+        public void setUseCardRoom(ArrayList<AnchorInfo> useCardRoom) {
+            this.useCardRoom = useCardRoom;
+        }
+
+        public ArrayList<AnchorInfo> getTeamPk() {
+            return teamPk;
+        }
+
+        public void setTeamPk(ArrayList<AnchorInfo> teamPk) {
+            this.teamPk = teamPk;
         }
     }
 }

@@ -16,19 +16,18 @@ public class MoreVoiceUserInfo implements Serializable {
     public String headImage;
     public String headframe;
     private boolean canQiang;
-    private boolean checked;
-    public String isChecked;
+    public boolean isChecked;
     public int isIdentity;
     public int isSound;
     public int isVoice;
     public long myMoney;
-    public String reqNum;
+    public int reqNum;
     private String city;
     private int isQuiet;
     private int setQuietUid;
     private int wealth;
     public String svgaUrl;
-    public String uLevel;
+    public int uLevel;
     public String userId;
     public String userName;
 
@@ -124,11 +123,11 @@ public class MoreVoiceUserInfo implements Serializable {
     }
 
     public boolean isChecked() {
-        return checked;
+        return isChecked;
     }
 
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.isChecked = checked;
     }
 
     public void setCity(String city) {

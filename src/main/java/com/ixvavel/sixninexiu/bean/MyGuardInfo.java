@@ -23,7 +23,7 @@ public class MyGuardInfo {
         private String fbadge;
         private String gid;
         private String headimage;
-        private String level;
+        private int level;
         private String nickname;
         private String wealthlevel;
 
@@ -39,7 +39,7 @@ public class MyGuardInfo {
             return headimage;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 

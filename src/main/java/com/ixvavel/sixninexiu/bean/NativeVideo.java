@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class NativeVideo implements Serializable {
     private String content;
@@ -16,7 +15,7 @@ public class NativeVideo implements Serializable {
     private String authorHeadUrl;
     private String imageUrl;
     private String nickName;
-    private List<Topic> videoTitle;
+    private String videoTitle;
     private String videoUrl;
 
     public String getContent() {
@@ -87,7 +86,7 @@ public class NativeVideo implements Serializable {
         this.nickName = nickName;
     }
 
-    public void setVideoTitle(List<Topic> videoTitle) {
+    public void setVideoTitle(String videoTitle) {
         this.videoTitle = videoTitle;
     }
 

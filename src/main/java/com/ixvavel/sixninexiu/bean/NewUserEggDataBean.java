@@ -7,7 +7,7 @@ public class NewUserEggDataBean {
     private boolean istwist;
     private List<NewuserEggListDataBean> list;
     private String message;
-    private boolean game;
+    private int isGame;
 
     public String getContent() {
         return content;
@@ -25,7 +25,7 @@ public class NewUserEggDataBean {
         return message;
     }
 
-    public boolean isGame() {
-        return game;
+    public int isGame() {
+        return isGame;
     }
 }

@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class NewUserGiftOpenBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class NewUserGiftOpenBean {
+    private List<NewUserGiftOpenDataBean> data;
+
+    public List<NewUserGiftOpenDataBean> getData() {
         return data;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class NewUserGiftResultDataBean {
     private int money;
     private Integer price;
-    private List<Object> list;
+    private List<GiftItem> list;
     private boolean selected;
 
     public int getMoney() {
@@ -16,7 +16,7 @@ public class NewUserGiftResultDataBean {
         return price;
     }
 
-    public List<Object> getList() {
+    public List<GiftItem> getList() {
         return list;
     }
 
@@ -24,7 +24,30 @@ public class NewUserGiftResultDataBean {
         return selected;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** One gift of a new-user pack: picture, name, and the text shown when it is tapped. */
+    public static class GiftItem {
+        private String url;
+        private String name;
+        private String content;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

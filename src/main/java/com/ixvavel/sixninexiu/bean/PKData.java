@@ -5,7 +5,7 @@ import java.util.List;
 public class PKData {
     private String des;
     private String friend_invite_wait_time;
-    private String invite_data;
+    private TypeData invite_data;
     private int isMic;
     private String is_bhouse;
     private String is_invite;
@@ -13,7 +13,7 @@ public class PKData {
     public int is_pk;
     private String is_rankpk;
     private int is_sticker;
-    private String match_data;
+    private TypeData match_data;
     private int mvpsettime;
     private String mvpuid;
     private long nowTime;
@@ -40,7 +40,7 @@ public class PKData {
         return friend_invite_wait_time;
     }
 
-    public String getInvite_data() {
+    public TypeData getInvite_data() {
         return invite_data;
     }
 
@@ -80,7 +80,7 @@ public class PKData {
         this.is_sticker = is_sticker;
     }
 
-    public String getMatch_data() {
+    public TypeData getMatch_data() {
         return match_data;
     }
 
@@ -155,6 +155,14 @@ public class PKData {
 
         public String getStickerId() {
             return stickerId;
+        }
+    }
+
+    public static class TypeData {
+        private int type;
+
+        public int getType() {
+            return type;
         }
     }
 }

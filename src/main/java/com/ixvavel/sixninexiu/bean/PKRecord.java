@@ -15,10 +15,28 @@ public class PKRecord {
     }
 
     public static class PkRecordInfo {
-        private String pkuid;
+        private List<PkUser> pkuid;
 
-        public String getPkuid() {
+        public List<PkUser> getPkuid() {
             return pkuid;
+        }
+    }
+
+    public static class PkUser {
+        private String headimage;
+        private String nickname;
+        private String pkresult;
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPkresult() {
+            return pkresult;
         }
     }
 

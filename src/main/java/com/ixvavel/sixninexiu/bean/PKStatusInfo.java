@@ -2,13 +2,21 @@ package com.ixvavel.sixninexiu.bean;
 
 public class PKStatusInfo {
     private int code;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

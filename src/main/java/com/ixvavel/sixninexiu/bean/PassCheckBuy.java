@@ -1,14 +1,23 @@
 package com.ixvavel.sixninexiu.bean;
 
+/** What a pass-check box opened: a description and the gift won (its large picture). */
 public class PassCheckBuy {
     private String desc;
-    private String giftInfo;
+    private GiftInfo giftInfo;
 
     public String getDesc() {
         return desc;
     }
 
-    public String getGiftInfo() {
+    public GiftInfo getGiftInfo() {
         return giftInfo;
+    }
+
+    public static class GiftInfo {
+        private String bigImg;
+
+        public String getBigImg() {
+            return bigImg;
+        }
     }
 }

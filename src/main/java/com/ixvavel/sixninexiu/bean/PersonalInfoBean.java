@@ -50,12 +50,12 @@ public class PersonalInfoBean implements Serializable {
     private String signature;
     private int spaceKm;
     private String toRid;
-    private String trade;
+    private LabelBean trade;
     private String trueLoveCount;
     private String uid;
     private int userlevel;
     private int videoNum;
-    private String vipLevel;
+    private int vipLevel;
     private String voice_duration;
     private String voice_signature_url;
     private int voice_status;
@@ -241,7 +241,7 @@ public class PersonalInfoBean implements Serializable {
         return toRid;
     }
 
-    public String getTrade() {
+    public LabelBean getTrade() {
         return trade;
     }
 
@@ -261,7 +261,7 @@ public class PersonalInfoBean implements Serializable {
         return videoNum;
     }
 
-    public String getVipLevel() {
+    public int getVipLevel() {
         return vipLevel;
     }
 

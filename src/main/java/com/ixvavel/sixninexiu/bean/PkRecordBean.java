@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import android.app.AlertDialog;
+
 public class PkRecordBean {
-    private String alertdialog;
+    private AlertDialog alertdialog;
     private String pkid;
 
-    public String getAlertdialog() {
+    public AlertDialog getAlertdialog() {
         return alertdialog;
     }
 
-    public void setAlertdialog(String alertdialog) {
+    public void setAlertdialog(AlertDialog alertdialog) {
         this.alertdialog = alertdialog;
     }
 

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class PlaySongListResultInfo {
     private int code;
-    private String data;
+    private List<PlaySongEntity> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<PlaySongEntity> getData() {
         return data;
     }
 }

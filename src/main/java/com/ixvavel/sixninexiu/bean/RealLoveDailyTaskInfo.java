@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class RealLoveDailyTaskInfo {
     private int code;
     private DataBean data;
@@ -13,6 +15,11 @@ public class RealLoveDailyTaskInfo {
     }
 
     public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private int id;

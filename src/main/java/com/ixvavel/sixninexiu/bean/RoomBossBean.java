@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class RoomBossBean {
     private int code;
-    private String data;
+    private List<RoomBossData> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<RoomBossData> getData() {
         return data;
     }
 }

@@ -26,7 +26,7 @@ public class RoomInfo implements Serializable {
     private int fbdChat;
     private int firstSign;
     private int five_one_act_2022;
-    private String fool_dress_up_info;
+    private FoolDressUpInfo fool_dress_up_info;
     private String g_ip;
     private String g_port;
     private String game12ip;
@@ -77,6 +77,14 @@ public class RoomInfo implements Serializable {
     private int showType;
     private int signed;
     private int status;
+    /** 0 while the 2021 race skill is unused in this room. */
+    private int year_2021race_skill;
+    /** Badge picture of the year's anchor rank. */
+    private String yearAnchorBadge;
+    /** Page of the room's positive-energy programme. */
+    private String positive_room_url;
+    /** 1 while the room holds a celebration party. */
+    private int is_celebrate_party_status;
     private String streamId;
     private int tag;
     private String tagName;
@@ -218,7 +226,7 @@ public class RoomInfo implements Serializable {
         return five_one_act_2022;
     }
 
-    public String getFool_dress_up_info() {
+    public FoolDressUpInfo getFool_dress_up_info() {
         return fool_dress_up_info;
     }
 
@@ -486,6 +494,26 @@ public class RoomInfo implements Serializable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getYear_2021race_skill() {
+        return year_2021race_skill;
+    }
+
+    public String getYearAnchorBadge() {
+        return yearAnchorBadge;
+    }
+
+    public String getPositive_room_url() {
+        return positive_room_url;
+    }
+
+    public int getIs_celebrate_party_status() {
+        return is_celebrate_party_status;
+    }
+
     public String getStreamId() {
         return streamId;
     }
@@ -608,6 +636,14 @@ public class RoomInfo implements Serializable {
 
     public void setTrueLoveRelationship(boolean trueLoveRelationship) {
         this.trueLoveRelationship = trueLoveRelationship;
+    }
+
+    public static class FoolDressUpInfo implements Serializable {
+        private int flag;
+
+        public int getFlag() {
+            return flag;
+        }
     }
 
     public static class ConnectDataBean implements Serializable {

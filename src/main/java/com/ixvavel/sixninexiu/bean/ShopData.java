@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ShopData {
     private List<Integer> exchange_count;
-    private String lists;
+    private List<FairylandShopGoods> lists;
 
     public List<Integer> getExchange_count() {
         return exchange_count;
     }
 
-    public String getLists() {
+    public List<FairylandShopGoods> getLists() {
         return lists;
     }
 }

@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class SongListResultInfo {
     private int code;
-    private String data;
+    private List<SongEntity> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<SongEntity> getData() {
         return data;
     }
 }

@@ -1,14 +1,24 @@
 package com.ixvavel.sixninexiu.bean;
 
+import java.util.List;
+
 public class SpendingLimitOptionResonse {
-    private String data;
+    private DataBean data;
     private String message;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public static class DataBean {
+        private List<String> list;
+
+        public List<String> getList() {
+            return list;
+        }
     }
 }

@@ -8,7 +8,7 @@ public class StartPlayTabBean {
     private int code;
     private DataBean data;
     private String des;
-    private String id;
+    private int id;
     private String imgUrl;
     private String message;
     private String name;
@@ -25,7 +25,7 @@ public class StartPlayTabBean {
         return des;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -2,14 +2,16 @@ package com.ixvavel.sixninexiu.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Topic implements Parcelable {
+public class Topic implements Parcelable, Serializable {
     private String ac_title;
     private String ac_url;
     private int id;
     private int type;
     private String introduce;
+    private String name;
     private int is_activity;
     private int isfollow;
     private String title;
@@ -27,6 +29,7 @@ public class Topic implements Parcelable {
         id = in.readInt();
         type = in.readInt();
         introduce = in.readString();
+        name = in.readString();
         is_activity = in.readInt();
         isfollow = in.readInt();
         title = in.readString();
@@ -43,6 +46,7 @@ public class Topic implements Parcelable {
         dest.writeInt(id);
         dest.writeInt(type);
         dest.writeString(introduce);
+        dest.writeString(name);
         dest.writeInt(is_activity);
         dest.writeInt(isfollow);
         dest.writeString(title);
@@ -92,6 +96,10 @@ public class Topic implements Parcelable {
 
     public String getIntroduce() {
         return introduce;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public int is_activity() {

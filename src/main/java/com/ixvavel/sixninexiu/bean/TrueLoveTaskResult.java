@@ -11,13 +11,13 @@ public class TrueLoveTaskResult {
 
     public static class DataBean {
         private List<ListBean> list;
-        private List<Object> logList;
+        private List<String> logList;
 
         public List<ListBean> getList() {
             return list;
         }
 
-        public List<Object> getLogList() {
+        public List<String> getLogList() {
             return logList;
         }
 

@@ -41,6 +41,8 @@ public class UserBase {
     private int isBanSpeak;
     private int isCert;
     private int isCharge;
+    /** First-recharge state in a contribution rank; 2 marks a charge still to be paid. */
+    private int first_recharge;
     private int isOneBag;
     private int isPerfectLooked;
     private int isShowGashapon;
@@ -390,12 +392,20 @@ public class UserBase {
         return isBanSpeak;
     }
 
+    public void setIsBanSpeak(int isBanSpeak) {
+        this.isBanSpeak = isBanSpeak;
+    }
+
     public int getIsCert() {
         return isCert;
     }
 
     public void setIsCert(int isCert) {
         this.isCert = isCert;
+    }
+
+    public int getFirst_recharge() {
+        return first_recharge;
     }
 
     public int getIsCharge() {

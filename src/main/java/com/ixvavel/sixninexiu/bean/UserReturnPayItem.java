@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class UserReturnPayItem {
-    private String id;
+    private int id;
     private int status;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -70,6 +70,10 @@ public class VideoRoomBean implements Serializable {
             return headimage;
         }
 
+        public void setHeadimage(String headimage) {
+            this.headimage = headimage;
+        }
+
         public String getImageurl() {
             return imageurl;
         }
@@ -138,6 +142,10 @@ public class VideoRoomBean implements Serializable {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public List<Topic> getTopicTitleArr() {
             return topicTitleArr;
         }
@@ -156,6 +164,10 @@ public class VideoRoomBean implements Serializable {
 
         public long getUid() {
             return uid;
+        }
+
+        public void setUid(long uid) {
+            this.uid = uid;
         }
 
         public String getUpnum() {

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class VoiceChaosPkBaseBean {
-    private String data;
+    private VoiceChaosPkBean data;
 
-    public String getData() {
+    public VoiceChaosPkBean getData() {
         return data;
     }
 }

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class VoiceGameNameBean {
-    private List<Topic> topicList;
+    private List<String> topicList;
 
-    public List<Topic> getTopicList() {
+    public List<String> getTopicList() {
         return topicList;
     }
 }

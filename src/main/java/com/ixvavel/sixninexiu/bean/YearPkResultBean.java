@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class YearPkResultBean {
     private int code;
-    private String data;
+    private YearPkResult data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public YearPkResult getData() {
         return data;
     }
 }

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.bean;
 
 public class YearRoleDetailsBean {
     private int code;
-    private String data;
+    private YearRoleDetails data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public YearRoleDetails getData() {
         return data;
     }
 }

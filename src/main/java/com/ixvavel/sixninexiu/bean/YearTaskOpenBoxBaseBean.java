@@ -1,14 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class YearTaskOpenBoxBaseBean {
-    private String code;
-    private String data;
+import java.util.List;
 
-    public String getCode() {
+public class YearTaskOpenBoxBaseBean {
+    private int code;
+    private List<YearTaskBoxBean> data;
+
+    public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<YearTaskBoxBean> getData() {
         return data;
     }
 }

@@ -115,6 +115,15 @@ public class AppConfig {
         prefs.putString2("neary",nearby);
     }
 
+    /** The city page's name for the stored nearby region. */
+    public String getRegionName(){
+        return getNearby();
+    }
+
+    public void setRegionName(String name){
+        setNearby(name);
+    }
+
     public boolean getInitEffectFlag(){
         return prefs.getBoolean(initEffectType,false);
     }
@@ -426,7 +435,7 @@ public class AppConfig {
         prefs.putBoolean2("vip_scroll_guide", vipScrollGuide);
     }
 
-    public boolean isFirstPersonalDialog() {
+    public boolean getIsFirstPersonalDialog() {
         return prefs.getBoolean("is_first_personal_dialog", true);
     }
 
@@ -474,7 +483,7 @@ public class AppConfig {
         return prefs.getBoolean("is_first_short_video", true);
     }
 
-    public void setIsBackShowWindow(boolean s) {
+    public void setFloatWindowEnabled(boolean s) {
         prefs.putBoolean2("is_back_show_window", s);
     }
 
@@ -523,7 +532,7 @@ public class AppConfig {
         prefs.putBoolean2("is_first_reallove_guide", s);
     }
 
-    public boolean isShowWindow() {
+    public boolean isFloatWindowEnabled() {
         return prefs.getBoolean("is_show_window", true);
     }
 
@@ -531,7 +540,7 @@ public class AppConfig {
         prefs.putBoolean2("is_show_window", s);
     }
 
-    public boolean isGameClickStatus() {
+    public boolean shouldShowGameClickIcon() {
         // Any exception from the read is swallowed and reported as false.
         try {
             // Only a stored 1 counts as clicked. 0, 2 or a missing key are all false.
@@ -575,6 +584,9 @@ public class AppConfig {
     public void setShowSignState(int state) { prefs.putInt2("show_sign_state", state); }
 
     public int getShowSignState() { return prefs.getInt("show_sign_state", 0); }
+
+    /** 0 shows the sign entry, as getShowSignState 0 opens sign-in. */
+    public int getHideSignEntry() { return getShowSignState(); }
 
     public void setDialogWidth(int width) { prefs.putInt2("dialog_width", width); }
 
@@ -843,7 +855,7 @@ public class AppConfig {
         return prefs.getString("mine_sign_load_time", "");
     }
 
-    public void setMineUpdateStatus(int isViewChange) {
+    public void setNewUserVersionState(int isViewChange) {
         // Stores the prefix from MiitHelper's info joined to the number, so getMineUpdateStatus
         // returns that combined string, not the int.
         prefs.putString2("mine_update_status", MiitHelper.getInstance().info.getId() + isViewChange);
@@ -851,6 +863,11 @@ public class AppConfig {
 
     public String getMineUpdateStatus() {
         return prefs.getString("mine_update_status", "");
+    }
+
+    /** The personal page reads the same stored status to decide the setting dot. */
+    public String getSettingRemindVersion() {
+        return getMineUpdateStatus();
     }
 
     public boolean getUseThird() {
@@ -886,6 +903,11 @@ public class AppConfig {
         return (prefs.getInt("8_years_state", 0) == 1);
     }
 
+    /** The personal page's white header goes with the jubilee state 1. */
+    public boolean isWhiteHeaderTheme() {
+        return is8YearsStateOne();
+    }
+
     public String getActivity2022SinglePack() {
         // Defaults to "android", not an empty string.
         return prefs.getString("activity_2022_single_pack", "android");
@@ -901,6 +923,15 @@ public class AppConfig {
 
     public void setBidingBidFirst(boolean s) {
         prefs.putBoolean2("biding_bid_first", s);
+    }
+
+    /** The live room's name for the bidding-description flag above. */
+    public boolean isBiddingDescShown() {
+        return getBidingBidFirst();
+    }
+
+    public void setBiddingDescShown(boolean s) {
+        setBidingBidFirst(s);
     }
 
     public int getNyCatRainStatus() {
@@ -962,7 +993,7 @@ public class AppConfig {
 
     public int getTrueLoveGroupStatus() { return prefs.getInt("true_love_group_status", 0); }
 
-    public void saveAttentionGuideTime(String level) {
+    public void markAttentionTipShown(String level) {
         if (AppGlobals.currentUser == null) {
             return;
         }
@@ -972,7 +1003,7 @@ public class AppConfig {
     }
 
     // 距上次引导超过7天
-    public boolean isAttentionGuideDue(String level) {
+    public boolean shouldShowAttentionTip(String level) {
         if (AppGlobals.currentUser == null) {
             // Returns false without a logged-in user, so no guidance comes due.
             return false;
@@ -1162,6 +1193,11 @@ public class AppConfig {
     }
 
     /** Stored state of the dress-up badge; 1 lets a badge in state 3 be bought again. */
+    /** Whether the gift list is read for the first time; defaults to true. */
+    public boolean getIsFirstTime() {
+        return prefs.getBoolean("is_first_time", true);
+    }
+
     public int getDressUpState() {
         return prefs.getInt("dress_up_state", 0);
     }

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.view.dialog.LoginVerDialog;
 
-public class CaptchaVerifier {
+public class CaptchaVerifier implements PhoneBindListener {
     public Context context;
     private LoginVerDialog loginVerDialog;
     public ValidateListener callback;
@@ -35,6 +35,11 @@ public class CaptchaVerifier {
          * @param errorCode 错误码
          */
         void onShuMeiError(int errorCode);
+    }
+
+    @Override
+    public void verify(Context context, ValidateListener callback) {
+        validate(context, callback);
     }
 
     /**

@@ -131,6 +131,11 @@ public class ConfigPrefs {
 
     }
 
+    /** The chat's name for the enter-room address flag of the account-hide page. */
+    public boolean isHideLocation() {
+        return isLiveEnterRoomAddressStatus1();
+    }
+
 	private static final String SP_USER_RETURN_AUTHOR_STATUS = "user_return_author_status";
 	private static final String SP_USER_RETURN_AUTHOR_STATUS_V4 = "user_return_author_status_v4";
 	private static final String SP_USER_RETURN_AUTHOR_TIME_DAY = "user_return_author_time_day";
@@ -172,6 +177,11 @@ public class ConfigPrefs {
 
 	}
 
+	/** The personal page shows the returning-user icon on the same flag as the hall. */
+	public boolean isShowOldUserIcon() {
+		return getUserReturnAuthorStatusV4();
+	}
+
 	/*
 	 * 支付信息
 	 */
@@ -189,11 +199,11 @@ public class ConfigPrefs {
 	/*
 	 * 用户进入给主播方案
 	 */
-	public String getUserReturnAuthorTimeDay(){
+	public String getUserReturnCheckDate(){
 		return prefs.getString(SP_USER_RETURN_AUTHOR_TIME_DAY,"");
 	}
 
-	public void setUserReturnAuthorTimeDay(String today) {
+	public void setUserReturnCheckDate(String today) {
 		prefs.putString2(SP_USER_RETURN_AUTHOR_TIME_DAY, today);
 
 	}
@@ -549,7 +559,7 @@ public class ConfigPrefs {
 		return prefs.getString(KEY_SAVE_SERVICE_HELP, "");
 	}
 
-	public void setSaveServiceHelp(String proble){
+	public void setServiceHelpJson(String proble){
 		prefs.putString2(KEY_SAVE_SERVICE_HELP, proble);
 	}
 
@@ -577,10 +587,10 @@ public class ConfigPrefs {
 	// 语音房公告时间
 	private static final String KEY_ANNOUNCEMENT_TIME = "voice_annountment_time";
 
-	public String getVoiceAnnountmentTime() {
+	public String getVoiceRoomAnnounceDateClicked() {
 		return prefs.getString(KEY_ANNOUNCEMENT_TIME, "");
 	}
-	public void setVoiceAnnountmentTime(String time) {
+	public void setVoiceRoomAnnounceDateClicked(String time) {
 		prefs.putString2(KEY_ANNOUNCEMENT_TIME, time);
 	}
 
@@ -591,6 +601,10 @@ public class ConfigPrefs {
 
 	public void setVoiceRoomAnnounceWarn(boolean announceWarn) {
 		prefs.putBoolean2(KEY_VOICE_ROOM_ANNOUNCE_WARN, announceWarn);
+	}
+
+	public void setVoiceRoomAnnounceHasRead(boolean hasRead) {
+		prefs.putBoolean2("voice_room_announce_has_read", hasRead);
 	}
 
 	// 陪玩游戏背景
@@ -699,7 +713,7 @@ public class ConfigPrefs {
 		prefs.putString2(KEY_DYNAMIC_RECORD_TIME, today);
 	}
 
-	public boolean isVideoCoverDotNeedShow(String key) {
+	public boolean isVideoCoverDotShown(String key) {
 		// The key is the caller's key plus a fixed suffix. For example, "abc" becomes
 		// "abc_is_need_show_video_cover_dot". It reads true until markVideoCoverDotShown runs for
 		// that same key.

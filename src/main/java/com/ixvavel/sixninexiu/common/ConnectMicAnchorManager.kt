@@ -142,7 +142,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * The order matters. A queued apply is cancelled on the server, and an active call leaves the
      * channel, before the engine is destroyed and the activity reference is dropped.
      */
-    fun reset() {
+    fun release() {
         dialogQueue.clear()
         connectedCount = 0
         connectEnabled = false
@@ -223,7 +223,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
     /**
      * 连麦状态刷新
      */
-    fun refreshConnectState() {
+    fun onAnchorOnline() {
         // Nothing is pushed while the feature is disabled. The group view shows in both the queued
         // and the in-call states.
         if (connectEnabled) {
@@ -239,6 +239,9 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
         bundle.putBoolean("checkRoomType", false)
         BroadcastHelper.getInstance().sendBroadcast("more_live_chat_disable_scroll", bundle)
     }
+
+    /** Opens the connect popup again in the state the server reports. */
+    fun showConnectMicPopup() = fetchConnectStatus(roomId, false)
 
     /**
      * A reply counts as valid only with code 200 and a non-null anchor_nickname. Status 0 means
@@ -288,7 +291,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * fetchConnectEntry runs only when the icon flag is true. Without a response body,
      * connectEnabled keeps its previous value.
      */
-    fun loadMicIcon(roomId: String?) {
+    fun queryState(roomId: String?) {
         if (roomId == null) return
         RoomApiHelper.getInstance().loadConnectMicIcon(
             LiveRoomChatFragment::class.java, roomId, { code, response, msg, err ->
@@ -486,7 +489,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * compares the sender uid with the current uid as a string. With no logged-in user it is false
      * unless data.uid is also null.
      */
-    fun handleConnectMsg(roomId: String?, data: ConnectmicMsgData?) {
+    fun handleMicMessage(roomId: String?, data: ConnectmicMsgData?) {
         LogUtil2.log(logTag, "handleConnectmicMsgData ")
         var activity = this@ConnectMicAnchorManager.activity
         if (activity == null || activity.isFinishing() || roomId == null || data == null) return
@@ -634,7 +637,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * connected is cleared before stopConnect. isShow=false stops stopConnect from overriding the
      * (false, false) state set above with (true, false).
      */
-    fun onLiveClosed(roomId: String?) {
+    fun onAnchorOffline(roomId: String?) {
         connectPopup?.dismiss()
         listener?.updateConnectState(false, false)
         if (connected) {
@@ -653,7 +656,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * roomId is recorded before the checks, so it is set even when the popup is refused. The popup
      * is created once and then reused.
      */
-    fun onRoomInfo(roomInfo: RoomInfo?) {
+    fun showConnectDialog(roomInfo: RoomInfo?) {
         val activity = this.activity
         if (activity == null || activity.isFinishing || rootView == null || roomInfo == null) return
         roomId = roomInfo.roomId
@@ -683,7 +686,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
      * user's choice. Returns false when there is nothing to confirm or the activity, root view or
      * room id is missing.
      */
-    fun handleExitRoom(roomId: String?): Boolean {
+    fun isConnecting(roomId: String?): Boolean {
         var activity = this@ConnectMicAnchorManager.activity
         if(activity ==null || activity.isFinishing() || rootView ==null || roomId == null)return false
         if (connected) {

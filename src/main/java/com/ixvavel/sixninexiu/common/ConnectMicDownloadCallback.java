@@ -24,8 +24,8 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
         // Result 0 ends the pending connect: it clears the flag, closes the popup, re-enables chat
         // scrolling and broadcasts is_play true.
         if (result == 0) {
-            ConnectMicAnchorManager.companion.setConnectPending(false);
-            ConnectMicPopup connectMicPopup = this.owner.getConnectMicPopup();
+            ConnectMicAnchorManager.Companion.setConnectPending(false);
+            ConnectMicPopup connectMicPopup = this.owner.getConnectPopup();
             if (connectMicPopup != null) {
                 connectMicPopup.dismiss();
             }
@@ -48,7 +48,7 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
                 connectMicListener.updateConnectState(true, true);
             }
 
-            PopupWindow connectMicPopup = this.owner.getConnectMicPopup();
+            PopupWindow connectMicPopup = this.owner.getConnectPopup();
             // The pay dialog shows only while the popup is still open. headimage is null when
             // msgData or its mic info is missing.
             if (connectMicPopup != null && connectMicPopup.isShowing()) {
@@ -94,9 +94,9 @@ public final class ConnectMicDownloadCallback implements AgoraStatusListener {
     public void onAudienceUpdated(int uid, int state) {
         // States 3 and 8 tear down only while a connect is pending; once the flag is cleared,
         // later events are ignored.
-        if ((state == 3 || state == 8) && ConnectMicAnchorManager.companion.isConnectPending()) {
+        if ((state == 3 || state == 8) && ConnectMicAnchorManager.Companion.isConnectPending()) {
             // Cleared first, so a repeated offline event does not close the connection twice.
-            ConnectMicAnchorManager.companion.setConnectPending(false);
+            ConnectMicAnchorManager.Companion.setConnectPending(false);
             this.owner.setChatScrollDisabled(false);
             this.owner.closeConnection();
             ConnectMicAnchorManager.ConnectMicListener connectMicListener = this.owner.getListener();

@@ -44,6 +44,11 @@ public class CountdownViewController {
         updateCountdown(countdownValue);
     }
 
+    /** The recorder starts its countdown (seconds before recording) here. */
+    public void sendVideoTime(int seconds){
+        show(seconds);
+    }
+
     public void postLevelUpdate(ImageView ivCountdown){
         ivCountdown.postDelayed(new CountDownRunnable(this,ivCountdown),ivCountdown.getDrawable().getLevel()==0?0:1000);
     }

@@ -12,7 +12,7 @@ final class DialogRetryListener implements BaseDialog.OnClickCallback {
         // ignored.
         if (type != 1) {
             if (type == 2) {
-                ConnectMicAnchorManager.stopConnect$default(this.owner, this.name, false, 2, null);
+                this.owner.stopConnect(this.name, true);
             }
         }
     }

@@ -52,7 +52,7 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,false);
                         ImageView bannerImageViewTop = popup.bannerView.findViewById(R.id.gift_top_banner_iv);
                         GiftWeekView topWeekView = popup.bannerView.findViewById(R.id.gift_top_week_view);
-                        ImageLoader.loadUrlTagged(popup.context,giftBannerInfo.getBannerUrl(), bannerImageViewTop);
+                        ImageLoader.loadUrlWithTag(popup.context,giftBannerInfo.getBannerUrl(), bannerImageViewTop);
                         popup.bindWeekInfo(topWeekView,giftInfo);
                         popup.bindBannerClick(bannerImageViewTop,giftBannerInfo);
                         break;
@@ -62,7 +62,7 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         ViewFitterUtilKt.setVisibleOrGone(normalBannerTopLayout,false);
                         ImageView bannerImageView = popup.bannerView.findViewById(R.id.gift_right_banner_iv);
                         GiftWeekView weekView = popup.bannerView.findViewById(R.id.gift_right_week_view);
-                        ImageLoader.loadUrlTagged(popup.context,giftBannerInfo.getBannerUrl(), bannerImageView);
+                        ImageLoader.loadUrlWithTag(popup.context,giftBannerInfo.getBannerUrl(), bannerImageView);
                         popup.bindWeekInfo(weekView,giftInfo);
                         popup.bindBannerClick(bannerImageView,giftBannerInfo);
                         break;

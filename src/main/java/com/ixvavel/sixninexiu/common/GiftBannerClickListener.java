@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
 import com.ixvavel.sixninexiu.bean.GiftBannerInfo;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
-import com.ixvavel.sixninexiu.fragment.LiveRoomViewFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 
 class GiftBannerClickListener implements View.OnClickListener {
@@ -67,8 +67,8 @@ class GiftBannerClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                if(popup.host instanceof LiveRoomViewFragment){
-                    ((LiveRoomViewFragment)popup.host).showActivityDialog(true);
+                if(popup.host instanceof BaseLiveChatFragment){
+                    ((BaseLiveChatFragment)popup.host).showActivityDialog();
                     popup.dismissPopup();
                 }
                 return;

@@ -303,6 +303,19 @@ public class GiftMessageManager {
     }
 
 
+    /** The game rooms' names: enqueue as addMessage; the shown text is the message's key. */
+    public void enqueue(ChatMessage message) {
+        addMessage(message);
+    }
+
+    public String formatGiftMessage(ChatMessage message) {
+        return buildKey(message);
+    }
+
+    public String getTipMessage(ChatMessage message) {
+        return buildKey(message);
+    }
+
     /**
      * Resetting arGiftPending lets triggerArGift send again.
      */

@@ -683,7 +683,7 @@ public class LiveBannerController {
                     break;
                 default:
                     String url = "https://www.showroom.example/activity/ac2021/butieNew/task.html?";
-                    openGameWebPage(info, DomainConfigManager.companion.getInstance().toWebUrl(url), "百亿补贴任务", 1, 0, "");
+                    openGameWebPage(info, DomainConfigManager.companion.getInstance().resolveUrl(url), "百亿补贴任务", 1, 0, "");
                     break;
             }
         } else if (item.getType() == 4) {
@@ -805,7 +805,7 @@ public class LiveBannerController {
                         // takes status and bag type from currentBanner, not from the arguments.
                         if (currentBanner != null && currentBanner.getNewUserBanner() != null) {
                             String url = "https://www.showroom.example/activity/ac2021/butieNew/hongbaoyu.html?";
-                            openGameWebView(info, DomainConfigManager.companion.getInstance().toWebUrl(url), "红包雨", 2,
+                            openGameWebView(info, DomainConfigManager.companion.getInstance().resolveUrl(url), "红包雨", 2,
                                     currentBanner.getNewUserBanner().getStatus(), currentBanner.getNewUserBanner().getBag_type(),
                                     new Gson().toJson(clickBag));
                             StatisticsUtil.recordEventWithLog("999199");

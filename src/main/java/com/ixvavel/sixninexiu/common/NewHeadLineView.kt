@@ -92,7 +92,7 @@ class NewHeadLineView @JvmOverloads constructor(
 
 
     /**
-     * This runs from init, before enqueueBanner has stored an activity, so getShortSide receives
+     * This runs from init, before showHeadLine has stored an activity, so getShortSide receives
      * null here.
      */
     private fun initAnimators() {
@@ -156,8 +156,8 @@ class NewHeadLineView @JvmOverloads constructor(
 
     internal fun showNextBanner() {
         LogUtil2.d("EdgeOnJuniorView", "bannerQueueSize" + bannerQueue?.size)
-        // An empty queue yields null, and enqueueBanner ignores a null bean.
-        enqueueBanner(bannerQueue?.pollFirst(), lineTag)
+        // An empty queue yields null, and showHeadLine ignores a null bean.
+        showHeadLine(bannerQueue?.pollFirst(), lineTag)
     }
 
     suspend fun setHeadLineContentText(bean: NewHeadLineBean) {
@@ -246,7 +246,7 @@ class NewHeadLineView @JvmOverloads constructor(
     /**
      * 加入队列
      */
-    fun enqueueBanner(
+    fun showHeadLine(
         bean: NewHeadLineBean?, lineTag: String?, activity: Activity? = null
     ) {
 

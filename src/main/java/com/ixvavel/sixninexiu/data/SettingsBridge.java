@@ -72,4 +72,29 @@ public class SettingsBridge {
     public void setGiftVibratorEnabled(boolean enabled) {
         setSoundEnabled(enabled);
     }
+
+    // The live room's names for the gift, winning and enter-room (car) effect flags.
+    public boolean isGiftEffectEnabled() {
+        return isGiftEffectOpen();
+    }
+
+    public boolean isWinEffectEnabled() {
+        return isWinningEffectOpen();
+    }
+
+    public boolean isEnterEffectEnabled() {
+        return isCarEffectOpen();
+    }
+
+    public boolean isGiftEffectOn() {
+        return isGiftEffectOpen();
+    }
+
+    public boolean isWinEffectOn() {
+        return isWinningEffectOpen();
+    }
+
+    public boolean isEnterEffectOn() {
+        return isCarEffectOpen();
+    }
 }

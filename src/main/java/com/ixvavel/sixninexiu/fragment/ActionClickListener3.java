@@ -9,7 +9,7 @@ class ActionClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // Only closes through the anchor callback; unlike ClickAndRefreshListener, it does not
         // refresh roomInfo.
-        host.anchorCallback.onClose();
+        host.anchorCallback.hideFloatView();
     }
 
     ActionClickListener3(TrueLoveFragment host) {

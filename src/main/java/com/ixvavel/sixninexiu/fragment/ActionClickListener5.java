@@ -7,11 +7,11 @@ class ActionClickListener5 implements View.OnClickListener {
     final VideoInfoFragment fragment;
 
     /**
-     * Every click goes to handleActionClick; the clicked view is not used.
+     * Every click opens the gift count list; the clicked view is not used.
      */
     @Override
     public void onClick(View view) {
-        this.fragment.handleActionClick();
+        this.fragment.showChatToPopup();
     }
 
     ActionClickListener5(VideoInfoFragment videoInfoFragment) {

@@ -17,6 +17,6 @@ class AdvertiseListCallback implements RequestManager.AdvertiseCallback {
         // The list is stored as given, then the whole adapter refreshes so the top item is
         // redrawn.
         owner.topBean.setAdvertiseInfos(advertises);
-        owner.adapter.refresh();
+        owner.adapter.refreshAll();
     }
 }

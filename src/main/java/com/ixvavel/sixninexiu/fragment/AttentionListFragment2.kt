@@ -519,10 +519,10 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         if (action != null && bundle != null) {
             // Comment and praise updates apply only when the broadcast uid matches the uid of the
             // adapter's data.
-            if (TextUtils.equals(bundle.getString("uid"), adapter.data?.info?.uid)) {
+            if (TextUtils.equals(bundle.getString("uid"), adapter.getData()?.info?.uid)) {
                 when (action) {
                     "com.zalvotia.dynamic.comment" -> {
-                        adapter.data?.apply {
+                        adapter.getData()?.apply {
                             // isComment true adds one reply, and false removes one.
                             replynum = if (bundle.getBoolean("isComment")) {
                                 replynum + 1
@@ -533,8 +533,8 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                         adapter.notifyDataSetChanged()
                     }
                     "com.zalvotia.dynamic.praise" -> {
-                        adapter.data?.upnum = adapter.data?.upnum ?: 1L
-                        adapter.data?.ispraise = 1
+                        adapter.getData()?.upnum = adapter.getData()?.upnum ?: 1
+                        adapter.getData()?.ispraise = 1
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -15,7 +15,7 @@ class ButtonClickListener2 implements View.OnClickListener {
         // Does nothing until roomInfo is set. The anchor callback is dismissed before the room
         // opens.
         if (fragment.roomInfo != null) {
-            fragment.anchorCallback.dismiss();
+            fragment.anchorCallback.hideFloatView();
             fragment.roomInfo.open();
         }
     }

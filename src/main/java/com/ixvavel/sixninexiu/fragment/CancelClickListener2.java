@@ -19,8 +19,8 @@ class CancelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.liveRoomFragment.exitDialog.cancel();
-        if (!(this.liveRoomFragment.liveFragment == null || this.liveRoomFragment.liveFragment.getLinkHelper() == null || this.liveRoomFragment.liveFragment.getLinkHelper().getLinkState() == -1)) {
-            RoomConnectApi.cancelLink(this.liveRoomFragment.roomId);
+        if (!(this.liveRoomFragment.liveFragment == null || this.liveRoomFragment.liveFragment.getLianMaiManager() == null || this.liveRoomFragment.liveFragment.getLianMaiManager().getMicNum() == -1)) {
+            RoomConnectApi.reportExitConnect(this.liveRoomFragment.roomId);
         }
         this.liveRoomFragment.exitRoom();
     }

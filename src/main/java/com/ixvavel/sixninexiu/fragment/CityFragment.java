@@ -586,7 +586,7 @@ public class CityFragment extends BaseBroadcastFragment implements StateView.OnR
             handler = null;
         }
         if (layoutManager != null) {
-            layoutManager.a(null);
+            layoutManager.setSpanSizeLookup(null);
             layoutManager = null;
         }
         if (coverContainer != null) {

@@ -8,7 +8,7 @@ class ClickAndRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes through the anchor callback first, then refreshes roomInfo's UI.
-        host.anchorCallback.onClose();
+        host.anchorCallback.hideFloatView();
         host.roomInfo.refreshUi();
     }
 

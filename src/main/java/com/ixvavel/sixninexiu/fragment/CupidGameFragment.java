@@ -676,12 +676,12 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		this.chatFragment = new NewMoreFragment();
 		this.pages[1] = this.chatFragment;
 		this.viewPager.setAdapter(new GamePagerAdapter(this.getChildFragmentManager()));
-		this.tabStrip.setIndicatorMode(0);
-		this.tabStrip.setTabPadding(0, 10, 0);
-		this.tabStrip.setTextColors(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
+		this.tabStrip.selectTab(0);
+		this.tabStrip.setTabBottomMargin(0, 10, 0);
+		this.tabStrip.setTabTextColors(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
 		this.tabStrip.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
 		this.tabStrip.setTextSelectSize(this.getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
-		this.tabStrip.setTypeface(Typeface.DEFAULT, 0);
+		this.tabStrip.setTabTypeface(Typeface.DEFAULT, 0);
 		this.tabStrip.setViewPager(this.viewPager);
 		this.tabStrip.setOnPageChangeListener(new PageChangeListener(this));	
 		

@@ -10,7 +10,7 @@ final class DelayedCloseRunnable implements Runnable {
         // Closes the face keyboard only if the fragment currently has one.
         FaceKeyboard faceKeyboard = this.host.fragment.getFaceKeyboard();
         if (faceKeyboard != null) {
-            faceKeyboard.close();
+            faceKeyboard.hideFace();
         }
     }
 

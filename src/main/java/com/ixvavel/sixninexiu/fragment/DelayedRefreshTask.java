@@ -10,6 +10,6 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // Reloads the fragment held by the RoomLoadErrorCallback.
-        callback.fragment.reload();
+        callback.fragment.reloadRoom();
     }
 }

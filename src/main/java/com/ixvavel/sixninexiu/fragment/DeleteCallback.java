@@ -19,7 +19,7 @@ class DeleteCallback implements Callbacks.CodeCallback {
     public void getData(int p1) {
         // The data is removed before the notify, so the adapter's count already matches when the
         // removal animates.
-        owner.fragment.adapter.getDataList().remove(owner.position);
+        owner.fragment.adapter.getDynamicList().remove(owner.position);
         owner.fragment.adapter.notifyItemRemoved(owner.position);
         ToastUtils2.showToast("删除成功");
     }

@@ -107,7 +107,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
                         return null;
                     }
 
-                    UserCardManager.getInstance().startVideoPublish(getActivity(), 17);
+                    UserCardManager.getInstance().startVideoRecord(getActivity(), 17);
                 }
                 return null;
             });
@@ -268,7 +268,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_hall_search:
-                ActivityLauncher.instance.openHallSearch(getActivity());
+                ActivityLauncher.instance.openSearch(getActivity());
                 break;
             case R.id.ivPublish:
                 // Publishing needs a current user. Without one, the login layout is shown from
@@ -405,7 +405,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
         squareFragment = DiscoveryFragment.newInstance(0);
         fragments.add(squareFragment);
         if (AppConfig.getInstance().getIsShowLiaoLiao() == 1) {
-            followFragment = LiaoLiaoFragment.FACTORY.create();
+            followFragment = LiaoLiaoFragment.Companion.create();
             fragments.add(followFragment);
         }
         return fragments;

@@ -18,8 +18,8 @@ class DynamicDeleteCallback implements Callbacks.CodeCallback {
     public void getData(int code) {
         // Checked against the current list, so an out-of-range position removes nothing and sends
         // no toast or broadcast.
-        if (owner.owner.adapter.getItems().size() > owner.position && owner.position>=0){
-            owner.owner.adapter.getItems().remove(owner.position);
+        if (owner.owner.adapter.getDynamicList().size() > owner.position && owner.position>=0){
+            owner.owner.adapter.getDynamicList().remove(owner.position);
             owner.owner.adapter.notifyItemRemoved(owner.position);
             ToastUtils2.showToast("删除成功");
             BroadcastHelper.getInstance().send("vd_delete_ok",null);

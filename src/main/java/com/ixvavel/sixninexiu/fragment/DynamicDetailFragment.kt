@@ -773,7 +773,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             "type_dynamic_delete" -> showDeleteDynamicDialog(data)
             "type_dynamic_jubao" -> ReportActivity.start(context, true, data.info.rid, data.info.uid)
             "type_dynamic_black" -> {
-                UserCardManager.getInstance().showUserCard(context as Activity, true, AppUtils.parseLongSafe(data.info.uid))
+                UserCardManager.getInstance().showBlacklistDialog(context as Activity, true, AppUtils.parseLongSafe(data.info.uid))
             }
 
             "ns_friend" -> {

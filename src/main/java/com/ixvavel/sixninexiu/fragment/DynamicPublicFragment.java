@@ -303,7 +303,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         imagePaths = new ArrayList<>();
         uploadedUrls = new ArrayList<>();
         photoInfos = new ArrayList<>();
-        emojiPanelHelper = new EmojiPanel2(getActivity(), contentEdit, faceContainer);
+        emojiPanelHelper = new EmojiPanel2(getActivity(), contentEdit, faceContainer, false);
         // bind the recycler view
         photoAdapter = new PhotoGridAdapter();
         photoRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -429,7 +429,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         });
         historyTopicAdapter.setOnItemDeleteListener((integer, topic) -> {
             TopicRequests.INSTANCE
-                    .deleteHistoryTopic(DynamicPublicFragment.class, topic.getId(), new TopicRemoveCallback(this, topic, integer), (code, msg) -> {
+                    .deleteHistoryTopic(DynamicPublicFragment.class, String.valueOf(topic.getId()), new TopicRemoveCallback(this, topic, integer), (code, msg) -> {
                         return null;
                     });
             return null;

@@ -16,12 +16,12 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
     public void onDynamicList(DynamicResultInfo result, int state) {
         if (state==2) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getData());
-            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
+            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, this.fragment.adapter.getDynamicList());
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getDynamicList(), false);
         } else if (state==3) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), false);
+            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getDynamicList(), false, R.drawable.icon_personal_dynamic, "还没有发布过作品");
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getDynamicList(), false);
         } else if (state==1) {
             if (this.isRefresh) {
                 // A refresh resets page to 1 and replaces the adapter data. The adapter is rebuilt
@@ -29,7 +29,7 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
                 this.fragment.page = 1;
                 if (this.fragment.getActivity() != null && this.fragment.getContext() != null) {
                     this.fragment.initAdapter();
-                    this.fragment.adapter.setData(result.getData());
+                    this.fragment.adapter.replaceAll(result.getData());
                     RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
                 }
             } else {
@@ -37,15 +37,15 @@ class DynamicStateCallback implements Callbacks.DynamicResultListCallback {
                 // loading with the no-more flag set.
                 if (result.getData().size() > 0) {
                     this.fragment.page = this.fragment.page + 1;
-                    this.fragment.adapter.addData(result.getData());
+                    this.fragment.adapter.appendDynamics(result.getData());
                     RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
                 } else RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, true);
 
             }
 
             // The has-data flag comes from this response's size, not from the adapter's total.
-            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getData(), result.getData().size() > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
-            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getData(), result.getData().size() > 0);
+            RefreshStateHelper.showEmptyOrErrorCode(this.fragment.stateView, this.fragment.adapter.getDynamicList(), result.getData().size() > 0, R.drawable.icon_personal_dynamic, "还没有发布过作品");
+            RefreshStateHelper.setScrollViewVisibility(this.fragment.scrollView, this.fragment.adapter.getDynamicList(), result.getData().size() > 0);
         }
     }
 

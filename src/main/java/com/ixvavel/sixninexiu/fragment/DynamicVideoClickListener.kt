@@ -22,7 +22,7 @@ class DynamicVideoClickListener(
             val videoInfo = VideoRoomBean.VideoInfo()
             // If this conversion throws, the view recorded above still counts, but no player
             // opens.
-            videoInfo.videoid = dynamic.shortvideo.videoid.toInt()
+            videoInfo.videoid = dynamic.shortvideo.videoid.toLong()
             videoInfo.videourl = dynamic.shortvideo.videoUrl
             val videoInfoList = ArrayList<VideoRoomBean.VideoInfo>()
             videoInfoList.add(videoInfo)

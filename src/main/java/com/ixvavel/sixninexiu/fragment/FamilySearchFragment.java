@@ -146,7 +146,7 @@ public class FamilySearchFragment extends BaseFragment implements
         public void run() {
             CommonUtil.hideActivityKeyboard(Objects.requireNonNull(getActivity()));
             searchEditText.requestFocus();
-            CommonUtil.showSoftKeybord(searchEditText,getActivity());
+            CommonUtil.showKeyboard(searchEditText);
         }
     };
 

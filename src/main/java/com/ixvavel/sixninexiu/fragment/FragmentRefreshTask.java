@@ -20,7 +20,7 @@ class FragmentRefreshTask
   @Override
   public void run()
   {
-    // contentView must already be set when the task runs.
-    CommonUtil.toggleSoftInput2(this.fragment.contentView.getContext());
+    // giftNumInput must already be set when the task runs.
+    CommonUtil.toggleSoftInput2(this.fragment.giftNumInput.getContext());
   }
 }

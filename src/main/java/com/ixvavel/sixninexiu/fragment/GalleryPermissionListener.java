@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
-import com.welretia.picture.b_2;
+import com.welretia.picture.PhotoSelector;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
 /**
@@ -17,6 +17,6 @@ class GalleryPermissionListener implements PermissionManager2.AllGrantedCallback
 
     @Override
     public void allGranted() {
-        b_2.a(this.fragment.getActivity(), true, GlideEngine.getInstance()).a("com.ixvavel.sixninexiu.provider").f(1).b(true).a(0).j(1013);
+        PhotoSelector.create(this.fragment.getActivity(), true, GlideEngine.getInstance()).setFileProviderAuthority("com.ixvavel.sixninexiu.provider").setCount(1).setMode(0).start(1013);
     }
 }

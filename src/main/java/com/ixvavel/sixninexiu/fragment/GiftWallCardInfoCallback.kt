@@ -69,7 +69,7 @@ class GiftWallCardInfoCallback(private val fragment: GiftWallFloatFragment) : Js
                 // blanks are appended (4 items) and take(3) keeps 1 real plus 2 blanks. This
                 // changes the bean's list in place, and addAll requires that list to be mutable.
                 if (data.data.userrank == null || data.data.userrank?.size == 0) {
-                    data.data.userrank = mutableListOf(CardInfoUserRankBean(""), CardInfoUserRankBean(""), CardInfoUserRankBean(""))
+                    data.data.userrank = arrayListOf(CardInfoUserRankBean(""), CardInfoUserRankBean(""), CardInfoUserRankBean(""))
                 } else {
                     if ((data.data.userrank?.size ?: 0) < 3) {
                         data.data.userrank?.addAll(listOf(CardInfoUserRankBean(""), CardInfoUserRankBean(""), CardInfoUserRankBean("")))

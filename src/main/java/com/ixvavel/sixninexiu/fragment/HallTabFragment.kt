@@ -182,7 +182,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
         // Before the view is built, only the stored province changes; onCreateView then overwrites
         // it from AppConfig.
         if (pagerAdapter != null && locationHelper != null) {
-            var tab2 = locationHelper!!.buildTabTitles(province)
+            var tab2 = locationHelper!!.getTagNames(province)
             tabStrip!!.setTitles(tab2)
             pagerAdapter!!.notifyDataSetChanged()
         }

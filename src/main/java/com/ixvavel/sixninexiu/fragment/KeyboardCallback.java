@@ -10,7 +10,7 @@ class KeyboardCallback implements ResizeLayout.KeyboardListener {
     }
 
     @Override
-    public void onKeyboardHide() {
+    public void onKeyboardHidden() {
         // An open gift popup is dismissed and the hide goes no further, so roomStatus keeps its
         // value.
         if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.popupView != null
@@ -27,11 +27,11 @@ class KeyboardCallback implements ResizeLayout.KeyboardListener {
     }
 
     @Override
-    public void onKeyboardIdle() {
+    public void onKeyboardShown() {
     }
 
     @Override
-    public void onKeyboardShow(int i) {
+    public void onKeyboardHeightChanged(int i) {
         // Show events are ignored while the gift display is fullscreen.
         if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.fullscreen) {
             return;

@@ -44,7 +44,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
 
     var adapter: LiaoLiaoAdapter? = null
     var requesting = false
-    var svgaVisible = false
+    @JvmField var svgaVisible = false
     private var pageIndex = 0
     private var loadFlag = 0
     var canRefresh = true

@@ -671,7 +671,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
     private void updateTeenagersMode() {
         // The null checks let a teen-mode broadcast that arrives before the views exist do
         // nothing.
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             // 更新青少年模式视图
             if (normalLayout != null) normalLayout.setVisibility(View.GONE);
             if (teenagersLayout != null) teenagersLayout.setVisibility(View.VISIBLE);

@@ -329,14 +329,14 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			moreGrid.setEnabled(false);
 			break;
 		case R.drawable.ns_live_more_black:
-			// Room ids are converted to strings; only the rid and uid are passed to setBlack.
+			// Room ids are converted to strings; only the rid and uid are passed to showReportDialog.
 			RoomInfo roomInfo = roomHelper.getRoomInfo();
 			AnchorInfo ai = new AnchorInfo();
 			ai.setUid(roomInfo.getArtistuid()+"");
 			ai.setRid(roomInfo.getRid()+"");
 			ai.setNickname(roomInfo.getNickname());
 			ai.setIs_black(roomInfo.getIsBlack());
-			UserCardManager.getInstance().setBlack(getActivity(),true,ai.getRid(), ai.getUid());
+			UserCardManager.getInstance().showReportDialog(getActivity(),true,ai.getRid(), ai.getUid());
 			break;
 		case R.drawable.ns_live_more_brnn:
 			// Repeated taps are dropped before any login or version check.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,7 +63,6 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils;
 import com.ixvavel.sixninexiu.common.util.PKManager;
 import com.ixvavel.sixninexiu.common.util.PkAnchorView;
 import com.ixvavel.sixninexiu.common.util.RoomUtils;
-import com.ixvavel.sixninexiu.common.util.ScreenUtils;
 import com.ixvavel.sixninexiu.common.util.SvgaResourceManager;
 import com.ixvavel.sixninexiu.common.util.Team3v3Manager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
@@ -76,7 +76,7 @@ import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.ixvavel.sixninexiu.fragment.http.MBLiveChatHelper;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
-import com.ixvavel.sixninexiu.view.AlphaVideoResource;
+import com.ixvavel.sixninexiu.view.MBLiveAlphaVideoHelper;
 import com.ixvavel.sixninexiu.view.ArGuideConfig;
 import com.ixvavel.sixninexiu.view.CommonCountTextView;
 import com.ixvavel.sixninexiu.view.LiveUserMicPkView;
@@ -352,7 +352,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             AppUtils.startLogin(activity, 12);
             return;
         }
-        if (PermissionManager2.getInstance().hasAudioPermission(activity)) {
+        if (PermissionManager2.getInstance().hasRecordAudioPermission(activity)) {
             if (activity instanceof MBLiveRoomActivity) {
                 ((MBLiveRoomActivity) activity).setVolume(false);
             }
@@ -369,7 +369,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         } else {
             // The grant callback is empty, so recording does not start by itself after permission
             // is given.
-            PermissionManager2.getInstance().requestAudioPermission(getActivity(), () -> {
+            PermissionManager2.getInstance().requestRecordAudio(getActivity(), () -> {
             });
         }
     }
@@ -815,7 +815,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             refreshChatLayout(false);
             if (hotWordView != null) {
                 boolean isShowing = hotWordView.getVisibility() == View.VISIBLE;
-                hotWordView.updateLayout(isShowing);
+                hotWordView.adjustParentLayout(isShowing);
             }
         }
     }
@@ -858,7 +858,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         }
         pkAnchorInfoView = parent.findViewById(R.id.pk_anchorinfo);
         ViewGroup.LayoutParams layoutParams = pkAnchorInfoView.getLayoutParams();
-        layoutParams.height = AppGlobals.getScreenWidth(getActivity()) * 0 - CommonUtil.dip2px(getContext(), 25);
+        layoutParams.height = AppGlobals.getShortSide(getActivity()) * 0 - CommonUtil.dip2px(getContext(), 25);
         pkAnchorInfoView.setLayoutParams(layoutParams);
         attentionView = parent.findViewById(R.id.attentionView);
 
@@ -888,7 +888,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         int msgId = chatMessage.getMsgId();
         switch (msgId) {
             case 18:
-                if (UserChecks.isSelf(chatMessage.getDstuid())) {
+                if (UserChecks.isCurrentUser(chatMessage.getDstuid())) {
                     AppUtils.showTip("您被踢出房间");
                     // The 800 ms delay leaves the kick tip on screen before the room closes.
                     messageHandler.postDelayed(() -> exitRoom(), 800);
@@ -1561,8 +1561,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     @Override
     public void playArGuideVideo(boolean loop) {
         if (roomInfo != null && getActivity() != null && !DeviceChecker.INSTANCE.isLowEndDevice()) {
-            if ((float) ((float) ScreenUtils.getScreenWidth(getContext()) * 1.0
-                    / ScreenUtils.getScreenHeight(getContext()) * 1.0) > 0.8) {
+            if ((float) ((float) AppGlobals.getShortSide(getContext()) * 1.0
+                    / AppGlobals.getLongSide(getContext()) * 1.0) > 0.8) {
                 return;
             }
             if (videoGiftView == null) {
@@ -1573,8 +1573,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             }
             StatisticsUtil.onEvent("999159");
             NewUserGuideState.INSTANCE.setArPlaying(true);
-            String videoPath = AlphaVideoResource.INSTANCE.getVideoPath(getContext());
-            String videoName = AlphaVideoResource.INSTANCE.getVideoName();
+            String videoPath = MBLiveAlphaVideoHelper.INSTANCE.getCachedFilePath(getContext());
+            String videoName = MBLiveAlphaVideoHelper.INSTANCE.getFileName();
             if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoName)) {
                 videoGiftView.setVisibility(View.VISIBLE);
                 LogUtil2.info("MBLiveAlphaVideoHelper >> ",
@@ -1582,7 +1582,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 FirstRechargeManager rechargeManager = new FirstRechargeManager();
                 videoGiftView.setPlayListener(new AdPlayerListener(this, rechargeManager));
                 if (videoGiftView != null) {
-                    videoGiftView.play(AlphaVideoResource.INSTANCE.getVideoDir(getContext()) + File.separator, videoName, loop);
+                    videoGiftView.play(MBLiveAlphaVideoHelper.INSTANCE.getOutputPath(getContext()) + File.separator, videoName, loop);
                 }
             }
         }
@@ -1700,7 +1700,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         MBLiveChatHelper.INSTANCE.subscribeFollow(getActivity(), pkInfo.getUid(), attentionInfos -> {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> clickView.setVisibility(View.GONE));
-                ToastUtils.showLong(getActivity(), "关注成功！");
+                ToastUtils.showToastWithDuration(getActivity(), "关注成功！", Toast.LENGTH_LONG);
             }
             return null;
         });
@@ -1778,7 +1778,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         DanmuItem danmuItem = new DanmuItem();
         // The key is the current time in milliseconds, so two items added in the same millisecond
         // share a key.
-        danmuItem.key = System.currentTimeMillis();
+        danmuItem.key = System.currentTimeMillis() + "";
         danmuItem.postContent = celebrationBean.getContent();
         danmuView.addDanmu(danmuItem);
     }

@@ -363,7 +363,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 
 
 
-	private void reloadRoom() {
+	void reloadRoom() {
 		if (liveFragment != null) {
 			liveFragment.stopGiftQueue();
 		}
@@ -665,7 +665,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 					return;
 				} else {
 					//房间内进行拉黑检测
-					UserCardManager.getInstance().checkBlacklist(getActivity(), true, anchorInfo.getRid(), anchorInfo.getUid());
+					UserCardManager.getInstance().showReportDialog(getActivity(), true, anchorInfo.getRid(), anchorInfo.getUid());
 				}
 				break;
 		}
@@ -1493,7 +1493,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 	 * Results that arrive after the activity is gone or after leaveRoom (handler null) are
 	 * ignored. Any code other than 200 leaves the room with a message.
 	 */
-	private void handleEnterResult(EnterRoomResultInfo resultInfo, String roomId, String videoLine) {
+	void handleEnterResult(EnterRoomResultInfo resultInfo, String roomId, String videoLine) {
 		if (getActivity() == null || handler == null) return;
 		if (200 == resultInfo.getCode()) {
 			RoomInfo data = resultInfo.getData();

@@ -285,13 +285,13 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
         srl_live_child.setOnLoadMoreListener(TabLoadMoreListener(this))
         tabChildAdapter.onAnchorClickListener = onAnchorClick@{ data ->
             if (CommonUtil.isFastDoubleClick()) return@onAnchorClick
-            if (!RoomUtils.canEnterRoom(activity)) return@onAnchorClick
+            if (!RoomUtils.leaveRoom(activity)) return@onAnchorClick
             data.fromSoucre = "首页-" + tabTypeName
             // tabDataList is always created as an ArrayList, so this cast succeeds.
             val liveList = tabDataList as? ArrayList<AnchorInfo>
-            RoomUtils.setLiveList(liveList)
+            RoomUtils.setAnchorList(liveList)
             // indexOf uses equality and gives -1 when data is not in the list.
-            RoomUtils.currentLiveIndex = tabDataList.indexOf(data)
+            RoomUtils.anchorPosition = tabDataList.indexOf(data)
             // True when the click lands on the anchor whose video is playing now.
             val isVideoHack = videoView != null
                     && videoView!!.isPlaying()

@@ -44,7 +44,7 @@ class MicListCallback implements VoiceConnectManager.MicListCallback {
                 MicBean bean = list.get(i);
 
                 if (bean != null && UserChecks.isCurrentUserId(bean.getUid())) {
-                    ConnectVoiceInfo.currentOptMicNum = AnnouncementPopWindow.Companion.getMicNum(i);
+                    ConnectVoiceInfo.currentOptMicNum = AnnouncementPopWindow.Companion.mapStatusCode(i);
 
                     if (isMoreVoice) {
                         // Mic number 0 hides only the phiz button; any other number also hides the

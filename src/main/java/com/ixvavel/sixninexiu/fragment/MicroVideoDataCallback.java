@@ -23,21 +23,21 @@ class MicroVideoDataCallback implements Callbacks.MicroVideoRecommendCallback {
         // only when no data is held.
         if (type == 2) {
             RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData(owner.stateView, owner.adapter.getData());
+            RefreshStateHelper.showEmptyIfNoData(owner.stateView, owner.adapter.getItems());
         } else if (type == 3) {
             RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
-            RefreshStateHelper.updateStateByData(owner.stateView, owner.adapter.getData(), false);
+            RefreshStateHelper.updateStateByData(owner.stateView, owner.adapter.getItems(), false);
         } else if (type == 1) {
             // A refresh resets page to 1 and replaces the data. A load-more increments page only
             // when the reply was non-empty.
             if (refresh) {
                 owner.page = 1;
-                owner.adapter.setData(bean.getData());
+                owner.adapter.setItems(bean.getData());
                 RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
             } else {
                 if (bean.getData().size() > 0) {
                     owner.page++;
-                    owner.adapter.addData(bean.getData());
+                    owner.adapter.addItems(bean.getData());
                     RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
                 } else {
                     // An empty load-more is the only case that passes true to finishRefresh.
@@ -45,7 +45,7 @@ class MicroVideoDataCallback implements Callbacks.MicroVideoRecommendCallback {
                 }
             }
             // bean.getData() is read here again, so type 1 needs a non-null bean and list.
-            RefreshStateHelper.updateStateByData(owner.stateView, owner.adapter.getData(), bean.getData().size() > 0);
+            RefreshStateHelper.updateStateByData(owner.stateView, owner.adapter.getItems(), bean.getData().size() > 0);
         }
     }
 

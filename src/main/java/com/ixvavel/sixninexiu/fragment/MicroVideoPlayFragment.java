@@ -1222,7 +1222,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         topic = new Topic();
         topic.setTopicid(videoInfo.getTopicid());
         topic.setTitle(videoInfo.getTopic_title());
-        contentView.a(videoInfo.getDesc(), topic, videoInfo.getTopicTitleArr());
+        contentView.setTopicText(videoInfo.getDesc(), topic, videoInfo.getTopicTitleArr());
         if (videoInfo.getIslike() == 1) {
             LogUtil2.debug("videoPlay  setUI   isLike   " + liked);
             liked = true;
@@ -1283,7 +1283,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
             topic = new Topic();
             topic.setTopicid(videoInfo.getTopicid());
             topic.setTitle(videoInfo.getTopic_title());
-            contentView.a(videoInfo.getDesc(), topic, videoInfo.getTopicTitleArr());
+            contentView.setTopicText(videoInfo.getDesc(), topic, videoInfo.getTopicTitleArr());
         }
         commentInput.setHint("走心评论，说点好听的~");
         liked = false;

@@ -12,8 +12,8 @@ class NotifyAdapterRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (owner.owner.adapter != null) {
-                owner.owner.adapter.notifyDataSetChanged();
+            if (owner.owner.memberAdapter != null) {
+                owner.owner.memberAdapter.notifyDataSetChanged();
             }
         }
 

@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 
 /**
- * Pay callback for the one-AR offer. A result starts an ad load, and a cancel hides the view and
+ * Pay callback for the one-AR offer. A result opens the pay dialog, and a cancel hides the view and
  * marks the owner as cancelled.
  */
 class OneArCallback
@@ -17,7 +17,7 @@ implements FirstRechargeManager.PayCallback {
 
     @Override
     public void onResult(Object object) {
-        // Without a logged-in user no ad is loaded. A prompt is shown instead, and only while the
+        // Without a logged-in user no pay dialog opens. A prompt is shown instead, and only while the
         // host activity is alive and not finishing.
         if (AppGlobals.currentUser == null) {
             if (this.owner.owner.getContext() == null || this.owner.owner.getContext().isFinishing()) return;
@@ -25,12 +25,12 @@ implements FirstRechargeManager.PayCallback {
             return;
         }
         StatisticsUtil.recordEventWithLog("999161");
-        // Any pending message 109 is removed before the load starts. The handler may be null.
-        if (this.owner.owner.handler != null) {
-            this.owner.owner.handler.removeMessages(109);
+        // Any pending message 109 is removed before the pay dialog opens. The handler may be null.
+        if (this.owner.owner.messageHandler != null) {
+            this.owner.owner.messageHandler.removeMessages(109);
         }
         AdPlayerListener adPlayerListener = this.owner;
-        adPlayerListener.adLoader.load(adPlayerListener.owner.getContext(), this.owner.owner.roomId.getRid(), "oneAr");
+        adPlayerListener.adLoader.showPayDialog(adPlayerListener.owner.getContext(), this.owner.owner.roomInfo.getRid(), "oneAr");
     }
 
     @Override

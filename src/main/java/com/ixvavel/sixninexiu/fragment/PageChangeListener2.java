@@ -21,7 +21,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         if (position == 1) {
             host.giftShowImage.setVisibility(View.GONE);
         }
-        else if (position == 0 && !TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        else if (position == 0 && !TeensModeManager.INSTANCE.isTeensMode()) {
             // 未开启青少年模式，显示礼物按钮
             host.giftShowImage.setVisibility(View.VISIBLE);
         }

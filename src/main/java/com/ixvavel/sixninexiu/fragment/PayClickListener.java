@@ -19,7 +19,7 @@ class PayClickListener implements View.OnClickListener {
             return;
         }
         // The popup is closed before the pay screen opens.
-        fragment.anchorCallback.dismiss();
+        fragment.anchorCallback.hideFloatView();
         Intent intent = new Intent(fragment.getActivity(), ZhiFuActivity.class);
         // roomId must parse as an int; otherwise parseInt throws NumberFormatException.
         intent.putExtra("rid", Integer.parseInt(fragment.roomId));

@@ -104,7 +104,7 @@ import com.ixvavel.sixninexiu.view.dialog.StartLiveDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.trcaudiocall.voicecallwindow.VoiceCallWindowManager;
 import com.tencent.qcloud.tim.uikit.utils.SharedPreferenceUtils;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
      * 更新青少年模式入口布局
      */
     private void updateTeenModeView() {
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensMode()) {
             teenModeLayout.setVisibility(View.GONE);
         } else {
             teenModeLayout.setVisibility(View.VISIBLE);
@@ -623,7 +623,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         videoCoverItem.setOnClickListener(this);
 
         headBox = new HeadBoxView(getActivity());
-        headBox.bindHeadImage(rootView.findViewById(R.id.head_img));
+        headBox.setHeadImage(rootView.findViewById(R.id.head_img));
         userIdText = rootView.findViewById(R.id.tv_user_id);
         settingIcon = rootView.findViewById(R.id.iv_setting);
         userNameText = rootView.findViewById(R.id.textView_personal_userName);
@@ -1155,7 +1155,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 LogUtil2.log("PersonHeadFrame : ", AppGlobals.currentUser.getHeadframe());
                 headBox.setScale(1.4f);
             }
-            headBox.setHeadFrame(AppGlobals.currentUser.getHeadframe());
+            headBox.loadBoxImage(AppGlobals.currentUser.getHeadframe());
             headBox.setTag(AppGlobals.currentUser.getAvatarUrl120());
         }
         userNameText.setText("" + AppGlobals.currentUser.getNickname());
@@ -1306,7 +1306,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         }
         if (headBox != null) {
             headBox.getIv_head().setImageResource(R.drawable.icon_login_avatar);
-            headBox.setHeadFrame("");
+            headBox.loadBoxImage("");
             headBox.setTag(null);
         }
         helpItem.setDividerVisible(false);
@@ -1743,7 +1743,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                     AppUtils.initLoginHelper(getActivity(), getResources().getString(R.string.live_login_audience));
                     return;
                 }
-                if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+                if (TeensModeManager.INSTANCE.isTeensMode()) {
                     ToastUtils.show("青少年模式暂不支持此功能哦~");
                     return;
                 }
@@ -1767,7 +1767,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                     showLoginPage();
                     return;
                 }
-                if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+                if (TeensModeManager.INSTANCE.isTeensMode()) {
                     ToastUtils.show("青少年模式暂不支持此功能哦~");
                     return;
                 }
@@ -1956,7 +1956,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 }
                 // Teen mode blocks the personal info page from the header as well as from the
                 // avatar and the arrow.
-                if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
+                if (TeensModeManager.INSTANCE.isTeensMode()) {
                     ToastUtils.show("青少年模式暂不支持此功能哦~");
                     return;
                 } else {

@@ -355,7 +355,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         // The call is registered under this class so that onDestroyView can cancel it once the
         // view is gone.
         Call call = ZalvoTiaRequestApi.getInstance().getUserIndex(0, userId, new SoftReference<Callbacks.PersonalInfoCallback>(new PersonalInfoCallback(this)));
-        SingletonHttpHelper.TrackerHolder.getInstance().addCall(PersonalInfoFragment.class, call);
+        SingletonHttpHelper.Companion.getInstance().addCall(PersonalInfoFragment.class, call);
     }
 
     boolean greetSent;
@@ -485,7 +485,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     SubPageActivity.start(getActivity(), bundle, EditUserInfoFragment.class);
                 } else {
 
-                    UserCardManager.getInstance().showCardWithIds(getActivity(), isAnchor, String.valueOf(roomId), String.valueOf(userId));
+                    UserCardManager.getInstance().showReportDialog(getActivity(), isAnchor, String.valueOf(roomId), String.valueOf(userId));
                 }
                 break;
             }
@@ -534,7 +534,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                     if (VoiceCallWindowManager.mIsShowFloatView) {
                         ToastUtils.showToast(getActivity().getString(R.string.trtcaudiocall_toast_voice_call));
                     }
-                    UserCardManager.getInstance().showCardForResult(getActivity(), null, REQUEST_CODE_PUBLISH);
+                    UserCardManager.getInstance().startVideoRecord(getActivity(), null, REQUEST_CODE_PUBLISH);
                 } else {
                     UserCardManager.getInstance().showCard(getActivity());
                 }
@@ -611,7 +611,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         if (audioPlayer != null) {
             audioPlayer.release();
         }
-        SingletonHttpHelper.TrackerHolder.getInstance().cancelCalls(PersonalInfoFragment.class);
+        SingletonHttpHelper.Companion.getInstance().cancelCalls(PersonalInfoFragment.class);
     }
 
     private void updateOwnerState() {
@@ -650,7 +650,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private void updateLivingStatus() {
         // A null or non-positive at_room means the user is not in a room, and the status row is
         // hidden.
-        if (personalInfo == null || personalInfo.at_room == null || personalInfo.at_room <= 0) {
+        if (personalInfo == null || personalInfo.at_room <= 0) {
             rlOnlineStatus.setVisibility(View.GONE);
             return;
         }
@@ -1109,7 +1109,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (personalInfo == null ||
-                personalInfo.at_room == null || personalInfo.at_room <= 0) {
+                personalInfo.at_room <= 0) {
             return;
         }
 

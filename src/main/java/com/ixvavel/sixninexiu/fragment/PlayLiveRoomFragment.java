@@ -156,7 +156,7 @@ import com.ixvavel.sixninexiu.view.mblive.LiveAuditoriumView;
 import com.ixvavel.sixninexiu.view.olduser.OldUserReturnState;
 import com.ixvavel.sixninexiu.view.photowings.PhtotoWingsActivity;
 import com.ixvavel.sixninexiu.view.popuwindo.MorePopupWindow;
-import com.ixvavel.sixninexiu.view.popwindow.ContentTalentPopupWindow;
+import com.ixvavel.sixninexiu.view.popwindow.ContentTalentPopWindow;
 import com.ixvavel.sixninexiu.view.popwindow.TipPopupWindow;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.welretia.picture.entity.Photo;
@@ -587,7 +587,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         contributionView = (LiveRoomContributionUsersView) rootView.findViewById(R.id.view_contribution_users);
         contributionView.setOnClickListener(this);
         anchorHeadView = new HeadBoxView(getActivity());
-        anchorHeadView.setHeadView((ImageView) rootView.findViewById(com.ixvavel.xjj.R.id.iv_anchor_avatar));
+        anchorHeadView.setHeadImage((ImageView) rootView.findViewById(com.ixvavel.xjj.R.id.iv_anchor_avatar));
         anchorHeadView.setOnClickListener(this);
         pkPunishmentIcon = (ImageView) rootView.findViewById(R.id.iv_pk_punishment);
         pkPunishmentIcon.setOnClickListener(this);
@@ -918,7 +918,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     break;
                 }
             case R.id.iv_mb_liveroom_contenttalent:
-                new ContentTalentPopupWindow(getActivity(), pkIdle).show();
+                new ContentTalentPopWindow(getActivity(), pkIdle).show();
                 break;
             case R.id.iv_mb_liveroom_pk:
                 {
@@ -1107,7 +1107,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             videoView.release();
         }
         // bannerView is released without a null check; it must have been found in initView.
-        bannerView.release();
+        bannerView.releaseResources();
         EnterEffectHelper effectHelper = flyingEffectHelper;
         if (effectHelper != null) {
             effectHelper.release();
@@ -1582,9 +1582,9 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
             }
         }
         bannerView.setData(bannerQueue);
-        bannerView.setIndicator(R.drawable.select, R.drawable.default_select);
+        bannerView.buildIndicators(R.drawable.select, R.drawable.default_select);
         // Banners rotate every 5000 ms.
-        bannerView.startAutoPlay(5000L);
+        bannerView.startAutoScroll(5000L);
         bannerView.setOnItemClickLinstener((position, view) -> {
             BannerItem item = bannerQueue.get(position);
             // Type 7 is the fool-festival item. Its page gets the user's token as a query value
@@ -1749,7 +1749,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                     } else {
                         bannerQueue.addFirst(bannerItem);
                     }
-                    bannerView.notifyDataChanged();
+                    bannerView.refresh();
                 }
                 return null;
             });
@@ -1916,7 +1916,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
         ImageLoaderUtils.loadCircleImage(getActivity(), roomInfo.getHeadimage(), anchorHeadView.getIv_head());
         // The head frame is set only while no record is visible.
         if (pkRecordView.getVisibility() != 0) {
-            anchorHeadView.setHeadFrame(roomInfo.getHeadframe());
+            anchorHeadView.loadBoxImage(roomInfo.getHeadframe());
         }
         coinCountView.setText("" + roomInfo.getHotprice());
         attentionTextView.setText(AppGlobals.appContext.getResources()
@@ -3049,7 +3049,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                         information.setPosterbg(chatMessage.getPosterbg());
                                         information.setPosterurl(chatMessage.getPosterurl());
                                         information.setTotalGeneration(chatMessage.getTotalGeneration());
-                                        PlayLiveRoomFragment.this.bannerView.notifyDataChanged();
+                                        PlayLiveRoomFragment.this.bannerView.refresh();
                                     }
                                 }
                             }
@@ -3329,7 +3329,7 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                                     break;
                                                 }
                                             }
-                                            PlayLiveRoomFragment.this.bannerView.notifyDataChanged();
+                                            PlayLiveRoomFragment.this.bannerView.refresh();
                                         }
                                     }
                                     break;

@@ -25,7 +25,7 @@ class RankItemClickListener implements View.OnClickListener {
         // The uid must be numeric, or Long.valueOf throws NumberFormatException.
         UserBase user = new UserBase(Long.valueOf(item.getUid()), item.getNickname());
         adapter.owner.callback.onUserSelected(user);
-        adapter.owner.listener.onSelect();
+        adapter.owner.listener.hideFloatView();
         adapter.owner.scheduleRefresh();
     }
 }

@@ -23,7 +23,7 @@ class RealLoveDailyTaskFragment : BaseBroadcastFragment() {
         null
     private var liveBaseInterface: LiveRoomView? = null
     private var liveManager: LiveFloatContentManager? = null
-    var taskCallback: FansRankScrollCallback? = null
+    @JvmField var taskCallback: FansRankScrollCallback? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

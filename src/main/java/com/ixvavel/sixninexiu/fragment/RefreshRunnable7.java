@@ -10,6 +10,6 @@ class RefreshRunnable7 implements Runnable {
         @Override
         public void run() {
             // callback is used without a null check, so it must be set before this runs.
-            owner.callback.refresh();
+            owner.callback.refreshUi();
         }
     }

@@ -367,9 +367,9 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
                 // Should not happen
                 return;
             }
-            dialog.setOnClickCallback(new CurrencyBottomDialog.onClickCallback() {
+            dialog.setOnClickCallback(new CurrencyBottomDialog.OnClickCallback() {
                 @Override
-                public void onActClick(int i) {
+                public void onClickType(int i) {
                     switch (i) {
                         case 1:
                             dialPhone(servicePhone);

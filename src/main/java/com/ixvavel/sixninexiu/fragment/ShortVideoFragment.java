@@ -66,7 +66,7 @@ public class ShortVideoFragment extends BaseFragment implements BaseRecyclerAdap
         super.initEvents();
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.a(this);
+        adapter.setItemClickListener(this);
         stateView.setOnRefreshListener(this);
     }
 

@@ -22,7 +22,7 @@ class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompl
         if (currentUser != null) {
             // The avatar is loaded only for a logged-in user. Otherwise the view keeps its current
             // image.
-            ImageLoader.loadUrlWithPlaceholder(activity, currentUser.avatarUrl120, holder.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
+            ImageLoader.loadUrlWithPlaceholder2(activity, currentUser.avatarUrl120, holder.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
         }
         holder.setSvgaVisible(true)
         // requireView needs the fragment's view to exist when this runs. The activity check alone

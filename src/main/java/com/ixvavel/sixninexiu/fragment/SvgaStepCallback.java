@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 

@@ -22,7 +22,7 @@ class TabPageChangeListener3 implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        this.attentionFragment.tabStrip.setCurrentTab(i);
+        this.attentionFragment.tabStrip.selectTab(i);
         if (i == 0) {
             StatisticsUtil.recordEventWithLog("999011");
         } else if (i == 1) {

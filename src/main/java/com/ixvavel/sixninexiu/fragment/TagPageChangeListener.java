@@ -68,9 +68,9 @@ class TagPageChangeListener implements ViewPager.OnPageChangeListener {
             // Tab 107 uses white for both text colours. Every other tab uses black and
             // color_999999.
             if (homes.get(position).getId() != 107) {
-                owner.tabStrip.setTextColors(R.color.black, R.color.color_999999);
+                owner.tabStrip.setTabTextColors(R.color.black, R.color.color_999999);
             } else {
-                owner.tabStrip.setTextColors(R.color.white, R.color.white);
+                owner.tabStrip.setTabTextColors(R.color.white, R.color.white);
             }
             switch (homes.get(position).getId()) {
                 case 17:

@@ -16,15 +16,15 @@ class TaskClickListener(private val fragment: RealLoveFragment) : ItemClickListe
             if (taskInfo.id != 6 && taskInfo.id != 7) {
                 if (taskInfo.id == 8) {
                     fragment.liveBaseInterface.onTaskEightClick()
-                    fragment.manager.dismiss()
+                    fragment.manager.hideFloatView()
                     return
                 }
                 if (taskInfo.id == 9) {
                     fragment.liveBaseInterface.onTaskNineClick()
-                    fragment.manager.dismiss()
+                    fragment.manager.hideFloatView()
                     return
                 }
-                fragment.manager.dismiss()
+                fragment.manager.hideFloatView()
             }
             return
         }

@@ -36,7 +36,7 @@ class TopicTopListHandler extends JsonResponseHandler2<TopicTopListBean> {
                 // unchanged.
                 ViewUtils.setGone(topicFragment.topicLoadingContainer);
                 if (topicFragment.topicLoadingView != null) {
-                    topicFragment.topicLoadingView.e();
+                    topicFragment.topicLoadingView.cancelTick();
                 }
 
             }
@@ -53,7 +53,7 @@ class TopicTopListHandler extends JsonResponseHandler2<TopicTopListBean> {
             ViewUtils.setVisible(topicFragment.recommendTopicRecycler);
             ViewUtils.setInvisible(topicFragment.historyTopicRecycler);
             if (topicFragment.topicLoadingView != null) {
-                topicFragment.topicLoadingView.e();
+                topicFragment.topicLoadingView.cancelTick();
             }
         }
     }

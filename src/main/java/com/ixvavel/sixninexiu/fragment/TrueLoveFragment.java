@@ -400,9 +400,9 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
             case R.id.tv_anchoranchorlovefans_rang: {
                 Intent intent = new Intent(getActivity(), AdvertiseActivity.class);
                 // This page is opened without the room id or token. Its domain goes through
-                // replaceDomain, and sharing is left enabled.
+                // resolveUrl, and sharing is left enabled.
                 intent.putExtra("url", DomainConfigManager.Companion.getInstance()
-                        .replaceDomain("https://www.stream.example/activity/activity_trueLove?tab=1"));
+                        .resolveUrl("https://www.stream.example/activity/activity_trueLove?tab=1"));
                 intent.putExtra("title", "\u4e3b\u64ad\u771f\u7231\u7c89\u4e1d\u699c");
                 intent.putExtra("advertiseMentTitle", "\u4e3b\u64ad\u771f\u7231\u7c89\u4e1d\u699c");
                 startActivity(intent);
@@ -567,7 +567,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
     void updateInfo(TrueLoveFansInfo info) {
         nicknameView.setText(info.getData().getAnchorNickname());
         usernameView.setText(info.getData().getBadge());
-        ImageLoader.displayHeadImage(getActivity(), info.getData().getAnchorHeadimage(), loveFansIcon);
+        ImageLoader.loadHeadImage(getActivity(), info.getData().getAnchorHeadimage(), loveFansIcon);
         // The value is turned into text and then parsed as a long. Text that is not a whole number
         // throws NumberFormatException.
         pointsView.setText(AppUtils.formatNumber(Long.parseLong("" + info.getData().getPoints())));

@@ -45,7 +45,7 @@ class UserInfoResponseHandler2 extends TextHttpResponseHandler {
                     // and the early return skips refreshUserInfo.
                     if (result.getCode() == 4101) {
                         if (!TextUtils.isEmpty(result.getData().getToken())) {
-                            ZalvoTiaApplication.appSettings.saveToken(result.getData().getToken());
+                            ZalvoTiaApplication.appSettings.updateToken(result.getData().getToken());
                         } else {
                             ToastUtils.showToastWithContext(AppGlobals.appContext, "token服务器异常");
                         }

@@ -31,9 +31,9 @@ class UserReturnWelfareFragment : BaseFragment() {
     val payAdapter = UserReturenPayTogetherAdapter(payList)
     private val activeAdapter = UserReturenActiveTogetherAdapter(activeList)
     // Stays -1 until activity data with a game section arrives. It is then set from the server,
-    // and becomes 3 once the lottery countdown runs out.
+    // and becomes 3 once the lottery countdown runs out, or 2 once OldUserBackGameCallback reports
+    // the lottery as already drawn.
     var gameStatus = -1
-        private set
     /**充值有礼  item间隔装饰 */
     val decoration: RecyclerView.ItemDecoration = PayItemDecoration(this)
     /**活动进行中  item间隔装饰 */

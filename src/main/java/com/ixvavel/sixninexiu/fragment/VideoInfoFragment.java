@@ -475,7 +475,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     View countLayout = giftPopup.getContentView().findViewById(R.id.count_layout);
     countLayout.setOnClickListener(new ActionClickListener5(this));
 
-    giftPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+    giftPopup.showAtLocation(mRootView, Gravity.BOTTOM, 0, 0);
   }
 
   private void initGiftPopupViews(View parentView) {
@@ -536,7 +536,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
       giftNameView.setText(gift.getName());
       giftNameView.setVisibility(View.VISIBLE);
       giftTagView.setVisibility(View.GONE);
-      String url = DomainConfigManager.companion.getInstance().getImage120("https://img.liveshow.example/resource/mobile/image/gift/mgift") + gift.getGid() + ".png";
+      String url = DomainConfigManager.companion.getInstance().toResourceUrl("https://img.liveshow.example/resource/mobile/image/gift/mgift") + gift.getGid() + ".png";
       loadGiftIcon(giftIconView, url);
 
       view.setOnClickListener(new GiftSelectClickListener(this, gift, selectLayout));
@@ -643,7 +643,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
 
     // The vertical offset is measured up from the bottom edge: the gift count row's height minus
     // its top padding. This places the list just above that row.
-    pop.showAtLocation(rootView, Gravity.BOTTOM | Gravity.LEFT, x,
+    pop.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.LEFT, x,
         giftCountLayout.getHeight() - giftCountLayout.getPaddingTop());
   }
 

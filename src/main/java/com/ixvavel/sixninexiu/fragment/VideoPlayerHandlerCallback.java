@@ -34,7 +34,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
         // what 0: play the short video of the item at arg1 inside the container in obj
         if (message.what == 0 && this.discoveryFragment.dynamics != null && message.arg1 < this.discoveryFragment.dynamics.size() && this.discoveryFragment.dynamics.get(message.arg1) != null && ((Dynamic) this.discoveryFragment.dynamics.get(message.arg1)).getShortvideo() != null) {
             // Audio from AudioRecordManager is stopped before the preview starts.
-            AudioRecordManager.instance.stop();
+            AudioRecordManager.INSTANCE.stop();
             this.discoveryFragment.videoContainer = (FrameLayout) message.obj;
             this.discoveryFragment.playingPosition = message.arg1;
             // The shared video view is borrowed from MainTabActivity once and then reused. It is
@@ -72,7 +72,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
             // nothing. Example: arg1 2 and arg2 4 save the ids of items 2, 3 and 4.
             if (currentPosition >= 0 && currentPosition < this.discoveryFragment.dynamics.size() && lastPosition >= 0 && lastPosition < this.discoveryFragment.dynamics.size()) {
                 while (currentPosition <= lastPosition) {
-                    DynamicHelper.instance.saveIdIfNew(((Dynamic) this.discoveryFragment.dynamics.get(currentPosition)).getDynamicid());
+                    DynamicHelper.INSTANCE.saveIdIfNew(((Dynamic) this.discoveryFragment.dynamics.get(currentPosition)).getDynamicid());
                     currentPosition++;
                 }
             }

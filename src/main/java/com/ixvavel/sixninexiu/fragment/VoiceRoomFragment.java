@@ -271,7 +271,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 	private void scheduleMicAction() {
 
 		PermissionManager2.getInstance()
-				.showPermissionDialog(
+				.requestRecordAudio(
 						getActivity(),
 						() -> dispatchMicAction());
 	}
@@ -388,9 +388,9 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 					if (voiceManager == null) return;
 					int seatPosition = 0;
 					if (lianMaiManager != null && lianMaiManager.getMicNum() != -1) {
-						// The seat index from getSeatIndex is shifted down by one. Without a seat,
+						// The seat index from mapStatusCode is shifted down by one. Without a seat,
 						// position 0 is passed.
-						seatPosition  = (AnnouncementPopWindow.Companion.getSeatIndex(lianMaiManager.getMicNum())) - 1;
+						seatPosition  = (AnnouncementPopWindow.Companion.mapStatusCode(lianMaiManager.getMicNum())) - 1;
 						LogUtil2.info("AudienceDialogs 1 : ",lianMaiManager.getMicNum()+ " , "+seatPosition);
 					}
 					voiceManager.showAudienceDialog(seatPosition);
@@ -679,9 +679,9 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 		voiceGameSvgManagerView = view.findViewById(com.ixvavel.sixninexiu.R.id.voiceGameSvgManagerView);
 		voiceGameSvgManagerTopView = view.findViewById(com.ixvavel.sixninexiu.R.id.voiceGameSvgManagerTopView);
 
-		// These statics are shared, so each new view starts with game step and action type 0.
+		// These statics are shared, so each new view starts with game step and PK mode 0.
 		VoiceMarryPanel.gameStep = 0;
-		ActionHandler.actionType = 0;
+		ActionHandler.pkMode = 0;
 	}
 
 	@Override
@@ -970,7 +970,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 					announcementPopup.showAnnouncement(anchorTv, nickName, topic, false);
 				}
 			} else {
-				AnnouncementPopWindow.Companion.reset();
+				AnnouncementPopWindow.Companion.resetDailyState();
 
 				boolean isShow = !ConfigPrefs.getInstance().isVoiceRoomAnnounceWarn() && !voiceManager.isCompereSeatShown();
 				if (isShow) {

@@ -510,13 +510,13 @@ public class ZodiacGameFragment extends Fragment implements
 		// tabFragments must be filled before setAdapter, because getItem returns these instances
 		// instead of creating them.
 		contentPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
-		tabIndicator.setIndicatorStyle(0);
-		tabIndicator.setTabPadding(0, 10, 0);
-		tabIndicator.setTextColors(R.color.hall_indcator_select,
+		tabIndicator.selectTab(0);
+		tabIndicator.setTabBottomMargin(0, 10, 0);
+		tabIndicator.setTabTextColors(R.color.hall_indcator_select,
 				R.color.hall_indcator_unselect);
 		tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
 		tabIndicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
-		tabIndicator.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		tabIndicator.setTabTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		tabIndicator.setViewPager(contentPager);
 		tabIndicator.setOnPageChangeListener(new PagePositionListener(this));
 

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.SubLabelsAnchor;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.TypefaceHelper;
+import com.ixvavel.sixninexiu.common.util.HomeHotHelper;
 import com.ixvavel.sixninexiu.view.RatioImageView;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
@@ -66,10 +66,10 @@ public class AnchorHolder extends BaseViewHolder2 {
         // right one.
         rightView.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
         leftView.setVisibility(position % 2 == 1 ? View.GONE : View.VISIBLE);
-        nameView.setText(TypefaceHelper.INSTANCE.abbreviateText(anchor.getNickname()));
+        nameView.setText(HomeHotHelper.INSTANCE.abbreviateText(anchor.getNickname()));
         // The triple holds an optional typeface, the count text, and an optional prefix for the
         // viewer suffix.
-        Triple<Typeface, String, String> countFormat = TypefaceHelper.INSTANCE.formatCountWithFont(countView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
+        Triple<Typeface, String, String> countFormat = HomeHotHelper.INSTANCE.formatCountWithFont(countView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
         // A null typeface keeps the view's current one.
         if (countFormat.getFirst() != null) {
             countView.setTypeface(countFormat.getFirst());

@@ -33,7 +33,7 @@ public final class BannerClickListener2 implements BGABanner.Delegate<ImageView,
             // Users who have never recharged get the first-recharge dialog
             if (user != null && user.getIsCharge() != 1) {
                 RoomInfo roomInfo = NewUserGiftAnimManager.INSTANCE.getRoomInfo();
-                (new FirstRechargeNewDialog(dialog, roomInfo, false,null, 8, null)).show();
+                (new FirstRechargeNewDialog(dialog, roomInfo, false, null)).show();
                 StatisticsUtil.report("999164");
                 // Clears the shared static dismiss listener, so it no longer fires after the
                 // first-recharge dialog takes over.

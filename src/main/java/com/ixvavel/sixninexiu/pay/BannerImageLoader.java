@@ -41,7 +41,7 @@ public final class BannerImageLoader implements BGABanner.Adapter<ImageView, Ban
                 url = item.getBanner();
             }
 
-            ImageLoader.loadRoundImage(activity, url, ViewFitterUtilKt.dip2px(activity, 8), imageView);
+            ImageLoader.loadRoundedUrl(activity, url, ViewFitterUtilKt.dpToPx(activity, 8), imageView);
         }
     }
 }

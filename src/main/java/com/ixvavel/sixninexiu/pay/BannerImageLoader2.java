@@ -27,7 +27,7 @@ public final class BannerImageLoader2 implements BGABanner.Adapter<ImageView, Ba
         if (imageView != null) {
             // A null banner passes a null URL. The 8dp value is converted to pixels for the
             // current screen density.
-            ImageLoader.loadUrlNoAnimation(this.dialog, banner != null ? banner.getAlert_banner() : null, ViewFitterUtilKt.dpToPx(this.dialog, 8), imageView);
+            ImageLoader.loadRoundedUrl(this.dialog, banner != null ? banner.getAlert_banner() : null, ViewFitterUtilKt.dpToPx(this.dialog, 8), imageView);
         }
     }
 }

@@ -805,7 +805,8 @@ class ZhiFuFastCDialog : BaseActivity() {
         /**
          * Static and shared by all instances, so the last start call that sets it wins.
          */
-        private var onZhiFuFastDialogDismissListener: SoftReference<DismissCallback?>? = null
+        @JvmField
+        var onZhiFuFastDialogDismissListener: SoftReference<DismissCallback?>? = null
 
         fun start(context: Context) {
             val starter = Intent(context, ZhiFuFastCDialog::class.java)

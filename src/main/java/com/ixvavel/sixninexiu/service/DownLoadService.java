@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.GiftCacheManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.TaskHost;
+import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.Logger;
 
@@ -142,7 +142,7 @@ public class DownLoadService extends Service {
 	private void getRemoteGiftVersion() {
 		AsyncHttpClient client = NSAsyncHttpClient.getInstance();
 		client.setURLEncodingEnabled(false);
-		client.get(TaskHost.Companion.getInstance().formatUrl("https://api.9xiu.com/common/resourceversion"), new GiftVersionHandler(this));
+		client.get(DomainConfigManager.Companion.getInstance().resolveUrl("https://api.9xiu.com/common/resourceversion"), new GiftVersionHandler(this));
 	}
 	
 	
@@ -213,8 +213,8 @@ public class DownLoadService extends Service {
 					// and the local name: gid 12 with version "3" gives "mgift12_3".
 					String giftVersion = "" + gift.getGid();
 
-					String isCache = cacheManager.getVersion(giftVersion);
-					DialogUtils.downloadFileForce(cache, TaskHost.Companion.getInstance().formatUrl("https://img.img.9xiu.com/resource/mobile/image/chat/mgift") + gift.getGid() + ".png?v=" + isCache, "mgift" + gift.getGid() + "_" + isCache, needupdate);
+					String isCache = cacheManager.getGiftVersion(giftVersion);
+					DialogUtils.downloadFileForce(cache, DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.9xiu.com/resource/mobile/image/chat/mgift") + gift.getGid() + ".png?v=" + isCache, "mgift" + gift.getGid() + "_" + isCache, needupdate);
 				}
 				Logger.print("load gift json success");
 				handler.post(new GroupResourceRunnable(this));
@@ -310,9 +310,9 @@ public class DownLoadService extends Service {
 			gift.setPosition(json.optInt("position"));
 
 			if (gift.getRestype() == 1) {// png格式
-				gift.setResource(TaskHost.Companion.getInstance().formatUrl("https://img.img.9xiu.com/resource/mobile/image/sendgift/mgift") + gift.getGid() + ".png");
+				gift.setResource(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.9xiu.com/resource/mobile/image/sendgift/mgift") + gift.getGid() + ".png");
 			} else if (gift.getRestype() == 2) {// zip格式
-				gift.setResource(TaskHost.Companion.getInstance().formatUrl("https://img.img.9xiu.com/resource/mobile/Package/mgift") + gift.getGid() + ".zip");
+				gift.setResource(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.9xiu.com/resource/mobile/Package/mgift") + gift.getGid() + ".zip");
 			}
 		}
 		return gift;

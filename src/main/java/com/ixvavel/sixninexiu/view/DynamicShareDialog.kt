@@ -28,7 +28,7 @@ class DynamicShareDialog(
 
     }
 
-    internal val widthScreen by lazy {
+    val widthScreen by lazy {
         context.resources.displayMetrics.widthPixels
     }
 

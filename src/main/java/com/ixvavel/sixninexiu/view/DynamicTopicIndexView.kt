@@ -49,7 +49,7 @@ class DynamicTopicIndexView @JvmOverloads constructor(context: Context, attrs: A
         super.onLayout(changed, left, top, right, bottom)
     }
 
-    fun setMoveRatio(ratio: Float) {
+    fun setPageOffset(ratio: Float) {
         if (pending) {
             pending = false
             // The direction is latched from the first ratio after a reset. A ratio under 0.5 means

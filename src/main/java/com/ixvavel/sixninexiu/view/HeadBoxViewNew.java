@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.SvgaAnimationManager;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -122,7 +122,7 @@ public class HeadBoxViewNew extends FrameLayout {
 
                     headBox.setVisibility(GONE);
                 } else {
-                    ImageLoader.getInstance().with(getContext(), headBox).load(url);
+                    SvgaAnimationManager.getInstance().startAnimation(headBox, url);
                     headBox.setVisibility(VISIBLE);
                 }
             }

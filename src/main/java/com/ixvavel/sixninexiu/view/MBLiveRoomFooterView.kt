@@ -557,6 +557,21 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
         view.setVisibleOrGoneSafe(false)
     }
 
+    fun showArButton() {
+        showView(iv_liveroom_ar)
+    }
+
+    // The connect-mic icon grows in from nothing over durationMillis.
+    fun startConnectMicAnim(durationMillis: Long) {
+        val set = AnimatorSet()
+        set.playTogether(
+            ObjectAnimator.ofFloat(getConnectMicIv(), "scaleX", 0f, 1f),
+            ObjectAnimator.ofFloat(getConnectMicIv(), "scaleY", 0f, 1f)
+        )
+        set.duration = durationMillis
+        set.start()
+    }
+
     // The animated GIF is shown while connecting. Otherwise the static drawable is loaded as a
     // bitmap.
     fun loadConnectedAnchorIcon(isConnecting: Boolean) {

@@ -6,10 +6,14 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * ListView that asks its listener for more rows when scrolling stops at the last row.
+ * ListView that asks its listener for more rows when scrolling stops at the last row: once per
+ * load, until the load reports back (refreshComplete / stopLoading), and no more once the list has
+ * no more data.
  */
 public class NSListView extends ListView implements AbsListView.OnScrollListener {
     private OnLoadListener loadListener;
+    private boolean loading;
+    private boolean noData;
 
     public NSListView(Context context) {
         super(context);
@@ -27,10 +31,27 @@ public class NSListView extends ListView implements AbsListView.OnScrollListener
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && loadListener != null && getCount() > 0
+        if (scrollState == SCROLL_STATE_IDLE && loadListener != null && !loading && !noData && getCount() > 0
                 && getLastVisiblePosition() == getCount() - 1) {
+            loading = true;
             loadListener.onLoadMore();
         }
+    }
+
+    /** The requested rows have arrived; the list may ask for more again. */
+    public void refreshComplete() {
+        loading = false;
+    }
+
+    /** The load ended (also on failure); the list may ask again. */
+    public void stopLoading() {
+        loading = false;
+    }
+
+    /** With true the list asks for no more rows. */
+    public void setNoData(boolean noData) {
+        this.noData = noData;
+        loading = false;
     }
 
     @Override

@@ -236,7 +236,7 @@ public class QixiConfessionWallView extends LinearLayout implements View.OnClick
         // toggleWall can restart it.
         slideInAnimator = ObjectAnimator.ofFloat(moveContainer, View.TRANSLATION_X, -slideDistance, 0);
         slideInAnimator.setDuration(500);
-        slideInAnimator.addListener(new WallSlideInListener(this));
+        slideInAnimator.addListener(new QixiConfessionAnimatorListener(this));
         slideInAnimator.start();
     }
 

@@ -31,6 +31,14 @@ public class QuickIndexbarView extends View {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
+    /** Highlights the letter at index, as the list scrolls to it. */
+    public void setChangeIndex(int index) {
+        if (index != touchIndex) {
+            touchIndex = index;
+            invalidate();
+        }
+    }
+
     public void setmTouchIndexListener(OnIndexTouchListener listener) {
         this.mTouchIndexListener = listener;
     }
@@ -43,6 +51,7 @@ public class QuickIndexbarView extends View {
             paint.getTextBounds(LETTERS[i], 0, 1, bounds);
             float x = (getWidth() - bounds.width()) / 2f;
             float y = cellHeight * i + (cellHeight + bounds.height()) / 2f;
+            paint.setColor(i == touchIndex ? Color.BLACK : Color.GRAY);
             canvas.drawText(LETTERS[i], x, y, paint);
         }
     }

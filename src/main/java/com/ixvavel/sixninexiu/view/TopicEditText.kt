@@ -62,6 +62,9 @@ class TopicEditText @JvmOverloads constructor(
 
     fun isTopicEditing(): Boolean = isEditTopicing
 
+    /** True while the editor has focus and a topic is being typed. */
+    fun hasTopicFocus(): Boolean = hasFocus() && isEditTopicing
+
     /** True when the text ends with a finished topic and nothing after it. */
     fun isTopicSelected(): Boolean {
         val text = text?.toString() ?: return false

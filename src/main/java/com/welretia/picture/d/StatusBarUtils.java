@@ -39,4 +39,13 @@ public class StatusBarUtils {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
+
+    /**
+     * A text size in sp that stays the same whatever font scale the system is set to: the sp value
+     * divided by the font scale, for TextView.setTextSize (which multiplies it back).
+     */
+    public static float convertTextSize(Context context, float sp) {
+        float fontScale = context.getResources().getConfiguration().fontScale;
+        return fontScale > 0 ? sp / fontScale : sp;
+    }
 }

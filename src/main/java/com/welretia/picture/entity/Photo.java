@@ -39,6 +39,15 @@ public class Photo implements Parcelable {
         this.type = type;
     }
 
+    public String getPath() {
+        return path;
+    }
+
+    /** The file to upload after picking: this picker has no crop step, so it is the picked file. */
+    public String getCropPath() {
+        return path;
+    }
+
     protected Photo(Parcel in) {
         name = in.readString();
         uri = in.readParcelable(Uri.class.getClassLoader());

@@ -19,7 +19,7 @@ final class BiddingShopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is read on every click, so a null callback means the click is ignored.
-        Function2<View, BiddingShopInfo, Unit> listener = adapter.getItemClickListener();
+        Function2<View, BiddingShopInfo, Unit> listener = adapter.getMItemClickListener();
         if (listener != null) {
             Unit unit = listener.invoke(holder.getView(), shop);
         }

@@ -19,7 +19,7 @@ final class BiddingShopDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Read on every click; with no buy-now callback set, nothing happens.
-        Function2<View, BiddingShopInfo, Unit> listener = adapter.getBuyNowListener();
+        Function2<View, BiddingShopInfo, Unit> listener = adapter.getMBuyNowListener();
         if (listener != null) {
             Unit unit = listener.invoke(holder.getView(), shop);
         }

@@ -63,7 +63,7 @@ class GoodsListFragment : BaseBroadcastFragment2(), OnRefreshListener {
     /**
      * 加载商品列表
      */
-    private fun loadGoodsList() {
+    fun loadGoodsList() {
         val nsRequestParams = NSRequestParams()
         // The server filters by type and room. The request has no page parameter, so the whole
         // list comes back at once.

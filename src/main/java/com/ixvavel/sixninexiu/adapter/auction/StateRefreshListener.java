@@ -10,7 +10,7 @@ final class StateRefreshListener implements StateView.OnRetryListener {
 
     @Override
     public final void onRefreshView() {
-        GoodsListFragment.reloadGoodsList(fragment);
+        fragment.loadGoodsList();
     }
 
     StateRefreshListener(GoodsListFragment fragment) {

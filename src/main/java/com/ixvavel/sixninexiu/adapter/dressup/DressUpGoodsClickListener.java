@@ -16,7 +16,7 @@ final class DressUpGoodsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Position is captured at bind time, so it is the item's index then, not after later
         // inserts or removals; null listener ignores clicks.
-        Function2<DressUpGoods, Integer, Unit> listener = adapter.getItemClickListener();
+        Function2<DressUpGoods, Integer, Unit> listener = adapter.getOnItemClickListener();
         if (listener != null) {
             Unit unit = listener.invoke(goods, position);
         }

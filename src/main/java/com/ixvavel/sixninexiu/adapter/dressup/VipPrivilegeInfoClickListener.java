@@ -15,7 +15,7 @@ final class VipPrivilegeInfoClickListener implements View.OnClickListener {
         // out-of-range position throws.
         VipPrivilegeInfo info = (adapter.getPrivileges().get(position)).getInfo();
         if (info != null) {
-            VipPrivilegeInfoDialog.Companion.newInstance(adapter.getContext(), info).show();
+            VipPrivilegeInfoDialog.Companion.create(adapter.getContext(), info).show();
         }
     }
 

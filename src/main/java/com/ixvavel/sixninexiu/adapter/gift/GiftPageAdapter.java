@@ -62,7 +62,7 @@ public class GiftPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A new grid adapter is built on every bind, so grid state does not survive a rebind.
             GiftGridAdapter adapter = new GiftGridAdapter(context, pageViewHolder.gridView,
                     columnIndex, position, selectable, gifts);
-            // Keeps the grid adapter of column 0's first page for getFirstGridAdapter. It is
+            // Keeps the grid adapter of column 0's first page for getGridAdapter. It is
             // replaced each time that page binds.
             if (columnIndex == 0 && position == 0)
                 firstGridAdapter = adapter;
@@ -108,7 +108,7 @@ public class GiftPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onItemClick(AdapterView<?> parent, View view, int columnIndex, int position, int pageIndex);
     }
 
-    public GiftGridAdapter getFirstGridAdapter() {
+    public GiftGridAdapter getGridAdapter() {
         return firstGridAdapter;
     }
 

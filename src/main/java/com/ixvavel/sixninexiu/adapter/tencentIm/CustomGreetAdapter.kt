@@ -111,7 +111,7 @@ class CustomGreetAdapter(val context: Context?, var customGreetBean: CustomGreet
                 val audioItemView = holder.itemView.findViewById<AudioItemView>(R.id.avi_content_voice)
                 // For voice entries, say_content is passed to the audio view together with
                 // speech_tm.
-                audioItemView.setAudioData(contentBean.say_content, contentBean.speech_tm)
+                audioItemView.setAudioData(contentBean.say_content, contentBean.speech_tm.toInt())
             }
         }
     }

@@ -24,8 +24,8 @@ final class LiveImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A non-Activity context also falls through to the live-room toast, not only the live-room
         // case.
-        if (adapter.getAdapterContext() instanceof Activity && !this.isLiveRoom) {
-            ImageContentActivity.Companion.startActivity((Activity) adapter.getAdapterContext(), content.getBig_img_url(), holder.getBigImgView());
+        if (adapter.getContext() instanceof Activity && !this.isLiveRoom) {
+            ImageContentActivity.Companion.startActivity((Activity) adapter.getContext(), content.getBig_img_url(), holder.getBigImgView());
         } else {
             ToastUtils2.showToast("直播中暂无法跳转其他直播间");
         }

@@ -38,12 +38,12 @@ final class SystemMessageLinkClickListener implements View.OnClickListener {
                 }
                 // Click type 6 still counts toward the party click report but opens no page.
                 if (customContent.getClick_type() != 6){
-                    TPNSManager.INSTANCE.handleCustomContent(adapter.getAdapterContext(), customContent);
+                    TPNSManager.INSTANCE.handleCustomContent(adapter.getContext(), customContent);
                 }
             } else if (!TextUtils.isEmpty(contentBean.getUrl())){
                 // Without a list item, the advertise page opens with a null title.
                 String title = item != null ? item.getTitle() : null;
-                TPNSManager.INSTANCE.openAdvertisePage(adapter.getAdapterContext(), contentBean.getUrl(), title);
+                TPNSManager.INSTANCE.openAdvertisePage(adapter.getContext(), contentBean.getUrl(), title);
             }
         } else if (holder.getGotoWebGroup().getVisibility() == View.VISIBLE){
             ToastUtils2.showToast("直播中暂无法跳转其他直播间");

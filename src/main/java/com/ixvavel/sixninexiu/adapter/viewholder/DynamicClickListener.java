@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 
 /**
- * Passes the click to DynamicViewHolder.dispatchItemClick with the context and item bound at
+ * Passes the click to DynamicViewHolder.handleItemClick with the context and item bound at
  * creation.
  */
 final class DynamicClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class DynamicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DynamicViewHolder.dispatchItemClick(owner, context, dynamic);
+        owner.handleItemClick(context, dynamic);
     }
 
     DynamicClickListener(DynamicViewHolder owner, Context context, Dynamic dynamic) {

@@ -518,6 +518,10 @@ abstract class DynamicViewHolder(
         fun dispatchMenuAction(holder: DynamicViewHolder, context: Context?, dynamic: Dynamic, type: String,
                                listener: DynamicAdapter2.OnDynamicActionListener?) =
             holder.handleMenuAction(context, dynamic, type, listener)
+
+        @JvmStatic
+        fun dispatchOpenChat(holder: DynamicViewHolder, anchorInfo: AnchorInfo, view: View) =
+            holder.openChat(anchorInfo, view)
     }
 
     fun setOnDynamicActionListener(listener: OnDynamicActionListener?) {

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.view.visibleOrGoneSafe
  */
 class TopicHeaderViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
-    private var pageIndex = 0
+    var pageIndex = 0
 
     fun getRootView(): View = rootView
 

@@ -14,7 +14,7 @@ public final class TopicPageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageScrollStateChanged(int state) {
         // Stores the scroll state through setPageIndex so that onPageScrolled can read it back.
-        TopicHeaderViewHolder.setPageIndex(this.holder, state);
+        this.holder.setPageIndex(state);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class TopicPageChangeListener implements ViewPager.OnPageChangeList
         // Offsets are forwarded only while the stored state is 1
         // (ViewPager.SCROLL_STATE_DRAGGING), so settling after a fling does not move the
         // indicator.
-        if (TopicHeaderViewHolder.getPageIndex(this.holder) == 1) {
+        if (this.holder.getPageIndex() == 1) {
             ((DynamicTopicIndexView) this.holder.getRootView().findViewById(R.id.view_index)).setPageOffset(positionOffset);
         }
     }

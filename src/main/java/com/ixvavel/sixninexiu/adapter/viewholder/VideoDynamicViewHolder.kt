@@ -51,9 +51,9 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
             }
             val video = VideoRoomBean.VideoInfo()
             // -1 marks a missing video id or user id.
-            video.videoid = dynamic.shortvideo?.videoid?.toInt() ?: -1
+            video.videoid = dynamic.shortvideo?.videoid?.toLong() ?: -1L
             video.videourl = dynamic.shortvideo?.videoUrl
-            video.uid = dynamic.info?.uid?.toInt() ?: -1
+            video.uid = dynamic.info?.uid?.toLong() ?: -1L
             video.headimage = dynamic.info?.headimage
             video.status = dynamic.info?.status ?: 0
             val playList = ArrayList<VideoRoomBean.VideoInfo>()
@@ -82,7 +82,7 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
             val photo = arrayListOf<DynamicPhotoInfo>(
                 DynamicPhotoInfo().apply {
                     photothumburl = dynamicInfo.shortvideo!!.videoImage
-                    video = true
+                    isVideo = true
                     videoid = dynamicInfo.shortvideo!!.videoid
                     videoUrl = dynamicInfo.shortvideo!!.videoUrl
                 }
@@ -127,6 +127,7 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
          * Lets code with the companion in scope start playback, although playVideo itself is
          * private.
          */
+        @JvmStatic
         fun VideoDynamicViewHolder.playVideoFrom(context: Context, dynamic: Dynamic, index: Int) {
             playVideo(context, dynamic, index)
         }

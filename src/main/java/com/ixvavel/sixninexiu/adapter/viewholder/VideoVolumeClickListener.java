@@ -25,7 +25,7 @@ final class VideoVolumeClickListener implements View.OnClickListener {
         }
 
         Bundle b = new Bundle();
-        b.putInt("from_page", this.owner.getFromPage());
+        b.putInt("from_page", this.owner.getFromType());
         b.putInt("position", this.position);
         BroadcastHelper.getInstance().sendBroadcast("action_video_volume_update", b);
     }

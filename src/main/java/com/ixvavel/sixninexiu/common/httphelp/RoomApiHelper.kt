@@ -60,13 +60,13 @@ class RoomApiHelper : HttpCallManager() {
 
     /** 房间粉丝榜：日榜、周榜和自己的排名 */
     class RoomFansResult : BaseResultInfo() {
-        var data: RoomFansData = RoomFansData()
+        val data: RoomFansData = RoomFansData()
     }
 
     class RoomFansData {
-        var day: ArrayList<UserBean>? = null
-        var week: ArrayList<UserBean>? = null
-        var user: UserBean? = null
+        val day: ArrayList<UserBase>? = null
+        val week: ArrayList<UserBase>? = null
+        val user: UserBase? = null
     }
 
     private fun get(className: Class<*>, url: String, params: NSRequestParams?, handler: okhttp3.Callback) {
@@ -459,8 +459,8 @@ class RoomApiHelper : HttpCallManager() {
         get(className, "https://api.app.example/user/openRemind", NSRequestParams(), SuccessOnlyCallback(onSuccess))
     }
 
-    fun stopPreparePk(className: Class<*>) {
-        get(className, "https://api.liveshow.example/live/roompk/stopPreparePk", NSRequestParams(), EmptyBaseResultHandler())
+    fun stopPreparePk(className: Class<*>, callback: (Int, String?) -> Unit) {
+        get(className, "https://api.liveshow.example/live/roompk/stopPreparePk", NSRequestParams(), BaseResultCodeHandler(callback))
     }
 
     fun loadInteractionTreasureGift(className: Class<*>, callback: (NewUserInteractionTreasureBean?) -> Unit) {

@@ -146,6 +146,13 @@ object StoreHelper {
         )
     }
 
+    /** The personal page's stealth switch: the same user-status request. */
+    fun switchStealth(
+        status: Int,
+        onSuccess: (BaseResultInfo?) -> Unit,
+        onFailure: ((status: Int, msg: String) -> Unit)?
+    ) = updateUserStatus(status, onSuccess, onFailure)
+
     /**
      * 购买商品列表
      */

@@ -13,6 +13,8 @@ import com.ixvavel.sixninexiu.common.net.SixNineClient
  */
 object TopicRequests : HttpCallManager() {
 
+    fun cancelRequests(className: Class<*>) = cancelCalls(className)
+
     /**
      * 取消订阅话题
      */

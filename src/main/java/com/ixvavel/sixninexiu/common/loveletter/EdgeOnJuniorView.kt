@@ -29,7 +29,7 @@ class EdgeOnJuniorView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var countDownMillis = 0L
 
-    fun initData(rid: Int) {
+    fun setRoomId(rid: Int) {
         LoveLetterApi.loadAnchorData(rid) { imgArr, remainingTime -> loadData(imgArr, remainingTime) }
     }
 

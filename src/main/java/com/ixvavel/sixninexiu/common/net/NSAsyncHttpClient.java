@@ -120,6 +120,11 @@ public class NSAsyncHttpClient extends AsyncHttpClient {
 		return super.get(null, url, requestParams, responseHandler);
 	}
 
+	/** A plain GET with the common parameters, as getWithParams. */
+	public RequestHandle request(String url, NSRequestParams params, ResponseHandlerInterface responseHandler) {
+		return getWithParams(url, params, responseHandler);
+	}
+
 	public String getDeviceId() {
 		String deviceId = AppConfig.getInstance().getSmDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {

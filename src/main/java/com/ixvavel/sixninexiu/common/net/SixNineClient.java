@@ -131,6 +131,11 @@ public class SixNineClient extends OkHttpClient {
       return call;
    }
 
+   /** A plain GET with the common parameters, as getAsync. */
+   public Call request(String domain, NSRequestParams params, Callback callback) {
+      return getAsync(domain, params, callback);
+   }
+
    public synchronized Handler getHandler() {
       if (this.handler == null) {
          this.handler = new Handler();

@@ -397,7 +397,7 @@ public class ActionHandler implements SVGACallback {
      * Grade 3 and level 2 give "LV3-2". A null bean, or a value of 0 or less in either field,
      * gives null.
      */
-    public static String formatMicLevel(MicBean micBean) {
+    public static String getMvpText(MicBean micBean) {
         if (micBean == null) {
             return null;
         }
@@ -409,7 +409,7 @@ public class ActionHandler implements SVGACallback {
         return null;
     }
 
-    public static String formatMicLevelLabel(MicBean micBean) {
+    public static String getClownText(MicBean micBean) {
         if (micBean == null) {
             return null;
         }
@@ -436,7 +436,7 @@ public class ActionHandler implements SVGACallback {
         }
     }
 
-    public static int getMicColor(MicBean micBean) {
+    public static int getMvpColor(MicBean micBean) {
         if (micBean == null) {
             return -1;
         }

@@ -15,6 +15,6 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         // Runs when the animation ends, including after a cancel, so the result layout is hidden
         // in both cases.
         super.onAnimationEnd(animation);
-        ViewUtils.setGone(BiddingCommodityPanel.getResultLayout(panel));
+        ViewUtils.setGone(panel.getResultLayout());
     }
 }

@@ -24,6 +24,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.InputFilter;
@@ -55,6 +56,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
 import com.ixvavel.sixninexiu.bean.RankInfo;
+import com.ixvavel.sixninexiu.bean.Topic;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
 import com.ixvavel.sixninexiu.common.callback.CancelCallback;
 import com.ixvavel.sixninexiu.common.download.DownloadManager;
@@ -150,6 +152,23 @@ public class AppUtils {
 
     public static void showMessage(String message) {
         ToastUtils.showToast(message);
+    }
+
+    /** Starts the face-verification plugin ("facedetection", installed through RePlugin) for the
+     *  order in data. The plugin answers the activity's onActivityResult with request code 1011
+     *  (AccountFaceStartActivity.REQUEST_CODE_FACE_DETECTION) and the extras face_detection_result,
+     *  face_detection_result_code and face_detection_result_msg. Without the plugin nothing starts.
+     *  The plugin's entry activity name is not given anywhere in this code; the one used here is assumed. */
+    public static void startFaceVerify(Activity activity, com.ixvavel.sixninexiu.bean.FaceVerifyData data) {
+        com.qihoo360.replugin.model.PluginInfo pluginInfo = com.qihoo360.replugin.RePlugin.getPluginInfo("facedetection");
+        if (activity == null || data == null || pluginInfo == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setComponent(new android.content.ComponentName(pluginInfo.getName(), "com.ixvavel.facedetection.FaceDetectionActivity"));
+        intent.putExtra("orderNo", data.getOrderNo());
+        intent.putExtra("userId", data.getUserId());
+        com.qihoo360.replugin.RePlugin.startActivityForResult(activity, intent, 1011);
     }
 
     public static void showToastMessage(String message) {
@@ -1688,9 +1707,9 @@ public class AppUtils {
         activity.startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), requestCode);
     }
 
-    public static void startVideoRecord(Activity activity, String topic, int requestCode) {
+    public static void startVideoRecord(Activity activity, Topic topic, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra("topic", topic);
+        intent.putExtra("topic", (Parcelable) topic);
         activity.startActivityForResult(intent, requestCode);
     }
 

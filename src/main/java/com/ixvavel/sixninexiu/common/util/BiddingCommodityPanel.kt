@@ -60,7 +60,7 @@ class BiddingCommodityPanel {
     internal var depositCoin = ""
 
     // Bid result views
-    private var resultLayout: RelativeLayout? = null
+    var resultLayout: RelativeLayout? = null
     private var nicknameView: TextView? = null
     private var unitView: TextView? = null
     private var priceView: TextView? = null

@@ -12,13 +12,13 @@ class CancelSaveTextListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-             // Cancelling the dialog saves the typed theme and content into PkSettingHelper's
-             // static fields. An empty field keeps the value saved earlier instead of clearing it.
+             // Cancelling the dialog saves the typed theme and content into PkDialogs' static
+             // fields. An empty field keeps the value saved earlier instead of clearing it.
              if (!TextUtils.isEmpty(pkTitleText.getText())) {
-                            PkSettingHelper.pkTheme = pkTitleText.getText().toString();
+                            PkDialogs.pkTheme = pkTitleText.getText().toString();
                         }
                         if(!TextUtils.isEmpty(pkTextContentText.getText())){
-                            PkSettingHelper.pkContent = pkTextContentText.getText().toString();
+                            PkDialogs.pkContent = pkTextContentText.getText().toString();
                         }
          }
 }

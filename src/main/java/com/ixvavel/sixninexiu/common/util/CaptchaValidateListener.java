@@ -21,8 +21,8 @@ class CaptchaValidateListener implements CaptchaVerifier.ValidateListener {
         // On success the validate dialog closes first, then the code is sent with s, the context
         // and the stored code; failure only shows a message.
         if (b){
-            owner.holder.validateDialog.dismiss();
-            owner.holder.sendPhoneCode(s, owner.context,code);
+            ((CaptchaVerifier) owner.holder.listener).dismissDialog();
+            owner.holder.requestAuthCode(s, owner.context, code);
         }else {
             DialogUtils.logMessage("没有对齐喔！");
         }

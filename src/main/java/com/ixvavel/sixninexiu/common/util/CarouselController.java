@@ -337,7 +337,7 @@ public class CarouselController {
                     topGameManager.setMicData(micData);
                     topGameManager.updateHatInfo(micData.getGameInfo(), false);
                     topGameManager.setGameStep(micData.getGameInfo().getGameStatus());
-                    topGameManager.setHeartResult(micData.getGameInfo().getHeartResult(), micData.getGameInfo().getUpdateTime(), false);
+                    topGameManager.updateHeartResult(micData.getGameInfo().getHeartResult(), micData.getGameInfo().getUpdateTime(), false);
                 } else if (micData.getGameId() == 2) {
                     if (micData.getGameInfo() == null) {
                         return;
@@ -1251,7 +1251,7 @@ public class CarouselController {
             return;
         }
         // Positions are 0-based, so the index is shifted by one before mapping to a mic number.
-        int micNum = AnnouncementPopWindow.Companion.getMicNum(index + 1);
+        int micNum = AnnouncementPopWindow.Companion.mapStatusCode(index + 1);
         LogUtil2.d("AudienceDialogs 0 : ", index + " , " + micNum);
         if (audienceDialog != null) {
             audienceDialog.setMicNum(micNum);
@@ -1360,7 +1360,7 @@ public class CarouselController {
         if (AppGlobals.currentUser != null && TextUtils.equals(micBean.getUid(), AppGlobals.currentUser.getUid() + "")) {
             if (parentFragment instanceof LiveRoomChatFragment) {
                 LiveRoomChatFragment liveRoomChatFragment = (LiveRoomChatFragment) parentFragment;
-                ((LiveRoomChatFragment) parentFragment).inputPanel.hidePhizView(liveRoomChatFragment.inputPanel.getPhizView());
+                liveRoomChatFragment.footerView.hideView(liveRoomChatFragment.footerView.getPhizView());
                 micBean.getMicNum();
             }
         }
@@ -1453,7 +1453,7 @@ public class CarouselController {
 
     public void updateStatusText(String path) {
         if (chaosSvgaView != null) {
-            chaosSvgaView.playSvga(path);
+            chaosSvgaView.play(path);
         }
         if (micAdapter != null) {
             micAdapter.setWinSvgaPath(path);

@@ -12,7 +12,8 @@ import io.netty.handler.codec.LineBasedFrameDecoder;
 import io.netty.handler.codec.string.StringDecoder;
 
 /**
- * Pipeline of the NetworkClient socket: the server sends one JSON text per line. Once the socket is open the
+ * Pipeline of the NetworkClient socket (and, through its subclasses, of the ClientManager and ClientManager2
+ * sockets): the server sends one JSON text per line. Once the socket is open the
  * handler gets what 80001 (the caller then logs in); each received line goes to it as what 80000
  * with the text in obj.
  */
@@ -21,6 +22,11 @@ class ChannelInit extends ChannelInitializer<SocketChannel> {
 
     ChannelInit(NetworkClient owner) {
         this.owner = owner;
+    }
+
+    /** The handler of the socket's owner, read at each event. */
+    Handler handler() {
+        return owner.handler;
     }
 
     @Override
@@ -32,7 +38,7 @@ class ChannelInit extends ChannelInitializer<SocketChannel> {
                     @Override
                     public void channelActive(ChannelHandlerContext ctx) throws Exception {
                         super.channelActive(ctx);
-                        Handler handler = owner.handler;
+                        Handler handler = handler();
                         if (handler != null) {
                             handler.sendEmptyMessage(80001);
                         }
@@ -40,7 +46,7 @@ class ChannelInit extends ChannelInitializer<SocketChannel> {
 
                     @Override
                     protected void channelRead0(ChannelHandlerContext ctx, String line) {
-                        Handler handler = owner.handler;
+                        Handler handler = handler();
                         if (handler != null && line.trim().length() > 0) {
                             handler.sendMessage(handler.obtainMessage(80000, line));
                         }

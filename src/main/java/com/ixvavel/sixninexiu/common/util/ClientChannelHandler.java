@@ -2,55 +2,17 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.os.Handler;
 
-import java.nio.charset.StandardCharsets;
+/** Pipeline of the ClientManager socket: the same as ChannelInit's, reporting to this owner's handler. */
+class ClientChannelHandler extends ChannelInit {
+    final ClientManager client;
 
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.handler.codec.LineBasedFrameDecoder;
-import io.netty.handler.codec.string.StringDecoder;
-
-/**
- * Pipeline of the ClientManager socket: the server sends one JSON text per line. Once the socket is open the
- * handler gets what 80001 (the caller then logs in); each received line goes to it as what 80000
- * with the text in obj.
- */
-class ClientChannelHandler extends ChannelInitializer<SocketChannel> {
-    final ClientManager owner;
-
-    ClientChannelHandler(ClientManager owner) {
-        this.owner = owner;
+    ClientChannelHandler(ClientManager client) {
+        super(null);
+        this.client = client;
     }
 
     @Override
-    protected void initChannel(SocketChannel channel) {
-        channel.pipeline()
-                .addLast(new LineBasedFrameDecoder(1024 * 1024))
-                .addLast(new StringDecoder(StandardCharsets.UTF_8))
-                .addLast(new SimpleChannelInboundHandler<String>() {
-                    @Override
-                    public void channelActive(ChannelHandlerContext ctx) throws Exception {
-                        super.channelActive(ctx);
-                        Handler handler = owner.handler;
-                        if (handler != null) {
-                            handler.sendEmptyMessage(80001);
-                        }
-                    }
-
-                    @Override
-                    protected void channelRead0(ChannelHandlerContext ctx, String line) {
-                        Handler handler = owner.handler;
-                        if (handler != null && line.trim().length() > 0) {
-                            handler.sendMessage(handler.obtainMessage(80000, line));
-                        }
-                    }
-
-                    @Override
-                    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-                        cause.printStackTrace();
-                        ctx.close();
-                    }
-                });
+    Handler handler() {
+        return client.handler;
     }
 }

@@ -49,7 +49,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     private void registerLifecycleCallbacks(Application application) {
         // registerActivityLifecycleCallbacks exists only from API 14 on.
         if(Build.VERSION.SDK_INT >= 14) {
-            application.registerActivityLifecycleCallbacks(new ItemClickListener(this));
+            application.registerActivityLifecycleCallbacks(new ActivityTracker(this));
         }
     }
 }

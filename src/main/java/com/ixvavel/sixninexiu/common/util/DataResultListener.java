@@ -13,7 +13,7 @@ class DataResultListener implements Callbacks.CodeMessageCallback {
     public void getData(int i, String str) {
         // 200 is success; any other code shows the server's message instead.
         if (i == 200) {
-            manager.onRequestSuccess();
+            manager.submit();
         } else {
             ToastUtil.showMessage(str);
         }

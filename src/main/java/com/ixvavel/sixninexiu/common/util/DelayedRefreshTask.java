@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 /**
- * Rebuilds faceManager's code pattern when run, so owner.faceManager must be set by then.
+ * Opens faceManager when run, so owner.faceManager must be set by then.
  */
 class DelayedRefreshTask implements Runnable {
     final LiveChatInputManager owner;
@@ -11,6 +11,6 @@ class DelayedRefreshTask implements Runnable {
     }
 
     public void run() {
-        this.owner.faceManager.buildCodePattern();
+        this.owner.faceManager.show();
     }
 }

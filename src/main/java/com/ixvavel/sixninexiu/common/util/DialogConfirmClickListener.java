@@ -15,13 +15,13 @@ class DialogConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only acts when a seat dialog is held. Dismissing it also marks the controller's dialog
-        // closed.
+        // Only acts when a seat dialog is held. Dismissing it also shows the controller's views
+        // again.
         AlertDialog seatDialog = helper.seatDialog;
         if (seatDialog != null) {
             seatDialog.dismiss();
             if (helper.controller != null) {
-                helper.controller.setDialogClosed(true);
+                helper.controller.setVisible(true);
             }
         }
     }

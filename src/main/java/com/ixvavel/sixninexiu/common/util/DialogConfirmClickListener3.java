@@ -10,9 +10,9 @@ import android.view.View;
 class DialogConfirmClickListener3 implements View.OnClickListener {
     final AlertDialog dialog;
     final Context context;
-    final PkRoomHelper pkHelper;
+    final PkPanel pkHelper;
 
-    DialogConfirmClickListener3(AlertDialog dialog, Context context, PkRoomHelper pkHelper) {
+    DialogConfirmClickListener3(AlertDialog dialog, Context context, PkPanel pkHelper) {
         this.dialog = dialog;
         this.context = context;
         this.pkHelper = pkHelper;

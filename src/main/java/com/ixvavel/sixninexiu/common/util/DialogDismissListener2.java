@@ -13,7 +13,7 @@ class DialogDismissListener2 implements DialogInterface.OnDismissListener {
    public void onDismiss(DialogInterface dialog) {
       // Skipped when no callback is set. Otherwise it always passes true.
       if (this.owner.callback != null) {
-         this.owner.callback.onDialogDismiss(true);
+         this.owner.callback.setVisible(true);
       }
 
    }

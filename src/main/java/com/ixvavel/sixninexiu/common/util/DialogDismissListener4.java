@@ -15,7 +15,7 @@ class DialogDismissListener4 implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (owner.controller != null) {
-            owner.controller.setDialogDismissed(true);
+            owner.controller.setVisible(true);
         }
     }
 }

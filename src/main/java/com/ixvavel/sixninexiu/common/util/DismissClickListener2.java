@@ -12,12 +12,12 @@ class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // onResult(true) is sent only when a dialog existed and was dismissed; with no dialog the
+        // setVisible(true) is sent only when a dialog existed and was dismissed; with no dialog the
         // click does nothing.
         if (owner.occupyDialog != null){
             owner.occupyDialog.dismiss();
             if (owner.callback != null){
-                owner.callback.onResult(true);
+                owner.callback.setVisible(true);
             }
         }
     }

@@ -97,9 +97,9 @@ public class FirstRechargeManager extends BaseBroadcastReceiverHolder  {
         firstRechargeDialog.show();
         // The click callback is replaced on every call and captures the latest payItemId, which
         // may differ from the one the reused dialog was built with.
-        firstRechargeDialog.setOnClickCallback(new FirstRechargeDialog.ClickCallback() {
+        firstRechargeDialog.setOnClickCallback(new FirstRechargeDialog.OnClickCallback() {
             @Override
-            public void Onclick(int type) {
+            public void onClickType(int type) {
                 // The activity may have finished between show and click.
                 if (context == null || context.isFinishing()) {
                     return;
@@ -127,7 +127,7 @@ public class FirstRechargeManager extends BaseBroadcastReceiverHolder  {
             payType = "oneAr";
             payFrom = 10003;
         }
-        PayDialog.Companion.show(context, fromType, 1, payFrom, payType, "");
+        PayDialog.Companion.show3(context, fromType, 1, payFrom, payType, "");
     }
 
     /**

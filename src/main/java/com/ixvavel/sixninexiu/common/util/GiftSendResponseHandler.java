@@ -89,7 +89,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
                                             this_.getBroadcastManager();
                                             if(this_.giftBottomLayout != null){
                                                 if(this_.giftBottomLayout.getSendLayout() != null){
-                                                    this_.giftBottomLayout.getSendLayout().bindSendData(null, this_.countCheckedMics(), this_.roomInfo);
+                                                    this_.giftBottomLayout.getSendLayout().selectGift(null, this_.countCheckedMics(), this_.roomInfo);
                                                     this_.giftBottomLayout.getSendLayout().updateSendState(3, "");
                                                 }
                                             }
@@ -109,7 +109,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
                                     AppGlobals.currentUser.setWealthlevel(sourcewealthlevel);
                                     AppGlobals.currentUser.setWealth(Long.valueOf(sourcewealthvalue));
                                     AppGlobals.currentUser.setNextlevelvalues(String.valueOf(WealthLevelHelper.INSTANCE.getLevelThreshold(sourcewealthlevel)));
-                                    this_.experienceLayout.updateExperience(sourcewealthlevel, sourcewealthvalue, isSpecialGift, this_.selectedGift, this_.roomInfo, this_.giftCount, this_.countCheckedMics(), tvMyMoney);
+                                    this_.experienceLayout.updateExperienceLevel(sourcewealthlevel, sourcewealthvalue, isSpecialGift, this_.selectedGift, this_.roomInfo, this_.giftCount, this_.countCheckedMics(), tvMyMoney);
                                 }
                             }
                         }else {

@@ -50,11 +50,11 @@ class GiftSendResultTask implements Runnable {
                             if (optInt3 != 0 && optInt2 == 0) {
                                 this.giftHandler.owner.handler.sendEmptyMessageDelayed(1, 1000L);
                                 if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
-                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().startCountdown(optInt3);
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().updateFreeSendCountdown(optInt3);
                                 }
                             }
                         } else if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
-                            this.giftHandler.owner.giftBottomLayout.getSendLayout().setSendState(2, "今日已达上限");
+                            this.giftHandler.owner.giftBottomLayout.getSendLayout().updateSendState(2, "今日已达上限");
                         }
                         this.giftHandler.owner.updateTab(0, false, "66 >>");
                         RoomGiftManager fullHybridFragment = this.giftHandler.owner;
@@ -88,8 +88,8 @@ class GiftSendResultTask implements Runnable {
                                 textView.setVisibility(4);
                                 this.giftHandler.owner.getBroadcastManager();
                                 if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
-                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().bindGift(null, this.giftHandler.owner.countCheckedMics(), this.giftHandler.owner.roomInfo);
-                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().setSendState(3, "");
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().selectGift(null, this.giftHandler.owner.countCheckedMics(), this.giftHandler.owner.roomInfo);
+                                    this.giftHandler.owner.giftBottomLayout.getSendLayout().updateSendState(3, "");
                                 }
                                 this.giftHandler.owner.cancelSend();
                             }
@@ -108,7 +108,7 @@ class GiftSendResultTask implements Runnable {
                         AppGlobals.currentUser.setWealthlevel(optInt6);
                         AppGlobals.currentUser.setWealth(Long.valueOf(optString2));
                         AppGlobals.currentUser.setNextlevelvalues(String.valueOf(WealthLevelHelper.INSTANCE.getLevelThreshold(optInt6)));
-                        this.giftHandler.owner.experienceLayout.updateWealthLevel(optInt6, optString2, this.giftHandler.decreaseCount, this.giftHandler.owner.selectedGift, this.giftHandler.owner.roomInfo, this.giftHandler.owner.giftCount, this.giftHandler.owner.countCheckedMics(), this.giftHandler.countViewRef);
+                        this.giftHandler.owner.experienceLayout.updateExperienceLevel(optInt6, optString2, this.giftHandler.decreaseCount, this.giftHandler.owner.selectedGift, this.giftHandler.owner.roomInfo, this.giftHandler.owner.giftCount, this.giftHandler.owner.countCheckedMics(), this.giftHandler.countViewRef);
                     }
                 } else {
                     // This fallback text is used only by the default case. Every case returns.

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import com.ixvavel.sixninexiu.fragment.store.GoSettingsListener;
+import com.ixvavel.sixninexiu.fragment.store.StoreParentFragment;
 
 /**
- * On confirm, opens SubPageActivity with GoSettingsListener as the page class. Cancel does
+ * On confirm, opens SubPageActivity with StoreParentFragment as the page class. Cancel does
  * nothing.
  */
 class GiftStartCallback implements AppUtils.ConfirmCallback {
@@ -24,7 +24,7 @@ class GiftStartCallback implements AppUtils.ConfirmCallback {
         CommonUtil.hideKeyboardForActivity(handler.owner.context);
         ((MBLiveRoomActivity) handler.owner.context).isStopPlay = false;
         Intent intent = new Intent(handler.owner.context, SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", GoSettingsListener.class);
+        intent.putExtra("CLASSFRAMENT", StoreParentFragment.class);
         handler.owner.context.startActivity(intent);
     }
 

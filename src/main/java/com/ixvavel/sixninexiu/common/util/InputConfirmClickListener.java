@@ -24,10 +24,10 @@ class InputConfirmClickListener implements View.OnClickListener {
             AppUtils.logMessage("请输入数字");
             return;
         }
-        // The controller is marked closed before the dismiss.
+        // The controller shows its views again before the dismiss.
         if (helper.seatDialog != null) {//弹框消失
             if (helper.controller != null) {
-                helper.controller.setDialogClosed(true);
+                helper.controller.setVisible(true);
             }
             helper.seatDialog.dismiss();
         }

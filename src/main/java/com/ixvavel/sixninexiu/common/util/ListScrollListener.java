@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 import com.ixvavel.sixninexiu.adapter.PkRecordAdapter;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
-   final PkSubjectHelper.PkSubjectCallback callback;
+   final PkPanel.PkSubjectCallback callback;
    final PkRecordAdapter adapter;
 
-   ListScrollListener(PkSubjectHelper.PkSubjectCallback callback, PkRecordAdapter adapter) {
+   ListScrollListener(PkPanel.PkSubjectCallback callback, PkRecordAdapter adapter) {
       this.callback = callback;
       this.adapter = adapter;
    }

@@ -102,10 +102,10 @@ public class LiveChatInputManager implements View.OnClickListener {
                     AppUtils.initLoginHelper((Activity) context, AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
                     return;
                 }
-                // Uid 0 is the "everyone" target. updateHintForTarget treats it as no specific
+                // Uid 0 is the "everyone" target. setChatTarget treats it as no specific
                 // recipient.
                 roomCallback.getChatPanel().setTarget(new UserBase(0L, "所有人"));
-                updateHintForTarget(roomCallback.getChatPanel().getTarget());
+                setChatTarget(roomCallback.getChatPanel().getTarget());
                 faceDeleteButton.setVisibility(View.GONE);
                 break;
             case R.id.live_face_icon:
@@ -205,7 +205,7 @@ public class LiveChatInputManager implements View.OnClickListener {
         }
     }
 
-    public void updateHintForTarget(UserBase target) {
+    public void setChatTarget(UserBase target) {
         if (roomCallback == null) {
             return;
         }

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.fragment.CupidGameFragment;
 import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment;
 import com.ixvavel.sixninexiu.fragment.FansRankFragment;
-import com.ixvavel.sixninexiu.fragment.RealLoveFansFragment;
+import com.ixvavel.sixninexiu.fragment.RealLoveFragment;
 import com.ixvavel.sixninexiu.fragment.RoomFansRankFragment;
 import com.ixvavel.sixninexiu.fragment.RoomTabsFragment;
 import com.ixvavel.sixninexiu.fragment.SongPagerFragment;
@@ -139,8 +139,8 @@ public class LiveFloatContentManager implements View.OnClickListener {
                     if (roomCallback != null && roomCallback.getRoomInfo() != null) {
                         // Requires a logged-in user, since currentUser is dereferenced directly.
                         boolean isOwn = roomCallback.getRoomInfo().getArtistuid() == AppGlobals.currentUser.getUid();
-                        fragment = RealLoveFansFragment.Companion.newInstance(("" + roomInfo.getRid()), isOwn);
-                        ((RealLoveFansFragment) fragment).bindManagers(roomCallback, this);
+                        fragment = RealLoveFragment.Companion.newInstance(("" + roomInfo.getRid()), isOwn);
+                        ((RealLoveFragment) fragment).bindManagers(roomCallback, this);
                     }
                     break;
                 case FRAGMENT_TYPE_ROOM_FANS_RANK:
@@ -162,7 +162,7 @@ public class LiveFloatContentManager implements View.OnClickListener {
                     ((ConversationFragment) fragment).setCloseCallback(() -> confirmLeave());
                     break;
                 case FRAGMENT_TYPE_GOODS:
-                    fragment = GoodsParentFragment.Companion.newInstance(roomInfo.getRid() + "");
+                    fragment = GoodsParentFragment.Factory.newInstance(roomInfo.getRid() + "");
                     break;
                 case FRAGMENT_TYPE_GUARD_BUY:
                     fragment = GuardBuyFragment.class.newInstance();

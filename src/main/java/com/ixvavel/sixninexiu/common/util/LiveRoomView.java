@@ -102,7 +102,7 @@ public interface LiveRoomView {
 
     LiveChatFragment getFragment();
 
-    int getTag();
+    int getCurrentTab();
 
     UserBase getCurrentUser();
 

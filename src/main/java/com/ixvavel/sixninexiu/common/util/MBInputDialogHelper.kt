@@ -36,7 +36,7 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 
 import com.blankj.utilcode.util.KeyboardUtils
 
-class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, private val isLive: Boolean = false,private val onDismissCallBack: ((open: Boolean) -> Unit)? = null) : BaseDialog(context) {
+class MBInputDialogHelper(@get:JvmName("getHostContext") val context: Activity, var fragment: LiveRoomView?, private val isLive: Boolean = false,private val onDismissCallBack: ((open: Boolean) -> Unit)? = null) : BaseDialog(context) {
 
     companion object {
         const val Tag = "MBInputDiaogHelper >> "
@@ -194,7 +194,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
         return (metrics.density * dp).toInt()
     }
 
-    internal fun handlerSendEvent() {
+    fun handlerSendEvent() {
         // When RoomUtils.pageSize is 1, every send type is blocked with a toast.
         if (RoomUtils.pageSize == 1) {
             ToastUtils.showToast(AppGlobals.appContext.getString(R.string.system_update_not_use))
@@ -537,7 +537,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
      * If no flag is set, only the root is shown and the child panels keep their previous
      * visibility.
      */
-    internal fun showRootLayout(showFace: Boolean, showHot: Boolean, showVoice: Boolean) {
+    fun showRootLayout(showFace: Boolean, showHot: Boolean, showVoice: Boolean) {
 
         setVisible(findViewById<RelativeLayout>(R.id.rlRootInput), true)
 
@@ -557,7 +557,7 @@ class MBInputDialogHelper(val context: Activity, var fragment: LiveRoomView?, pr
     }
 
 
-    internal fun toAccessMicPer() {
+    fun toAccessMicPer() {
         // With any other Activity type no permission request is made.
         if (context is FragmentActivity) {
             PermissionManager2.getInstance().requestRecordAudio(context,

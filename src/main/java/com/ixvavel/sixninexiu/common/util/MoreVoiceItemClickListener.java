@@ -37,6 +37,6 @@ class MoreVoiceItemClickListener implements AdapterView.OnItemClickListener {
         if (!this.host.guestDialog.isShowing()) {
             this.host.guestDialog.show();
         }
-        this.host.requestVoiceList("" + this.host.roomInfo.getRid(), "", 1);
+        this.host.requestVipSeat("" + this.host.roomInfo.getRid(), "", 1);
     }
 }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class MysteryPkUserClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final Context context;
 	final ArrayList items;
-	final PunishDialogHelper.PunishCallback callback;
+	final PkController.PunishCallback callback;
 
-	MysteryPkUserClickListener(ArrayList arraylist, Context context1, PunishDialogHelper.PunishCallback onpunishdialogclicklistener) {
+	MysteryPkUserClickListener(ArrayList arraylist, Context context1, PkController.PunishCallback onpunishdialogclicklistener) {
 		items = arraylist;
 		this.context = context1;
 		this.callback = onpunishdialogclicklistener;

@@ -27,7 +27,7 @@ class NumberInputConfirmListener implements View.OnClickListener {
         // runs either way.
         if (owner.occupyDialog != null) {
             if (owner.callback != null) {
-                owner.callback.onResult(true);
+                owner.callback.setVisible(true);
             }
             owner.occupyDialog.dismiss();
         }

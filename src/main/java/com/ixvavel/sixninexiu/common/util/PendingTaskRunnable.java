@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.util;
 
 /**
- * Lets a PendingTaskHelper.Task be posted as a Runnable; run just calls execute.
+ * Lets a RequestHelper.ActionCallback be posted as a Runnable; run just calls execute.
  */
 class PendingTaskRunnable implements Runnable {
-    final PendingTaskHelper.Task task;
+    final RequestHelper.ActionCallback task;
 
-    PendingTaskRunnable(PendingTaskHelper.Task task) {
+    PendingTaskRunnable(RequestHelper.ActionCallback task) {
         this.task = task;
     }
 

@@ -93,7 +93,7 @@ class PersonalInfoActionListener implements PersonalInforDialog.PersonalActionCa
                     if (roomInfo == null || roomInfo.getVoiceMicInfo() == null)
                         return;
                     UserBase userBase = new UserBase(
-                            roomInfo.getVoiceMicInfo().getMicUid(),
+                            Long.valueOf(roomInfo.getVoiceMicInfo().getMicUid()),
                             roomInfo.getVoiceMicInfo().getMicNickname());
 
                     callback.addUser(userBase);

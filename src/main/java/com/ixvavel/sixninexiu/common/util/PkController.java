@@ -566,7 +566,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         rightBorder2 = root.findViewById(R.id.border_right_two);
         rightBorder3 = root.findViewById(R.id.border_right_three);
 
-        Typeface customFont = TypefaceHelper.INSTANCE.getTypeface(context);
+        Typeface customFont = HomeHotHelper.INSTANCE.getTypeface(context);
 
         leftNumber1 = root.findViewById(R.id.number_on_one);
         leftNumber2 = root.findViewById(R.id.number_on_two);

@@ -118,6 +118,26 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   {
     pkType = paramInt;
   }
+
+  // Set from the room's PK state (PkResponseHandler).
+  private boolean matchMode;
+  private boolean rankPk;
+  private String friendInviteWaitTime;
+
+  public void setMatchMode(boolean matchMode)
+  {
+    this.matchMode = matchMode;
+  }
+
+  public void setRankPk(boolean rankPk)
+  {
+    this.rankPk = rankPk;
+  }
+
+  public void setFriendInviteWaitTime(String friendInviteWaitTime)
+  {
+    this.friendInviteWaitTime = friendInviteWaitTime;
+  }
   
   /**
    * Adds one second and shows it as mm:ss, e.g. 75 -> "01:15" and 600 -> "10:00". Minutes are not
@@ -568,7 +588,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     }
   }
   
-  private void checkAnchorAppoint(AlertDialog alertDialog, int type, int rid)
+  void checkAnchorAppoint(AlertDialog alertDialog, int type, int rid)
   {
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     NSRequestParams params = new NSRequestParams();

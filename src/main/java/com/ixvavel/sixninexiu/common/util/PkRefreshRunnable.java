@@ -16,7 +16,7 @@ final class PkRefreshRunnable implements Runnable {
     @Override
     public final void run()
     {
-        PopupWindowHelper popupwindowhelper = manager.getPopStart();
+        PopupWindowHelper popupwindowhelper = manager.getDialog();
         if(popupwindowhelper != null)
             popupwindowhelper.dismiss();
     }

@@ -11,9 +11,9 @@ class PkScoreCallback implements Function1<Integer, kotlin.Unit> {
 
     @Override
     public kotlin.Unit invoke(Integer gid) {
-        this.listener.giftDialog.valueText.setText(gid.toString());
-        this.listener.giftDialog.selectedValue = gid;
-        this.listener.giftDialog.updateSelection();
+        this.listener.giftDialog.countText.setText(gid.toString());
+        this.listener.giftDialog.giftCount = gid;
+        this.listener.giftDialog.showGiftPanel();
         return null;
     }
 }

@@ -7,9 +7,9 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        SummerUnionContestManager.DismissCallback callback = manager.getDismissCallback();
+        SummerUnionContestManager.ContestCallback callback = manager.getCallback();
         if (callback != null) {
-            callback.onDismiss();
+            callback.onContestFinished();
         }
     }
 

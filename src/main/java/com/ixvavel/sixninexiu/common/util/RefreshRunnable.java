@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // refreshTarget must be non-null when this runs; there is no check.
-        owner.refreshTarget.refresh();
+        // liveRoomView must be non-null when this runs; postDelayedRefresh checks it first.
+        owner.liveRoomView.refreshUi();
     }
 }

@@ -9,7 +9,7 @@ class RefreshRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        // Runs on whichever thread this Runnable is posted to.
-        this.owner.refresher.refresh();
+        // Runs on whichever thread this Runnable is posted to (the UI thread, from UiRefreshTask).
+        this.owner.owner.onCountdownTick();
     }
 }

@@ -91,7 +91,7 @@ public class RequestHelper {
                 handleParams.put(entry.getKey(), entry.getValue());
             }
         }
-        instance.getWithParams(url, handleParams, new JsonResponseHandler(callback, tClass));
+        instance.getWithParams(url, handleParams, new GsonResponseHandler(callback, tClass));
     }
 
     /**
@@ -268,7 +268,7 @@ public class RequestHelper {
             options.inSampleSize = size / 1200000;
             Bitmap photo = BitmapFactory.decodeStream(in, null, options);
             in.close();
-            Bitmap newBitamp = ImageCompressor.compress(photo, 500);
+            Bitmap newBitamp = BitmapScaler.scale(photo, 500);
             FileOutputStream out = new FileOutputStream(f);
             newBitamp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();

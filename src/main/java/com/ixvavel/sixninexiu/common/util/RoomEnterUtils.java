@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 public class RoomEnterUtils {
 
     /**
-     * Sends token only when a user is logged in. The response goes to EnterRoomResponseHandler4
+     * Sends token only when a user is logged in. The response goes to EnterRoomResultHandler
      * with the listener.
      */
     public static void enterRoom(String roomId,EnterRoomListener listener){
@@ -23,6 +23,6 @@ public class RoomEnterUtils {
             params.put("token", user.getToken());
         }
         //用户进入时调用
-        client.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom",params,new EnterRoomResponseHandler4(listener));
+        client.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom",params,new EnterRoomResultHandler(listener));
     }
 }

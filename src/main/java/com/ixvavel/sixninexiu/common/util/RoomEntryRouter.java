@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.login.LoginActivity;
 
 public class RoomEntryRouter {
     public RoomEntryRouter(Activity activity, UserBase userBase, RoomInfo roomInfo, PkAnchorView pkAnchorView) {
-        new UserCardManager().setFlag(true);
+        UserCardManager.flag = true;
         if (AppGlobals.currentUser == null) {
             ToastUtils.showToastWithContext(activity, "请您先登录");
             if (activity != null) {

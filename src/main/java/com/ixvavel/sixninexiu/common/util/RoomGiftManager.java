@@ -756,7 +756,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       }
 
       if (this.giftBottomLayout != null) {
-         this.giftBottomLayout.release();
+         this.giftBottomLayout.reset();
          this.giftBottomLayout = null;
       }
 
@@ -1296,7 +1296,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       this.getBroadcastManager();
       this.experienceLayout.refreshExperience();
       if (this.giftBottomLayout != null && this.giftBottomLayout.getSendLayout() != null) {
-         this.giftBottomLayout.getSendLayout().updateGift((GiftInfo)null, this.countCheckedMics(), this.roomInfo);
+         this.giftBottomLayout.getSendLayout().selectGift((GiftInfo)null, this.countCheckedMics(), this.roomInfo);
       }
 
    }
@@ -1507,7 +1507,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          selectionKey = (new StringBuffer()).append(index + "," + tab + "," + this.selectedGift.getGid()).toString();
          this.experienceLayout.updateGiftExperience(this.selectedGift, this.roomInfo, this.giftCount, this.countCheckedMics());
          if (this.giftBottomLayout != null && this.giftBottomLayout.getSendLayout() != null) {
-            this.giftBottomLayout.getSendLayout().updateGift(giftInfo, this.countCheckedMics(), this.roomInfo);
+            this.giftBottomLayout.getSendLayout().selectGift(giftInfo, this.countCheckedMics(), this.roomInfo);
          }
 
          GiftGridAdapter gAdapter = (GiftGridAdapter)parent.getAdapter();
@@ -1861,7 +1861,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
                   // reloaded instead of posting another tick.
                   int remainTime = adapter.decreaseRemainTime();
                   if (remainTime >= 0 && this.managerRef.get().giftBottomLayout != null && this.managerRef.get().giftBottomLayout.getSendLayout() != null) {
-                     this.managerRef.get().giftBottomLayout.getSendLayout().updateRemainTime(remainTime);
+                     this.managerRef.get().giftBottomLayout.getSendLayout().updateFreeSendCountdown(remainTime);
                   }
 
                   if (remainTime > 0) {

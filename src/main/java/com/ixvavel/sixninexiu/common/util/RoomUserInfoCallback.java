@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 class RoomUserInfoCallback implements Function2<MBUserInfo, String, Unit> {
-    final BackClickListener host;
+    final PkController host;
 
-    RoomUserInfoCallback(BackClickListener roomCheckController) {
+    RoomUserInfoCallback(PkController roomCheckController) {
         this.host = roomCheckController;
     }
 

@@ -248,7 +248,7 @@ public class S9RankManager {
                     pkDataBean.getTeamList().clear();
                 }
                 if (pkFragment != null) {
-                    pkFragment.hidePkAnchor(null);
+                    pkFragment.showAnchorView(null);
                 }
                 break;
             case 23:
@@ -413,7 +413,7 @@ public class S9RankManager {
             } catch (Exception e) {
                 // a rid that is not numeric stays unset
             }
-            pkFragment.openPkAnchor(anchorInfo, buildVideoUrl(rightBean.getDomain()));
+            pkFragment.showPkInfoWithMessage(anchorInfo, buildVideoUrl(rightBean.getDomain()));
         }
     }
 

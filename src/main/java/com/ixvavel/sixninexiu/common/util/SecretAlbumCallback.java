@@ -15,11 +15,11 @@ class SecretAlbumCallback implements AppUtils.ConfirmCallback {
     @Override
     public void confirm(String psw) {
         BroadcastHelper.getInstance().send("act_go_to_secret_album", 1048581, null);
-        listener.host.dismiss();
+        listener.owner.dismiss();
     }
 
     @Override
     public void cancle() {
-        listener.host.dismiss();
+        listener.owner.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class ShareItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AlertDialog shareAlerDialog = dialog;
+        ShareAlerDialog shareAlerDialog = dialog;
         if (shareAlerDialog != null) {
             shareAlerDialog.dismiss();
         }

@@ -38,7 +38,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
         }
         // A position equal to the list size is the extra item past the data; only it opens the
         // dress-up page. Other positions do nothing here.
-        if (i == panel.dataList.size()) {
+        if (i == panel.carList.size()) {
             Intent intent = new Intent(panel.context, SubPageActivity.class);
             intent.putExtra("CLASSFRAMENT", DressUpFragment.class);
             Bundle bundle = new Bundle();

@@ -19,15 +19,15 @@ class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the red price list, highlights tvRed and greys tvGrey, then notifies the adapter.
-        // isCheck is reset to 0 only after the notify.
+        // Shows the left-tab prices (nextPrices), highlights tvRed and greys tvGrey, then notifies
+        // the adapter. lastOption is reset to 0 only after the notify.
         adapter.priceList.clear();
-        adapter.priceList.addAll(adapter.redPriceList);
+        adapter.priceList.addAll(adapter.nextPrices);
         tvRed.setBackgroundResource(R.drawable.shape_rectangle_cornerandredsolid);
         tvRed.setTextColor(Color.parseColor("#ffffff"));
         tvGrey.setBackgroundResource(R.drawable.shape_rectangle_cornerandgreysolid);
         tvGrey.setTextColor(Color.parseColor("#000000"));
         adapter.notifyDataSetChanged();
-        adapter.isCheck = 0;
+        adapter.lastOption = 0;
     }
 }

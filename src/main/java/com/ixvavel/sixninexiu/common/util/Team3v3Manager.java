@@ -1460,7 +1460,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
             blueMicTwo = (TextView) container.findViewById(R.id.tv_blue_mic_two);
             blueMicThree = (TextView) container.findViewById(R.id.tv_blue_mic_three);
 
-            typeface = TypefaceHelper.INSTANCE.getTypeface(activity);
+            typeface = HomeHotHelper.INSTANCE.getTypeface(activity);
 
             redMicOne.setTypeface(typeface);
             blueMicOne.setTypeface(typeface);

@@ -231,7 +231,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         } else if (userModle.getAnchorOrUser() == 6) {
             StatisticsUtil.recordEventWithLog("999136");
             if (userModle.getRoomInfo() != null && userModle.getRoomInfo().getVoiceMicInfo() != null){
-                uid = userModle.getRoomInfo().getVoiceMicInfo().getMicUid();
+                uid = Long.valueOf(userModle.getRoomInfo().getVoiceMicInfo().getMicUid());
             }
         } else {
             if (userModle.getUserBase() != null) {

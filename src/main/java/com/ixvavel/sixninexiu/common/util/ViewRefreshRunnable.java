@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util;
 
  /**
-  * Wraps subscribeBlessings so it can be posted and run later on the controller.
+  * Wraps stopFrameImages so the frame animation can be stopped later on the controller.
   */
  final class ViewRefreshRunnable implements Runnable {
     public final void run() {
-        this.target.subscribeBlessings();
+        this.target.stopFrameImages();
     }
 
     final BlessingsController target;

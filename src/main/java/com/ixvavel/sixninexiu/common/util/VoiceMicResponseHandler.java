@@ -40,12 +40,12 @@ class VoiceMicResponseHandler extends
 					ConnectVoiceInfo.isRepeatConnect = controller.micData
 							.getIsRepeatConnect();
 				}
-				// The list is updated only once an adapter exists, but refreshMicViews runs either
+				// The list is updated only once an adapter exists, but refreshHeartbeat runs either
 				// way.
 				if (controller.micAdapter != null) {
 					controller.fillMicList(response, refresh);
 				}
-				controller.refreshMicViews();
+				controller.refreshHeartbeat();
 			} else {
 				ToastUtils.showToast(response.getMessage());
 			}

@@ -191,9 +191,9 @@ public class WealthGradeAnimHelper {
                             version = SvgaVersionHelper.Companion.getInstance().getVersion(name);
                         }
                         // A version string is appended as "?v=", so each new version gives a
-                        // different URL. The host is rewritten by UrlHostHelper. Any exception,
+                        // different URL. The host is rewritten by DomainConfigManager. Any exception,
                         // such as a malformed URL, is only printed.
-                        svgaParser.decodeFromURL(new URL(UrlHostHelper.Companion.getInstance().replaceHost("https://img.media.example/resource/mobile/activeSvga/") + name
+                        svgaParser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.media.example/resource/mobile/activeSvga/") + name
                                 + ".svga?v=" + version), svgaCallback, null);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -57,16 +57,16 @@ class AnchorWishManager(
      * Clearing the adapter makes the next showWish build a new adapter instead of refreshing one
      * tied to a removed banner.
      */
-    fun reset() {
+    fun release() {
         bannerView?.removeAllViews()
         bannerView?.let { it.setVisibleOrGoneSafe(false) }
         bannerView = null
         adapter = null
     }
 
-    fun requestWish(anchorId: Int, uid: Int, banner: VerticalBannerView?) {
+    fun bind(rid: Int, uid: Long, banner: VerticalBannerView?) {
         bannerView = banner
-        WishApi.requestWishInfo(anchorId, uid) { data ->
+        WishApi.requestWishInfo(rid, uid.toInt()) { data ->
             try {
                 // 心愿列表空则不显示
                 val isWishListEmpty = data?.wishInfo?.giftList?.isNotEmpty() == false
@@ -83,7 +83,7 @@ class AnchorWishManager(
         }
     }
 
-    fun onWishMessage(bean: AnchorWishInfoBean?) {
+    fun onWishUpdate(bean: AnchorWishInfoBean?) {
         if (bean == null) return
         try {
             when (bean.type) {
@@ -109,9 +109,9 @@ class AnchorWishManager(
                 }
 
                 5 -> {
-                    // Because reset nulls the adapter, a later type 1 message rebuilds the wall
+                    // Because release nulls the adapter, a later type 1 message rebuilds the wall
                     // from scratch.
-                    reset()
+                    release()
                     BroadcastHelper.getInstance().sendBroadcast("action_refresh_anchor_wish_close")
                 }
 

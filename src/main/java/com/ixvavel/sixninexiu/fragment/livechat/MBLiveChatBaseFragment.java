@@ -819,7 +819,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                         if (MicLinkManager.getInstance().getMicIndex() == 0) {
                             LiveBannerManager manager = bannerManager;
                             if (manager != null) {
-                                manager.showWebPage(roomInfo, UrlParamsHelper.Companion.getInstance().appendCommonParams("https://www.live-site.example/activity/ac2022/2022xinyuan/add.html?"), "",
+                                manager.showWebPage(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams("https://www.live-site.example/activity/ac2022/2022xinyuan/add.html?"), "",
                                         1, 0, "");
                             }
                         } else {
@@ -1512,7 +1512,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
         }
         QixiConfessionWallView wall = this.qixiConfessionWallView;
         if (wall != null) {
-            wall.release();
+            wall.cancelCountdown();
             this.qixiConfessionWallView = null;
         }
         TipPopup popup = this.cupidGameManager;
@@ -2290,7 +2290,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                 && user.getNewRecharge().getRecharge_day() == 0) {
             MBLiveRoomFooterView footer = footerView;
             if (footer != null) {
-                footer.hideFirstRecharge();
+                footer.hideFirstRechargeViews();
             }
             LiveBannerManager banner = bannerManager;
             if (banner != null) {
@@ -3137,7 +3137,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
         }
         MBLiveRoomFooterView footer = footerView;
         if (footer != null) {
-            footer.hideFirstRecharge();
+            footer.hideFirstRechargeViews();
         }
         LiveBannerManager banner = bannerManager;
         if (banner != null) {
@@ -3655,8 +3655,8 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                                 && AppData.user.getRegNewUserInfo() != null
                                 && AppData.user.getRegNewUserInfo().getNew_user_flag()
                                 && !AppData.user.getRegNewUserInfo().getFinishChatTask()) {
-                            fragment.newUserInteractionView.show(fragment.roomInfo, false, 0);
-                            fragment.newUserInteractionView.startCountdown();
+                            fragment.newUserInteractionView.setData(fragment.roomInfo, false, 0);
+                            fragment.newUserInteractionView.showWithAnimation();
                         }
                         // Drops any duplicate copies still queued, so one show per scheduling.
                         removeMessages(MSG_NEW_USER_CHAT);
@@ -3669,8 +3669,8 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                                     && AppData.user.getRegNewUserInfo() != null
                                     && AppData.user.getRegNewUserInfo().getNew_user_flag()
                                     && AppData.user.getRegNewUserInfo().getHasSendGiftPop()) {
-                                fragment.newUserInteractionView.show(fragment.roomInfo, false, 1);
-                                fragment.newUserInteractionView.startCountdown();
+                                fragment.newUserInteractionView.setData(fragment.roomInfo, false, 1);
+                                fragment.newUserInteractionView.showWithAnimation();
                                 // Records that the gift prompt really appeared. The treasure-chest
                                 // dismiss callback reads this flag to choose between the in-bag
                                 // hint and scheduling the gift prompt.
@@ -4113,7 +4113,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     if (fragment.roomType != 5 && !TextUtils.equals(fragment.roomId, "999")
                             && !TextUtils.equals(fragment.roomId, "666")) {
                         if (fragment.qixiBloodArticleView != null && fragment.roomType != 19) {
-                            fragment.qixiBloodArticleView.update(chatMessage.getQiXiBloodArticleBean());
+                            fragment.qixiBloodArticleView.updateBlood(chatMessage.getQiXiBloodArticleBean());
                         }
                         return;
                     }
@@ -4122,7 +4122,7 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     if (fragment.roomType != 5 && !TextUtils.equals(fragment.roomId, "999")
                             && !TextUtils.equals(fragment.roomId, "666")) {
                         if (fragment.qixiConfessionWallView != null) {
-                            fragment.qixiConfessionWallView.update(chatMessage.getQiXiConfessionWallBean());
+                            fragment.qixiConfessionWallView.setWallBean(chatMessage.getQiXiConfessionWallBean());
                         }
                         return;
                     }

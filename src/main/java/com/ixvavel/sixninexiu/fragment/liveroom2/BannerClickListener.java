@@ -21,7 +21,7 @@ class BannerClickListener implements VerticalBannerView.BannerItemClickListener 
   public void onItemClick(int position) {
     if (!CommonUtil.isQuickClick()) {
       if (this.owner.isLandscape && AppGlobals.currentUser == null) {
-        this.owner.pendingBannerLogin = true;
+        this.owner.pendingLogin = true;
         this.owner.screenModeButton.performClick();
       } else if (AppGlobals.currentUser == null) {
         this.owner.prepareLogin();

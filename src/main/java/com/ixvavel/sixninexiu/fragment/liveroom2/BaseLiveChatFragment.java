@@ -40,6 +40,7 @@ import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
+import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
 import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
 import com.ixvavel.sixninexiu.common.util.SharedPrefsHelper;
@@ -1073,6 +1074,18 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
 
     @Override
     public void onDestroy2() {
+    }
+
+    /** The page of the parent's room pager that is showing (1 is this room page). */
+    @Override
+    public int getCurrentTab() {
+        return videoFragment != null && videoFragment.viewPager != null ? videoFragment.viewPager.getCurrentItem() : 0;
+    }
+
+    /** A live room runs no game client. */
+    @Override
+    public NetworkClient getGiftManager() {
+        return null;
     }
 
     @Override

@@ -22,7 +22,7 @@ class LayoutHeightUpdater implements Runnable {
   @Override
   public void run() {
     this.layoutParams.height = this.owner.chatContainer.getHeight();
-    ViewFitterUtilKt.setVisibleOrGone(this.owner.getChatView(), true);
+    ViewFitterUtilKt.setVisibleOrGone(this.owner.chatListView, true);
     LiveBannerController liveBannerController = this.owner.bannerController;
     // The banner controller may be null.
     if (liveBannerController != null) {

@@ -27,7 +27,7 @@ class PKAttentionCallback implements Function2<PKAttentionResult, String, Unit> 
         this.owner.updateVideoHeight();
         this.owner.openAnchorProfile();
       } else if (this.owner.roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getToken())) {
-        this.owner.enterRoomWithToken(this.owner.roomInfo, AppGlobals.currentUser.getToken());
+        this.owner.followAnchor(this.owner.roomInfo, AppGlobals.currentUser.getToken());
       }
     }
     return null;

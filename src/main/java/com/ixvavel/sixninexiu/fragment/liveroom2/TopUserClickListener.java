@@ -26,21 +26,21 @@ class TopUserClickListener implements Function1<ContributionTopUser, Unit> {
   public Unit invoke(ContributionTopUser user) {
     if (!CommonUtil.isQuickClick()) {
       if (this.owner.isLandscape && AppGlobals.currentUser == null) {
-        this.owner.pendingBannerLogin = true;
+        this.owner.pendingLogin = true;
         this.owner.screenModeButton.performClick();
       } else if (AppGlobals.currentUser == null && this.owner.getActivity() != null) {
         DialogUtils.initLoginHelperWithType(this.owner.getActivity(), 12);
       } else if (this.owner.isLandscape) {
-        this.owner.pendingContributionLogin = true;
+        this.owner.pendingUserCard = true;
         this.owner.screenModeButton.performClick();
-        this.owner.pendingContributionUid = user.getUid();
+        this.owner.pendingUserCardUid = Long.parseLong(user.getUid());
       } else {
         // Uid "0" with a sid is shown by sid under the fixed name "神秘人"; others by uid with no
         // name.
         if (TextUtils.equals(user.getUid(), "0") && user.getSid() != null) {
-          this.owner.contributionUsersView.showContributionUser(user.getSid(), "神秘人");
+          this.owner.contributionUsersView.openUserCard(user.getSid(), "神秘人");
         } else {
-          this.owner.contributionUsersView.showContributionUser(user.getUid(), "");
+          this.owner.contributionUsersView.openUserCard(user.getUid(), "");
         }
       }
     }

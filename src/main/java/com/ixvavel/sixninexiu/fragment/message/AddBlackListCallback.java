@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.message;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.tencent.qcloud.tim.uikit.component.face.CustomFaceManager;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.BroadcastUtils;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import org.json.JSONObject;
 

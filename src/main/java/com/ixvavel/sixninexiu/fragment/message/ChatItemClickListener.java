@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.util.TeensModeManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 /**
  * 聊天列表条目点击监听

@@ -16,7 +16,7 @@ class ChatSendCallback implements AbsChatLayout.SendMessageCallBack {
         // Only error 6014, with a current user present, triggers an IM re-login using that user's
         // uid. All other codes are ignored.
         if (code == 6014 && AppGlobals.currentUser != null) {
-            UserSessionManager.loginImWithFlag(owner.getActivity(), String.valueOf(AppGlobals.currentUser.getUid()), false);
+            UserSessionManager.loginIm(owner.getActivity(), String.valueOf(AppGlobals.currentUser.getUid()), false);
         }
 
     }

@@ -47,7 +47,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil3;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import java.util.ArrayList;
 

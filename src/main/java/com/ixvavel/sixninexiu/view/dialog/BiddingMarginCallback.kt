@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 
-class BiddingMarginCallback(private val dialog: BiddingMarginRuleDialog) : JsonResponseHandler2<BaseResultInfo>() {
+class BiddingMarginCallback(val dialog: BiddingMarginRuleDialog) : JsonResponseHandler2<BaseResultInfo>() {
     override fun onSuccess(code: Int, msg: String?, errorMsg: String?, info: BaseResultInfo?) {
         when (code) {
             200 -> {

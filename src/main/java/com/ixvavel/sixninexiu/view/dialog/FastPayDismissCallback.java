@@ -16,6 +16,6 @@ public final class FastPayDismissCallback implements ZhiFuFastCDialog.DismissCal
     @Override // com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog.DismissCallback
     public void ondismissCallback() {
         // Shows the dialog again once the fast pay dialog is closed.
-        this.marginCallback.dialog.show();
+        this.marginCallback.getDialog().show();
     }
 }

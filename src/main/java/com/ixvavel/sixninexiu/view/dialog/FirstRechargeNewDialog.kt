@@ -353,10 +353,10 @@ class FirstRechargeNewDialog(
                 }
 
                 // Each group becomes one header item followed by its gifts. The header is a copy
-                // of the group's first gift with itemType 1 and a 1-based group number, so a
-                // 6-gift group at index 0 yields a header with position 1, then gifts 0, 1, 2, 3
-                // and 5.
-                item.myList?.add(listItem[0].copy(itemType = 1, position = index+1))
+                // of the group's first gift with item type 1 and the 1-based group number as its
+                // getDays, so a 6-gift group at index 0 yields a header with getDays 1, then gifts
+                // 0, 1, 2, 3 and 5.
+                item.myList?.add(listItem[0].copy(mItemType = 1, getDays = index+1))
                 listItem.forEachIndexed {  listItemIndex, listItemItem ->
                     if (listItemIndex != 4) {
                         listItemItem.mItemType = 0

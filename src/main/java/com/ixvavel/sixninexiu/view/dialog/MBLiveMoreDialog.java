@@ -357,7 +357,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
 
 
     private void showPhoneAuthDialog() {
-        AccountIdentityDialog.Companion.showDialog(getContext(), "9002");
+        AccountIdentityDialog.Companion.showDialog(getContext(), "9002", null);
     }
 
     /**

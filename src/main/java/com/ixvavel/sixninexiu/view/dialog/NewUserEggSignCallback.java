@@ -57,11 +57,11 @@ public final class NewUserEggSignCallback extends JsonResponseHandler2<NewUserEg
             }
 
             // Set whatever the code is, and set to null when data is missing.
-            eggDialog.gameRule = content;
-            // canNiu is updated only on code 200 with data, and is true only when istwist is 0.
+            eggDialog.setGameRule(content);
+            // canNiu is updated only on code 200 with data, and is true only when istwist is false.
             if (code == 200 && bean != null && bean.getData() != null) {
                 NewUserEggDataBean twistData = bean.getData();
-                boolean canTwist = twistData.getIstwist() == 0;
+                boolean canTwist = !twistData.getIstwist();
                 this.dialog.setCanNiu(canTwist);
                 this.dialog.updateEggData();
             }

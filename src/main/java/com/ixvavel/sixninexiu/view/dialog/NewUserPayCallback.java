@@ -92,19 +92,19 @@ public final class NewUserPayCallback extends JsonResponseHandler2<NewUserPayRes
                         this.dialog.setPrice(((NewUserGiftResultDataBean) this.dialog.getPayData().get(index)).getMoney(), price);
                     }
                 }
-                if (this.dialog.titleAdapter != null) {
-                    RecyclerView.Adapter adapter = this.dialog.titleAdapter;
+                if (this.dialog.getTitleAdapter() != null) {
+                    RecyclerView.Adapter adapter = this.dialog.getTitleAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                if (this.dialog.userGiftAdapter != null) {
-                    RecyclerView.Adapter adapter = this.dialog.userGiftAdapter;
+                if (this.dialog.getUserGiftAdapter() != null) {
+                    RecyclerView.Adapter adapter = this.dialog.getUserGiftAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                BaseQuickAdapter baseQuickAdapter = this.dialog.userGiftAdapter;
+                BaseQuickAdapter baseQuickAdapter = this.dialog.getUserGiftAdapter();
                 // Scrolls only if the adapter holds the selected position; with no adapter the
                 // count is 0 and nothing scrolls.
                 if ((baseQuickAdapter != null ? baseQuickAdapter.getItemCount() : 0) > index) {

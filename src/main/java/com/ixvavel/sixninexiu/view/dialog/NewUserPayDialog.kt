@@ -53,7 +53,7 @@ class NewUserPayDialog(val activity: Activity, val roomInfo: RoomInfo?, val onDi
 
     var titleAdapter: NewUserPayAdapter? = null
 
-    private var userGiftAdapter: NewUserGiftAdapter? = null
+    var userGiftAdapter: NewUserGiftAdapter? = null
     private var userGiftManager: LinearLayoutManager? = null
 
     var rulePop: NewYearPayRulePopup? = null

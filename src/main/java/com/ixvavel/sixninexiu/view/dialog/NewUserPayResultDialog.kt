@@ -83,62 +83,47 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
             findViewById<NewUserGiftView>(R.id.ivBotThree).bindGift(dataBean[4].url,dataBean[4].name)
             popWindow = FirstRechargePopupWindow(mContext)
 
-            // The top two slots pass 71dp to setX and the bottom three pass 52dp.
+            // The tip sits above the tapped gift: 71dp plus the 28dp tip height for the top two
+            // slots, 52dp plus 28dp for the bottom three.
             val main = mContext.dpToPx(71)
             val sub = mContext.dpToPx(52)
 
             findViewById<NewUserGiftView>(R.id.ivTopOne).setOnClickListener {
-                // A PopupWindow that is already showing ignores showAtLocation, so it is dismissed
+                // A PopupWindow that is already showing ignores a new show call, so it is dismissed
                 // first so that a repeat tap can show it again for the tapped gift.
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                // It is shown at 0,0 over the content root, and setX then places it against the
-                // tapped view.
-                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
-                popWindow?.setX(it, main, dataBean[0]) { name, gid ->
-                    sendGiftToUser?.invoke(name, gid)
-                }
+                // The tapped gift's content is shown as a tip above it.
+                popWindow?.showTip(it, dataBean[0].content, -(main + mContext.dpToPx(28)))
             }
 
             findViewById<NewUserGiftView>(R.id.ivTopTwo).setOnClickListener {
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
-                popWindow?.setX(it, main, dataBean[1]) { name, gid ->
-                    sendGiftToUser?.invoke(name, gid)
-                }
+                popWindow?.showTip(it, dataBean[1].content, -(main + mContext.dpToPx(28)))
             }
 
             findViewById<NewUserGiftView>(R.id.ivBotOne).setOnClickListener {
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
-                popWindow?.setX(it, sub, dataBean[2]) { name, gid ->
-                    sendGiftToUser?.invoke(name, gid)
-                }
+                popWindow?.showTip(it, dataBean[2].content, -(sub + mContext.dpToPx(28)))
             }
 
             findViewById<NewUserGiftView>(R.id.ivBotTwo).setOnClickListener {
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
-                popWindow?.setX(it, sub, dataBean[3]) { name, gid ->
-                    sendGiftToUser?.invoke(name, gid)
-                }
+                popWindow?.showTip(it, dataBean[3].content, -(sub + mContext.dpToPx(28)))
             }
 
             findViewById<NewUserGiftView>(R.id.ivBotThree).setOnClickListener {
                 if(popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
-                popWindow?.showAtLocation(findViewById<View>(android.R.id.content), Gravity.NO_GRAVITY, 0, 0)
-                popWindow?.setX(it, sub, dataBean[4]) { name, gid ->
-                    sendGiftToUser?.invoke(name, gid)
-                }
+                popWindow?.showTip(it, dataBean[4].content, -(sub + mContext.dpToPx(28)))
             }
         }
         // This closes the dialog in both layouts; only its image differs.

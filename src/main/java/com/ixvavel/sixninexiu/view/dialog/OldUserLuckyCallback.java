@@ -20,7 +20,7 @@ class OldUserLuckyCallback extends GsonResponseHandler<OldUserBackLuckyBean> {
             if (entity.getCode() == 200) {
                 // Assumes data is present whenever the body code is 200.
                 this.dialog.mTvLuckyNumber.setText(String.valueOf(entity.getData().getLucky_value()));
-                this.dialog.tvTimeRemain.setCountDown("活动倒计时: ", Long.valueOf(entity.getData().getTimes()), "天", "活动已结束");
+                this.dialog.tvTimeRemain.updateCountdown("活动倒计时: ", Long.valueOf(entity.getData().getTimes()), "天", "活动已结束");
                 LogUtil2.logWithTag("OlduserBackgameDialog >> ", entity.getData().getLucky_value() + " , " + entity.getData().getTimes());
             }
         }

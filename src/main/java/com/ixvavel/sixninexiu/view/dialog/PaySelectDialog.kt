@@ -67,11 +67,11 @@ class PaySelectDialog(val mContext: Context, val webPaySelecetBean: WebPaySelece
     /**
      * 153 and 155 are the same values PayDialog.selectPayType assigns.
      */
-    internal val wechatType: Int
+    val wechatType: Int
         get() = 153
 
 
-    internal val alipayType: Int
+    val alipayType: Int
         get() = 155
 
 

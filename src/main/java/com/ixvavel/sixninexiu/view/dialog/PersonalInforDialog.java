@@ -300,7 +300,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     nickName = "";
                 }
                 mTvName.setText(nickName);
-                mUid = mUserBean.getRoomInfo().getVoiceMicInfo().getMicUid();
+                mUid = Long.parseLong(mUserBean.getRoomInfo().getVoiceMicInfo().getMicUid());
             }
         } else {
             mIsRoomAnchor = false;
@@ -618,7 +618,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             case R.id.tv_more:
                 dismiss();
                 if (mContext != null) {
-                    UserCardManager.getInstance().showMoreDialog((Activity) mContext, TextUtils.equals(mPersonalInfo.getIdentity(), "2"),
+                    UserCardManager.getInstance().showReportDialog((Activity) mContext, TextUtils.equals(mPersonalInfo.getIdentity(), "2"),
                             mPersonalInfo.getRid(), mPersonalInfo.getUid());
                 }
                 break;
@@ -727,7 +727,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         final PersonalInforDialog mDialog = this;
         Call call = ZalvoTiaRequestApi.getInstance().getPersonalInfo(1, mUid, new SoftReference<PersonalInfoCallback>(new PersonalInfoCallback() {
             @Override
-            public void onPersonalInfo(PersonalInfoResult result) {
+            public void getData(PersonalInfoResult result) {
                 mDialog.setDatas(result);
             }
         }));
@@ -1323,7 +1323,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 mRvDynamic.setLayoutManager(new GridLayoutManager(mContext, 3));
                 mRvDynamic.setAdapter(adapter);
                 adapter.setItems(dynamics);
-                adapter.setTabListener(new PersonalInforAdapterItemListener(this));
+                adapter.setItemClickListener(new PersonalInforAdapterItemListener(this));
             }
         }
     }
@@ -1366,9 +1366,9 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
      */
     private void getGiftWall() {
         //获取礼物墙数据
-        ZalvoTiaRequestApi.getInstance().getGiftWall(mPersonalInfo.getUid(), new GiftWallDialogCallback() {
+        ZalvoTiaRequestApi.getInstance().getAnchorGiftWall(mPersonalInfo.getUid(), new GiftWallDialogCallback() {
             @Override
-            public void giftWallDialogCallback(PersonalGiftWallDialogBean data) {
+            public void onGiftWallDialog(PersonalGiftWallDialogBean data) {
                 // A response arriving after dismiss is dropped, because mContext is null by then.
                 if (data.getData() != null && mContext != null) {
                     setGiftWall(data.getData());

@@ -68,7 +68,7 @@ class PokeDialog(
      * type is 1 or 2, one per option button. The dialog closes only after the server returns the
      * text, which is broadcast as a chat message.
      */
-    private fun sendChat(type: Int?) {
+    fun sendChat(type: Int?) {
         RoomApiHelper.getInstance()
             .loadThrustWord(LiveRoomChatFragment::class.java, roomInfo?.rid, type) {
                 val bundle = Bundle().apply { putString("chatMsgContent", it) }

@@ -163,7 +163,7 @@ public class WebActivityDialog extends BaseBottomSheetDialog implements DataBroa
         HtmlUserInfo htmlUserInfo = AppUtils.buildHtmlUserInfo(mRoomId);
         RoomInfo roomInfo = mRoomInfo;
         if (roomInfo != null) {
-            htmlUserInfo.setAnchorUid(roomInfo.getArtistuid());
+            htmlUserInfo.setAnchorUid((int) roomInfo.getArtistuid());
         }
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -96,7 +96,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements DataBroadcas
         HtmlUserInfo info = AppUtils.buildHtmlUserInfo(mRoomId);
 
         if (mRoomInfo != null) {
-            info.setAnchorUid(mRoomInfo.getArtistuid());
+            info.setAnchorUid((int) mRoomInfo.getArtistuid());
         }
         // With no context or no provider, isInitSuccess stays false and init is never called.
         if (mContext != null) {

@@ -34,6 +34,14 @@ public class PhotoGridAdapterWrapper extends ItemTouchHelper.Callback {
         setMaxDragIndex(index);
     }
 
+    public void setLastPosition(int index) {
+        setMaxDragIndex(index);
+    }
+
+    public void updateLastIndex(int index) {
+        setMaxDragIndex(index);
+    }
+
     private int firstIndex() {
         return headView != null ? 1 : 0;
     }

@@ -44,7 +44,7 @@ class FairylandBetSelectView @JvmOverloads constructor(context: Context, attrs: 
         mBetInfo = betInfo
         // Multiple 20 uses the "two" drawables, 10 uses "three" and 5 uses "four". Any other value
         // uses "one".
-        when (betInfo.multiple) {
+        when (betInfo.multiple?.toIntOrNull()) {
             20 -> {
                 if (isSelect) {
                     findViewById<ImageView>(R.id.monsterBg).setImageResource(R.drawable.game_fairyland_bet_two_select)

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.fairylandtreasurehunt;
 import android.view.View;
 
 /**
- * Picks the first entry of getAttackTimes(). The array needs at least one entry.
+ * Picks the first entry of getAttackTimesArray(). The array needs at least one entry.
  */
 final class FirstOptionClickListener implements android.view.View.OnClickListener {
     final AttackTimesPopup popup;
@@ -14,6 +14,6 @@ final class FirstOptionClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.popup.onAttackTimeSelected(this.popup.getAttackTimes()[0]);
+        this.popup.onAttackTimeSelected(this.popup.getAttackTimesArray()[0]);
     }
 }

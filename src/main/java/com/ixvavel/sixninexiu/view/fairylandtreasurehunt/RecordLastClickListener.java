@@ -12,6 +12,6 @@ final class RecordLastClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view) {
         // Each click builds and shows a new dialog. The popup stays open.
-        new FairylandRecordLastDialog(this.popup.getContext()).show();
+        new FairylandRecordLastDialog(this.popup.getMContext()).show();
     }
 }

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.fairylandtreasurehunt;
 import android.view.View;
 
 /**
- * Picks the second entry of getAttackTimes(). The array needs at least two entries.
+ * Picks the second entry of getAttackTimesArray(). The array needs at least two entries.
  */
 final class SecondOptionClickListener implements android.view.View.OnClickListener {
     final AttackTimesPopup popup;
@@ -14,6 +14,6 @@ final class SecondOptionClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        this.popup.onAttackTimeSelected(this.popup.getAttackTimes()[1]);
+        this.popup.onAttackTimeSelected(this.popup.getAttackTimesArray()[1]);
     }
 }

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.fairylandtreasurehunt;
 import android.view.View;
 
 /**
- * Picks the third entry of getAttackTimes(). The array needs at least three entries.
+ * Picks the third entry of getAttackTimesArray(). The array needs at least three entries.
  */
 final class ThirdOptionClickListener implements android.view.View.OnClickListener {
     final AttackTimesPopup popup;
@@ -14,6 +14,6 @@ final class ThirdOptionClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.popup.onAttackTimeSelected(this.popup.getAttackTimes()[2]);
+        this.popup.onAttackTimeSelected(this.popup.getAttackTimesArray()[2]);
     }
 }

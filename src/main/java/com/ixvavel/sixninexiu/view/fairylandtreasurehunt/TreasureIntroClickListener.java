@@ -28,7 +28,7 @@ final class TreasureIntroClickListener implements android.view.View.OnClickListe
         // both places.
         StringBuilder sb2 = sb.append(userBase != null ? userBase.getToken() : null).append(com.ixvavel.sixninexiu.AppGlobals.packageSuffix).append("1").append(mtimestamp);
         String mkey = AppUtils.makeEncryptKey(sb2.toString());
-        Intent intent = new Intent(this.popup.getContext(), LiveRoomGamesActivity.class);
+        Intent intent = new Intent(this.popup.getMContext(), LiveRoomGamesActivity.class);
         // The base URL goes through resolveUrl before the query parameters are appended to it.
         StringBuilder sb3 = new StringBuilder(DomainConfigManager.Companion.getInstance().resolveUrl("https://www.liveshow.example/mobileapp/game/serTreasure/intro.html?"));
         StringBuilder sb4 = sb3.append("&token=");
@@ -41,6 +41,6 @@ final class TreasureIntroClickListener implements android.view.View.OnClickListe
         intent.putExtra("isIntercept", false);
         // The game activity starts from the popup's context. This listener does not dismiss the
         // popup.
-        this.popup.getContext().startActivity(intent);
+        this.popup.getMContext().startActivity(intent);
     }
 }

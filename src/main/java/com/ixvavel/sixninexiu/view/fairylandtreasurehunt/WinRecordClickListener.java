@@ -12,6 +12,6 @@ final class WinRecordClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Each click builds and shows a new dialog. The popup stays open.
-        new FairylandWinRecordDialog(this.popup.getContext()).show();
+        new FairylandWinRecordDialog(this.popup.getMContext()).show();
     }
 }

@@ -487,6 +487,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 		
 		initView();
 		setListener();
+		setBackListener();
 		
 	}
 
@@ -495,7 +496,6 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 		super.setStatusBar();
 	}
 
-	@Override
 	public void setBackListener() {
 		findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new SaveBeforeExitClickListener(this));
 	}

@@ -153,7 +153,7 @@ public class LianMaiUserPopup extends PopupWindow implements VoiceConnectContrac
 
     public void showWithAnimation() {
         Animation animationIn = AnimationUtils.loadAnimation(context, R.anim.activity_games_bottom_in);
-        animationIn.setAnimationListener(new ShowAnimationListener(this));
+        animationIn.setAnimationListener(new EmptyAnimationListener());
         rootView.startAnimation(animationIn);
     }
 
@@ -236,7 +236,7 @@ public class LianMaiUserPopup extends PopupWindow implements VoiceConnectContrac
     }
 
     @Override
-    public void setController(VoiceConnectContract.Presenter controller) {
+    public void onResult(VoiceConnectContract.Presenter controller) {
         this.controller = controller;
     }
 

@@ -130,9 +130,9 @@ public class FriendCardDrawer {
      * @param ignorButton 同意按钮
      */
     final void agreeFriendRequest(MessageInfo info, TextView considerButton, TextView ignorButton) {
-        // Checks the relation for the shared userId first; the callback decides what happens to
-        // the buttons.
-        RequestApi.getInstance().checkFriendRelation(userId, new FriendCheckCallback(this, info, considerButton, ignorButton));
+        // Accepts the request of the shared userId; the callback decides what happens to the
+        // buttons.
+        RequestApi.getInstance().acceptFriendRequest(userId, new FriendCheckCallback(this, info, considerButton, ignorButton));
     }
 
 

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
 import com.ixvavel.sixninexiu.common.util.NetworkClient;
-import com.ixvavel.sixninexiu.fragment.HomePageFragment;
+import com.ixvavel.sixninexiu.fragment.LiveChatFragment;
 
 import java.util.ArrayList;
 
@@ -206,7 +206,7 @@ public class NoOpRoomCallback implements LiveRoomView {
     }
 
     @Override
-    public HomePageFragment getFragment() {
+    public LiveChatFragment getFragment() {
         return null;
     }
 
@@ -234,7 +234,7 @@ public class NoOpRoomCallback implements LiveRoomView {
      * Always 0, as are all int results of this class.
      */
     @Override
-    public int getTag() {
+    public int getCurrentTab() {
         return 0;
     }
 

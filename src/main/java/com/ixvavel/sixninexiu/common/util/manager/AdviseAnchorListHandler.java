@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
 import androidx.annotation.Nullable;
 
 /**
- * Stores the advised anchor list in AnchorCache on success. Failures leave the cache unchanged.
+ * Stores the advised anchor list in LeaveRoomManager on success. Failures leave it unchanged.
  */
 public final class AdviseAnchorListHandler extends JsonResponseHandler2<AdviseAnchorListResult> {
     AdviseAnchorListHandler() {
@@ -17,7 +17,7 @@ public final class AdviseAnchorListHandler extends JsonResponseHandler2<AdviseAn
     @Override
     @SuppressLint("LongLogTag")
     public void onSuccess(int code, @Nullable String msg, @Nullable String url, @Nullable AdviseAnchorListResult model) {
-        AnchorCache.setAdviseAnchorList(AnchorCache.INSTANCE, model);
+        LeaveRoomManager.INSTANCE.setAdviseAnchorList(model);
     }
 
     @Override

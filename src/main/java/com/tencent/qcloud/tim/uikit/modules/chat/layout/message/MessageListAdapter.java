@@ -32,6 +32,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     /** The page type of the chat, passed on to avatar clicks. */
     public int pageType;
 
+    /** The peer's isplay flag from the friend details of the chat. */
+    public int isplay;
+
     final List<MessageInfo> data = new ArrayList<>();
     MessageLayout.OnItemClickListener onItemClickListener;
     MessageLayout.OnItemClickSendListener onItemClickSendListener;
