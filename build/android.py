@@ -10,13 +10,13 @@
 """
 import collections
 import fcntl
-import time
 import glob
 import os
 import re
 import shutil
 import subprocess
 import sys
+import time
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -69,6 +69,19 @@ def all_sources():
                 if n.endswith('.java') or n.endswith('.kt'):
                     out.append(os.path.relpath(os.path.join(d, n), ROOT))
     return sorted(out)
+
+
+def existing(paths):
+    """The paths still on disk (other workers delete and rename files while a trial runs)."""
+    return [p for p in paths if os.path.exists(os.path.join(ROOT, p))]
+
+
+def copy_locked(src, dst):
+    """Copies a folder while no compile or relink holds the build lock."""
+    with open(os.path.join(BUILD, '.lock'), 'w') as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)
+        shutil.rmtree(dst, ignore_errors=True)
+        shutil.copytree(src, dst)
 
 
 def generated_sources(root=R_GEN):
@@ -345,10 +358,7 @@ def trial():
     kt = [p for p in sources if p.endswith('.kt')]
     # a copy of R, taken while no relink runs: `resources` rewrites r-gen while trials go on
     r_copy = os.path.join(BUILD, 'trial-r-gen-%d' % TRIAL_SLOT)
-    with open(os.path.join(BUILD, '.lock'), 'w') as lock:
-        fcntl.flock(lock, fcntl.LOCK_EX)
-        shutil.rmtree(r_copy, ignore_errors=True)
-        shutil.copytree(R_GEN, r_copy)
+    copy_locked(R_GEN, r_copy)
     java = [p for p in sources if p.endswith('.java')] + generated_sources(r_copy)
     kotlin_out = os.path.join(BUILD, 'trial-kotlin-%d' % TRIAL_SLOT)
     ok, kerrors = kotlin(kt, java, main_classpath(), kotlin_out)
@@ -358,24 +368,21 @@ def trial():
     for _ in range(15):
         if ok:
             break
-        gone = [p for p in rest + java if not os.path.exists(os.path.join(ROOT, p))]
+        gone = set(rest + java) - set(existing(rest + java))
         if not gone and not any(p in errors for p in rest):
             break  # nothing left to drop
-        rest = [p for p in rest if p not in errors and p not in gone]
-        java = [p for p in java if os.path.exists(os.path.join(ROOT, p))]
+        rest = [p for p in existing(rest) if p not in errors]
+        java = existing(java)
         ok, errors = kotlin(rest, java, main_classpath(), kotlin_out)
         for path, lines in errors.items():  # files that fail once the others drop out
             kerrors.setdefault(path, lines)
     last = os.path.join(BUILD, 'trial-kotlin-last')  # the Kotlin classes of the newest trial whose Kotlin compiled
     if ok:
-        with open(os.path.join(BUILD, '.lock'), 'w') as lock:
-            fcntl.flock(lock, fcntl.LOCK_EX)
-            shutil.rmtree(last, ignore_errors=True)
-            shutil.copytree(kotlin_out, last)
+        copy_locked(kotlin_out, last)
     else:
         kotlin_classes = last if os.path.isdir(last) else KOTLIN_CLASSES
     for _ in range(3):  # files that others delete or rename meanwhile drop out
-        java = [p for p in java if os.path.exists(os.path.join(ROOT, p))]
+        java = existing(java)
         ok, jerrors = javac(java, main_classpath() + [kotlin_classes], os.path.join(BUILD, 'trial-classes-%d' % TRIAL_SLOT))
         if not any('file not found' in e for e in jerrors.get('(javac)', [])):
             break
@@ -429,8 +436,11 @@ if __name__ == '__main__':
         asked = time.time()
         done = os.path.join(TARGET, 'trial', 'started')  # start time of the newest finished trial
 
+        def newest_start():
+            return float(open(done).read() or 0) if os.path.exists(done) else 0.0
+
         def served():  # a trial that started after this request has finished: its log answers it
-            if os.path.exists(done) and float(open(done).read() or 0) >= asked:
+            if newest_start() >= asked:
                 print(open(os.path.join(TARGET, 'trial', 'summary.txt')).read())
                 print('errors: target/trial/errors.log (from a trial that started after this request)')
                 return True
@@ -449,10 +459,9 @@ if __name__ == '__main__':
                 trial()
                 with open(os.path.join(BUILD, '.lock'), 'w') as big:
                     fcntl.flock(big, fcntl.LOCK_EX)
-                    if not os.path.exists(done) or float(open(done).read() or 0) < started:
+                    if newest_start() < started:
                         out = os.path.join(TARGET, 'trial')
-                        for name in ('errors', 'summary'):
-                            ext = '.log' if name == 'errors' else '.txt'
+                        for name, ext in (('errors', '.log'), ('summary', '.txt')):
                             os.replace(os.path.join(out, '%s-%d%s' % (name, TRIAL_SLOT, ext)),
                                        os.path.join(out, name + ext))
                         with open(done, 'w') as f:
