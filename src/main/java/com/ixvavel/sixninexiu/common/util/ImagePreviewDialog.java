@@ -540,7 +540,7 @@ public abstract class ImagePreviewDialog {
         if (!Float.isNaN(scaleHeight)) {
             anim.translationY(transY);
         }
-        anim.setListener(new ExitToSourceListener(this)).start();
+        anim.setListener(new ExitAnimatorListener(this)).start();
     }
 
     /**

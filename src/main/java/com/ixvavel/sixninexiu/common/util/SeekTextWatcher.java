@@ -1,25 +1,18 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
 
 /**
  * Shows the reset button of the anchor search only while the input holds text.
  */
-class SeekTextWatcher implements TextWatcher {
+class SeekTextWatcher extends SimpleTextWatcher {
     final View resetView;
 
     SeekTextWatcher(View resetView) {
         this.resetView = resetView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,24 +1,17 @@
 package com.ixvavel.sixninexiu.fragment.friend;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
 
 /**
  * Hands every change of the search input to SearchFriendFragment.onSearchTextChanged.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends SimpleTextWatcher {
     final SearchFriendFragment host;
 
     SearchTextWatcher(SearchFriendFragment host) {
         this.host = host;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,25 +1,18 @@
 package com.ixvavel.sixninexiu.view.photowings;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
 
 /**
  * Keeps the description counter showing how many of the 150 characters are left.
  */
-class DescriptionTextWatcher implements TextWatcher {
+class DescriptionTextWatcher extends SimpleTextWatcher {
     private static final int MAX_LENGTH = 150;
     final PhotoShareActivity activity;
 
     DescriptionTextWatcher(PhotoShareActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
