@@ -51,6 +51,10 @@ def listed():
 # Left out on purpose (README): twins of classes that other files already build.
 LEFT_OUT = ['src/main/java/com/ixvavel/sixninexiu/fragment/liveroom/' + n for n in (
     'ContributionHideAnimationListener.java', 'ContributionPaddingRunnable.java', 'GiftPopClickListener.java')]
+# Second versions of two classes under the same name: the trial skips them too, as they clash with the first.
+PIECES_LEFT_OUT = ['src/main/java/com/ixvavel/sixninexiu/fragment/anchor/' + n for n in (
+    'FilterReceiver.2.java', 'ListUpdateHandler.2.java')]
+LEFT_OUT += PIECES_LEFT_OUT
 
 
 def write_list(paths):
@@ -354,7 +358,7 @@ def trial():
     """Compiles every file, listed or not, and logs all errors with the file of each."""
     out = os.path.join(TARGET, 'trial')
     os.makedirs(out, exist_ok=True)
-    sources = all_sources()
+    sources = [p for p in all_sources() if p not in PIECES_LEFT_OUT]
     kt = [p for p in sources if p.endswith('.kt')]
     # a copy of R, taken while no relink runs: `resources` rewrites r-gen while trials go on
     r_copy = os.path.join(BUILD, 'trial-r-gen-%d' % TRIAL_SLOT)
@@ -415,6 +419,8 @@ def prune():
         errors = compile_main(todo)
         bad = set(errors) & set(todo)
         print('prune: %d files in the build, %d with errors' % (len(todo), len(bad)), flush=True)
+        for path in sorted(bad)[:20]:
+            print('  out: %s (%s)' % (path, errors[path][0][:150]), flush=True)
         if not errors:
             break
         if not bad:

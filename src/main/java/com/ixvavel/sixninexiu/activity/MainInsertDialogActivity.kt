@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.ixvavel.sixninexiu.bean.AdvertByPositiondata
 import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtils
-import com.ixvavel.sixninexiu.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtil
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -125,17 +126,17 @@ class MainInsertDialogActivity : BaseActivity(), View.OnClickListener {
             findViewById<ImageView>(R.id.imageView).visibility = View.VISIBLE
 
             if (!TextUtils.isEmpty(advertDatas?.get(currentShowAd)?.ad_img_url)) {
-                ImageLoader.loadUrlWithFallbackListener(
+                ImageLoadUtil.loadUrlWithFallbackListener(
                     this, advertDatas?.get(
                         currentShowAd
                     )?.ad_img_url, findViewById<ImageView>(
                         R.id.imageView
                     ),
-                    object : RequestListener<Any> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Any>?,
+                            target: Target<Drawable>?,
                             isFirstResource: Boolean,
                         ): Boolean {
                             findViewById<Group>(R.id.loadView).visibility = View.GONE
@@ -145,9 +146,9 @@ class MainInsertDialogActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onResourceReady(
-                            resource: Any?,
+                            resource: Drawable?,
                             model: Any?,
-                            target: Target<Any>?,
+                            target: Target<Drawable>?,
                             dataSource: DataSource?,
                             isFirstResource: Boolean,
                         ): Boolean {

@@ -1417,7 +1417,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         // Requests tagged with this class are cancelled and every handler message is removed. This
         // also stops the five-minute loop and any pending startup-dialog step.
         RoomApiHelper.Companion.getInstance().cancelRequests(MainTabActivity.class);
-        SignInManager.Companion.getInstance().release();
+        SignInManager.Companion.getInstance().cancelRequests();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

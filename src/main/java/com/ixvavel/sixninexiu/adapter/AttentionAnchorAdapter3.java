@@ -88,7 +88,7 @@ public class AttentionAnchorAdapter3 extends BaseAdapter {
         // An anchor_level_show of 1 hides the level icon. Any other value shows the grade icon
         // derived from credit.
         if(anchor.getAnchor_level_show() != 1) {
-            DialogUtils.setGradeIcon(anchor.getCredit(), holder.levelIcon);
+            DialogUtils.setHostLevelIcon(anchor.getCredit(), holder.levelIcon);
             ViewFitterUtilKt.setVisibleOrGoneSafe(holder.levelIcon, true);
         } else {
             ViewFitterUtilKt.setVisibleOrGoneSafe(holder.levelIcon, false);

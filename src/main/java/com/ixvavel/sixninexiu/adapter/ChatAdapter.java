@@ -47,17 +47,17 @@ import com.ixvavel.sixninexiu.common.LocalCache;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
-import com.ixvavel.sixninexiu.common.util.ChatTextProcessor;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DebugLog;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
-import com.ixvavel.sixninexiu.common.util.GifResUtil;
 import com.ixvavel.sixninexiu.common.util.GiftCacheManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LiveRoomContext;
 import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.ixvavel.sixninexiu.common.util.LiveRoomView;
+import com.ixvavel.sixninexiu.common.util.SmileyManager;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
+import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.login.LoginActivity;
@@ -91,8 +91,8 @@ public class ChatAdapter  extends BaseAdapter {
                     TYPE_GIF}));
     private List<ChatMessage> messages;
     private List<ChatMessage> recentMessages;
-    private ChatTextProcessor textProcessor;
-    private LiveRoomContext roomContext;
+    private SmileyManager textProcessor;
+    private LiveRoomView roomContext;
     Activity activity;
     private RoomInfo roomInfo;
     private UserCardManager userCardManager;
@@ -232,14 +232,14 @@ public class ChatAdapter  extends BaseAdapter {
         return -1;
     }
 
-    public ChatAdapter(Activity activity, LiveRoomContext roomContext, boolean isSimpleMode,int liveType,boolean isNicknameClickable) {
+    public ChatAdapter(Activity activity, LiveRoomView roomContext, boolean isSimpleMode,int liveType,boolean isNicknameClickable) {
         this.isSimpleMode = isSimpleMode;
         this.activity = activity;
         this.liveType = liveType;
         this.isNicknameClickable = isNicknameClickable;
         messages = new ArrayList<ChatMessage>();
         recentMessages = new ArrayList<ChatMessage>();
-        textProcessor = ChatTextProcessor.getInstance();
+        textProcessor = SmileyManager.getInstance();
         this.roomContext = roomContext;
         userCardManager = new UserCardManager();
         
@@ -438,12 +438,12 @@ public class ChatAdapter  extends BaseAdapter {
                 // content must contain both markers in that order, or substring throws.
                 int startIndex = message.getContent().lastIndexOf("//color_bar/") +"//color_bar/".length();
             	int endIndex = message.getContent().lastIndexOf(".");
-            	int giftGid = GifResUtil.getDrawableId("live_"+ message.getContent().substring(startIndex,endIndex));
+            	int giftGid = ViewUtils.getDrawableIdByName("live_"+ message.getContent().substring(startIndex,endIndex));
             	Uri uri = Uri.parse("res://com.ixvavel.xjj/"+giftGid);
             	// The loaded gif id is stored on the view, so rebinding a recycled view to the
             	// same gif skips reloading it.
             	if(tag == null || !tag.equals(giftGid)){
-            		GifResUtil.loadGif(gifView, uri);
+            		ViewUtils.loadGif(gifView, uri);
                 	gifView.setTag(R.id.tag_caitiao, Integer.valueOf(giftGid));
             	}
         	}
@@ -687,7 +687,7 @@ public class ChatAdapter  extends BaseAdapter {
                 // gets a wealth level and wealth icons. The level is written back into the
                 // message.
                 if (TextUtils.equals(message.getIdentity(), "1")) {
-                    message.setSrclevel(AppUtils.getAnchorLevel("" + message.getCredit()));
+                    message.setSrclevel(Integer.parseInt(AppUtils.getAnchorLevel("" + message.getCredit())));
                     gradeUserType = 0;
                 } else {
                     message.setSrclevel(AppUtils.getWealthLevel(Long.valueOf(message.getWealth())));
@@ -961,9 +961,9 @@ public class ChatAdapter  extends BaseAdapter {
                     content2 = removeHiddenTags(content2, message);
                     SpannableStringBuilder ss2 = new SpannableStringBuilder(content2);
                     setNameSpans(content2, message, ss2, isUser);
-                    // Name spans are set before textProcessor.process runs, so they are already in
+                    // Name spans are set before textProcessor.buildGifSpans runs, so they are already in
                     // the builder it receives.
-                    holderText.text.setText(textProcessor.process(ss2));
+                    holderText.text.setText(textProcessor.buildGifSpans(ss2));
                 }
                 // Chat rows always open the sender's card on click, whatever isNicknameClickable
                 // says.
@@ -1713,7 +1713,7 @@ public class ChatAdapter  extends BaseAdapter {
                         return 1;
                     }
                     if (userType == 0) {
-                        message.setSrclevel(AppUtils.getAnchorLevel("" + message.getSrcwealth()));
+                        message.setSrclevel(Integer.parseInt(AppUtils.getAnchorLevel("" + message.getSrcwealth())));
                     } else {
                         message.setSrclevel(AppUtils.getWealthLevel(Long.valueOf((long) message.getSrcwealth().doubleValue())));
                     }
@@ -2505,7 +2505,7 @@ public class ChatAdapter  extends BaseAdapter {
 	
 	public void appendVipIcon(SpannableStringBuilder ss,long vipId,int startIndex,int endIndex){
 		try{
-			int drawableId = AppUtils.getVipIcon(vipId);
+			int drawableId = AppUtils.getVipIcon((int) vipId);
 			// A drawable id of 0 means there is no icon, and nothing is set.
 			if(drawableId == 0)
 				return;

@@ -935,7 +935,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 end = pn + levelTag.length();
                 if (TextUtils.equals(msg.getSrcidentity(), "2")) {
                     if (msg.getCreditlevel() <= 0) {
-                        msg.setCreditlevel(AppUtils.getCreditLevel(msg.getCredit()));
+                        msg.setCreditlevel(Integer.parseInt(AppUtils.getCreditLevel(msg.getCredit())));
                     }
                     setLevelSpan(spannable, 0, msg.getCreditlevel(), pn, end, msg.getUid() + "");
                 } else {
@@ -1407,7 +1407,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // uses the wealth level with user icons (type 1). The result is written back to
                 // srclevel.
                 if (TextUtils.equals(chatMessage.getIdentity(), "1")) {
-                    chatMessage.setSrclevel(AppUtils.getCreditLevel("" + chatMessage.getCredit()));
+                    chatMessage.setSrclevel(Integer.parseInt(AppUtils.getCreditLevel("" + chatMessage.getCredit())));
                     levelType = 0;
                 } else {
                     chatMessage.setSrclevel(AppUtils.getWealthLevel(Long.valueOf(chatMessage.getWealth())));
@@ -2029,7 +2029,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setVipSpan(SpannableStringBuilder spannable, long vipId, int start, int end) {
         try {
-            int res = AppUtils.getVipRes(vipId);
+            int res = AppUtils.getVipRes((int) vipId);
             // a resource of 0 means this VIP id has no icon.
             if (res == 0) {
                 return;
@@ -2401,7 +2401,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 end = pn + levelTag.length();
                 if (TextUtils.equals(msg.getSrcidentity(), "2")) {
                     if (msg.getCreditlevel() <= 0) {
-                        msg.setCreditlevel(AppUtils.getCreditLevel(msg.getCredit()));
+                        msg.setCreditlevel(Integer.parseInt(AppUtils.getCreditLevel(msg.getCredit())));
                     }
                     setLevelSpan(spannable, 0, msg.getCreditlevel(), pn, end, msg.getUid() + "");
                 } else {

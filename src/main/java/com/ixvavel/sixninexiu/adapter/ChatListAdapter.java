@@ -1706,7 +1706,7 @@ public class ChatListAdapter extends BaseAdapter {
 					// same row skip this conversion. The host scale takes the wealth as a string,
 					// while the user scale takes it truncated to a long.
 					if(nLevelType == 0)
-						message.setSrclevel(AppUtils.getHostLevel("" + message.getSrcwealth()));
+						message.setSrclevel(Integer.parseInt(AppUtils.getHostLevel("" + message.getSrcwealth())));
 					else
 						message.setSrclevel(AppUtils.getUserLevel((long)message.getSrcwealth().doubleValue()));
 				}
@@ -1811,7 +1811,7 @@ public class ChatListAdapter extends BaseAdapter {
 	}
 
 	public void setVipIcon(SpannableStringBuilder builder, long vipId, int tempColorEndIndex, int colorEndIndex) {
-		int resId = AppUtils.getAudienceVipIcon(vipId);
+		int resId = AppUtils.getAudienceVipIcon((int) vipId);
 		// A vip id with no icon leaves the [vip] tag text visible, because nothing replaces it.
 		if (resId == 0) {
 			return;

@@ -131,7 +131,8 @@ class DynamicAdapter2 constructor(
         }
     }
 
-    fun refreshFirstItem() {
+    // Redraws the topic header after its topics change (TopicTopListCallback).
+    fun notifyDataChanged() {
         // Checking itemCount first keeps getItemViewType(0) from indexing an empty list.
         if (itemCount > 0 && getItemViewType(0) == TYPE_TOPIC_HEADER) {
             notifyItemChanged(0)
@@ -142,6 +143,11 @@ class DynamicAdapter2 constructor(
 
     fun refreshAll() {
         context?.let { notifyDataSetChanged() }
+    }
+
+    // After a configuration change (screen size), every row is bound again.
+    fun onConfigChanged() {
+        refreshAll()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -97,7 +97,8 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
         dynamicListener = listener
     }
 
-    fun showImagePreview() {
+    // The viewer's show() runs its exit animation, closing the photo preview (action_hide_photo_view).
+    fun hidePhotoView() {
         imagePreviewDialog?.show()
     }
 

@@ -3,28 +3,56 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.game.Version;
+import com.ixvavel.sixninexiu.holder.BannerHolder;
 import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
 import com.ixvavel.sixninexiu.holder.GameViewHolder2;
 
+import java.util.List;
+
 /**
- * Games of the discovery page in a two-column grid; GameViewHolder2 keeps the gap on the outer
- * side of each column.
+ * Games of the discovery page in a two-column grid below an ad banner at position 0, so game
+ * positions run one ahead of the items; GameViewHolder2 keeps the gap on the outer side of each
+ * column.
  */
 public class GameAdapter extends BaseRecyclerAdapter<Version> {
+    private static final int TYPE_AD = 1;
+    private static final int TYPE_GAME = 2;
+    private List<AdvertiseInfo> advertises;
+
+    public void setAdvertises(List<AdvertiseInfo> advertises) {
+        this.advertises = advertises;
+    }
 
     @Override
     public BaseViewHolder2 createViewHolder(View view, int viewType) {
-        return new GameViewHolder2(view);
+        return viewType == TYPE_AD ? new BannerHolder(view) : new GameViewHolder2(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        if (advertises == null && items == null) return 0;
+        if (items == null) return 1;
+        return items.size() + 1;
     }
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
-        ((GameViewHolder2) holder).bind(items, position);
+        if (holder instanceof BannerHolder) {
+            ((BannerHolder) holder).bindBanner(advertises);
+        } else {
+            ((GameViewHolder2) holder).bind(items, position - 1);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? TYPE_AD : TYPE_GAME;
     }
 
     @Override
     protected int getLayoutId(int viewType) {
-        return R.layout.item_for_discovery_game;
+        return viewType == TYPE_AD ? R.layout.item_for_discovery_emerging_ad : R.layout.item_for_discovery_game;
     }
 }

@@ -45,6 +45,11 @@ class HomeBannerAnchorAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     var scrollPosition = 0
+
+    /** New banners for the header row (the caller notifies). */
+    fun setData(list: List<AdvertiseInfo>?) {
+        bannerData = list
+    }
     var onAnchorClickListener: ((AnchorInfo) -> Unit)? = null
 
     companion object {

@@ -525,6 +525,22 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
         if (is) this.grapHatInfo = null;
     }
 
+    /** Step 1 starts a round of the heartbeat game: the last round's hearts and hats go. */
+    public void setStarted(boolean started) {
+        if (started) reset(true);
+    }
+
+    /** The heartbeat game's step (VoiceMarryPanel); seats take the heart display unless heartMode is false. */
+    public void updateGameStep(int step, boolean heartMode) {
+        setSeatStatus(step, heartMode);
+    }
+
+    /** The server took the change from fromStep to toStep; a change back to step 1 starts a new round. */
+    public void onStepResult(int fromStep, int toStep) {
+        if (toStep == 1) setStarted(true);
+        updateGameStep(toStep, toStep != 0);
+    }
+
     public void setHeartValue(int seatStatus, int heartValue) {
         // Stores the status without the reset that setSeatStatus does for 0.
         this.seatStatus = seatStatus;

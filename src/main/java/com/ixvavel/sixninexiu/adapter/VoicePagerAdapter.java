@@ -130,6 +130,11 @@ public class VoicePagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    /** Back to the single host page (CarouselController's pager reset). */
+    public void reset() {
+        hideBackground();
+    }
+
     @Override
     public int getItemPosition(Object obj) {
         return POSITION_NONE;

@@ -1,9 +1,16 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class AnchorVideoBarrageDatas {
-    private String data;
+import java.util.List;
+import java.util.Map;
 
-    public String getData() {
+/**
+ * Barrage of a short video: the danmu texts keyed by the play second they belong to (read by
+ * VideoInfoFragment.sendCachedDanmu).
+ */
+public class AnchorVideoBarrageDatas {
+    private Map<String, List<String>> data;
+
+    public Map<String, List<String>> getData() {
         return data;
     }
 }

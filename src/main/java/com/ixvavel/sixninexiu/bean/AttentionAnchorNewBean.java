@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class AttentionAnchorNewBean {
-    private List<Object> data;
+    private List<AnchorInfo> data;
 
-    public List<Object> getData() {
+    public List<AnchorInfo> getData() {
         return data;
     }
 }

@@ -13,6 +13,10 @@ public class FairylandGameInfo {
     private Windata windata;
     private String uid;
     private int role_id_type;
+    /** The four bet options of the round (FairylandTreasureHuntBetDialog). */
+    private java.util.List<Prizeconf> prizeconf;
+    /** The attack counts a bet may choose from (AttackTimesPopup shows three). */
+    private int[] attack_times;
 
     public FairylandGameInfo(String status, int countdown, String money, String order_id, String uid, String seashell_count, int type, int role_id_type, int role_id, Windata windata, TopData topData, boolean longLink) {
         this.status = status;
@@ -83,5 +87,13 @@ public class FairylandGameInfo {
 
     public void setWindata(Windata windata) {
         this.windata = windata;
+    }
+
+    public java.util.List<Prizeconf> getPrizeconf() {
+        return prizeconf;
+    }
+
+    public int[] getAttack_times() {
+        return attack_times;
     }
 }

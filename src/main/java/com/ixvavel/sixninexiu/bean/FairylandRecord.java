@@ -1,9 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class FairylandRecord {
-    private String lists;
+import java.util.List;
 
-    public String getLists() {
+/** The bosses beaten in the latest rounds (FairylandRecordLastDialog). */
+public class FairylandRecord {
+    private List<FairylandWinRecord> lists;
+
+    public List<FairylandWinRecord> getLists() {
         return lists;
     }
 }

@@ -32,6 +32,10 @@ public class LiveTaskBean {
             this.status = status;
         }
 
+        public int getTm() {
+            return tm;
+        }
+
         public void setTm(int tm) {
             this.tm = tm;
         }

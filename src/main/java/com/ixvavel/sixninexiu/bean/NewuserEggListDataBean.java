@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.bean;
 
 public class NewuserEggListDataBean {
-    private boolean get;
+    /** 1 can be taken, 2 already taken, anything else not yet (see NewUserEggAdapter). */
+    private int isGet;
     private String url;
 
-    public boolean isGet() {
-        return get;
+    public int getIsGet() {
+        return isGet;
     }
 
     public String getUrl() {

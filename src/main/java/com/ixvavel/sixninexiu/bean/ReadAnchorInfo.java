@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class ReadAnchorInfo {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class ReadAnchorInfo implements MultiItemEntity {
     private int anchor_level_show;
     private int artistuid;
     private int creditlevel;
@@ -79,5 +81,11 @@ public class ReadAnchorInfo {
 
     public void setIssubscribe(boolean issubscribe) {
         this.issubscribe = issubscribe;
+    }
+
+    /** PersonRecentItemAdapter registers only type 0. */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

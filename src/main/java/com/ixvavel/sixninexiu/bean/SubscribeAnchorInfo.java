@@ -1,8 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class SubscribeAnchorInfo implements Serializable {
+public class SubscribeAnchorInfo implements Serializable, MultiItemEntity {
     private String creditlevel;
     private String followuid;
     private String headimage;
@@ -50,6 +52,7 @@ public class SubscribeAnchorInfo implements Serializable {
         return status;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

@@ -29,7 +29,7 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
     LogUtil2.logTagged(
         "AttentionUserDynamicFragment : ",
         "关注-主播数据 : index : "
-            + owner.getPageIndex()
+            + owner.getVideoPage()
             + " size : "
             + (response != null && response.getData() != null
                 ? response.getData().size()
@@ -37,12 +37,12 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
     if (statusCode == 200 && response != null && response.getData() != null) {
       // Page 0 replaces the list. More than 3 anchors advances the page and loads the follow list;
       // 3 or fewer falls back to requestOpenFollow.
-      if (owner.getPageIndex() == 0) {
+      if (owner.getVideoPage() == 0) {
         owner.getAnchorList().clear();
         owner.getAnchorList().addAll(response.getData());
         owner.notifyFirstItemChanged();
         if (response.getData().size() > 3) {
-          owner.setVideoPage(owner.getPageIndex() + 1);
+          owner.setVideoPage(owner.getVideoPage() + 1);
           owner.setFollowListEmpty(true);
           owner.loadFollowList(true);
         } else {
@@ -53,7 +53,7 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
         // The page index advances only on a non-empty page, so an empty result leaves the same
         // index for the next request.
         if (response.getData().size() > 0) {
-          owner.setVideoPage(owner.getPageIndex() + 1);
+          owner.setVideoPage(owner.getVideoPage() + 1);
         }
 
         if (loadMore) {
@@ -67,7 +67,7 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
           owner.refreshAdapter();
         }
       }
-    } else if (owner.getPageIndex() == 0) {
+    } else if (owner.getVideoPage() == 0) {
       owner.requestOpenFollow();
     }
 
@@ -78,7 +78,7 @@ public final class AttentionAnchorCallback extends JsonResponseHandler2<Attentio
 
   @Override
   public void onFailure(int statusCode, @Nullable String error) {
-    if (owner.getPageIndex() == 0) {
+    if (owner.getVideoPage() == 0) {
       owner.requestOpenFollow();
     }
 

@@ -66,7 +66,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     var videoPage = 0
     var dynamicPage = 0
 
-    private var followListEmpty = false
+    var followListEmpty = false
     var hallListEmpty = false
     private var followDataLoaded = false
     private var hallDataLoaded = false
@@ -75,7 +75,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
     val anchorList = ArrayList<AnchorInfo>() // 关注列表的直播主播端数据
     val dynamicList = ArrayList<Dynamic>() // 全部的动态数据
     private lateinit var rootView21: View
-    private var followRequesting = false
+    var followRequesting = false
     var openFollowRequesting = false
     lateinit var adapter: DynamicListAdapter
     private var layoutManager: LinearLayoutManager? = null
@@ -225,7 +225,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/getFollowDynamicList", params, AttentionDynamicResponseHandler(this))
     }
 
-    private fun requestOpenFollow() {
+    fun requestOpenFollow() {
         if (openFollowRequesting) {
             return
         }

@@ -117,7 +117,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
 
     private void initPagers() {
         viewPager.setAdapter(new ManagerPagerAdapter(this));
-        viewPager.addOnPageChangeListener(new PageChangeListener2(this));
+        // Page changes are followed by MagicIndicatorPageListener2 (added by the caller).
         audienceListView.setOnItemClickListener(new UserListItemClickListener(this));
         managerListView.setOnItemClickListener(new UserItemClickListener3(this));
     }
@@ -223,7 +223,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
         initPagers();
 
         userCardManager = new UserCardManager();
-        userCardManager.setEnabled(true);
+        userCardManager.setCloseFragmentPending(true);
     }
 
 

@@ -10,7 +10,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Loads video barrage data for VideoInfoFragment. Only a parsed, non-null payload replaces
- * owner.barrageData, so a failed or empty reply keeps the earlier data.
+ * owner.danmuMap, so a failed or empty reply keeps the earlier data.
  */
 class BarrageDataResponseHandler extends
         BaseJsonHttpResponseHandler<AnchorVideoBarrageDatas> {
@@ -23,7 +23,7 @@ class BarrageDataResponseHandler extends
     public void onSuccess(int statusCode, Header[] headers, String rawResponse, AnchorVideoBarrageDatas response) {
             if (response != null) {
                 if (response.getData() != null)
-                    owner.barrageData = response.getData();
+                    owner.danmuMap = response.getData();
             }
         }
 

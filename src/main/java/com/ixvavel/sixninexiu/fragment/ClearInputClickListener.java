@@ -14,11 +14,11 @@ class ClearInputClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The icon becomes INVISIBLE, not GONE, so it keeps its layout space. The search box is
-        // emptied, the search reset and the keyboard hidden.
-        this.owner.clearIcon.setVisibility(View.INVISIBLE);
-        this.owner.searchInput.setText("");
-        this.owner.resetSearch();
+        // The custom number input becomes INVISIBLE, not GONE, so it keeps its layout space. The
+        // input is emptied, the gift popup shown again and the keyboard hidden.
+        this.owner.customGiftNumLayout.setVisibility(View.INVISIBLE);
+        this.owner.giftNumInput.setText("");
+        this.owner.showGiftPopup();
         CommonUtil.hideKeyboardForActivity(this.owner.getActivity());
     }
 }

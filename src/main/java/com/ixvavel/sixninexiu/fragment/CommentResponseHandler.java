@@ -11,8 +11,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Handles the comment-post response. On code 200 it clears the input, appends a new comment
- * locally and asks the listener to refresh.
+ * Handles the comment-post response. On code 200 it clears the input and reloads the comment
+ * list.
  */
 class CommentResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
     final VideoInfoFragment fragment;
@@ -40,12 +40,10 @@ class CommentResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo>
         if (response != null) {
             if (response.getCode() == 200) {
                 AppUtils.logMessage("评论成功");
-                this.fragment.clearInput();
-                // The new item is built by the fragment, not read from the response body.
-                this.fragment.adapter.addItem(this.fragment.createItem());
-                this.fragment.adapter.notifyDataChanged();
-                if (this.fragment.listener != null) {
-                    this.fragment.listener.onRefresh();
+                this.fragment.inputBar.clearInput();
+                // The comment list is reloaded from the server, which now holds the new comment.
+                if (this.fragment.commentFragment != null) {
+                    this.fragment.commentFragment.reloadComments();
                 }
 
             } else {

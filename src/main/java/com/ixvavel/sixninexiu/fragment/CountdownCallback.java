@@ -29,16 +29,16 @@ class CountdownCallback implements CountDownTimer2.Listener {
             this.fragment.setDigit(this.fragment.unitsText, ones);
         } else if (!this.fragment.countdownFinished) {
             this.fragment.countdownFinished = true;
-            if (this.fragment.countdownCallback != null) {
-                this.fragment.countdownCallback.onCountdownEnd();
+            if (this.fragment.panel != null) {
+                this.fragment.panel.restoreSelection();
             }
             this.fragment.tensText.setVisibility(8);
             this.fragment.unitsText.setVisibility(8);
             this.fragment.statusImage.setImageResource(R.drawable.zodiac_drawing);
             this.fragment.countingDown = false;
-            this.fragment.animationView.start();
-        } else if (this.fragment.countingDown && this.fragment.countdownCallback != null) {
-            this.fragment.countdownCallback.onCountdownTick((int) (millisUntilFinished / 1000));
+            this.fragment.zodiacView.start();
+        } else if (this.fragment.countingDown && this.fragment.panel != null) {
+            this.fragment.panel.showCountdown((int) (millisUntilFinished / 1000));
         }
     }
 }

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Drives the on-screen timer with one-second ticks. secondsLeft counts upward to totalSeconds.
+ * VideoInfoFragment's message handler: drives the play-time label with one-second ticks. times
+ * counts upward to videoDuration, and the danmu cached for each second are shown as it passes.
  */
 class CountdownHandler extends Handler {
     final VideoInfoFragment countdownFragment;
@@ -19,29 +20,29 @@ class CountdownHandler extends Handler {
             default:
                 return;
             case 5005:
-                this.countdownFragment.finishCountdown();
-                this.countdownFragment.finished.set(true);
+                this.countdownFragment.updatePlayButton();
+                this.countdownFragment.completionPending.set(true);
                 return;
-            // 8 is View.GONE. The visible countdown is hidden, the counter advances, and the first
+            // 8 is View.GONE. The loading view is hidden, the counter advances, and the first
             // regular tick is posted one second later.
             case 5004:
-                this.countdownFragment.showTime(this.countdownFragment.secondsLeft);
-                this.countdownFragment.updateUi();
-                this.countdownFragment.countdownView.setVisibility(8);
-                this.countdownFragment.countdownAnimator.reset();
-                countdownFragment.secondsLeft += 1;
-                this.countdownFragment.timerHandler.sendEmptyMessageDelayed(5003, 1000L);
+                this.countdownFragment.updateProgress(this.countdownFragment.times);
+                this.countdownFragment.updatePlayButton();
+                this.countdownFragment.playerLoadingStub.setVisibility(8);
+                this.countdownFragment.loadingView.stop();
+                countdownFragment.times += 1;
+                this.countdownFragment.handler.sendEmptyMessageDelayed(5003, 1000L);
                 return;
             // Ticks only while running. Removing pending 5003 messages before reposting keeps a
             // single tick queued. For example, with 58 of 60 it shows 58, 59 and 60, then stops.
             case 5003:
-                if (this.countdownFragment.isRunning) {
-                    this.countdownFragment.showTime(this.countdownFragment.secondsLeft);
-                    this.countdownFragment.setCountdownText("" + this.countdownFragment.secondsLeft);
-                    if (countdownFragment.secondsLeft < this.countdownFragment.totalSeconds) {
-                        this.countdownFragment.secondsLeft += 1;
-                        this.countdownFragment.timerHandler.removeMessages(5003);
-                        this.countdownFragment.timerHandler.sendEmptyMessageDelayed(5003, 1000L);
+                if (this.countdownFragment.autoProgress) {
+                    this.countdownFragment.updateProgress(this.countdownFragment.times);
+                    this.countdownFragment.sendCachedDanmu("" + this.countdownFragment.times);
+                    if (countdownFragment.times < this.countdownFragment.videoDuration) {
+                        this.countdownFragment.times += 1;
+                        this.countdownFragment.handler.removeMessages(5003);
+                        this.countdownFragment.handler.sendEmptyMessageDelayed(5003, 1000L);
                         return;
                     }
                 }

@@ -329,7 +329,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public void closeGame() {
+	public void clearList() {
 		// With more than one back-stack entry, only this entry is popped and nothing is released.
 		// Otherwise the room is told to close and every resource is stopped. The view, client and
 		// handler fields are nulled, so a repeated call, for example from onDestroy, does not
@@ -356,7 +356,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 				this.cupidPagerHelper.clearSelection();
 			}
 			if (this.giftViewManager != null) {
-				this.giftViewManager.bindViews();
+				this.giftViewManager.release();
 			}
 			if (this.gameManager != null) {
 				this.gameManager.release();
@@ -378,7 +378,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public void showGiftPanel() {
+	public void dismissDialog() {
 		this.cupidPagerHelper.showGiftPanel();
 	}
 
@@ -449,7 +449,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	public void setAnchor2(UserBase paramUserBase) {}
 
 	@Override
-	public void updateUser(UserBase paramUserBase) {}
+	public void showUserCard(UserBase paramUserBase) {}
 
 	@Override
 	public void onPause2() {
@@ -519,20 +519,20 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 	void handleEnterRoomResult(EnterRoomResultInfo result) {
 		// Only code 200 sets up the room. A blocked or kicked user and every error code end in
-		// closeGame after a toast. An error without a message falls back to a generic text plus
+		// clearList after a toast. An error without a message falls back to a generic text plus
 		// the code.
 		if (result.getCode() == 200) {
 			RoomInfo data = result.getData();
 
 			if (data.isIs_block()) {
 				ToastUtils.showToastWithContext(getActivity(), "你已被封禁，请联系官方人员解禁");
-				closeGame();
+				clearList();
 				return;
 			}
 
 			if (data.isIs_kicked()) {
 				ToastUtils.showToastWithContext(getActivity(), "你已被踢出房间");
-				closeGame();
+				clearList();
 				return;
 			}
 
@@ -542,7 +542,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			gameFragment.setInputState(roomInfo.getFbdChat());
 
 			// The handler must exist before the client is initialised, because the client delivers
-			// socket messages into it; closeGame may have nulled it earlier.
+			// socket messages into it; clearList may have nulled it earlier.
 			if (uiHandler == null) {
 				uiHandler = new WeakMessageHandler(this);
 			}
@@ -577,13 +577,13 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 		if (4401 == result.getCode()) {
 			ToastUtils.showToastWithContext(getActivity(), "已在黑名单");
-			closeGame();
+			clearList();
 		} else if (4402 == result.getCode()) {
 			ToastUtils.showToastWithContext(getActivity(), "已在房间中");
-			closeGame();
+			clearList();
 		} else if (4000 == result.getCode()) {
 			ToastUtils.showToastWithContext(getActivity(), "网络异常，请检查网络连接");
-			closeGame();
+			clearList();
 		} else {
 			String errorMsg = result.getMessage();
 			if (TextUtils.isEmpty(errorMsg)) {
@@ -591,7 +591,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			}
 
 			ToastUtils.showToastWithContext(getActivity(), errorMsg + " 错误码：" + result.getCode());
-			closeGame();
+			clearList();
 		}
 	}
 
@@ -821,7 +821,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							// Only the user matched by dstuid leaves the game.
 							if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == localChatMessage.getDstuid())) {
 								AppUtils.logMessage("您被踢出房间");
-								fragment.closeGame();
+								fragment.clearList();
 							}
 
 							break;
@@ -863,11 +863,11 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 									break;
 								case 2:
 									ToastUtils.showToastWithContext(fragment.getActivity(), "您的帐号在其他地方登录了，直播间连接已断开。");
-									fragment.closeGame();
+									fragment.clearList();
 									break;
 								default:
 									ToastUtils.showToastWithContext(fragment.getActivity(), "账号异常，请重新登录   code = " + code);
-									fragment.closeGame();
+									fragment.clearList();
 							}
 
 							break;
@@ -1050,7 +1050,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 										}
 									} else if (localGameMessage.getMsgbody().getResult() == 2) {
 										ToastUtils.showToastWithContext(fragment.getActivity(), "您的帐号在其他地方登录了，游戏连接已断开。");
-										fragment.closeGame();
+										fragment.clearList();
 									} else if ((fragment.gameManager != null) && (fragment.uiHandler != null)) {
 										fragment.gameManager.release();
 										fragment.gameManager = NetworkClient.getInstance();
@@ -1095,14 +1095,18 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
+	public void showLoading() {
+	}
+
+	@Override
 	public void onDestroy() {
 
-		// The dialog is dismissed first, then closeGame runs, and super.onDestroy comes last.
+		// The dialog is dismissed first, then clearList runs, and super.onDestroy comes last.
 		if (this.loadingDialog != null) {
 			this.loadingDialog.dismiss();
 		}
 
-		closeGame();
+		clearList();
 		super.onDestroy();
 	}
 
@@ -1123,7 +1127,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 					this.uiHandler.sendEmptyMessageDelayed(MSG_EXIT_CONFIRM_TIMEOUT, EXIT_CONFIRM_DELAY_MS);
 				}
 			} else {
-				closeGame();
+				clearList();
 			}
 			return false;
 		}
@@ -1142,7 +1146,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 				if (this.cupidView != null && this.cupidView.isInGame()) {
 					confirmExitGame();
 				} else {
-					closeGame();
+					clearList();
 				}
 				break;
 			case com.ixvavel.xjj.R.id.close:

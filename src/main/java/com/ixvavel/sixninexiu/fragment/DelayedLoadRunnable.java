@@ -11,7 +11,7 @@ class DelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Runs the owner's loader when posted; loader must already be assigned.
-        owner.loader.load();
+        // The danmu switch starts on, as playVideo starts the danmu view.
+        owner.danmuSwitch.setSelected(true);
     }
 }

@@ -14,7 +14,7 @@ class DialogCancelHandler implements AppUtils.ConfirmCallback {
 
     @Override
     public void cancle() {
-        owner.onDialogCancel();
+        owner.clearList();
     }
 
     @Override

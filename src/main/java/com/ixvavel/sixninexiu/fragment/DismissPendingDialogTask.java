@@ -8,12 +8,13 @@ implements Runnable {
 
     @Override
     public void run() {
-        // oneArView is shown and refreshed only if OneArCallback.onCancel has not set cancelled.
-        boolean bl = this.owner.owner.cancelled;
+        // videoGiftView is shown and redrawn only if no close, completion or error has set
+        // pendingRefresh (OneArCallback.onCancel, AdPlayerListener.onComplete, ResetPlayerRunnable).
+        boolean bl = this.owner.owner.pendingRefresh;
         if (!bl) {
-            ViewUtils.setVisible(this.owner.owner.oneArView);
-            if (this.owner.owner.oneArView != null) {
-                this.owner.owner.oneArView.refresh();
+            ViewUtils.setVisible(this.owner.owner.videoGiftView);
+            if (this.owner.owner.videoGiftView != null) {
+                this.owner.owner.videoGiftView.invalidate();
             }
         }
     }

@@ -23,7 +23,7 @@ class EnterRoomResponseHandler3 extends BaseJsonHttpResponseHandler<EnterRoomRes
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, EnterRoomResultInfo response) {
         // A null response means parsing failed. Non-empty raw text is passed to the error handler
-        // first, and onEnterRoomFailed runs in every null case.
+        // first, and clearList runs in every null case.
         if (response != null) {
             this.fragment.handleEnterRoomResult(response);
             return;
@@ -31,7 +31,7 @@ class EnterRoomResponseHandler3 extends BaseJsonHttpResponseHandler<EnterRoomRes
         if (!TextUtils.isEmpty(rawJsonResponse)) {
             new LoginErrorHandler().handleGsonError(this.fragment.getActivity(), rawJsonResponse);
         }
-        this.fragment.onEnterRoomFailed();
+        this.fragment.clearList();
     }
 
     @Override
@@ -63,10 +63,10 @@ class EnterRoomResponseHandler3 extends BaseJsonHttpResponseHandler<EnterRoomRes
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, EnterRoomResultInfo response) {
-        // Dismiss only a showing dialog. onEnterRoomFailed runs whether or not a dialog exists.
+        // Dismiss only a showing dialog. clearList runs whether or not a dialog exists.
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
             this.fragment.loadingDialog.dismiss();
         }
-        this.fragment.onEnterRoomFailed();
+        this.fragment.clearList();
     }
 }

@@ -19,10 +19,10 @@ class EnterRoomResponseHandler4 extends BaseJsonHttpResponseHandler<EnterRoomRes
 
     @Override
     public void onFailure(int i, Header[] headeres, Throwable throwable, String string, EnterRoomResultInfo enterRoomResultInfo) {
-        // A network failure closes the loading dialog and takes the common failure path.
+        // A network failure closes the loading dialog and leaves the room.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing())
             fragment.loadingDialog.dismiss();
-        fragment.handleEnterRoomFailure();
+        fragment.clearList();
     }
 
     /**
@@ -67,11 +67,11 @@ class EnterRoomResponseHandler4 extends BaseJsonHttpResponseHandler<EnterRoomRes
             return;
         }
         // With no parsed result, a non-empty body is passed to the login error handler first.
-        // handleEnterRoomFailure runs either way.
+        // The room is left either way.
         if (!TextUtils.isEmpty(rawJsonResponse)) {
             new LoginErrorHandler().handleGsonError(fragment.getActivity(), rawJsonResponse);
         }
-        fragment.handleEnterRoomFailure();
+        fragment.clearList();
         return;
     }
 }

@@ -186,14 +186,47 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
 
             override fun onRepeat() {}
 
-            override fun onStep(frame: Int, percentage: Double) {}
+            override fun onStep(frame: Int, percentage: Double) {
+                stepCallback.onStep(frame, percentage)
+            }
+        }
+    }
+
+    /** Halts the end-of-round animation on this round's result frame (SvgaStepCallback). */
+    private val stepCallback = SvgaStepCallback(this)
+
+    /** The frame the end-of-round animation stops on: the frame of this round's result. */
+    val targetFrame: Int
+        get() = mapRoundIdToFrame()
+
+    /**
+     * The animation has halted on the result frame; it stays put until the next status 10. A user
+     * who placed no bet this round is told so now.
+     */
+    fun onAnimationStopped() {
+        roundOver = true
+        showNoBetView()
+    }
+
+    /** A new round began while the animation ran: the last round's panels give way to it. */
+    fun startNextRound() {
+        requireView().findViewById<Group>(R.id.win).visibility = View.GONE
+        requireView().findViewById<Group>(R.id.broadcastView).visibility = View.GONE
+        requireView().findViewById<Group>(R.id.noBetView).visibility = View.GONE
+    }
+
+    /** Shows the win and broadcast results held back until the animation stopped. */
+    fun showPendingResult() {
+        if (hasWin) {
+            showWinResult()
+        }
+        if (broadcastShown) {
+            showBroadcast()
         }
     }
 
     fun bindClickListeners() {
-        requireView().findViewById<View>(R.id.shop).setOnClickListener {
-            FairylandTreasureHuntPresentFragment.newInstance(roomId).show(childFragmentManager, "FairylandTreasureHuntPresentFragment")
-        }
+        requireView().findViewById<View>(R.id.shop).setOnClickListener(FairylandShopClickListener(this))
 
         requireView().findViewById<ImageView>(R.id.addNineCoin).setOnClickListener {
             StartPayUtils.goToPay(requireContext(), "toygame_rechage_argee_out")
@@ -203,9 +236,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
         // beneath it.
         requireView().findViewById<ConstraintLayout>(R.id.content).setOnClickListener { }
 
-        requireView().findViewById<View>(R.id.more).setOnClickListener {
-            FairylandTreasureHuntMoreFragment.newInstance().show(childFragmentManager, "FairylandTreasureHuntMoreFragment")
-        }
+        requireView().findViewById<View>(R.id.more).setOnClickListener(MoreMenuClickListener(this))
 
         requireView().findViewById<ImageView>(R.id.betIcon).setOnClickListener {
             val dialog = betDialog
@@ -216,9 +247,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
             }
         }
 
-        requireView().findViewById<View>(R.id.audience).setOnClickListener {
-            FairylandTreasureHuntAudienceFragment.newInstance(roomId).show(childFragmentManager, "FairylandTreasureHuntAudienceFragment")
-        }
+        requireView().findViewById<View>(R.id.audience).setOnClickListener(ShowFriedlanderDialogListener(this))
     }
 
     // 初始化数据
@@ -651,5 +680,23 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
         var betPlaced = false
 
         var dialogSuppressed = false
+
+        /** True once the animation has stopped for this round, until status 10 names the next result. */
+        @JvmStatic
+        fun isStopped(fragment: FairylandTreasureHuntFragment): Boolean = fragment.roundOver
+
+        /** Remembers where the animation stopped; the next round's animation plays on from there. */
+        @JvmStatic
+        fun setStopFrame(fragment: FairylandTreasureHuntFragment, frame: Int) {
+            fragment.animationFrame = frame
+        }
+
+        /** Status 1 of a new round has already arrived. */
+        @JvmStatic
+        fun hasNextRound(fragment: FairylandTreasureHuntFragment): Boolean = fragment.gameState == 1
+
+        @JvmStatic
+        fun hasPendingResult(fragment: FairylandTreasureHuntFragment): Boolean =
+            fragment.hasWin || fragment.broadcastShown
     }
 }

@@ -16,11 +16,11 @@ class FollowToggleClickListener implements View.OnClickListener {
         // Taps that isQuickClick flags are dropped entirely, leaving the switch unchanged.
         if (!CommonUtil.isQuickClick()) {
             // Toggle first, then read isChecked, so the handler gets the state the user just set.
-            this.fragment.switchView.toggle();
-            if (this.fragment.switchView.isChecked()) {
-                this.fragment.switchHandler.switchOn();
+            this.fragment.danmuSwitch.setSelected(!this.fragment.danmuSwitch.isSelected());
+            if (this.fragment.danmuSwitch.isSelected()) {
+                this.fragment.danmuView.start();
             } else {
-                this.fragment.switchHandler.switchOff();
+                this.fragment.danmuView.stop();
             }
         }
     }

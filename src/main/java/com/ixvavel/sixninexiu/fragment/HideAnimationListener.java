@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the panel only once its hide animation has run.
+ * Hides PlayLiveRoomFragment's slide panel only once its slide-out animation has run.
  */
 class HideAnimationListener implements Animation.AnimationListener {
 
-    final SlidePanelFragment fragment;
+    final PlayLiveRoomFragment fragment;
 
-    HideAnimationListener(SlidePanelFragment fragment) {
+    HideAnimationListener(PlayLiveRoomFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +27,7 @@ class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Hiding waits for the end of the animation so the animation stays visible while it runs;
         // the footer is shown after that.
-        fragment.hideView.setVisibility(View.GONE);
+        fragment.slideView.setVisibility(View.GONE);
         fragment.setFooterVisible(true);
 
     }

@@ -11,17 +11,17 @@ class KeyboardCallback implements ResizeLayout.KeyboardListener {
 
     @Override
     public void onKeyboardHidden() {
-        // An open gift popup is dismissed and the hide goes no further, so roomStatus keeps its
+        // An open custom gift count input is closed and the hide goes no further, so roomStatus keeps its
         // value.
-        if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.popupView != null
-                && this.fragment.giftDisplayManager.popupView.isShown()) {
-            this.fragment.giftDisplayManager.dismissPopup();
+        if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.customNumLayout != null
+                && this.fragment.giftDisplayManager.customNumLayout.isShown()) {
+            this.fragment.giftDisplayManager.hideCustomNumInput();
             return;
         }
         this.fragment.roomStatus = 0;
-        // On tabs 0 and 1, data reloads only while the chat input still holds text.
+        // On tabs 0 and 1, the layout is reset only while the chat input is closed.
         if ((this.fragment.currentTab == 0 || this.fragment.currentTab == 1)
-                && this.fragment.chatFragment != null && !this.fragment.chatFragment.isInputEmpty()) {
+                && this.fragment.chatFragment != null && !this.fragment.chatFragment.isInputShowing()) {
             this.fragment.loadData();
         }
     }
@@ -32,8 +32,8 @@ class KeyboardCallback implements ResizeLayout.KeyboardListener {
 
     @Override
     public void onKeyboardHeightChanged(int i) {
-        // Show events are ignored while the gift display is fullscreen.
-        if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.fullscreen) {
+        // Show events are ignored while the custom gift count input is open.
+        if (this.fragment.giftDisplayManager != null && this.fragment.giftDisplayManager.customNumVisible) {
             return;
         }
         // roomStatus holds the value passed with the show event. A hide that reaches this point

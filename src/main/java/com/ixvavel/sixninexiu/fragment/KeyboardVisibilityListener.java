@@ -18,11 +18,11 @@ class KeyboardVisibilityListener
     @Override
     public void onKeyboardHidden()
     {
-        View panelView = owner.panelView;
-        // Only a keyboard hide is handled, and only while panelView exists and is on screen.
-        // Height changes and shows are ignored.
+        View panelView = owner.customGiftNumLayout;
+        // Only a keyboard hide is handled, and only while the custom gift number input exists and
+        // is on screen. Height changes and shows are ignored.
         if(panelView != null && panelView.isShown())
-            owner.handleKeyboardHidden();
+            owner.resetGiftInput();
     }
 
     @Override

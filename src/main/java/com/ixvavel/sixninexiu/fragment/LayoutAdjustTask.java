@@ -20,20 +20,20 @@ class LayoutAdjustTask implements Runnable {
        // -1 is MATCH_PARENT for the width. Rule 3 is RelativeLayout.BELOW.
        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
        layoutParams.addRule(3, R.id.moretab_indicator);
-        // Unless all three views exist nothing happens, and isLoading stays unchanged.
-        if (fragment.contentView != null && fragment.parentLayout != null && fragment.touchLayout != null) {
+        // Unless all three views exist nothing happens, and chatLocked stays unchanged.
+        if (fragment.contentView != null && fragment.broadcastLayout != null && fragment.contentPager != null) {
             fragment.contentView.setLayoutParams(layoutParams);
-            fragment.parentLayout.setBackgroundColor(fragment.parentLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
-            fragment.touchLayout.setBackgroundColor(fragment.getResources().getColor(R.color.live_bg));
-            if (fragment.liveRoomFragment != null) {
-                fragment.liveRoomFragment.getContentView().setBackgroundColor(fragment.getResources().getColor(R.color.live_bg));
+            fragment.broadcastLayout.setBackgroundColor(fragment.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
+            fragment.contentPager.setBackgroundColor(fragment.getResources().getColor(R.color.live_bg));
+            if (fragment.chatFragment != null) {
+                fragment.chatFragment.getView().setBackgroundColor(fragment.getResources().getColor(R.color.live_bg));
             }
-            fragment.touchLayout.setOnTouchListener(new NoOpTouchListener(this));
-            // onPageReady is called only for pages 0 and 1.
-            if ((fragment.currentPage == 0 || fragment.currentPage == 1) && fragment.liveRoomFragment != null) {
-                fragment.liveRoomFragment.onPageReady();
+            fragment.contentPager.setOnTouchListener(new NoOpTouchListener(this));
+            // The chat lists are refreshed only for pages 0 and 1.
+            if ((fragment.currentPage == 0 || fragment.currentPage == 1) && fragment.chatFragment != null) {
+                fragment.chatFragment.refreshChatLists();
             }
-            fragment.isLoading = false;
+            fragment.chatLocked = false;
         }
     }
 }

@@ -15,16 +15,16 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
 
     @Override
     public void onKeyboardHeightChanged(int height) {
-        // While the pager helper sets ignoreResize, keyboard changes are dropped, so currentTab
+        // While the pager helper sets customNumVisible, keyboard changes are dropped, so currentTab
         // keeps its previous value.
-        if (owner.cupidPagerHelper != null && owner.cupidPagerHelper.ignoreResize) {
+        if (owner.cupidPagerHelper != null && owner.cupidPagerHelper.customNumVisible) {
             return;
         }
         // currentTab holds the reported keyboard height here; onKeyboardHidden puts it back to 0.
         owner.currentTab = height;
         if (owner.currentPage == 0 || owner.currentPage == 1) {
 
-            owner.adjustForKeyboard(false);
+            owner.setEnabled(false);
         }
     }
 
@@ -32,8 +32,8 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
     public void onKeyboardHidden() {
         if (owner.cupidPagerHelper != null) {
             // A visible input panel is hidden first and nothing else changes on this event.
-            if (owner.cupidPagerHelper.inputPanel != null && owner.cupidPagerHelper.inputPanel.isShown()) {
-                owner.cupidPagerHelper.hideInputPanel();
+            if (owner.cupidPagerHelper.customNumLayout != null && owner.cupidPagerHelper.customNumLayout.isShown()) {
+                owner.cupidPagerHelper.hideCustomNumInput();
                 return;
             }
         }
@@ -42,7 +42,7 @@ class LayoutResizeListener implements ResizeLayout.KeyboardListener {
             // The layout is reset only when the game panel is closed, so an open panel keeps its
             // position.
             if (owner.gameFragment != null && !owner.gameFragment.isInputShowing()) {
-                owner.resetKeyboardLayout();
+                owner.loadData();
             }
 
         }

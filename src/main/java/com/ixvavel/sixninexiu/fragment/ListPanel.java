@@ -30,7 +30,7 @@ final class ListPanel implements Runnable {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(dynamic.getContent());
             MonitorTextView tvContent2 = (MonitorTextView) this.host.requireView().findViewById(R.id.tvContent);
             if (tvContent2 != null) {
-                tvContent2.setText(this.host.getSmileyParser().addSmileySpans(spannableStringBuilder));
+                tvContent2.setText(this.host.getSmileyParser().buildSmileySpansWithText(spannableStringBuilder));
             }
             // The line count is cached on the dynamic and measured only while the cached value is
             // 0. A missing view stores 0, so the next run measures again.

@@ -592,7 +592,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
                         if (position != activity.currentTabIndex) {
                             return null;
                         }
-                        List<AdvertByPositiondata> listAdverts = new ArrayList<>(data);
+                        ArrayList<AdvertByPositiondata> listAdverts = new ArrayList<>(data);
                         if (listAdverts.size() > 0 && listAdverts.get(0) != null) {
                             AdvertByPositiondata advertByPositiondata = listAdverts.get(0);
                             // The first advert decides whether anything is shown: either its show
@@ -815,7 +815,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
     final void loadAnchors(int page) {
         // Shows the loading state over cachedAnchors, then requests channel tag "3" for the given
         // page.
-        RefreshStateHelper.showLoading(stateView, cachedAnchors);
+        RefreshStateHelper.hideEmptyIfHasDataList(stateView, cachedAnchors);
         ChannelManager.getInstance().loadChannelTag("3", page, new AnchorLoadCallback(this, page));
     }
 

@@ -216,6 +216,24 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         }
     }
 
+    /**
+     * Banner action 4 (GiftBannerClickListener): shows the follow prompt for this room.
+     */
+    public void showFollowReminder() {
+        if (attentionView != null) {
+            attentionView.showView();
+        }
+    }
+
+    /**
+     * PkAnchorPanel switching to another PK anchor: the PK video plays that anchor's stream.
+     */
+    public void switchPkAnchorStream(PKAnchorInfo anchor, String streamUrl) {
+        if (videoFragment != null) {
+            videoFragment.startPk(anchor, streamUrl);
+        }
+    }
+
     @Override
     public void onPkEnd() {
         if (pkManager != null) {

@@ -11,16 +11,16 @@ class LiveRoomKeyboardListener implements ResizeLayout.KeyboardListener {
 
     @Override
     public void onKeyboardHidden() {
-        // With the expand view showing, hiding the keyboard only collapses the panel;
+        // With the custom gift count input showing, hiding the keyboard only closes it;
         // keyboardHeight keeps its value.
-        if (fragment.inputPanel != null && fragment.inputPanel.expandView != null && fragment.inputPanel.expandView.isShown()) {
-            fragment.inputPanel.collapse();
+        if (fragment.giftManager != null && fragment.giftManager.customNumLayout != null && fragment.giftManager.customNumLayout.isShown()) {
+            fragment.giftManager.hideCustomNumInput();
         } else {
             fragment.keyboardHeight = 0;
             // The layout resets only in input states 0 or 1 and when no panel is showing.
-            if (fragment.inputState == 0 || fragment.inputState == 1) {
-                if (!fragment.panelHelper.isPanelShowing()) {
-                    fragment.resetInputLayout();
+            if (fragment.currentPage == 0 || fragment.currentPage == 1) {
+                if (!fragment.chatFragment.isInputShowing()) {
+                    fragment.loadData();
                 }
             }
         }
@@ -28,13 +28,13 @@ class LiveRoomKeyboardListener implements ResizeLayout.KeyboardListener {
 
     @Override
     public void onKeyboardHeightChanged(int height) {
-        // While resizeLocked, height changes are dropped and keyboardHeight keeps its last value.
-        if (fragment.inputPanel != null && fragment.inputPanel.resizeLocked) {
+        // While the custom gift count input is open, height changes are dropped and keyboardHeight keeps its last value.
+        if (fragment.giftManager != null && fragment.giftManager.customNumVisible) {
             return;
         }
         fragment.keyboardHeight = height;
-        if (fragment.inputState == 0 || fragment.inputState == 1) {
-            fragment.updateInputLayout(false);
+        if (fragment.currentPage == 0 || fragment.currentPage == 1) {
+            fragment.setEnabled(false);
         }
     }
 

@@ -982,6 +982,12 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         return null;
     }
 
+    /** The anchor screen has no room pager, so it is always on its first page. */
+    @Override
+    public int getCurrentTab() {
+        return 0;
+    }
+
     @Override
     public UserBase getCurrentUser() {
         return AppGlobals.currentUser;

@@ -35,13 +35,13 @@ implements FirstRechargeManager.PayCallback {
 
     @Override
     public void onCancel() {
-        ViewUtils.setGone(this.owner.owner.oneArView);
+        ViewUtils.setGone(this.owner.owner.videoGiftView);
         NewUserGuideState.INSTANCE.setArChecked(false);
-        if (this.owner.owner.oneArView != null) {
-            this.owner.owner.oneArView.refresh();
+        if (this.owner.owner.videoGiftView != null) {
+            this.owner.owner.videoGiftView.release();
         }
         // DismissPendingDialogTask reads this flag, so the view will not reappear after a cancel.
-        this.owner.owner.cancelled = true;
+        this.owner.owner.pendingRefresh = true;
         StatisticsUtil.recordEventWithLog("999160");
     }
 

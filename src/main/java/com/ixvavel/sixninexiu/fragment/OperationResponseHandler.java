@@ -11,8 +11,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Handles a generic operation response; on code 200 only the listener refresh runs, with no local
- * list change.
+ * Handles a generic operation response; on code 200 only the comment list reload runs, with no
+ * local list change.
  */
 class OperationResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
     final VideoInfoFragment fragment;
@@ -38,8 +38,8 @@ class OperationResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInf
         // Null means parseResponse failed or the body was empty; shown as a network failure.
         if (response != null) {
             if (response.getCode() == 200) {
-                if (fragment.listener != null) {
-                    fragment.listener.onRefresh();
+                if (fragment.commentFragment != null) {
+                    fragment.commentFragment.reloadComments();
                 }
 
             } else {

@@ -11,12 +11,12 @@ public final class PayDialogDismissListener implements ZhiFuFastCDialog.DismissC
     }
 
     /**
-     * When the pay dialog is dismissed, clears the tip text and sets the host's bet-pending flag
-     * back to false.
+     * When the pay dialog is dismissed, shows the stored nine-coin balance again and sets the
+     * host's bet-pending flag back to false.
      */
     @Override
     public void ondismissCallback() {
-        this.dialogClickListener.getContextHost().setTipText("");
+        this.dialogClickListener.getContextHost().updateNineCoin("");
         this.dialogClickListener.getContextHost().setBetDialogPending(false);
     }
 }

@@ -1107,7 +1107,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 // Any exception while creating or showing the dialog is swallowed, and the
                 // callback still returns normally.
                 try {
-                    storeBuyDialog = StoreBuyDialog.Companion.newInstance(getActivity(), goodyDataBeanList.get(0), true);
+                    storeBuyDialog = StoreBuyDialog.Companion.createPropsDialog(getActivity(), goodyDataBeanList.get(0), true);
                     storeBuyDialog.show();
                     storeBuyDialog.setBuySucceed(new BuyTimeCallback(this));
                 } catch (Exception ex) {
@@ -1562,12 +1562,12 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
     }
 
     public void openSignPage() {
-        SignInManager.Companion.getInstanceLazy().checkVersionControl(getActivity(), PersonalCenterFragment.class.getName());
+        SignInManager.Companion.getInstance().checkVersionControl(getActivity(), PersonalCenterFragment.class.getName());
     }
 
     public void openAccountPage() {
         Intent intent = new Intent(getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", FollowFragment.class);
+        intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
         startActivity(intent);
     }
 

@@ -458,7 +458,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
     void loadDynamics(int page, boolean isRefresh) {
         if (adapter == null) return;
         // The state view and scroll view follow the list as it is before the request returns.
-        RefreshStateHelper.updateStateByDataList(stateView, adapter.getDynamicList());
+        RefreshStateHelper.hideEmptyIfHasDataList(stateView, adapter.getDynamicList());
         RefreshStateHelper.setScrollViewVisibility(scrollView, adapter.getDynamicList(), false);
         ZalvoTiaRequestApi.getInstance().getArtistDynamicList(true,uid, page, new DynamicStateCallback(this, isRefresh));
     }

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.PlaySongEntity;
  * window is dimmed to 0.7 alpha.
  */
 class PlaySongClickListener implements View.OnClickListener {
-    final PlaySongListFragment.PlaylistAdapter holder;
+    final SongPlaylistFragment.PlaylistAdapter holder;
     final PlaySongEntity song;
     public void onClick(View view) {
         holder.fragment.showEditSongPopup();
@@ -17,7 +17,7 @@ class PlaySongClickListener implements View.OnClickListener {
         holder.fragment.setWindowAlpha(0.7F);
     }
 
-    PlaySongClickListener(final PlaySongListFragment.PlaylistAdapter adapter, final PlaySongEntity entity) {
+    PlaySongClickListener(final SongPlaylistFragment.PlaylistAdapter adapter, final PlaySongEntity entity) {
         this.holder = adapter;
         this.song = entity;
     }

@@ -16,10 +16,10 @@ class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
     @Override
     public void onLoadingBegin() {
         // Position is reset and the length taken in whole seconds; e.g. 125400 ms becomes 125.
-        fragment.positionSeconds = 0;
-        fragment.durationSeconds = (int) (fragment.player.getDuration() / 1000L);
+        fragment.times = 0;
+        fragment.videoDuration = (int) (fragment.videoView.getDuration() / 1000L);
         // The UI update is posted 80 ms later, not run at once.
-        fragment.uiHandler.sendEmptyMessageDelayed(5004, 80L);
+        fragment.handler.sendEmptyMessageDelayed(5004, 80L);
     }
 
     @Override
@@ -30,7 +30,7 @@ class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
     @Override
     public void onLoadingEnd() {
         // Position is stored in whole seconds before the UI handler is notified.
-        fragment.positionSeconds = (int) (fragment.player.getCurrentPosition() / 1000L);
-        fragment.uiHandler.sendEmptyMessageDelayed(5003, 80L);
+        fragment.times = (int) (fragment.videoView.getCurrentPosition() / 1000L);
+        fragment.handler.sendEmptyMessageDelayed(5003, 80L);
     }
 }

@@ -18,9 +18,9 @@ public final class RealLoveCallback extends GsonResponseHandler<RealLoveInfo> {
         if (realLoveInfo == null || realLoveInfo.getCode() != 200 || realLoveInfo.getData() == null) {
             return;
         }
-        // The data is set before the refresh, so callRefreshViews sees the new info.
+        // The data is set before the refresh, so refreshViews sees the new info.
         fragment.setRealLoveInfo(realLoveInfo.getData());
-        fragment.callRefreshViews();
+        fragment.refreshViews();
     }
 
     @Override

@@ -130,7 +130,7 @@ class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRan
     /**
      * 刷新界面
      */
-    private fun refreshViews() {
+    fun refreshViews() {
         // Does nothing until the info has arrived.
         val data = realLoveInfo ?: return
         // 头像

@@ -23,7 +23,7 @@ class SearchClickListener implements View.OnClickListener {
 				return;
 			}
 			owner.customGiftNumLayout.setVisibility(View.INVISIBLE);
-			owner.hideCountOptions();
+			owner.showGiftPopup();
 			owner.countView.setText(detailNum);
 			// selectedCount is read back from countText, so it always matches the shown number.
 			owner.giftCount = Integer.valueOf(owner.countView.getText().toString().trim());

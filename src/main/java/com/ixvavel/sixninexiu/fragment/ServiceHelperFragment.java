@@ -41,7 +41,7 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.ImagePicker;
-import com.ixvavel.sixninexiu.common.util.ImageUploader;
+import com.ixvavel.sixninexiu.common.util.ImageUtils;
 import com.ixvavel.sixninexiu.common.util.JsBridge;
 import com.ixvavel.sixninexiu.common.util.MiitHelper;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
@@ -309,7 +309,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
                     ArrayList<Photo> resultList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                     if (resultList != null && resultList.size() > 0) {
                         String sourcePath = resultList.get(0).getCropPath();
-                        ImageUploader.runInBackgroundWithFlag(imagePicker.buildUrl(), sourcePath, useEasyPhotos, uploadHandler);
+                        ImageUtils.runInBackgroundWithFlag(imagePicker.buildUrl(), sourcePath, useEasyPhotos, uploadHandler);
                         showLoading("正在上传中...请稍候");
                     }
                 } else {
@@ -327,7 +327,7 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
                     // Uploads only when the cropped file exists and an upload source is set.
                     // Otherwise it reports a storage error.
                     if (imgFile.exists() && !TextUtils.isEmpty(imagePicker.sourceUrl)) {
-                        ImageUploader.runInBackgroundWithFlag(imagePicker.buildUrl(), imagePicker.cropOutputUri.getPath(), useEasyPhotos, uploadHandler);
+                        ImageUtils.runInBackgroundWithFlag(imagePicker.buildUrl(), imagePicker.cropOutputUri.getPath(), useEasyPhotos, uploadHandler);
                         showLoading("正在上传中...请稍候");
                     } else {
                         AppUtils.logMessage("图片存储异常");

@@ -15,21 +15,21 @@ class ShowLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // onLayoutShown fires only when the layout is not expanded and liveMode is 0 or 1.
-        if ((!this.isExpanded && (liveRoomFragment.liveMode == 0 || liveRoomFragment.liveMode == 1)) && liveRoomFragment.livePanel != null) {
-            liveRoomFragment.livePanel.onLayoutShown();
+        // The chat lists are refreshed only when the layout is not expanded and the page is 0 or 1.
+        if ((!this.isExpanded && (liveRoomFragment.currentPage == 0 || liveRoomFragment.currentPage == 1)) && liveRoomFragment.chatFragment != null) {
+            liveRoomFragment.chatFragment.refreshChatLists();
         }
         // Styling runs only when all three of these views exist.
-        if (!(liveRoomFragment.topSpaceView == null || liveRoomFragment.livePanel == null || liveRoomFragment.contentLayout == null)) {
+        if (!(liveRoomFragment.contentView == null || liveRoomFragment.chatFragment == null || liveRoomFragment.contentPager == null)) {
             // Width -1 (MATCH_PARENT) with height 0 collapses the top space.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-            liveRoomFragment.topSpaceView.setLayoutParams(layoutParams);
+            liveRoomFragment.contentView.setLayoutParams(layoutParams);
             liveRoomFragment.broadcastLayout.setBackgroundResource(R.color.ns_live_broadcast_bg);
-            liveRoomFragment.livePanel.getContentView().setBackgroundColor(liveRoomFragment.getResources().getColor(R.color.ns_live_bg_trans));
-            liveRoomFragment.contentLayout.setBackgroundColor(liveRoomFragment.getResources().getColor(R.color.ns_live_bg_trans));
-            liveRoomFragment.contentLayout.setOnTouchListener(new NoTouchListener(this));
+            liveRoomFragment.chatFragment.getView().setBackgroundColor(liveRoomFragment.getResources().getColor(R.color.ns_live_bg_trans));
+            liveRoomFragment.contentPager.setBackgroundColor(liveRoomFragment.getResources().getColor(R.color.ns_live_bg_trans));
+            liveRoomFragment.contentPager.setOnTouchListener(new NoTouchListener(this));
             // The flag is set only when the styling branch above ran.
-            liveRoomFragment.isLayoutShown = true;
+            liveRoomFragment.chatLocked = true;
         }
     }
 }

@@ -294,6 +294,8 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
     }
 
     class PlaylistAdapter extends BaseAdapter {
+        // The outer fragment, for click listeners that only hold the adapter.
+        final SongPlaylistFragment fragment = SongPlaylistFragment.this;
 
         List<PlaySongEntity> songs = null;
 

@@ -17,7 +17,7 @@ class TabPageSelectListener implements ViewPager.OnPageChangeListener {
         // Page 0 maps to the tab offset; other pages map to position + 1. With offset 1, pages 0,
         // 1, 2 become tabs 1, 2, 3. With offset 0, page 0 becomes tab 0 and page 1 becomes tab 2.
         if (position == 0) {
-            fragment.currentTab = position + fragment.getTabInfo().offset;
+            fragment.currentTab = position + fragment.tabOffset;
         } else {
             fragment.currentTab = position + 1;
         }

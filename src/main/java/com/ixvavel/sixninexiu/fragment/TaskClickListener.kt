@@ -11,16 +11,17 @@ class TaskClickListener(private val fragment: RealLoveFragment) : ItemClickListe
         if (fragment.realLoveInfo != null && fragment.realLoveInfo!!.isIsTrueLove
             && fragment.realLoveInfo!!.userData.expire * 1000 > System.currentTimeMillis()
         ) {
-            // While the status is active, tasks 6 and 7 do nothing. Tasks 8 and 9 run their own
-            // handler and then dismiss. Any other task only dismisses.
+            // While the status is active, tasks 6 and 7 (watch, chat) do nothing. Tasks 8 and 9
+            // (share, send a gift) open the room's share or gift panel and then dismiss. Any other
+            // task only dismisses.
             if (taskInfo.id != 6 && taskInfo.id != 7) {
                 if (taskInfo.id == 8) {
-                    fragment.liveBaseInterface.onTaskEightClick()
+                    fragment.manager.handleClick()
                     fragment.manager.hideFloatView()
                     return
                 }
                 if (taskInfo.id == 9) {
-                    fragment.liveBaseInterface.onTaskNineClick()
+                    fragment.liveBaseInterface.open()
                     fragment.manager.hideFloatView()
                     return
                 }

@@ -29,7 +29,7 @@ class TrueLoveAnchorHandler extends GsonResponseHandler<TrueLoveAnchor> {
         } else {
             owner.stateView.showEmpty("暂时没有真爱主播", R.drawable.ic_content_empty);
         }
-        List<TrueLoveAnchor.TrueLoveAnchorList> list = null;
+        List<TrueLoveAnchor.DataBean.ListBean> list = null;
         if (response != null) {
             list = response.getData() != null ? response.getData().getList() : list;
             // The second argument is true only when openstatus is exactly "1". A missing data

@@ -23,8 +23,8 @@ class UserListClickListener implements android.widget.AdapterView.OnItemClickLis
             UserBase uInfo = (UserBase)owner.monthRankList.get(i);
             if(owner.userDialogHelper == null)
                 owner.userDialogHelper = new UserCardManager();
-            // The shared instance's type is set to 1 before onUserClick runs.
-            UserCardManager.getInstance().type = 1;
+            // The shared instance's state is set to 1 before onUserClick runs.
+            UserCardManager.getInstance().state = 1;
             owner.onUserClick(uInfo);
         }
     }

@@ -20,7 +20,7 @@ public final class UserReturnActiveHandler extends GsonResponseHandler<UserRetur
             if(code == 499) {
                 UserReturnHelper.INSTANCE.resetTaskData();
                 ToastUtils.showToast("当前活动已过期");
-                this.fragment.scheduleRefresh();
+                this.fragment.refreshContainerDelayed();
             }
         } else {
             UserReturnActiveData activeData;

@@ -51,6 +51,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.LiveRoomLoadingView;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
+import com.ixvavel.sixninexiu.common.util.listener.SimplePageChangeListener;
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 import com.ixvavel.sixninexiu.view.ResizeLayout;
 import com.ixvavel.sixninexiu.view.ToggleLayout;
@@ -100,9 +101,8 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
   private List<Fragment> fragments = new ArrayList<>();
 
   /**
-   * Starts true and is cleared by the first completion callback. Nothing in this class sets it
-   * back to true, so only one completion per fragment instance updates the progress and schedules
-   * MSG_COMPLETE.
+   * Starts true and is cleared by a completion callback; the handler sets it back to true when it
+   * handles MSG_COMPLETE, so a completion updates the progress and schedules MSG_COMPLETE once.
    */
   AtomicBoolean completionPending = new AtomicBoolean(true);
 
@@ -334,7 +334,8 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     tabStrip.setTabTextColors(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
     tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
     tabStrip.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textselect_size));
-    tabStrip.setOnPageChangeListener(new PageChangeListener(this));
+    // The strip follows the pager itself (setViewPager); page changes need nothing more here.
+    tabStrip.setOnPageChangeListener(new SimplePageChangeListener() {});
 
     // Without videoInfo nothing is requested, and the player, danmu and anchor views stay empty.
     if (videoInfo != null) {

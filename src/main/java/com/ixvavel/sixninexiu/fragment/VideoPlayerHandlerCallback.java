@@ -72,7 +72,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
             // nothing. Example: arg1 2 and arg2 4 save the ids of items 2, 3 and 4.
             if (currentPosition >= 0 && currentPosition < this.discoveryFragment.dynamics.size() && lastPosition >= 0 && lastPosition < this.discoveryFragment.dynamics.size()) {
                 while (currentPosition <= lastPosition) {
-                    DynamicHelper.INSTANCE.saveIdIfNew(((Dynamic) this.discoveryFragment.dynamics.get(currentPosition)).getDynamicid());
+                    DynamicHelper.INSTANCE.recordView(((Dynamic) this.discoveryFragment.dynamics.get(currentPosition)).getDynamicid());
                     currentPosition++;
                 }
             }

@@ -84,7 +84,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ZodiacGameFragment extends Fragment implements
 		LiveRoomView, View.OnClickListener,
-		GameListener, CupidView.CupidGameListener {
+		GameListener, CupidView.ViewListener {
 
 	private static String TAG = "ZodiacFragment";
 
@@ -186,7 +186,7 @@ public class ZodiacGameFragment extends Fragment implements
 	}
 
 	@Override
-	public void initLayout() {
+	public void loadData() {
 		contentPager.post(new LayoutRefreshTask(this));
 	}
 
@@ -199,7 +199,7 @@ public class ZodiacGameFragment extends Fragment implements
 	}
 
 	@Override
-	public int getRoomStatus() {
+	public int getCurrentTab() {
 		return roomStatus;
 	}
 
@@ -228,12 +228,12 @@ public class ZodiacGameFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean isShowingFollow() {
+	public boolean isLoggedIn() {
 		return true;
 	}
 
 	@Override
-	public boolean isShowingFollowInner() {
+	public boolean isFollowed() {
 		return false;
 	}
 
@@ -282,7 +282,6 @@ public class ZodiacGameFragment extends Fragment implements
 		giftDisplayManager.showGiftPanel();
 	}
 
-	@Override
 	public void clearTransientState() {
 	}
 
@@ -327,7 +326,7 @@ public class ZodiacGameFragment extends Fragment implements
 	}
 
 	@Override
-	public NetworkClient getGameClient() {
+	public NetworkClient getGiftManager() {
 		return gameChannel;
 	}
 
@@ -594,7 +593,7 @@ public class ZodiacGameFragment extends Fragment implements
 				instructionPopup.dismiss();
 			}
 		} else if (id == com.ixvavel.xjj.R.id.iv_back) {
-			if (cupidView != null && cupidView.isGameRunning()) {
+			if (cupidView != null && cupidView.isInGame()) {
 				confirmExitGame();
 				return;
 			}
@@ -641,13 +640,13 @@ public class ZodiacGameFragment extends Fragment implements
 				cupidView = null;
 			}
 			if (giftDisplayManager != null) {
-				giftDisplayManager.release();
+				giftDisplayManager.clearSelection();
 			}
 			if (showGiftManager != null) {
 				showGiftManager.release();
 			}
 			if (luckDrawManager != null) {
-				luckDrawManager.release();
+				luckDrawManager.exit();
 				luckDrawManager = null;
 			}
 			if (gameChannel != null) {
@@ -672,7 +671,7 @@ public class ZodiacGameFragment extends Fragment implements
 		// round is running, the confirm dialog is shown instead. Returns false for back and true
 		// for every other key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (cupidView != null && cupidView.isGameRunning()) {
+			if (cupidView != null && cupidView.isInGame()) {
 				confirmExitGame();
 			} else if (!exitPending) {
 				exitPending = true;
@@ -691,10 +690,15 @@ public class ZodiacGameFragment extends Fragment implements
 	private void confirmExitGame() {
 		AppUtils.showConfirmDialog(getActivity(), getString(R.string.exit_cupid_game), getString(R.string.ensure), getString(R.string.hall_cacle),
 				R.color.color_333333, R.color.color_ff3030,
-				which -> {
-					// Only the value 2 leaves the room; any other choice keeps the game running.
-					if (2 == which) {
+				new AppUtils.ConfirmCallback() {
+					// Only confirming leaves the room; cancelling keeps the game running.
+					@Override
+					public void confirm(String input) {
 						clearList();
+					}
+
+					@Override
+					public void cancle() {
 					}
 				});
 	}
@@ -719,7 +723,7 @@ public class ZodiacGameFragment extends Fragment implements
 	 * arrived.
 	 */
 	@Override
-	public void sendPendingMessages() {
+	public void replaySettlements() {
 		if (systemMessages != null && chatFragment != null) {
 			for (ChatMessage msg : systemMessages) {
 				if (msg.getMsgId() == -7) {
@@ -912,7 +916,7 @@ public class ZodiacGameFragment extends Fragment implements
 							// Gift counts are updated only for the current user's own messages.
 							if (tempUser != null && tempUser.getUid() == chatMessage.getUid()) {
 								if (outer.giftDisplayManager != null) {
-									outer.giftDisplayManager.updateGiftNum(chatMessage.getGid(), chatMessage.getGiftCount(),
+									outer.giftDisplayManager.addGiftToBag(chatMessage.getGid(), chatMessage.getGiftCount(),
 											chatMessage.getGiftName());
 								}
 							}
@@ -949,11 +953,11 @@ public class ZodiacGameFragment extends Fragment implements
 								case 100:
 									if (gameMessage.getMsgbody().getStatus() == 1) {
 										if (outer.cupidView != null) {
-											outer.cupidView.updateGameState(2, gameMessage);
+											outer.cupidView.updateBetState(2, gameMessage);
 										}
 									} else if (gameMessage.getMsgbody().getStatus() == 2) {
 										if (outer.cupidView != null) {
-											outer.cupidView.updateGameState(3, gameMessage);
+											outer.cupidView.updateBetState(3, gameMessage);
 										}
 									}
 									break;
@@ -986,7 +990,7 @@ public class ZodiacGameFragment extends Fragment implements
 									}
 									// The summary is rebuilt every round. It is cleared, then gets
 									// one -7 header naming the chosen result, then one entry per
-									// user. sendPendingMessages relies on this shape.
+									// user. replaySettlements relies on this shape.
 									outer.systemMessages.clear();
 									ChatMessage msg01 = new ChatMessage();
 									msg01.setMsgId(-7);
@@ -1048,7 +1052,7 @@ public class ZodiacGameFragment extends Fragment implements
 									//结果返回
 									if (gameMessage.getMsgbody() != null && outer.cupidView != null) {
 										if (!UserChecks.isEmptyString(gameMessage.getMsgbody().getWinId())) {
-											outer.cupidView.showWinResult(gameMessage.getMsgbody().getWinId());
+											outer.cupidView.showWinner(gameMessage.getMsgbody().getWinId());
 										}
 									}
 									break;
@@ -1063,18 +1067,18 @@ public class ZodiacGameFragment extends Fragment implements
 										switch (gameMessage.getMsgbody().getStatus()) {
 											case 1:
 												if (outer.cupidView != null) {
-													outer.cupidView.updateGameState(2, gameMessage);
+													outer.cupidView.updateBetState(2, gameMessage);
 													outer.cupidView.setBetResult(gameMessage.getMsgbody());
 												}
 												break;
 											case 2:
 												if (outer.cupidView != null) {
-													outer.cupidView.updateGameState(1, gameMessage);
+													outer.cupidView.updateBetState(1, gameMessage);
 												}
 												break;
 											case 3:
 												if (outer.cupidView != null) {
-													outer.cupidView.updateGameState(1, gameMessage);
+													outer.cupidView.updateBetState(1, gameMessage);
 												}
 												break;
 											default:
@@ -1121,8 +1125,8 @@ public class ZodiacGameFragment extends Fragment implements
 	private void resumeChatPlayback() {
 		// Only two tabs exist, so this hides an open input on either one.
 		if (0 == currentTab || 1 == currentTab) {
-			if (chatFragment.getInputManager().isShowing()) {
-				chatFragment.getInputManager().hide();
+			if (chatFragment.isInputShowing()) {
+				chatFragment.hideInput();
 			}
 		}
 	}
@@ -1162,7 +1166,7 @@ public class ZodiacGameFragment extends Fragment implements
 			gameChannel.init(AppGlobals.currentUser, uiHandler, data);
 			gameChannel.connect();
 			if (cupidView != null) {
-				cupidView.setGameClient(gameChannel);
+				cupidView.bindNetwork(gameChannel);
 			}
 			// luckDrawManager must already be set up here because it is passed into the
 			// controller.

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
+import com.ixvavel.sixninexiu.bean.GameBodyInfo;
 import com.ixvavel.sixninexiu.bean.GameMessage;
 import com.ixvavel.sixninexiu.bean.GameUserInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -15,8 +16,8 @@ import com.ixvavel.sixninexiu.bean.ZodiacGiftInfo;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryItem;
 import com.ixvavel.sixninexiu.bean.ZodiacPositionEntity;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
-import com.ixvavel.sixninexiu.common.util.GameSocketClient;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
+import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ class ZodiacMessageHandler extends Handler {
                 // Every chat message goes into the chat list except msgId 1001 from uids below
                 // 10000000. The per-type handling below runs in both cases.
                 if (chatMessage.getMsgId() != 1001 || chatMessage.getUid() >= 10000000) {
-                    this.fragment.chatAdapter.addMessage(chatMessage);
+                    this.fragment.chatFragment.addChatMessage(chatMessage);
                 }
                 int msgId = chatMessage.getMsgId();
                 if (msgId == 2) {
@@ -71,7 +72,7 @@ class ZodiacMessageHandler extends Handler {
                     if (chatMessage.getUid() < 10000000) {
                         return;
                     }
-                    this.fragment.roomUserAdapter.updateUser(chatMessage);
+                    this.fragment.removeRoomUser(chatMessage);
                     return;
                 } else if (msgId == 4) {
                     // getResources() needs an attached fragment, so isAdded() guards it. The
@@ -83,11 +84,11 @@ class ZodiacMessageHandler extends Handler {
                     }
                     return;
                 } else if (msgId == 21) {
-                    this.fragment.chatView.addMessage(this.fragment.chatRoomId, chatMessage.getContent(), this.fragment.chatNameColor, this.fragment.chatBgColor);
+                    this.fragment.effectsManager.showScrollText(this.fragment.videoLayout, chatMessage.getContent(), this.fragment.screenWidth, this.fragment.videoHeight);
                     return;
                 } else if (msgId == 36) {
-                    if (this.fragment.giftCallback != null) {
-                        this.fragment.giftCallback.onGiftReceived(chatMessage.getGid(), chatMessage.getGiftCount());
+                    if (this.fragment.giftManager != null) {
+                        this.fragment.giftManager.updateGiftNum(chatMessage.getGid(), chatMessage.getGiftCount());
                     }
                     return;
                 } else if (msgId == 41) {
@@ -117,14 +118,14 @@ class ZodiacMessageHandler extends Handler {
                                             // ignored.
                                             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getDstuid()) {
                                                 AppUtils.showToast("您被禁言");
-                                                this.fragment.banState.muted = true;
+                                                this.fragment.chatSendController.muted = true;
                                                 return;
                                             }
                                             return;
                                         case 17:
                                             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getDstuid()) {
                                                 AppUtils.showToast("您被解除禁言");
-                                                this.fragment.banState.muted = false;
+                                                this.fragment.chatSendController.muted = false;
                                                 return;
                                             }
                                             return;
@@ -132,10 +133,10 @@ class ZodiacMessageHandler extends Handler {
                                             // The kicked user leaves the list for everyone. The
                                             // room is exited only when that user is the current
                                             // one.
-                                            this.fragment.roomUserAdapter.removeUser(chatMessage);
+                                            this.fragment.removeRoomUser(chatMessage);
                                             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getDstuid()) {
                                                 AppUtils.showToast("您被踢出房间");
-                                                this.fragment.exitRoom();
+                                                this.fragment.clearList();
                                                 return;
                                             }
                                             return;
@@ -145,11 +146,11 @@ class ZodiacMessageHandler extends Handler {
                                             // exit the room, each with its own toast.
                                             if (code == 2) {
                                                 ToastUtils.showMessage(this.fragment.getActivity(), "您的帐号在其他地方登录了，直播间连接已断开。");
-                                                this.fragment.exitRoom();
+                                                this.fragment.clearList();
                                                 return;
                                             } else if (code != 200) {
                                                 ToastUtils.showMessage(this.fragment.getActivity(), "账号异常，请重新登录   code = " + code);
-                                                this.fragment.exitRoom();
+                                                this.fragment.clearList();
                                                 return;
                                             } else {
                                                 return;
@@ -172,8 +173,8 @@ class ZodiacMessageHandler extends Handler {
                                                             if (AppGlobals.currentUser.getUid() == userBase.getUid()) {
                                                                 AppGlobals.currentUser.setMoney(userBase.getMoney());
                                                                 AppGlobals.currentUser.setTokencoin(userBase.getTokencoin());
-                                                                if (this.fragment.zodiacAdapter != null) {
-                                                                    this.fragment.zodiacAdapter.notifyUserChanged();
+                                                                if (this.fragment.panel != null) {
+                                                                    this.fragment.panel.refreshBalance();
                                                                 }
                                                             }
                                                         }
@@ -181,14 +182,16 @@ class ZodiacMessageHandler extends Handler {
                                                     }
                                                     return;
                                                 case 25:
-                                                    this.fragment.giftPanel.show(chatMessage);
+                                                    if (this.fragment.giftPanel != null) {
+                                                        this.fragment.giftPanel.show(chatMessage);
+                                                    }
                                                     return;
                                                 case 26:
                                                     // 26 is reported only when the message's uid is the
                                                     // current user.
                                                     if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getUid()) {
-                                                        if (this.fragment.giftCallback != null) {
-                                                            this.fragment.giftCallback.onGiftReceivedWithName(chatMessage.getGid(), chatMessage.getGiftCount(), chatMessage.getGiftName());
+                                                        if (this.fragment.giftManager != null) {
+                                                            this.fragment.giftManager.addGiftToBag(chatMessage.getGid(), chatMessage.getGiftCount(), chatMessage.getGiftName());
                                                             return;
                                                         }
                                                         return;
@@ -204,25 +207,25 @@ class ZodiacMessageHandler extends Handler {
                                     } else {
                                         str = chatMessage.getContent();
                                     }
-                                    this.fragment.chatView.addMessage(this.fragment.chatRoomId, str, this.fragment.chatNameColor, this.fragment.chatBgColor);
+                                    this.fragment.effectsManager.showScrollText(this.fragment.videoLayout, str, this.fragment.screenWidth, this.fragment.videoHeight);
                                     return;
                                 }
                             } else {
-                                this.fragment.chatView.showMessage(this.fragment.getActivity(), this.fragment.giftInfoRoom, this.fragment.anchorView, chatMessage, this.fragment);
+                                this.fragment.effectsManager.showRunwayMessage(this.fragment.getActivity(), this.fragment.broadcastLayout, this.fragment.broadcastRunway, chatMessage, this.fragment);
                                 return;
                             }
-                        } else if (chatMessage.getWin_beishu() >= 500 && this.fragment.vipChecker.isVip()) {
-                            this.fragment.chatView.showWin(this.fragment.winView, chatMessage.getWin_beishu());
+                        } else if (chatMessage.getWin_beishu() >= 500 && this.fragment.effectsSettings.isEnabled()) {
+                            this.fragment.effectsManager.playSvga(this.fragment.awardGiftView, chatMessage.getWin_beishu());
                             return;
                         } else {
                             return;
                         }
-                    } else if (this.fragment.vipChecker.isVip()) {
+                    } else if (this.fragment.effectsSettings.isEnabled()) {
                         // The history record, the history line and the game chat line are all
-                        // added only when isVip() is true.
-                        this.fragment.historyPanel.getHistoryData().addRecord(chatMessage);
-                        this.fragment.appendHistoryRecord(this.fragment.historyPanel.getHistoryData().buildRecord(chatMessage));
-                        this.fragment.chatView.showGameMessage(chatMessage, this.fragment.chatNameColor, this.fragment.chatBgColor);
+                        // added only while effects are on.
+                        this.fragment.giftViewManager.getQueueManager().enqueue(chatMessage);
+                        this.fragment.appendHistoryRecord(this.fragment.giftViewManager.getQueueManager().formatGiftMessage(chatMessage));
+                        this.fragment.effectsManager.handleGiftMessage(chatMessage, this.fragment.screenWidth, this.fragment.videoHeight);
                         return;
                     } else {
                         return;
@@ -245,13 +248,13 @@ class ZodiacMessageHandler extends Handler {
                         return;
                     }
                     if (chatMessage.getStealthCard() != 1) {
-                        this.fragment.roomUserAdapter.addUser(chatMessage);
+                        this.fragment.addRoomUser(chatMessage);
                     }
                     return;
                 }
             case 80001:
-                // 80001 only resets the countdown timer.
-                this.fragment.countdownTimer.reset();
+                // 80001: the chat socket is connected, so it logs in.
+                this.fragment.chatClient.login();
                 return;
             case 90000:
                 Object obj = message.obj;
@@ -278,11 +281,11 @@ class ZodiacMessageHandler extends Handler {
                                         if (gameMessage.getMsgbody().getResult() != 0) {
                                             if (gameMessage.getMsgbody().getResult() == 2) {
                                                 ToastUtils.showMessage(this.fragment.getActivity(), "您的帐号在其他地方登录了，游戏连接已断开。");
-                                                this.fragment.exitRoom();
+                                                this.fragment.clearList();
                                                 continue;
                                             } else if (this.fragment.gameClient != null) {
                                                 this.fragment.gameClient.release();
-                                                this.fragment.gameClient = GameSocketClient.getInstance();
+                                                this.fragment.gameClient = NetworkClient.getInstance();
                                                 this.fragment.gameClient.init(AppGlobals.currentUser, this.fragment.gameHandler, this.fragment.roomInfo);
                                                 this.fragment.gameClient.connect();
                                                 continue;
@@ -299,32 +302,32 @@ class ZodiacMessageHandler extends Handler {
                                                     // lessTime 20 starts at 38, the same value msgid 100
                                                     // uses.
                                                     this.fragment.startCountdown(gameMessage.getMsgbody().getLessTime() + 18);
-                                                    if (this.fragment.zodiacAdapter != null) {
-                                                        this.fragment.zodiacAdapter.showPending();
+                                                    if (this.fragment.panel != null) {
+                                                        this.fragment.panel.reset();
                                                     }
                                                 }
                                                 continue;
                                             } else if (status == 2) {
-                                                this.fragment.drawingImage.setImageResource(R.drawable.zodiac_drawing);
-                                                if (this.fragment.zodiacAdapter != null) {
-                                                    this.fragment.zodiacAdapter.showDrawing();
+                                                this.fragment.statusImage.setImageResource(R.drawable.zodiac_drawing);
+                                                if (this.fragment.panel != null) {
+                                                    this.fragment.panel.restoreSelection();
                                                 }
                                                 if (gameMessage.getMsgbody().getLessTime() > 0) {
-                                                    this.fragment.drawingActive = true;
-                                                    this.fragment.countdownActive = true;
+                                                    this.fragment.countdownFinished = true;
+                                                    this.fragment.countingDown = true;
                                                     this.fragment.startCountdown(gameMessage.getMsgbody().getLessTime() + 12);
                                                 }
                                                 continue;
                                             } else if (status == 3) {
-                                                this.fragment.drawingImage.setImageResource(R.drawable.zodiac_drawing);
-                                                if (this.fragment.zodiacAdapter != null) {
-                                                    this.fragment.zodiacAdapter.showDrawing();
+                                                this.fragment.statusImage.setImageResource(R.drawable.zodiac_drawing);
+                                                if (this.fragment.panel != null) {
+                                                    this.fragment.panel.restoreSelection();
                                                 }
                                                 // Status 3 accepts lessTime down to -5, so the
                                                 // countdown always starts at 1 or more (-5 + 6 = 1).
                                                 if (gameMessage.getMsgbody().getLessTime() > -6) {
-                                                    this.fragment.drawingActive = true;
-                                                    this.fragment.countdownActive = true;
+                                                    this.fragment.countdownFinished = true;
+                                                    this.fragment.countingDown = true;
                                                     this.fragment.startCountdown(gameMessage.getMsgbody().getLessTime() + 6);
                                                 }
                                                 continue;
@@ -353,9 +356,9 @@ class ZodiacMessageHandler extends Handler {
                                         this.fragment.historyList.remove(this.fragment.historyList.size() - 1);
                                     }
                                     if (this.fragment.historyAdapter != null) {
-                                        if (this.fragment.hasHistory) {
-                                            this.fragment.historyEmptyView.setVisibility(0);
-                                            this.fragment.historyListView.setVisibility(4);
+                                        if (this.fragment.historyEmpty) {
+                                            this.fragment.historyEmptyView.setVisibility(4);
+                                            this.fragment.historyListView.setVisibility(0);
                                         }
                                         this.fragment.historyAdapter.notifyDataSetChanged();
                                     }
@@ -375,7 +378,7 @@ class ZodiacMessageHandler extends Handler {
                                             i3 = zodiacPositionEntity2.getPosition();
                                         }
                                     }
-                                    this.fragment.resultView.setPositions(i2, i3);
+                                    this.fragment.zodiacView.setPositions(i2, i3);
                                     if (this.fragment.resultMessages == null) {
                                         this.fragment.resultMessages = new ArrayList();
                                     }
@@ -436,8 +439,9 @@ class ZodiacMessageHandler extends Handler {
                                     }
                                     continue;
                                 }
-                            } else if (this.fragment.zodiacAdapter != null) {
-                                this.fragment.zodiacAdapter.showResult(gameMessage.getMsgbody());
+                            } else if (this.fragment.panel != null) {
+                                // The bet answer carries nid and money, which GameBodyInfo reads from the same body.
+                                this.fragment.panel.onBetResult(gson.fromJson(gson.fromJson(fromJson, com.google.gson.JsonObject.class).get("msgbody"), GameBodyInfo.class));
                                 continue;
                             } else {
                                 continue;
@@ -448,8 +452,8 @@ class ZodiacMessageHandler extends Handler {
                             // Msgid 100 with status 1 starts a fixed countdown of 38. Any other
                             // status is ignored.
                             this.fragment.startCountdown(38);
-                            if (this.fragment.zodiacAdapter != null) {
-                                this.fragment.zodiacAdapter.showPending();
+                            if (this.fragment.panel != null) {
+                                this.fragment.panel.reset();
                             }
                             continue;
                         }

@@ -129,7 +129,7 @@ public class FamilyHallHolder extends BaseViewHolder2 {
                 if (CommonUtil.isQuickClick()) {
                     return;
                 }
-                ActivityLauncher.instance.openSubPage(context);
+                ActivityLauncher.instance.openRank(context);
             }
         }
     }

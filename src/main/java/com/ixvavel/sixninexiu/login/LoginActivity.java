@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @SuppressLint("WrongViewCast")
     protected void findViewById() {
         linearPrivacy = (LinearLayout) findViewById(R.id.linearPrivacy);
-        int intValue = com.ixvavel.sixninexiu.common.util.manager.AppSwitchManager.instance.getPrivacyMode();
+        int intValue = com.ixvavel.sixninexiu.common.util.manager.FeatureGate.INSTANCE.getStateCode();
         // Privacy mode 1 shows the agreement row. Any other value makes it INVISIBLE, which keeps
         // its layout space.
         if (intValue == 1) {
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         login_yk_btn = (ImageView) findViewById(R.id.login_yk_btn);
         // The tourist row shows only when both switches allow it: the manager switch is on and the
         // config switch equals 1.
-        if (!com.ixvavel.sixninexiu.common.util.manager.AppSwitchManager.instance.isTouristLoginEnabled() || AppConfig.getInstance().getTouristModeStatus() != 1) {
+        if (!com.ixvavel.sixninexiu.common.util.manager.FeatureGate.INSTANCE.canRetry() || AppConfig.getInstance().getTouristModeStatus() != 1) {
             ll_youke.setVisibility(View.GONE);
         } else {
             ll_youke.setVisibility(View.VISIBLE);

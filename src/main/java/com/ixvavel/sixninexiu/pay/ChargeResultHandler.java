@@ -27,7 +27,7 @@ class ChargeResultHandler extends Handler {
                 ZalvoTiaApplication.setFirstShowPayGiftTip(false);
                 this.activity.showChargeRewardDialog(message.arg1);
                 this.activity.notifyUserInfo();
-                this.activity.payUtil.onPaySuccess();
+                this.activity.payUtil.stopPolling();
                 ZalvoTiaApplication.setCharged(true);
                 // The screen closes unless the user is logged in through one-key registration and
                 // has not changed the password. In that case it stays open and asks to bind a

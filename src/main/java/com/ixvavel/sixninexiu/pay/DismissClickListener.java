@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    DismissClickListener(ZhifuActivity activity) {
+    DismissClickListener(ZhiFuActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 
 class NetworkErrorListener3 implements DialogInterface.OnClickListener {
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    NetworkErrorListener3(ZhifuActivity activity) {
+    NetworkErrorListener3(ZhiFuActivity activity) {
         this.activity = activity;
     }
 

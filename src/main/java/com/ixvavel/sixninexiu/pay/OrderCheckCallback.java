@@ -14,18 +14,14 @@ class OrderCheckCallback implements PayOrderManager.PayCheckCallback {
 
     @Override
     public void failure() {
-        if (this.owner.activity.mDialog.isShowing()) {
-            this.owner.activity.mDialog.dismiss();
-        }
+        this.owner.activity.showOrDismissDialog(false, null);
 
         this.owner.activity.mHandler.sendEmptyMessage(7);
     }
 
     @Override
     public void success(int code, int extra) {
-        if (this.owner.activity.mDialog.isShowing()) {
-            this.owner.activity.mDialog.dismiss();
-        }
+        this.owner.activity.showOrDismissDialog(false, null);
 
         this.owner.activity.checkOrderSuccess(code);
     }

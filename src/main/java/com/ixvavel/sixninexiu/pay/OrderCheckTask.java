@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.pay;
 
+import com.ixvavel.sixninexiu.AppGlobals;
+
 class OrderCheckTask implements PayOrderManager.CheckOrderCallback {
 
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    OrderCheckTask(ZhifuActivity activity) {
+    OrderCheckTask(ZhiFuActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +15,7 @@ class OrderCheckTask implements PayOrderManager.CheckOrderCallback {
      */
     @Override
     public void checkOrder() {
-        PayOrderManager.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderCheckCallback(this));
+        PayOrderManager.checkOrderPayment(this.activity.orderId, AppGlobals.currentUser, new OrderCheckCallback(this));
     }
 
     /**
@@ -21,9 +23,7 @@ class OrderCheckTask implements PayOrderManager.CheckOrderCallback {
      */
     @Override
     public void failure() {
-        if (this.activity.mDialog.isShowing()) {
-            this.activity.mDialog.dismiss();
-        }
+        this.activity.showOrDismissDialog(false, null);
 
         this.activity.mHandler.sendEmptyMessage(7);
     }

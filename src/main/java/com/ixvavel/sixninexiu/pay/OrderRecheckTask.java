@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.pay;
 
+import com.ixvavel.sixninexiu.AppGlobals;
+
 class OrderRecheckTask implements PayOrderManager.CheckOrderCallback {
 
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    OrderRecheckTask(ZhifuActivity activity) {
+    OrderRecheckTask(ZhiFuActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +15,7 @@ class OrderRecheckTask implements PayOrderManager.CheckOrderCallback {
      */
     @Override
     public void checkOrder() {
-        PayOrderManager.checkOrderPayment(this.activity.orderId, this.activity.mUser, new OrderRecheckCallback(this));
+        PayOrderManager.checkOrderPayment(this.activity.orderId, AppGlobals.currentUser, new OrderRecheckCallback(this));
     }
 
     /**
@@ -21,9 +23,7 @@ class OrderRecheckTask implements PayOrderManager.CheckOrderCallback {
      */
     @Override
     public void failure() {
-        if (this.activity.mDialog.isShowing()) {
-            this.activity.mDialog.dismiss();
-        }
+        this.activity.showOrDismissDialog(false, null);
 
         this.activity.mHandler.sendEmptyMessage(23);
     }

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 class PayOrderCallback2 implements PayOrderManager.CreateOrderCallback {
 
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
     final int payType;
 
-    PayOrderCallback2(ZhifuActivity activity, int payType) {
+    PayOrderCallback2(ZhiFuActivity activity, int payType) {
         this.activity = activity;
         this.payType = payType;
     }
@@ -32,9 +32,7 @@ class PayOrderCallback2 implements PayOrderManager.CreateOrderCallback {
         if (activity.isFinishing()) {
             return;
         }
-        if (activity.mDialog != null && activity.mDialog.isShowing()) {
-            activity.mDialog.dismiss();
-        }
+        activity.showOrDismissDialog(false, null);
         AppUtils.logMessage("服务器连接超时，请重试");
     }
 
@@ -44,9 +42,7 @@ class PayOrderCallback2 implements PayOrderManager.CreateOrderCallback {
         if (activity.isFinishing()) {
             return;
         }
-        if (activity.mDialog != null && activity.mDialog.isShowing()) {
-            activity.mDialog.dismiss();
-        }
+        activity.showOrDismissDialog(false, null);
         // A null result is dropped without feedback, after the progress dialog is dismissed.
         if (result != null) {
             try {
@@ -110,8 +106,11 @@ class PayOrderCallback2 implements PayOrderManager.CreateOrderCallback {
 
                             // Reached only for 126 and 181: the "params" object drives
                             // doPayWeixinTask.
+                            // doPayWeixinTask takes a non-null object, as ZhiFuActivity's own reply handler passes it.
                             JSONObject jsonObject1 = dataObject.optJSONObject("params");
-                            activity.doPayWeixinTask(jsonObject1);
+                            if (jsonObject1 != null) {
+                                activity.doPayWeixinTask(jsonObject1);
+                            }
                             StatisticsUtil.recordEventWithLog("999089");
                         } else if (!activity.isUPPay) {
                             activity.isUPPay = true;

@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import org.json.JSONObject;
 
 class RefreshUserInfoCallback implements PayOrderManager.UserInfoCallback {
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    RefreshUserInfoCallback(ZhifuActivity activity) {
+    RefreshUserInfoCallback(ZhiFuActivity activity) {
         this.activity = activity;
     }
 

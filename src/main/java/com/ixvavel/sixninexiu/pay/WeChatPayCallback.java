@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 
 class WeChatPayCallback implements WeChatPay.PayCallback {
-    final ZhifuActivity activity;
+    final ZhiFuActivity activity;
 
-    WeChatPayCallback(ZhifuActivity activity) {
+    WeChatPayCallback(ZhiFuActivity activity) {
         this.activity = activity;
     }
 

@@ -66,6 +66,7 @@ import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
+import com.unionpay.UPPayAssistEx
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 import com.ixvavel.sixninexiu.common.util.StatusBarHelper
@@ -85,8 +86,10 @@ class ZhiFuActivity : BaseActivity() {
     internal val widthScreen: Int by lazy { resources?.displayMetrics?.widthPixels ?: 0 }
 
     internal val datas: MutableList<Option> = mutableListOf()
-    private var param: String? = null
+    @JvmField
+    internal var param: String? = null
     var payType = PAY_WECHAT//支付类型 0.微信 1.支付宝
+    @JvmField
     internal var orderId: String? = null
     private val adapter = ZhiFuAdapter(datas, 0, true)
     private var payItemType = 0//选择的充值金额 0.datas中的固定金额 1.自定义
@@ -104,7 +107,12 @@ class ZhiFuActivity : BaseActivity() {
     private val mWXPayCallBack: WeChatPay.PayCallback = WeixinPayResultListener(this)
 
     @SuppressLint("HandlerLeak")
+    @JvmField
     internal val mHandler = PayResultHandler2(this)
+
+    /** Set while a UnionPay payment (type 114) is open, so a second order reply does not start another. */
+    @JvmField
+    internal var isUPPay = false
 
 
     internal var titleMargin = 0
@@ -116,7 +124,7 @@ class ZhiFuActivity : BaseActivity() {
         payUtil.startPolling(ActivityOrderCheck(this), 5000, 1000, 20, mHandler)
     }
 
-    internal fun checkOrderSuccess(type: Int) {
+    fun checkOrderSuccess(type: Int) {
         Log.e("checkCount:  ", "checkOrderSuccess--")
         // Routed through mHandler, which runs on the main looper, so the dismissal and toast run
         // there whatever thread reports success.
@@ -130,10 +138,14 @@ class ZhiFuActivity : BaseActivity() {
         payUtil.stopPolling()
     }
 
-    private fun notifyUserInfo() {
+    fun submitStatistics() {
         if (source == 1) {
             StatisticsUtil.recordEventWithLog("999087")
         }
+    }
+
+    private fun notifyUserInfo() {
+        submitStatistics()
 
         //主动查询个人信息
         StatisticsUtil.recordEventWithLog("999088")
@@ -155,7 +167,7 @@ class ZhiFuActivity : BaseActivity() {
 
 
     /****************************支付宝支付流程*************************************/
-    private fun aliPayTask() {
+    fun aliPayTask() {
         StatisticsUtil.recordEventWithLog("999089")
         // PayTask.pay blocks until the payment flow ends, so it runs off the main thread and hands
         // back through mHandler.
@@ -174,7 +186,7 @@ class ZhiFuActivity : BaseActivity() {
     /**
      * 微信支付任务
      */
-    private fun doPayWeixinTask(param: JSONObject) {
+    fun doPayWeixinTask(param: JSONObject) {
         StatisticsUtil.recordEventWithLog("999089")
         val appId = param.optString("appid")
 
@@ -339,7 +351,7 @@ class ZhiFuActivity : BaseActivity() {
     }
 
     /**快付跳转微信支付  直接使用定义好的WebView*/
-    private fun kuaiFuWXPay(payinfo: String, realChargeType: Int) {
+    fun kuaiFuWXPay(payinfo: String, realChargeType: Int) {
         StatisticsUtil.recordEventWithLog("999089")
         // Set before the page loads so that returning from the external pay app triggers the
         // status check in onResume.
@@ -365,6 +377,23 @@ class ZhiFuActivity : BaseActivity() {
             pay_webview?.loadUrl(payinfo)
         } else {
             pay_webview?.loadUrl(payinfo)
+        }
+    }
+
+    /** Starts the UnionPay plug-in with the transid in param; onActivityResult then checks the order. */
+    fun doMobilePay() {
+        if (UPPayAssistEx.startPay(this, null, null, param, PayOrderManager.DEFAULT_SUBTYPE) == UPPayAssistEx.PLUGIN_NOT_FOUND) {
+            isUPPay = false
+            ToastUtil2.showToast("银联支付插件未安装")
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Whatever the plug-in reports, only the server's order check decides the payment.
+        if (isUPPay) {
+            isUPPay = false
+            checkOrder()
         }
     }
 
@@ -488,7 +517,7 @@ class ZhiFuActivity : BaseActivity() {
     }
 
 
-    internal fun showOrDismissDialog(show: Boolean, msg: String? = null) {
+    fun showOrDismissDialog(show: Boolean, msg: String? = null) {
         // Nothing is shown or dismissed once the activity is finishing.
         if (isFinishing) {
             return
@@ -568,6 +597,11 @@ class ZhiFuActivity : BaseActivity() {
         }
     }
 
+
+    /** Shows the current user's balance after a user-info refresh. */
+    fun getUserMoney() {
+        findViewById<TextView>(R.id.tvMoney).text = AppGlobals.currentUser?.money?.toString() ?: "--"
+    }
 
     @SuppressLint("SetTextI18n")
     internal fun setData(data: Data) {

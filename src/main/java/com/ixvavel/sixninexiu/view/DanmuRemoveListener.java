@@ -6,11 +6,11 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 class DanmuRemoveListener implements Animator.AnimatorListener {
 
-    final WidthOwner wo;
+    final XCDanmuView danmuView;
     final String key;
 
-    DanmuRemoveListener(WidthOwner widthOwner, String key) {
-        wo = widthOwner;
+    DanmuRemoveListener(XCDanmuView danmuView, String key) {
+        this.danmuView = danmuView;
         this.key = key;
     }
 
@@ -22,9 +22,9 @@ class DanmuRemoveListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // This also runs after a cancel. The map lookup must come before the key is removed; in
         // the reverse order, removeView would receive null.
-        wo.danmuView.removeView(wo.danmuView.views.get(key));
-        LogUtil2.logMessage(wo.danmuView.views.size() + "-------size");
-        wo.danmuView.views.remove(key);
+        danmuView.removeView(danmuView.views.get(key));
+        LogUtil2.logMessage(danmuView.views.size() + "-------size");
+        danmuView.views.remove(key);
     }
 
     @Override

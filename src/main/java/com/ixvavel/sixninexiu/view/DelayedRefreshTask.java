@@ -1,16 +1,18 @@
 package com.ixvavel.sixninexiu.view;
 
+/**
+ * Posted with a delay: grows the progress bar's fill to the progress set on it by then.
+ */
 final class DelayedRefreshTask implements Runnable
 {
-    final RefreshOwner holder;
+    final ProgressView target;
     
     @Override
     public final void run() {
-        // Reaches through holder, host and target, so all three must be non-null when this runs.
-        this.holder.host.target.refresh();
+        this.target.refresh();
     }
     
-    DelayedRefreshTask(final RefreshOwner holder) {
-        this.holder = holder;
+    DelayedRefreshTask(final ProgressView target) {
+        this.target = target;
     }
 }

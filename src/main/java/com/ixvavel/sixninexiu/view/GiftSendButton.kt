@@ -14,9 +14,9 @@ class GiftSendButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(mContext, attrs, defStyleAttr) {
-    private var sending: Boolean = false
-    private var lastValue: Long = 0
-    private var comboCount: Int = 1
+    @JvmField internal var sending: Boolean = false
+    @JvmField internal var lastValue: Long = 0
+    @JvmField internal var comboCount: Int = 1
     var clickCallBack: ((shouldCountDown: Boolean, count: Int) -> Unit)? = null
 
     /**
@@ -56,7 +56,7 @@ class GiftSendButton @JvmOverloads constructor(
         }
     }
 
-    private fun startSend() {
+    fun startSend() {
         // A tap during the countdown restarts the timer, counts one more combo and resets the
         // display to 50 immediately.
         if (sending) {

@@ -14,9 +14,9 @@ final class GiftSendButtonClickListener implements View.OnClickListener {
         try {
             // Starts a send at most once per 500 ms; taps at 0, 300 and 600 ms start two. Errors
             // while sending are swallowed.
-            if (System.currentTimeMillis() - GiftSendButton.getLastValue(this.button) > (long) 500) {
-                GiftSendButton.callStartSend(this.button);
-                GiftSendButton.setLastValue(this.button, System.currentTimeMillis());
+            if (System.currentTimeMillis() - this.button.lastValue > (long) 500) {
+                this.button.startSend();
+                this.button.lastValue = System.currentTimeMillis();
             }
         } catch (Exception e) {
         }
@@ -24,7 +24,7 @@ final class GiftSendButtonClickListener implements View.OnClickListener {
         // Runs on every click, throttled or not.
         Function2 clickCallBack = this.button.getClickCallBack();
         if (clickCallBack != null) {
-            Unit result = (Unit) clickCallBack.invoke(GiftSendButton.isSending(this.button), GiftSendButton.getComboCount(this.button));
+            Unit result = (Unit) clickCallBack.invoke(this.button.sending, this.button.comboCount);
         }
 
     }

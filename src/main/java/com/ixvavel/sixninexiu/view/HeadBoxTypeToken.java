@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.view;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixvavel.sixninexiu.bean.BaseBean;
 import com.ixvavel.sixninexiu.bean.HeadBoxBean;
 
 /**
- * Subclassing TypeToken keeps BaseBean<HeadBoxBean> available at runtime for Gson.
+ * Subclassing TypeToken keeps the reply type (code, message and the frame's data, see HeadBoxBean)
+ * available at runtime for Gson.
  */
-class HeadBoxTypeToken extends TypeToken<BaseBean<HeadBoxBean>> {
+class HeadBoxTypeToken extends TypeToken<HeadBoxBean> {
     final HeadBoxRequestCallback callback;
 
     HeadBoxTypeToken(HeadBoxRequestCallback callback) {

@@ -40,7 +40,7 @@ class LiveUserMicPkView:FrameLayout {
     private var mTime = 0
     var mTimer: Timer = Timer()
 
-    private var mMicInfo: MicInfoMsgData?= null
+    @JvmField internal var mMicInfo: MicInfoMsgData?= null
 
     interface OnClickInfoListener {
 
@@ -188,14 +188,9 @@ class LiveUserMicPkView:FrameLayout {
         mMicInfo = micInfo
 
         mUserMicNameTv.text = mMicInfo?.nickname
-        mUserMicNameTv.setOnClickListener {
-            // The listener is looked up at click time; once it is collected, clicks do nothing.
-            softReference?.get()?.onClickInfo(mMicInfo)
-        }
-
-        mUserMicView.setOnClickListener {
-            softReference?.get()?.onClickInfo(mMicInfo)
-        }
+        // The listener is looked up at click time; once it is collected, clicks do nothing.
+        mUserMicNameTv.setOnClickListener(MicPkClickListener(this))
+        mUserMicView.setOnClickListener(MicPkClickListener(this))
 
         // A missing length gives 0, so the first tick hides the label.
         mTime = mMicInfo?.timeLen ?: 0

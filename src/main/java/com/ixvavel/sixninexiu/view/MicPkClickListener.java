@@ -20,7 +20,7 @@ final class MicPkClickListener implements View.OnClickListener {
             SoftReference<LiveUserMicPkView.OnClickInfoListener> reference = this.view.getSoftReference();
             LiveUserMicPkView.OnClickInfoListener listener = reference != null ? reference.get() : null;
             if (listener != null) {
-                listener.onClickInfo(LiveUserMicPkView.getMicInfo(this.view));
+                listener.onClickInfo(this.view.mMicInfo);
             }
 
         }

@@ -135,6 +135,25 @@ object UserReturnHelper {
     }
 
 
+    /**
+     * 个人中心的回归入口：存储的状态是老用户（已回归或未回归）时显示
+     */
+    fun isShowEntry(): Boolean {
+        val userReturnStatus = ConfigPrefs.getInstance().userReturnAuthorStatus
+        if (TextUtils.isEmpty(userReturnStatus) || userReturnStatus.isBlank()) return false
+        return try {
+            GsonBuilder().create().fromJson(userReturnStatus, UserReturnPayTaskBean::class.java)?.data?.old_user_v3 == 1
+        } catch (e: Exception) {
+            LogUtil2.d(LOG_TAG, e.message)
+            false
+        }
+    }
+
+    /**
+     * 活动过期时（499）状态被 resetTaskData 清零，老用户标记随之消失
+     */
+    fun isExpired(): Boolean = !isShowEntry()
+
     fun resetTaskData() {
         // Replaces the stored status with a bean built from zeros, which also sets oldUserFlag.
         saveTaskBean(UserReturnPayTaskBean(UserReturnData(0,0,0)))

@@ -1,7 +1,5 @@
 package com.ixvavel.sixninexiu.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -72,13 +70,7 @@ public class XCDanmuView extends FrameLayout {
         ObjectAnimator animator = ObjectAnimator.ofFloat(text, "translationX", getWidth(), -text.getMeasuredWidth());
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(DURATION);
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                removeView(text);
-                views.remove(key);
-            }
-        });
+        animator.addListener(new DanmuRemoveListener(this, key));
         animator.start();
     }
 }

@@ -27,6 +27,7 @@ import com.ixvavel.sixninexiu.bean.OnlineUserListBean
 import com.ixvavel.sixninexiu.bean.PKAttentionResult
 import com.ixvavel.sixninexiu.bean.PKBlackHouseBean
 import com.ixvavel.sixninexiu.bean.RoomInfo
+import com.ixvavel.sixninexiu.bean.SpendingLimitOptionResonse
 import com.ixvavel.sixninexiu.bean.SprintCardInfo
 import com.ixvavel.sixninexiu.bean.StarWishBannerBean
 import com.ixvavel.sixninexiu.bean.SummerGameInfo
@@ -470,7 +471,7 @@ class RoomApiHelper : HttpCallManager() {
     /**
      * 送礼消费提醒的金额选项
      */
-    fun loadSendGiftRemindOption(className: Class<*>, onSuccess: (String?) -> Unit) {
+    fun loadSendGiftRemindOption(className: Class<*>, onSuccess: (SpendingLimitOptionResonse.DataBean?) -> Unit) {
         get(className, "https://api.showroom.example/user/getSpendingLimitOption", NSRequestParams(), SpendingLimitOptionCallback(onSuccess))
     }
 

@@ -65,7 +65,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.fragment.CupidGameFragment;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalInfoFragment;
-import com.ixvavel.sixninexiu.fragment.ZodiacGameFragment;
+import com.ixvavel.sixninexiu.fragment.ZodiacFragment;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
@@ -386,7 +386,7 @@ public class AppUtils {
 
     /** Opens the zodiac game; false when it did not open (no user). */
     public static boolean enterZodiacGame(Context context) {
-        return openSubPage(context, ZodiacGameFragment.class);
+        return openSubPage(context, ZodiacFragment.class);
     }
 
     public static boolean enterCupidGame(Context context) {
@@ -1560,13 +1560,26 @@ public class AppUtils {
         }
     }
 
-    /** Downloads url into dir/name, replacing what is there. */
-    public static void downloadFileForce(File dir, String url, String name, String unused) {
-        downloadTo(url, new File(dir, name));
+    /** Downloads url into dir/name; force replaces what is there, otherwise a present file is kept. */
+    public static void downloadFileForce(File dir, String url, String name, boolean force) {
+        if (force) {
+            downloadTo(url, new File(dir, name));
+        } else {
+            downloadFileIfEmpty(dir, url, name);
+        }
     }
 
     public static void downloadFile(File dir, String url, String name) {
         downloadTo(url, new File(dir, name));
+    }
+
+    /** Downloads url into dir under the url's own file name; force replaces a present file. */
+    public static void downloadFile(File dir, String url, boolean force) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        downloadFileForce(dir, url, name, force);
     }
 
     /** Downloads in the background (a thread of its own). */

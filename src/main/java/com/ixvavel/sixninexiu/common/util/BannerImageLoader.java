@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixvavel.sixninexiu.common.util.manager.ChannelManager;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import org.jetbrains.annotations.Nullable;
@@ -25,6 +26,6 @@ public final class BannerImageLoader implements BGABanner.Adapter<View, String> 
             return;
         }
         // Uses the loader variant without disk cache for banner images.
-        ImageLoader.loadUrlNoDiskCache(this.manager.getContext(), imageUrl, (ImageView) liveView);
+        ImageLoader.loadUrlNoDiskCache(liveView.getContext(), imageUrl, (ImageView) liveView);
     }
 }

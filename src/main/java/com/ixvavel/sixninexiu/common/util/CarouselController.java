@@ -214,6 +214,17 @@ public class CarouselController {
         }
     }
 
+    /**
+     * The rule label opens the details of the running game: 1 the heartbeat game, 2 the team PK.
+     */
+    final void handleOwnerClick() {
+        if (currentGameType == 1 && topGameManager != null) {
+            topGameManager.showDetailsDialog();
+        } else if (currentGameType == 2 && bottomGameManager != null) {
+            bottomGameManager.showPkDetails();
+        }
+    }
+
     public void showAudioHelper() {
         if (context == null) {
             return;

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
  /**
-  * A posted runnable that refreshes the owner's face panel when it runs.
+  * A posted runnable that shows the owner's face panel when it runs.
   */
  class DelayedTaskRunner implements Runnable {
     final ChatInputBar owner;
@@ -12,6 +12,6 @@ package com.ixvavel.sixninexiu.common.util;
 
     @Override
     public void run() {
-        owner.facePanel.refresh();
+        owner.facePanel.show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * <p>
- * 对话框关闭时重置剩余时间
+ * 对话框关闭时重置记录页码
  * </p>
  */
 class DismissResetListener implements DialogInterface.OnDismissListener {
@@ -15,11 +15,11 @@ class DismissResetListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Runs on every dismissal, whatever its cause, so remainTime is always 0 once the dialog
+     * Runs on every dismissal, whatever its cause, so the record list starts again from page 0 once the dialog
      * closes.
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.owner.owner.remainTime = 0;
+        this.owner.owner.pageIndex = 0;
     }
 }

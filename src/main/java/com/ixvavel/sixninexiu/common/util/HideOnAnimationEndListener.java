@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class HideOnAnimationEndListener implements Animation.AnimationListener {
-    final ScoreNumHelper owner;
+    final MbLiveScorePanel owner;
 
-    HideOnAnimationEndListener(ScoreNumHelper owner) {
+    HideOnAnimationEndListener(MbLiveScorePanel owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 class ListenerBridge implements KeyboardUtils.OnSoftInputChangedListener {
-    final KeyboardHost outer;
+    final PrivateChatManager outer;
 
-    ListenerBridge(KeyboardHost outer) {
+    ListenerBridge(PrivateChatManager outer) {
         this.outer = outer;
     }
 

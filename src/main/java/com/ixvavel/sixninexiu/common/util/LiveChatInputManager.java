@@ -225,6 +225,10 @@ public class LiveChatInputManager implements View.OnClickListener {
         }
     }
 
+    public void showTargetName(String name) {
+        chatInput.setHint("对" + name + "说");
+    }
+
     /**
      * The icon is reset even without a panel. The method returns true only if the panel exists and
      * its hide() returns true.

@@ -236,6 +236,14 @@ public class LiveFloatContentManager implements View.OnClickListener {
         currentType = -1;
     }
 
+    /**
+     * The share task: the layer closes and the room's share opens.
+     */
+    public void handleClick() {
+        hideFloatView();
+        BroadcastHelper.getInstance().send("action_show_share");
+    }
+
     public boolean isFloatShowing() {
         return ViewUtils.isVisible(floatView);
     }

@@ -107,4 +107,65 @@ public interface LiveRoomView {
     UserBase getCurrentUser();
 
     ViewStub getViewStub();
+
+    /**
+     * Makes the user the public chat target.
+     */
+    default void setTargetUser(UserBase user) {
+        if (getChatPanel() != null) {
+            getChatPanel().setTarget(user);
+        }
+    }
+
+    /**
+     * Shows the chat target's name in the chat input.
+     */
+    default void showTargetName(String name) {
+        LiveChatFragment fragment = getFragment();
+        if (fragment != null && fragment.getInputManager() != null) {
+            fragment.getInputManager().showTargetName(name);
+        }
+    }
+
+    /**
+     * True while a private chat target is set, so the input keeps that target.
+     */
+    default boolean isTargetLocked() {
+        UserBase target = getChatPanel() == null ? null : getChatPanel().getPrivateTarget();
+        return target != null && target.getUid() != 0;
+    }
+
+    default UserBase getPrivateChatUser() {
+        return getChatPanel() == null ? null : getChatPanel().getPrivateTarget();
+    }
+
+    default UserBase getCurrentChatUser() {
+        return getChatPanel() == null ? null : getChatPanel().getTarget();
+    }
+
+    default void setCurrentChatUser(UserBase user) {
+        setTargetUser(user);
+    }
+
+    /**
+     * A user picked from a list in the room: their card opens.
+     */
+    default void onUserSelected(UserBase user) {
+        showUserCard(user);
+    }
+
+    /**
+     * The chat pager moved to the given page.
+     */
+    default void onPageChanged(int position) {
+    }
+
+    /**
+     * Opens the room's gift panel.
+     */
+    default void open() {
+        if (getGiftPanel() != null) {
+            getGiftPanel().showGiftPanel();
+        }
+    }
 }

@@ -54,6 +54,7 @@ public class PKManager {
    private ListBinder giftManager;
    private VoiceGameSvgManagerView svgView;
    private int mode = 0;
+   private boolean splitScreen;
 
    /** Set by the room when the user's dan rose; userDan holds the new value. */
    public boolean danChanged = false;
@@ -135,7 +136,7 @@ public class PKManager {
 
    public void resume() {
       if (this.presenter != null && this.presenter instanceof PkAnchorPanel) {
-         ((PkAnchorPanel) this.presenter).getBroadcastManager();
+         ((PkAnchorPanel) this.presenter).clearLastStreamUrl();
       }
    }
 
@@ -441,5 +442,25 @@ public class PKManager {
 
    public void setCampRankView(View controller) {
       pkView = controller;
+   }
+
+   /**
+    * Video split for a PK (true) or back to full screen (false); the PK board shows only while
+    * split.
+    */
+   public void setSplitScreen(boolean split) {
+      this.splitScreen = split;
+      if (this.contentView != null) {
+         this.contentView.setVisibility(split ? View.VISIBLE : View.INVISIBLE);
+      }
+   }
+
+   /**
+    * Shows the PK board again when the room comes back while a split-screen PK runs.
+    */
+   public void showBackground() {
+      if (this.splitScreen && this.contentView != null) {
+         this.contentView.setVisibility(View.VISIBLE);
+      }
    }
 }

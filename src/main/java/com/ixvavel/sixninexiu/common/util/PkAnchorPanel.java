@@ -280,7 +280,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
      */
     private void setMicMuted(boolean muted) {
         if (liveRoomFragment != null) {
-            liveRoomFragment.showGashaponRemind(muted);
+            liveRoomFragment.setVideoMuted(muted);
         } else {
             voiceRoomFragment.setPkVideoMute(muted);
         }

@@ -22,9 +22,9 @@ class PkAttentionCallback implements Function2<PKAttentionResult, String, Unit> 
         if (result != null && result.getCode() == 200) {
             // isFollow 1 means followed. Every other value means not followed.
             if (result.getData().getIsFollow() == 1) {
-                this.owner.setFollowState(true);
+                this.owner.setAttentionVisible(true);
             } else {
-                this.owner.setFollowState(false);
+                this.owner.setAttentionVisible(false);
             }
         }
         // The Kotlin caller expects Unit, and nothing reads the return value.

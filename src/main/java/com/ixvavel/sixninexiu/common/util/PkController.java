@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.bean.Domain;
 import com.ixvavel.sixninexiu.bean.PKAnchorInfo;
 import com.ixvavel.sixninexiu.bean.PKAnchorResult;
@@ -1233,6 +1234,17 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                 new NSRequestParams(),
                 new ListResponseHandler(this, position)
         );
+    }
+
+    /**
+     * A contributor picked in the PK end list: their card opens in this room (rid).
+     */
+    final void handlePunish(String uid, int rid) {
+        if (!(context instanceof Activity) || TextUtils.isEmpty(uid) || roomInfo == null) {
+            return;
+        }
+        LiveRoomView roomView = pkListener instanceof LiveRoomView ? (LiveRoomView) pkListener : null;
+        UserCardManager.getInstance().showUserCard((Activity) context, roomView, new UserBean(roomInfo, Long.parseLong(uid)));
     }
 
     /**

@@ -22,7 +22,7 @@ class PkPlayCallback implements Function1{
     public Object invoke(Object aboolean){
         AvatarAnimator.hide((View) panel.stubView);
         PkRankPanel pkrankpanel = panel;
-        pkrankpanel.startProgressAnimation(pkrankpanel.selectedIndex);
+        pkrankpanel.refreshScores(pkrankpanel.selectedIndex);
         // The argument must be a Boolean. Any other type throws ClassCastException.
         boolean aboolean1 = ((Boolean) aboolean).booleanValue();
         panel.avatarsShown = false;

@@ -608,7 +608,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
         return updatePending;
     }
 
-    private void refreshScores(int index) {
+    void refreshScores(int index) {
         // Index 0 or 1 re-reads that side's total from anchors; any other index, such as the -2
         // used by callers, only redraws from the scores already held. Totals must parse as int, or
         // Integer.valueOf throws.

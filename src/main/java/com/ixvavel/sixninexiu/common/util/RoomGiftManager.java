@@ -106,6 +106,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    private FrameLayout voiceGiftContainer;
    private View selectedView;
    boolean needsRefresh;
+   private boolean pkRunning;
    private int roomType;
    protected int giftCount;
    /**
@@ -1303,6 +1304,24 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
 
    public void setNeedsRefresh(boolean refresh) {
       this.needsRefresh = refresh;
+   }
+
+   /**
+    * A PK started in the room: the gift pages are reloaded the next time the panel shows.
+    */
+   public void onPkStart() {
+      this.pkRunning = true;
+      this.needsRefresh = true;
+   }
+
+   /**
+    * The PK ended: the gift pages are reloaded the next time the panel shows.
+    */
+   public void onPkStop() {
+      if (this.pkRunning) {
+         this.pkRunning = false;
+         this.needsRefresh = true;
+      }
    }
 
    /**

@@ -29,7 +29,7 @@ class ScoreClickListener implements View.OnClickListener {
                     if (owner.scoreNumLayout != null && owner.scoreNumLayout.getVisibility() == 4) {
                         owner.playStretchAnimation();
                     } else if (owner.scoreAdapter != null) {
-                        int index = owner.scoreAdapter.getSelectedIndex();
+                        int index = owner.scoreAdapter.getSelectedPosition();
                         if (index >= 0) {
                             owner.requestMicAction(index + 1);
                         }

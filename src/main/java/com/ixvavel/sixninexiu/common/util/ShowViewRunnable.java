@@ -11,9 +11,9 @@ class ShowViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if targetView is null by the time this runs.
-        if (owner.owner.targetView != null) {
-            owner.owner.targetView.setVisibility(View.VISIBLE);
+        // Does nothing if the save label is null by the time this runs.
+        if (owner.helper.punishmentSaveTv != null) {
+            owner.helper.punishmentSaveTv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -110,6 +110,15 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         handler.postDelayed(new RefreshRunnable(this), 200);
     }
 
+    /**
+     * Refreshes the room's view once a fragment opened from the card has closed.
+     */
+    final void refresh() {
+        if (liveRoomView != null) {
+            liveRoomView.refreshUi();
+        }
+    }
+
     @Override
     public void onReceive(String type, int msg, Bundle data) {
         super.onReceive(type, msg, data);

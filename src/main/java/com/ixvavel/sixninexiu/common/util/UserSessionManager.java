@@ -230,6 +230,13 @@ public class UserSessionManager {
                 new UserInfoResponseHandler2(this));
     }
 
+    /**
+     * The settings page has its reminder handled: the logged-in user has bound a phone.
+     */
+    public boolean hasSettingRemind() {
+        return hasPhone();
+    }
+
     public boolean hasPhone() {
         UserBase user = AppGlobals.currentUser;
         return user != null && !TextUtils.isEmpty(user.getPhone());

@@ -4,18 +4,18 @@ import android.widget.VideoView;
 
 final class VideoStopRunnable implements Runnable {
 
-  VideoStopRunnable(VideoPlaybackHelper ownerObject) {
+  VideoStopRunnable(MBLiveBgVideoView ownerObject) {
     owner = ownerObject;
   }
 
-  private final VideoPlaybackHelper owner;
+  private final MBLiveBgVideoView owner;
 
   @Override
   public final void run() {
     VideoView videoView;
     // Any exception while reaching the player is swallowed, so stopping is best-effort.
     try {
-      videoView = owner.videoPlayer.getVideoView();
+      videoView = owner.getVideoView();
       if (videoView != null) {
         videoView.stopPlayback();
       }

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -347,5 +350,34 @@ public class ViewUtils {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Plays a gif from a url into the view.
+     */
+    public static void loadGif(ImageView gifView, String url) {
+        if (gifView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(gifView.getContext()).asGif().load(url).into(gifView);
+    }
+
+    /**
+     * Plays a gif from a uri; a "res://package/id" uri names a drawable resource id.
+     */
+    public static void loadGif(ImageView gifView, Uri uri) {
+        if (gifView == null || uri == null) {
+            return;
+        }
+        if ("res".equals(uri.getScheme())) {
+            try {
+                int resId = Integer.parseInt(uri.getLastPathSegment());
+                Glide.with(gifView.getContext()).asGif().load(resId).into(gifView);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        Glide.with(gifView.getContext()).asGif().load(uri).into(gifView);
     }
 }

@@ -34,6 +34,7 @@ import com.ixvavel.sixninexiu.common.LiveBannerController;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
@@ -47,6 +48,7 @@ import com.ixvavel.sixninexiu.common.util.SharedPrefsHelper;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
+import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -55,7 +57,9 @@ import com.ixvavel.sixninexiu.view.LiveRoomContributionUsersView;
 import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
 import com.ixvavel.sixninexiu.view.XCDanmuView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
+import com.ixvavel.sixninexiu.view.popwindow.HotWordPopWindow;
 import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
+import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
 import com.ixvavel.sixninexiu.fragment.LiveChatFragment;
@@ -149,6 +153,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     /** History that arrived for insertion at insertPosition; -1 when nothing waits. */
     JSONArray pendingMessages;
     int insertPosition = -1;
+
+    /** Whether the chat input is open, as its dismiss listener reports. */
+    public boolean inputLayoutVisible;
+    /** Keyboard heights resize the chat list only while this is set; a hidden keyboard clears it. */
+    public boolean keyboardHandlingEnabled;
 
     public boolean pendingLogin;
     protected boolean pendingBidding;
@@ -601,6 +610,55 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public void showFirstRechargeDialog(boolean fromUser) {
         if (bannerController != null && roomInfo != null) {
             bannerController.showFirstRechargeDialog(roomInfo);
+        }
+    }
+
+    /**
+     * Loads the anchor of room rid into anchorInfo. With openGuard the guard page follows: the
+     * purchase while the anchor has no guard info, else the guard list.
+     */
+    public void requestAnchorInfo(String rid, boolean openGuard) {
+        if (TextUtils.isEmpty(rid)) {
+            return;
+        }
+        ZalvoTiaRequestApi.getInstance().getAnchorInfo(Integer.parseInt(rid), info -> {
+            anchorInfo = info.getData();
+            if (openGuard) {
+                if (anchorInfo.getGuardInfo() == null) {
+                    openGuardPay();
+                } else {
+                    showGuardDialog();
+                }
+            }
+        });
+    }
+
+    /** The room's share sheet; quick repeat taps are dropped. */
+    public void showShareDialog(Activity activity) {
+        if (activity != null && !CommonUtil.isQuickClick()) {
+            ShareDialog.create(activity, roomInfo, roomId);
+        }
+    }
+
+    /** Long press on the chat or gift entry: the hot words, a chosen one is sent at once. */
+    public void showLongClickMenu(View view) {
+        if (getActivity() == null || view == null) {
+            return;
+        }
+        HotWordPopWindow popup = new HotWordPopWindow();
+        popup.initPopup(getActivity());
+        popup.setCallback(editText -> sendVoiceMessage(editText.getText().toString()));
+        popup.showAt(view);
+    }
+
+    /** Shows the footer row again after a panel over it closed, or hides it while one is open. */
+    public void restoreFooterVisibility(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
+        if (footerView != null) {
+            footerView.setVisibility(visibility);
+        }
+        if (footerTempLayout != null) {
+            footerTempLayout.setVisibility(visibility);
         }
     }
 

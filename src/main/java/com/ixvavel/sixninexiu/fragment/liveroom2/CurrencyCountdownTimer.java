@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment.liveroom2;
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import android.os.CountDownTimer;
 
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 
 /**
@@ -33,7 +34,7 @@ class CurrencyCountdownTimer extends CountDownTimer {
   public void onFinish() {
     // Skipped if the dialog was already closed; dismiss runs only while the activity is alive.
     if (this.dialog.isShowing()) {
-      this.owner.handlePendingTarget(this.pendingTarget);
+      AppUtils.enterRoomWithInfo(this.owner.getActivity(), 0, this.pendingTarget, 0, "");
       if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
         this.dialog.dismiss();
       }

@@ -8,14 +8,15 @@ class DelayedRefreshTask implements Runnable {
   }
 
   /**
-   * Exceptions from reloading details are discarded; the earlier refresh steps still stand.
+   * The chat list takes its full height again, the footer comes back and the list follows the
+   * newest line. Exceptions from the scroll are discarded; the earlier steps still stand.
    */
   @Override
   public void run() {
-    this.host.owner.refreshRoomData();
-    this.host.owner.showFooterViews();
+    this.host.owner.refreshChatLayout(false);
+    this.host.owner.restoreFooterVisibility(true);
     try {
-      this.host.owner.reloadRoomDetails();
+      this.host.owner.updateUnreadOrScroll();
     } catch (Exception e) {
     }
   }

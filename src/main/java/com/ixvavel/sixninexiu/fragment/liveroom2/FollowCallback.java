@@ -40,7 +40,7 @@ class FollowCallback implements Callbacks.ErrorCodeCallback {
         if (followView != null) {
           followView.setVisibility(View.GONE);
         }
-        this.owner.refreshFollowState();
+        this.owner.openAnchorProfile();
         // The success broadcast goes out twice: once with no extras, once flagged as coming from
         // the live room.
         BroadcastHelper.getInstance().sendBroadcast("action_attention_success", 1048581, (Bundle) null);
@@ -48,7 +48,7 @@ class FollowCallback implements Callbacks.ErrorCodeCallback {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_from_live_room", true);
         BroadcastHelper.getInstance().sendBroadcast("action_attention_success", 1048581, bundle);
-        this.owner.updateAfterFollow();
+        this.owner.hideFollowButton();
       } else if (4403 == code) {
         ToastUtils.showToastWithContext(this.owner.getActivity(), "不是主播，无法关注！");
       } else if (4404 == code) {

@@ -17,7 +17,7 @@ class KeyboardHeightListener implements KeyboardHeightDetector.KeyboardListener 
   @Override
   public void onKeyboardShown(int calculateKeyboardHeight) {
     if (this.owner.keyboardHandlingEnabled) {
-      this.owner.handleKeyboardShown(calculateKeyboardHeight);
+      this.owner.refreshChatLayout(true);
     }
   }
 

@@ -17,8 +17,8 @@ class LoginResultCallback implements Function1<Boolean, Unit> {
    */
   @Override
   public Unit invoke(Boolean isLogin) {
-    if (!isLogin.booleanValue()) {
-      this.owner.restoreLoginState(false);
+    if (!isLogin.booleanValue() && this.owner.videoContainer != null) {
+      this.owner.videoContainer.setVisibility(this.owner.videoVisibility);
     }
     return null;
   }

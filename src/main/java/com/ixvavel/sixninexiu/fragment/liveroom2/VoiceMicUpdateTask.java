@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment.liveroom2;
 
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
 import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
 
 /**
  * Applies fetched anchor data to the current mic slot, refreshes mic UI and gift target, then
@@ -27,11 +28,12 @@ class VoiceMicUpdateTask implements Runnable {
     // already updated.
     this.owner.roomInfo.getVoiceMicInfo().setMicUid(this.info.getData().getUid());
     this.owner.roomInfo.getVoiceMicInfo().setMicRid(Integer.parseInt(this.rid));
-    this.owner.micUpdater.updateMicInfo(this.owner.roomInfo);
+    this.owner.openAnchorProfile();
     if (this.owner.giftManager != null) {
       this.owner.giftManager.refreshMicUser();
     }
-    this.owner.clickedUser.setUid(Integer.parseInt(this.info.getData().getUid()));
-    this.owner.showClickedUserInfo(this.owner.clickedUser);
+    UserBase clickedUser = new UserBase();
+    clickedUser.setUid(Integer.parseInt(this.info.getData().getUid()));
+    this.owner.showUserInfo(clickedUser);
   }
 }

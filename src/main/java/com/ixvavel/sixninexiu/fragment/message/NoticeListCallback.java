@@ -52,31 +52,31 @@ import java.util.List;
                             continue;
                         }
                         msgId = "没有动态消息呀";
-                    } else if (type == DynamicNoticeAdapter.DynamicTypeFilter.getAttentionType()) { // 按条件过滤
-                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.DynamicTypeFilter.getAttentionType()) {
+                    } else if (type == DynamicNoticeAdapter.Companion.getTypeText()) { // 按条件过滤
+                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.Companion.getTypeText()) {
                             fragment.noticeList.add(dynamicNoticeInfo);
                         }
                         msgId = "没有关注消息呀";
-                    } else if (type == DynamicNoticeAdapter.DynamicTypeFilter.getLikeType()) {
+                    } else if (type == DynamicNoticeAdapter.Companion.getTypeLike()) {
                         // Notices with subid 0 are left out of the like filter; a tap on one would
                         // do nothing.
                         if (dynamicNoticeInfo.getExtra().getSubid() == 0) {
                             continue;
                         }
-                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.DynamicTypeFilter.getLikeType()) {
+                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.Companion.getTypeLike()) {
                             fragment.noticeList.add(dynamicNoticeInfo);
                         }
                         msgId = "没有喜欢消息呀";
-                    } else if (type == DynamicNoticeAdapter.DynamicTypeFilter.getCommentType()) {
+                    } else if (type == DynamicNoticeAdapter.Companion.getTypePlain()) {
                         if (dynamicNoticeInfo.getExtra().getSubid() == 0)
                             continue;
                         // The comment filter also includes replies.
-                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.DynamicTypeFilter.getCommentType() || dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.DynamicTypeFilter.getReplyType()) {
+                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.Companion.getTypePlain() || dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.Companion.getTypeSystem()) {
                             fragment.noticeList.add(dynamicNoticeInfo);
                         }
                         msgId = "没有评论消息呀";
-                    } else if (type == DynamicNoticeAdapter.DynamicTypeFilter.getShareType()) {
-                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.DynamicTypeFilter.getShareType()) {
+                    } else if (type == DynamicNoticeAdapter.Companion.getTypeShare()) {
+                        if (dynamicNoticeInfo.getActtype() == DynamicNoticeAdapter.Companion.getTypeShare()) {
                             fragment.noticeList.add(dynamicNoticeInfo);
                         }
                         msgId = "没有分享消息呀";

@@ -27,16 +27,16 @@ class TypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.loadMessages(0);
                 break;
             case R.id.rb_dynamic_like:
-                fragment.loadMessages(DynamicNoticeAdapter.DynamicTypeFilter.getLikeType());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypeLike());
                 break;
             case R.id.rb_dynamic_attention:
-                fragment.loadMessages(DynamicNoticeAdapter.DynamicTypeFilter.getAttentionType());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypeText());
                 break;
             case R.id.rb_dynamic_comment:
-                fragment.loadMessages(DynamicNoticeAdapter.DynamicTypeFilter.getCommentType());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypePlain());
                 break;
             case R.id.rb_dynamic_share:
-                fragment.loadMessages(DynamicNoticeAdapter.DynamicTypeFilter.getShareType());
+                fragment.loadMessages(DynamicNoticeAdapter.Companion.getTypeShare());
                 break;
         }
         // The popup closes on every change, including an id none of the cases match.

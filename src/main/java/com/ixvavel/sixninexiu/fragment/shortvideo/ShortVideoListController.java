@@ -94,7 +94,7 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
             if (context == null || recyclerView == null || released) {
                 return;
             }
-            ViewUtils.initView(rootView);
+            ViewUtils.setVisible(rootView);
             adapter = new ShortVideoAdapter(videoList, playerView, true, context, headerView,2);
             recyclerView.setAdapter(adapter);
             recyclerView.addOnScrollListener(scrollListener);

@@ -167,22 +167,7 @@ class StoreGiveDialog : BaseDialog {
 
     override fun initEvents() {
         super.initEvents()
-        findViewById<RoundTextView>(R.id.tv_give).setOnClickListener {
-            when (type) {
-                1 -> {
-                    giveBeautyNumber()
-                }
-                2 -> {
-                    giveDressUp()
-                }
-                3 -> {
-                    giveProps()
-                }
-                4 -> {
-                    giveVip()
-                }
-            }
-        }
+        findViewById<RoundTextView>(R.id.tv_give).setOnClickListener(StoreGiveActionClickListener(this))
 
         findViewById<ImageView>(R.id.iv_give_close).setOnClickListener {
             dismiss()
@@ -224,7 +209,7 @@ class StoreGiveDialog : BaseDialog {
         })
     }
 
-    private fun giveVip() {
+    fun giveVip() {
         if (CommonUtil.isQuickClick()) return
         // Only an empty entry is rejected; whitespace or a non-numeric id is passed on as typed.
         val userId = findViewById<EditText>(R.id.et_store_give).text.toString()
@@ -269,7 +254,7 @@ class StoreGiveDialog : BaseDialog {
         })
     }
 
-    private fun giveProps() {
+    fun giveProps() {
         if (CommonUtil.isQuickClick()) return
         val userId = findViewById<EditText>(R.id.et_store_give).text.toString()
         if (TextUtils.isEmpty(userId)) {
@@ -312,7 +297,7 @@ class StoreGiveDialog : BaseDialog {
         })
     }
 
-    private fun giveDressUp() {
+    fun giveDressUp() {
         val userId = findViewById<EditText>(R.id.et_store_give).text.toString()
         if (TextUtils.isEmpty(userId)) {
             ToastUtils.showToast(mContext.resources.getString(R.string.super_account_input_number))
@@ -349,7 +334,7 @@ class StoreGiveDialog : BaseDialog {
         })
     }
 
-    private fun giveBeautyNumber() {
+    fun giveBeautyNumber() {
         if (CommonUtil.isQuickClick()) return
         val userId = findViewById<EditText>(R.id.et_store_give).text.toString()
         if (TextUtils.isEmpty(userId)) {

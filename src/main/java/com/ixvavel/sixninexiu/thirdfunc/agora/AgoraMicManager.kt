@@ -45,10 +45,13 @@ class AgoraMicManager {
     var yuvHeight: Int = 0
     var leftChannel: Boolean = false
         private set
+    @JvmField
     internal var timestamp: Long = 0
 
 
+    @JvmField
     internal var voiceListener: AgoraStatusListener? = null
+    @JvmField
     internal var listener: VideoSizeListener? = null
     fun setListenerInstance(listener: VideoSizeListener) {
         this.listener = listener

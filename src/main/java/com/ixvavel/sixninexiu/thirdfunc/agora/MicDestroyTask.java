@@ -6,8 +6,8 @@ import io.agora.rtc.RtcEngine;
  * Destroys the shared RtcEngine; the stored manager is kept only as a field.
  */
 class MicDestroyTask implements Runnable {
-    final AgoraMicManager2 manager;
-    MicDestroyTask(AgoraMicManager2 manager){
+    final AgoraMicManager manager;
+    MicDestroyTask(AgoraMicManager manager){
         this.manager = manager;
     }
 

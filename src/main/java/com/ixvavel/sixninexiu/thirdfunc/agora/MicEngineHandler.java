@@ -6,14 +6,14 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import io.agora.rtc.IRtcEngineEventHandler;
 
 /**
- * Engine callbacks for AgoraMicManager2: mixing state and errors are forwarded, network quality
+ * Engine callbacks for AgoraMicManager: mixing state and errors are forwarded, network quality
  * may show a toast, the rest is logged.
  */
 class MicEngineHandler extends IRtcEngineEventHandler {
-    MicEngineHandler(AgoraMicManager2 manager){
+    MicEngineHandler(AgoraMicManager manager){
         this.manager = manager;
     }
-    final AgoraMicManager2 manager;
+    final AgoraMicManager manager;
     @Override
     public void onActiveSpeaker(int uid) {
         super.onActiveSpeaker(uid);
@@ -25,8 +25,8 @@ class MicEngineHandler extends IRtcEngineEventHandler {
         super.onAudioMixingStateChanged(state, errorCode);
         // Each listener is null-checked on every callback because either may be unset when the
         // engine reports.
-        if (manager.sizeListener != null) {
-            manager.sizeListener.onAudioMixingStateChanged(state, errorCode);
+        if (manager.listener != null) {
+            manager.listener.onAudioMixingStateChanged(state, errorCode);
         }
     }
 
@@ -52,8 +52,8 @@ class MicEngineHandler extends IRtcEngineEventHandler {
     public void onError(int err) {
         super.onError(err);
         // Engine error codes are passed through unchanged.
-        if (manager.listener != null) {
-            manager.listener.onError(err);
+        if (manager.voiceListener != null) {
+            manager.voiceListener.onError(err);
         }
 
         LogUtil2.log("AgoraUserMicManager", "onError: =====>" + err);

@@ -17,13 +17,13 @@ class VoiceSendClickListener implements View.OnClickListener {
         if (dialog.mLiveBaseInterface == null) {
             return;
         }
-        if (dialog.mLiveBaseInterface.k() == null) {
+        if (dialog.mLiveBaseInterface.getChatPanel() == null) {
             return;
         }
         // The text is sent trimmed. The dialog closes only when the call returns true; otherwise
         // the text stays.
-        if (dialog.mLiveBaseInterface.k().a(dialog.et_voice_content.getText().toString().trim(), AppGlobals.currentUser)) {
-            dialog.mDialog.dismiss();
+        if (dialog.mLiveBaseInterface.getChatPanel().sendText(dialog.et_voice_content.getText().toString().trim(), AppGlobals.currentUser)) {
+            dialog.dismiss();
         }
     }
 }

@@ -300,6 +300,11 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
         return player != null && prepared && player.isPlaying();
     }
 
+    /** The playback position in ms; 0 before the player is prepared. */
+    public long getCurrentPosition() {
+        return player != null && prepared ? Math.max(0, player.getCurrentPosition()) : 0L;
+    }
+
     /** Duration in milliseconds, 0 while nothing is prepared. */
     public long getDuration() {
         return player != null && prepared ? Math.max(0, player.getDuration()) : 0L;

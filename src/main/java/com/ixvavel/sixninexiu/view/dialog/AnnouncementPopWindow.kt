@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.util.TimeUtils2
  * is set, the popup closes itself after 2 s and marks today's announcement read on dismiss.
  */
 class AnnouncementPopWindow(context: Context) : PopupWindow(context) {
-    private var handler: Handler =  Handler()
+    @JvmField internal var handler: Handler =  Handler()
     @SuppressLint("InflateParams")
     var rootView: View =  LayoutInflater.from(context).inflate(R.layout.layout_announcement_pop, null, false)
 
@@ -76,7 +76,7 @@ class AnnouncementPopWindow(context: Context) : PopupWindow(context) {
      * Reads the field, not the showAnnouncement parameter, so switching the toggle off before the
      * delay ends stops the auto-dismiss.
      */
-    private val dismissRunnable : Runnable = Runnable {
+    @JvmField internal val dismissRunnable : Runnable = Runnable {
         if(warn) {
             if(this.isShowing) {
                 this.dismiss()

@@ -9,16 +9,11 @@ import com.ixvavel.sixninexiu.R
  * then both buttons close the picker.
  */
 internal class CustomLayoutBinder(
-    private val picker: MoneyPicker,
-    private val callback: ((String, Int) -> Unit)?
+    @JvmField val owner: MoneyPicker,
+    @JvmField val onConfirm: ((String, Int) -> Unit)?
 ) : CustomListener {
     override fun customLayout(v: View) {
-        v.findViewById<View>(R.id.tv_confirm)?.setOnClickListener {
-            callback?.invoke(picker.selectedMoney, picker.selectedIndex)
-            picker.picker?.dismiss()
-        }
-        v.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
-            picker.picker?.dismiss()
-        }
+        v.findViewById<View>(R.id.tv_confirm)?.setOnClickListener(PickerConfirmClickListener(this))
+        v.findViewById<View>(R.id.tv_cancel)?.setOnClickListener(PickerDismissClickListener(this))
     }
 }

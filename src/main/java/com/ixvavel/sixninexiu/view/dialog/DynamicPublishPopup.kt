@@ -85,9 +85,7 @@ class DynamicPublishPopup(context: Context, var dimEnabled: Boolean, onClick: ((
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(0))
         //触摸外部自动dismiss，上面这句就可以了
-        setOnDismissListener {
-            clearDecorOverlay()
-        }
+        setOnDismissListener(PopupDismissListener2(this))
     }
 
 
@@ -112,7 +110,7 @@ class DynamicPublishPopup(context: Context, var dimEnabled: Boolean, onClick: ((
     }
 
 
-    private fun clearDecorOverlay() {
+    fun clearDecorOverlay() {
         if (Build.VERSION.SDK_INT >= 18) {
             contentView?.let {
                 val cxt = it.context

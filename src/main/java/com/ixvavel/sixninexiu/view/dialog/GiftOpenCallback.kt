@@ -19,7 +19,7 @@ class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : JsonRe
             BroadcastHelper.getInstance().sendBroadcast("action_new_user_dismiss_hot_icon_event") // 隐藏“新人礼包”icon
             giftBagDialog.listGift.clear()
             giftBagDialog.listGift.addAll(result.data)
-            // One column per gift, so every returned gift sits in a single row.
+            // The count of gifts; with 5, the gifts after the first three shift right by half a width.
             giftBagDialog.giftLayoutManager?.columnCount = giftBagDialog.listGift.size
             giftBagDialog.giftOpenAdapter?.notifyDataSetChanged()
             giftBagDialog.showSvg()

@@ -8,9 +8,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.ixvavel.sixninexiu.R
 
 class MoneyPicker {
-    internal var picker: OptionsPickerView<String>? = null
-    internal var selectedMoney = ""
-    internal var selectedIndex = 0
+    var picker: OptionsPickerView<String>? = null
+    var selectedMoney = ""
+    var selectedIndex = 0
 
     fun showMoneyPicker(
         moneyList: List<String>,

@@ -135,7 +135,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
         animatorSet.start()
     }
 
-    private fun sendGift(){
+    fun sendGift(){
         RoomApiHelper.getInstance().sendRoomGift(LiveRoomChatFragment::class.java,roomInfo,1,2,{
             if (AppGlobals.currentUser != null && AppGlobals.currentUser?.regNewUserInfo != null) {
                 AppGlobals.currentUser?.regNewUserInfo?.hasSendGiftPop = false
@@ -157,9 +157,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
         findViewById<SVGAImageView>(R.id.svgaImage).setOnClickListener {
         }
         findViewById<ImageView>(R.id.bgView).setOnClickListener {  }
-        findViewById<ImageView>(R.id.sendBt).setOnClickListener {
-            sendGift()
-        }
+        findViewById<ImageView>(R.id.sendBt).setOnClickListener(NewUserTreasureChestClickListener(this))
         findViewById<View>(R.id.parentView).setOnClickListener {
             dismiss()
         }

@@ -725,7 +725,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         // This dialog keeps no strong reference to the callback other than through the
         // SoftReference passed to the API.
         final PersonalInforDialog mDialog = this;
-        Call call = ZalvoTiaRequestApi.getInstance().getPersonalInfo(1, mUid, new SoftReference<PersonalInfoCallback>(new PersonalInfoCallback() {
+        Call call = ZalvoTiaRequestApi.getInstance().getUserIndex(1, mUid, new SoftReference<>(new PersonalInfoCallback() {
             @Override
             public void getData(PersonalInfoResult result) {
                 mDialog.setDatas(result);
@@ -737,7 +737,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
 
 
     public void getUserInfo() {
-        ZalvoTiaRequestApi.getInstance().getUserInfo(mIsRobot, String.valueOf(mUid), mRid, new MBUserInfoCallback(this));
+        ZalvoTiaRequestApi.getInstance().openPersonalInfoDialog(mIsRobot, String.valueOf(mUid), mRid, new MBUserInfoCallback(this));
     }
 
 
@@ -942,7 +942,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         }
         mIsLoadOut = true;
         //发送私聊
-        ZalvoTiaRequestApi.getInstance().sendGreet(mPersonalInfo.getUid(), new PersonalActionResultHandler(this));
+        ZalvoTiaRequestApi.getInstance().getAcceptMsgState(mPersonalInfo.getUid(), new PersonalActionResultHandler(this));
     }
 
     //发送关注用户

@@ -19,9 +19,9 @@ final class PickerConfirmClickListener implements View.OnClickListener {
         // onConfirm skips straight to that call.
         Function2 function2 = this.holder.onConfirm;
         if (function2 != null) {
-            function2.invoke(MoneyPicker.getFirstSelection(this.holder.owner), MoneyPicker.getSecondSelection(this.holder.owner));
+            function2.invoke(this.holder.owner.getSelectedMoney(), this.holder.owner.getSelectedIndex());
         }
-        OptionsPickerView picker = MoneyPicker.getPicker(this.holder.owner);
+        OptionsPickerView picker = this.holder.owner.getPicker();
         if (picker != null) {
             picker.dismiss();
         }

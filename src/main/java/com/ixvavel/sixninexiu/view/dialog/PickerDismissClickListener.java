@@ -14,7 +14,7 @@ final class PickerDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The picker is looked up on each tap. A null picker makes the tap do nothing.
-        OptionsPickerView picker = MoneyPicker.getPicker(this.holder.owner);
+        OptionsPickerView picker = this.holder.owner.getPicker();
         if (picker != null) {
             picker.dismiss();
         }

@@ -59,9 +59,7 @@ class PokeDialog(
         findViewById<ImageView>(R.id.secondPostionTwoBg).setOnClickListener {
             sendChat(2)
         }
-        findViewById<ImageView>(R.id.secondPostionThreeBg).setOnClickListener {
-            sendGift()
-        }
+        findViewById<ImageView>(R.id.secondPostionThreeBg).setOnClickListener(PokeDialogClickListener(this))
     }
 
     /**
@@ -79,7 +77,7 @@ class PokeDialog(
             }
     }
 
-    private fun sendGift() {
+    fun sendGift() {
         // On success the dialog closes. The trailing lambda shows the insufficient-balance toast
         // and the quick-pay dialog, leaving this dialog open.
         RoomApiHelper.getInstance().sendRoomGift(LiveRoomChatFragment::class.java,

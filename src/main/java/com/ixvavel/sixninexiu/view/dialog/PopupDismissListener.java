@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
-        AnnouncementPopWindow.getHandler(owner).removeCallbacks(AnnouncementPopWindow.getDismissRunnable(owner));
+        owner.handler.removeCallbacks(owner.dismissRunnable);
     }
 
     PopupDismissListener(AnnouncementPopWindow popWindow) {

@@ -11,7 +11,7 @@ final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // The dismiss is handled by the static handleDismiss with this popup.
-        DynamicPublishPopup.handleDismiss(this.owner);
+        // The dismiss clears the shadow overlay that showAt added.
+        this.owner.clearDecorOverlay();
     }
 }

@@ -15,7 +15,7 @@ class BetCoinCallback(
         info?.let {
             // Locks the selector, so BetSelectClickListener ignores later taps.
             betSelectView.isSelect = true
-            FairylandTreasureHuntFragment.betDialogPending = true
+            FairylandTreasureHuntFragment.betPlaced = true
             betSelectView.mBetInfo?.let {
                 betSelectView.updateBetView(it, betSelectView.rid, betSelectView.order_id)
             }

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**
  * Bottom dialog listing the player's prize records. While it is open, the fragment's
- * broadcastShown flag is true.
+ * automatic bet dialog is held back (dialogSuppressed).
  */
 class FairylandWinRecordDialog(val mContext: Context) : BaseDialog(mContext) {
 
@@ -42,7 +42,7 @@ class FairylandWinRecordDialog(val mContext: Context) : BaseDialog(mContext) {
      */
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        FairylandTreasureHuntFragment.broadcastShown = false
+        FairylandTreasureHuntFragment.dialogSuppressed = false
     }
 
     override fun initEvents() {
@@ -76,7 +76,7 @@ class FairylandWinRecordDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun show() {
         if (mContext is Activity && !(mContext as Activity).isFinishing) {
             super.show()
-            FairylandTreasureHuntFragment.broadcastShown = true
+            FairylandTreasureHuntFragment.dialogSuppressed = true
         }
     }
 

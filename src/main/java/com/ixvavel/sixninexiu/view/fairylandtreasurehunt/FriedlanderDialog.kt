@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**
- * Bottom dialog listing room users. It shares the broadcastShown flag with the fragment's other
+ * Bottom dialog listing room users. It shares the dialogSuppressed flag with the fragment's other
  * dialogs.
  */
 class FriedlanderDialog(val mContext: Context) : BaseDialog(mContext) {
@@ -67,7 +67,7 @@ class FriedlanderDialog(val mContext: Context) : BaseDialog(mContext) {
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        FairylandTreasureHuntFragment.broadcastShown = false
+        FairylandTreasureHuntFragment.dialogSuppressed = false
     }
 
     override fun dismiss() {
@@ -81,7 +81,7 @@ class FriedlanderDialog(val mContext: Context) : BaseDialog(mContext) {
         // Same guard as dismiss(). If it fails, nothing is shown and the flag stays unset.
         if (mContext is Activity && !(mContext as Activity).isFinishing) {
             super.show()
-            FairylandTreasureHuntFragment.broadcastShown = true
+            FairylandTreasureHuntFragment.dialogSuppressed = true
         }
     }
 

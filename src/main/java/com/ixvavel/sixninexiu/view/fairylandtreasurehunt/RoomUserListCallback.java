@@ -32,7 +32,7 @@ final class RoomUserListCallback implements Callbacks.FairyRoomUserListCallback 
         }
         if (!empty) {
             // The adapter receives the page the list was loaded for, before the counter moves on.
-            this.dialog.getMFairyRoomUserAdapter().updateData(list, this.dialog.getPage());
+            this.dialog.getMFairyRoomUserAdapter().refreshUsers(list, this.dialog.getPage());
             // A full page means more users may follow
             if (list.size() == 99) {
                 // Only a list of exactly 99 advances the page. Any other size is treated as the

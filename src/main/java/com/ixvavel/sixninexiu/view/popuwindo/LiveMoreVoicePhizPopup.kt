@@ -218,7 +218,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
         indicator?.setViewPager(viewPager)
     }
 
-    private fun startExitAnimation() {
+    fun startExitAnimation() {
         val animation = AnimationUtils.loadAnimation(context, R.anim.activity_games_bottom_out)
         animation.setAnimationListener(DismissAnimationListener2(this))
         contentView?.startAnimation(animation)

@@ -13,6 +13,6 @@ final class PopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveMoreVoicePhizPopup.runExitAnimation(host);
+        host.startExitAnimation();
     }
 }

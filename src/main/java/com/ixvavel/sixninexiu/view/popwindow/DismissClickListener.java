@@ -6,8 +6,8 @@ import android.view.View;
  * Any click closes the owner's popup.
  */
 final class DismissClickListener implements View.OnClickListener {
-    final VideoErrorListener owner;
-    DismissClickListener(VideoErrorListener owner) {
+    final BasePopWindow<?> owner;
+    DismissClickListener(BasePopWindow<?> owner) {
         this.owner = owner;
     }
 

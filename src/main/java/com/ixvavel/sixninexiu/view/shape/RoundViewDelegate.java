@@ -56,6 +56,12 @@ public class RoundViewDelegate {
         update();
     }
 
+    /** Fill from the start colour on the left through the centre colour to the end colour on the right. */
+    public void setBackgroundColor(int startColor, int centerColor, int endColor) {
+        gradientColors = new int[]{startColor, centerColor, endColor};
+        update();
+    }
+
     public void setBackgroundColors(int startColor, int endColor) {
         setBackgroundColor(startColor, endColor);
     }

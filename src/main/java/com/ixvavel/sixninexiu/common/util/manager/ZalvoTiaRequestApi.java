@@ -1122,6 +1122,19 @@ public class ZalvoTiaRequestApi {
     }
 
     /**
+     * Moves the heartbeat game (gameId 1) to the given step; the reply comes as a BaseResultInfo.
+     */
+    public void requestGameStep(int rid, int step, Callbacks.BaseResultCallback callback) {
+        NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
+        client.setURLEncodingEnabled(false);
+        NSRequestParams requestParams = new NSRequestParams();
+        requestParams.put("rid", rid);
+        requestParams.put("gameId", 1);
+        requestParams.put("status", step);
+        client.postParams("https://api.liveshow.example/live/audiogame/setGameStatus", requestParams, new ResultCallbackHandler(this, callback));
+    }
+
+    /**
      *
      * @param rid
      * @param micNum : 座位号码
