@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         initAdInfo();
         GameCenterHelper.loadVersionList(null);
         // 获取白名单
-        BadgeHelper.Companion.getInstance().loadWhiteList();
+        BadgeHelper.Companion.getInstance().preloadGifts();
         ZalvoTiaApplication.splashInitDone = true;
 
         RatingDialogPrefs.clearRating();

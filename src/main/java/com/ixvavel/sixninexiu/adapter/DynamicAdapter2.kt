@@ -369,7 +369,7 @@ class DynamicAdapter2 constructor(
         // 局部刷新
         runCatching {
             if (holder is VideoDynamicViewHolder) {
-                if (ZalvoTiaApplication.videoVolumeOn) {
+                if (ZalvoTiaApplication.flagNa) {
                     holder.rootView.findViewById<ImageView>(R.id.item_dynamic_volume_iv)
                         .setImageResource(R.drawable.icon_video_volume)
                 } else {

@@ -37,6 +37,7 @@ import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.net.NetworkManager;
 import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.security.DeviceIdentityProvider;
+import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.ApplicationHelper;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.CacheNameGenerator;
@@ -107,27 +108,15 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static boolean forceShowChargeGuide;
     public static boolean useProxy;
     public static boolean doupicEnabled;
-    /** Video sound switches; videos play muted while off. */
-    public static boolean videoSoundOn;
-    public static boolean isVideoSoundOn;
-    public static boolean soundOn;
-    public static boolean soundEnabled;
-    public static boolean videoVolumeOn;
-    public static boolean videoSoundEnabled;
     public static int isBlack;
     public static int showGiftIdent;
     public static String placeholder;
-    /** Hints of the live room's chat input and public-chat bar; an empty one keeps the default hint. */
-    public static String roomInputHint;
-    public static String publicChatHint;
     /** Tip shown by the wear (dress-up) plug-in guide, from the room config. */
     public static String wearGuideTip;
     /** Address of the live room's alpha (transparent) video. */
     public static String alphaVideoUrl;
     /** Claw-machine entry shown (config showwwj == 1). */
     public static boolean showWwj;
-    /** Runway switch read by the gift wall. */
-    public static boolean isRunway;
     public static boolean isNiuEggHomeRemindShowing;
     /** Set once a payment is reported done, and while its order is being checked. */
     private static boolean payFinished;
@@ -195,6 +184,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static boolean flagDa;
     public static boolean flagKa;
     public static boolean flagMa;
+    /** App-wide video sound switch, flipped by the feed's volume button; videos play muted while off. */
     public static boolean flagNa;
     private static List<RoomSystemMessage> roomSystemMessages;
     private static List<UserCustomLevel> userCustomLevels;
@@ -739,6 +729,8 @@ public class ZalvoTiaApplication extends AppGlobals {
         applicationContext = appContext;
         TUIKit.setsAppContext(app);
         SixNineClient.getInstance().getHandler();
+        // The cached host config applies at once; a fetch then updates it.
+        DomainConfigManager.companion.getInstance().loadConfig();
         application = app;
         AppPaths.getInstance().init(appContext);
         // Depends on AppPaths being initialised on the line before.

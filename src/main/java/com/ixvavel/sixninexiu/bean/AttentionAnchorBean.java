@@ -4,13 +4,13 @@ import java.util.List;
 
 public class AttentionAnchorBean {
     private int code;
-    private List<Object> data;
+    private List<AnchorInfo> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Object> getData() {
+    public List<AnchorInfo> getData() {
         return data;
     }
 

@@ -15,6 +15,14 @@ public class LiveMoreBean {
         return type;
     }
 
+    public int getDrawable() {
+        return drawable;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setDrawable(int drawable) {
         this.drawable = drawable;
     }

@@ -20,9 +20,9 @@ public class MyManagerRoomInfo {
     }
 
     public static class DataBean {
-        private List<Object> list;
+        private List<RoomListBean> list;
 
-        public List<Object> getList() {
+        public List<RoomListBean> getList() {
             return list;
         }
 

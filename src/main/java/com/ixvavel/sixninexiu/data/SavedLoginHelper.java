@@ -32,15 +32,13 @@ public class SavedLoginHelper {
     }
 
     public void saveUser(UserBase user, String uname, String pwd) {
-        saveUser(user, user == null ? null : user.getToken(), uname, pwd);
+        saveUser(user, null, uname, pwd);
     }
 
-    public synchronized void saveUser(UserBase user, String token, String uname, String pwd) {
+    /** password is the one typed at login (the login handlers pass it second); the server's token stays. */
+    public synchronized void saveUser(UserBase user, String password, String uname, String pwd) {
         if (user == null) {
             return;
-        }
-        if (!TextUtils.isEmpty(token)) {
-            user.setToken(token);
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
@@ -50,7 +48,7 @@ public class SavedLoginHelper {
             values.put(UserDbHelper.USERINFO_COLUMN_UID, String.valueOf(user.getUid()));
             values.put(UserDbHelper.USERINFO_COLUMN_UNAME, uname);
             values.put(UserDbHelper.USERINFO_COLUMN_DATA, gson.toJson(user));
-            values.put(UserDbHelper.USERINFO_COLUMN_DATA1, pwd);
+            values.put(UserDbHelper.USERINFO_COLUMN_DATA1, TextUtils.isEmpty(password) ? pwd : password);
             values.put(UserDbHelper.COLUMN_DT_TICKET, user.getToken());
             db.insert(UserDbHelper.TABLE_USERINFO, null, values);
             db.setTransactionSuccessful();

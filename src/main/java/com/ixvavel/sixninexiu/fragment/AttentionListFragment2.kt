@@ -400,7 +400,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
             AudioRecordManager.stop()
             videoContainer?.visibility = View.VISIBLE
             videoView?.apply {
-                setMute(!ZalvoTiaApplication.videoSoundEnabled)
+                setMute(!ZalvoTiaApplication.flagNa)
 
                 // playingPosition is an adapter position, so its item is
                 // dynamicList[playingPosition - 1], because position 0 sits before the dynamics.
@@ -551,7 +551,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                 }
                 "action_video_volume_update" -> {
                     // The playing view and the rebound rows both follow the global sound setting.
-                    videoView?.setMute(!ZalvoTiaApplication.videoSoundEnabled)
+                    videoView?.setMute(!ZalvoTiaApplication.flagNa)
                     adapter.notifyItemRangeChanged(0, dynamicList.size, dynamicList)
                 }
             }

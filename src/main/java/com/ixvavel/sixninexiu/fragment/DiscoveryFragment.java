@@ -327,7 +327,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
             }
         } else if (action.equals("action_video_volume_update")) {
             if (videoView != null) {
-                videoView.setMute(!ZalvoTiaApplication.isVideoSoundOn);
+                videoView.setMute(!ZalvoTiaApplication.flagNa);
             }
 
             if (dynamics != null && adapter != null) {
@@ -558,7 +558,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
                     AudioRecordManager.INSTANCE.stop();
                     videoContainer.setVisibility(View.VISIBLE);
                     if(videoView != null){
-                        videoView.setMute(!ZalvoTiaApplication.isVideoSoundOn);
+                        videoView.setMute(!ZalvoTiaApplication.flagNa);
                         // The restart reads the URL from dynamics at playingPosition and starts
                         // with the view transparent.
                         videoView.setVideoPath(dynamics.get(playingPosition).getShortvideo().getVideoUrl());

@@ -284,7 +284,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
         // Only one gift is sent per request. isstock is "1" for a backpack gift and "2" for one
         // paid from balance.
         params.put("count", 1)
-        params.put("isrunway", if (ZalvoTiaApplication.isRunway) 1 else 0)
+        params.put("isrunway", if (ZalvoTiaApplication.isUpRunway) 1 else 0)
         if (isPackGift) {
             params.put("isstock", "1")
         } else {

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.IRouter.IAliLivePush;
 import com.ixvavel.sixninexiu.R;
@@ -57,6 +56,7 @@ import com.ixvavel.sixninexiu.common.util.PkAnchorView;
 import com.ixvavel.sixninexiu.common.util.PkPanel;
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
+import com.ixvavel.sixninexiu.common.util.manager.ModuleRouter;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerItem;
@@ -255,9 +255,9 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The push module is an ARouter provider; a missing route asks the anchor to update.
-        pushManager = (IAliLivePush) ARouter.getInstance().build("/alipush/manager")
-                .navigation(getActivity(), new NavigationLogCallback(this));
+        // The push module is an ARouter provider (ModuleRouter starts ARouter when it is not yet);
+        // a missing route asks the anchor to update.
+        pushManager = ModuleRouter.INSTANCE.getAliLivePush(getActivity());
         if (pushManager != null) {
             pushManager.initPreview(getActivity(), pushContainer, beautyStub);
             pushManager.attachToContainer(pushContainer, getActivity());

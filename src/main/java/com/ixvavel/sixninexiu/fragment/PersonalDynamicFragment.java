@@ -165,7 +165,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
                             AudioRecordManager.INSTANCE.stop();
                             videoContainer.setVisibility(View.VISIBLE);
                             if (videoView != null) {
-                                videoView.setMute(!ZalvoTiaApplication.videoSoundOn);
+                                videoView.setMute(!ZalvoTiaApplication.flagNa);
                                 videoView.setVideoPath(dynamics.get(playingPosition).getShortvideo().getVideoUrl());
                                 // Kept transparent while restarting with the current sound
                                 // setting.
@@ -358,7 +358,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
             notifyAdapterChanged();
         } else if ("action_video_volume_update".equals(action)) { // 视频声音更新
             if (videoView != null) {
-                videoView.setMute(!ZalvoTiaApplication.videoSoundOn);
+                videoView.setMute(!ZalvoTiaApplication.flagNa);
             }
             if (adapter != null) {
                 ArrayList<Dynamic> dynamicList = this.dynamics;

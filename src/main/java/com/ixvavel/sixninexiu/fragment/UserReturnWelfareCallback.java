@@ -43,7 +43,7 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
         if (i == 200) {
             // The row changes only if the item at position still has the requested id. This leaves
             // a list that changed since the request untouched.
-            if (!String.valueOf(this.itemId).equals(((UserReturnPayItem) this.fragment.getPayList().get(this.position)).getId())) {
+            if (this.itemId != ((UserReturnPayItem) this.fragment.getPayList().get(this.position)).getId()) {
                 return;
             }
             int i2 = this.position;

@@ -36,7 +36,7 @@ internal class VideoPlayHandler(private val fragment: AttentionListFragment2) : 
                 }
                 val videoPlayer = fragment.videoView
                 if (videoPlayer != null) {
-                    videoPlayer.setMute(!ZalvoTiaApplication.soundOn)
+                    videoPlayer.setMute(!ZalvoTiaApplication.flagNa)
                     videoPlayer.setLoop(true)
                     videoPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
                     val url = fragment.videoProxy.getProxyUrl(dym.shortvideo!!.videoUrl)

@@ -44,7 +44,7 @@ class VideoPlayMessageHandler implements Handler.Callback {
                 if (this.owner.videoView != null) {
                     this.owner.videoView.setLoop(true);
                     // Mute follows the app-wide sound setting.
-                    this.owner.videoView.setMute(!ZalvoTiaApplication.soundEnabled);
+                    this.owner.videoView.setMute(!ZalvoTiaApplication.flagNa);
                     this.owner.videoView.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
                     this.owner.videoView.setVideoPath(this.owner.dynamics.get(position).getShortvideo().getVideoUrl());
                     // The view starts fully transparent; this handler never raises the alpha.

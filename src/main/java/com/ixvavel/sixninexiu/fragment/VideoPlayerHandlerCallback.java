@@ -44,7 +44,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
             }
             if (this.discoveryFragment.videoView != null) {
                 // Mute follows the app-wide sound switch.
-                this.discoveryFragment.videoView.setMute(!ZalvoTiaApplication.soundOn);
+                this.discoveryFragment.videoView.setMute(!ZalvoTiaApplication.flagNa);
                 this.discoveryFragment.videoView.setLoop(true);
                 this.discoveryFragment.videoView.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
                 this.discoveryFragment.videoView.setVideoPath(((Dynamic) this.discoveryFragment.dynamics.get(message.arg1)).getShortvideo().getVideoUrl());

@@ -893,7 +893,7 @@ public class GameCenterHelper {
                 break;
             case 5:
                 //缓存游戏固定token
-                thirdGameAuthorize(act.getApplicationContext(), version.getGameId(), "https://api.liveshow.example/game/common/genToken", new GetTokenCallBack() {
+                thirdGameAuthorize(act, version.getGameId(), "https://api.liveshow.example/game/common/genToken", new GetTokenCallBack() {
                     @Override
                     public void getTokenSuccess(String token) {
                         // With no room, room ID 1 is sent to the H5 game.

@@ -1,15 +1,18 @@
 package com.ixvavel.sixninexiu.holder;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.LiveMoreBean;
 
 import java.util.List;
 
 /**
- * One entry of the live "more" panel; the entry's type is kept on the row for the click handler.
+ * One entry of the live "more" panel: its icon and name; the entry's type is kept on the row for the click handler.
  */
 public class LiveMoreViewHolder extends BaseViewHolder2 {
 
@@ -18,6 +21,9 @@ public class LiveMoreViewHolder extends BaseViewHolder2 {
     }
 
     public void bind(List<LiveMoreBean> list, int position) {
-        itemView.setTag(list.get(position).getType());
+        LiveMoreBean bean = list.get(position);
+        itemView.setTag(bean.getType());
+        ((ImageView) itemView.findViewById(R.id.iv_state)).setImageResource(bean.getDrawable());
+        ((TextView) itemView.findViewById(R.id.tv_name)).setText(bean.getName());
     }
 }

@@ -372,8 +372,8 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
             iv_liveroom_more.setVisibleOrGoneSafe(true)
             iv_liveroom_private_chat.setVisibleOrGoneSafe(true)
             // An empty application hint keeps whatever text the layout already has.
-            if (!TextUtils.isEmpty(ZalvoTiaApplication.publicChatHint)) {
-                getPublicChatTv().text = ZalvoTiaApplication.publicChatHint
+            if (!TextUtils.isEmpty(ZalvoTiaApplication.placeholder)) {
+                getPublicChatTv().text = ZalvoTiaApplication.placeholder
             }
             // Wide chat keeps symmetric 20dp padding and skips the fit check below.
             if (wideChat) {

@@ -75,7 +75,7 @@ class VideoDynamicViewHolder(view: View, index: Int, isMyDynamic: Boolean): Dyna
         if (dynamicInfo.shortvideo != null) {
             rootView.findViewById<ImageView>(R.id.item_dynamic_volume_iv).visibleOrGoneSafe(true)
             rootView.findViewById<ConstraintLayout>(R.id.item_dynamic_video_container).visibleOrGoneSafe(true)
-            if (ZalvoTiaApplication.videoVolumeOn)
+            if (ZalvoTiaApplication.flagNa)
                 rootView.findViewById<ImageView>(R.id.item_dynamic_volume_iv).setImageResource(R.drawable.icon_video_volume)
             else
                 rootView.findViewById<ImageView>(R.id.item_dynamic_volume_iv).setImageResource(R.drawable.icon_video_no_volume)

@@ -1390,8 +1390,10 @@ public class AppUtils {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** Half the screen width; HomeHotAdapter asks before it has a context, so null reads the app's. */
     public static int getItemWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels / 2;
+        Context ctx = context != null ? context : AppGlobals.appContext;
+        return ctx.getResources().getDisplayMetrics().widthPixels / 2;
     }
 
     public static int getTwoColumnWidth(Context context) {

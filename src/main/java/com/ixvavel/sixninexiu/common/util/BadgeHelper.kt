@@ -55,10 +55,6 @@ class BadgeHelper {
         DialogUtils.saveJoinedList(joinAchoveList)
     }
 
-    /** SplashActivity asks for the white list; no code of the app reads one, so nothing is fetched. */
-    fun loadWhiteList() {
-    }
-
     fun requestRoomInfo(roomId : String,preCall : ((RoomInfo?) -> Unit)? = null) {
         val params = NSRequestParams().apply {
             put("rid",roomId)

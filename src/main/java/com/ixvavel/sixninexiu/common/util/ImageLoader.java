@@ -590,8 +590,9 @@ public class ImageLoader {
         Glide.get(ctx).clearMemory();
     }
 
+    // Glide clears its disk cache only off the main thread; clearCacheAsync moves a main-thread call there.
     public void clearDiskCache(final Context ctx) {
-        Glide.get(ctx).clearDiskCache();
+        clearCacheAsync(ctx);
     }
 
     // 主线程中交给新线程执行，其他线程直接执行

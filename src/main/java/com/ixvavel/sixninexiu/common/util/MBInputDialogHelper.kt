@@ -140,8 +140,8 @@ class MBInputDialogHelper(@get:JvmName("getHostContext") val context: Activity, 
     override fun initView() {
         super.initView()
 
-        if (!TextUtils.isEmpty(ZalvoTiaApplication.roomInputHint)){
-            findViewById<MBInputEditText>(R.id.etInput).setHint(ZalvoTiaApplication.roomInputHint)
+        if (!TextUtils.isEmpty(ZalvoTiaApplication.placeholder)){
+            findViewById<MBInputEditText>(R.id.etInput).setHint(ZalvoTiaApplication.placeholder)
         }
         if (fragment != null) {
             findViewById<HotWordRoomView>(R.id.recyInput).init(2,fragment!!)
@@ -330,12 +330,12 @@ class MBInputDialogHelper(@get:JvmName("getHostContext") val context: Activity, 
     }
 
     private fun setChatNormalHint() {
-        // A non-empty global roomInputHint always takes precedence over hintString.
-        if (TextUtils.isEmpty(ZalvoTiaApplication.roomInputHint)){
+        // A non-empty global placeholder always takes precedence over hintString.
+        if (TextUtils.isEmpty(ZalvoTiaApplication.placeholder)){
             findViewById<MBInputEditText>(R.id.etInput).setHint(hintString)
         }
         else {
-            findViewById<MBInputEditText>(R.id.etInput).setHint(ZalvoTiaApplication.roomInputHint)
+            findViewById<MBInputEditText>(R.id.etInput).setHint(ZalvoTiaApplication.placeholder)
         }
     }
 

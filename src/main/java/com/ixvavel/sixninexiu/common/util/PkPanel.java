@@ -471,7 +471,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     NSRequestParams params = new NSRequestParams();
     params.put("type", 3);
-    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkStartResponseHandler(this, 3));
+    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkResponseHandler2(this));
   }
   
   public void loadPkList(boolean reset, PkRecordAdapter paramPkRecordAdapter)

@@ -766,6 +766,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         AppUtils.changeFollowState(getActivity(), 0, String.valueOf(info.getArtistuid()), token, false, result -> {
             if (result != null && result.getCode() == 200) {
                 info.setIsfollow(true);
+                openAnchorProfile();
             }
         });
     }
@@ -841,6 +842,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public void onClick(View v) {
         if (v == lockView) {
             startMessageTimers();
+        }
+        // The header's follow button (LiveRoomAnchorView hands its clicks to the room).
+        if (v.getId() == R.id.iv_add_attention && roomInfo != null && checkLogin()) {
+            followAnchor(roomInfo, AppGlobals.currentUser.getToken());
         }
     }
 

@@ -17,14 +17,14 @@ class PKAttentionCallback implements Function2<PKAttentionResult, String, Unit> 
   }
 
   /**
-   * A null result does nothing. An isFollow of 1 updates video height and opens the anchor
-   * profile; otherwise re-enters the room, only with a non-empty token.
+   * A null result does nothing. An isFollow of 1 sizes the chat list below the video again and
+   * rebinds the anchor header; otherwise follows the anchor, only with a non-empty token.
    */
   @Override
   public Unit invoke(PKAttentionResult result, String message) {
     if (result != null) {
       if (result.getData().getIsFollow() == 1) {
-        this.owner.updateVideoHeight();
+        this.owner.updateChatLayoutHeight(this.owner.isLandscape, false, false);
         this.owner.openAnchorProfile();
       } else if (this.owner.roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getToken())) {
         this.owner.followAnchor(this.owner.roomInfo, AppGlobals.currentUser.getToken());

@@ -77,8 +77,10 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
                 // The adapter holds goodsList itself, so fetchGoods refills that same list in
                 // place rather than replacing it.
                 dressUpAdapter = DressUpAdapter(this, id, goodsList)
-                dressup_recycle.layoutManager = GridLayoutManager(context, 3)
-                dressup_recycle.adapter = dressUpAdapter
+                // The list is this page's own; inside run the activity's lookup would find the
+                // first page's list instead.
+                this@DressUpContentFragment.dressup_recycle.layoutManager = GridLayoutManager(context, 3)
+                this@DressUpContentFragment.dressup_recycle.adapter = dressUpAdapter
                 dressUpAdapter.onItemClickListener = { goods, pos ->
                     if (!CommonUtil.isQuickClick()) {
                         // For this badge id only, a state of 3 becomes 1 when the stored

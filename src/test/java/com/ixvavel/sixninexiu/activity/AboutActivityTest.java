@@ -1,0 +1,47 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J126: 关于 → 检查更新 asks the server for the newest version and says when the app is up to date; the agreement rows open their pages. */
+@RunWith(RobolectricTestRunner.class)
+// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(instrumentedPackages = "com.umeng")
+public class AboutActivityTest {
+
+    @Test
+    public void checkUpdateReportsAnUpToDateApp() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/common/appVersion",
+                "{\"code\":200,\"data\":{\"version_code\":\"353\",\"app_version\":\"5.2.3\",\"is_force_update\":0}}");
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        activity.findViewById(R.id.layout_check_update).performClick();
+        HallFakeApi.await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(1, api.to("/common/appVersion").size());
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void privacyPolicyRowOpensTheAgreementPage() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        activity.findViewById(R.id.layout_privacypolicy).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AdvertiseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.liveshow.example/activity/activity_agreement_voice/agreement_17", next.getStringExtra("url"));
+    }
+}

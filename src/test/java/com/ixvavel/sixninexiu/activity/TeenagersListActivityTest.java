@@ -1,0 +1,39 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J124: in teen mode the app opens the teen anchor list, filled from the teen channel tag (3). */
+@RunWith(RobolectricTestRunner.class)
+// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(instrumentedPackages = "com.umeng")
+public class TeenagersListActivityTest {
+
+    @Test
+    public void listsTheTeenChannelAnchorsTwoPerRow() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/channel/main/channelTag",
+                "{\"code\":200,\"data\":[{\"rid\":\"11\",\"uid\":\"11\",\"nickname\":\"teen1\"},"
+                        + "{\"rid\":\"12\",\"uid\":\"12\",\"nickname\":\"teen2\"},"
+                        + "{\"rid\":\"13\",\"uid\":\"13\",\"nickname\":\"teen3\"}]}");
+        TeenagersListActivity activity = Robolectric.buildActivity(TeenagersListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        HallFakeApi.await(() -> list.getAdapter().getCount() > 0);
+
+        HallFakeApi.Sent sent = api.to("/channel/main/channelTag").get(0);
+        assertEquals("3", sent.params.get("tag"));
+        assertEquals("0", sent.params.get("page"));
+        assertEquals(2, list.getAdapter().getCount());
+        TextView second = list.getAdapter().getView(0, null, list).findViewById(R.id.item_right)
+                .findViewById(R.id.anchor_name);
+        assertEquals("teen2", second.getText().toString());
+    }
+}

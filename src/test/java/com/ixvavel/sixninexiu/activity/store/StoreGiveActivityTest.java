@@ -1,0 +1,61 @@
+package com.ixvavel.sixninexiu.activity.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Account;
+import com.ixvavel.sixninexiu.bean.BuyTimeList;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J111: giving a pretty number buys it for the typed account and takes the new balance. */
+@RunWith(RobolectricTestRunner.class)
+// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(instrumentedPackages = "com.umeng")
+public class StoreGiveActivityTest {
+
+    @Test
+    public void givingSendsTheReceiverAndStoresTheNewBalance() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1011);
+        user.setToken("tok");
+        user.setMoney(900);
+        AppGlobals.currentUser = user;
+        HallFakeApi net = HallFakeApi.install().reply("/shop/buyAccoutid",
+                "{\"code\":200,\"data\":[{\"money\":400,\"tokencoin\":7}]}");
+        Account number = new Account();
+        number.setAccountid("6666");
+        BuyTimeList year = new BuyTimeList("一年", "500", "500", "1年", 12, null, 0);
+        Intent intent = new Intent(AppGlobals.appContext, StoreGiveActivity.class)
+                .putExtra("key_goods_type", 1)
+                .putExtra("key_goods", (Parcelable) number)
+                .putExtra("key_goods_price", (Parcelable) year);
+        StoreGiveActivity activity = Robolectric.buildActivity(StoreGiveActivity.class, intent).setup().get();
+
+        assertEquals("赠送给Ta 靓号：6666*1年", ((TextView) activity.findViewById(R.id.tv_store_give_desc)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20001");
+        activity.findViewById(R.id.tv_give).performClick();
+        HallFakeApi.settle();
+
+        String sent = net.sent("/shop/buyAccoutid");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("accountid=6666") && sent.contains("month=12") && sent.contains("profituid=20001"));
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(400, AppGlobals.currentUser.getMoney());
+        assertEquals(7, AppGlobals.currentUser.getTokencoin());
+        assertTrue(activity.isFinishing());
+    }
+}

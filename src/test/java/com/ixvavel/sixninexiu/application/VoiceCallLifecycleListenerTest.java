@@ -1,0 +1,37 @@
+package com.ixvavel.sixninexiu.application;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.tencent.qcloud.tim.uikit.trcaudiocall.voicecallwindow.VoiceCallWindowManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J71 voice-call float: leaving the app marks the call window as switched to the desktop, coming back clears it. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCallLifecycleListenerTest {
+
+    @Test
+    public void backgroundAndForegroundFollowTheLastVisibleActivity() {
+        // As ZalvoTiaApplication.init joins them.
+        NSActivityLifecycleCallbacks callbacks = new NSActivityLifecycleCallbacks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        callbacks.setOnAppStatusListener(new VoiceCallLifecycleListener(ZalvoTiaApplication.getInstance()));
+
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        assertFalse(VoiceCallWindowManager.mIsSwitchDesktop);
+
+        screen.pause().stop();
+        assertTrue(VoiceCallWindowManager.mIsSwitchDesktop);
+        assertTrue(ZalvoTiaApplication.isLaunched);
+
+        screen.restart().start().resume();
+        assertFalse(VoiceCallWindowManager.mIsSwitchDesktop);
+        assertFalse(ZalvoTiaApplication.isLaunched);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.common.stat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J134: first-run activation reports the install channel and stores the channel the stat server assigns; once stored, it is not asked again. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceStatManagerTest {
+
+    private final String channelName = AppGlobals.channelName;
+
+    @Before
+    public void noStoredChannel() {
+        AppConfig.getInstance().setChannel("");
+    }
+
+    @After
+    public void restore() {
+        AppConfig.getInstance().setChannel("");
+        AppGlobals.channelName = channelName;
+    }
+
+    @Test
+    public void activationStoresTheAssignedChannels() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/api/ard_activate.php",
+                "{\"code\":200,\"data\":{\"channel\":\"ch_assigned\",\"subchannel\":\"sub_assigned\"}}");
+
+        DeviceStatManager.getInstance().activate(AppGlobals.appContext, "ch_install");
+        HallFakeApi.await(() -> "ch_assigned".equals(AppConfig.getInstance().getChannel()));
+
+        assertEquals("ch_install", api.to("/api/ard_activate.php").get(0).params.get("channel"));
+        assertEquals("ch_assigned", AppConfig.getInstance().getChannel());
+        assertEquals("sub_assigned", AppConfig.getInstance().getChAn());
+        assertTrue(AppConfig.getInstance().getVf());
+    }
+
+    @Test
+    public void aStoredChannelSkipsActivation() throws Exception {
+        AppConfig.getInstance().setChannel("ch_known");
+        HallFakeApi api = HallFakeApi.install();
+
+        DeviceStatManager.getInstance().activate(AppGlobals.appContext, "ch_install");
+
+        assertTrue(api.to("/api/ard_activate.php").isEmpty());
+    }
+}

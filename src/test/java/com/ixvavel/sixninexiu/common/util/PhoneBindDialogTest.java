@@ -1,0 +1,69 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: the bind-phone dialog MainTabActivity shows to a user without a phone (/user/bindingMobile). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBindDialogTest {
+
+    private HallFakeApi api;
+    private PhoneBindDialog dialog;
+
+    @Before
+    public void setUp() {
+        UserBase user = new UserBase();
+        user.setUid(3003);
+        user.setToken("tk3");
+        AppGlobals.currentUser = user;
+        api = HallFakeApi.install().otherwise("").synchronous();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        dialog = new PhoneBindDialog();
+        dialog.show(activity);
+    }
+
+    private void submit(String phone, String password, String code) {
+        ((EditText) dialog.dialog.findViewById(R.id.et_phoneNumber)).setText(phone);
+        ((EditText) dialog.dialog.findViewById(R.id.et_pwd)).setText(password);
+        ((EditText) dialog.dialog.findViewById(R.id.et_authcode)).setText(code);
+        dialog.dialog.findViewById(R.id.bt_regist_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bindingSendsPhoneCodeAndPasswordAndStoresThePhone() {
+        api.reply("/user/bindingMobile", "{\"code\":200,\"message\":\"ok\"}");
+        submit("13700000000", "secret123", "123456");
+
+        HallFakeApi.Sent sent = api.find("/user/bindingMobile");
+        assertEquals("13700000000", sent.params.get("mobile"));
+        assertEquals("123456", sent.params.get("code"));
+        assertEquals("3003", sent.params.get("uid"));
+        assertEquals("secret123", sent.params.get("pwd"));
+        assertEquals("13700000000", AppGlobals.currentUser.getPhone());
+        assertFalse(dialog.dialog.isShowing());
+    }
+
+    @Test
+    public void aCodeThatIsNotSixDigitsSendsNothing() {
+        submit("13700000000", "secret123", "1234");
+
+        assertEquals(0, api.calls.size());
+        assertTrue(dialog.dialog.isShowing());
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.adapter.AttentionAnchorHolder;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J77 follow tab: for a logged-in user the tab's first page loads the followed anchors and their dynamics; with no
+ * followed dynamics it falls back to the hall list and shows the anchors above the recommended dynamics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionCardFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    @Test
+    public void listsTheFollowedAnchorsAndFallsBackToTheHallWithoutFollowedDynamics() throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(77);
+        me.setToken("tk77");
+        AppGlobals.currentUser = me;
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/dynamic/videoshort/followList", "{\"flg\":true,\"json\":{\"info\":["
+                        + "{\"uid\":\"900\",\"nickname\":\"阿月\"},{\"uid\":\"901\",\"nickname\":\"小北\"}]}}")
+                .reply("/dynamic/dynamic/getFollowDynamicList", "{\"code\":200,\"message\":\"\",\"data\":[]}")
+                .reply("/dynamic/dynamic/getHallList", "{\"code\":200,\"message\":\"\",\"data\":[]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", AttentionCardFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        AttentionListFragment2 follow = null;
+        for (Fragment card : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : card.getChildFragmentManager().getFragments()) {
+                if (child instanceof AttentionListFragment2) {
+                    follow = (AttentionListFragment2) child;
+                }
+            }
+        }
+        RecyclerView list = follow.requireView().findViewById(R.id.recy);
+        AttentionListFragment2 page = follow;
+        HallFakeApi.await(() -> page.getAnchorList().size() == 2 && page.getDynamicPage() == 1);
+
+        String sent = api.requestsTo("/dynamic/videoshort/followList").get(0);
+        assertTrue(sent, sent.contains("page=0") && sent.contains("uid=77"));
+        assertTrue(api.requestsTo("/dynamic/dynamic/getFollowDynamicList").get(0).contains("token=tk77"));
+        assertTrue(api.requestsTo("/dynamic/dynamic/getHallList").get(0).contains("page=0"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(header, 0);
+        AttentionAnchorHolder anchors = (AttentionAnchorHolder) header;
+        assertEquals("推荐动态", anchors.getDynamicTitle().getText().toString());
+        assertEquals(2, anchors.getAnchorRecycler().getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Zodiac game (J47): AppUtils.enterCupidGame opens ZodiacFragment in SubPageActivity, which enters the game room. */
+@RunWith(RobolectricTestRunner.class)
+public class CupidGameFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    @Test
+    public void blacklistedUserIsToldWhyTheGameRoomRefused() throws Exception {
+        HallFakeApi server = HallFakeApi.install()
+                .reply("/v2/room_live/enterRoom", "{\"code\":4401,\"message\":\"\"}");
+        UserBase user = new UserBase(5501L, "viewer");
+        user.setToken("tk-5501");
+        AppGlobals.currentUser = user;
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(AppUtils.enterCupidGame(room));
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        assertEquals(SubPageActivity.class.getName(), intent.getComponent().getClassName());
+        // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
+        Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null);
+        // The reply is parsed on a worker thread and handed back to the main looper.
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String sent = server.sent("/v2/room_live/enterRoom");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("rid=99002") && sent.contains("token=tk-5501"));
+        assertEquals("已在黑名单", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic and its comments; a tap on the like
+ * count praises it and raises the count; a sent comment raises the reply count and reloads the comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    private HallFakeApi api;
+
+    private SubPageActivity openDetail(String comments) throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(77);
+        me.setToken("tk77");
+        AppGlobals.currentUser = me;
+        api = HallFakeApi.install()
+                .reply("/dynamic/dynamic/getDynamicDetail", "{\"code\":200,\"message\":\"\",\"data\":{\"dynamicid\":501,"
+                        + "\"status\":\"1\",\"age\":\"0\",\"sex\":\"0\",\"upnum\":2,\"ispraise\":0,\"replynum\":4,"
+                        + "\"info\":{\"uid\":\"900\",\"nickname\":\"阿月\"}}}")
+                .reply("/dynamic/comment/getDynamicCommentList", "{\"code\":200,\"message\":\"\",\"data\":" + comments + "}")
+                .reply("/dynamic/praise/addPraise", "{\"code\":200,\"message\":\"\",\"data\":{}}")
+                .reply("/dynamic/comment/addComment", "{\"code\":200,\"message\":\"\",\"data\":{}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DynamicDetailFragment.class);
+        intent.putExtra("id", 501L);
+        intent.putExtra("type", 0);
+        return Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void likingTheDynamicSendsThePraiseAndRaisesTheCount() throws Exception {
+        SubPageActivity activity = openDetail("[]");
+        TextView like = activity.findViewById(R.id.tvLikeNumber);
+        HallFakeApi.await(() -> "2".contentEquals(like.getText()));
+        assertEquals("2", like.getText().toString());
+        assertEquals("4", ((TextView) activity.findViewById(R.id.tvCommentNumber)).getText().toString());
+        assertTrue(api.requestsTo("/dynamic/dynamic/getDynamicDetail").get(0).contains("id=501"));
+
+        like.performClick();
+        HallFakeApi.await(() -> "3".contentEquals(like.getText()));
+
+        String sent = api.requestsTo("/dynamic/praise/addPraise").get(0);
+        assertTrue(sent, sent.contains("subid=501") && sent.contains("token=tk77"));
+        assertEquals("3", like.getText().toString());
+    }
+
+    @Test
+    public void sendingACommentRaisesTheReplyCountAndReloadsTheComments() throws Exception {
+        SubPageActivity activity = openDetail("[]");
+        TextView count = activity.findViewById(R.id.tvCommentNumber);
+        HallFakeApi.await(() -> "4".contentEquals(count.getText()));
+        assertTrue(api.requestsTo("/dynamic/comment/getDynamicCommentList").get(0).contains("page=0"));
+
+        ((TextView) activity.findViewById(R.id.etCommentInput)).setText("hello");
+        activity.findViewById(R.id.tvCommentSubmit).performClick();
+        HallFakeApi.await(() -> "5".contentEquals(count.getText()) && api.requestsTo("/dynamic/comment/getDynamicCommentList").size() == 2);
+
+        String sent = api.requestsTo("/dynamic/comment/addComment").get(0);
+        assertTrue(sent, sent.startsWith("POST") && sent.contains("subid=501") && sent.contains("touid=0")
+                && sent.contains("content=hello") && sent.contains("token=tk77"));
+        assertEquals("(5)", ((TextView) activity.findViewById(R.id.tvCommentNumberBottom)).getText().toString());
+        assertTrue(api.requestsTo("/dynamic/comment/getDynamicCommentList").get(1).contains("page=0"));
+    }
+}

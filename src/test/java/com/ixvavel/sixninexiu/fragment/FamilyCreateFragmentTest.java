@@ -1,0 +1,58 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J82 create a family: the wizard checks the user may create one, then the name and badge, moving one step on each accepted answer. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyCreateFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    @Test
+    public void acceptedChecksLeadFromTheProtocolToTheIntroductionStep() throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(77);
+        me.setToken("tk77");
+        AppGlobals.currentUser = me;
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/family/family/checkcreate", "{\"code\":200,\"message\":\"\"}")
+                .reply("/family/family/checkNameAndBadge", "{\"code\":200,\"message\":\"\"}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FamilyCreateFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        View sure = activity.findViewById(R.id.family_surebtn);
+
+        sure.performClick();
+        HallFakeApi.await(() -> activity.findViewById(R.id.family_createname).getVisibility() == View.VISIBLE);
+        assertTrue(api.requestsTo("/family/family/checkcreate").get(0).contains("token=tk77"));
+        assertEquals(View.GONE, activity.findViewById(R.id.family_protocol).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.family_username_et)).setText(" 星辰 ");
+        ((EditText) activity.findViewById(R.id.family_badgename_et)).setText("星");
+        sure.performClick();
+        HallFakeApi.await(() -> activity.findViewById(R.id.family_introduce_ll).getVisibility() == View.VISIBLE);
+
+        String sent = api.requestsTo("/family/family/checkNameAndBadge").get(0);
+        assertTrue(sent, sent.contains("name=%E6%98%9F%E8%BE%B0") && sent.contains("badge=%E6%98%9F"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.family_introduce_ll).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.family_createname).getVisibility());
+    }
+}

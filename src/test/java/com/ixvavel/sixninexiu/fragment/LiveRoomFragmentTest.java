@@ -1,0 +1,96 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: entering a room and watching it; J27: following its anchor from the room's header. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomFragmentTest {
+
+    private HallFakeApi net;
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    /** Opens room 88001 the way the hall does (AppUtils.enterRoom) with the server's answer. */
+    private MBLiveRoomActivity enterRoom() throws Exception {
+        net = HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom",
+                "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,\"artistuid\":5001,"
+                        + "\"nickname\":\"anchor\",\"video_domain\":\"https://play.example/live/\","
+                        + "\"video_flow\":\"s88001.flv\"}}");
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88001");
+        anchor.setRoomType(1);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+        return room;
+    }
+
+    private static LiveRoomFragment roomFragment(MBLiveRoomActivity room) {
+        return (LiveRoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+    }
+
+    @Test
+    public void enteringALiveRoomPlaysItsStream() throws Exception {
+        MBLiveRoomActivity room = enterRoom();
+
+        String sent = net.sent("/v2/room_live/enterRoom");
+        assertNotNull(net.requests.toString(), sent);
+        assertTrue(sent, sent.contains("rid=88001"));
+        assertTrue(roomFragment(room).getLiveFragment() instanceof LiveRoomChatFragment);
+        assertEquals("房间id:88001", ((TextView) room.findViewById(R.id.tv_live_watermark)).getText().toString());
+        ViewGroup video = room.findViewById(R.id.fl_live_video);
+        assertEquals(1, video.getChildCount());
+        assertEquals("https://play.example/live/s88001.flv",
+                shadowOf((VideoView) video.getChildAt(0)).getVideoURIString());
+    }
+
+    @Test
+    public void theHeadersFollowButtonFollowsTheAnchor() throws Exception {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = enterRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page 120 ms after entering
+        net.reply("/user/subscribeFollow", "{\"code\":200,\"message\":\"ok\"}");
+
+        View follow = room.findViewById(R.id.iv_add_attention);
+        follow.performClick();
+        HallFakeApi.settle();
+
+        String sent = net.sent("/user/subscribeFollow");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("followuid=5001"));
+        assertTrue(sent, sent.contains("identify=1"));
+        assertTrue(roomFragment(room).getRoomInfo().isfollow());
+        assertTrue(follow.getVisibility() != View.VISIBLE); // the header no longer offers to follow
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage. */
+@RunWith(RobolectricTestRunner.class)
+// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(instrumentedPackages = "com.umeng")
+public class MyGuardFragmentTest {
+
+    @Test
+    public void viewerSeesTheRoomsHeManagesWithTheirLiveState() throws Exception {
+        HallFakeApi net = HallFakeApi.install().reply("/ucenter/usermanager/getManagerRoom",
+                "{\"code\":200,\"message\":\"\",\"data\":{\"list\":[{\"rid\":\"31\",\"nickname\":\"主播甲\",\"status\":\"1\",\"timestr\":\"20:00\",\"follownum\":\"12\",\"level\":\"3\"}]}}");
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0); // as PersonalCenterFragment.openMySuper
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", MyGuardFragment.class).putExtra("bundle", bundle);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        assertEquals("我管理的直播间", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        ListView list = activity.findViewById(R.id.guard_me_list);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        String sent = net.sent("https://api.sample.example/ucenter/usermanager/getManagerRoom");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("page=1"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("主播甲", ((TextView) row.findViewById(com.ixvavel.xjj.R.id.anchor_name)).getText().toString());
+        assertEquals("直播中", ((TextView) row.findViewById(R.id.ns_live_subscribe_btn)).getText().toString());
+        assertEquals("开播时间：20:00", ((TextView) row.findViewById(R.id.start_time)).getText().toString());
+    }
+}

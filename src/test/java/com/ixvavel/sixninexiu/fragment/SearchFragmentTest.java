@@ -1,0 +1,81 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J17: the hall's search button opens SearchFragment in SubPageActivity; a keyword search lists the rooms found. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    private static final String RECOMMEND = "{\"code\":200,\"data\":[{\"rid\":\"9\",\"uid\":\"9\",\"nickname\":\"rec\"}]}";
+
+    private SubPageActivity open() {
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SearchFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+        return activity;
+    }
+
+    private void search(SubPageActivity activity, String keyword) {
+        ((EditText) activity.findViewById(R.id.search_input)).setText(keyword);
+        activity.findViewById(R.id.search_icon_iv).performClick();
+        HallFakeApi.settle();
+    }
+
+    @Test
+    public void searchListsTheRoomsFound() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/channel/search/getRecommendRoom", RECOMMEND)
+                .reply("/channel/search", "{\"code\":200,\"data\":{\"count\":2,\"list\":["
+                        + "{\"rid\":\"1\",\"uid\":\"1\",\"nickname\":\"star one\"},{\"rid\":\"2\",\"uid\":\"2\",\"nickname\":\"star two\"}]}}");
+        SubPageActivity activity = open();
+        search(activity, "star");
+        ListView list = activity.findViewById(R.id.search_list);
+        HallFakeApi.await(() -> list.getVisibility() == View.VISIBLE);
+
+        String sent = api.requestsTo("/channel/search?").get(0);
+        assertTrue(sent, sent.contains("key=star") && sent.contains("page=0"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.recommend).getVisibility());
+    }
+
+    @Test
+    public void aOneCharacterKeywordIsNotSent() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/channel/search/getRecommendRoom", RECOMMEND);
+        SubPageActivity activity = open();
+        search(activity, "s");
+
+        assertEquals(0, api.requestsTo("/channel/search?").size());
+        assertEquals("亲，抱歉，搜索关键字需大于一个字哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noMatchSaysSoAndKeepsTheRecommendations() throws Exception {
+        HallFakeApi.install()
+                .reply("/channel/search/getRecommendRoom", RECOMMEND)
+                .reply("/channel/search", "{\"code\":200,\"data\":{\"count\":0,\"list\":[],\"recommend\":[]}}");
+        SubPageActivity activity = open();
+        search(activity, "nobody");
+        HallFakeApi.await(() -> "您搜索的主播不存在~".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("您搜索的主播不存在~", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recommend).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_list).getVisibility());
+    }
+}

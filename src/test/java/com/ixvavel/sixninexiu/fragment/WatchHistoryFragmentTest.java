@@ -1,0 +1,62 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21: 我的 → watch history opens in SubPageActivity and lists the anchors the server returns. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchHistoryFragmentTest {
+
+    private static String anchors(int n) {
+        StringBuilder s = new StringBuilder("{\"code\":200,\"data\":[");
+        for (int i = 1; i <= n; i++) {
+            s.append(i > 1 ? "," : "").append("{\"artistuid\":").append(i).append(",\"rid\":\"").append(100 + i)
+                    .append("\",\"nickname\":\"anchor").append(i).append("\",\"seeDate\":\"2024-01-0").append(1 + i % 9)
+                    .append("\",\"seeTime\":\"12:00\",\"opentime\":\"").append(i % 2 == 0 ? "1700000000" : "").append("\"}");
+        }
+        return s.append("]}").toString();
+    }
+
+    private ListView open(HallFakeApi api) {
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", WatchHistoryFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.subscribe_list);
+        HallFakeApi.await(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void listsTheWatchedAnchors() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/channel/mobileuser/getHistoryList", anchors(2));
+        ListView list = open(api);
+
+        assertEquals(1, api.requestsTo("/channel/mobileuser/getHistoryList").size());
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("anchor2", ((TextView) row.findViewById(com.ixvavel.xjj.R.id.anchor_name)).getText().toString());
+        assertEquals("直播中", ((TextView) row.findViewById(R.id.tv_isdbsing)).getText().toString());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("未开播", ((TextView) first.findViewById(R.id.tv_isdbsing)).getText().toString());
+    }
+
+    @Test
+    public void showsAtMostFifteenOfALongerHistory() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/channel/mobileuser/getHistoryList", anchors(20));
+        ListView list = open(api);
+
+        assertEquals(15, list.getAdapter().getCount());
+    }
+}

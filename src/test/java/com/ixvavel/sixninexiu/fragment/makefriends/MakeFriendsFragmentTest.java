@@ -1,0 +1,82 @@
+package com.ixvavel.sixninexiu.fragment.makefriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14: the hall's 交友 page (tag 20) asks for its ads, then the friend list, and shows the anchors. */
+@RunWith(RobolectricTestRunner.class)
+public class MakeFriendsFragmentTest {
+
+    private static String anchors(String prefix, int n) {
+        StringBuilder s = new StringBuilder("[");
+        for (int i = 1; i <= n; i++) {
+            s.append(i > 1 ? "," : "").append("{\"rid\":\"").append(prefix).append(i).append("\",\"uid\":\"")
+                    .append(prefix).append(i).append("\",\"headimage120\":\"\",\"nickname\":\"").append(prefix).append(i).append("\"}");
+        }
+        return s.append("]").toString();
+    }
+
+    private MakeFriendsFragment open() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MakeFriendsFragment fragment = new MakeFriendsFragment();
+        Bundle args = new Bundle();
+        args.putInt("hallTagID", 20);
+        args.putInt("page_position", 0);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void showsTheRecommendRowThenTheHotAnchors() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 3)
+                        + ",\"hot\":" + anchors("h", 4) + "}}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> fragment.adapter.getItemCount() > 0);
+
+        assertTrue(api.requestsTo("/channel/main/ad").get(0).contains("position=27"));
+        assertEquals(1, api.requestsTo("/v2/friend").size());
+        // One row for the first two recommended, the third recommended, then the four hot anchors.
+        assertEquals(6, fragment.adapter.getItemCount());
+        assertEquals(0, fragment.anchorList.get(0).getType());
+        assertEquals("r1", fragment.anchorList.get(0).getTodayHost().getAnchorInfoLeft().getNickname());
+        assertEquals("r3", fragment.anchorList.get(1).getNickname());
+        assertEquals("h4", fragment.anchorList.get(5).getNickname());
+    }
+
+    @Test
+    public void aShortListIsShownFlat() throws Exception {
+        HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 2)
+                        + ",\"hot\":" + anchors("h", 2) + "}}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> fragment.adapter.getItemCount() > 0);
+
+        assertEquals(4, fragment.adapter.getItemCount());
+        assertEquals(2, fragment.anchorList.get(0).getType());
+        assertEquals("h2", fragment.anchorList.get(3).getNickname());
+    }
+
+    @Test
+    public void aFailedFriendListSaysSoAndShowsNothing() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/channel/main/ad", "{\"code\":200,\"data\":[]}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> "请求失败！请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(1, api.requestsTo("/v2/friend").size());
+        assertEquals("请求失败！请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, fragment.adapter.getItemCount());
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixvavel.sixninexiu.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageFragmentTest {
+
+    @Test
+    public void showsThePushedMessagesOfPageOne() throws Exception {
+        String content = "{\\\"title\\\":\\\"活动通知\\\",\\\"content\\\":\\\"今晚八点开播\\\",\\\"send_time\\\":\\\"1700000000\\\","
+                + "\\\"img_url\\\":\\\"\\\",\\\"big_img_url\\\":\\\"\\\"}";
+        HallFakeApi api = HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
+                "{\"code\":200,\"data\":{\"total\":1,\"list\":[{\"tm_id\":\"55\",\"content\":\"" + content + "\"}]}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.sys_recycle);
+        HallFakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        String request = api.requestsTo("/tcmsg/tim/getPushMessageList").get(0);
+        assertTrue(request, request.contains("msgtype=1") && request.contains("limit=20") && request.contains("page=1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("活动通知", ((TextView) row.itemView.findViewById(R.id.tv_system_msg_title)).getText().toString());
+        assertEquals("今晚八点开播", ((TextView) row.itemView.findViewById(R.id.tv_system_msg_content)).getText().toString());
+    }
+}

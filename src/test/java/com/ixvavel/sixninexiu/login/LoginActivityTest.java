@@ -1,0 +1,96 @@
+package com.ixvavel.sixninexiu.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.AccountAESUtil;
+import com.ixvavel.sixninexiu.activity.AccountBindPhoneActivity;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.data.SavedLoginHelper;
+import java.net.URLDecoder;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04: account + password login on LoginActivity (/oAuth/regLogin/login); J06: its forgot-password entry. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private HallFakeApi api;
+
+    @Before
+    public void setUp() {
+        AppGlobals.currentUser = null;
+        api = HallFakeApi.install().otherwise("").synchronous();
+    }
+
+    private LoginActivity typeAndLogin(String account, String password) {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) page.findViewById(R.id.cb_proctocol)).setChecked(true);
+        ((EditText) page.findViewById(R.id.login_account)).setText(account);
+        ((EditText) page.findViewById(R.id.login_password)).setText(password);
+        page.findViewById(R.id.login_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void loginSendsTheEncryptedPasswordAndOpensTheSession() throws Exception {
+        api.reply("/oAuth/regLogin/login", "{\"code\":200,\"message\":\"ok\",\"data\":"
+                + "{\"uid\":1001,\"accountname\":\"tester01\",\"nickname\":\"Tom\",\"token\":\"tk1\"}}");
+        LoginActivity page = typeAndLogin("tester01", "secret123");
+
+        HallFakeApi.Sent login = api.find("/oAuth/regLogin/login");
+        assertEquals("POST", login.method);
+        assertEquals("tester01", login.params.get("accountname"));
+        assertEquals("secret123", AccountAESUtil.decrypt(URLDecoder.decode(login.params.get("enpassword"), "UTF-8")));
+        assertFalse(login.params.containsValue("secret123"));
+
+        assertEquals(1001L, AppGlobals.currentUser.getUid());
+        assertEquals("tk1", AppGlobals.currentUser.getToken());
+        assertEquals("secret123", SavedLoginHelper.getInstance(page).getPassword());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertEquals(20, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessageAndStaysLoggedOut() {
+        api.reply("/oAuth/regLogin/login", "{\"code\":4114,\"message\":\"账号或密码错误\"}");
+        LoginActivity page = typeAndLogin("tester01", "wrongpass");
+
+        assertNull(AppGlobals.currentUser);
+        assertFalse(page.isFinishing());
+        assertEquals("错误码 ：4114   错误信息 = 账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheFindPasswordPage() {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page.findViewById(R.id.find_password).performClick();
+
+        android.content.Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountBindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void tooShortAccountIsRefusedBeforeAnyRequest() {
+        LoginActivity page = typeAndLogin("abc", "secret123");
+
+        assertEquals(0, api.calls.size());
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.ERROR_CODE_4126), ShadowToast.getTextOfLatestToast());
+    }
+}

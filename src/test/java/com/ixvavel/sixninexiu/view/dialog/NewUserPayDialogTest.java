@@ -1,0 +1,56 @@
+package com.ixvavel.sixninexiu.view.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.TranslucentPayActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J105: the first-recharge pack selects the 100 tier and hands that amount to the pay sheet. */
+@RunWith(RobolectricTestRunner.class)
+// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(instrumentedPackages = "com.umeng")
+public class NewUserPayDialogTest {
+
+    @Test
+    public void selectsTheHundredTierAndPaysItThroughTheTranslucentPage() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1005);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi.install().reply("/user/getFirstRechargeList", "{\"code\":200,\"data\":{\"content\":\"规则\","
+                + "\"data\":[{\"money\":30,\"price\":60},{\"money\":100,\"price\":198}]}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        NewUserPayDialog dialog = new NewUserPayDialog(activity, null, null);
+        dialog.show();
+        HallFakeApi.settle();
+
+        assertEquals(100, dialog.getPayMoney());
+        assertEquals("100元", ((TextView) dialog.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("原价198元", ((TextView) dialog.findViewById(R.id.tvDiscountPrice)).getText().toString());
+
+        dialog.findViewById(R.id.ivGoPay).performClick();
+        PayDialog sheet = (PayDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.bt_recharge).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TranslucentPayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("100", started.getStringExtra("count"));
+        assertEquals(11004, started.getIntExtra("formType", 0));
+        assertTrue(started.getIntExtra("type", 0) > 0);
+    }
+}
