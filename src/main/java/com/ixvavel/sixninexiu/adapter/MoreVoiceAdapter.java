@@ -530,15 +530,10 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
         if (started) reset(true);
     }
 
-    /** The heartbeat game's step (VoiceMarryPanel); seats take the heart display unless heartMode is false. */
-    public void updateGameStep(int step, boolean heartMode) {
-        setSeatStatus(step, heartMode);
-    }
-
     /** The server took the change from fromStep to toStep; a change back to step 1 starts a new round. */
     public void onStepResult(int fromStep, int toStep) {
         if (toStep == 1) setStarted(true);
-        updateGameStep(toStep, toStep != 0);
+        setSeatStatus(toStep, toStep != 0);
     }
 
     public void setHeartValue(int seatStatus, int heartValue) {

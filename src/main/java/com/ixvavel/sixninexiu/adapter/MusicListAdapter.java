@@ -92,11 +92,6 @@ public class MusicListAdapter extends BaseAdapter {
         return musics;
     }
 
-    /** The same list as getMusics (ScanItemListener reads it under this name). */
-    public List<SongInfo> getItems() {
-        return musics;
-    }
-
     public void setMusics(ArrayList<SongInfo> musics) {
 
         // musics must not be null, because addAll throws on null.

@@ -20,11 +20,6 @@ public class PersonalPhotoAdapter extends BaseRecyclerAdapter<String> {
         notifyDataSetChanged();
     }
 
-    /** Same as setSelectedIndex (the page and click listeners use this name). */
-    public void setSelectedPosition(int position) {
-        setSelectedIndex(position);
-    }
-
     @Override
     public BaseViewHolder2 createViewHolder(View view, int viewType) {
         return new PersonalPhotoViewHolder(view);

@@ -12,7 +12,7 @@ class PageSelectListener extends SimplePageChangeListener {
         if (host.bannerReady) {
             host.bannerIndex = position;
             if (host.photoAdapter != null) {
-                host.photoAdapter.setSelectedPosition(position);
+                host.photoAdapter.setSelectedIndex(position);
             }
         }
 

@@ -13,7 +13,7 @@ class PhotoItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
         // A non-empty photo entry is selected and its position stored as bannerIndex. An empty
         // entry goes to checkLoginState instead.
         if (!TextUtils.isEmpty((CharSequence) host.photoAdapter.getItems().get(pos))) {
-                host.photoAdapter.setSelectedPosition(pos);
+                host.photoAdapter.setSelectedIndex(pos);
                 if (host.bg_banner != null) {
                     host.bannerIndex = pos;
                     host.bg_banner.setCurrentItem(pos, true);

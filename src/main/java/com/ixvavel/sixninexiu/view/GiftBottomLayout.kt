@@ -91,14 +91,6 @@ class GiftBottomLayout @JvmOverloads constructor(
     }
 
 
-    /**
-     * Called when the balance or the backpack stock of the selected gift runs out: the gift is
-     * deselected, so its detail entry goes with it.
-     */
-    fun setSendEnabled(enabled: Boolean) = setGiftInfoVisible(enabled)
-
-    fun showStockCount(visible: Boolean) = setGiftInfoVisible(visible)
-
     /** 余额与充值入口显隐 */
     fun setCoinViewsVisible(visible: Boolean) {
         findViewById<ImageView>(R.id.tv_jiubi_title)?.setVisibleOrGone(visible)

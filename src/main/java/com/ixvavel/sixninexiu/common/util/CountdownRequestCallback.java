@@ -38,9 +38,9 @@ class CountdownRequestCallback implements Callbacks.StatusMessageCallback {
                     owner.adapter.setStarted(true);
                 }
                 if (step == 0) {
-                    owner.adapter.updateGameStep(VoiceMarryPanel.gameStep, false);
+                    owner.adapter.setSeatStatus(VoiceMarryPanel.gameStep, false);
                 } else {
-                    owner.adapter.updateGameStep(VoiceMarryPanel.gameStep, true);
+                    owner.adapter.setSeatStatus(VoiceMarryPanel.gameStep, true);
                 }
             }
         }

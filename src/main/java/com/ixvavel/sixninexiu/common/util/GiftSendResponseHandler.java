@@ -84,7 +84,7 @@ class GiftSendResponseHandler implements MoreVoiceSendGiftManager.SendGiftCallba
 									if (currentMoney >0) {
                                             ((TextView) tvMyMoney.get()).setText(CommonUtil.formatCountLong(currentMoney));
 									}else { ((TextView) tvMyMoney.get()).setText(CommonUtil.formatCountLong(currentMoney));
-                                        if(this_.giftBottomLayout != null){ this_.giftBottomLayout.setSendEnabled(false); }
+                                        if(this_.giftBottomLayout != null){ this_.giftBottomLayout.setGiftInfoVisible(false); }
                                             ((TextView) tvMyMoney.get()).setVisibility(View.INVISIBLE);
                                             this_.getBroadcastManager();
                                             if(this_.giftBottomLayout != null){

@@ -83,7 +83,7 @@ class GiftSendResultTask implements Runnable {
                             } else {
                                 textView.setText(CommonUtil.formatCountLong(longValue));
                                 if (this.giftHandler.owner.giftBottomLayout != null) {
-                                    this.giftHandler.owner.giftBottomLayout.showStockCount(false);
+                                    this.giftHandler.owner.giftBottomLayout.setGiftInfoVisible(false);
                                 }
                                 textView.setVisibility(4);
                                 this.giftHandler.owner.getBroadcastManager();
