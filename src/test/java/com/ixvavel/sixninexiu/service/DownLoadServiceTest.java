@@ -34,7 +34,7 @@ public class DownLoadServiceTest {
         DownLoadService service = Robolectric.buildService(DownLoadService.class,
                 new Intent(AppGlobals.appContext, DownLoadService.class)).create().startCommand(0, 1).get();
 
-        HallFakeApi.await(() -> versions().getLong("giftversion", 0L) == 7L);
+        HallFakeApi.await(() -> versions().getLong("giftversion", 0L) == 7L && shadowOf(service).isStoppedBySelf());
 
         assertEquals(7L, versions().getLong("giftversion", 0L));
         assertEquals("1", api.to("/index.php/common/getgiftlist").get(0).params.get("type"));

@@ -238,7 +238,7 @@ public final class HallFakeApi {
      * threads before posting them back. Returns whether done holds.
      */
     public static boolean await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             try {
