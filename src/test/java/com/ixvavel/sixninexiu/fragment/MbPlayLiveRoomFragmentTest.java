@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Start a live show (J54): 我的 "start live" calls LiveStartHelper.openLiveEntry, which opens the anchor page for the user's room. */
+/** Start a live show (J54): 我的 "start live" calls LiveStartHelper.openLiveEntry, which opens the anchor page for the user's room in MBPlayLiveRoomActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MbPlayLiveRoomFragmentTest {
 
@@ -42,9 +43,9 @@ public class MbPlayLiveRoomFragmentTest {
 
         LiveStartHelper.openLiveEntry(mine);
         Intent intent = shadowOf(mine).getNextStartedActivity();
-        assertEquals(SubPageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MBPlayLiveRoomActivity.class.getName(), intent.getComponent().getClassName());
         // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
-        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null).get();
+        SubPageActivity page = Robolectric.buildActivity(MBPlayLiveRoomActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);

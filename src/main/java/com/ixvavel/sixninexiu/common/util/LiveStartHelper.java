@@ -8,14 +8,14 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
-import com.ixvavel.sixninexiu.fragment.MbPlayLiveRoomFragment;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 
 /**
- * Starting a live show as the anchor: the start page (MbPlayLiveRoomFragment, which takes
- * "roominfo" and "roomType") and the choice dialog shown once the anchor's room is entered.
+ * Starting a live show as the anchor: the start page (MbPlayLiveRoomFragment in
+ * MBPlayLiveRoomActivity, which takes "roominfo" and "roomType") and the choice dialog shown
+ * once the anchor's room is entered.
  */
 public class LiveStartHelper {
     /**
@@ -95,6 +95,6 @@ public class LiveStartHelper {
             bundle.putSerializable("roominfo", roomInfo);
         }
         bundle.putInt("roomType", roomType);
-        SubPageActivity.start(context, bundle, MbPlayLiveRoomFragment.class);
+        MBPlayLiveRoomActivity.start(context, bundle);
     }
 }
