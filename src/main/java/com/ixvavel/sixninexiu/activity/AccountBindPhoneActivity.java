@@ -2,17 +2,12 @@ package com.ixvavel.sixninexiu.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.login.LoginErrorCode;
 import com.ixvavel.sixninexiu.login.LoginRequest;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -24,7 +19,7 @@ import cz.msebera.android.httpclient.Header;
  * Binds a phone number to the account (type 0) with an SMS code and a password. Type 4 (forgotten
  * password) can only send the reset code: the request that sets the new password is not in the app.
  */
-public class AccountBindPhoneActivity extends BaseActivity {
+public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
 
     public static final int TYPE_BIND = 0;
     public static final int TYPE_FIND_PASSWORD = 4;
@@ -32,11 +27,6 @@ public class AccountBindPhoneActivity extends BaseActivity {
     private static final String BIND_URL = "https://api.live.example/user/bindingMobile";
 
     private int type;
-    private EditText phoneEdit;
-    private EditText codeEdit;
-    private EditText passwordEdit;
-    private TextView sendCodeView;
-    private CountDownTimer timer;
 
     public static void startActivity(Context context, int type) {
         if (context == null) {
@@ -61,67 +51,18 @@ public class AccountBindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void setContentView() {
-        setContentView(R.layout.activity_account_form);
+    protected void initViews() {
+        type = getIntent().getIntExtra("type", TYPE_BIND);
+        bindForm(type == TYPE_FIND_PASSWORD ? "找回密码" : "绑定手机");
     }
 
     @Override
-    protected void initViews() {
-        type = getIntent().getIntExtra("type", TYPE_BIND);
-        ((TextView) findViewById(R.id.tv_form_title)).setText(type == TYPE_FIND_PASSWORD ? "找回密码" : "绑定手机");
-        phoneEdit = findViewById(R.id.et_form_phone);
-        codeEdit = findViewById(R.id.et_form_code);
-        passwordEdit = findViewById(R.id.et_form_password);
-        sendCodeView = findViewById(R.id.tv_form_send_code);
-        sendCodeView.setOnClickListener(v -> sendCode());
-        findViewById(R.id.bt_form_submit).setOnClickListener(v -> submit());
+    LoginRequest.AuthCodeType codeType() {
+        return type == TYPE_FIND_PASSWORD ? LoginRequest.AuthCodeType.FIND : LoginRequest.AuthCodeType.BINDING;
     }
 
-    private void sendCode() {
-        String phone = phoneEdit.getText().toString().trim();
-        if (phone.length() != 11) {
-            ToastUtil.toastShortMessage("请输入正确的手机号");
-            return;
-        }
-        sendCodeView.setEnabled(false);
-        LoginRequest.AuthCodeType codeType = type == TYPE_FIND_PASSWORD
-                ? LoginRequest.AuthCodeType.FIND : LoginRequest.AuthCodeType.BINDING;
-        LoginRequest.sendAuthCode("", codeType, phone, new LoginRequest.LoginCallback() {
-            @Override
-            public void success(Object object) {
-                runOnUiThread(() -> startCountdown());
-            }
-
-            @Override
-            public void neterror(int errorcode, String errormsg) {
-                runOnUiThread(() -> sendCodeView.setEnabled(true));
-                LoginErrorCode.showErrorToastWithMessage(AccountBindPhoneActivity.this, errorcode, errormsg);
-            }
-
-            @Override
-            public void error(int errorcode) {
-                runOnUiThread(() -> sendCodeView.setEnabled(true));
-                LoginErrorCode.showErrorToast(AccountBindPhoneActivity.this, errorcode);
-            }
-        });
-    }
-
-    private void startCountdown() {
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                sendCodeView.setText((millisUntilFinished / 1000) + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                sendCodeView.setText("获取验证码");
-                sendCodeView.setEnabled(true);
-            }
-        }.start();
-    }
-
-    private void submit() {
+    @Override
+    void submit() {
         if (type == TYPE_FIND_PASSWORD) {
             ToastUtil.toastShortMessage("暂不支持找回密码");
             return;
@@ -163,13 +104,5 @@ public class AccountBindPhoneActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
     }
 }

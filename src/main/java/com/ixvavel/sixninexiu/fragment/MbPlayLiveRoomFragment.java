@@ -48,11 +48,10 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.LiveStartPanel;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
-import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.PkAnchorView;
+import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.PkPanel;
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
@@ -74,7 +73,7 @@ import java.util.List;
  * the anchor ends the live (exitLive(1), or 3 for a banned room), after which the end-of-live
  * figures are shown. PK panels reach the PK video through the PkAnchorView methods.
  */
-public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickListener, PkAnchorView {
+public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickListener, PkAnchorView, RoomViewDefaults {
 
     static final String TAG = "MbPlayLiveRoom";
 
@@ -786,20 +785,9 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         return roomInfo;
     }
 
-    /** The anchor sends no gifts. */
-    @Override
-    public GiftManager getGiftPanel() {
-        return null;
-    }
-
     @Override
     public View getLayoutView() {
         return getView();
-    }
-
-    @Override
-    public UserBase getSelfUser() {
-        return AppGlobals.currentUser;
     }
 
     @Override
@@ -810,11 +798,6 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public ArrayList<UserBase> getUserList() {
-        return chatPanel != null ? chatPanel.getUserList() : new ArrayList<>();
-    }
-
-    @Override
     public void refreshUi() {
         requestRoomLiveInfo(true);
     }
@@ -822,10 +805,6 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     /** The anchor does not follow their own room. */
     @Override
     public void showFollowButton() {
-    }
-
-    @Override
-    public void hideFollowButton() {
     }
 
     @Override
@@ -868,10 +847,6 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void removeUser(UserBase user) {
-    }
-
-    @Override
     public void setEnabled(boolean enabled) {
         if (controlsView != null) {
             controlsView.setEnabled(enabled);
@@ -883,26 +858,6 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         if (user != null && getActivity() != null) {
             UserCardManager.getInstance().showUserCard(getActivity(), this, new UserBean(roomInfo, user.getUid()));
         }
-    }
-
-    @Override
-    public void setStatus(int status) {
-    }
-
-    @Override
-    public void setAnchor2(UserBase user) {
-    }
-
-    @Override
-    public void setCount(int count) {
-    }
-
-    @Override
-    public void setOwner(UserBase user) {
-    }
-
-    @Override
-    public void setLevel(int level) {
     }
 
     @Override
@@ -918,10 +873,6 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void initView2() {
-    }
-
-    @Override
     public void reloadRoom() {
         requestRoomLiveInfo(true);
     }
@@ -932,17 +883,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public NetworkClient getGiftManager() {
-        return null;
-    }
-
-    @Override
     public ViewPager getViewPager() {
         return null;
-    }
-
-    @Override
-    public void onDestroy2() {
     }
 
     @Override
@@ -967,30 +909,10 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     public void updateState() {
     }
 
-    @Override
-    public boolean isLoggedIn() {
-        return AppGlobals.currentUser != null;
-    }
-
-    @Override
-    public boolean isFollowed() {
-        return false;
-    }
-
-    @Override
-    public LiveChatFragment getFragment() {
-        return null;
-    }
-
     /** The anchor screen has no room pager, so it is always on its first page. */
     @Override
     public int getCurrentTab() {
         return 0;
-    }
-
-    @Override
-    public UserBase getCurrentUser() {
-        return AppGlobals.currentUser;
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CountDownTimer2;
 import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.GiftViewManager;
-import com.ixvavel.sixninexiu.common.util.LiveRoomView;
+import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
@@ -66,7 +66,7 @@ import java.util.List;
  * (90000/90001) both go to ZodiacMessageHandler; a round's result lines are held in
  * resultMessages until the board's draw has finished (ZodiacEndListener).
  */
-public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnClickListener, GameListener {
+public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.OnClickListener, GameListener {
 
     String logTag = "ZodiacFragment";
 
@@ -537,24 +537,8 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
     }
 
     @Override
-    public void hideFollowButton() {
-    }
-
-    @Override
     public UserBase getAnchorUser() {
         return chatSendController == null ? null : chatSendController.getPrivateTarget();
-    }
-
-    @Override
-    public void onPause2() {
-    }
-
-    @Override
-    public void onResume2() {
-    }
-
-    @Override
-    public void setTitle(String title) {
     }
 
     @Override
@@ -573,9 +557,7 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
 
     @Override
     public void removeUser(UserBase user) {
-        if (chatSendController != null) {
-            chatSendController.setTarget(user);
-        }
+        setTargetUser(user);
     }
 
     @Override
@@ -586,26 +568,10 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
     }
 
     @Override
-    public void setStatus(int status) {
-    }
-
-    @Override
     public void setAnchor2(UserBase user) {
         if (chatSendController != null) {
             chatSendController.setPrivateTarget(user);
         }
-    }
-
-    @Override
-    public void setCount(int count) {
-    }
-
-    @Override
-    public void setOwner(UserBase user) {
-    }
-
-    @Override
-    public void setLevel(int level) {
     }
 
     @Override
@@ -645,10 +611,6 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
     }
 
     @Override
-    public void onDestroy2() {
-    }
-
-    @Override
     public void showLoading() {
     }
 
@@ -669,16 +631,6 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
     }
 
     @Override
-    public boolean isLoggedIn() {
-        return AppGlobals.currentUser != null;
-    }
-
-    @Override
-    public boolean isFollowed() {
-        return false;
-    }
-
-    @Override
     public LiveChatFragment getFragment() {
         return chatFragment;
     }
@@ -686,11 +638,6 @@ public class ZodiacFragment extends Fragment implements LiveRoomView, View.OnCli
     @Override
     public int getCurrentTab() {
         return keyboardHeight;
-    }
-
-    @Override
-    public UserBase getCurrentUser() {
-        return AppGlobals.currentUser;
     }
 
     @Override

@@ -18,13 +18,18 @@ public class RoundAngleFrameLayout extends FrameLayout {
 
     public RoundAngleFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * context.getResources().getDisplayMetrics().density;
-        setOutlineProvider(new ViewOutlineProvider() {
+        clipToRoundCorners(this);
+    }
+
+    /** Clips the view's content to corners of 8 dp. */
+    static void clipToRoundCorners(View target) {
+        final float radius = 8 * target.getResources().getDisplayMetrics().density;
+        target.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
-        setClipToOutline(true);
+        target.setClipToOutline(true);
     }
 }

@@ -4,7 +4,8 @@ import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 
 /**
- * Answer of the request for a page of hot rooms: a 200 with data goes to onSuccess; anything else goes to
+ * Answer of the requests for a page of hot rooms and for the rooms that use a recommend card:
+ * a 200 with data goes to onSuccess; anything else goes to
  * onFailure with the status and raw text, when onFailure is given.
  */
 class HotRoomCallback(

@@ -276,7 +276,7 @@ object HomeHotHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/v2/main/getUseCardRoom",
             params,
-            UseCardRoomCallback(onSuccess, onFailure)
+            HotRoomCallback(onSuccess, onFailure)
         )
     }
 

@@ -35,13 +35,11 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
-import com.ixvavel.sixninexiu.common.util.LiveRoomView;
+import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
-import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
 import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
 import com.ixvavel.sixninexiu.common.util.SharedPrefsHelper;
@@ -62,12 +60,10 @@ import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
 import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
-import com.ixvavel.sixninexiu.fragment.LiveChatFragment;
 
 import org.json.JSONArray;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 /**
  * Base of the viewer's live-room chat screens: LiveRoomChatFragment (video rooms) and
@@ -79,7 +75,7 @@ import java.util.ArrayList;
  * flags and replayed by the screens when the room is entered again.
  * The two screens name some hooks differently; the base calls each of them at the same point.
  */
-public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, LiveRoomView {
+public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, RoomViewDefaults {
 
     /** A chat message from the room socket: obj is its JSON string (see ClientManager2). */
     public static final int MSG_CHAT = 80000;
@@ -974,28 +970,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     @Override
-    public GiftManager getGiftPanel() {
-        return null;
-    }
-
-    @Override
     public View getLayoutView() {
         return rootView6;
     }
 
     @Override
-    public UserBase getSelfUser() {
-        return AppGlobals.currentUser;
-    }
-
-    @Override
     public void hidePanel() {
         dismissPopups();
-    }
-
-    @Override
-    public ArrayList<UserBase> getUserList() {
-        return chatSender != null ? chatSender.getUserList() : new ArrayList<>();
     }
 
     @Override
@@ -1026,18 +1007,6 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     @Override
-    public void onPause2() {
-    }
-
-    @Override
-    public void onResume2() {
-    }
-
-    @Override
-    public void setTitle(String title) {
-    }
-
-    @Override
     public void addUser(UserBase user) {
         if (chatSender != null && user != null) {
             chatSender.addRecentUser(user);
@@ -1049,10 +1018,6 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (rootView6 != null) {
             rootView6.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    public void removeUser(UserBase user) {
     }
 
     @Override
@@ -1072,22 +1037,6 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (roomInfo != null) {
             roomInfo.setStatus(status);
         }
-    }
-
-    @Override
-    public void setAnchor2(UserBase user) {
-    }
-
-    @Override
-    public void setCount(int count) {
-    }
-
-    @Override
-    public void setOwner(UserBase user) {
-    }
-
-    @Override
-    public void setLevel(int level) {
     }
 
     /** Empties the chat list; the next line builds a fresh adapter. */
@@ -1115,10 +1064,6 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     @Override
-    public void initView2() {
-    }
-
-    @Override
     public void reloadRoom() {
         if (videoFragment != null) {
             videoFragment.enterRoom();
@@ -1135,20 +1080,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         return videoFragment != null ? videoFragment.viewPager : null;
     }
 
-    @Override
-    public void onDestroy2() {
-    }
-
     /** The page of the parent's room pager that is showing (1 is this room page). */
     @Override
     public int getCurrentTab() {
         return videoFragment != null && videoFragment.viewPager != null ? videoFragment.viewPager.getCurrentItem() : 0;
-    }
-
-    /** A live room runs no game client. */
-    @Override
-    public NetworkClient getGiftManager() {
-        return null;
     }
 
     @Override
@@ -1172,23 +1107,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     @Override
-    public boolean isLoggedIn() {
-        return AppGlobals.currentUser != null;
-    }
-
-    @Override
     public boolean isFollowed() {
         return roomInfo != null && roomInfo.isfollow();
-    }
-
-    @Override
-    public LiveChatFragment getFragment() {
-        return null;
-    }
-
-    @Override
-    public UserBase getCurrentUser() {
-        return AppGlobals.currentUser;
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.ixvavel.sixninexiu.view.fairylandtreasurehunt
 
-import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,25 +10,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.FairylandWinRecord
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
-import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment
-import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**
  * Bottom dialog listing the bosses beaten in the latest rounds. LastRecordCallback fills it. Like
  * the fragment's other dialogs it holds back the automatic bet dialog while open.
  */
-class FairylandRecordLastDialog(val mContext: Context) : BaseDialog(mContext) {
+class FairylandRecordLastDialog(mContext: Context) : FairylandBottomDialog(mContext) {
 
     override fun getContentView(): Int {
         return R.layout.dialog_fairyland_record_last
-    }
-
-    override fun setBackgroundDimAlpha(): Float {
-        return 0f
-    }
-
-    override fun isBottom(): Boolean {
-        return true
     }
 
     override fun initView() {
@@ -46,24 +34,6 @@ class FairylandRecordLastDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun initEvents() {
         super.initEvents()
         findViewById<ImageView>(R.id.back).setOnClickListener(RecordLastDismissListener(this))
-    }
-
-    override fun onDismiss(dialog: DialogInterface?) {
-        super.onDismiss(dialog)
-        FairylandTreasureHuntFragment.dialogSuppressed = false
-    }
-
-    override fun dismiss() {
-        if (mContext is Activity && !mContext.isFinishing) {
-            super.dismiss()
-        }
-    }
-
-    override fun show() {
-        if (mContext is Activity && !mContext.isFinishing) {
-            super.show()
-            FairylandTreasureHuntFragment.dialogSuppressed = true
-        }
     }
 
     /** One row per round: its time and the boss the role beat. */

@@ -1,8 +1,6 @@
 package com.ixvavel.sixninexiu.view.fairylandtreasurehunt
 
-import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -16,15 +14,13 @@ import com.ixvavel.sixninexiu.bean.FairylandShopGoods
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
-import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment
-import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**
  * Bottom dialog of the shell shop: pick a goods item and an exchange count, then exchange shells
  * for it. ShopDialogDataCallback fills the goods and the count picker; ShellBalanceCallback takes
  * the exchange answer. While it is open the fragment's automatic bet dialog is held back.
  */
-class FairylandShopDialog(val mContext: Context, val roomId: Int, val seashellCount: String) : BaseDialog(mContext) {
+class FairylandShopDialog(mContext: Context, val roomId: Int, val seashellCount: String) : FairylandBottomDialog(mContext) {
 
     private val goods = ArrayList<FairylandShopGoods>()
     private val goodsAdapter = FairylandShopAdapter(goods)
@@ -38,14 +34,6 @@ class FairylandShopDialog(val mContext: Context, val roomId: Int, val seashellCo
 
     override fun getContentView(): Int {
         return R.layout.dialog_fairyland_shop
-    }
-
-    override fun setBackgroundDimAlpha(): Float {
-        return 0f
-    }
-
-    override fun isBottom(): Boolean {
-        return true
     }
 
     override fun initView() {
@@ -97,23 +85,5 @@ class FairylandShopDialog(val mContext: Context, val roomId: Int, val seashellCo
             params,
             ShellBalanceCallback(this)
         )
-    }
-
-    override fun onDismiss(dialog: DialogInterface?) {
-        super.onDismiss(dialog)
-        FairylandTreasureHuntFragment.dialogSuppressed = false
-    }
-
-    override fun dismiss() {
-        if (mContext is Activity && !mContext.isFinishing) {
-            super.dismiss()
-        }
-    }
-
-    override fun show() {
-        if (mContext is Activity && !mContext.isFinishing) {
-            super.show()
-            FairylandTreasureHuntFragment.dialogSuppressed = true
-        }
     }
 }

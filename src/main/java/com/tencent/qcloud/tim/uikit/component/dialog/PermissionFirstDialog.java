@@ -18,14 +18,14 @@ public class PermissionFirstDialog extends Dialog {
 
     private ClickListener clickListener;
 
-    private PermissionFirstDialog(Context context) {
+    PermissionFirstDialog(Context context, String text) {
         super(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         TextView message = new TextView(context);
-        message.setText("应用缺少必要的权限，请在设置中开启相关权限");
+        message.setText(text);
         root.addView(message);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -46,7 +46,7 @@ public class PermissionFirstDialog extends Dialog {
     }
 
     public static PermissionFirstDialog create(Context context) {
-        return new PermissionFirstDialog(context);
+        return new PermissionFirstDialog(context, "应用缺少必要的权限，请在设置中开启相关权限");
     }
 
     public void setClickListener(ClickListener listener) {

@@ -1,63 +1,18 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Asked after the first permission dialog was refused: the feature will not work without it.
  * The listener gets true for "go to settings" (确定) and false for cancel.
  */
-public class PermissionSecondDialog extends Dialog {
-
-    public interface ClickListener {
-        void onClick(boolean sure);
-    }
-
-    private ClickListener clickListener;
+public class PermissionSecondDialog extends PermissionFirstDialog {
 
     private PermissionSecondDialog(Context context) {
-        super(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        TextView message = new TextView(context);
-        message.setText("未开启权限将无法正常使用相关功能，确定不去设置吗？");
-        root.addView(message);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
-        buttons.setPadding(0, pad, 0, 0);
-        TextView cancel = new TextView(context);
-        cancel.setText("取消");
-        cancel.setPadding(pad, pad / 2, pad, pad / 2);
-        cancel.setOnClickListener(v -> onChoice(false));
-        TextView sure = new TextView(context);
-        sure.setText("确定");
-        sure.setPadding(pad, pad / 2, pad, pad / 2);
-        sure.setOnClickListener(v -> onChoice(true));
-        buttons.addView(cancel);
-        buttons.addView(sure);
-        root.addView(buttons);
-        setContentView(root);
-        setCancelable(false);
+        super(context, "未开启权限将无法正常使用相关功能，确定不去设置吗？");
     }
 
     public static PermissionSecondDialog create(Context context) {
         return new PermissionSecondDialog(context);
-    }
-
-    public void setClickListener(ClickListener listener) {
-        clickListener = listener;
-    }
-
-    private void onChoice(boolean sure) {
-        if (clickListener != null) {
-            clickListener.onClick(sure);
-        } else {
-            dismiss();
-        }
     }
 }
