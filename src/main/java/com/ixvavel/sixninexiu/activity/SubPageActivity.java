@@ -85,7 +85,7 @@ public class SubPageActivity extends BaseActivity {
         }
     }
 
-    /** The page's root layout (a RelativeLayout), for views laid over the fragment. */
+    /** The layer (a RelativeLayout) over the fragment, for views laid over the page; the photo preview empties it on closing. */
     public View getRootView() {
         if (rootView == null) {
             rootView = findViewById(R.id.rl_sub_page_root);

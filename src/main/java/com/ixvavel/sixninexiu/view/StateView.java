@@ -120,8 +120,9 @@ public class StateView extends FrameLayout {
         showError();
     }
 
+    /** Every caller passes the state's picture (a drawable id) as errorCode, to show above the message. */
     public void showErrorCode(int errorCode, String message) {
-        showState(false, message + "(" + errorCode + ")", 0);
+        showState(false, message, errorCode);
     }
 
     public void showNoNetwork() {

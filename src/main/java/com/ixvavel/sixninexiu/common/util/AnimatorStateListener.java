@@ -32,7 +32,7 @@ class AnimatorStateListener implements Animator.AnimatorListener {
         // Animator.cancel also calls onAnimationEnd, so the progress view and controls appear
         // after a cancel too.
         this.owner.progressView.setVisibility(View.VISIBLE);
-        this.owner.updateControlsVisibility();
+        this.owner.bindViews(this.owner.controlView);
     }
 
     @Override

@@ -580,7 +580,7 @@ public abstract class ImagePreviewDialog {
      * 初始化和绑定页面等元素
      *
      */
-    private void bindViews(View parent) {
+    void bindViews(View parent) {
         pager = (HackyViewPager) parent.findViewById(R.id.album_viewpager);
         counterText = (TextView) parent.findViewById(com.ixvavel.xjj.R.id.photo_select_tag);
         // Select mode 1 hides the page counter.
