@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class GiftInfoData {
-    private List<Gift> giftList;
+    private List<List<GiftInfo>> giftList;
     private List<String> tabNameList;
 
-    public List<Gift> getGiftList() {
+    public List<List<GiftInfo>> getGiftList() {
         return giftList;
     }
 

@@ -7,7 +7,7 @@ public class SendInfoBean {
     private String identity;
     private int loveBadge;
     private String loveTitle;
-    private int managerLevel;
+    private int managerlevel;
     private int star;
     private int stealthCard;
     private long wealth;
@@ -37,7 +37,7 @@ public class SendInfoBean {
     }
 
     public void setManagerLevel(int managerLevel) {
-        this.managerLevel = managerLevel;
+        this.managerlevel = managerLevel;
     }
 
     public void setStar(int star) {

@@ -56,6 +56,7 @@ import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
 import com.ixvavel.sixninexiu.view.XCDanmuView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.popwindow.HotWordPopWindow;
+import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreDialog;
 import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
 import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
@@ -79,6 +80,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
 
     /** A chat message from the room socket: obj is its JSON string (see ClientManager2). */
     public static final int MSG_CHAT = 80000;
+    /** The room socket is open (see ChannelInit): the room logs in to its chat. */
+    public static final int MSG_SOCKET_OPEN = 80001;
     /** Hides the voice prompt that a single tap on the voice button shows for 3 s. */
     public static final int MSG_VOICE_PROMPT_HIDE = 80;
     /** The delayed AR guide after the user data is refreshed. */
@@ -126,6 +129,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     /** The page LiveRoomFragment was asked to open on entry ("auto_open_page"). */
     protected int autoOpenPage;
 
+    /** The video area, which the voice room's seat manager fills with the seat layout. */
     protected RelativeLayout rootLayout;
     public View liveContainer;
     public RelativeLayout videoContainer;
@@ -224,13 +228,19 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        rootLayout = view.findViewById(R.id.rl_live_root);
+        rootLayout = view.findViewById(R.id.ns_live_video);
         liveContainer = view.findViewById(R.id.rl_live_container);
         videoContainer = view.findViewById(R.id.ns_live_video);
         chatContainer = view.findViewById(R.id.rl_chat_container);
         chatListView = view.findViewById(R.id.rv_live_chat);
         lockView = view.findViewById(R.id.tv_chat_lock);
         footerView = view.findViewById(R.id.footer_view);
+        if (footerView != null) {
+            footerView.setOnFooterClick(clicked -> {
+                onClick(clicked);
+                return null;
+            });
+        }
         footerTempLayout = view.findViewById(R.id.footer_layout_temp);
         screenModeButton = view.findViewById(R.id.iv_mb_liveroom_screenmod);
         hotWordView = view.findViewById(R.id.hotword_view);
@@ -257,8 +267,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (lockView != null) {
             lockView.setOnClickListener(this);
         }
-        if (rootLayout != null && roomWidgetController == null) {
-            roomWidgetController = new RoomWidgetController(rootLayout, view.findViewById(R.id.ns_groupgiftview));
+        if (view.findViewById(R.id.rl_live_root) != null && roomWidgetController == null) {
+            roomWidgetController = new RoomWidgetController(view.findViewById(R.id.rl_live_root), view.findViewById(R.id.ns_groupgiftview));
         }
         if (bannerController == null && getActivity() != null) {
             bannerController = new LiveBannerController(getActivity());
@@ -345,11 +355,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     protected void initRoomView() {
         if (footerView != null) {
             ViewUtils.show(footerView);
+            footerView.bindRoomInfo(roomInfo, isLandscape);
         }
     }
 
     /**
-     * Handler messages: socket chat lines are parsed, listed and passed to the screens; 80 hides
+     * Handler messages: socket chat lines are parsed, listed and passed to the screens; 80001
+     * logs in to the opened socket; 80 hides
      * the voice prompt; 109 plays the AR guide.
      */
     public void handleHandlerMessage(Message msg, ChatMessage cm) {
@@ -363,6 +375,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 showChatMessage(message);
                 handleChatMessage(message);
                 handleRoomMessage(message);
+                break;
+            case MSG_SOCKET_OPEN:
+                ClientManager2.getInstance().login();
                 break;
             case MSG_VOICE_PROMPT_HIDE:
                 if (footerView != null) {
@@ -517,6 +532,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public void initGiftSendManager() {
         if (giftManager == null && getActivity() != null && rootView6 != null) {
             giftManager = new RoomGiftManager(getActivity(), rootView6, roomInfo, this);
+            giftManager.setCurrentUser(getAnchorUser());
         }
         giftSendManager = giftManager;
     }
@@ -536,6 +552,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         initGiftSendManager();
         if (giftManager != null) {
             giftManager.showPopup();
+            giftManager.ensureGiftData();
         }
     }
 
@@ -842,6 +859,25 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         // The header's follow button (LiveRoomAnchorView hands its clicks to the room).
         if (v.getId() == R.id.iv_add_attention && roomInfo != null && checkLogin()) {
             followAnchor(roomInfo, AppGlobals.currentUser.getToken());
+        }
+        // The footer's buttons (footerView hands its clicks to the room).
+        int id = v.getId();
+        if (id == R.id.iv_voiceroom_public_chat || id == R.id.tv_liveroom_public_chat) {
+            setChatInputVisible(true);
+        } else if (id == R.id.liveroom_svga_rl) {
+            showGiftDialog();
+        } else if (id == R.id.constraintFirstRecharge1 || id == R.id.constraintFirstRecharge2) {
+            showFirstRechargeDialog(true);
+        } else if (id == R.id.iv_liveroom_private_chat && checkLogin()) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_CONVERSATION);
+        } else if (id == R.id.iv_liveroom_more && getActivity() != null) {
+            MBLiveMoreDialog.create(getActivity(), roomInfo, videoFragment).setOnClickCallback(item -> {
+                if (item == 16) {
+                    showShareDialog(getActivity());
+                } else if (item == 19) {
+                    showTaskDialog();
+                }
+            });
         }
     }
 

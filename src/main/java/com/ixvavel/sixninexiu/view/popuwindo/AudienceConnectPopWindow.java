@@ -211,7 +211,7 @@ public class AudienceConnectPopWindow extends PopupWindow {
             BroadcastHelper.getInstance().sendBroadcast("action_more_voice_mic_operation_per", 1048581, b);
         } else if (status == 1) {
             params.put("rid", roomInfo.getRid());
-            postRequest("https://api.9xiu.com/live/audoconnectV2/cancelRequest", params);
+            postRequest("https://api.live-host.example/live/audoconnectV2/cancelRequest", params);
         } else if (status == 2 && UserChecks.isCurrentUser(roomInfo.getUid())&&context!=null) {
             // In game type 2 the user must confirm first, because leaving the mic clears the heart
             // value.

@@ -1,0 +1,108 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Fly-screen and loudspeaker (J35): in a live room the chat input (MBInputDialogHelper) switched to 飞屏 sends
+ * the text to ServerUrls.sendFlywordUrl through BroadcastInputPanel; once the server takes it, the same text
+ * goes on the room socket as a flying chat line and the input is emptied. The other tests hold the rules:
+ * empty or too long fly text is not paid for, a refused fly-screen says why and flies nothing, and 广播 goes
+ * to ServerUrls.sendLoudspeakerUrl and closes the input once taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastInputPanelTest {
+
+    private RoomSocketServer roomServer;
+    private LiveRoomChatInput input;
+
+    @Before
+    public void openRoomServer() throws Exception {
+        roomServer = new RoomSocketServer();
+    }
+
+    @After
+    public void closeRoom() throws Exception {
+        roomServer.close();
+        AppGlobals.currentUser = null;
+    }
+
+    /** Opens the room's chat input as a wealth level 3 viewer and picks the input type (1 飞屏, 2 广播). */
+    private void openInput(int type) {
+        input = new LiveRoomChatInput(roomServer, 3);
+        ViewGroup types = input.dialog.findViewById(R.id.inputTypeView);
+        types.getChildAt(0).performClick(); // opens the list of types
+        types.getChildAt(type).performClick();
+    }
+
+    @Test
+    public void flyScreenIsPaidForThenFliesOverTheRoomSocket() throws Exception {
+        openInput(1);
+        input.api.reply("/room/sendFlyword", "{\"code\":200,\"message\":\"ok\"}");
+        input.send("主播加油");
+
+        HallFakeApi.Sent fly = input.api.find("/room/sendFlyword");
+        assertEquals("88001", fly.params.get("rid"));
+        assertEquals("主播加油", fly.params.get("msg"));
+        assertEquals("3", fly.params.get("srclevel"));
+        assertTrue("no flying line on the room socket: " + roomServer.frames,
+                HallFakeApi.await(() -> roomServer.frames.size() > 1));
+        JSONObject flying = roomServer.frame(3).getJSONObject("msgbody");
+        assertEquals("主播加油", flying.getString("content"));
+        assertEquals(1, flying.getInt("isFly"));
+        assertEquals("", input.text.getText().toString());
+    }
+
+    @Test
+    public void emptyFlyScreenIsNotSent() {
+        openInput(1);
+        input.send("  ");
+        assertTrue(ShadowToast.showedToast("请输入飞屏内容"));
+        assertTrue(input.api.requestsTo("/room/sendFlyword").isEmpty());
+    }
+
+    @Test
+    public void flyScreenOverFiftyCharactersIsNotSent() {
+        openInput(1);
+        input.send("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        assertTrue(ShadowToast.showedToast("飞屏内容过长，请保持在50个字以内"));
+        assertTrue(input.api.requestsTo("/room/sendFlyword").isEmpty());
+    }
+
+    @Test
+    public void refusedFlyScreenSaysWhyAndFliesNothing() {
+        openInput(1);
+        input.api.reply("/room/sendFlyword", "{\"code\":4202,\"message\":\"\"}");
+        input.send("主播加油");
+
+        HallFakeApi.settle();
+        assertTrue(ShadowToast.showedToast(input.dialog.getContext().getString(R.string.yue_not_enough)));
+        assertEquals(roomServer.frames.toString(), 1, roomServer.frames.size()); // only the room login
+        assertEquals("主播加油", input.text.getText().toString());
+    }
+
+    @Test
+    public void broadcastGoesToTheLoudspeakerAndClosesTheInput() {
+        openInput(2);
+        input.api.reply("/room/sendLoudspeaker", "{\"code\":200,\"message\":\"ok\"}");
+        input.send("今晚八点开播");
+
+        HallFakeApi.Sent loud = input.api.find("/room/sendLoudspeaker");
+        assertEquals("88001", loud.params.get("rid"));
+        assertEquals("今晚八点开播", loud.params.get("msg"));
+        assertFalse(input.dialog.isShowing());
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Emoji in public chat (J24): in a live room's chat input the face button opens the face panel
+ * (FacePanelController, EmojiPanel2); a tapped face goes into the text as its code and is said on the room
+ * socket with it. Faces are kept for wealth level 3 and up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiPanel2Test {
+
+    private RoomSocketServer roomServer;
+
+    @Before
+    public void openRoomServer() throws Exception {
+        roomServer = new RoomSocketServer();
+    }
+
+    @After
+    public void closeRoom() throws Exception {
+        roomServer.close();
+        AppGlobals.currentUser = null;
+    }
+
+    /** Opens the face panel and taps its first face. */
+    private static void tapFirstFace(LiveRoomChatInput input) {
+        input.dialog.findViewById(R.id.ivFaceInput).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the panel opens after the keyboard is put away
+        ViewPager pages = input.dialog.findViewById(R.id.live_room_face_viewpager);
+        RecyclerView faces = (RecyclerView) pages.getChildAt(0);
+        faces.measure(0, 0);
+        faces.layout(0, 0, 700, 700);
+        faces.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void aTappedFaceIsSaidWithTheText() throws Exception {
+        LiveRoomChatInput input = new LiveRoomChatInput(roomServer, 3);
+        input.text.setText("你好");
+        input.text.setSelection(2);
+        tapFirstFace(input);
+        assertEquals("你好[#imgface1#]", input.text.getText().toString());
+
+        input.dialog.findViewById(R.id.btSendInput).performClick();
+        assertTrue("nothing said on the room socket: " + roomServer.frames,
+                HallFakeApi.await(() -> roomServer.frames.size() > 1));
+        assertEquals("你好[#imgface1#]", roomServer.frame(3).getJSONObject("msgbody").getString("content"));
+    }
+
+    @Test
+    public void facesAreKeptForWealthLevelThreeAndUp() {
+        LiveRoomChatInput input = new LiveRoomChatInput(roomServer, 2);
+        tapFirstFace(input);
+        assertTrue(ShadowToast.showedToast("3富以上才能使用表情功能哟~"));
+        assertEquals("", input.text.getText().toString());
+    }
+}

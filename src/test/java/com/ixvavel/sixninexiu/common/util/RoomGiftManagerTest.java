@@ -1,0 +1,143 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
+import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sending a gift in a live room (J26): the room's gift button opens RoomGiftManager's panel, which
+ * loads /index.php/common/getAllGiftList; the picked gift goes to the anchor through
+ * ServerUrls.sendGiftUrl and GiftSendResultTask applies the answer (balance, or the refusal).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftManagerTest {
+
+    private HallFakeApi net;
+    private MBLiveRoomActivity room;
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
+
+    private static final String CAR = "{\"gid\":3002,\"name\":\"car\",\"price\":500}";
+
+    /** Enters video room 88001 of anchor 5001 logged in with 1000 coins, opens the panel and picks the tab's second gift. */
+    private RoomGiftManager pickInTheRoomsPanel(String secondGift, String sendReply) {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        me.setMoney(1000);
+        AppGlobals.currentUser = me;
+        net = HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
+                        + "\"artistuid\":5001,\"nickname\":\"anchor\"}}")
+                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],"
+                        + "\"giftList\":[[{\"gid\":3001,\"name\":\"rose\",\"price\":10}," + secondGift + "]]}}")
+                .reply("/gift/sendGift", sendReply);
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88001");
+        anchor.setRoomType(1);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room reaches the chat page 120 ms after entering
+
+        room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
+        LiveRoomFragment page = (LiveRoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        RoomGiftManager panel = ((BaseLiveChatFragment) page.getLiveFragment()).giftManager;
+        assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
+        assertTrue(panel.popupWindow.isShowing());
+        GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);
+        assertTrue(HallFakeApi.await(() -> hot.getChildCount() == 3)); // the free flower first, then the tab's two gifts
+        hot.performItemClick(hot.getChildAt(2), 2, 2);
+        return panel;
+    }
+
+    @Test
+    public void theGiftPickedInThePanelGoesToTheAnchorAndTheBalanceFollowsTheAnswer() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":200,\"data\":{\"srcmoney\":500,\"srctokencoin\":12}}");
+
+        panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
+        // GiftSendResultTask applies the answer on a worker thread: the balance, then the token coins.
+        assertTrue(HallFakeApi.await(() -> AppGlobals.currentUser.getMoney() == 500 && AppGlobals.currentUser.getTokencoin() == 12));
+
+        Map<String, String> sent = net.find("/gift/sendGift").params;
+        assertEquals("5001", sent.get("dstuid"));
+        assertEquals("88001", sent.get("rid"));
+        assertEquals("3002", sent.get("gid"));
+        assertEquals("1", sent.get("count"));
+        assertEquals("2", sent.get("isstock")); // bought, not taken from the bag
+        assertEquals(12, AppGlobals.currentUser.getTokencoin());
+    }
+
+    @Test
+    public void notEnoughBalanceOpensTheQuickChargeWithTheMissingAmount() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":4202,\"message\":\"\",\"data\":{\"diffMoney\":300}}");
+
+        panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
+        assertTrue(HallFakeApi.await(() -> shadowOf(room.getApplication()).peekNextStartedActivity() != null));
+
+        Intent charge = shadowOf(room.getApplication()).getNextStartedActivity();
+        assertEquals(ZhiFuFastCDialog.class.getName(), charge.getComponent().getClassName());
+        assertEquals(300L, charge.getLongExtra("disMoney", -1));
+        assertEquals(1000, AppGlobals.currentUser.getMoney());
+    }
+
+    @Test
+    public void aGiftTheServerNoLongerOffersMakesTheNextOpeningReloadTheList() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":9501,\"message\":\"gift is off the shelf\"}");
+
+        panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
+        assertTrue(HallFakeApi.await(() -> panel.needsRefresh));
+        assertEquals(1, net.to("/index.php/common/getAllGiftList").size());
+
+        panel.dismissPopup();
+        room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
+        assertTrue(HallFakeApi.await(() -> net.to("/index.php/common/getAllGiftList").size() == 2));
+        assertEquals(1000, AppGlobals.currentUser.getMoney());
+    }
+
+    @Test
+    public void moreThanFiveOfARoomWideGiftAreOnlySentOnceConfirmed() {
+        RoomGiftManager panel = pickInTheRoomsPanel("{\"gid\":2000257,\"name\":\"fireworks\",\"price\":100,"
+                + "\"gift_send_template\":[\"1\",\"10\"]}", "{\"code\":200,\"data\":{\"srcmoney\":0}}");
+
+        panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
+        HallFakeApi.settle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("您确定要在本房间发放10个fireworks?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(net.to("/gift/sendGift").isEmpty());
+
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(HallFakeApi.await(() -> AppGlobals.currentUser.getMoney() == 0));
+        assertEquals("10", net.find("/gift/sendGift").params.get("count"));
+        assertEquals("2000257", net.find("/gift/sendGift").params.get("gid"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import com.ixvavel.sixninexiu.lib.socket.SocketConnection;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A room chat server on "localhost" for the chat tests (J24, J35): the room's enterRoom answer names it as
+ * g_ip/g_port, so ClientManager2 connects to it as to the real one; it keeps each line (one JSON frame) the
+ * app writes, and can write lines back.
+ */
+public final class RoomSocketServer implements AutoCloseable {
+
+    public final List<String> frames = new CopyOnWriteArrayList<>();
+    private final ServerSocket server;
+    private volatile Socket client;
+
+    public RoomSocketServer() throws IOException {
+        server = new ServerSocket(0, 5, InetAddress.getByName("localhost"));
+        Thread reader = new Thread(() -> {
+            try (Socket accepted = server.accept();
+                 BufferedReader in = new BufferedReader(new InputStreamReader(accepted.getInputStream(), StandardCharsets.UTF_8))) {
+                client = accepted;
+                for (String line; (line = in.readLine()) != null; ) {
+                    frames.add(line);
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** The room's "g_ip"/"g_port" fields for an enterRoom answer. */
+    public String address() {
+        return "\"g_ip\":\"localhost\",\"g_port\":\"" + server.getLocalPort() + "\"";
+    }
+
+    /** Whether the app's room socket (ClientManager2) is open, so that what it writes reaches this server. */
+    static boolean appConnected() {
+        try {
+            Field field = ClientManager2.class.getDeclaredField("connection");
+            field.setAccessible(true);
+            SocketConnection connection = (SocketConnection) field.get(ClientManager2.getInstance());
+            return connection != null && connection.isConnected();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Writes one line to the app, as the room server does. */
+    void send(String json) throws IOException {
+        client.getOutputStream().write((json + "\r\n").getBytes(StandardCharsets.UTF_8));
+        client.getOutputStream().flush();
+    }
+
+    /** The first frame with this msghead.msgid, or null. */
+    public JSONObject frame(int msgid) throws JSONException {
+        for (String line : frames) {
+            JSONObject json = new JSONObject(line);
+            if (json.getJSONObject("msghead").getInt("msgid") == msgid) return json;
+        }
+        return null;
+    }
+
+    @Override
+    public void close() throws IOException {
+        ClientManager2.getInstance().exit();
+        server.close();
+    }
+}
