@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeTagInfo {
-    private List<DataBean> data;
+    private List<DataBean> data = new ArrayList<>();
 
     public List<DataBean> getData() {
         return data;
