@@ -15,12 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J122: the privacy screen shows the stored stealth settings and saves a changed one when left. */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class AccountHideActivityTest {
 
     @After
@@ -60,7 +57,9 @@ public class AccountHideActivityTest {
         HallFakeApi api = HallFakeApi.install()
                 .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":200,\"data\":{\"show_online\":1,\"remind_sendgift_money\":\"\"}}");
         AccountHideActivity activity = Robolectric.buildActivity(AccountHideActivity.class).setup().get();
-        HallFakeApi.await(() -> !api.to("/getStealthSetting").isEmpty());
+        TextView status = activity.findViewById(R.id.tvHideStatus);
+        // The stored settings are shown (show_online 1) before the page is left.
+        HallFakeApi.await(() -> "在线".contentEquals(status.getText()));
 
         activity.onBackPressed();
 

@@ -18,12 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J97: real-name verification (AccountIdentityActivity): the plain check, and the face check whose plug-in is absent. */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class AccountIdentityActivityTest {
 
     private static final String ID = "110101199001011234";

@@ -29,7 +29,6 @@ public class AdvertiseActivityTest {
         intent.putExtra("advertiseMentTitle", "我的直播");
         intent.putExtra("noShare", true);
 
-        // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
         AdvertiseActivity page = Robolectric.buildActivity(AdvertiseActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
 

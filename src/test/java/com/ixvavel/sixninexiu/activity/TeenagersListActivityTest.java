@@ -10,12 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J124: in teen mode the app opens the teen anchor list, filled from the teen channel tag (3). */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class TeenagersListActivityTest {
 
     @Test

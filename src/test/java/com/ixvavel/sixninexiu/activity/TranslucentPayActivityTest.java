@@ -15,14 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J103: an H5 order the server does not confirm as paid stays unpaid and the page closes. */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class TranslucentPayActivityTest {
 
     @Test

@@ -16,12 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J99: 我的 → 活动中心 opens AdvertiseWebFragment; running activities come first and a tap opens the activity's page. */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class AdvertiseWebFragmentTest {
 
     @Test

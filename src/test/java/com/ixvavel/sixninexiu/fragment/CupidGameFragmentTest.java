@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -41,13 +40,9 @@ public class CupidGameFragmentTest {
         assertTrue(AppUtils.enterCupidGame(room));
         Intent intent = shadowOf(room).getNextStartedActivity();
         assertEquals(SubPageActivity.class.getName(), intent.getComponent().getClassName());
-        // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
         Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null);
         // The reply is parsed on a worker thread and handed back to the main looper.
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HallFakeApi.await(() -> "已在黑名单".equals(ShadowToast.getTextOfLatestToast()));
 
         String sent = server.sent("/v2/room_live/enterRoom");
         assertNotNull(sent);

@@ -38,10 +38,7 @@ public class LiveStartFragmentTest {
         LiveStartFragment list = (LiveStartFragment) shown;
 
         // The reply is parsed on a worker thread and handed back to the main looper.
-        for (int i = 0; i < 100 && list.getAnchors().size() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HallFakeApi.await(() -> list.getAnchors().size() >= 3);
         assertNotNull(server.sent("/live/audoconnectV2/getHostRoomList"));
         assertEquals(3, list.getAnchors().size());
         assertEquals(0, list.getAnchors().get(0).getItemType()); // the user's own entry comes first

@@ -44,7 +44,6 @@ public class MbPlayLiveRoomFragmentTest {
         LiveStartHelper.openLiveEntry(mine);
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(MBPlayLiveRoomActivity.class.getName(), intent.getComponent().getClassName());
-        // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
         SubPageActivity page = Robolectric.buildActivity(MBPlayLiveRoomActivity.class, intent).create().start().postCreate(null).get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J121 (NotifySettingFragment, 通知管理): the stranger-message switch mirrors the server status and
  * a tap asks the server to flip it; the time and sound switches are stored locally.
  */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class NotifySettingStrangerTalkTest {
 
     @After

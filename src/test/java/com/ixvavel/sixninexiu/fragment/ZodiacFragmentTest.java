@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -41,13 +40,9 @@ public class ZodiacFragmentTest {
         assertTrue(AppUtils.enterZodiacGame(room));
         Intent intent = shadowOf(room).getNextStartedActivity();
         assertEquals(SubPageActivity.class.getName(), intent.getComponent().getClassName());
-        // Created and started only: onResume reports the page to Umeng, whose jar does not pass the JVM's verifier.
         SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null).get();
         // The reply is parsed on a worker thread and handed back to the main looper.
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HallFakeApi.await(() -> page.isFinishing() && "房间已关闭 错误码：4001".equals(ShadowToast.getTextOfLatestToast()));
 
         String sent = server.sent("/v2/room_live/enterRoom");
         assertNotNull(sent);

@@ -14,15 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Charge record (J106): the recharge page's record entry (llList) opens ChargeRecordActivity, which starts
  * from that intent. (The record page's own content was missing from the source; only the entry is the app's.)
  */
 @RunWith(RobolectricTestRunner.class)
-// The analytics jar's classes carry no stack map frames; instrumenting them lets the JVM verify them.
-@Config(instrumentedPackages = "com.umeng")
 public class ChargeRecordActivityTest {
 
     @Test

@@ -37,12 +37,14 @@ import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
+import com.ixvavel.sixninexiu.common.util.LiveOccupySeatManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
 import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
 import com.ixvavel.sixninexiu.common.util.RoomWidgetController;
 import com.ixvavel.sixninexiu.common.util.SharedPrefsHelper;
+import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
@@ -120,6 +122,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public ChatSendController chatSender;
     public MBInputDialogHelper inputDialogHelper;
     public LiveFloatContentManager liveMenuHelper;
+    /** The room's seats, cars and guard slots (its panel fills live_occupyseat_stub). */
+    public LiveOccupySeatManager occupySeatManager;
+    /** The family war contest, joined once the room's socket reports it (message 500). */
+    protected SummerUnionContestManager contestManager;
     /** The anchor header of the video screen, built by LiveRoomChatFragment. */
     protected LiveRoomAnchorView anchorInfoHelper;
     protected boolean showAllMessage = true;
@@ -330,6 +336,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             ViewStub floatStub = rootView6.findViewById(R.id.vs_content_float);
             liveMenuHelper = new LiveFloatContentManager(getActivity(), floatStub, this, getChildFragmentManager());
         }
+        if (occupySeatManager == null) {
+            occupySeatManager = new LiveOccupySeatManager(getActivity(), rootView6.findViewById(R.id.live_occupyseat_stub), info, this, 0);
+        }
         if (connect || chatSender == null) {
             ClientManager2 client = ClientManager2.getInstance();
             client.init(AppGlobals.currentUser, messageHandler, info);
@@ -375,6 +384,17 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 showChatMessage(message);
                 handleChatMessage(message);
                 handleRoomMessage(message);
+                if (occupySeatManager != null && message.getMsgId() == 1001) {
+                    occupySeatManager.handleCarMessage(0, message);
+                }
+                if (message.getSummerUnionContestLiveBean() != null) {
+                    if (contestManager == null) {
+                        contestManager = SummerUnionContestManager.Companion.getOrCreateInstance();
+                        contestManager.setDragLayout(rootView6.findViewById(R.id.summer_guild_timer));
+                        contestManager.init(getActivity(), roomId, rootView6, contestManager.getContestType());
+                    }
+                    contestManager.handleContestBean(message.getSummerUnionContestLiveBean());
+                }
                 break;
             case MSG_SOCKET_OPEN:
                 ClientManager2.getInstance().login();
@@ -847,6 +867,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             liveMenuHelper.hideFloatView();
             return true;
         }
+        if (occupySeatManager != null && occupySeatManager.hideOccupySeat()) {
+            return true;
+        }
         return false;
     }
 
@@ -897,6 +920,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (liveMenuHelper != null) {
             liveMenuHelper.release();
             liveMenuHelper = null;
+        }
+        occupySeatManager = null;
+        if (contestManager != null) {
+            contestManager.releaseViews();
+            contestManager = null;
         }
         if (roomWidgetController != null) {
             roomWidgetController.release();

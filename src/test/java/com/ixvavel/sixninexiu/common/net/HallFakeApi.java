@@ -234,7 +234,7 @@ public final class HallFakeApi {
     }
 
     /**
-     * Runs the main looper until done holds (at most 5 s); the app parses some replies on its own
+     * Runs the main looper until done holds (at most 15 s); the app parses some replies on its own
      * threads before posting them back. Returns whether done holds.
      */
     public static boolean await(BooleanSupplier done) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.ixvavel.sixninexiu.bean.DoMainConfigBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,21 @@ public class DomainConfigManagerTest {
         manager.setConfig(new DoMainConfigBean());
         manager.setRetryIndex(0);
         AppConfig.getInstance().setDomainConfigApi("");
+    }
+
+    private static Set<Thread> liveThreads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /**
+     * Whether the unnamed threads started since before (loadConfig's fetch threads) have ended: after the
+     * second failure loadConfig starts one more thread, which must read retryIndex before forgetConfig resets it.
+     */
+    private static boolean fetchThreadsEnded(Set<Thread> before) {
+        for (Thread thread : liveThreads()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) return false;
+        }
+        return true;
     }
 
     @Test
@@ -46,10 +63,10 @@ public class DomainConfigManagerTest {
     @Test
     public void aFailedEndpointFallsBackToTheSecondOnceAndKeepsUrls() throws Exception {
         HallFakeApi api = HallFakeApi.install();
+        Set<Thread> before = liveThreads();
 
         manager.loadConfig();
-        HallFakeApi.await(() -> manager.getRetryIndex() >= 2);
-        Thread.sleep(200);
+        HallFakeApi.await(() -> manager.getRetryIndex() >= 2 && fetchThreadsEnded(before));
 
         List<HallFakeApi.Sent> sent = api.to("/play/get");
         assertEquals(2, sent.size());
@@ -63,10 +80,11 @@ public class DomainConfigManagerTest {
     public void theCachedConfigAppliesBeforeTheNetworkAnswers() throws Exception {
         AppConfig.getInstance().setDomainConfigApi("{\"code\":200,\"data\":{\"payUrl\":\"https://pay-c.example\"}}");
         HallFakeApi.install();
+        Set<Thread> before = liveThreads();
 
         manager.loadConfig();
 
         assertEquals("https://pay-c.example/order", manager.resolveUrl("https://pay.live.example/order"));
-        HallFakeApi.await(() -> manager.getRetryIndex() >= 2); // let both failing fetches end
+        HallFakeApi.await(() -> manager.getRetryIndex() >= 2 && fetchThreadsEnded(before)); // let both failing fetches end
     }
 }

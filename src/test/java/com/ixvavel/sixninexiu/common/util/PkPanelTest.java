@@ -3,11 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -39,10 +37,7 @@ public class PkPanelTest {
 
             panel.sendInvite(false);
             // The reply is parsed on a worker thread and handed back to the main looper.
-            for (int i = 0; i < 100 && waiting.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            HallFakeApi.await(() -> waiting.getVisibility() == View.INVISIBLE && ShadowDialog.getLatestDialog() instanceof PkBanDialog);
 
             assertNotNull(server.sent("/live/roompk/sendPkInvite"));
             assertEquals(View.INVISIBLE, waiting.getVisibility());

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,10 +35,13 @@ public class TeensModeManagerTest {
         long before = System.currentTimeMillis();
 
         TeensModeManager.INSTANCE.startFlags(activity);
+        long after = System.currentTimeMillis();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(before + 600000L, alarm.getTriggerAtMs(), 1000L);
+        // The app reads the clock between before and after, however slow the machine.
+        assertTrue(before + " " + alarm.getTriggerAtMs() + " " + after,
+                alarm.getTriggerAtMs() >= before + 600000L && alarm.getTriggerAtMs() <= after + 600000L);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("action_teens_model_timer", fired.getAction());
         assertEquals(SystemInfoReceivers.class.getName(), fired.getComponent().getClassName());

@@ -45,14 +45,17 @@ public class NotificationClickReceiverTest {
                 .putExtra("url", "https://www.live.example/room/20001");
 
         new NotificationClickReceiver().onReceive(app, tap);
-        // The room info reply is parsed on a worker thread before the room opens.
+        // The room info reply is parsed on a worker thread before the room opens, last.
         ShadowApplication shadow = shadowOf(app);
-        List<Intent> started = new ArrayList<>();
         HallFakeApi.await(() -> {
-            Intent next = shadow.getNextStartedActivity();
-            if (next != null) started.add(next);
-            return started.size() >= 2;
+            Intent last = shadow.peekNextStartedActivity();
+            return last != null && MBLiveRoomActivity.class.getName().equals(last.getComponent().getClassName());
         });
+        // getNextStartedActivity hands out the latest start first.
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
 
         assertEquals(MainTabActivity.class.getName(), started.get(0).getComponent().getClassName());
         assertEquals("20001", api.to("/v2/room_live/getRoomInfo").get(0).params.get("rid"));

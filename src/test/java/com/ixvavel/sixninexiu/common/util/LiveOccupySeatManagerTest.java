@@ -1,0 +1,87 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Seats, cars and guard slots of a live room (J33): the room's chat page creates LiveOccupySeatManager on
+ * entry and hands it the cars of users entering (socket 1001); its panel loads the room's seat holders, cars
+ * and guards and shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveOccupySeatManagerTest {
+
+    private RoomSocketServer roomServer;
+
+    @After
+    public void closeRoom() throws Exception {
+        roomServer.close();
+        AppGlobals.currentUser = null;
+    }
+
+    @Test
+    public void theSeatPanelShowsTheRoomsSeatHoldersCarsAndGuards() throws Exception {
+        roomServer = new RoomSocketServer();
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
+                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/room/getSeatUser", "{\"code\":200,\"data\":[{\"gid\":2000018,\"nickname\":\"seatA\",\"headimage\":\"\",\"seatId\":4}]}")
+                .reply("/room/getRoomCar", "{\"data\":[{\"carId\":12,\"uid\":7002,\"carName\":\"跑车\",\"nickname\":\"rider\"},"
+                        + "{\"carId\":13,\"uid\":7003,\"carName\":\"隐身\",\"nickname\":\"ghost\",\"stealthCard\":1}]}")
+                .reply("/room/getGuardList", "{\"code\":200,\"data\":[{\"nickname\":\"g1\",\"headimage\":\"\",\"url\":\"\"}]}");
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        AppGlobals.currentUser = me;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88001");
+        anchor.setRoomType(1);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        BaseLiveChatFragment chat = (BaseLiveChatFragment) ((LiveRoomFragment) room.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_sub_page_container)).getLiveFragment();
+        LiveOccupySeatManager seats = chat.occupySeatManager;
+        assertNotNull("the room made no seat manager", seats);
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+
+        roomServer.send("{\"msghead\":{\"msgid\":1001,\"rid\":88001,\"uid\":7002},\"msgbody\":{\"userinfo\":{\"user\":"
+                + "{\"uid\":7002,\"carId\":12,\"carName\":\"跑车\",\"nickname\":\"rider\"}}}}");
+        assertTrue("the entering user's car was not listed", HallFakeApi.await(() -> seats.carList.size() == 1));
+        assertEquals(12, seats.carList.get(0).getCarId());
+
+        seats.showOccupySeat();
+        assertTrue(HallFakeApi.await(() -> seats.guardAdapter != null));
+        assertEquals("88001", net.find("/room/getSeatUser").params.get("rid"));
+        assertEquals("88001", net.find("/room/getRoomCar").params.get("rid"));
+        assertEquals("88001", net.find("/room/getGuardList").params.get("rid"));
+        assertEquals("seatA", seats.seatName1.getText().toString());
+        assertEquals(5, seats.nextSeat1); // the buy dialog offers one more than the holder's count
+        assertEquals(2, seats.carListView.getAdapter().getCount()); // the stealth car is hidden, then the store cell
+        TextView guard1 = seats.guardListView.getAdapter().getView(0, null, seats.guardListView).findViewById(R.id.tv_guard_1);
+        assertEquals("g1", guard1.getText().toString());
+    }
+}
