@@ -14,7 +14,6 @@ public class Dynamic implements Serializable {
     private long isfollow;
     private int lines;
     private long replynum;
-    private long reportTime;
     private String rid;
     private ShortVideoInfo shortvideo;
     private int type;
@@ -108,12 +107,13 @@ public class Dynamic implements Serializable {
         this.replynum = replynum;
     }
 
+    /** report_time as a number: the feed's load-more sends it back; a dynamic not yet on the server has -1. */
     public long getReportTime() {
-        return reportTime;
+        return report_time == null ? 0L : Long.parseLong(report_time);
     }
 
     public void setReportTime(long reportTime) {
-        this.reportTime = reportTime;
+        this.report_time = String.valueOf(reportTime);
     }
 
     public String getRid() {

@@ -27,7 +27,7 @@ public class DiscoveryFragmentTest {
         StringBuilder data = new StringBuilder();
         for (long id : ids) {
             data.append(data.length() == 0 ? "" : ",").append("{\"dynamicid\":").append(id)
-                    .append(",\"type\":1,\"content\":\"d").append(id).append("\",\"age\":\"20\",\"info\":{\"uid\":\"9\"}}");
+                    .append(",\"report_time\":").append(id * 10).append(",\"type\":1,\"content\":\"d").append(id).append("\",\"age\":\"20\",\"info\":{\"uid\":\"9\"}}");
         }
         return "{\"code\":200,\"message\":\"\",\"data\":[" + data + "]}";
     }
@@ -61,6 +61,7 @@ public class DiscoveryFragmentTest {
         assertEquals("0", sent.get(0).params.get("page"));
         assertEquals("1", sent.get(1).params.get("page"));
         assertEquals("502", sent.get(1).params.get("dynamicId"));
+        assertEquals("5020", sent.get(1).params.get("report_time"));
         assertEquals("2", sent.get(2).params.get("page"));
         assertEquals("503", sent.get(2).params.get("dynamicId"));
         assertEquals(3, feed.getAdapter().getItemCount());

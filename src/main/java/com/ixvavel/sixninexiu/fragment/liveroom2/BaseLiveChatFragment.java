@@ -37,6 +37,8 @@ import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
+import com.ixvavel.sixninexiu.common.util.BlessingsController;
+import com.ixvavel.sixninexiu.common.util.HeadlineViewController;
 import com.ixvavel.sixninexiu.common.util.LiveOccupySeatManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
 import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
@@ -48,6 +50,7 @@ import com.ixvavel.sixninexiu.common.util.SummerUnionContestManager;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
+import com.ixvavel.sixninexiu.common.util.manager.ValentinesDayManager;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
@@ -126,6 +129,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public LiveOccupySeatManager occupySeatManager;
     /** The family war contest, joined once the room's socket reports it (message 500). */
     protected SummerUnionContestManager contestManager;
+    /** The Valentine's Day events (message 526; the room's own list when love_2022_day is 1), shown on rl_headline. */
+    protected ValentinesDayManager valentinesManager;
+    protected HeadlineViewController headlineManager;
+    /** The confession (blessing) event of rooms with is_gaobai 1, fed by message 527. */
+    protected BlessingsController blessingsController;
     /** The anchor header of the video screen, built by LiveRoomChatFragment. */
     protected LiveRoomAnchorView anchorInfoHelper;
     protected boolean showAllMessage = true;
@@ -339,6 +347,18 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (occupySeatManager == null) {
             occupySeatManager = new LiveOccupySeatManager(getActivity(), rootView6.findViewById(R.id.live_occupyseat_stub), info, this, 0);
         }
+        if (valentinesManager == null && roomType != 5 && !"666".equals(roomId) && !"999".equals(roomId)) {
+            headlineManager = new HeadlineViewController(getActivity(), rootView6.findViewById(R.id.rl_headline), this, roomType);
+            valentinesManager = new ValentinesDayManager();
+            valentinesManager.init(getActivity(), roomId, rootView6, headlineManager, info);
+            if (info.getLove_2022_day() == 1) {
+                valentinesManager.requestValentines();
+            }
+        }
+        if (blessingsController == null && info.getIs_gaobai() == 1) {
+            blessingsController = new BlessingsController(getActivity(), rootView6, info, null);
+            blessingsController.requestRoomBlessing();
+        }
         if (connect || chatSender == null) {
             ClientManager2 client = ClientManager2.getInstance();
             client.init(AppGlobals.currentUser, messageHandler, info);
@@ -394,6 +414,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                         contestManager.init(getActivity(), roomId, rootView6, contestManager.getContestType());
                     }
                     contestManager.handleContestBean(message.getSummerUnionContestLiveBean());
+                }
+                if (valentinesManager != null && message.getMsgId() == 526 && message.getValentinesDay() != null) {
+                    message.getValentinesDay().setExpTime(180L);
+                    valentinesManager.enqueue(message.getValentinesDay(), false);
+                }
+                if (blessingsController != null && message.getmLinksConfessionBean() != null) {
+                    blessingsController.handleConfession(message.getmLinksConfessionBean());
                 }
                 break;
             case MSG_SOCKET_OPEN:
@@ -925,6 +952,15 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (contestManager != null) {
             contestManager.releaseViews();
             contestManager = null;
+        }
+        if (valentinesManager != null) {
+            valentinesManager.release();
+            headlineManager.release();
+            valentinesManager = null;
+        }
+        if (blessingsController != null) {
+            blessingsController.release();
+            blessingsController = null;
         }
         if (roomWidgetController != null) {
             roomWidgetController.release();
