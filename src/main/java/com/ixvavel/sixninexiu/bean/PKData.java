@@ -16,7 +16,7 @@ public class PKData {
     private TypeData match_data;
     private int mvpsettime;
     private String mvpuid;
-    private long nowTime;
+    private long nowtime;
     private String pkid;
     private int preparetime;
     private int punishtime;
@@ -93,7 +93,7 @@ public class PKData {
     }
 
     public long getNowTime() {
-        return nowTime;
+        return nowtime;
     }
 
     public String getPkid() {

@@ -55,7 +55,7 @@ public class UserBase {
     private int loveFansPointsRank;
     private int loveLevel;
     private int loveRep;
-    private int managerLevel;
+    private int managerlevel;
     private int memberType;
     private long money;
     private NewRecharge newRecharge;
@@ -113,7 +113,6 @@ public class UserBase {
     private int dstDan;
     private int dstGrade;
     private String password;
-    private int wealth_level;
     private String mLoginCoinKey;
 
     public UserBase() {
@@ -513,11 +512,11 @@ public class UserBase {
     }
 
     public int getManagerLevel() {
-        return managerLevel;
+        return managerlevel;
     }
 
     public void setManagerLevel(int managerLevel) {
-        this.managerLevel = managerLevel;
+        this.managerlevel = managerLevel;
     }
 
     public int getMemberType() {
@@ -933,7 +932,7 @@ public class UserBase {
     }
 
     public void setWealth_level(int wealth_level) {
-        this.wealth_level = wealth_level;
+        this.wealthlevel = wealth_level;
     }
 
     public void setmLoginCoinKey(String mLoginCoinKey) {

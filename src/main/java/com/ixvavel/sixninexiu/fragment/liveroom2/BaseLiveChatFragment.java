@@ -38,6 +38,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.BlessingsController;
+import com.ixvavel.sixninexiu.common.util.DanmakuManager;
 import com.ixvavel.sixninexiu.common.util.HeadlineViewController;
 import com.ixvavel.sixninexiu.common.util.LiveOccupySeatManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
@@ -134,6 +135,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     protected HeadlineViewController headlineManager;
     /** The confession (blessing) event of rooms with is_gaobai 1, fed by message 527. */
     protected BlessingsController blessingsController;
+    /** The room's barrages, shown on danmakuView. */
+    protected DanmakuManager danmakuManager;
     /** The anchor header of the video screen, built by LiveRoomChatFragment. */
     protected LiveRoomAnchorView anchorInfoHelper;
     protected boolean showAllMessage = true;
@@ -355,8 +358,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 valentinesManager.requestValentines();
             }
         }
+        if (danmakuManager == null) {
+            danmakuManager = new DanmakuManager(getActivity(), rootView6.findViewById(R.id.danmakuView));
+        }
         if (blessingsController == null && info.getIs_gaobai() == 1) {
-            blessingsController = new BlessingsController(getActivity(), rootView6, info, null);
+            blessingsController = new BlessingsController(getActivity(), rootView6, info, danmakuManager);
             blessingsController.requestRoomBlessing();
         }
         if (connect || chatSender == null) {
@@ -962,6 +968,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             blessingsController.release();
             blessingsController = null;
         }
+        if (danmakuManager != null && danmakuManager.getDanmakuView() != null) {
+            danmakuManager.getDanmakuView().release();
+        }
+        danmakuManager = null;
         if (roomWidgetController != null) {
             roomWidgetController.release();
             roomWidgetController = null;

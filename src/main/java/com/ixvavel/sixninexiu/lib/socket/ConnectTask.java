@@ -4,9 +4,9 @@ import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelFuture;
 
 /**
- * Opens a connection with the bootstrap (its handler gets the socket's events) and, once open,
- * hands the channel to the SocketConnection. Runs on a worker thread; a failed connect leaves the
- * connection closed.
+ * Opens a connection with the bootstrap (its handler gets the socket's events), handing the
+ * channel to the SocketConnection as the connect starts. Runs on a worker thread; a failed connect
+ * leaves the connection closed.
  */
 public class ConnectTask implements Runnable {
 
@@ -25,8 +25,11 @@ public class ConnectTask implements Runnable {
     @Override
     public void run() {
         try {
-            ChannelFuture future = bootstrap.connect(host, port).sync();
+            // The channel is handed over before the connect completes: its handler reports the
+            // open socket (and the caller logs in) before sync() returns here.
+            ChannelFuture future = bootstrap.connect(host, port);
             connection.setChannel(future.channel());
+            future.sync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,4 +48,26 @@ public class UserCardManagerTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("Lily", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    /** The card the room owner opens on a viewer reads the viewer's manager level the server sends as "managerlevel". */
+    @Test
+    public void aManagersCardOffersToRemoveTheManager() throws Exception {
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6002,\"nickname\":\"Lily\"}}")
+                .reply("/live/roomuser/getUserCardInfo", "{\"code\":200,\"data\":{\"uid\":6002,\"nickname\":\"Lily\",\"managerlevel\":1}}");
+        UserBase me = new UserBase(5001, "anchor");
+        me.setToken("tok5001");
+        AppGlobals.currentUser = me;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomInfo room = new Gson().fromJson("{\"rid\":88001,\"roomType\":1,\"artistuid\":5001}", RoomInfo.class);
+
+        UserCardManager.getInstance().showUserCard(activity, null,
+                new UserBean(null, new UserBase(6002, "Lily"), room, 1, 1, 5));
+        HallFakeApi.settle();
+
+        String sent = net.sent("/live/roomuser/getUserCardInfo");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("uid=6002"));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("取消管理", ((TextView) card.findViewById(R.id.tv_manage)).getText().toString());
+    }
 }
