@@ -12,20 +12,15 @@ public class ChatDynamicBean {
         return data;
     }
 
-    public static class ChatDynamic {
+    /** The card the chat shows: what ChatDynamicData reads back from it, its kind and its room. */
+    public static class ChatDynamic extends ChatDynamicData {
         /** The personal-page card sent with the dynamic, of the same shape. */
         private ChatDynamic personData;
-        private int type;
         private String msgType;
-        private int rid;
         private String room_type;
 
         public ChatDynamic getPersonData() {
             return personData;
-        }
-
-        public int getType() {
-            return type;
         }
 
         public void setMsgType(String msgType) {
@@ -33,7 +28,7 @@ public class ChatDynamicBean {
         }
 
         public void setRid(int rid) {
-            this.rid = rid;
+            this.rid = String.valueOf(rid);
         }
 
         public void setRoom_type(String room_type) {

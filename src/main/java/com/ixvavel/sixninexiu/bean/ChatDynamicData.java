@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.util.List;
 
 public class ChatDynamicData {
-    private String rid;
+    protected String rid;
     private String id;
     private String nickname;
     private String headimage;
