@@ -2,30 +2,20 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
-import java.time.Duration;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -36,18 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatSocketTest {
 
-    private RoomSocketServer roomServer;
-
-    @Before
-    public void openRoomServer() throws Exception {
-        roomServer = new RoomSocketServer();
-    }
-
-    @After
-    public void closeRoom() throws Exception {
-        roomServer.close();
-        AppGlobals.currentUser = null;
-    }
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     private JSONObject frame(int msgid) {
         try {
@@ -59,23 +39,8 @@ public class LiveRoomChatSocketTest {
 
     @Test
     public void theRoomLogsInAndSaysTheLineTypedAfterTheFootersChatButton() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"roomtoken\":\"rt-88001\",\"sendType\":0,"
-                        + roomServer.address() + "}}");
-        UserBase me = new UserBase(7001L, "viewer");
-        me.setToken("tk-7001");
-        me.setWealthlevel(3);
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        LiveRoomChatInput.roomApi(roomServer, "\"roomtoken\":\"rt-88001\"");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 3);
 
         assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> frame(1) != null));
         JSONObject login = frame(1).getJSONObject("msgbody");
@@ -83,8 +48,7 @@ public class LiveRoomChatSocketTest {
         assertEquals(7001, login.getLong("uid"));
         assertEquals("viewer", login.getString("nickname"));
 
-        BaseLiveChatFragment chat = (BaseLiveChatFragment) ((LiveRoomFragment) room.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_sub_page_container)).getLiveFragment();
+        BaseLiveChatFragment chat = LiveRoomChatInput.chatOf(room);
         chat.footerView.getPublicChatTv().performClick();
         MBInputDialogHelper input = chat.inputDialogHelper;
         assertTrue("the footer's chat button opened no input", input != null && input.isShowing());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +13,13 @@ import android.widget.VideoView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J23: entering a room and watching it; J27: following its anchor from the room's header. */
@@ -39,18 +35,8 @@ public class LiveRoomFragmentTest {
 
     /** Opens room 88001 the way the hall does (AppUtils.enterRoom) with the server's answer. */
     private MBLiveRoomActivity enterRoom() throws Exception {
-        net = HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom",
-                "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,\"artistuid\":5001,"
-                        + "\"nickname\":\"anchor\",\"video_domain\":\"https://play.example/live/\","
-                        + "\"video_flow\":\"s88001.flv\"}}");
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        net = LiveRoomChatInput.roomApi("\"video_domain\":\"https://play.example/live/\",\"video_flow\":\"s88001.flv\"");
+        MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
         HallFakeApi.settle();
         return room;
     }

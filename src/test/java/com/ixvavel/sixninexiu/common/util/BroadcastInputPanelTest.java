@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastInputPanelTest {
 
-    private RoomSocketServer roomServer;
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
     private LiveRoomChatInput input;
-
-    @Before
-    public void openRoomServer() throws Exception {
-        roomServer = new RoomSocketServer();
-    }
-
-    @After
-    public void closeRoom() throws Exception {
-        roomServer.close();
-        AppGlobals.currentUser = null;
-    }
 
     /** Opens the room's chat input as a wealth level 3 viewer and picks the input type (1 飞屏, 2 广播). */
     private void openInput(int type) {

@@ -3,16 +3,11 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import java.time.Duration;
 import java.util.List;
@@ -21,10 +16,9 @@ import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.ui.widget.DanmakuView;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,34 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuManagerTest {
 
-    private RoomSocketServer roomServer;
-
-    @After
-    public void closeRoom() throws Exception {
-        roomServer.close();
-        AppGlobals.currentUser = null;
-    }
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
     public void aBlessingBarrageFromTheRoomSocketScrollsOverTheRoom() throws Exception {
-        roomServer = new RoomSocketServer();
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0,\"is_gaobai\":1," + roomServer.address() + "}}")
+        LiveRoomChatInput.roomApi(roomServer, "\"is_gaobai\":1")
                 .reply("/activity_2022GaoBai/getWorShipInfo", "{\"code\":200,\"data\":{\"over_second\":25,\"bg_circle\":0,\"is_bless\":0}}");
-        UserBase me = new UserBase(7001L, "viewer");
-        me.setToken("tk-7001");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
-        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         DanmakuView danmakuView = room.findViewById(R.id.danmakuView);
         List<String> shown = new CopyOnWriteArrayList<>();
         danmakuView.setCallback(new DrawHandler.Callback() { // after the room's own listener has started the view

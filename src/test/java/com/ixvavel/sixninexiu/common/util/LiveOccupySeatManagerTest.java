@@ -3,25 +3,13 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
-import java.time.Duration;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,41 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LiveOccupySeatManagerTest {
 
-    private RoomSocketServer roomServer;
-
-    @After
-    public void closeRoom() throws Exception {
-        roomServer.close();
-        AppGlobals.currentUser = null;
-    }
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
     public void theSeatPanelShowsTheRoomsSeatHoldersCarsAndGuards() throws Exception {
-        roomServer = new RoomSocketServer();
-        HallFakeApi net = HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}")
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
                 .reply("/room/getSeatUser", "{\"code\":200,\"data\":[{\"gid\":2000018,\"nickname\":\"seatA\",\"headimage\":\"\",\"seatId\":4}]}")
                 .reply("/room/getRoomCar", "{\"data\":[{\"carId\":12,\"uid\":7002,\"carName\":\"跑车\",\"nickname\":\"rider\"},"
                         + "{\"carId\":13,\"uid\":7003,\"carName\":\"隐身\",\"nickname\":\"ghost\",\"stealthCard\":1}]}")
                 .reply("/room/getGuardList", "{\"code\":200,\"data\":[{\"nickname\":\"g1\",\"headimage\":\"\",\"url\":\"\"}]}");
-        UserBase me = new UserBase(7001L, "viewer");
-        me.setToken("tk-7001");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
-        BaseLiveChatFragment chat = (BaseLiveChatFragment) ((LiveRoomFragment) room.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_sub_page_container)).getLiveFragment();
-        LiveOccupySeatManager seats = chat.occupySeatManager;
+        LiveOccupySeatManager seats = LiveRoomChatInput.chatOf(LiveRoomChatInput.enterRoom(roomServer, 0)).occupySeatManager;
         assertNotNull("the room made no seat manager", seats);
-        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
 
         roomServer.send("{\"msghead\":{\"msgid\":1001,\"rid\":88001,\"uid\":7002},\"msgbody\":{\"userinfo\":{\"user\":"
                 + "{\"uid\":7002,\"carId\":12,\"carName\":\"跑车\",\"nickname\":\"rider\"}}}}");

@@ -19,38 +19,19 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 
 /**
- * For the live-room chat input tests (J24, J35): enters live room 88001 the way the hall does
- * (AppUtils.enterRoom), with its chat socket on the given RoomSocketServer, and opens the room's chat input
- * (MBInputDialogHelper) as the footer's chat button does.
+ * Live room 88001 of anchor 5001 for the room tests: entered the way the hall does (AppUtils.enterRoom), with
+ * the enterRoom answer the test's fields make, and (for the chat tests, J24, J35) its chat socket on a
+ * RoomSocketServer; an instance opens the room's chat input (MBInputDialogHelper) as the footer's chat button does.
  */
-final class LiveRoomChatInput {
+public final class LiveRoomChatInput {
 
     final HallFakeApi api;
     final MBInputDialogHelper dialog;
     final EditText text;
 
     LiveRoomChatInput(RoomSocketServer roomServer, int wealthLevel) {
-        api = HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}");
-        UserBase me = new UserBase(7001L, "viewer");
-        me.setToken("tk-7001");
-        me.setWealthlevel(wealthLevel);
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
-        BaseLiveChatFragment chat = (BaseLiveChatFragment) ((LiveRoomFragment) room.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_sub_page_container)).getLiveFragment();
-        // The room logs in (msgid 1) once its socket is open; later frames come after that line.
-        assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> roomServer.frames.size() > 0));
-
+        api = roomApi(roomServer, "");
+        BaseLiveChatFragment chat = chatOf(enterRoom(roomServer, wealthLevel));
         chat.setChatInputVisible(true); // what the footer's chat button opens
         dialog = chat.inputDialogHelper;
         text = dialog.findViewById(R.id.etInput);
@@ -59,5 +40,51 @@ final class LiveRoomChatInput {
     void send(String words) {
         text.setText(words);
         dialog.findViewById(R.id.btSendInput).performClick();
+    }
+
+    /** Installs the fake API answering enterRoom for room 88001 with the given extra room fields (JSON members, may be ""). */
+    public static HallFakeApi roomApi(String roomFields) {
+        return HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
+                        + "\"artistuid\":5001,\"nickname\":\"anchor\"" + (roomFields.isEmpty() ? "" : "," + roomFields) + "}}");
+    }
+
+    /** As {@link #roomApi(String)} for a room open to all speakers whose chat socket is the given server. */
+    public static HallFakeApi roomApi(RoomSocketServer roomServer, String roomFields) {
+        return roomApi("\"sendType\":0," + (roomFields.isEmpty() ? "" : roomFields + ",") + roomServer.address());
+    }
+
+    /** Opens room 88001 from a hall screen as AppUtils.enterRoom does, answered by the installed fake API. */
+    public static MBLiveRoomActivity openFromHall() {
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88001");
+        anchor.setRoomType(1);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+        return Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Logs in viewer 7001 of the given wealth level, opens the room from the hall (its enterRoom answer from
+     * {@link #roomApi(RoomSocketServer, String)}), lets the room hand its info to the chat page and waits for the
+     * room's login (msgid 1) on the socket; later frames come after that line.
+     */
+    public static MBLiveRoomActivity enterRoom(RoomSocketServer roomServer, int wealthLevel) {
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        me.setWealthlevel(wealthLevel);
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = openFromHall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        return room;
+    }
+
+    /** The room's chat page. */
+    public static BaseLiveChatFragment chatOf(MBLiveRoomActivity room) {
+        return (BaseLiveChatFragment) ((LiveRoomFragment) room.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_sub_page_container)).getLiveFragment();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -13,18 +12,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,25 +47,15 @@ public class RoomGiftManagerTest {
         me.setToken("tok7001");
         me.setMoney(1000);
         AppGlobals.currentUser = me;
-        net = HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\"}}")
+        net = LiveRoomChatInput.roomApi("")
                 .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],"
                         + "\"giftList\":[[{\"gid\":3001,\"name\":\"rose\",\"price\":10}," + secondGift + "]]}}")
                 .reply("/gift/sendGift", sendReply);
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        room = LiveRoomChatInput.openFromHall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room reaches the chat page 120 ms after entering
 
         room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
-        LiveRoomFragment page = (LiveRoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
-        RoomGiftManager panel = ((BaseLiveChatFragment) page.getLiveFragment()).giftManager;
+        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
         assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
         assertTrue(panel.popupWindow.isShowing());
         GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);

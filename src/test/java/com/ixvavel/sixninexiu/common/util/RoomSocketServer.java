@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -10,16 +11,20 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.lib.socket.SocketConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 
 /**
  * A room chat server on "localhost" for the chat tests (J24, J35): the room's enterRoom answer names it as
  * g_ip/g_port, so ClientManager2 connects to it as to the real one; it keeps each line (one JSON frame) the
  * app writes, and can write lines back.
  */
-public final class RoomSocketServer implements AutoCloseable {
+public final class RoomSocketServer implements AutoCloseable, TestRule {
 
     public final List<String> frames = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
@@ -40,6 +45,30 @@ public final class RoomSocketServer implements AutoCloseable {
         });
         reader.setDaemon(true);
         reader.start();
+    }
+
+    /** A server for one test, to be held as its @Rule: closed, and the viewer logged out, when the test ends. */
+    public static RoomSocketServer open() {
+        try {
+            return new RoomSocketServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    close();
+                    AppGlobals.currentUser = null;
+                }
+            }
+        };
     }
 
     /** The room's "g_ip"/"g_port" fields for an enterRoom answer. */

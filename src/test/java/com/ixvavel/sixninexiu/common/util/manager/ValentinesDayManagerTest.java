@@ -2,26 +2,17 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,40 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ValentinesDayManagerTest {
 
-    private RoomSocketServer roomServer;
-
-    @After
-    public void closeRoom() throws Exception {
-        roomServer.close();
-        AppGlobals.currentUser = null;
-    }
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
     public void theRoomsLoveDayEventAndSocketEventsShowTheCoupleCard() throws Exception {
-        roomServer = new RoomSocketServer();
-        HallFakeApi net = HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
-                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0,\"love_2022_day\":1," + roomServer.address() + "}}")
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"love_2022_day\":1")
                 .reply("/activity_2022LoveDay/getLoveDayRoomData", "{\"code\":200,\"data\":{\"type\":3,\"nickname\":\"fanA\","
                         + "\"name\":\"anchorA\",\"headimage\":\"\",\"image\":\"\",\"voice\":0,\"rid\":\"88001\"}}");
-        UserBase me = new UserBase(7001L, "viewer");
-        me.setToken("tk-7001");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         TextView fan = room.findViewById(R.id.tvValentinesUserName);
         TextView anchorName = room.findViewById(R.id.tvValentinesAnchorName);
         assertTrue("the room's love day event was not shown", HallFakeApi.await(() -> "fanA".contentEquals(fan.getText())));
         assertEquals("anchorA", anchorName.getText().toString());
         assertEquals("88001", net.find("/getLoveDayRoomData").params.get("rid"));
-        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
 
         Method send = RoomSocketServer.class.getDeclaredMethod("send", String.class); // the shared fixture's own writer
         send.setAccessible(true);
