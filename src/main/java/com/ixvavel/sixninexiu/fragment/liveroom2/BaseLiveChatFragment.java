@@ -284,8 +284,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (lockView != null) {
             lockView.setOnClickListener(this);
         }
-        if (view.findViewById(R.id.rl_live_root) != null && roomWidgetController == null) {
-            roomWidgetController = new RoomWidgetController(view.findViewById(R.id.rl_live_root), view.findViewById(R.id.ns_groupgiftview));
+        RelativeLayout pageRoot = view.findViewById(R.id.rl_live_root);
+        if (pageRoot != null && roomWidgetController == null) {
+            roomWidgetController = new RoomWidgetController(pageRoot, view.findViewById(R.id.ns_groupgiftview));
         }
         if (bannerController == null && getActivity() != null) {
             bannerController = new LiveBannerController(getActivity());
