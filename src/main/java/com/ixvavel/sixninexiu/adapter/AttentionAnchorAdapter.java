@@ -35,6 +35,7 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<AttentionAnchorB
     OnLiveRemindListener liveRemindListener;
 
     public AttentionAnchorAdapter(Context context, List<AttentionAnchorBean.AnchorInfo> list) {
+        super(list);
         this.context = context;
         this.anchorList = list;
     }

@@ -1,9 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
-public class DressUpGoods implements Serializable {
+public class DressUpGoods implements Parcelable {
     private String background;
     private String badge_id;
     private List<String> chat_path;
@@ -30,6 +31,85 @@ public class DressUpGoods implements Serializable {
     private int state;
     private String tips;
     private String url;
+
+    public DressUpGoods() {
+    }
+
+    protected DressUpGoods(Parcel in) {
+        background = in.readString();
+        badge_id = in.readString();
+        chat_path = in.createStringArrayList();
+        dan = in.readParcelable(Dan.class.getClassLoader());
+        deadLine = in.readString();
+        desc = in.readString();
+        frame_id = in.readString();
+        gid = in.readString();
+        id = in.readString();
+        imgurl = in.readString();
+        is_fast_expiration = in.readInt();
+        is_new_status = in.readInt();
+        is_resources = in.readInt();
+        isactive = in.readInt();
+        labelstr = in.readString();
+        link = in.readString();
+        name = in.readString();
+        nameplate_frame = in.readString();
+        nameplate_img = in.readString();
+        price = in.readString();
+        priceInfo = in.createTypedArrayList(BuyTimeList.CREATOR);
+        special_icon = in.readString();
+        special_sao = in.readString();
+        state = in.readInt();
+        tips = in.readString();
+        url = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(background);
+        dest.writeString(badge_id);
+        dest.writeStringList(chat_path);
+        dest.writeParcelable(dan, flags);
+        dest.writeString(deadLine);
+        dest.writeString(desc);
+        dest.writeString(frame_id);
+        dest.writeString(gid);
+        dest.writeString(id);
+        dest.writeString(imgurl);
+        dest.writeInt(is_fast_expiration);
+        dest.writeInt(is_new_status);
+        dest.writeInt(is_resources);
+        dest.writeInt(isactive);
+        dest.writeString(labelstr);
+        dest.writeString(link);
+        dest.writeString(name);
+        dest.writeString(nameplate_frame);
+        dest.writeString(nameplate_img);
+        dest.writeString(price);
+        dest.writeTypedList(priceInfo);
+        dest.writeString(special_icon);
+        dest.writeString(special_sao);
+        dest.writeInt(state);
+        dest.writeString(tips);
+        dest.writeString(url);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DressUpGoods> CREATOR = new Creator<DressUpGoods>() {
+        @Override
+        public DressUpGoods createFromParcel(Parcel in) {
+            return new DressUpGoods(in);
+        }
+
+        @Override
+        public DressUpGoods[] newArray(int size) {
+            return new DressUpGoods[size];
+        }
+    };
 
     public String getBackground() {
         return background;
@@ -148,9 +228,37 @@ public class DressUpGoods implements Serializable {
     }
 
     /** The rank (dan and grade) a rank badge stands for. */
-    public static class Dan implements Serializable {
+    public static class Dan implements Parcelable {
         private int dan;
         private int grade;
+
+        protected Dan(Parcel in) {
+            dan = in.readInt();
+            grade = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(dan);
+            dest.writeInt(grade);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Dan> CREATOR = new Creator<Dan>() {
+            @Override
+            public Dan createFromParcel(Parcel in) {
+                return new Dan(in);
+            }
+
+            @Override
+            public Dan[] newArray(int size) {
+                return new Dan[size];
+            }
+        };
 
         public int getDan() {
             return dan;

@@ -18,6 +18,9 @@ public class SearchFriendDataBean {
         private int label;
         private String uid;
         private String groupName;
+        private String nickname;
+        private String portrait;
+        private String accountid;
 
         public int getLabel() {
             return label;
@@ -33,6 +36,18 @@ public class SearchFriendDataBean {
 
         public void setGroupName(String groupName) {
             this.groupName = groupName;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public String getAccountid() {
+            return accountid;
         }
     }
 }

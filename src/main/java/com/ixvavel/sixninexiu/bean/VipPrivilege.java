@@ -1,9 +1,10 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
-public class VipPrivilege implements Serializable {
+public class VipPrivilege implements Parcelable {
     private String gid;
     private String name;
     private String image;
@@ -20,6 +21,44 @@ public class VipPrivilege implements Serializable {
         this.price_info = priceInfo;
         this.status = status;
     }
+
+    protected VipPrivilege(Parcel in) {
+        gid = in.readString();
+        name = in.readString();
+        image = in.readString();
+        price_info = in.createTypedArrayList(BuyTimeList.CREATOR);
+        status = in.readInt();
+        show_num = (Integer) in.readValue(Integer.class.getClassLoader());
+        icon_list = in.createTypedArrayList(VipPrivilegeIcon.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(gid);
+        dest.writeString(name);
+        dest.writeString(image);
+        dest.writeTypedList(price_info);
+        dest.writeInt(status);
+        dest.writeValue(show_num);
+        dest.writeTypedList(icon_list);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<VipPrivilege> CREATOR = new Creator<VipPrivilege>() {
+        @Override
+        public VipPrivilege createFromParcel(Parcel in) {
+            return new VipPrivilege(in);
+        }
+
+        @Override
+        public VipPrivilege[] newArray(int size) {
+            return new VipPrivilege[size];
+        }
+    };
 
     public String getGid() {
         return gid;

@@ -3,17 +3,19 @@ package com.ixvavel.sixninexiu.fragment;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeInfo;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the hall's hot page (tag 103) joins the main list, card rooms and banners, and lists recommended then hot rooms. */
+/** J13, J18: the hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotFragmentTest {
 
@@ -27,26 +29,38 @@ public class HomeHotFragmentTest {
     }
 
     @Test
-    public void listsRecommendedThenHotRooms() throws Exception {
+    public void showsEverySectionAndTheBannerRow() throws Exception {
         HallFakeApi api = HallFakeApi.install()
-                .reply("/v2/main", "{\"code\":200,\"data\":{\"recommend\":" + anchors("r", 2) + ",\"hot\":" + anchors("h", 3) + "}}")
+                .reply("/v2/main", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("e", 2) + ",\"recommend\":" + anchors("r", 2)
+                        + ",\"newRecommend\":" + anchors("n", 2) + ",\"anchorSort4Data\":" + anchors("f", 2)
+                        + ",\"room666\":" + anchors("s", 1) + ",\"room999\":" + anchors("t", 1) + ",\"hot\":" + anchors("h", 8) + "}}")
                 .reply("/v2/main/getUseCardRoom", "{\"code\":200,\"data\":{\"useCardRoom\":[]}}")
-                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}");
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[{\"id\":\"a1\"},{\"id\":\"a2\"}]}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeHotFragment hot = new HomeHotFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
-        HallFakeApi.await(() -> hot.getAdapter().getData().size() == 5);
+        HallFakeApi.await(() -> hot.getAdapter().getData().size() == 18);
 
         assertEquals(1, api.requestsTo("/v2/main?").size());
-        assertEquals(5, hot.getAdapter().getData().size());
-        Set<String> first = new HashSet<>();
-        Set<String> rest = new HashSet<>();
-        for (int i = 0; i < 5; i++) {
-            String name = ((HomeInfo) hot.getAdapter().getData().get(i)).getAnchorInfo().getNickname();
-            (i < 2 ? first : rest).add(name);
+        List<?> rows = hot.getAdapter().getData();
+        assertEquals(18, rows.size());
+        Set<String> names = new HashSet<>();
+        for (Object row : rows) {
+            HomeInfo info = (HomeInfo) row;
+            if (info.getCurrentType() == 2) names.add(info.getAnchorInfo().getNickname());
         }
-        // Each list is shuffled, but recommended rooms come before hot ones.
-        assertEquals(new HashSet<>(Arrays.asList("r1", "r2")), first);
-        assertEquals(new HashSet<>(Arrays.asList("h1", "h2", "h3")), rest);
+        assertEquals(new HashSet<>(Arrays.asList("e1", "e2", "r1", "r2", "n1", "n2", "f1", "f2",
+                "h1", "h2", "h3", "h4", "h5", "h6", "h7", "h8")), names);
+        // The excellent recommendations open the page; the 666/999 rooms share one row.
+        assertEquals("e", ((HomeInfo) rows.get(0)).getAnchorInfo().getNickname().substring(0, 1));
+        HomeInfo rooms = (HomeInfo) rows.get(7);
+        assertEquals(9, rooms.getCurrentType());
+        Set<String> roomNames = new HashSet<>();
+        for (AnchorInfo a : rooms.getAnchorBannerInfo()) roomNames.add(a.getNickname());
+        assertEquals(new HashSet<>(Arrays.asList("s1", "t1")), roomNames);
+        HomeInfo banner = (HomeInfo) rows.get(10);
+        assertEquals(4, banner.getCurrentType());
+        assertEquals(2, banner.getBannerInfo().size());
+        assertEquals("a1", banner.getBannerInfo().get(0).getId());
     }
 }

@@ -424,11 +424,10 @@ class StoreGiveActivity : BaseActivity() {
                         //赠送成功
                         ToastUtils.showToast("赠送成功")
                         val user = AppGlobals.currentUser
-                        // Balances are taken only from the first result entry, which is cast to
-                        // StoreBuyResult.
-                        if (user != null && it != null && it.data?.isNotEmpty() == true) {
-                            user.money = (it.data[0] as StoreBuyResult).money
-                            user.tokencoin = (it.data[0] as StoreBuyResult).tokencoin
+                        // Balances are taken only from the first result entry.
+                        if (user != null && it != null) {
+                            user.money = it.money
+                            user.tokencoin = it.tokencoin
                         }
                         needBack = false
                         setResultFinish()

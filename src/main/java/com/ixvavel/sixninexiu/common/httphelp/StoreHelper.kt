@@ -310,7 +310,7 @@ object StoreHelper {
         dressUpGoods: DressUpGoods,
         price: BuyTimeList,
         receiverUid: String?,
-        onSuccess: (StoreBuyResultBean?) -> Unit,
+        onSuccess: (StoreBuyResult?) -> Unit,
         onFailure: ((status: Int, msg: String, data: String) -> Unit)?
     ) {
         val params = NSRequestParams()

@@ -396,11 +396,14 @@ object HomeHotHelper {
 
     /**
      * 在 IO 线程整理首页数据，结果回到主线程交给 consumer
+     *
+     * HomeListMapper builds the rows: on a refresh every section of cacheData and the banner row;
+     * on a load-more only the new hot anchors that currentList does not already show.
      */
     @SuppressLint("CheckResult")
     fun loadHomeList(
-        useGuide: Boolean,
-        logoInfos: List<HomeInfo>?,
+        isRefresh: Boolean,
+        currentList: List<HomeInfo>?,
         cacheData: MoreTypeResultInfo?,
         homeTag: HomeTagInfo?,
         homeBannerInfo: AdvertiseResultInfo?,
@@ -413,34 +416,7 @@ object HomeHotHelper {
             homeInfoList.clear()
             emitter.onNext(homeInfoList)
         }
-            .map { homelist: ArrayList<HomeInfo> ->
-                if (!useGuide && !logoInfos.isNullOrEmpty()) {
-                    homelist.addAll(logoInfos)
-                }
-                val moreTypeAnthorList = cacheData?.data
-                if (moreTypeAnthorList != null) {
-                    // 666 and 999 are combined into one item placed before the anchors, after any
-                    // logo items.
-                    buildHomeInfo(moreTypeAnthorList.room666, moreTypeAnthorList.room999)?.let {
-                        homelist.add(it)
-                    }
-                    // The budget is one slot per card, recommend and hot anchor. It can only
-                    // shrink through the early break when duplicates are filtered out.
-                    val dataSize = (moreTypeAnthorList.useCardRoom?.size ?: 0) +
-                            (moreTypeAnthorList.recommend?.size ?: 0) +
-                            (moreTypeAnthorList.hot?.size ?: 0)
-                    fillHomeList(
-                        homelist,
-                        moreTypeAnthorList.useCardRoom,
-                        moreTypeAnthorList.recommend,
-                        moreTypeAnthorList.hot,
-                        null,
-                        dataSize,
-                        2
-                    )
-                }
-                homelist
-            }
+            .map(HomeListMapper(cacheData, isRefresh, homeBannerInfo, currentList))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list: ArrayList<HomeInfo> ->

@@ -343,11 +343,11 @@ class DressUpBuyDialog(
                     buyResult?.invoke()
                     needBack = false
                     val currentUser = AppGlobals.currentUser
-                    if (currentUser != null && it != null && it.data != null && it.data!!.isNotEmpty()){
+                    if (currentUser != null && it != null){
                         // The cached user's balances are overwritten with the first entry returned
                         // by the server.
-                        currentUser.money = it.data.get(0).money
-                        currentUser.tokencoin = it.data.get(0).tokencoin
+                        currentUser.money = it.money
+                        currentUser.tokencoin = it.tokencoin
                     }
                     setupBalance()
                     dismiss()

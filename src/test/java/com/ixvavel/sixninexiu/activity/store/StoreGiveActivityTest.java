@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.widget.EditText;
@@ -13,14 +14,17 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Account;
 import com.ixvavel.sixninexiu.bean.BuyTimeList;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.bean.VipPrivilege;
+import com.ixvavel.sixninexiu.fragment.store.StoreBuyDialog;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J111: giving a pretty number buys it for the typed account and takes the new balance. */
+/** J111: giving a pretty number or a VIP month buys it for the typed account and takes the new balance. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreGiveActivityTest {
 
@@ -54,5 +58,36 @@ public class StoreGiveActivityTest {
         assertEquals(400, AppGlobals.currentUser.getMoney());
         assertEquals(7, AppGlobals.currentUser.getTokencoin());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void givingAVipMonthFromTheBuyDialogSendsTheReceiver() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1011);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi net = HallFakeApi.install()
+                .reply("/shop/checkVipByUid", "{\"code\":200,\"message\":\"\"}")
+                .reply("/shop/buyvip", "{\"code\":200,\"data\":[{\"money\":100,\"tokencoin\":3}]}");
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        BuyTimeList month = new BuyTimeList("", "600", "600", "1个月", 1, null, 0);
+        StoreBuyDialog dialog = StoreBuyDialog.Companion.createVipDialog(store,
+                new VipPrivilege("800002", null, "紫钻", java.util.Collections.singletonList(month), 0), true);
+        dialog.show();
+        dialog.findViewById(R.id.tv_give_other).performClick();
+        Intent give = Shadows.shadowOf(store).getNextStartedActivity();
+        StoreGiveActivity activity = Robolectric.buildActivity(StoreGiveActivity.class, give).setup().get();
+
+        assertEquals("赠送给Ta 紫钻*1个月", ((TextView) activity.findViewById(R.id.tv_store_give_desc)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20002");
+        activity.findViewById(R.id.tv_give).performClick();
+        HallFakeApi.settle();
+
+        HallFakeApi.Sent sent = net.find("/shop/buyvip");
+        assertEquals("800002", sent.params.get("gid"));
+        assertEquals("1", sent.params.get("month"));
+        assertEquals("20002", sent.params.get("profit_uid"));
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, AppGlobals.currentUser.getMoney());
     }
 }

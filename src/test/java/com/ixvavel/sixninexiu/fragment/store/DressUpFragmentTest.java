@@ -16,21 +16,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J110: the dress-up centre builds one tab per goods type and lists the visible tab's goods. */
+/** J110: the dress-up centre builds one tab per goods type, lists the visible tab's goods and buys one. */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpFragmentTest {
 
     private HallFakeApi net;
 
     private DressUpFragment open(String types) throws Exception {
+        return open(types, "[{\"name\":\"跑车\"},{\"name\":\"飞船\"}]");
+    }
+
+    private DressUpFragment open(String types, String goods) throws Exception {
         UserBase user = new UserBase();
         user.setUid(1010);
         user.setToken("tok");
         AppGlobals.currentUser = user;
         net = HallFakeApi.install()
                 .reply("/shop/getGoodsType", "{\"code\":200,\"data\":" + types + "}")
-                .reply("/shop/getGoodsResultList", "{\"code\":200,\"data\":[{\"name\":\"跑车\"},{\"name\":\"飞船\"}]}");
+                .reply("/shop/getGoodsResultList", "{\"code\":200,\"data\":" + goods + "}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DressUpFragment dressUp = new DressUpFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dressUp).commitNow();
@@ -63,5 +69,27 @@ public class DressUpFragmentTest {
 
         assertEquals(2, ((ViewPager) dressUp.requireView().findViewById(R.id.personal_dressup_viewpager)).getAdapter().getCount());
         assertEquals(2, shownGoods(dressUp));
+    }
+
+    @Test
+    public void buyingACarReportsSuccessAndTheNewBalance() throws Exception {
+        DressUpFragment dressUp = open("[{\"id\":2,\"name\":\"座驾\"}]", "[{\"id\":\"21\",\"name\":\"跑车\",\"state\":4,"
+                + "\"priceInfo\":[{\"money\":\"300\",\"timeLimit\":\"1个月\",\"type\":1}]},{\"id\":\"22\",\"name\":\"飞船\",\"state\":1}]");
+        AppGlobals.currentUser.setMoney(1000);
+        net.reply("/shop/buyCar", "{\"code\":200,\"data\":[{\"money\":700,\"tokencoin\":9}]}");
+        RecyclerView goods = dressUp.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.dressup_recycle);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HallFakeApi.forgetLastTap();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dressdialpg_tv_buy).performClick();
+        HallFakeApi.settle();
+
+        String sent = net.sent("/shop/buyCar");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("gid=21") && sent.contains("times=1"));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(700, AppGlobals.currentUser.getMoney());
+        assertEquals(9, AppGlobals.currentUser.getTokencoin());
     }
 }

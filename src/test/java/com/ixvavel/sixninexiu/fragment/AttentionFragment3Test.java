@@ -1,0 +1,52 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J91: 我的 → 关注 opens AttentionFragment3 with the user's uid; its anchors tab lists the followed anchors. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionFragment3Test {
+
+    @Test
+    public void anchorsTabListsTheFollowedAnchors() throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(100);
+        AppGlobals.currentUser = me;
+        HallFakeApi net = HallFakeApi.install().reply("/dynamic/videoshort/followList", "{\"code\":200,\"data\":["
+                + "{\"uid\":\"8\",\"nickname\":\"阿宝\",\"anchor\":1,\"isfollow\":1},"
+                + "{\"uid\":\"9\",\"nickname\":\"小鹿\",\"anchor\":1,\"isfollow\":1}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+        intent.putExtra("uid", "100");
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        AttentionAnchorFragment2 anchors = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttentionAnchorFragment2) anchors = (AttentionAnchorFragment2) f;
+        }
+        RecyclerView list = anchors.requireView().findViewById(R.id.attention_list);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(net.requests.toString(), net.to("/dynamic/videoshort/followList").stream()
+                .anyMatch(s -> "1".equals(s.params.get("type")) && "100".equals(s.params.get("uid"))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("阿宝", ((TextView) list.getChildAt(0).findViewById(R.id.anthor_name)).getText().toString());
+        assertEquals("小鹿", ((TextView) list.getChildAt(1).findViewById(R.id.anthor_name)).getText().toString());
+    }
+}
