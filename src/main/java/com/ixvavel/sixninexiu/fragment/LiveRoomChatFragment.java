@@ -692,6 +692,12 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             case "show_gift_dialog":
                 showGiftDialog();
                 break;
+            case "act_guard_pay_dialog": // the guard list's and the guard purchase's buttons
+                openGuardPay();
+                break;
+            case "act_guard_list_dialog":
+                showGuardDialog();
+                break;
             case "action_is_pk_attention":
                 if (pkManager != null) {
                     boolean isFollow = mData.getBoolean("is_follow");
@@ -803,6 +809,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     public void setBroadcastFilter(IntentFilter mFilter) {
         super.setBroadcastFilter(mFilter);
         mFilter.addAction("action_is_pk_attention");
+        mFilter.addAction("act_guard_pay_dialog");
+        mFilter.addAction("act_guard_list_dialog");
         mFilter.addAction("pk_immortal_water_visible");
         mFilter.addAction("pk_immortal_water_invisible");
         mFilter.addAction("end_the_pk");

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: entering a room and watching it; J27: following its anchor from the room's header. */
+/** J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFragmentTest {
 
@@ -35,7 +35,7 @@ public class LiveRoomFragmentTest {
 
     /** Opens room 88001 the way the hall does (AppUtils.enterRoom) with the server's answer. */
     private MBLiveRoomActivity enterRoom() throws Exception {
-        net = LiveRoomChatInput.roomApi("\"video_domain\":\"https://play.example/live/\",\"video_flow\":\"s88001.flv\"");
+        net = LiveRoomChatInput.roomApi("\"video_domain\":\"https://play.example/live/\",\"video_flow\":\"s88001.flv\",\"usercount\":12");
         MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
         HallFakeApi.settle();
         return room;
@@ -58,6 +58,9 @@ public class LiveRoomFragmentTest {
         assertEquals(1, video.getChildCount());
         assertEquals("https://play.example/live/s88001.flv",
                 shadowOf((VideoView) video.getChildAt(0)).getVideoURIString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        assertEquals("anchor", ((TextView) room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name)).getText().toString());
+        assertEquals("12 人在看", ((TextView) room.findViewById(R.id.tv_anchor_fans)).getText().toString());
     }
 
     @Test

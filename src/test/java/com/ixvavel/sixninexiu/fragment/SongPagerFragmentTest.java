@@ -3,36 +3,37 @@ package com.ixvavel.sixninexiu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import androidx.fragment.app.FragmentActivity;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the song panel of a room lists the anchor's songs that viewers can request. */
+/** J34: the song panel the room opens from its header lists the anchor's songs that viewers can request. */
 @RunWith(RobolectricTestRunner.class)
 public class SongPagerFragmentTest {
 
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
+
     @Test
     public void theAnchorsSongListIsShown() throws Exception {
-        HallFakeApi net = HallFakeApi.install().synchronous().reply("/room/getSongList",
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/room/getSongList",
                 "{\"code\":200,\"data\":[{\"id\":\"1\",\"name\":\"Moon\",\"original\":\"\"},"
                         + "{\"id\":\"2\",\"name\":\"Sun\",\"original\":\"Band\"}]}");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("LEVEL", 3);
-        args.putString("NICKNAME", "anchor");
-        args.putString("ROOMID", "88001");
-        SongPagerFragment panel = new SongPagerFragment();
-        panel.setArguments(args);
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
 
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        room.findViewById(R.id.tv_anchor_coin).performClick();
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/room/getSongList") != null));
         HallFakeApi.settle();
 
-        String sent = net.sent("/room/getSongList");
-        assertTrue(net.requests.toString(), sent != null && sent.contains("rid=88001"));
+        assertTrue(net.sent("/room/getSongList").contains("rid=88001"));
+        SongPagerFragment panel = (SongPagerFragment) LiveRoomChatInput.chatOf(room).getChildFragmentManager()
+                .findFragmentById(R.id.fl_content_float);
         SongPlaylistFragment playlist = (SongPlaylistFragment) panel.songListFragment;
         assertEquals(2, playlist.songList.getAdapter().getCount());
         assertEquals("Sun", playlist.adapter.getSongs().get(1).getName());

@@ -1122,8 +1122,9 @@ public class AppUtils {
         return getVipIcon(vipId);
     }
 
+    /** 0 when there is none: the guard list and its rows (GuardListFragment, GuardAdapter) read it so. */
     public static int getGuardLevelIcon(long guardId, int guardLevel) {
-        return drawableOrNone("guard_" + guardId + "_" + guardLevel);
+        return drawable("guard_" + guardId + "_" + guardLevel);
     }
 
     public static int getGuardIcon(long guardId, int guardLevel) {

@@ -42,6 +42,11 @@ import com.ixvavel.sixninexiu.common.util.DanmakuManager;
 import com.ixvavel.sixninexiu.common.util.HeadlineViewController;
 import com.ixvavel.sixninexiu.common.util.LiveOccupySeatManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomAnchorView;
+import com.ixvavel.sixninexiu.common.util.RedPacketController;
+import com.ixvavel.sixninexiu.common.util.RoomConnectApi;
+import com.ixvavel.sixninexiu.common.util.RunwayBroadcastHelper;
+import com.ixvavel.sixninexiu.common.util.ToastUtils2;
+import com.ixvavel.sixninexiu.common.util.UrlParamsHelper;
 import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
@@ -62,6 +67,8 @@ import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
 import com.ixvavel.sixninexiu.view.XCDanmuView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.popwindow.HotWordPopWindow;
+import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
+import com.ixvavel.sixninexiu.view.dialog.MBLiveBackgroundSettingDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreDialog;
 import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
 import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
@@ -70,7 +77,10 @@ import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
 
 import org.json.JSONArray;
 
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
 
 /**
  * Base of the viewer's live-room chat screens: LiveRoomChatFragment (video rooms) and
@@ -137,6 +147,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     protected BlessingsController blessingsController;
     /** The room's barrages, shown on danmakuView. */
     protected DanmakuManager danmakuManager;
+    /** Loudspeaker lines (message 12) on ll_broadcast_container; the red packet of enterRoom on fl_redpacket. */
+    protected RunwayBroadcastHelper runwayHelper;
+    protected RedPacketController redPacketController;
     /** The anchor header of the video screen, built by LiveRoomChatFragment. */
     protected LiveRoomAnchorView anchorInfoHelper;
     protected boolean showAllMessage = true;
@@ -262,6 +275,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         screenModeButton = view.findViewById(R.id.iv_mb_liveroom_screenmod);
         hotWordView = view.findViewById(R.id.hotword_view);
         contributionUsersView = view.findViewById(R.id.view_contribution_users);
+        if (contributionUsersView != null) { // a tapped top contributor opens the user's card
+            contributionUsersView.setUserClick(user -> {
+                contributionUsersView.openUserCard(user.getUid(), user.getHead());
+                return Unit.INSTANCE;
+            });
+            contributionUsersView.getContributionUserAdapter().setUserClickListener(contributionUsersView.getUserClick());
+        }
         touchLayout = view.findViewById(R.id.view_touch);
         loadingView = view.findViewById(R.id.pb_live_loading);
         giftSwitchView = view.findViewById(R.id.view_gift_switch);
@@ -269,7 +289,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         int[] clickIds = {R.id.ll_liveroom_liveinfo, com.ixvavel.xjj.R.id.iv_anchor_avatar, R.id.iv_pk_punishment,
                 R.id.fl_souds_anchor_info, com.ixvavel.xjj.R.id.iv_liveroom_bidding,
                 com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor, R.id.iv_mb_liveroom_screenmod, R.id.view_touch,
-                com.ixvavel.xjj.R.id.rl_voiceroom_mic, com.ixvavel.xjj.R.id.iv_voiceroom_phiz, R.id.tvAnnouncement};
+                com.ixvavel.xjj.R.id.rl_voiceroom_mic, com.ixvavel.xjj.R.id.iv_voiceroom_phiz, R.id.tvAnnouncement,
+                R.id.view_contribution_users, R.id.fl_liveinfo, R.id.tv_anchor_coin};
         for (int id : clickIds) {
             View clickView = view.findViewById(id);
             if (clickView != null) {
@@ -362,6 +383,15 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (danmakuManager == null) {
             danmakuManager = new DanmakuManager(getActivity(), rootView6.findViewById(R.id.danmakuView));
         }
+        if (runwayHelper == null) {
+            runwayHelper = new RunwayBroadcastHelper(getActivity(), rootView6.findViewById(R.id.ll_broadcast_container), this, roomType);
+        }
+        if (redPacketController == null && info.getRedbag() != null) {
+            redPacketController = new RedPacketController(getActivity(), rootView6.findViewById(R.id.fl_redpacket), info);
+        }
+        if (anchorInfoHelper != null) {
+            anchorInfoHelper.bindRoomInfo(info);
+        }
         if (blessingsController == null && info.getIs_gaobai() == 1) {
             blessingsController = new BlessingsController(getActivity(), rootView6, info, danmakuManager);
             blessingsController.requestRoomBlessing();
@@ -413,6 +443,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 handleRoomMessage(message);
                 if (occupySeatManager != null && message.getMsgId() == 1001) {
                     occupySeatManager.handleCarMessage(0, message);
+                }
+                if (runwayHelper != null && message.getMsgId() == 12) {
+                    runwayHelper.addMessage(message);
                 }
                 if (message.getSummerUnionContestLiveBean() != null) {
                     if (contestManager == null) {
@@ -664,13 +697,29 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_REAL_LOVE_FANS);
     }
 
+    /** The anchor's guards; without the anchor's info it is loaded first (requestAnchorInfo). */
     public void showGuardDialog() {
-        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_LIST);
+        if (anchorInfo == null) {
+            requestAnchorInfo(roomId, true);
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("guardList", (Serializable) anchorInfo.getGuardList());
+        args.putSerializable("guardInfo", anchorInfo.getGuardInfo());
+        args.putString("anchorUid", anchorInfo.getUid());
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_LIST, args);
     }
 
-    /** The guard purchase page in the content panel. */
+    /** The guard purchase page in the content panel, for the anchor of the room. */
     public void openGuardPay() {
-        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_BUY);
+        if (anchorInfo == null) {
+            requestAnchorInfo(roomId, true);
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("anchorHeadUrl", anchorInfo.getHeadimage());
+        args.putString("anchorUid", anchorInfo.getUid());
+        showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_GUARD_BUY, args);
     }
 
     /** The first-recharge offer of the room's banners. */
@@ -730,8 +779,12 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     private void showContentPanel(int type) {
+        showContentPanel(type, null);
+    }
+
+    private void showContentPanel(int type, Bundle args) {
         if (liveMenuHelper != null && roomInfo != null) {
-            liveMenuHelper.showFragment(type, null);
+            liveMenuHelper.showFragment(type, args);
         }
     }
 
@@ -929,12 +982,55 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_CONVERSATION);
         } else if (id == R.id.iv_liveroom_more && getActivity() != null) {
             MBLiveMoreDialog.create(getActivity(), roomInfo, videoFragment).setOnClickCallback(item -> {
+                VoiceConnectManager voiceManager = getVoiceManager(); // 公告, 音乐, 心动 and 团战 are its host tools
                 if (item == 16) {
                     showShareDialog(getActivity());
                 } else if (item == 19) {
                     showTaskDialog();
+                } else if (item == 7) { // 清分: the room's heart values are cleared once confirmed
+                    CurrencyDialog.create(getActivity()).setTitleText("将清空全场心动值，是否清空？")
+                            .setOnClickCallback(button -> {
+                                if (button == 2) {
+                                    RoomConnectApi.clearMicScore(roomId);
+                                }
+                            });
+                } else if (item == 18) {
+                    MBLiveBackgroundSettingDialog.create(getActivity(), roomInfo);
+                } else if (item == 21) { // only the host on mic 0 sets the room's wish
+                    if (MicConnectManager.getInstance().getMicNum() == 0 && bannerController != null) {
+                        bannerController.openGameWebPage(roomInfo, UrlParamsHelper.Companion.getInstance().appendParams(
+                                "https://www.live-site.example/activity/ac2022/2022xinyuan/add.html?"), "", 1, 0, "");
+                    } else {
+                        ToastUtils2.showToast("仅主持人可设置心愿");
+                    }
+                } else if (voiceManager != null && item == MBLiveMoreDialog.TYPE_MORE_ANNOUNCEMENT) {
+                    voiceManager.showAnnouncementDialog();
+                } else if (voiceManager != null && item == 4) {
+                    voiceManager.showAudioHelper();
+                } else if (voiceManager != null && item == 5) {
+                    voiceManager.refreshTopGame();
+                } else if (voiceManager != null && item == 6) {
+                    voiceManager.refreshBottomGame();
                 }
             });
+        } else if ((id == R.id.view_contribution_users || id == com.ixvavel.xjj.R.id.tv_anchor_name) && checkLogin()) {
+            Bundle args = new Bundle(); // the bar opens the online users, the anchor's name the contribution tabs
+            args.putSerializable("room_info", roomInfo);
+            args.putInt("show_type", id == R.id.view_contribution_users ? 1 : 2);
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_USER_LIST, args);
+        } else if (id == R.id.tvAnchorCoinNew && checkLogin()) {
+            Bundle args = new Bundle();
+            args.putSerializable("roomInfo", roomInfo);
+            args.putParcelable("anchorInfo", anchorInfo);
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_FANS_RANK, args);
+        } else if ((id == R.id.iv_lovefans || id == R.id.ll_lovefans_hint) && checkLogin()) {
+            showFansDialog();
+        } else if (id == R.id.tv_guard_gateway && checkLogin()) {
+            requestAnchorInfo(roomId, true);
+        } else if (id == R.id.fl_liveinfo && occupySeatManager != null) {
+            occupySeatManager.showOccupySeat();
+        } else if (id == R.id.tv_anchor_coin) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_SONG, null);
         }
     }
 
@@ -956,6 +1052,14 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             liveMenuHelper = null;
         }
         occupySeatManager = null;
+        if (runwayHelper != null) {
+            runwayHelper.release();
+            runwayHelper = null;
+        }
+        if (redPacketController != null) {
+            redPacketController.release();
+            redPacketController = null;
+        }
         if (contestManager != null) {
             contestManager.releaseViews();
             contestManager = null;

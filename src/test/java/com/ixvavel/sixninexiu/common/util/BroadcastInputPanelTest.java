@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -19,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
  * the text to ServerUrls.sendFlywordUrl through BroadcastInputPanel; once the server takes it, the same text
  * goes on the room socket as a flying chat line and the input is emptied. The other tests hold the rules:
  * empty or too long fly text is not paid for, a refused fly-screen says why and flies nothing, and 广播 goes
- * to ServerUrls.sendLoudspeakerUrl and closes the input once taken.
+ * to ServerUrls.sendLoudspeakerUrl and closes the input once taken; a loudspeaker line (message 12) runs on the
+ * room's runway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastInputPanelTest {
@@ -92,5 +96,18 @@ public class BroadcastInputPanelTest {
         assertEquals("88001", loud.params.get("rid"));
         assertEquals("今晚八点开播", loud.params.get("msg"));
         assertFalse(input.dialog.isShowing());
+    }
+
+    @Test
+    public void aLoudspeakerLineOfTheRoomRunsOverIt() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":12,\"rid\":88001,\"uid\":7002},\"msgbody\":{\"srcnickname\":\"rider\","
+                + "\"content\":\"今晚八点开播\",\"srcwealth\":100,\"srcuid\":7002,\"rid\":\"88001\"}}");
+
+        View runway = room.findViewById(R.id.ll_broadcast_container);
+        assertTrue(HallFakeApi.await(() -> runway.getVisibility() == View.VISIBLE));
+        ViewGroup line = room.findViewById(R.id.tv_broadcast_content);
+        assertEquals("rider: 今晚八点开播", ((TextView) line.getChildAt(0)).getText().toString());
     }
 }

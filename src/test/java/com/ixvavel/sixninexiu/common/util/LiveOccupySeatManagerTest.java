@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Seats, cars and guard slots of a live room (J33): the room's chat page creates LiveOccupySeatManager on
- * entry and hands it the cars of users entering (socket 1001); its panel loads the room's seat holders, cars
- * and guards and shows them.
+ * entry and hands it the cars of users entering (socket 1001); its panel, opened from the header's live info,
+ * loads the room's seat holders, cars and guards and shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOccupySeatManagerTest {
@@ -30,7 +31,8 @@ public class LiveOccupySeatManagerTest {
                 .reply("/room/getRoomCar", "{\"data\":[{\"carId\":12,\"uid\":7002,\"carName\":\"跑车\",\"nickname\":\"rider\"},"
                         + "{\"carId\":13,\"uid\":7003,\"carName\":\"隐身\",\"nickname\":\"ghost\",\"stealthCard\":1}]}")
                 .reply("/room/getGuardList", "{\"code\":200,\"data\":[{\"nickname\":\"g1\",\"headimage\":\"\",\"url\":\"\"}]}");
-        LiveOccupySeatManager seats = LiveRoomChatInput.chatOf(LiveRoomChatInput.enterRoom(roomServer, 0)).occupySeatManager;
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        LiveOccupySeatManager seats = LiveRoomChatInput.chatOf(room).occupySeatManager;
         assertNotNull("the room made no seat manager", seats);
 
         roomServer.send("{\"msghead\":{\"msgid\":1001,\"rid\":88001,\"uid\":7002},\"msgbody\":{\"userinfo\":{\"user\":"
@@ -38,7 +40,7 @@ public class LiveOccupySeatManagerTest {
         assertTrue("the entering user's car was not listed", HallFakeApi.await(() -> seats.carList.size() == 1));
         assertEquals(12, seats.carList.get(0).getCarId());
 
-        seats.showOccupySeat();
+        room.findViewById(R.id.fl_liveinfo).performClick();
         assertTrue(HallFakeApi.await(() -> seats.guardAdapter != null));
         assertEquals("88001", net.find("/room/getSeatUser").params.get("rid"));
         assertEquals("88001", net.find("/room/getRoomCar").params.get("rid"));

@@ -3,36 +3,33 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: a room's red packet whose countdown is over can be grabbed, and the win is shown. */
+/** J36: the red packet that enterRoom names shows in the room; once its countdown is over it can be grabbed, and the win is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketControllerTest {
 
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
+
     @Test
     public void grabbingAnOpenPacketShowsTheAmountWon() throws Exception {
-        HallFakeApi net = HallFakeApi.install().synchronous().reply("/api/redbag/grab",
-                "{\"code\":200,\"message\":\"ok\",\"data\":{\"count\":50,\"redVerify\":0}}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomInfo room = new Gson().fromJson("{\"rid\":88001,\"roomType\":1,"
-                + "\"redbag\":{\"redbag_key\":\"k-1\",\"redbag_count\":1,\"redbag_downtime\":0}}", RoomInfo.class);
-        View packetView = LayoutInflater.from(activity).inflate(R.layout.rob_redpacket_pop, null);
-
-        new RedPacketController(activity, packetView, room);
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"redbag\":{\"redbag_key\":\"k-1\",\"redbag_count\":1,\"redbag_downtime\":0}")
+                .reply("/api/redbag/grab", "{\"code\":200,\"message\":\"ok\",\"data\":{\"count\":50,\"redVerify\":0}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        View packetView = room.findViewById(R.id.fl_redpacket);
         assertEquals(View.VISIBLE, packetView.getVisibility());
+
         packetView.findViewById(R.id.iv_redpacket).performClick();
         HallFakeApi.settle();
 

@@ -2,21 +2,33 @@ package com.ixvavel.sixninexiu.fragment.liveroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import java.time.Duration;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J28: the room's audience panel lists the online users the server names for this room. */
+/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserFragmentTest {
+
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
     public void onlineUsersOfTheRoomAreListed() throws Exception {
@@ -34,5 +46,25 @@ public class LiveRoomUserFragmentTest {
         assertTrue(sent, sent.contains("page=0"));
         RecyclerView list = panel.requireView().findViewById(R.id.rv_liveroom_user);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingATopContributorOpensTheirCard() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/live/roomuser/getContributionTopUser", "{\"code\":200,\"data\":{\"count\":2,\"data\":["
+                        + "{\"head\":\"\",\"price\":500,\"rank\":1,\"type\":2,\"uid\":\"6002\"},"
+                        + "{\"head\":\"\",\"price\":300,\"rank\":2,\"type\":2,\"uid\":\"6003\"}]}}")
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6002,\"nickname\":\"Lily\"}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        RecyclerView top = room.findViewById(R.id.rv_contribution_user);
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> top.getAdapter().getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HallFakeApi.settle();
+
+        String sent = net.sent("/userPerson/index");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("suid=6002"));
+        assertEquals("Lily", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
     }
 }

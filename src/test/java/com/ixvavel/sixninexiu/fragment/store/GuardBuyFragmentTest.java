@@ -3,52 +3,54 @@ package com.ixvavel.sixninexiu.fragment.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import org.junit.After;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: buying a guard for the anchor offers the server's terms and buys the chosen one. */
+/**
+ * J32: the header's guard entry lists the anchor's guards; its open button offers the server's terms and buys the
+ * chosen one for the anchor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuardBuyFragmentTest {
 
-    @After
-    public void logOut() {
-        AppGlobals.currentUser = null;
-    }
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
     public void buyingTheSilverGuardSendsItsGiftTermAndAnchor() throws Exception {
-        HallFakeApi net = HallFakeApi.install().synchronous()
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\","
+                        + "\"guardList\":[{\"uid\":6101,\"nickname\":\"g1\",\"online\":1},{\"uid\":6102,\"nickname\":\"g2\"}],"
+                        + "\"guardInfo\":{\"gid\":0}}}")
                 .reply("/shop/getGuardListV2", "{\"code\":200,\"data\":["
                         + "{\"buy_time_list\":[{\"type\":1,\"money\":\"100\"},{\"type\":3,\"money\":\"280\"}],\"icon_list\":[]},"
                         + "{\"buy_time_list\":[{\"type\":1,\"money\":\"1000\"}],\"icon_list\":[]}]}")
                 .reply("/shop/buyGuard", "{\"code\":200,\"data\":[{\"money\":900,\"tokencoin\":5}]}");
-        UserBase user = new UserBase(7001, "viewer");
-        user.setToken("tok7001");
-        user.setMoney(1000);
-        AppGlobals.currentUser = user;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("anchorUid", "5001");
-        GuardBuyFragment panel = new GuardBuyFragment();
-        panel.setArguments(args);
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        AppGlobals.currentUser.setMoney(1000);
 
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        room.findViewById(R.id.tv_guard_gateway).performClick();
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> room.findViewById(R.id.mbop_guard_list_lv) != null));
+        assertEquals(2, ((RecyclerView) room.findViewById(R.id.mbop_guard_list_lv)).getAdapter().getItemCount());
+        assertEquals("守护（2）", ((TextView) room.findViewById(R.id.guard_list_title)).getText().toString());
+
+        room.findViewById(R.id.btn_guard).performClick();
+        assertTrue(HallFakeApi.await(() -> room.findViewById(R.id.guard_long_time_rv) != null));
         HallFakeApi.settle();
-        RecyclerView terms = panel.requireView().findViewById(R.id.guard_long_time_rv);
+        RecyclerView terms = room.findViewById(R.id.guard_long_time_rv);
         assertEquals(2, terms.getAdapter().getItemCount());
-
-        panel.requireView().findViewById(R.id.guard_buy).performClick();
+        room.findViewById(R.id.guard_buy).performClick();
         HallFakeApi.settle();
 
         String sent = net.sent("/shop/buyGuard");
