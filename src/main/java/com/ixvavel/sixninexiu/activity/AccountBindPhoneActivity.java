@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Binds a phone number to the account (type 0) with an SMS code and a password. Type 4 (forgotten
- * password) can only send the reset code: the request that sets the new password is not in the app.
+ * password) sets a new password with the reset code and goes back to the login page.
  */
 public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
 
@@ -25,6 +25,8 @@ public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
     public static final int TYPE_FIND_PASSWORD = 4;
 
     private static final String BIND_URL = "https://api.live.example/user/bindingMobile";
+    /** The reset request's path is not in the app's code: this one is a guess (README). */
+    private static final String RESET_PASSWORD_URL = "https://api.liveshow.example/oAuth/regLogin/resetPassword";
 
     private int type;
 
@@ -63,16 +65,16 @@ public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
 
     @Override
     void submit() {
-        if (type == TYPE_FIND_PASSWORD) {
-            ToastUtil.toastShortMessage("暂不支持找回密码");
-            return;
-        }
         final String phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
-        if (AppGlobals.currentUser == null || phone.length() != 11 || code.length() != 6
-                || TextUtils.isEmpty(password)) {
+        if ((type != TYPE_FIND_PASSWORD && AppGlobals.currentUser == null) || phone.length() != 11
+                || code.length() != 6 || TextUtils.isEmpty(password)) {
             ToastUtil.toastShortMessage("请填写手机号、6位验证码和密码");
+            return;
+        }
+        if (type == TYPE_FIND_PASSWORD) {
+            resetPassword(phone, code, password);
             return;
         }
         NSRequestParams params = new NSRequestParams();
@@ -80,10 +82,28 @@ public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
         params.put("code", code);
         params.put("uid", AppGlobals.currentUser.getUid());
         params.put("pwd", password);
-        NSAsyncHttpClient.getInstance().postParams(BIND_URL, params, new TextHttpResponseHandler() {
+        post(BIND_URL, params, "绑定成功", "绑定失败", () -> {
+            if (AppGlobals.currentUser != null) {
+                AppGlobals.currentUser.setPhone(phone);
+            }
+        });
+    }
+
+    /** Sends the new password AES-encrypted, as the login sends it; done, the login page shows again. */
+    private void resetPassword(String phone, String code, String password) {
+        NSRequestParams params = new NSRequestParams();
+        params.put("mobile", phone);
+        params.put("code", code);
+        params.put("enpassword", AccountSecurityHelper.INSTANCE.toURLEncoded(AccountAESUtil.encrypt(password)));
+        post(RESET_PASSWORD_URL, params, "密码已重置，请重新登录", "重置失败", () -> { });
+    }
+
+    /** A 200 reply runs done, shows okText and closes the page; any other reply shows its message. */
+    private void post(String url, NSRequestParams params, final String okText, final String failText, final Runnable done) {
+        NSAsyncHttpClient.getInstance().postParams(url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtil.toastShortMessage("绑定失败，请重试");
+                ToastUtil.toastShortMessage(failText + "，请重试");
             }
 
             @Override
@@ -91,16 +111,14 @@ public class AccountBindPhoneActivity extends PhoneCodeFormActivity {
                 try {
                     JSONObject json = new JSONObject(responseString);
                     if (json.optInt("code") == 200) {
-                        if (AppGlobals.currentUser != null) {
-                            AppGlobals.currentUser.setPhone(phone);
-                        }
-                        ToastUtil.toastShortMessage("绑定成功");
+                        done.run();
+                        ToastUtil.toastShortMessage(okText);
                         finish();
                     } else {
-                        ToastUtil.toastShortMessage(json.optString("message", "绑定失败"));
+                        ToastUtil.toastShortMessage(json.optString("message", failText));
                     }
                 } catch (Exception e) {
-                    ToastUtil.toastShortMessage("绑定失败，请重试");
+                    ToastUtil.toastShortMessage(failText + "，请重试");
                 }
             }
         });

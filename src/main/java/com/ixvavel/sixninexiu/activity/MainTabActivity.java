@@ -114,6 +114,7 @@ import com.ixvavel.sixninexiu.login.LoginErrorHandler;
 import com.ixvavel.sixninexiu.login.LoginRequest;
 import com.ixvavel.sixninexiu.login.ThirdPartyLoginManager;
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
+import com.ixvavel.sixninexiu.push.receiver.NotificationClickReceiver;
 import com.ixvavel.sixninexiu.push.tpns.TPNSManager;
 import com.ixvavel.sixninexiu.tencentim.ImUnreadManager;
 import com.ixvavel.sixninexiu.thirdfunc.launch.NjGameCenter;
@@ -142,6 +143,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.PushContants;
 import com.tencent.qcloud.tim.uikit.bean.TalkBean;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -1629,7 +1631,25 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
             } catch (Exception e) {
                 doEspeciallyTask();
             }
+        } else if (getIntent().getIntExtra("offlineMessageType", 0) == PushContants.UmOffMessage) {
+            routeOfflinePush(getIntent().getStringExtra("umOfflineMessage"));
         } else {
+            doEspeciallyTask();
+        }
+    }
+
+    /**
+     * A vendor push tapped while the app was closed, handed on by the splash: its details (as
+     * VIVOPushMessageReceiverImpl writes them) are routed as NotificationClickReceiver routes a tap.
+     */
+    private void routeOfflinePush(String details) {
+        try {
+            JSONObject json = new JSONObject(details);
+            new NotificationClickReceiver().onReceive(this, new Intent().putExtra("pushAppstatus", true)
+                    .putExtra("msgtype", json.optInt("msgtype")).putExtra("rid", json.optString("rid"))
+                    .putExtra("roomType", json.optInt("roomType")).putExtra("url", json.optString("url", null))
+                    .putExtra("title", json.optString("title", null)));
+        } catch (Exception e) {
             doEspeciallyTask();
         }
     }

@@ -50,6 +50,8 @@ import com.ixvavel.sixninexiu.common.util.randomanchor.RandomAnchorHelper;
 import com.ixvavel.sixninexiu.onekey.jverify.LoginView;
 import com.ixvavel.sixninexiu.onekey.jverify.OneKeyLoginManager;
 import com.ixvavel.sixninexiu.push.PushTokenManager;
+import com.ixvavel.sixninexiu.service.DownLoadService;
+import com.ixvavel.sixninexiu.service.DownLoadSpecialService;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
@@ -294,6 +296,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         BadgeHelper.Companion.getInstance().loadSysBadge();
 
         SvgaResourceManager.Companion.getInstance().checkBigResources();
+        // Gift and car pictures, and the PK sticker list, that the rooms read.
+        startService(new Intent(this, DownLoadService.class));
+        startService(new Intent(this, DownLoadSpecialService.class));
         // 获取动态菜单的信息
         ZalvoTiaRequestApi.getInstance().getDynamicMenu();
     }
@@ -530,6 +535,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // reach it once it exists. The callback still null-checks it, because the config may
         // arrive before this line runs.
         mAdvertiseMentManager = new AdManager();
+        // The next ad of the list cached by an earlier start; null while none is cached.
+        advertiseMent = mAdvertiseMentManager.getNextAd();
         // 进入app，首先判断是否为青少年模式，如果为青少年，则直接跳到青少年页面。
         if(TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersListActivity.Companion.start(this, false);
@@ -655,6 +662,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
+        // A tapped vendor push starts this page with its details (VIVOPushMessageReceiverImpl,
+        // NotificationHandler); goMain hands them on to the main tab.
+        offlineMessageType = getIntent().getIntExtra("offlineMessageType", 0);
+        umOfflineMessage = getIntent().getStringExtra("umOfflineMessage");
         icon = findViewById(R.id.adver_group);
         tv_adver_into = findViewById(R.id.tv_adver_into);
         img = findViewById(R.id.iv_splash);

@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.ixvavel.sixninexiu.common.stat.DeviceStatManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Tracks the app's activities: keeps ZalvoTiaApplication's activity list, and when the app goes
  * to the background or comes back tells the IM SDK (for offline pushes) and the status listener.
+ * DeviceStatManager's usage count hears each activity's first resume and its stop.
  */
 public class NSActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -27,6 +32,11 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
     private AppStatusListener appStatusListener;
     private int startedCount;
     private boolean watcherAdded;
+    /**
+     * The activities counted by DeviceStatManager: one resumed before these callbacks were
+     * registered (the splash, which runs the app's start) is not counted at its stop either.
+     */
+    private final Set<Activity> statResumed = new HashSet<>();
 
     public void setOnAppStatusListener(AppStatusListener listener) {
         this.appStatusListener = listener;
@@ -56,6 +66,9 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityResumed(Activity activity) {
+        if (statResumed.add(activity)) {
+            DeviceStatManager.getInstance().onActivityResume(activity.getClass().getName());
+        }
     }
 
     @Override
@@ -64,6 +77,9 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (statResumed.remove(activity)) {
+            DeviceStatManager.getInstance().onActivityStop(activity.getClass().getName());
+        }
         startedCount--;
         if (startedCount <= 0) {
             startedCount = 0;

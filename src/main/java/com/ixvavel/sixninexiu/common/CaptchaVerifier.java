@@ -55,10 +55,11 @@ public class CaptchaVerifier implements PhoneBindListener {
         if (this.context == null) {
             return;
         }
-        // A state of -1 reports error -1 on the UI thread and skips the puzzle. The cast requires
-        // the context to be an Activity.
+        // A state of -1 (not known yet) reports error -1 on the UI thread and asks the server for
+        // the state, whose reply validates again. The cast requires the context to be an Activity.
         if (ZalvoTiaApplication.appSettings.currentState == -1) {
             ((Activity) this.context).runOnUiThread(() -> callback.onShuMeiError(-1));
+            checkYiDunStatus();
             return;
         }
         // A state of 0 reports success at once with an empty token, and no dialog is shown.

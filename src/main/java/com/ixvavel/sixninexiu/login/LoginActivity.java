@@ -342,9 +342,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.quick_regist://注册
                 StatisticsUtil.onClickEvent("999036");
-                // All three branches start registration with request code 20, so a result of 20
-                // comes back through onActivityResult. Only the last branch closes this screen
-                // right after launching registration.
+                // The first two branches start registration with request code 20, so a result of
+                // 20 comes back through onActivityResult. The last closes this screen right after
+                // launching registration, which then hands its result 20 to this screen's caller.
                 if (isFromLiveRoom) {
                     Intent regIntent = new Intent(this, RegisterActivity.class);
                     regIntent.putExtra("isfromliveroom", true);
@@ -358,7 +358,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     Intent regIntent = new Intent(this, RegisterActivity.class);
                     regIntent.putExtra("type", 1);
-                    startActivityForResult(regIntent, 20);
+                    regIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    startActivity(regIntent);
                     AppUtils.finishWithAnimation(LoginActivity.this, false);
                 }
 

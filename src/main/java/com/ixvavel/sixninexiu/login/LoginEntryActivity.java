@@ -265,6 +265,8 @@ public class LoginEntryActivity extends BaseActivity implements LoginView, View.
         // excluded because reading the terms is not consent.
         if (!ZalvoTiaApplication.thirdPartySdkInitialized && cb_proctocol.isChecked() && v.getId() != R.id.tv_login_protocol_1 && v.getId() != R.id.tv_login_protocol_2) {
             StatisticsUtil.recordEventWithLog("94204");
+            // The consent is kept, so the next start shows the box ticked and lets the visitor in.
+            AppConfig.getInstance().setPrivacyProtoclAgree(true);
             AppInitializer.initEnvironment();
             AppInitializer.onAppLaunched();
             HomeHotHelper.INSTANCE.buildHomeInfo(null, null);

@@ -6,18 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.download.SplashVideoDownloadManager;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
+import com.ixvavel.sixninexiu.service.DownLoadService;
+import com.ixvavel.sixninexiu.service.DownLoadSpecialService;
+import com.zhongrun.zalvotia_base.utils.AppPaths;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
-/** J01: the launcher splash waits out its display time, then routes to login or to the main tabs. */
+/**
+ * J01: the launcher splash waits out its display time, then routes to login or to the main tabs;
+ * a cached ad shows with its skip countdown and a tap opens its target. J131/J132: it starts the
+ * resource downloads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -26,6 +44,11 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         api = HallFakeApi.install().otherwise("").synchronous();
+    }
+
+    @After
+    public void forgetTheAds() {
+        AppConfig.getInstance().saveSplashAdJson("");
     }
 
     private Intent startAndWait(long millis) {
@@ -39,14 +62,48 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withoutAUserTheSplashOpensTheLoginEntry() {
+    public void withoutAUserTheSplashStartsTheDownloadsAndOpensTheLoginEntry() {
         AppGlobals.currentUser = null;
         Intent next = startAndWait(3500);
         assertEquals(LoginEntryActivity.class.getName(), next.getComponent().getClassName());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(DownLoadService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(DownLoadSpecialService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCachedAdShowsAndItsTapOpensItsTarget() throws Exception {
+        UserSessionManager.getInstance();
+        UserBase user = new UserBase();
+        user.setUid(5006);
+        user.setToken("tk6");
+        AppGlobals.currentUser = user;
+        long now = System.currentTimeMillis() / 1000;
+        AppConfig.getInstance().saveSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"ad7\",\"ad_type\":\"1\","
+                + "\"resource_type\":\"1\",\"pic_url\":\"https://img.example/ad/spring_07.png\",\"title\":\"春节\","
+                + "\"link_url\":\"https://www.example/act/7\",\"down_time\":\"5\",\"stime\":\"" + (now - 60)
+                + "\",\"etime\":\"" + (now + 3600) + "\"}]}");
+        AppPaths.getInstance().init(AppGlobals.appContext);
+        File picture = new File(SplashVideoDownloadManager.Companion.getInstance().getCacheDir(), "spring_07");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        AppConfig.getInstance().markSplashVideoPlayed("spring_07");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView skip = splash.findViewById(R.id.tv_adver_into);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("跳过 5", skip.getText().toString());
+
+        splash.findViewById(R.id.iv_splash).performClick();
+        Intent target = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("https://www.example/act/7", target.getBundleExtra("bundle").getString("url"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void aSavedUserGoesToTheMainTabsAndLogsInToIm() {
+        UserSessionManager.getInstance();
         UserBase user = new UserBase();
         user.setUid(5005);
         user.setToken("tk5");

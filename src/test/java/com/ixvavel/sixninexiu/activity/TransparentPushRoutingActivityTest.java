@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J128: a tapped vendor push with no app screen open starts the main tab with the push payload. */
+/**
+ * J128: a tapped vendor push with no app screen open starts the main tab with the push payload; with the app
+ * open, the main tab is asked for its message page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransparentPushRoutingActivityTest {
 
@@ -30,5 +40,27 @@ public class TransparentPushRoutingActivityTest {
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(payload, next.getStringExtra("customContent"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void warmTapAsksTheMainTabForTheMessagePage() {
+        ZalvoTiaApplication.getInstance().topActivityNames.addFirst("MainTabActivity");
+        List<Intent> asked = new ArrayList<>();
+        LocalBroadcastManager.getInstance(AppGlobals.appContext).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                asked.add(intent);
+            }
+        }, new IntentFilter("act_set_main_tab_position"));
+        Intent push = new Intent(AppGlobals.appContext, TransparentPushRoutingActivity.class);
+        push.putExtra("customContent", "{\"click_type\":2}");
+
+        TransparentPushRoutingActivity activity =
+                Robolectric.buildActivity(TransparentPushRoutingActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, asked.get(0).getBundleExtra("broadcast_data").getInt("position"));
+        assertTrue(activity.isFinishing());
+        ZalvoTiaApplication.getInstance().topActivityNames.clear();
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: account + password login on LoginActivity (/oAuth/regLogin/login); J06: its forgot-password entry. */
+/** J04: account + password login on LoginActivity (/oAuth/regLogin/login); J06: its forgot-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -76,13 +76,26 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void forgotPasswordOpensTheFindPasswordPage() {
+    public void forgotPasswordSendsTheResetAndReturnsToTheLoginPage() throws Exception {
+        api.reply("/oAuth/regLogin/resetPassword", "{\"code\":200,\"message\":\"ok\"}");
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) page.findViewById(R.id.cb_proctocol)).setChecked(true);
         page.findViewById(R.id.find_password).performClick();
-
         android.content.Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AccountBindPhoneActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("type", 0));
+
+        AccountBindPhoneActivity reset = Robolectric.buildActivity(AccountBindPhoneActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.et_form_phone)).setText("13700000003");
+        ((EditText) reset.findViewById(R.id.et_form_code)).setText("654321");
+        ((EditText) reset.findViewById(R.id.et_form_password)).setText("newpass99");
+        reset.findViewById(R.id.bt_form_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HallFakeApi.Sent sent = api.find("/oAuth/regLogin/resetPassword");
+        assertEquals("13700000003", sent.params.get("mobile"));
+        assertEquals("654321", sent.params.get("code"));
+        assertEquals("newpass99", AccountAESUtil.decrypt(URLDecoder.decode(sent.params.get("enpassword"), "UTF-8")));
+        assertTrue(reset.isFinishing());
     }
 
     @Test

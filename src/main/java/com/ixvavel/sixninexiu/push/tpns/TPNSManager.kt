@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.push.tpns
 
 import android.content.Context
+import android.os.Bundle
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.bean.UserBase
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean
@@ -37,7 +38,10 @@ object TPNSManager {
         PushTokenManager.getInstance().pushTokenToIM()
     }
 
-    /** Opens a push's page: click type 6 opens none; the others open the message page. */
+    /**
+     * Opens a push's page: click type 6 opens none; the others open the message page, the main
+     * tab's position 2, asked for as NotificationClickReceiver asks for it.
+     */
     fun handleCustomContent(context: Context?, customContent: ZalvoTiaCustomContentBean?) {
         if (context == null || customContent == null) {
             return
@@ -46,7 +50,9 @@ object TPNSManager {
         if (customContent.click_type == 6) {
             return
         }
-        BroadcastHelper.getInstance().sendAction("action_push_open_message")
+        val bundle = Bundle()
+        bundle.putInt("position", 2)
+        BroadcastHelper.getInstance().sendBroadcast("act_set_main_tab_position", bundle)
     }
 
     fun openAdvertisePage(context: Context?, url: String?, title: String?) {

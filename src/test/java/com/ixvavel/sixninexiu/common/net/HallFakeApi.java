@@ -82,6 +82,8 @@ public final class HallFakeApi {
             "com.ixvavel.sixninexiu.pay.PayOrderManager#currentRid",
             "com.ixvavel.sixninexiu.common.util.randomanchor.RandomAnchorHelper#anchorInfo",
             "com.ixvavel.sixninexiu.common.util.UserSessionManager#pendingFlag",
+            "com.ixvavel.sixninexiu.common.util.UserSessionManager#currentState",
+            "com.ixvavel.sixninexiu.common.stat.DeviceStatManager#instance",
             "com.ixvavel.sixninexiu.fragment.FamilyEditFragment#hasChanged",
             "com.ixvavel.sixninexiu.bean.ConnectVoiceInfo#currentOptMicNum",
             "com.tencent.qcloud.tim.uikit.TUIKitImpl#sAppContext",

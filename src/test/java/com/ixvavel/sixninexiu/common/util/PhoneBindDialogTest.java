@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the bind-phone dialog MainTabActivity shows to a user without a phone (/user/bindingMobile). */
+/** J10: the bind-phone dialog MainTabActivity shows to a user without a phone (/message/msgBindingSend, /user/bindingMobile). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindDialogTest {
 
@@ -65,5 +65,16 @@ public class PhoneBindDialogTest {
 
         assertEquals(0, api.calls.size());
         assertTrue(dialog.dialog.isShowing());
+    }
+
+    @Test
+    public void getCodeAsksTheCaptchaStateThenSendsTheSmsRequest() {
+        api.reply("/common/getNetEaseCodeStatus", "{\"code\":200,\"data\":{\"isOpen\":0}}");
+        ((EditText) dialog.dialog.findViewById(R.id.et_phoneNumber)).setText("13700000000");
+        dialog.dialog.findViewById(R.id.get_vercation_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("13700000000", api.find("/message/msgBindingSend").params.get("mobile"));
+        assertEquals("3003", api.find("/message/msgBindingSend").params.get("uid"));
     }
 }
