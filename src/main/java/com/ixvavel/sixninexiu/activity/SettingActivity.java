@@ -12,11 +12,12 @@ import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.EffectSettingFragment;
 import com.ixvavel.sixninexiu.fragment.NotifySettingFragment;
 import com.ixvavel.sixninexiu.fragment.WindowPlayFragment;
-import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.ixvavel.sixninexiu.tencentim.TxImUikitWrapper;
 
 /**
  * Settings: notifications, privacy, playback, effects, teen mode, about, and logging out (which
- * ends the IM session and the saved login, then tells the pages with "com.zalvotia.logout").
+ * ends the IM session, tells the server (/auth/loginout) and ends the saved login, then tells the
+ * pages with "com.zalvotia.logout").
  */
 public class SettingActivity extends BaseActivity {
 
@@ -48,7 +49,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logout() {
-        TUIKit.logout(null);
+        TxImUikitWrapper.getInstance().logout();
         UserSessionManager.getInstance().logout();
         BroadcastHelper.getInstance().sendBroadcast("com.zalvotia.logout", 1048581, null);
         finish();

@@ -29,7 +29,7 @@ public class TxImUikitWrapper {
 
     public static final String TAG = "TxImUikitWrapper";
 
-    /** The app's IM SDKAppID is not in the source; this placeholder makes initSDK refuse. */
+    /** The app's IM SDKAppID is not in the source; the in-process IM stand-in (stubs/) takes any. */
     private static final int SDK_APP_ID = 0;
 
     private static final String FACE_LIST_URL = "https://api.showlive.example/tcmsg/imFace/getImFaceList";
@@ -78,7 +78,7 @@ public class TxImUikitWrapper {
     }
 
     /** The account is gone from this device: logs out of IM and of the server. */
-    void logout() {
+    public void logout() {
         TUIKit.logout(null);
         NSAsyncHttpClient.getInstance().getWithParams(LOGOUT_URL, new NSRequestParams(),
                 new LogoutResponseHandler(this));

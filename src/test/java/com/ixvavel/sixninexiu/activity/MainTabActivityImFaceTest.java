@@ -33,9 +33,7 @@ public class MainTabActivityImFaceTest {
 
     /**
      * Creates the main tab, whose onCreate registers the emoticon receiver, and listens for the given answers
-     * of it. The IM SDK is present but never logged in: no one is logged in (a logged-in start logs into IM,
-     * whose reply handler starts the SDK), and the tab pages are not laid out (the messages tab reads its
-     * conversation through the SDK as its view is created); both need the SDK's native library.
+     * of it. No one is logged in and the tab pages are not laid out.
      */
     private HallFakeApi startMainTab(HallFakeApi api, String... answerActions) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).create().get();

@@ -28,8 +28,7 @@ public class AdvertiseWebFragmentTest {
                 "{\"code\":200,\"data\":{\"list\":["
                         + "{\"act_name\":\"已结束\",\"link\":\"https://www.liveshow.example/act/old\",\"state\":0},"
                         + "{\"act_name\":\"进行中\",\"link\":\"https://www.liveshow.example/act/now\",\"state\":2}]}}");
-        // Without show_title (the discovery tab's form): with it the page marks the IM conversation read,
-        // which needs the IM SDK's native library.
+        // Without show_title (the discovery tab's form).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
                 .putExtra("CLASSFRAMENT", AdvertiseWebFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();

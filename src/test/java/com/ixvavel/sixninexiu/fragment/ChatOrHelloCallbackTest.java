@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J61 one-to-one chat, the part the app runs itself before the IM SDK: "say hi" on a user's profile asks
  * /tcmsg/tim/getAcceptSendMsgState (then /tcmsg/tim/getSendMsgState) whether the user may write to that
- * uid; an accepted answer opens ConversationActivity with the chat's ChatInfo. (The chat page itself needs
- * the native IM library: its first step marks the conversation read through the SDK.) A refusal (401/402)
- * shows the say-hi settings dialog with the server's reason instead.
+ * uid; an accepted answer opens ConversationActivity with the chat's ChatInfo (the chat page itself:
+ * ChatSessionFragmentTest). A refusal (401/402) shows the say-hi settings dialog with the server's reason
+ * instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOrHelloCallbackTest {

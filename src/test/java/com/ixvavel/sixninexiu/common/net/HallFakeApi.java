@@ -88,6 +88,8 @@ public final class HallFakeApi {
             "com.ixvavel.sixninexiu.bean.ConnectVoiceInfo#currentOptMicNum",
             "com.tencent.qcloud.tim.uikit.TUIKitImpl#sAppContext",
             "com.tencent.qcloud.tim.uikit.TUIKitImpl#isInitTimSDK",
+            "com.tencent.imsdk.v2.V2TIMManager#instance",
+            "com.ixvavel.sixninexiu.tencentim.TxImUikitWrapper#instance",
     };
     /** The app's tap guards: each keeps the last accepted tap in a static and drops taps soon after it. */
     private static final String[] TAP_GUARDS = {

@@ -90,9 +90,11 @@ public abstract class AbsChatLayout extends LinearLayout {
         return C2CChatManagerKit.getInstance();
     }
 
+    /** Sets the peer of the chat and shows its messages. */
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
         C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        loadChatMessages(null);
     }
 
     public void setSendMessageSucceed(SendMessageCallBack callBack) {
