@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$alipush;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -755,6 +757,10 @@ public class ZalvoTiaApplication extends AppGlobals {
         JVerificationInterface.init(appContext, new JiguangVerifyCallback(this));
         this.startLocation();
         ApplicationHelper.getInstance().init(app);
+        // ModuleRouter looks the modules' providers up through ARouter. ARouter finds the route classes by listing
+        // the APK's dex files, which a JVM has not got, so the live-push stand-in's group is added here.
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$alipush());
         // registerAppStatusListener does nothing while this field is null, so this assignment has
         // to precede it.
         activityLifecycleCallbacks = new NSActivityLifecycleCallbacks();
