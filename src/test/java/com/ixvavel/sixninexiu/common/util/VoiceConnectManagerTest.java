@@ -1,0 +1,102 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
+import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
+import io.agora.rtc.Constants;
+import io.agora.rtc.RtcEngine;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Multi-guest voice room (room type 19): entered from a hall card, the room joins its voice channel as a
+ * listener and fills its seats from getConnectData; the listener applies for a seat from the mic button, and
+ * the host's accept (socket 212, type 19) puts the engine on the seat as a broadcaster, which the app reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceConnectManagerTest {
+
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
+
+    @After
+    public void leaveTheRoom() {
+        MicConnectManager.getInstance().release();
+        ConnectVoiceInfo.myRequsetStatus = 0;
+        ConnectVoiceInfo.myMicVoiceStutus = 0;
+    }
+
+    @Test
+    public void theSeatsShowTheMicListAndTheAcceptedListenerSpeaksOnTheChannel() throws Exception {
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},"
+                        + "\"mic1\":{\"uid\":\"5020\",\"nickname\":\"amy\",\"micNum\":1},"
+                        + "\"mic2\":{\"uid\":\"5021\",\"nickname\":\"bob\",\"micNum\":2}}}")
+                .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
+                .reply("/live/audoconnectV2/acceptRequestReport", "{\"code\":200,\"message\":\"ok\"}");
+        UserBase me = new UserBase(7019, "listener");
+        me.setToken("tok7019");
+        AppGlobals.currentUser = me;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(hall.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AnchorInfo card = new AnchorInfo();
+        card.setRid("77019");
+        card.setRoomType(19);
+        card.setStatus(1);
+        AppUtils.enterRoom(hall, card);
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        RtcEngine engine = AgoraManager.getInstance().getRtcEngine();
+        assertEquals("77019", engine.getChannel());
+        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, engine.getClientRole());
+        assertEquals("77019", net.find("/live/audoconnectV2/getConnectData").params.get("rid"));
+        RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
+        seats.measure(0, 0);
+        seats.layout(0, 0, 1080, 600);
+        assertEquals("amy", ((TextView) seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bom_name)).getText().toString());
+        assertEquals("bob", ((TextView) seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_bom_name)).getText().toString());
+
+        room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic).performClick();
+        PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
+        ((Button) apply.getContentView().findViewById(R.id.btn_lianmai_status)).performClick();
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> "已申请，请耐心等待接通".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("77019", net.find("/live/audoconnectV2/sendRequest").params.get("rid"));
+
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019},\"msgbody\":{\"type\":19,\"rid\":77019,\"micNum\":3}}");
+        assertTrue("the accept did not reach the engine", HallFakeApi.await(() -> engine.getClientRole() == Constants.CLIENT_ROLE_BROADCASTER));
+        assertEquals("77019", engine.getChannel());
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/live/audoconnectV2/acceptRequestReport") != null));
+        assertEquals("6", net.find("/live/audoconnectV2/acceptRequestReport").params.get("actRes"));
+    }
+}
