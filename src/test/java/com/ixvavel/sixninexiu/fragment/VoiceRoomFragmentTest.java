@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Voice room (J37): a listener enters a voice room the way the hall does and applies for a mic seat from the
- * room's mic button. The room is a radio room (type 18): a type 19 room joins the Agora channel on entry, and
- * the engine's native library does not load on the JVM.
+ * room's mic button. The room is a radio room (type 18); VoiceConnectManagerTest enters a type 19 room, which
+ * also joins its voice channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomFragmentTest {
