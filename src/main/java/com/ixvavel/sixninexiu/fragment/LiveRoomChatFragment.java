@@ -65,6 +65,7 @@ import com.ixvavel.sixninexiu.common.util.PkAnchorView;
 import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import com.ixvavel.sixninexiu.common.util.SvgaResourceManager;
 import com.ixvavel.sixninexiu.common.util.Team3v3Manager;
+import com.ixvavel.sixninexiu.common.util.S9RankManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.util.UrlParamsHelper;
@@ -107,6 +108,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
     private ConnectMicAnchorManager connectMicManager;
     private MbLiveScorePanel raceManager;
     private Team3v3Manager teamBattleManager;
+    /** The seasonal PK's rank bar in pkView and its results, fed by message 132. */
+    private S9RankManager seasonPkManager;
     private LoverSectionManager guildGameManager;
     private CelebrationPartySvg celebrationSvg;
     private CelebrationPartyProgressView celebrationProgressView;
@@ -650,6 +653,10 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             teamBattleManager.release();
             teamBattleManager = null;
         }
+        if (seasonPkManager != null) {
+            seasonPkManager.release();
+            seasonPkManager = null;
+        }
         if (guildGameManager != null) {
             guildGameManager.clearContext();
             guildGameManager = null;
@@ -1006,6 +1013,11 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     if (pkManager != null) {
                         pkManager.sendPkData(chatMessage.getmPkData());
                     }
+                }
+                break;
+            case 132:
+                if (seasonPkManager != null) {
+                    seasonPkManager.onChatMessage(chatMessage);
                 }
                 break;
             case 221:
@@ -1430,6 +1442,10 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
 
             if (teamBattleManager == null && pkView != null) {
                 teamBattleManager = new Team3v3Manager(getActivity(), rootView6, pkView, roomId, liveRoomType);
+            }
+            if (seasonPkManager == null && pkView != null) {
+                seasonPkManager = new S9RankManager(getActivity(), this, videoFragment, pkView, rankLayout, roomId, liveRoomType,
+                        AppGlobals.currentUser == null ? null : AppGlobals.currentUser.getToken());
             }
 
             if (guildGameManager == null) {

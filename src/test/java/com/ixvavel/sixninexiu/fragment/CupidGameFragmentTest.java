@@ -7,21 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.view.game.CupidView;
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Zodiac game (J47): AppUtils.enterCupidGame opens ZodiacFragment in SubPageActivity, which enters the game room. */
+/** Cupid game (J46): AppUtils.enterCupidGame opens CupidGameFragment in SubPageActivity, which enters the game room. */
 @RunWith(RobolectricTestRunner.class)
 public class CupidGameFragmentTest {
+
+    /** The game socket (the room's game12ip/game12port). */
+    @Rule
+    public final RoomSocketServer gameServer = RoomSocketServer.open();
 
     @After
     public void logOut() {
@@ -48,5 +60,35 @@ public class CupidGameFragmentTest {
         assertNotNull(sent);
         assertTrue(sent, sent.contains("rid=99002") && sent.contains("token=tk-5501"));
         assertEquals("已在黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePageLogsInOnTheGameSocketAndABetIsAccepted() throws Exception {
+        HallFakeApi.install().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":99002,\"artistuid\":5001,"
+                + "\"nickname\":\"anchor\",\"roomtoken\":\"rt\"," + gameServer.address().replace("\"g_", "\"game12") + "}}");
+        UserBase user = new UserBase(5501L, "viewer");
+        user.setToken("tk-5501");
+        user.setMoney(5000);
+        AppGlobals.currentUser = user;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.enterCupidGame(hall);
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        assertTrue("no login on the game socket: " + gameServer.frames, HallFakeApi.await(() -> gameServer.frames.size() > 0));
+        assertEquals(110, new JSONObject(gameServer.frames.get(0)).getJSONObject("msghead").getInt("msgid"));
+
+        gameServer.send("{\"msghead\":{\"msgid\":100},\"msgbody\":{\"status\":1,\"lessTime\":20}}"); // bets open
+        CupidView board = page.findViewById(R.id.cv_gm_cupid);
+        ViewGroup column = (ViewGroup) board.getChildAt(0);
+        RecyclerView options = (RecyclerView) column.getChildAt(1);
+        assertTrue("bets did not open", HallFakeApi.await(() -> options.getChildCount() > 0
+                && ((TextView) column.getChildAt(0)).getText().toString().startsWith("下注中")));
+        options.getChildAt(0).performClick();
+        assertTrue("no bet on the game socket", HallFakeApi.await(() -> gameServer.frames.size() > 1));
+        JSONObject bet = new JSONObject(gameServer.frames.get(1));
+        assertEquals(101, bet.getJSONObject("msghead").getInt("msgid"));
+        assertEquals("1", bet.getJSONObject("msgbody").getString("nid"));
+
+        gameServer.send("{\"msghead\":{\"msgid\":102},\"msgbody\":{\"result\":200}}");
+        assertTrue("the bet was not accepted", HallFakeApi.await(board::isInGame));
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -19,10 +20,15 @@ import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
+import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomFragmentTest {
 
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
+
     @After
-    public void logOut() {
+    public void logOut() throws ReflectiveOperationException {
         MicConnectManager.getInstance().release();
+        setStatic(AgoraManager.class, "instance", null);
         AppGlobals.currentUser = null;
         ConnectVoiceInfo.myRequsetStatus = 0;
         ConnectVoiceInfo.myMicVoiceStutus = 0;
@@ -79,5 +89,47 @@ public class VoiceRoomFragmentTest {
         assertEquals("1", sent.get("micNum"));
         assertEquals("取消申请", status.getText().toString());
         assertFalse(apply.isShowing());
+    }
+
+    /**
+     * Heartbeat game (J39): in a multi-seat room (type 19) the mic list says game 1 runs; the room's mic message
+     * (212, type 31) moves it to its second step (choosing hearts), and the game panel shows over the seats. The
+     * room joins its Agora channel on entry: the engine is swapped for one that joins nothing.
+     */
+    @Test
+    public void theHeartbeatGamePanelShowsFromTheMicMessages() throws Exception {
+        setStatic(AgoraManager.class, "instance", new AgoraManager() {
+            @Override public void initEngine() { }
+            @Override public void joinChannel(String channelName, boolean asBroadcaster) { }
+        });
+        HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":1,\"gameInfo\":{\"gameStatus\":0},"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
+        UserBase me = new UserBase(7019, "listener");
+        me.setToken("tok7019");
+        AppGlobals.currentUser = me;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("77019");
+        anchor.setRoomType(19);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+
+        View panel = room.findViewById(R.id.constraintTop);
+        assertEquals(View.GONE, panel.getVisibility()); // the mic list's game 1 has not started
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":2}}");
+        assertTrue("the heartbeat game panel is not shown", HallFakeApi.await(() -> panel.getVisibility() == View.VISIBLE));
+        assertEquals(2, VoiceMarryPanel.gameStep);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

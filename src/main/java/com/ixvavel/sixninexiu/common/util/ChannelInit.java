@@ -15,13 +15,18 @@ import io.netty.handler.codec.string.StringDecoder;
  * Pipeline of the NetworkClient socket (and, through its subclasses, of the ClientManager and ClientManager2
  * sockets): the server sends one JSON text per line. Once the socket is open the
  * handler gets what 80001 (the caller then logs in); each received line goes to it as what 80000
- * with the text in obj.
+ * with the text in obj. The game socket (NetworkClient) posts 90001 and 90000 instead, as the game pages
+ * share one handler between it and the room socket.
  */
 class ChannelInit extends ChannelInitializer<SocketChannel> {
     final NetworkClient owner;
 
+    /** What the open socket posts (80001, or 90001 for the game socket); each line goes as one less. */
+    final int openWhat;
+
     ChannelInit(NetworkClient owner) {
         this.owner = owner;
+        openWhat = owner == null ? 80001 : 90001;
     }
 
     /** The handler of the socket's owner, read at each event. */
@@ -40,7 +45,7 @@ class ChannelInit extends ChannelInitializer<SocketChannel> {
                         super.channelActive(ctx);
                         Handler handler = handler();
                         if (handler != null) {
-                            handler.sendEmptyMessage(80001);
+                            handler.sendEmptyMessage(openWhat);
                         }
                     }
 
@@ -48,7 +53,7 @@ class ChannelInit extends ChannelInitializer<SocketChannel> {
                     protected void channelRead0(ChannelHandlerContext ctx, String line) {
                         Handler handler = handler();
                         if (handler != null && line.trim().length() > 0) {
-                            handler.sendMessage(handler.obtainMessage(80000, line));
+                            handler.sendMessage(handler.obtainMessage(openWhat - 1, line));
                         }
                     }
 

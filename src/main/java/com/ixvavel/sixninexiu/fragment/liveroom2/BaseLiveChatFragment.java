@@ -2,11 +2,14 @@ package com.ixvavel.sixninexiu.fragment.liveroom2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,12 +28,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.bean.ActivityInformation;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VoiceData;
+import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.LiveBannerController;
+import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
@@ -71,6 +78,8 @@ import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveBackgroundSettingDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreDialog;
 import com.ixvavel.sixninexiu.view.dialog.NewUserEggDialog;
+import com.ixvavel.sixninexiu.view.dialog.PokeDialog;
+import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebTaskDialog;
@@ -92,7 +101,8 @@ import kotlin.Unit;
  * flags and replayed by the screens when the room is entered again.
  * The two screens name some hooks differently; the base calls each of them at the same point.
  */
-public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, RoomViewDefaults {
+public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, RoomViewDefaults,
+        LiveBannerController.BannerActionListener {
 
     /** A chat message from the room socket: obj is its JSON string (see ClientManager2). */
     public static final int MSG_CHAT = 80000;
@@ -156,6 +166,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public ChatAdapter2 chatAdapter;
     protected Dialog biddingDialog;
     private NewUserEggDialog eggDialog;
+    /** The spending-limit reminder of message 1018; one at a time. */
+    private Dialog spendingLimitDialog;
     /** The page LiveRoomFragment was asked to open on entry ("auto_open_page"). */
     protected int autoOpenPage;
 
@@ -311,6 +323,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         }
         if (bannerController == null && getActivity() != null) {
             bannerController = new LiveBannerController(getActivity());
+            bannerController.setListener(this);
         }
         initView(view);
         initLiveRoomViews();
@@ -462,6 +475,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 if (blessingsController != null && message.getmLinksConfessionBean() != null) {
                     blessingsController.handleConfession(message.getmLinksConfessionBean());
                 }
+                showMessageDialog(message);
                 break;
             case MSG_SOCKET_OPEN:
                 ClientManager2.getInstance().login();
@@ -476,6 +490,34 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The dialogs some socket messages open: 531 type 3 a poke (it vibrates 3 s; not in voice, radio, 8 and 5
+     * rooms nor rooms 999 and 666), 534 type 3 a love letter (rooms with is_love_status 1), 1018 type 1 the
+     * spending-limit reminder (unless the user chose not to be reminded today).
+     */
+    private void showMessageDialog(ChatMessage message) {
+        int id = message.getMsgId();
+        if (id == 531 && "3".equals(message.getType()) && roomType != 19 && roomType != 18 && roomType != 8
+                && roomType != 5 && !"999".equals(roomId) && !"666".equals(roomId)) {
+            new PokeDialog(getActivity(), roomInfo, message.getHeadimage(), message.getNickname()).show();
+            StatisticsUtil.onEvent("999257");
+            try {
+                ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(3000L);
+            } catch (Exception e) {
+                // no vibrator
+            }
+        } else if (id == 534 && message.getChildType() == 3 && roomInfo != null && roomInfo.getIs_love_status() == 1
+                && message.getmLoveLetterBean() != null && message.getmLoveLetterBean().getName() != null
+                && message.getmLoveLetterBean().getImage() != null && message.getmLoveLetterBean().getCount() != null) {
+            new LoveLetterDialog(getActivity(), message.getmLoveLetterBean().getName(),
+                    message.getmLoveLetterBean().getImage(), message.getmLoveLetterBean().getCount()).show();
+        } else if (id == 1018 && "1".equals(message.getType()) && ConfigPrefs.getInstance().getUserTodaySpendingLimitRemind() == 1
+                && (spendingLimitDialog == null || !spendingLimitDialog.isShowing())) {
+            spendingLimitDialog = new SpendingLimitLiveRemindDialog(getActivity(), message.getContent());
+            spendingLimitDialog.show();
         }
     }
 
@@ -785,6 +827,47 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     private void showContentPanel(int type, Bundle args) {
         if (liveMenuHelper != null && roomInfo != null) {
             liveMenuHelper.showFragment(type, args);
+        }
+    }
+
+    /** The games panel (GameCenterHelper.onClick) opens these room panels by broadcast. */
+    @Override
+    public void setBroadcastFilter(IntentFilter filter) {
+        super.setBroadcastFilter(filter);
+        filter.addAction("show_true_love");
+        filter.addAction("show_guard");
+        filter.addAction("action_faityland_treasure_hunt");
+    }
+
+    @Override
+    public void onReceive(String action, int code, Bundle extra) {
+        super.onReceive(action, code, extra);
+        if ("show_true_love".equals(action)) {
+            showFansDialog();
+        } else if ("show_guard".equals(action) && checkLogin()) {
+            requestAnchorInfo(roomId, true);
+        } else if ("action_faityland_treasure_hunt".equals(action)) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_FAIRYLAND);
+        }
+    }
+
+    // ---------- LiveBannerController.BannerActionListener ----------
+
+    @Override
+    public void onLoginRequired() {
+        checkLogin();
+    }
+
+    /** The banner's red packet is about to load; the room has nothing to prepare. */
+    @Override
+    public void onFeatureRequested() {
+    }
+
+    /** An activity banner (newOpenType 0) opens its page in the room. */
+    @Override
+    public void openActivityPage(ActivityInformation info) {
+        if (getActivity() != null && info != null) {
+            WebActivityDialog.create(getActivity(), info, roomInfo, roomId, isLandscape);
         }
     }
 

@@ -22,7 +22,7 @@ import org.junit.runners.model.Statement;
 /**
  * A room chat server on "localhost" for the chat tests (J24, J35): the room's enterRoom answer names it as
  * g_ip/g_port, so ClientManager2 connects to it as to the real one; it keeps each line (one JSON frame) the
- * app writes, and can write lines back.
+ * app writes, and can write lines back. The cupid test (J46) uses one as the game socket (game12ip/game12port).
  */
 public final class RoomSocketServer implements AutoCloseable, TestRule {
 
@@ -89,7 +89,7 @@ public final class RoomSocketServer implements AutoCloseable, TestRule {
     }
 
     /** Writes one line to the app, as the room server does. */
-    void send(String json) throws IOException {
+    public void send(String json) throws IOException {
         client.getOutputStream().write((json + "\r\n").getBytes(StandardCharsets.UTF_8));
         client.getOutputStream().flush();
     }

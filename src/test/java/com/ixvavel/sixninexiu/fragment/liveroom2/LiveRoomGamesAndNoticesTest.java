@@ -1,0 +1,118 @@
+package com.ixvavel.sixninexiu.fragment.liveroom2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment;
+import com.ixvavel.sixninexiu.view.banner.live.BannerView;
+import com.ixvavel.sixninexiu.view.dialog.PokeDialog;
+import com.ixvavel.sixninexiu.view.dialog.S9MatchResultsDialog;
+import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
+import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
+import java.time.Duration;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43), the games
+ * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
+ * the seasonal PK (J119).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomGamesAndNoticesTest {
+
+    @Rule
+    public final RoomSocketServer roomServer = RoomSocketServer.open();
+
+    @Test
+    public void anActivityBannerOpensItsPage() {
+        LiveRoomChatInput.roomApi("\"activity\":[{\"activity_name\":\"周星\",\"newOpenType\":0,\"posterurl\":\"https://act.example/week.html\"},"
+                + "{\"activity_name\":\"月榜\",\"newOpenType\":0,\"posterurl\":\"https://act.example/month.html\"}]");
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        me.setIsCharge(1); // no first-recharge banner before the activities
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        BannerView banner = room.findViewById(R.id.bv_banner);
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue("the activity page did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof WebActivityDialog));
+    }
+
+    @Test
+    public void theTreasureHuntOpensFromTheGamesPanel() {
+        LiveRoomChatInput.roomApi(roomServer, "").reply("/game/common/getGameList", "{\"code\":200,\"data\":["
+                + "{\"game_id\":\"30004\",\"game_name\":\"仙境寻宝\",\"show_position\":2},"
+                + "{\"game_id\":\"9997\",\"game_name\":\"真爱团\",\"show_position\":2}]}");
+        BaseLiveChatFragment chat = LiveRoomChatInput.chatOf(LiveRoomChatInput.enterRoom(roomServer, 0));
+        chat.footerView.findViewById(R.id.iv_liveroom_more).performClick(); // the first opening loads the game list
+        HallFakeApi.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        chat.footerView.findViewById(R.id.iv_liveroom_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        RecyclerView games = more.findViewById(R.id.rv_game_top);
+        HallFakeApi.await(() -> games.getChildCount() == 2);
+        games.getChildAt(0).performClick();
+        assertTrue("the treasure hunt did not open", HallFakeApi.await(() ->
+                chat.getChildFragmentManager().findFragmentById(R.id.fl_content_float) instanceof FairylandTreasureHuntFragment));
+    }
+
+    @Test
+    public void aPokeAndALoveLetterShowTheirDialogs() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "\"is_love_status\":1");
+        LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":531,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"3\",\"nickname\":\"anchor\"}}");
+        assertTrue("no poke", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof PokeDialog));
+        roomServer.send("{\"msghead\":{\"msgid\":534,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":3,\"name\":\"小鹿\","
+                + "\"image\":\"https://img.example/h.png\",\"count\":3}}");
+        assertTrue("no love letter", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof LoveLetterDialog));
+    }
+
+    @Test
+    public void theSpendingLimitReminderShows() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":1018,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"1\",\"content\":\"今日消费已达限额\"}}");
+        assertTrue("no reminder", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof SpendingLimitLiveRemindDialog));
+        assertEquals("今日消费已达限额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    @Test
+    public void anActiveSeasonalPkShowsItsRankPanelAndResults() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/activity_2022s13pk/getPkInitInfo",
+                "{\"code\":200,\"data\":{\"status\":2,\"remaintTime\":300,\"teamList\":["
+                        + "{\"nickname\":\"anchor\",\"rid\":\"88001\",\"totalprice\":1200},{\"nickname\":\"rival\",\"rid\":\"88002\",\"totalprice\":800}]}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        assertTrue("no rank panel", HallFakeApi.await(() -> room.findViewById(R.id.ll_pk) != null
+                && room.findViewById(R.id.ll_pk).getVisibility() == View.VISIBLE));
+        assertEquals("88001", net.find("/getPkInitInfo").params.get("rid"));
+        assertEquals("我方:1200", ((TextView) room.findViewById(R.id.tvNumLeft)).getText().toString());
+        assertEquals("对方:800", ((TextView) room.findViewById(R.id.tvNumRight)).getText().toString());
+
+        roomServer.send("{\"msghead\":{\"msgid\":132,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":2,\"succ\":1,\"pkResult\":["
+                + "{\"nickname\":\"anchor\",\"totalprice\":1200},{\"nickname\":\"rival\",\"totalprice\":800}]}}");
+        assertTrue("no results", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof S9MatchResultsDialog));
+    }
+}
