@@ -93,15 +93,10 @@ public class VoiceRoomFragmentTest {
 
     /**
      * Heartbeat game (J39): in a multi-seat room (type 19) the mic list says game 1 runs; the room's mic message
-     * (212, type 31) moves it to its second step (choosing hearts), and the game panel shows over the seats. The
-     * room joins its Agora channel on entry: the engine is swapped for one that joins nothing.
+     * (212, type 31) moves it to its second step (choosing hearts), and the game panel shows over the seats.
      */
     @Test
     public void theHeartbeatGamePanelShowsFromTheMicMessages() throws Exception {
-        setStatic(AgoraManager.class, "instance", new AgoraManager() {
-            @Override public void initEngine() { }
-            @Override public void joinChannel(String channelName, boolean asBroadcaster) { }
-        });
         HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
