@@ -7,7 +7,7 @@ public class PKData {
     private String friend_invite_wait_time;
     private TypeData invite_data;
     private int isMic;
-    private String is_bhouse;
+    private Integer is_bhouse;
     private String is_invite;
     private String is_match;
     public int is_pk;
@@ -48,7 +48,7 @@ public class PKData {
         return isMic;
     }
 
-    public String getIs_bhouse() {
+    public Integer getIs_bhouse() {
         return is_bhouse;
     }
 

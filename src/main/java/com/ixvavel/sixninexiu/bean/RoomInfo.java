@@ -62,7 +62,6 @@ public class RoomInfo implements Serializable {
     private String picLiveUrl;
     private RedPacket redbag;
     private int rid;
-    private String roomId;
     private int roomType;
     private String roomtoken;
     private long score;
@@ -418,8 +417,9 @@ public class RoomInfo implements Serializable {
         this.rid = rid;
     }
 
+    /** The room's rid as text, as the room's requests send it. */
     public String getRoomId() {
-        return roomId;
+        return String.valueOf(rid);
     }
 
     public int getRoomType() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.IRouter.IAliLivePush;
 import com.ixvavel.sixninexiu.R;
@@ -42,25 +44,35 @@ import com.ixvavel.sixninexiu.bean.SharePhoneLive;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
+import com.ixvavel.sixninexiu.common.CountdownViewController;
+import com.ixvavel.sixninexiu.common.httphelp.MBPlayLiveHttpHelper;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
+import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartPanel;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.PkAnchorView;
 import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
 import com.ixvavel.sixninexiu.common.util.PkPanel;
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.manager.ModuleRouter;
+import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerItem;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
+import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
+import com.ixvavel.sixninexiu.view.dialog.MoreDataBean;
+import com.ixvavel.sixninexiu.view.dialog.PlayPicLiveOptDialog;
 import com.ixvavel.sixninexiu.view.popwindow.HotWordPopWindow;
+import com.welretia.picture.entity.Photo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -146,6 +158,9 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
 
     // ---- dialogs ---------------------------------------------------------------------------
     AlertDialog closeDialog;
+    MBLiveMoreCommenDialog moreDialog;
+    PlayPicLiveOptDialog picLiveDialog;
+    RecordVideoController recordController;
     Dialog loadingDialog;
     Dialog screenshotDialog;
     View guideView;
@@ -167,6 +182,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     private FrameLayout pushContainer;
     private RecyclerView chatList;
     private TextView systemMessageView;
+    private FrameLayout recordPanel;
+    private ViewStub countdownStub;
     private View endLiveLayout;
     TextView tvTimer;
     TextView tvLookNumber;
@@ -235,6 +252,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         chatList = root.findViewById(R.id.lv_chat_list);
         bannerView = root.findViewById(R.id.bv_banner);
         systemMessageView = root.findViewById(R.id.tv_system_messages);
+        recordPanel = root.findViewById(R.id.fl_liveroom_shootmv);
+        countdownStub = root.findViewById(R.id.vs_play_live_countdown);
         endLiveLayout = root.findViewById(R.id.mb_play_pk_close);
         pkContainer = root;
         pkData = root.findViewById(R.id.rl_pk_beging);
@@ -274,6 +293,13 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (startPanel != null) {
             startPanel.onActivityResult(requestCode, resultCode, data);
+        }
+        // 1013: the picture for picture live (PickPictureOnGrant); the first one picked is uploaded.
+        if (requestCode == 1013 && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            if (photos != null && !photos.isEmpty()) {
+                uploadPicLive(photos.get(0).getPath());
+            }
         }
     }
 
@@ -340,9 +366,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
             }
             pkPanel.showPkPopup();
         } else if (id == R.id.iv_mb_playroom_more) {
-            if (getActivity() != null) {
-                showShareDialog(getActivity());
-            }
+            showMoreDialog();
         } else if (id == R.id.iv_pkvideo_close) {
             closePkVideo();
         } else if (id == R.id.iv_pk_close_voide) {
@@ -456,6 +480,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         chatList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         chatList.setAdapter(chatAdapter);
         bannerView.setData(bannerQueue);
+        recordController = new RecordVideoController(getActivity(), recordPanel, roomInfo,
+                new CountdownViewController(getActivity(), countdownStub));
 
         NSRequestParams robotParams = new NSRequestParams();
         robotParams.put("roomType", roomType);
@@ -610,6 +636,117 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         params.format = android.graphics.PixelFormat.TRANSLUCENT;
         guideView.setOnClickListener(new GuideNextClickListener(this, steps, pkView, pkGuide, moreView, moreGuide, windowManager));
         windowManager.addView(guideView, params);
+    }
+
+    // =====================================================================
+    // Anchor menu: share, MV clip, camera, beauty, music and picture live
+    // =====================================================================
+
+    private void showMoreDialog() {
+        if (moreDialog == null) {
+            List<MoreDataBean> list = new ArrayList<>();
+            // The names and icons of share (1), clip (2) and picture live (7) are not in the code: guesses.
+            list.add(new MoreDataBean("分享", R.drawable.icon_opt_share, 1));
+            list.add(new MoreDataBean("录制MV", R.drawable.ic_audio_record, 2));
+            list.add(new MoreDataBean("翻转", R.drawable.ic_more_camera_reverse, 3));
+            list.add(new MoreDataBean("美颜", R.drawable.ic_more_meiyan, 4));
+            list.add(new MoreDataBean("音乐", R.drawable.ic_more_music, 6));
+            list.add(new MoreDataBean("图片直播", R.drawable.ic_dynamic_pic_enable, 7));
+            moreDialog = new MBLiveMoreCommenDialog(getActivity(), list, itemId -> {
+                onMoreItemClick(itemId);
+                return null;
+            });
+        }
+        moreDialog.show();
+    }
+
+    /** Camera and beauty are refused during picture live; the clip panel can't be toggled while recording. */
+    void onMoreItemClick(int itemId) {
+        boolean picLive = Boolean.TRUE.equals(bitmapFlag);
+        if (itemId == 1 && getActivity() != null) {
+            showShareDialog(getActivity());
+        } else if (itemId == 2) {
+            if (recordController.recording) {
+                ToastUtils.showCenter(getActivity(), "正在录制状态!");
+            } else if (recordController.isShown()) {
+                recordController.hide();
+            } else {
+                recordController.show();
+            }
+        } else if (itemId == 3) {
+            ToastUtils.showCenter(getActivity(), picLive ? "图片直播不可切换摄像头！" : "切换成功!");
+            if (!picLive) {
+                pausePushSwitch();
+            }
+        } else if (itemId == 4 && pushManager != null) {
+            if (picLive) {
+                ToastUtils.showToast("图片直播不可开启美颜！");
+            } else {
+                pushManager.showEffectPanel(this, effectBoardHost, R.id.fl_effect_board, "EffectFragment");
+            }
+        } else if (itemId == 6 && pushManager != null) {
+            pushManager.bindActivity(getActivity());
+            pushManager.openMusicPanel();
+            StatisticsUtil.onEvent("500032");
+        } else if (itemId == 7) {
+            showPicLiveDialog();
+        }
+    }
+
+    /**
+     * Picture live: a picture is picked and uploaded (PickPictureOnGrant, onActivityResult), then the
+     * switch pushes it instead of the camera. With no local picture, the room's stored one is loaded.
+     */
+    private void showPicLiveDialog() {
+        if (picLiveDialog == null) {
+            picLiveDialog = PlayPicLiveOptDialog.Companion.create(getActivity(), Boolean.TRUE.equals(bitmapFlag));
+        }
+        picLiveDialog.show();
+        picLiveDialog.setSwitchStatus(TextUtils.isEmpty(picLiveUrl));
+        picLiveDialog.setChangePicClick(() -> {
+            PermissionManager2.getInstance().requestStorageForFragment(this, new PickPictureOnGrant(this));
+            return null;
+        });
+        picLiveDialog.setPicLiveChange(checked -> {
+            if (!bitmapLoaded && !TextUtils.isEmpty(picLiveUrl)) {
+                Dialog loading = AppUtils.createLoadingDialog(getActivity(), "正在处理...", false);
+                loading.show();
+                Glide.with(this).asBitmap().load(picLiveUrl).into(new BitmapDialogTarget(this, checked, loading));
+            } else if (bitmapLoaded) {
+                bitmapFlag = checked;
+                if (checked) {
+                    pushManager.pausePush();
+                } else {
+                    pushManager.resumePush();
+                }
+            } else if (checked) {
+                ToastUtils.showToast("请先设置直播图片再开启！");
+                picLiveDialog.setSwitchCheck(false);
+            }
+            return null;
+        });
+    }
+
+    /** Uploads the picked picture; its url is stored on the room and the picture is pushed. */
+    private void uploadPicLive(String path) {
+        Dialog loading = AppUtils.createLoadingDialog(getActivity(), "正在处理...", false);
+        loading.show();
+        ImageUploadHelper.getInstance().compressImage(path, (code, url) -> {
+            loading.dismiss();
+            if (code == 1000 && !TextUtils.isEmpty(url)) {
+                MBPlayLiveHttpHelper.Companion.getInstance().setPicLiveUrl(MbPlayLiveRoomFragment.class, roomId, url, null);
+                bitmapFlag = true;
+                bitmapLoaded = true;
+                if (pushManager != null) {
+                    pushManager.setPushImage(BitmapFactory.decodeFile(path));
+                    if (picLiveDialog != null) {
+                        picLiveDialog.setSwitchStatus(false);
+                        picLiveDialog.setSwitchCheck(true);
+                    }
+                }
+            }
+            return null;
+        });
     }
 
     // =====================================================================

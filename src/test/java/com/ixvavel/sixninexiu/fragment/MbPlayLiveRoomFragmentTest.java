@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -16,25 +21,36 @@ import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartHelper;
+import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
+import com.ixvavel.sixninexiu.view.dialog.PlayPicLiveOptDialog;
+import com.welretia.picture.entity.Photo;
+import com.welretia.picture.ui.PhotoPickerActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Start a live show (J54): 我的 "start live" calls LiveStartHelper.openLiveEntry, which opens the anchor page for the user's room in MBPlayLiveRoomActivity. */
+/** The anchor page (J54-J56), opened as 我的 "start live" opens it: LiveStartHelper.openLiveEntry, MBPlayLiveRoomActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MbPlayLiveRoomFragmentTest {
+
+    private SubPageActivity page;
 
     @After
     public void logOut() {
         AppGlobals.currentUser = null;
     }
 
-    @Test
-    public void startPanelOpensForTheAnchorsRoomAndLoadsIt() {
-        HallFakeApi server = HallFakeApi.install();
+    private MbPlayLiveRoomFragment openAnchorPage() {
         UserBase anchor = new UserBase(7001L, "anchor");
         anchor.setRid("880088");
         anchor.setRoomType(2);
@@ -44,15 +60,122 @@ public class MbPlayLiveRoomFragmentTest {
         LiveStartHelper.openLiveEntry(mine);
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(MBPlayLiveRoomActivity.class.getName(), intent.getComponent().getClassName());
-        SubPageActivity page = Robolectric.buildActivity(MBPlayLiveRoomActivity.class, intent).create().start().postCreate(null).get();
+        page = Robolectric.buildActivity(MBPlayLiveRoomActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
         assertTrue(shown instanceof MbPlayLiveRoomFragment);
+        return (MbPlayLiveRoomFragment) shown;
+    }
+
+    /**
+     * The live as the start leaves it once the stream is published (LivePlayCallback.startLiveRoom; the start itself
+     * needs the push module), for an anchor who has let the app use the camera, microphone, location and pictures.
+     */
+    private MbPlayLiveRoomFragment startedAnchorPage(HallFakeApi server) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":2,\"status\":1}}");
+        MbPlayLiveRoomFragment live = openAnchorPage();
+        live.initData();
+        HallFakeApi.settle();
+        return live;
+    }
+
+    /** Taps the entry of the anchor menu (the more button's sheet) that shows the given name. */
+    private void tapMenu(String name) {
+        page.findViewById(R.id.iv_mb_playroom_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof MBLiveMoreCommenDialog);
+        ViewGroup items = menu.findViewById(R.id.recy);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(com.ixvavel.xjj.R.id.tvMore)).getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
+    @Test
+    public void startPanelOpensForTheAnchorsRoomAndLoadsIt() {
+        HallFakeApi server = HallFakeApi.install();
+        MbPlayLiveRoomFragment shown = openAnchorPage();
+
         assertEquals(2, shown.getArguments().getInt("roomType"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_play_start_panel).getVisibility());
         String sent = server.sent("/live/roomlive/getRoomLiveInfo");
         assertNotNull(sent);
         assertTrue(sent, sent.contains("rid=880088") && sent.contains("roomType=2"));
+    }
+
+    /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */
+    @Test
+    public void menuClipStartsRecordingAfterTheCountdown() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/recordvideo/setVideoTime", "{\"code\":200,\"message\":\"\"}");
+        startedAnchorPage(server);
+
+        tapMenu("录制MV");
+        View panel = page.findViewById(R.id.fl_liveroom_shootmv);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.tv_mv_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertNotNull(page.findViewById(R.id.iv_playlive_countdown_time));
+        HallFakeApi.Sent sent = server.find("/live/recordvideo/setVideoTime");
+        assertEquals("1", sent.params.get("type"));
+        assertEquals("880088", sent.params.get("rid"));
+        assertEquals("录制mv开始", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J56: the menu's picture live picks a picture; once uploaded, its url is stored on the room. */
+    @Test
+    public void menuPictureLiveStoresTheUploadedPicture() throws Exception {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roomlive/setPicLiveUrl", "{\"code\":200,\"message\":\"\"}");
+        startedAnchorPage(server);
+
+        tapMenu("图片直播");
+        Dialog picLive = ShadowDialog.getLatestDialog();
+        assertTrue(picLive instanceof PlayPicLiveOptDialog);
+        shadowOf(page).clearNextStartedActivities();
+        picLive.findViewById(R.id.tv_change_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("live.jpg", null, "/sdcard/DCIM/live.jpg", 0, 720, 1280, 1, 0, "image/jpeg"));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        HallFakeApi.settle();
+        assertNotNull(server.sent("/userPerson/getPersonToken"));
+
+        // What the upload's completion hands the uploader once the picture is stored (the upload service can't be had).
+        ImageUploadHelper uploader = ImageUploadHelper.getInstance();
+        Field path = ImageUploadHelper.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        path.set(uploader, "https://img.example/live.jpg");
+        Field handler = ImageUploadHelper.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(uploader)).sendEmptyMessage(1000);
+        HallFakeApi.settle();
+
+        HallFakeApi.Sent sent = server.find("/live/roomlive/setPicLiveUrl");
+        assertEquals("880088", sent.params.get("rid"));
+        assertEquals("https://img.example/live.jpg", sent.params.get("picLiveUrl"));
+    }
+
+    /** J55: a PK reply that puts the anchor in the small black room refuses a new PK. */
+    @Test
+    public void blackRoomRefusesAPk() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkingData", "{\"code\":200,\"data\":{\"is_pk\":0,\"is_bhouse\":1,"
+                + "\"is_match\":\"0\",\"is_invite\":\"0\",\"match_data\":{\"type\":0},\"invite_data\":{\"type\":0}}}");
+        startedAnchorPage(server);
+
+        page.findViewById(R.id.iv_mb_liveroom_pk).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_pk_gift_finals).performClick();
+
+        assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
     }
 }
