@@ -688,7 +688,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
             pushManager.bindActivity(getActivity());
             pushManager.openMusicPanel();
             StatisticsUtil.onEvent("500032");
-        } else if (itemId == 7) {
+        } else if (itemId == 7 && pushManager != null) {
             showPicLiveDialog();
         }
     }

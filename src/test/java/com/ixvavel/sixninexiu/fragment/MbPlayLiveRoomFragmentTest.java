@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
@@ -53,7 +54,7 @@ public class MbPlayLiveRoomFragmentTest {
     private MbPlayLiveRoomFragment openAnchorPage() {
         UserBase anchor = new UserBase(7001L, "anchor");
         anchor.setRid("880088");
-        anchor.setRoomType(2);
+        anchor.setRoomType(6);
         AppGlobals.currentUser = anchor;
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -68,17 +69,21 @@ public class MbPlayLiveRoomFragmentTest {
     }
 
     /**
-     * The live as the start leaves it once the stream is published (LivePlayCallback.startLiveRoom; the start itself
-     * needs the push module), for an anchor who has let the app use the camera, microphone, location and pictures.
+     * The live as the anchor starts it: after the app's start work, start on the start panel publishes through the push
+     * module, for an anchor who has let the app use the camera, microphone, location and pictures.
      */
     private MbPlayLiveRoomFragment startedAnchorPage(HallFakeApi server) {
+        ZalvoTiaApplication.getInstance().init(AppGlobals.application); // the start work SplashActivity runs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server.reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":2,\"status\":1}}");
+        server.reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1}}");
         MbPlayLiveRoomFragment live = openAnchorPage();
-        live.initData();
         HallFakeApi.settle();
+        page.findViewById(R.id.btn_start_live).performClick();
+        assertTrue(HallFakeApi.await(() -> page.findViewById(R.id.rl_play_start_panel).getVisibility() == View.INVISIBLE));
+        HallFakeApi.settle();
+        HallFakeApi.forgetLastTap();
         return live;
     }
 
@@ -104,11 +109,11 @@ public class MbPlayLiveRoomFragmentTest {
         HallFakeApi server = HallFakeApi.install();
         MbPlayLiveRoomFragment shown = openAnchorPage();
 
-        assertEquals(2, shown.getArguments().getInt("roomType"));
+        assertEquals(6, shown.getArguments().getInt("roomType"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_play_start_panel).getVisibility());
         String sent = server.sent("/live/roomlive/getRoomLiveInfo");
         assertNotNull(sent);
-        assertTrue(sent, sent.contains("rid=880088") && sent.contains("roomType=2"));
+        assertTrue(sent, sent.contains("rid=880088") && sent.contains("roomType=6"));
     }
 
     /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */

@@ -31,6 +31,7 @@ import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
+import com.ixvavel.sixninexiu.bean.RedPacket;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VoiceData;
@@ -459,6 +460,20 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 }
                 if (runwayHelper != null && message.getMsgId() == 12) {
                     runwayHelper.addMessage(message);
+                }
+                if (message.getMsgId() == 71 && !isLandscape && roomInfo != null && rootView6 != null) {
+                    // A red packet sent in the room: the first one starts the controller, later ones update it.
+                    RedPacket packet = new RedPacket();
+                    packet.setRedbag_downtime(message.getRedbag_downtime());
+                    packet.setRedbag_key(message.getRedbag_key());
+                    packet.setRedbag_count(message.getRedbag_count());
+                    packet.setRedbag_status(message.getRedbag_status());
+                    if (redPacketController == null) {
+                        roomInfo.setRedbag(packet);
+                        redPacketController = new RedPacketController(getActivity(), rootView6.findViewById(R.id.fl_redpacket), roomInfo);
+                    } else {
+                        redPacketController.setRedPacket(packet);
+                    }
                 }
                 if (message.getSummerUnionContestLiveBean() != null) {
                     if (contestManager == null) {

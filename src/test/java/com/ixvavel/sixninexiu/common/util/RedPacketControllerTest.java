@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the red packet that enterRoom names shows in the room; once its countdown is over it can be grabbed, and the win is shown. */
+/** J36: the red packet that enterRoom names, or the room's socket sends, shows in the room; once its countdown is over it can be grabbed, and the win is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketControllerTest {
 
@@ -39,5 +39,20 @@ public class RedPacketControllerTest {
         assertEquals(View.GONE, packetView.getVisibility());
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得\n50九点", ((TextView) result.findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
+    }
+
+    /** A red packet sent while in the room (socket message 71) shows, and grabbing it sends its key. */
+    @Test
+    public void aPacketSentInTheRoomCanBeGrabbed() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":71,\"rid\":88001,\"uid\":0},\"msgbody\":{\"redbag_key\":\"k-71\",\"redbag_count\":1,\"redbag_downtime\":0}}");
+        View packetView = room.findViewById(R.id.fl_redpacket);
+        assertTrue("no red packet", HallFakeApi.await(() -> packetView.getVisibility() == View.VISIBLE));
+
+        packetView.findViewById(R.id.iv_redpacket).performClick();
+        HallFakeApi.settle();
+        String sent = net.sent("/api/redbag/grab");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("key=k-71"));
     }
 }
