@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J107: the store opens on its three pages, each filled from its own list request. */
+/** J107: the store opens on its three pages, each filled from its own list request and reached through its title tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreParentFragmentTest {
 
@@ -47,6 +48,12 @@ public class StoreParentFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         BeautyNumberListFragment numbers = find(activity, BeautyNumberListFragment.class);
         assertEquals(5, numbers.getFragments().size());
+
+        ViewPager pager = activity.findViewById(R.id.vp_store);
+        activity.findViewById(R.id.rb_store_title_prop).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.rb_store_title_beauty_number).performClick();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

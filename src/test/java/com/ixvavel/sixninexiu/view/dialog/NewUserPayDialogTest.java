@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J105: the first-recharge pack selects the 100 tier and hands that amount to the pay sheet. */
+/** J105: the first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it (J103). */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserPayDialogTest {
 
@@ -42,12 +41,15 @@ public class NewUserPayDialogTest {
 
         dialog.findViewById(R.id.ivGoPay).performClick();
         PayDialog sheet = (PayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("支付宝支付", ((TextView) sheet.findViewById(R.id.rl_alipay).findViewById(R.id.tv_pay_name)).getText().toString());
+        assertEquals("微信支付", ((TextView) sheet.findViewById(R.id.rl_wechat).findViewById(R.id.tv_pay_name)).getText().toString());
+        sheet.findViewById(R.id.rl_wechat).performClick();
         sheet.findViewById(R.id.bt_recharge).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TranslucentPayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("100", started.getStringExtra("count"));
         assertEquals(11004, started.getIntExtra("formType", 0));
-        assertTrue(started.getIntExtra("type", 0) > 0);
+        assertEquals(155, started.getIntExtra("type", 0));
     }
 }
