@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card. */
+/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar and the coins open the room's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserFragmentTest {
 
@@ -66,5 +69,27 @@ public class LiveRoomUserFragmentTest {
         String sent = net.sent("/userPerson/index");
         assertTrue(net.requests.toString(), sent != null && sent.contains("suid=6002"));
         assertEquals("Lily", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theOnlineBarAndTheAnchorsCoinsOpenTheRoomsLists() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/live/roomuser/getOnlineUserList", "{\"code\":200,\"data\":{\"user\":[{\"uid\":11,\"nickname\":\"a\"},{\"uid\":12,\"nickname\":\"b\"}]}}")
+                .reply("/room/getroomfans", "{\"code\":200,\"data\":{\"day\":[{\"uid\":21,\"nickname\":\"c\"},{\"uid\":22,\"nickname\":\"d\"}],\"month\":[]}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+
+        room.findViewById(R.id.view_contribution_users).performClick(); // float 3, online users only
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> room.findViewById(R.id.rv_liveroom_user) != null
+                && ((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).getAdapter().getItemCount() == 2));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.onLineUserTv).getVisibility());
+        assertTrue(net.sent("/live/roomuser/getOnlineUserList").contains("rid=88001"));
+
+        room.findViewById(R.id.tvAnchorCoinNew).performClick(); // float 4, the fans rank
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> {
+            ViewPager pager = room.findViewById(R.id.mblive_fans_pager);
+            return pager != null && pager.getChildCount() == 2 && ((ListView) pager.getChildAt(0)).getAdapter() != null
+                    && ((ListView) pager.getChildAt(0)).getAdapter().getCount() == 2;
+        }));
+        assertTrue(net.sent("/room/getroomfans").contains("rid=88001"));
     }
 }
