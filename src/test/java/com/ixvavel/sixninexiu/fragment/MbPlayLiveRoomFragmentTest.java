@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -182,5 +183,24 @@ public class MbPlayLiveRoomFragmentTest {
                 .findViewById(R.id.rl_pk_gift_finals).performClick();
 
         assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server names. */
+    @Test
+    public void pkPanelOpensTheGiftPkAndTheBlackList() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "{\"code\":200,\"data\":["
+                + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}");
+        startedAnchorPage(server);
+
+        page.findViewById(R.id.iv_mb_liveroom_pk).performClick();
+        View pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pkPanel.findViewById(R.id.rl_pk_gift_finals).performClick();
+        Dialog giftPk = ShadowDialog.getLatestDialog();
+        assertEquals("礼物比拼", ((TextView) giftPk.findViewById(R.id.tv_title)).getText().toString());
+
+        pkPanel.findViewById(R.id.iv_black_list_token_ico).performClick();
+        ListView blackList = ShadowDialog.getShownDialogs().stream().map(d -> (ListView) d.findViewById(R.id.lv_frident))
+                .filter(list -> list != null).findFirst().get(); // under the loading dialog
+        assertTrue(server.requests.toString(), HallFakeApi.await(() -> blackList.getAdapter() != null && blackList.getAdapter().getCount() == 2));
     }
 }

@@ -9,18 +9,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage. */
+/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage; 我的真爱 opens GuardFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGuardFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
 
     @Test
     public void viewerSeesTheRoomsHeManagesWithTheirLiveState() throws Exception {
@@ -42,5 +51,21 @@ public class MyGuardFragmentTest {
         assertEquals("主播甲", ((TextView) row.findViewById(com.ixvavel.xjj.R.id.anchor_name)).getText().toString());
         assertEquals("直播中", ((TextView) row.findViewById(R.id.ns_live_subscribe_btn)).getText().toString());
         assertEquals("开播时间：20:00", ((TextView) row.findViewById(R.id.start_time)).getText().toString());
+    }
+
+    /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs. */
+    @Test
+    public void loveGuardPageListsTheTrueLoveAnchors() throws Exception {
+        HallFakeApi net = HallFakeApi.install().reply("/ucenter/lovefans/getTrueLoves", "{\"code\":200,\"data\":{\"openstatus\":\"1\","
+                + "\"list\":[{\"uid\":31,\"nickname\":\"主播甲\",\"rid\":\"31\"},{\"uid\":32,\"nickname\":\"主播乙\",\"rid\":\"32\"}]}}");
+        AppGlobals.currentUser = new UserBase(7001L, "viewer");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class) // as PersonalCenterFragment.openLoveGuard
+                .putExtra("CLASSFRAMENT", GuardFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        assertEquals("我的真爱", ((TextView) activity.findViewById(R.id.tv_my_guard)).getText().toString());
+        assertEquals("我的守护", ((TextView) activity.findViewById(R.id.tv_guard_me)).getText().toString());
+        RecyclerView anchors = activity.findViewById(R.id.rv_love_anchor);
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> anchors.getAdapter().getItemCount() == 3)); // the header and both anchors
     }
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -22,6 +26,7 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
+import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import java.lang.reflect.Field;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,6 +126,47 @@ public class VoiceRoomFragmentTest {
         roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":2}}");
         assertTrue("the heartbeat game panel is not shown", HallFakeApi.await(() -> panel.getVisibility() == View.VISIBLE));
         assertEquals(2, VoiceMarryPanel.gameStep);
+    }
+
+    /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
+    @Test
+    public void theMoreMenusMusicOpensThePlayer() throws Exception {
+        HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}}}");
+        UserBase me = new UserBase(5019, "host");
+        me.setToken("tok5019");
+        AppGlobals.currentUser = me;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("77019");
+        anchor.setRoomType(19);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
+
+        room.findViewById(R.id.iv_liveroom_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        View music = null;
+        for (int i = 0; i < items.getAdapter().getItemCount() && music == null; i++) {
+            items.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = items.findViewHolderForAdapterPosition(i).itemView;
+            if ("音乐".equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
+                music = item;
+            }
+        }
+        music.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog player = ShadowDialog.getLatestDialog();
+        assertTrue(player.isShowing());
+        assertTrue(player.findViewById(R.id.lv_music) instanceof ListView);
+        assertEquals(70, ((IndicatorSeekBarNew) player.findViewById(R.id.beauty_progress)).getSeekBar().getMax());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
