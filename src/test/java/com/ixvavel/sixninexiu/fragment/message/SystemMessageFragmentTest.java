@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text. */
+/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text, hiding the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
 
@@ -34,6 +35,7 @@ public class SystemMessageFragmentTest {
         String request = api.requestsTo("/tcmsg/tim/getPushMessageList").get(0);
         assertTrue(request, request.contains("msgtype=1") && request.contains("limit=20") && request.contains("page=1"));
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("活动通知", ((TextView) row.itemView.findViewById(R.id.tv_system_msg_title)).getText().toString());
