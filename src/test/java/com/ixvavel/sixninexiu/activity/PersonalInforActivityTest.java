@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ public class PersonalInforActivityTest {
     @Test
     public void profileShowsNameFansAndFollowsOfTheUser() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/userPerson/index",
-                "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"9001\",\"nickname\":\"小鹿\",\"fansNum\":\"120\",\"followNum\":\"8\"}}");
+                "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"9001\",\"nickname\":\"小鹿\",\"fansNum\":\"120\",\"followNum\":\"8\",\"signature\":\"爱唱歌\"}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PersonalInforActivity.start(host, false, 9001L);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -35,5 +37,9 @@ public class PersonalInforActivityTest {
         assertTrue(sent, sent.contains("suid=9001"));
         assertEquals("120粉丝", ((TextView) activity.findViewById(R.id.tv_fans)).getText().toString());
         assertEquals("8关注", ((TextView) activity.findViewById(R.id.tv_follow)).getText().toString());
+        // The about tab, bound again 100 ms later when the profile came before it was attached, shows the
+        // signature and scrolls to its header.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("爱唱歌", ((TextView) activity.findViewById(R.id.tv_sign)).getText().toString());
     }
 }

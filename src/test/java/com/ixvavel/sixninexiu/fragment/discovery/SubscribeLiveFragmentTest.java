@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.adapter.SubscribeLiveAdapter;
 import com.ixvavel.sixninexiu.bean.SubscribeAnchorInfo;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the subscribed-lives page (SubPageActivity) loads the first page of followed lives and lists them. */
+/** J22: the subscribed-lives page (SubPageActivity) loads the first page of followed lives and lists them, each row with a square icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeLiveFragmentTest {
 
@@ -36,5 +39,12 @@ public class SubscribeLiveFragmentTest {
         SubscribeAnchorInfo second = (SubscribeAnchorInfo) fragment.getAdapter().getData().get(1);
         assertEquals("live two", second.getNickname());
         assertEquals(1, second.getItemType());
+        // The row's icon is made square in its FrameLayout.
+        SubscribeLiveAdapter adapter = (SubscribeLiveAdapter) fragment.getAdapter();
+        SubscribeLiveAdapter.ApplicationHolder row = adapter.createViewHolder(new FrameLayout(activity), 1);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("live two", ((TextView) row.itemView.findViewById(R.id.anchor_name)).getText().toString());
+        assertTrue(row.iconView.getLayoutParams().width > 0);
+        assertEquals(row.iconView.getLayoutParams().width, row.iconView.getLayoutParams().height);
     }
 }
