@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Public chat in a live room (J24): entered from the hall (AppUtils.enterRoom → MBLiveRoomActivity), the room's
  * chat page joins the chat socket named by g_ip/g_port of its enterRoom answer and logs in once it is open;
- * the footer's chat button opens the chat input, and the typed line goes out on that socket.
+ * the footer's chat button opens the chat input, and the typed line goes out on that socket; a line said by
+ * another viewer on that socket shows in the room's chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatSocketTest {
@@ -62,5 +65,16 @@ public class LiveRoomChatSocketTest {
         assertEquals(7001, said.getJSONObject("msghead").getLong("uid"));
         assertEquals("大家好", said.getJSONObject("msgbody").getString("content"));
         assertEquals("", text.getText().toString());
+
+        roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
+                + "\"srcuid\":7002,\"srcnickname\":\"fan\"}}");
+        RecyclerView lines = room.findViewById(R.id.rv_live_chat);
+        assertTrue("the line from the socket is not shown", HallFakeApi.await(() -> {
+            for (int i = 0; i < lines.getChildCount(); i++) {
+                TextView line = lines.getChildAt(i).findViewById(com.ixvavel.xjj.R.id.tv_content);
+                if (line != null && line.getText().toString().contains("主播好")) return true;
+            }
+            return false;
+        }));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -81,5 +82,7 @@ public class LiveRoomFragmentTest {
         assertTrue(sent, sent.contains("identify=1"));
         assertTrue(roomFragment(room).getRoomInfo().isfollow());
         assertTrue(follow.getVisibility() != View.VISIBLE); // the header no longer offers to follow
+        // the header's "followed" banner unfolded and folded back to its icon's width
+        assertEquals(SizeUtils.dp2px(28), room.findViewById(R.id.follow_succeed_layout).getLayoutParams().width);
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43), the games
  * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
- * the seasonal PK (J119).
+ * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK (J41) and the auction's goods (J48).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGamesAndNoticesTest {
@@ -114,5 +114,44 @@ public class LiveRoomGamesAndNoticesTest {
         roomServer.send("{\"msghead\":{\"msgid\":132,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":2,\"succ\":1,\"pkResult\":["
                 + "{\"nickname\":\"anchor\",\"totalprice\":1200},{\"nickname\":\"rival\",\"totalprice\":800}]}}");
         assertTrue("no results", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof S9MatchResultsDialog));
+    }
+
+    @Test
+    public void aTeam3v3UnderWayShowsItsBar() {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/activity/live3v3/getData",
+                "{\"code\":200,\"data\":{\"status\":3,\"remainTime\":120}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        assertTrue("no 3v3 bar", HallFakeApi.await(() -> room.findViewById(R.id.bg_logic_title_tv) != null));
+        assertEquals("88001", net.find("/live3v3/getData").params.get("passwd"));
+        assertEquals("第一局", ((TextView) room.findViewById(R.id.bg_logic_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void anAnchorPkMessageShowsThePkView() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\","
+                + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
+                + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
+                + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
+        View pk = room.findViewById(R.id.vs_camp_game_pk_rank);
+        assertTrue("no PK view", HallFakeApi.await(() -> pk.findViewById(R.id.progress_rank) != null));
+        assertEquals("我方 1200", ((TextView) pk.findViewById(R.id.tv_rank_1)).getText().toString());
+    }
+
+    @Test
+    public void theAuctionShowsItsGoods() {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/shopMall/shopMall/getAuctionGoods",
+                "{\"code\":200,\"data\":{\"goods_id\":\"31\",\"goods_name\":\"玉镯\",\"amount\":\"100\",\"incrby_price\":\"10\","
+                        + "\"deposit_coin\":\"50\",\"down_time\":60,\"img1\":\"https://img.example/g.png\"}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        room.findViewById(R.id.iv_liveroom_bidding).performClick(); // the first tap explains the auction
+        ShadowDialog.getLatestDialog().dismiss();
+        room.findViewById(R.id.iv_liveroom_bidding).performClick();
+        assertTrue("no goods", HallFakeApi.await(() -> room.findViewById(R.id.tv_shop_name) != null
+                && "玉镯".equals(((TextView) room.findViewById(R.id.tv_shop_name)).getText().toString())));
+        assertEquals("88001", net.find("/getAuctionGoods").params.get("rid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the chat list makes room for the goods
+        assertEquals(View.VISIBLE, ((View) room.findViewById(R.id.tv_shop_name).getParent()).getVisibility());
     }
 }
