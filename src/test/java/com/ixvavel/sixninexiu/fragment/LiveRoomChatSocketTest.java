@@ -40,6 +40,7 @@ public class LiveRoomChatSocketTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void theRoomLogsInAndSaysTheLineTypedAfterTheFootersChatButton() throws Exception {
         LiveRoomChatInput.roomApi(roomServer, "\"roomtoken\":\"rt-88001\"");
@@ -66,15 +67,16 @@ public class LiveRoomChatSocketTest {
         assertEquals("大家好", said.getJSONObject("msgbody").getString("content"));
         assertEquals("", text.getText().toString());
 
+        RecyclerView lines = room.findViewById(R.id.rv_live_chat);
+        int before = lines.getAdapter().getItemCount();
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
                 + "\"srcuid\":7002,\"srcnickname\":\"fan\"}}");
-        RecyclerView lines = room.findViewById(R.id.rv_live_chat);
-        assertTrue("the line from the socket is not shown", HallFakeApi.await(() -> {
-            for (int i = 0; i < lines.getChildCount(); i++) {
-                TextView line = lines.getChildAt(i).findViewById(com.ixvavel.xjj.R.id.tv_content);
-                if (line != null && line.getText().toString().contains("主播好")) return true;
-            }
-            return false;
-        }));
+        assertTrue("the line from the socket is not listed", HallFakeApi.await(() -> lines.getAdapter().getItemCount() > before));
+        // the list binds its last line as it does on screen (the room page's pager has no height under the test yet)
+        RecyclerView.Adapter<RecyclerView.ViewHolder> lineAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lines.getAdapter();
+        int last = lineAdapter.getItemCount() - 1;
+        RecyclerView.ViewHolder line = lineAdapter.createViewHolder(lines, lineAdapter.getItemViewType(last));
+        lineAdapter.bindViewHolder(line, last);
+        assertTrue(((TextView) line.itemView.findViewById(com.ixvavel.xjj.R.id.tv_content)).getText().toString().contains("主播好"));
     }
 }
