@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -66,7 +68,8 @@ public class VoiceRoomFragmentTest {
         HallFakeApi net = HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":18,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\"}}")
-                .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}");
+                .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
+                .reply("/live/audoconnectV2/getTalkImages", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"smile\"},{\"id\":2,\"name\":\"wave\"}]}");
         UserBase me = new UserBase(7019, "listener");
         me.setToken("tok7019");
         AppGlobals.currentUser = me;
@@ -95,6 +98,16 @@ public class VoiceRoomFragmentTest {
         assertEquals("1", sent.get("micNum"));
         assertEquals("取消申请", status.getText().toString());
         assertFalse(apply.isShowing());
+
+        // The seat's emoji button opens the emoji panel with the server's talk images (J38).
+        HallFakeApi.forgetLastTap();
+        room.findViewById(com.ixvavel.xjj.R.id.iv_voiceroom_phiz).performClick();
+        PopupWindow phiz = shadowOf(room.getApplication()).getLatestPopupWindow();
+        assertTrue(phiz != null && phiz.isShowing());
+        ViewPager pages = phiz.getContentView().findViewById(R.id.view_pager);
+        assertTrue(HallFakeApi.await(() -> pages.getAdapter().getCount() == 1));
+        GridView grid = pages.getChildAt(0).findViewById(R.id.live_voice_grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     /**
