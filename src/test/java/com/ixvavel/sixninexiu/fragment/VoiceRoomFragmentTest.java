@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -21,24 +18,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
 import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,20 +63,7 @@ public class VoiceRoomFragmentTest {
                         + "\"artistuid\":5019,\"nickname\":\"host\"}}")
                 .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
                 .reply("/live/audoconnectV2/getTalkImages", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"smile\"},{\"id\":2,\"name\":\"wave\"}]}");
-        UserBase me = new UserBase(7019, "listener");
-        me.setToken("tok7019");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(hall.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("77019");
-        anchor.setRoomType(18);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        HallFakeApi.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(18, 7019, "listener");
 
         room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic).performClick();
         PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
@@ -121,17 +101,7 @@ public class VoiceRoomFragmentTest {
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":1,\"gameInfo\":{\"gameStatus\":0},"
                         + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
-        UserBase me = new UserBase(7019, "listener");
-        me.setToken("tok7019");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("77019");
-        anchor.setRoomType(19);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
 
         View panel = room.findViewById(R.id.constraintTop);
@@ -148,17 +118,7 @@ public class VoiceRoomFragmentTest {
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}}}");
-        UserBase me = new UserBase(5019, "host");
-        me.setToken("tok5019");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("77019");
-        anchor.setRoomType(19);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
         assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
 
         room.findViewById(R.id.iv_liveroom_more).performClick();

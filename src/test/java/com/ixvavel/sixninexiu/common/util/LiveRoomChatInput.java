@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Live room 88001 of anchor 5001 for the room tests: entered the way the hall does (AppUtils.enterRoom), with
@@ -56,10 +58,15 @@ public final class LiveRoomChatInput {
 
     /** Opens room 88001 from a hall screen as AppUtils.enterRoom does, answered by the installed fake API. */
     public static MBLiveRoomActivity openFromHall() {
+        return openFromHall("88001", 1);
+    }
+
+    /** Opens the given room from a hall screen as AppUtils.enterRoom does, answered by the installed fake API. */
+    public static MBLiveRoomActivity openFromHall(String rid, int roomType) {
         Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
         AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88001");
-        anchor.setRoomType(1);
+        anchor.setRid(rid);
+        anchor.setRoomType(roomType);
         anchor.setStatus(1);
         AppUtils.enterRoom(hall, anchor);
         Intent intent = shadowOf(hall).getNextStartedActivity();
@@ -79,6 +86,21 @@ public final class LiveRoomChatInput {
         MBLiveRoomActivity room = openFromHall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
         assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        return room;
+    }
+
+    /**
+     * Logs in the given user with the microphone granted and opens voice room 77019 of the given type from the
+     * hall (its enterRoom answer from the installed fake API), letting the room hand its info to the chat page.
+     */
+    public static MBLiveRoomActivity openVoiceRoom(int roomType, long uid, String name) {
+        UserBase me = new UserBase(uid, name);
+        me.setToken("tok" + uid);
+        AppGlobals.currentUser = me;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MBLiveRoomActivity room = openFromHall("77019", roomType);
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return room;
     }
 

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,20 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
-import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,20 +53,7 @@ public class VoiceConnectManagerTest {
                         + "\"mic2\":{\"uid\":\"5021\",\"nickname\":\"bob\",\"micNum\":2}}}")
                 .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
                 .reply("/live/audoconnectV2/acceptRequestReport", "{\"code\":200,\"message\":\"ok\"}");
-        UserBase me = new UserBase(7019, "listener");
-        me.setToken("tok7019");
-        AppGlobals.currentUser = me;
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(hall.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AnchorInfo card = new AnchorInfo();
-        card.setRid("77019");
-        card.setRoomType(19);
-        card.setStatus(1);
-        AppUtils.enterRoom(hall, card);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
-        HallFakeApi.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
 
         RtcEngine engine = AgoraManager.getInstance().getRtcEngine();
         assertEquals("77019", engine.getChannel());
