@@ -2,8 +2,11 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -41,5 +44,14 @@ public class RealLoveFragmentTest {
         assertEquals("本月魅力值320", ((TextView) room.findViewById(R.id.tv_reallove_charm_count)).getText().toString());
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_reallove_join).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.cl_reallove_user).getVisibility());
+
+        // The fans rank tab's period popup: choosing the month asks for the month's rank and names it.
+        TextView rankType = room.findViewById(R.id.tv_reallove_rank_type);
+        rankType.performClick();
+        PopupWindow periods = shadowOf(room.getApplication()).getLatestPopupWindow();
+        ((RadioGroup) periods.getContentView().findViewById(R.id.rg_reallove_rank_type)).check(R.id.rb_reallove_rank_month);
+        HallFakeApi.settle();
+        assertEquals("月榜", rankType.getText().toString());
+        assertTrue(net.requests.toString(), net.requestsTo("/api/truelove/fansRankList").toString().contains("type=month"));
     }
 }
