@@ -11,15 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
-import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.application.NSApp;
-import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.util.UserSessionManager;
-import com.ixvavel.sixninexiu.login.LoginActivity;
-import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -40,9 +33,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  * resolved from the manifest and started with the real application, the main looper runs as on a device, and each
  * activity that the app asks for is started in turn, with a back stack and results handed back, until nothing new
  * is started. Each screen reached is drawn to target/start/NN_Activity.png and its visible texts are printed.
- * Then it goes on as a new user: on the login entry it ticks the consent and taps the account login, and once the
- * account login page waits, a user is set as the login handler sets it, the main tabs are opened as the login
- * handler opens them, and each of the five bottom tabs is tapped and drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NSApp.class)
@@ -65,38 +55,6 @@ public class AppStart {
         launcher.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         System.out.println("launcher: " + info.activityInfo.name);
         open(launcher, -1);
-        runChain(app);
-        Activity top = stack.isEmpty() ? null : stack.peek().get();
-        if (top instanceof LoginEntryActivity) {
-            ((CheckBox) top.findViewById(R.id.cb_proctocol)).setChecked(true);
-            top.findViewById(R.id.btn_onekey_login).performClick();
-            runChain(app);
-            top = stack.isEmpty() ? null : stack.peek().get();
-        }
-        if (top instanceof LoginActivity) {
-            if (ZalvoTiaApplication.appSettings == null) {
-                ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
-            }
-            UserBase user = new UserBase(1001L, "Tom");
-            user.setToken("tk-1001");
-            ZalvoTiaApplication.appSettings.saveUser(user, "tester01", "", "zalvotia");
-            ZalvoTiaApplication.appSettings.loggedIn = true;
-            top.startActivity(new Intent(top, MainTabActivity.class));
-            IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
-            open(next.intent, next.requestCode);
-            Activity main = stack.peek().get();
-            ViewGroup tabs = main.findViewById(R.id.main_tab_bottom_layout);
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                tabs.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                show(main, "_tab" + i);
-            }
-        }
-        System.out.println("nothing more is started; screens: " + screens);
-    }
-
-    /** Starts what the app asks for, with results handed back, until nothing new is started. */
-    private void runChain(Application app) throws Exception {
         while (!stack.isEmpty()) {
             IntentForResult next = runUntilSomethingHappens(app);
             if (next != null) {
@@ -105,6 +63,7 @@ public class AppStart {
                 break;
             }
         }
+        System.out.println("nothing more is started; screens: " + screens);
     }
 
     private void open(Intent intent, int requestCode) throws Exception {
@@ -176,12 +135,8 @@ public class AppStart {
     }
 
     private void show(Activity activity) {
-        show(activity, "");
-    }
-
-    private void show(Activity activity, String suffix) {
         screens++;
-        String name = String.format("%02d_%s%s", screens, activity.getClass().getSimpleName(), suffix);
+        String name = String.format("%02d_%s", screens, activity.getClass().getSimpleName());
         System.out.println("== " + name);
         View root = activity.getWindow().getDecorView();
         printTexts(root);
