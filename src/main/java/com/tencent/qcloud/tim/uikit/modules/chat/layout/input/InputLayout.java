@@ -34,6 +34,7 @@ public class InputLayout extends LinearLayout {
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
         input = new EditText(context);
+        input.setHint("说点什么");
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         TextView send = new TextView(context);
         send.setText("发送");
