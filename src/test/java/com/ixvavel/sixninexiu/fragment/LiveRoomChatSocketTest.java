@@ -72,7 +72,7 @@ public class LiveRoomChatSocketTest {
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
                 + "\"srcuid\":7002,\"srcnickname\":\"fan\"}}");
         assertTrue("the line from the socket is not listed", HallFakeApi.await(() -> lines.getAdapter().getItemCount() > before));
-        // the list binds its last line as it does on screen (the room page's pager has no height under the test yet)
+        // the list binds its last line as it does on screen
         RecyclerView.Adapter<RecyclerView.ViewHolder> lineAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lines.getAdapter();
         int last = lineAdapter.getItemCount() - 1;
         RecyclerView.ViewHolder line = lineAdapter.createViewHolder(lines, lineAdapter.getItemViewType(last));
