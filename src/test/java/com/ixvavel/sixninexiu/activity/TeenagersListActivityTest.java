@@ -17,13 +17,16 @@ public class TeenagersListActivityTest {
 
     @Test
     public void listsTheTeenChannelAnchorsTwoPerRow() throws Exception {
-        HallFakeApi api = HallFakeApi.install().reply("/channel/main/channelTag",
+        HallFakeApi api = HallFakeApi.install().reply("tag=3&page=0",
                 "{\"code\":200,\"data\":[{\"rid\":\"11\",\"uid\":\"11\",\"nickname\":\"teen1\"},"
                         + "{\"rid\":\"12\",\"uid\":\"12\",\"nickname\":\"teen2\"},"
-                        + "{\"rid\":\"13\",\"uid\":\"13\",\"nickname\":\"teen3\"}]}");
+                        + "{\"rid\":\"13\",\"uid\":\"13\",\"nickname\":\"teen3\"}]}")
+                .reply("tag=3&page=1", "{\"code\":200,\"data\":[]}");
         TeenagersListActivity activity = Robolectric.buildActivity(TeenagersListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview);
-        HallFakeApi.await(() -> list.getAdapter().getCount() > 0);
+        // The list, shown in full in its refresh layout, asks for page 1 at once; the empty page ends loading.
+        HallFakeApi.await(() -> api.to("/channel/main/channelTag").size() == 2);
+        HallFakeApi.settle();
 
         HallFakeApi.Sent sent = api.to("/channel/main/channelTag").get(0);
         assertEquals("3", sent.params.get("tag"));
