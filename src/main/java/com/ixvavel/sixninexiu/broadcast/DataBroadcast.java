@@ -33,8 +33,9 @@ public class DataBroadcast {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (listener != null && intent != null) {
+                    Bundle data = intent.getBundleExtra(KEY_DATA);
                     listener.onReceive(intent.getAction(), intent.getIntExtra(KEY_CODE, 0),
-                            intent.getBundleExtra(KEY_DATA));
+                            data != null ? data : new Bundle());
                 }
             }
         };

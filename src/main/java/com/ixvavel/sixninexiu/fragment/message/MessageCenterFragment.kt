@@ -267,7 +267,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
 
     private var hasUnread: Boolean? = false;
 
-    override fun onReceive(action: String, type: Int, bundle: Bundle?) {
+    override fun onReceive(action: String, type: Int, bundle: Bundle) {
         super.onReceive(action, type, bundle)
         if (TextUtils.equals(action, "action_refersh_badge")) {
             if (TUIKitImpl.isInitTimSDK)
@@ -293,7 +293,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         } else if (TextUtils.equals(action, "action_task_refresh_gamelist")) {
             initData()
         }else if( TextUtils.equals(action, "action_systemmessage_refresh")){
-            var sysMessageBean = bundle?.getSerializable("last_system_msg")
+            var sysMessageBean = bundle.getSerializable("last_system_msg")
             if(sysMessageBean!=null) {
                 updateSystemNotification(sysMessageBean as SysAndAnchorBean?)
             }else {

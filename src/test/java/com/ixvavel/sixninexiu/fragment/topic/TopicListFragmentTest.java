@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J76 topics: the topic page loads the topic groups as tabs, opens on the group it was asked for and lists its
- * topics; the follow tab without followed topics shows the recommended ones in pages, and a tap opens the topic.
+ * topics; the follow tab without followed topics shows the recommended ones in pages, and a tap opens the topic,
+ * which the user follows while the list is still open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListFragmentTest {
@@ -61,7 +62,7 @@ public class TopicListFragmentTest {
 
     @Test
     public void followTabWithoutFollowsOffersRecommendedTopicsThatOpen() throws Exception {
-        HallFakeApi.install().reply("/dynamic/dynamic/getTopicTab",
+        HallFakeApi api = HallFakeApi.install().reply("/dynamic/dynamic/getTopicTab",
                 "{\"code\":200,\"data\":[{\"tab_id\":1,\"tab_name\":\"关注\"},{\"tab_id\":3,\"tab_name\":\"推荐\"}]}")
                 .reply("/dynamic/dynamic/getTopicTabInfo", "{\"code\":0,\"message\":\"\"}")
                 .reply("/dynamic/dynamic/getWeightList", "{\"code\":200,\"data\":[{\"topicid\":51,\"title\":\"旅行\"},"
@@ -90,5 +91,12 @@ public class TopicListFragmentTest {
         HallFakeApi.settle();
         assertEquals("电影", ((TextView) detail.findViewById(R.id.dynamic_topic_title_tv)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.dynamic_topic_content_tv)).getText().toString().contains("聊聊最近的电影"));
+
+        // Following it broadcasts the change without a bundle to the topic list still open behind.
+        api.reply("/dynamic/dynamic/followTopic", "{\"code\":200,\"message\":\"关注成功\"}");
+        detail.findViewById(R.id.attention_tv).performClick();
+        HallFakeApi.await(() -> api.sent("followTopic") != null);
+        HallFakeApi.settle();
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.attention_tv)).getText().toString());
     }
 }
