@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 
 /**
  * Base of most pages. The content view comes from setLayoutId, or from createContentView when no
- * layout id is given, once per fragment; initView runs on it, then initData and initEvents each
- * time the view is created.
+ * layout id is given, once per fragment; initView runs on it, then initData each time the view is
+ * created and initEvents once the subclass's onViewCreated is done.
  * The first time the page is both shown and visible to the user, initVisible and onFirstVisible
  * run; each later time it becomes visible again, onVisible runs. Subclasses can opt into a data
  * broadcast receiver that lives from onCreate to onDestroy, and get page statistics keyed by
@@ -99,6 +99,12 @@ public abstract class BaseFragment extends Fragment implements DataBroadcast.Bro
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData(savedInstanceState);
+    }
+
+    /** Runs after the subclass's onViewCreated, so the events find the views and adapters it made. */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initEvents();
     }
 

@@ -2,16 +2,21 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.AttentionAnchorHolder;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +71,25 @@ public class AttentionCardFragmentTest {
         AttentionAnchorHolder anchors = (AttentionAnchorHolder) header;
         assertEquals("推荐动态", anchors.getDynamicTitle().getText().toString());
         assertEquals(2, anchors.getAnchorRecycler().getAdapter().getItemCount());
+    }
+
+    /** J78: on the 广场 tab the recommended videos are listed, and tapping one opens the short videos at it. */
+    @Test
+    public void aSquareVideoTapOpensTheShortVideos() {
+        HallFakeApi.install().otherwise("").reply("/dynamic/videoshort/recommendList", "{\"code\":200,\"data\":["
+                + "{\"videoid\":31,\"uid\":900,\"nickname\":\"阿月\",\"desc\":\"晚风\"},{\"videoid\":32,\"uid\":901,\"nickname\":\"小北\"}]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", AttentionCardFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((PagerTipsTabStrip) activity.findViewById(R.id.moretab_indicator)).getTabsContainer().getChildAt(1).performClick();
+        RecyclerView list = activity.findViewById(R.id.personal_video_rv);
+        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra(ShortVideoActivity.CURRENT_POSITION, -1));
     }
 }
