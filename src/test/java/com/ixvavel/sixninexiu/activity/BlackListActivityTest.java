@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +45,10 @@ public class BlackListActivityTest {
         assertEquals("second", ((TextView) list.getChildAt(1).findViewById(com.ixvavel.xjj.R.id.anchor_name)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.ll_subscribe_btn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
         HallFakeApi.await(() -> list.getChildCount() == 1);
 
         assertEquals("702", api.find("/tcmsg/tim/delBlackStaus").params.get("dstuid"));

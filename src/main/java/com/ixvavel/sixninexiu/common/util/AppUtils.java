@@ -337,8 +337,13 @@ public class AppUtils {
         enterRoom(context, option);
     }
 
+    /** A room id without a uid (the recommended room, a sign-in's random room) enters the room; else the profile. */
     public static void openAnchorDetail(Context context, AnchorInfo anchor) {
         if (anchor == null) {
+            return;
+        }
+        if (parseLongSafe(anchor.getUid()) == 0 && !TextUtils.isEmpty(anchor.getRid())) {
+            enterRoom(context, anchor);
             return;
         }
         openPersonalPage(context, parseLongSafe(anchor.getUid()), true);
@@ -545,7 +550,7 @@ public class AppUtils {
         return createLoadingDialog(context, msg, cancelable);
     }
 
-    /** A message dialog: the positive button confirms, the negative one (if any) cancels. */
+    /** A message dialog: the positive button confirms, the negative one (if any) cancels; empty words are 确定 / 取消. */
     private static AlertDialog showDialog(Context context, String title, String message, String okText, String cancelText, boolean cancelable, final ConfirmCallback callback) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return null;
@@ -554,11 +559,11 @@ public class AppUtils {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setPositiveButton(okText, (d, w) -> {
+                .setPositiveButton(TextUtils.isEmpty(okText) ? "确定" : okText, (d, w) -> {
                     if (callback != null) callback.confirm("");
                 });
         if (cancelText != null) {
-            builder.setNegativeButton(cancelText, (d, w) -> {
+            builder.setNegativeButton(cancelText.isEmpty() ? "取消" : cancelText, (d, w) -> {
                 if (callback != null) callback.cancle();
             });
         }

@@ -2,14 +2,23 @@ package com.ixvavel.sixninexiu.common.util.randomanchor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: at start-up (SplashActivity) the app fetches the recommended room that MainTabActivity later enters. */
+/**
+ * J19: at start-up (SplashActivity) the app fetches the recommended room; the main tab, opened without a push, enters
+ * the server's recommended room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RandomAnchorHelperTest {
 
@@ -42,5 +51,18 @@ public class RandomAnchorHelperTest {
         HallFakeApi.settle();
 
         assertEquals("777", RandomAnchorHelper.anchorInfo.getRid());
+    }
+
+    @Test
+    public void theMainTabEntersTheServersRecommendedRoom() {
+        HallFakeApi.install().otherwise("").reply("/api/common/getRecommendRoom", "{\"code\":200,\"data\":{\"rid\":\"30005\"}}");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        HallFakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        AnchorInfo anchor = room.getBundleExtra("bundle").getParcelable("mb_anchor");
+        assertEquals("30005", anchor.getRid());
+        assertEquals("recommend", anchor.getEnterSource());
     }
 }
