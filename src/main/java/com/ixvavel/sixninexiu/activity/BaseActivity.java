@@ -12,9 +12,9 @@ import com.ixvavel.sixninexiu.broadcast.DataBroadcast;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 
 /**
- * Base of the app's activities. onCreate sets the content view, the status bar, then the views,
- * events and data; a subclass can opt into a data broadcast receiver that lives until onDestroy,
- * and gets page statistics keyed by getActStatisticsTag.
+ * Base of the app's activities. onCreate registers the data broadcast receiver a subclass opts
+ * into (it lives until onDestroy), then sets the content view, the status bar, the views, events
+ * and data; page statistics are keyed by getActStatisticsTag.
  */
 public abstract class BaseActivity extends AppCompatActivity implements
         DataBroadcast.BroadcastReceiverListener {
@@ -25,11 +25,6 @@ public abstract class BaseActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BroadcastHelper.init();
-        setContentView();
-        setStatusBar();
-        initViews();
-        initEvents();
-        initDatas();
         if (registerReceiver()) {
             DataBroadcast broadcast = BroadcastHelper.getInstance().getDataBroadcast();
             dataReceiver = broadcast.createReceiver(this);
@@ -37,6 +32,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
             setBroadcastFilter(filter);
             broadcast.registerReceiver(dataReceiver, filter);
         }
+        setContentView();
+        setStatusBar();
+        initViews();
+        initEvents();
+        initDatas();
     }
 
     /** Sets the layout of the page. */

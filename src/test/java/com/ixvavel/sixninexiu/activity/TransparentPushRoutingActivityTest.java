@@ -11,7 +11,9 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.view.bottomtablayout.BottomTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -20,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J128: a tapped vendor push with no app screen open starts the main tab with the push payload; with the app
- * open, the main tab is asked for its message page.
+ * J128: a tapped vendor push with no app screen open starts the main tab with the push payload, and the main
+ * tab opens on its messages tab; with the app open, the main tab is asked for its message page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransparentPushRoutingActivityTest {
@@ -40,6 +42,10 @@ public class TransparentPushRoutingActivityTest {
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(payload, next.getStringExtra("customContent"));
         assertTrue(activity.isFinishing());
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((BottomTabLayout) main.findViewById(R.id.main_tab_bottom_layout)).getCurrentTab());
     }
 
     @Test

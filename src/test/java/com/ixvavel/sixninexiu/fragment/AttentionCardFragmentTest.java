@@ -77,7 +77,7 @@ public class AttentionCardFragmentTest {
     @Test
     public void aSquareVideoTapOpensTheShortVideos() {
         HallFakeApi.install().otherwise("").reply("/dynamic/videoshort/recommendList", "{\"code\":200,\"data\":["
-                + "{\"videoid\":31,\"uid\":900,\"nickname\":\"阿月\",\"desc\":\"晚风\"},{\"videoid\":32,\"uid\":901,\"nickname\":\"小北\"}]}");
+                + "{\"videoid\":31,\"uid\":900,\"nickname\":\"阿月\",\"desc\":\"晚风\",\"viewnum\":\"12\"},{\"videoid\":32,\"uid\":901,\"nickname\":\"小北\",\"viewnum\":\"3\"}]}");
         Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", AttentionCardFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
