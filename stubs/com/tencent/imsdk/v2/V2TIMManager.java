@@ -3,9 +3,10 @@
 // loads it; the IM cloud service can't be had here either. This class and the others of
 // com.tencent.imsdk.v2 do the service's work in this process, holding only what the app calls: the
 // logged-in user, the profiles set, and each user's one-to-one conversations ("c2c_" + peer id) with
-// their messages, unread counts and blacklist. Nobody else is connected, so no message is ever received
-// from another user; offline push (a vendor service) answers success. Callbacks are answered at once, on
-// the calling thread.
+// their messages, unread counts and blacklist. A message sent to another user is delivered to that user's
+// conversations, unread, and found there when they log in; no other client is connected, so none arrives
+// while one is logged in. Offline push (a vendor service) answers success. Callbacks are answered at once,
+// on the calling thread.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -126,15 +127,35 @@ public class V2TIMManager {
 
     /** The logged-in user's data, or null when no one is logged in. */
     synchronized Account account() {
-        if (loginUser == null) {
-            return null;
-        }
-        Account account = accounts.get(loginUser);
+        return loginUser == null ? null : account(loginUser);
+    }
+
+    private synchronized Account account(String user) {
+        Account account = accounts.get(user);
         if (account == null) {
             account = new Account();
-            accounts.put(loginUser, account);
+            accounts.put(user, account);
         }
         return account;
+    }
+
+    /** Delivers msg, as its sender sent it, to receiver's conversation with the sender, unread. */
+    synchronized void deliver(V2TIMMessage msg, String receiver) {
+        V2TIMMessage copy = new V2TIMMessage(msg.elemType, msg.elem);
+        copy.msgID = msg.msgID;
+        copy.sender = msg.sender;
+        copy.userID = msg.sender;
+        copy.timestamp = msg.timestamp;
+        copy.status = msg.status;
+        copy.faceUrl = msg.faceUrl;
+        Account account = account(receiver);
+        V2TIMConversation conversation = account.conversations.get("c2c_" + msg.sender);
+        if (conversation == null) {
+            conversation = new V2TIMConversation("c2c_" + msg.sender);
+            account.conversations.put(conversation.getConversationID(), conversation);
+        }
+        conversation.messages.add(copy);
+        conversation.unreadCount++;
     }
 
     /**

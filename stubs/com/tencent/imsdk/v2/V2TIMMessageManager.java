@@ -30,8 +30,9 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * Sends message to the user receiver: stored in their conversation as sent by the logged-in user.
-     * Only one-to-one messages: a group message fails. Answers the message id.
+     * Sends message to the user receiver: stored in the logged-in user's conversation with receiver and
+     * delivered to receiver's with the logged-in user, unread. Only one-to-one messages: a group message
+     * fails. Answers the message id.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -44,6 +45,7 @@ public class V2TIMMessageManager {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             V2TIMManager.fail(callback, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
         } else {
+            V2TIMManager.getInstance().deliver(message, receiver);
             V2TIMManager.answer(callback, message);
         }
         return message.msgID;
@@ -60,7 +62,7 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
-    /** No other user is connected, so no message is ever received: the listener is never called. */
+    /** No other client is connected, so no message arrives while logged in: the listener is never called. */
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
     }
 

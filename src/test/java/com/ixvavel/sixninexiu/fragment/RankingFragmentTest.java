@@ -56,4 +56,16 @@ public class RankingFragmentTest {
         assertEquals(5, pk.rankAdapter.getAnchors().size());
         assertEquals(3, pk.rankAdapter.getItemCount());
     }
+
+    @Test
+    public void beforeAnyMenuTheBundledOneGivesThePkPage() {
+        HallFakeApi api = HallFakeApi.install().otherwise("{\"code\":200,\"data\":{}}");
+        AppConfig.getInstance().setDynamicTitle(""); // no menu request has succeeded yet
+
+        PersonRankActivity activity = Robolectric.buildActivity(PersonRankActivity.class).setup().get();
+        HallFakeApi.await(() -> api.requestsTo("/rank/getPkRank").size() > 0);
+
+        assertNotNull(pkPage(activity));
+        assertEquals(1, api.requestsTo("/rank/getPkRank").size());
+    }
 }

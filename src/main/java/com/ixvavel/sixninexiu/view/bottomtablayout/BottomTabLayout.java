@@ -58,6 +58,9 @@ public class BottomTabLayout extends LinearLayout {
             TabButton tab = new TabButton(getContext(), null);
             tab.setId(View.generateViewId());
             tab.setIndex(i);
+            if (i == MESSAGE_TAB) {
+                tab.setBottomManager(new MessageTabUnreadManager());
+            }
             tab.setTitle(item.getTitle());
             tab.setImageSelector(videoStyle ? item.getIconVideo() : item.getIcon());
             if (!TextUtils.isEmpty(item.getSvgaFile())) {

@@ -82,4 +82,46 @@ public class ChatSessionFragmentTest {
         assertEquals("晚上好", ((TextView) row.itemView.findViewById(R.id.conversation_last_msg)).getText().toString());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.conversation_unread).getVisibility());
     }
+
+    private static void logIn(long uid) {
+        UserBase user = new UserBase(uid, "u" + uid);
+        user.setToken("tk-" + uid);
+        UserSessionManager.getInstance().saveUser(user, "tk-" + uid, "", "");
+        assertTrue(HallFakeApi.await(() -> String.valueOf(uid).equals(V2TIMManager.getInstance().getLoginUser())));
+    }
+
+    @Test
+    public void aUserLoggingInAfterAnotherWroteFindsTheConversationUnreadAndTheTabCount() {
+        HallFakeApi.install().otherwise("")
+                .reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig\"}}");
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        logIn(7001L);
+        ChatInfo peer = new ChatInfo();
+        peer.setId("9001");
+        Intent intent = new Intent(AppGlobals.appContext, ConversationActivity.class)
+                .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ViewGroup input = ((ChatLayout) chat.findViewById(R.id.im_chat_layout)).getInputLayout();
+        ((EditText) input.getChildAt(0)).setText("晚上好");
+        input.getChildAt(1).performClick();
+
+        logIn(9001L);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        HallFakeApi.settle();
+        ViewGroup messagesTab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2);
+        TextView tabCount = messagesTab.findViewById(R.id.tv_msg_count);
+        assertEquals(View.VISIBLE, tabCount.getVisibility());
+        assertEquals("1", tabCount.getText().toString());
+        messagesTab.performClick();
+        HallFakeApi.settle();
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        RecyclerView.Adapter rows = list.getAdapter();
+        assertEquals(1, rows.getItemCount());
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("u7001", ((TextView) row.itemView.findViewById(R.id.conversation_title_text)).getText().toString());
+        assertEquals("晚上好", ((TextView) row.itemView.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.conversation_unread).getVisibility());
+    }
 }
