@@ -1092,7 +1092,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                             pkManager.dispatchChatToFragment(chatMessage, this);
                         }
                         if (bannerController != null) {
-                            bannerController.loadCardCountdown(roomId, liveRoomType, pkStatus);
+                            bannerController.loadCardCountdown("" + roomInfo.getArtistuid(), liveRoomType, pkStatus);
                         }
                         break;
                     case 3:
@@ -1452,7 +1452,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 guildGameManager = new LoverSectionManager(getActivity());
             }
             if (bannerController != null) {
-                bannerController.loadCardCountdown(roomId, liveRoomType, pkStatus);
+                bannerController.loadCardCountdown("" + roomInfo.getArtistuid(), liveRoomType, pkStatus);
             }
             // A mic connect manager exists only outside room types 18 and 19 and only once
             // rootView6 is set. Callers of connectMicManager must allow for null.

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
@@ -44,6 +45,7 @@ import com.ixvavel.sixninexiu.common.util.ChatSendController;
 import com.ixvavel.sixninexiu.common.util.ClientManager2;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
+import com.ixvavel.sixninexiu.common.util.FloatChatController;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.BlessingsController;
 import com.ixvavel.sixninexiu.common.util.DanmakuManager;
@@ -147,6 +149,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public ChatSendController chatSender;
     public MBInputDialogHelper inputDialogHelper;
     public LiveFloatContentManager liveMenuHelper;
+    /** The private chat over the room (a chat or the system messages), opened from the conversation float. */
+    public FloatChatController floatChatController;
     /** The room's seats, cars and guard slots (its panel fills live_occupyseat_stub). */
     public LiveOccupySeatManager occupySeatManager;
     /** The family war contest, joined once the room's socket reports it (message 500). */
@@ -452,7 +456,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 }
                 ChatMessage message = new ChatMessage();
                 message.parseJson((String) msg.obj);
-                showChatMessage(message);
+                if (isChatLine(message)) {
+                    showChatMessage(message);
+                }
                 handleChatMessage(message);
                 handleRoomMessage(message);
                 if (occupySeatManager != null && message.getMsgId() == 1001) {
@@ -533,6 +539,29 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 && (spendingLimitDialog == null || !spendingLimitDialog.isShowing())) {
             spendingLimitDialog = new SpendingLimitLiveRemindDialog(getActivity(), message.getContent());
             spendingLimitDialog.show();
+        }
+    }
+
+    /**
+     * The socket lines the chat list shows: those ChatAdapter2 binds, wish lines (223) of types 2 and 4 and
+     * the old user's return (536) of type "1". The server's echo of the user's own public line (3) is left
+     * out: the local line (-33) shows it.
+     */
+    private boolean isChatLine(ChatMessage message) {
+        switch (message.getMsgId()) {
+            case 3:
+                return AppGlobals.currentUser == null || message.getUid() != AppGlobals.currentUser.getUid();
+            case 223:
+                return message.getAnchorWishBean() != null
+                        && (message.getAnchorWishBean().getType() == 2 || message.getAnchorWishBean().getType() == 4);
+            case 536:
+                return "1".equals(message.getType());
+            case -33: case 8: case 9: case 11: case 14: case 15: case 16: case 17: case 18: case 23: case 26:
+            case 27: case 34: case 61: case 74: case 78: case 90: case 132: case 212: case 335: case 431:
+            case 1000: case 1001: case 1008: case 1010: case 1013: case 1014: case 1016: case 1017: case 1100:
+                return true;
+            default:
+                return false;
         }
     }
 
@@ -852,6 +881,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         filter.addAction("show_true_love");
         filter.addAction("show_guard");
         filter.addAction("action_faityland_treasure_hunt");
+        filter.addAction("action_hide_mblive_chat");
     }
 
     @Override
@@ -863,6 +893,33 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             requestAnchorInfo(roomId, true);
         } else if ("action_faityland_treasure_hunt".equals(action)) {
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_FAIRYLAND);
+        } else if ("action_hide_mblive_chat".equals(action) && extra != null) {
+            onPrivateChatAction(extra.getInt("chat_type"), extra);
+        }
+    }
+
+    /**
+     * The room's private chat (conversation float, chat pages, user card) by chat_type: 1 hides the content
+     * float, 2 the float chat; 3 opens the chat with the ChatInfo given, 4 the system messages, in the float
+     * chat over the room.
+     */
+    private void onPrivateChatAction(int chatType, Bundle extra) {
+        if (chatType == 1 && liveMenuHelper != null) {
+            liveMenuHelper.hideFloatView();
+        } else if (chatType == 2 && floatChatController != null) {
+            floatChatController.hideWithAnimation();
+        } else if ((chatType == 3 || chatType == 4) && rootView6 instanceof ViewGroup) {
+            if (floatChatController == null) {
+                ViewStub stub = new ViewStub(getActivity());
+                ((ViewGroup) rootView6).addView(stub, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                floatChatController = new FloatChatController(getActivity(), stub, roomInfo, getChildFragmentManager());
+            }
+            Bundle args = new Bundle();
+            args.putInt("type", chatType - 2);
+            if (chatType == 3) {
+                args.putSerializable(BundleKeys.ExtraKeys.getChatInfoKey(), extra.getSerializable(BundleKeys.ExtraKeys.getChatInfoKey()));
+            }
+            floatChatController.show(chatType - 2, args);
         }
     }
 
@@ -1148,6 +1205,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         if (liveMenuHelper != null) {
             liveMenuHelper.release();
             liveMenuHelper = null;
+        }
+        if (floatChatController != null) {
+            floatChatController.release();
+            floatChatController = null;
         }
         occupySeatManager = null;
         if (runwayHelper != null) {
