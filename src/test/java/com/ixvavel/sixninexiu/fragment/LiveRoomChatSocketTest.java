@@ -69,14 +69,19 @@ public class LiveRoomChatSocketTest {
 
         RecyclerView lines = room.findViewById(R.id.rv_live_chat);
         int before = lines.getAdapter().getItemCount();
+        // the server's echo of the user's own line and a loudspeaker line (the runway's) add no row
+        roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"大家好\",\"srcuid\":7001}}");
+        roomServer.send("{\"msghead\":{\"msgid\":12,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"喇叭\",\"srcuid\":7003}}");
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
                 + "\"srcuid\":7002,\"srcnickname\":\"fan\"}}");
         assertTrue("the line from the socket is not listed", HallFakeApi.await(() -> lines.getAdapter().getItemCount() > before));
+        assertEquals(before + 1, lines.getAdapter().getItemCount());
         // the list binds its last line as it does on screen
         RecyclerView.Adapter<RecyclerView.ViewHolder> lineAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lines.getAdapter();
         int last = lineAdapter.getItemCount() - 1;
         RecyclerView.ViewHolder line = lineAdapter.createViewHolder(lines, lineAdapter.getItemViewType(last));
         lineAdapter.bindViewHolder(line, last);
         assertTrue(((TextView) line.itemView.findViewById(com.ixvavel.xjj.R.id.tv_content)).getText().toString().contains("主播好"));
+        assertEquals("fan", ((TextView) line.itemView.findViewById(R.id.tv_span)).getText().toString().trim());
     }
 }

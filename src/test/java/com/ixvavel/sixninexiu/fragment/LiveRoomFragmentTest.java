@@ -18,12 +18,24 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import java.time.Duration;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.common.constant.BundleKeys;
+import com.ixvavel.sixninexiu.common.util.UserSessionManager;
+import com.ixvavel.sixninexiu.fragment.message.ChatSessionFragment;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header. */
+/**
+ * J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header;
+ * J25: a conversation tapped in the room's private chat opens that chat in the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFragmentTest {
 
@@ -62,6 +74,8 @@ public class LiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
         assertEquals("anchor", ((TextView) room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name)).getText().toString());
         assertEquals("12 人在看", ((TextView) room.findViewById(R.id.tv_anchor_fans)).getText().toString());
+        String card = net.sent("/api/useCard/getCardHaveTime"); // the anchor's card countdown
+        assertTrue(net.requests.toString(), card != null && card.contains("artistuid=5001"));
     }
 
     @Test
@@ -84,5 +98,30 @@ public class LiveRoomFragmentTest {
         assertTrue(follow.getVisibility() != View.VISIBLE); // the header no longer offers to follow
         // the header's "followed" banner unfolded and folded back to its icon's width
         assertEquals(SizeUtils.dp2px(28), room.findViewById(R.id.follow_succeed_layout).getLayoutParams().width);
+    }
+
+    @Test
+    public void aConversationTappedInTheRoomsPrivateChatOpensThatChatInTheRoom() throws Exception {
+        MBLiveRoomActivity room = enterRoom();
+        net.reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig-7001\"}}");
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        UserSessionManager.getInstance().saveUser(me, "tk-7001", "", ""); // the login, with it the IM login
+        assertTrue(HallFakeApi.await(() -> "7001".equals(V2TIMManager.getInstance().getLoginUser())));
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                MessageInfoUtil.buildTextMessage("你好呀").getTimMessage(), "9001", "9001", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        room.findViewById(R.id.iv_liveroom_private_chat).performClick(); // the footer's private chat (float 7)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView list = room.findViewById(R.id.conversation_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        Fragment chat = LiveRoomChatInput.chatOf(room).getChildFragmentManager().findFragmentById(R.id.fl_content_float_chat);
+        assertTrue(String.valueOf(chat), chat instanceof ChatSessionFragment && chat.isResumed());
+        assertEquals("9001", ((ChatInfo) chat.getArguments().getSerializable(BundleKeys.ExtraKeys.getChatInfoKey())).getId());
+        assertEquals(View.VISIBLE, ((View) chat.getView().getParent()).getVisibility());
     }
 }
