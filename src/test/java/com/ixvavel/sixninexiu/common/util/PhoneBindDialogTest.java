@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J10: the bind-phone dialog MainTabActivity shows to a user without a phone (/message/msgBindingSend, /user/bindingMobile). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneBindDialogTest {
 
     private HallFakeApi api;
@@ -35,6 +39,7 @@ public class PhoneBindDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         dialog = new PhoneBindDialog();
         dialog.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void submit(String phone, String password, String code) {
@@ -71,10 +76,23 @@ public class PhoneBindDialogTest {
     public void getCodeAsksTheCaptchaStateThenSendsTheSmsRequest() {
         api.reply("/common/getNetEaseCodeStatus", "{\"code\":200,\"data\":{\"isOpen\":0}}");
         ((EditText) dialog.dialog.findViewById(R.id.et_phoneNumber)).setText("13700000000");
-        dialog.dialog.findViewById(R.id.get_vercation_code).performClick();
+        TextView getCode = dialog.dialog.findViewById(R.id.get_vercation_code);
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.getWidth() > 0 && getCode.getHeight() > 0);
+        getCode.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("13700000000", api.find("/message/msgBindingSend").params.get("mobile"));
         assertEquals("3003", api.find("/message/msgBindingSend").params.get("uid"));
+    }
+
+    @Test
+    public void theCloseButtonShowsAndClosesTheDialog() {
+        View close = dialog.dialog.findViewById(R.id.iv_del_button);
+        assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+
+        close.performClick();
+
+        assertFalse(dialog.dialog.isShowing());
     }
 }
