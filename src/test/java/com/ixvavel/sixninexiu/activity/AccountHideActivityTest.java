@@ -41,6 +41,7 @@ public class AccountHideActivityTest {
         HallFakeApi.await(() -> "在线".contentEquals(status.getText()));
         assertEquals("在线", status.getText().toString());
 
+        assertTrue(activity.findViewById(R.id.hideLiaoLiaoLayout).getHeight() > 0);
         activity.findViewById(R.id.hideLiaoLiaoLayout).performClick();
         activity.onBackPressed();
         HallFakeApi.await(activity::isFinishing);

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -36,6 +37,8 @@ public class BlackListActivityTest {
         user.setToken("tk");
         AppGlobals.currentUser = user;
         AccountHideActivity privacy = Robolectric.buildActivity(AccountHideActivity.class).setup().get();
+        HallFakeApi.settle();
+        assertTrue(privacy.findViewById(R.id.containerBlack).isShown() && privacy.findViewById(R.id.containerBlack).getHeight() > 0);
         privacy.findViewById(R.id.containerBlack).performClick();
         Intent next = shadowOf(privacy).getNextStartedActivity();
 
