@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J64 friends list: the list loads the friends, counts them in the title and puts the "#" group after the letters. */
+/** J64 friends list: the list loads the friends, shows their rows, counts them in the title and puts the "#" group after the letters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendListFragment2Test {
 
     private static String name(RecyclerView list, int position) {
@@ -34,9 +36,10 @@ public class FriendListFragment2Test {
         intent.putExtra("CLASSFRAMENT", FriendListFragment2.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        HallFakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        HallFakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5 && list.getChildCount() == 5);
 
         assertEquals(1, api.requestsTo("/tcmsg/tim/getfriendlist").size());
+        assertEquals(5, list.getChildCount());
         assertEquals("好友列表（4）", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("新的好友", name(list, 0));
         assertEquals("主播甲", name(list, 1));
