@@ -42,6 +42,7 @@ public class AccountSeeManagerActivityTest {
 
         View list = activity.findViewById(R.id.recySee);
         assertTrue(HallFakeApi.await(() -> list.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintEmpty).getVisibility());
+        View empty = activity.findViewById(R.id.constraintEmpty);
+        assertTrue(HallFakeApi.await(() -> empty.isShown() && empty.getHeight() > 0));
     }
 }

@@ -46,6 +46,7 @@ public class FriendRequestAdapterTest {
         assertEquals("近三天", ((TextView) rows[0].findViewById(R.id.tv_label)).getText().toString());
         assertEquals("你好", ((TextView) rows[1].findViewById(R.id.tv_friend_info)).getText().toString());
         assertEquals(View.VISIBLE, rows[1].findViewById(R.id.btn_agree).getVisibility());
+        assertEquals("同意", ((TextView) rows[1].findViewById(R.id.btn_agree)).getText().toString());
         rows[1].findViewById(R.id.btn_agree).performClick();
         assertEquals(1, agreed.size());
         assertSame(reply[1], agreed.get(0));

@@ -2,12 +2,14 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.ReportActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66 chat settings: the chat details page loads the friend and shows the remark name first, the nickname, fans and follows. */
+/** J66 chat settings: the chat details page loads the friend and shows the remark name first, the nickname, fans and follows; 举报 reports the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatDetailsFragmentTest {
 
@@ -37,5 +39,11 @@ public class FriendChatDetailsFragmentTest {
         assertEquals("昵称：阿花", ((TextView) activity.findViewById(R.id.tv_friend_head_info_remark_name)).getText().toString());
         assertEquals("12粉丝", ((TextView) activity.findViewById(R.id.tv_friend_head_info_fan)).getText().toString());
         assertEquals("3关注", ((TextView) activity.findViewById(R.id.tv_friend_head_info_attention)).getText().toString());
+        TextView report = activity.findViewById(R.id.btn_friend_details_req);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("reportUid"));
     }
 }

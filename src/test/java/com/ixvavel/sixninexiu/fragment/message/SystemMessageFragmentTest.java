@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text, hiding the empty view. */
+/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text, hiding the empty view; no messages show the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
 
@@ -40,5 +40,15 @@ public class SystemMessageFragmentTest {
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("活动通知", ((TextView) row.itemView.findViewById(R.id.tv_system_msg_title)).getText().toString());
         assertEquals("今晚八点开播", ((TextView) row.itemView.findViewById(R.id.tv_system_msg_content)).getText().toString());
+    }
+
+    @Test
+    public void noMessagesShowTheEmptyView() throws Exception {
+        HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList", "{\"code\":200,\"data\":{\"total\":0,\"list\":[]}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        View empty = activity.findViewById(R.id.no_data);
+        assertTrue(HallFakeApi.await(() -> empty.isShown() && empty.getHeight() > 0));
     }
 }
