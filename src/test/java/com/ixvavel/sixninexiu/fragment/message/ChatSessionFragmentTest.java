@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class ChatSessionFragmentTest {
                 .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page takes up its peer then
+        assertFalse(chat.findViewById(R.id.gotoLiving).isShown()); // the peer is not live
         ChatLayout chatLayout = chat.findViewById(R.id.im_chat_layout);
         ViewGroup input = chatLayout.getInputLayout();
         ((EditText) input.getChildAt(0)).setText("晚上好");
