@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import com.ixvavel.sixninexiu.common.util.AppUtils;
+
 /**
  * Board of the twelve-zodiac room game; its host is told through OnZodiacEndListener when a
  * round's draw has finished.
@@ -102,15 +104,24 @@ public class ZodiacView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy);
-        drawRing(canvas, cx, cy, radius * 0.85f, radius * 0.12f, OUTER_COUNT, outerLit);
-        drawRing(canvas, cx, cy, radius * 0.5f, radius * 0.09f, INNER_COUNT, innerLit);
+        drawRing(canvas, cx, cy, radius * 0.85f, radius * 0.12f, OUTER_COUNT, outerLit, true);
+        drawRing(canvas, cx, cy, radius * 0.5f, radius * 0.09f, INNER_COUNT, innerLit, false);
     }
 
-    private void drawRing(Canvas canvas, float cx, float cy, float ringRadius, float cellRadius, int count, int lit) {
+    /** Outer cell i is the sign of win id i + 1, as the host's outer gift id table maps it. */
+    private void drawRing(Canvas canvas, float cx, float cy, float ringRadius, float cellRadius, int count, int lit, boolean named) {
         for (int i = 0; i < count; i++) {
             double angle = 2 * Math.PI * i / count - Math.PI / 2;
+            float x = cx + (float) (ringRadius * Math.cos(angle));
+            float y = cy + (float) (ringRadius * Math.sin(angle));
             paint.setColor(i == lit ? Color.YELLOW : Color.GRAY);
-            canvas.drawCircle(cx + (float) (ringRadius * Math.cos(angle)), cy + (float) (ringRadius * Math.sin(angle)), cellRadius, paint);
+            canvas.drawCircle(x, y, cellRadius, paint);
+            if (named) {
+                paint.setColor(Color.BLACK);
+                paint.setTextSize(cellRadius);
+                paint.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText(AppUtils.getWinName(String.valueOf(i + 1)), x, y + cellRadius / 3, paint);
+            }
         }
     }
 }
