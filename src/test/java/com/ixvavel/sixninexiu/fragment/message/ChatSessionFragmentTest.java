@@ -75,14 +75,20 @@ public class ChatSessionFragmentTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2).performClick();
         HallFakeApi.settle();
+        View row = onlyConversation(main);
+        assertEquals("9001", ((TextView) row.findViewById(R.id.conversation_title_text)).getText().toString());
+        assertEquals("晚上好", ((TextView) row.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.conversation_unread).getVisibility());
+    }
+
+    /** The messages tab's one conversation row, bound. */
+    private static View onlyConversation(MainTabActivity main) {
         RecyclerView list = main.findViewById(R.id.conversation_list);
         RecyclerView.Adapter rows = list.getAdapter();
         assertEquals(1, rows.getItemCount());
         RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
-        assertEquals("9001", ((TextView) row.itemView.findViewById(R.id.conversation_title_text)).getText().toString());
-        assertEquals("晚上好", ((TextView) row.itemView.findViewById(R.id.conversation_last_msg)).getText().toString());
-        assertEquals(View.GONE, row.itemView.findViewById(R.id.conversation_unread).getVisibility());
+        return row.itemView;
     }
 
     private static void logIn(long uid) {
@@ -117,13 +123,9 @@ public class ChatSessionFragmentTest {
         assertEquals("1", tabCount.getText().toString());
         messagesTab.performClick();
         HallFakeApi.settle();
-        RecyclerView list = main.findViewById(R.id.conversation_list);
-        RecyclerView.Adapter rows = list.getAdapter();
-        assertEquals(1, rows.getItemCount());
-        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
-        rows.bindViewHolder(row, 0);
-        assertEquals("u7001", ((TextView) row.itemView.findViewById(R.id.conversation_title_text)).getText().toString());
-        assertEquals("晚上好", ((TextView) row.itemView.findViewById(R.id.conversation_last_msg)).getText().toString());
-        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.conversation_unread).getVisibility());
+        View row = onlyConversation(main);
+        assertEquals("u7001", ((TextView) row.findViewById(R.id.conversation_title_text)).getText().toString());
+        assertEquals("晚上好", ((TextView) row.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.conversation_unread).getVisibility());
     }
 }
