@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar and the coins open the room's lists. */
+/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar, the coins and the anchor's name open the room's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserFragmentTest {
 
@@ -91,5 +91,11 @@ public class LiveRoomUserFragmentTest {
                     && ((ListView) pager.getChildAt(0)).getAdapter().getCount() == 2;
         }));
         assertTrue(net.sent("/room/getroomfans").contains("rid=88001"));
+
+        room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name).performClick(); // float 3, the contribution tabs
+        assertTrue(HallFakeApi.await(() -> room.findViewById(R.id.rv_liveroom_user) != null
+                && ((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).getAdapter().getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the day's rows are laid out
+        assertTrue(((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).findViewHolderForAdapterPosition(1) != null);
     }
 }
