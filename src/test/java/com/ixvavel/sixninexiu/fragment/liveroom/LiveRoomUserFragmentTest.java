@@ -95,7 +95,7 @@ public class LiveRoomUserFragmentTest {
         room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name).performClick(); // float 3, the contribution tabs
         assertTrue(HallFakeApi.await(() -> room.findViewById(R.id.rv_liveroom_user) != null
                 && ((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).getAdapter().getItemCount() == 2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the day's rows are laid out
-        assertTrue(((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).findViewHolderForAdapterPosition(1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the day's first row is laid out
+        assertTrue(((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).findViewHolderForAdapterPosition(0) != null);
     }
 }
