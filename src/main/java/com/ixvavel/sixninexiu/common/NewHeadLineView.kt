@@ -91,13 +91,10 @@ class NewHeadLineView @JvmOverloads constructor(
     }
 
 
-    /**
-     * This runs from init, before showHeadLine has stored an activity, so getShortSide receives
-     * null here.
-     */
+    /** This runs from init, before showHeadLine has stored an activity, so it measures with the view's context. */
     private fun initAnimators() {
         animatorSet = AnimatorSet()
-        val shortSide = AppGlobals.getShortSide(activity)
+        val shortSide = AppGlobals.getShortSide(context)
         // 缓存动画对象和初始值
         val translationAnimatorIn = ObjectAnimator.ofFloat(
             findViewById<ConstraintLayout>(R.id.consNewHead),
