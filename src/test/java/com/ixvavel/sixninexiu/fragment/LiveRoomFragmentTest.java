@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header;
@@ -76,6 +77,26 @@ public class LiveRoomFragmentTest {
         assertEquals("12 人在看", ((TextView) room.findViewById(R.id.tv_anchor_fans)).getText().toString());
         String card = net.sent("/api/useCard/getCardHaveTime"); // the anchor's card countdown
         assertTrue(net.requests.toString(), card != null && card.contains("artistuid=5001"));
+    }
+
+    /** A room entered with the device in landscape binds its landscape layout; its header's anchor entry opens the card. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void aRoomEnteredInLandscapeOpensItsAnchorCardFromTheHeader() throws Exception {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = enterRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);
+
+        View anchorInfo = room.findViewById(R.id.ll_liveroom_liveinfo);
+        assertTrue(anchorInfo.isShown() && anchorInfo.getWidth() > 0 && anchorInfo.getHeight() > 0);
+        anchorInfo.performClick();
+        HallFakeApi.settle();
+
+        String sent = net.sent("/userPerson/index");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("suid=5001"));
     }
 
     @Test
