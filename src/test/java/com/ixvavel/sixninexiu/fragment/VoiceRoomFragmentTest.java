@@ -9,12 +9,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -61,8 +59,7 @@ public class VoiceRoomFragmentTest {
         HallFakeApi net = HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":18,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\"}}")
-                .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
-                .reply("/live/audoconnectV2/getTalkImages", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"smile\"},{\"id\":2,\"name\":\"wave\"}]}");
+                .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(18, 7019, "listener");
 
         room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic).performClick();
@@ -78,16 +75,6 @@ public class VoiceRoomFragmentTest {
         assertEquals("1", sent.get("micNum"));
         assertEquals("取消申请", status.getText().toString());
         assertFalse(apply.isShowing());
-
-        // The seat's emoji button opens the emoji panel with the server's talk images (J38).
-        HallFakeApi.forgetLastTap();
-        room.findViewById(com.ixvavel.xjj.R.id.iv_voiceroom_phiz).performClick();
-        PopupWindow phiz = shadowOf(room.getApplication()).getLatestPopupWindow();
-        assertTrue(phiz != null && phiz.isShowing());
-        ViewPager pages = phiz.getContentView().findViewById(R.id.view_pager);
-        assertTrue(HallFakeApi.await(() -> pages.getAdapter().getCount() == 1));
-        GridView grid = pages.getChildAt(0).findViewById(R.id.live_voice_grid_view);
-        assertEquals(2, grid.getAdapter().getCount());
     }
 
     /**

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Multi-guest voice room (room type 19): entered from a hall card, the room joins its voice channel as a
  * listener and fills its seats from getConnectData; the listener applies for a seat from the mic button, and
- * the host's accept (socket 212, type 19) puts the engine on the seat as a broadcaster, which the app reports.
+ * the host's accept (socket 212, type 19) puts the engine on the seat as a broadcaster, which the app reports;
+ * the seated listener's emoji button then opens the emoji panel (J38).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceConnectManagerTest {
@@ -52,7 +56,8 @@ public class VoiceConnectManagerTest {
                         + "\"mic1\":{\"uid\":\"5020\",\"nickname\":\"amy\",\"micNum\":1},"
                         + "\"mic2\":{\"uid\":\"5021\",\"nickname\":\"bob\",\"micNum\":2}}}")
                 .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}")
-                .reply("/live/audoconnectV2/acceptRequestReport", "{\"code\":200,\"message\":\"ok\"}");
+                .reply("/live/audoconnectV2/acceptRequestReport", "{\"code\":200,\"message\":\"ok\"}")
+                .reply("/live/audoconnectV2/getTalkImages", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"smile\"},{\"id\":2,\"name\":\"wave\"}]}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
 
         RtcEngine engine = AgoraManager.getInstance().getRtcEngine();
@@ -77,5 +82,16 @@ public class VoiceConnectManagerTest {
         assertEquals("77019", engine.getChannel());
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/live/audoconnectV2/acceptRequestReport") != null));
         assertEquals("6", net.find("/live/audoconnectV2/acceptRequestReport").params.get("actRes"));
+
+        // On the seat, the footer's emoji button shows and opens the emoji panel with the server's talk images (J38).
+        View phizButton = room.findViewById(com.ixvavel.xjj.R.id.iv_voiceroom_phiz);
+        assertTrue(HallFakeApi.await(() -> phizButton.isShown() && phizButton.getWidth() > 0 && phizButton.getHeight() > 0));
+        HallFakeApi.forgetLastTap();
+        phizButton.performClick();
+        PopupWindow phiz = shadowOf(room.getApplication()).getLatestPopupWindow();
+        assertTrue(phiz != null && phiz.isShowing() && phiz != apply);
+        ViewPager pages = phiz.getContentView().findViewById(R.id.view_pager);
+        assertTrue(HallFakeApi.await(() -> pages.getAdapter().getCount() == 1));
+        assertEquals(2, ((GridView) pages.getChildAt(0).findViewById(R.id.live_voice_grid_view)).getAdapter().getCount());
     }
 }
