@@ -91,10 +91,13 @@ class NewHeadLineView @JvmOverloads constructor(
     }
 
 
-    /** This runs from init, before showHeadLine has stored an activity, so it measures with the view's context. */
+    /**
+     * This runs from init, before showHeadLine has stored an activity, so getShortSide receives
+     * null here.
+     */
     private fun initAnimators() {
         animatorSet = AnimatorSet()
-        val shortSide = AppGlobals.getShortSide(context)
+        val shortSide = AppGlobals.getShortSide(activity)
         // 缓存动画对象和初始值
         val translationAnimatorIn = ObjectAnimator.ofFloat(
             findViewById<ConstraintLayout>(R.id.consNewHead),
