@@ -148,14 +148,19 @@ public class V2TIMManager {
         copy.timestamp = msg.timestamp;
         copy.status = msg.status;
         copy.faceUrl = msg.faceUrl;
-        Account account = account(receiver);
-        V2TIMConversation conversation = account.conversations.get("c2c_" + msg.sender);
-        if (conversation == null) {
-            conversation = new V2TIMConversation("c2c_" + msg.sender);
-            account.conversations.put(conversation.getConversationID(), conversation);
-        }
+        V2TIMConversation conversation = conversationWith(account(receiver), msg.sender);
         conversation.messages.add(copy);
         conversation.unreadCount++;
+    }
+
+    /** The account's conversation with peer, made and kept if it had none. */
+    private static V2TIMConversation conversationWith(Account account, String peer) {
+        V2TIMConversation conversation = account.conversations.get("c2c_" + peer);
+        if (conversation == null) {
+            conversation = new V2TIMConversation("c2c_" + peer);
+            account.conversations.put(conversation.getConversationID(), conversation);
+        }
+        return conversation;
     }
 
     /**
@@ -178,12 +183,8 @@ public class V2TIMManager {
             msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
             V2TIMUserFullInfo senderProfile = profile(sender);
             msg.faceUrl = senderProfile == null ? null : senderProfile.getFaceUrl();
-            conversation = account.conversations.get("c2c_" + peer);
-            isNew = conversation == null;
-            if (isNew) {
-                conversation = new V2TIMConversation("c2c_" + peer);
-                account.conversations.put(conversation.getConversationID(), conversation);
-            }
+            isNew = !account.conversations.containsKey("c2c_" + peer);
+            conversation = conversationWith(account, peer);
             conversation.messages.add(msg);
             if (!msg.self) {
                 conversation.unreadCount++;
