@@ -100,6 +100,9 @@ public class AppGlobals {
      * longSide 1920.
      */
     private static void initScreenSize(Context context) {
+        if (null == context) { // 未传入上下文时用Application的
+            context = appContext;
+        }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int height = dm.heightPixels;
         int width = dm.widthPixels;

@@ -163,9 +163,11 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
     public ZodiacFragment() {
         for (int i = 0; i < innerGiftIds.length; i++) {
             innerGiftIds[i] = AppUtils.getWinGiftId(String.valueOf(i + 1));
+            innerPositions.add(new ZodiacPositionEntity(i + 1, i));
         }
         for (int i = 0; i < outerGiftIds.length; i++) {
             outerGiftIds[i] = AppUtils.getWinGiftId(String.valueOf(i + 1));
+            outerPositions.add(new ZodiacPositionEntity(i + 1, i));
         }
     }
 

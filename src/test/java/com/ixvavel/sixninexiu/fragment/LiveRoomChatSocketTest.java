@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +75,7 @@ public class LiveRoomChatSocketTest {
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"大家好\",\"srcuid\":7001}}");
         roomServer.send("{\"msghead\":{\"msgid\":12,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"喇叭\",\"srcuid\":7003}}");
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88001,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
-                + "\"srcuid\":7002,\"srcnickname\":\"fan\"}}");
+                + "\"srcuid\":7002,\"srcnickname\":\"fan\",\"srclevel\":5}}");
         assertTrue("the line from the socket is not listed", HallFakeApi.await(() -> lines.getAdapter().getItemCount() > before));
         assertEquals(before + 1, lines.getAdapter().getItemCount());
         // the list binds its last line as it does on screen
@@ -82,6 +84,9 @@ public class LiveRoomChatSocketTest {
         RecyclerView.ViewHolder line = lineAdapter.createViewHolder(lines, lineAdapter.getItemViewType(last));
         lineAdapter.bindViewHolder(line, last);
         assertTrue(((TextView) line.itemView.findViewById(com.ixvavel.xjj.R.id.tv_content)).getText().toString().contains("主播好"));
-        assertEquals("fan", ((TextView) line.itemView.findViewById(R.id.tv_span)).getText().toString().trim());
+        // the name's tap span (which opens the sender's card) lies on the drawn name, before the level icon
+        Spanned name = (Spanned) ((TextView) line.itemView.findViewById(R.id.tv_span)).getText();
+        ClickableSpan[] nameSpan = name.getSpans(0, 1, ClickableSpan.class);
+        assertTrue(name.toString(), name.toString().startsWith("fan") && nameSpan.length > 0 && name.getSpanEnd(nameSpan[0]) >= 3);
     }
 }

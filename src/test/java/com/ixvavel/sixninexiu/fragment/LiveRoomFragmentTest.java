@@ -86,6 +86,7 @@ public class LiveRoomFragmentTest {
         UserBase me = new UserBase(7001, "viewer");
         me.setToken("tok7001");
         AppGlobals.currentUser = me;
+        AppGlobals.shortSide = 0; // nothing measured the screen before (a hall with no banner row)
         MBLiveRoomActivity room = enterRoom();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);

@@ -441,6 +441,17 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             ViewUtils.show(footerView);
             footerView.bindRoomInfo(roomInfo, isLandscape);
         }
+        // Shop-mall rooms get the footer's bidding button, and a queued bidding request is
+        // opened now.
+        if (roomInfo.getIs_shop_mall() == 1) {
+            if (footerView != null) {
+                ViewUtils.show(footerView.getBiddingView());
+            }
+            if (pendingBidding) {
+                pendingBidding = false;
+                showBiddingDialog();
+            }
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -139,15 +141,17 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals("我方 1200", ((TextView) pk.findViewById(R.id.tv_rank_1)).getText().toString());
     }
 
+    /** A shop-mall room (is_shop_mall 1) shows the footer's bidding button; a touch on it opens the goods. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theAuctionShowsItsGoods() {
-        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/shopMall/shopMall/getAuctionGoods",
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_shop_mall\":1").reply("/shopMall/shopMall/getAuctionGoods",
                 "{\"code\":200,\"data\":{\"goods_id\":\"31\",\"goods_name\":\"玉镯\",\"amount\":\"100\",\"incrby_price\":\"10\","
                         + "\"deposit_coin\":\"50\",\"down_time\":60,\"img1\":\"https://img.example/g.png\"}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
-        room.findViewById(R.id.iv_liveroom_bidding).performClick(); // the first tap explains the auction
+        Touch.tap(room.findViewById(R.id.iv_liveroom_bidding)); // the first tap explains the auction
         ShadowDialog.getLatestDialog().dismiss();
-        room.findViewById(R.id.iv_liveroom_bidding).performClick();
+        Touch.tap(room.findViewById(R.id.iv_liveroom_bidding));
         assertTrue("no goods", HallFakeApi.await(() -> room.findViewById(R.id.tv_shop_name) != null
                 && "玉镯".equals(((TextView) room.findViewById(R.id.tv_shop_name)).getText().toString())));
         assertEquals("88001", net.find("/getAuctionGoods").params.get("rid"));
