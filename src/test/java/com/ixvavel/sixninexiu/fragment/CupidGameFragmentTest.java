@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cupid game (J46): AppUtils.enterCupidGame opens CupidGameFragment in SubPageActivity, which enters the game room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CupidGameFragmentTest {
 
     /** The game socket (the room's game12ip/game12port). */
@@ -82,7 +85,7 @@ public class CupidGameFragmentTest {
         RecyclerView options = (RecyclerView) column.getChildAt(1);
         assertTrue("bets did not open", HallFakeApi.await(() -> options.getChildCount() > 0
                 && ((TextView) column.getChildAt(0)).getText().toString().startsWith("下注中")));
-        options.getChildAt(0).performClick();
+        Touch.tap(options.getChildAt(0));
         assertTrue("no bet on the game socket", HallFakeApi.await(() -> gameServer.frames.size() > 1));
         JSONObject bet = new JSONObject(gameServer.frames.get(1));
         assertEquals(101, bet.getJSONObject("msghead").getInt("msgid"));

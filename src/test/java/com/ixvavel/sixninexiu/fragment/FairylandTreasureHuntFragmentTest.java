@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.LiveRoomView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * the game state; a bet from the round's bet dialog sends the order and shows the new balances.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FairylandTreasureHuntFragmentTest {
 
     private static final String GAME = "{\"code\":200,\"data\":{\"status\":\"1\",\"countdown\":25,\"money\":\"800\","
@@ -83,6 +86,9 @@ public class FairylandTreasureHuntFragmentTest {
         assertEquals("已在房间中", ShadowToast.getTextOfLatestToast());
 
         Dialog bet = ShadowDialog.getLatestDialog();
+        bet.dismiss();
+        Touch.tap(room.findViewById(R.id.betIcon));
+        assertTrue("the bet control did not open the bet dialog", bet.isShowing());
         bet.findViewById(R.id.betTwo).performClick();
         PopupWindow times = shadowOf(room.getApplication()).getLatestPopupWindow();
         times.getContentView().findViewById(R.id.attack_2).performClick();

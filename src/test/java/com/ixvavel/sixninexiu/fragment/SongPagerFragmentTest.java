@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -12,9 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J34: the song panel the room opens from its header lists the anchor's songs that viewers can request. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SongPagerFragmentTest {
 
     @Rule
@@ -37,5 +40,8 @@ public class SongPagerFragmentTest {
         SongPlaylistFragment playlist = (SongPlaylistFragment) panel.songListFragment;
         assertEquals(2, playlist.songList.getAdapter().getCount());
         assertEquals("Sun", playlist.adapter.getSongs().get(1).getName());
+
+        Touch.tap(playlist.songList.getChildAt(0).findViewById(R.id.btn)); // 点歌 on the first row
+        assertEquals("Moon", playlist.pendingSong.getName());
     }
 }

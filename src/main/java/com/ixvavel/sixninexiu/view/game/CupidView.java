@@ -152,7 +152,7 @@ public class CupidView extends FrameLayout implements OnItemClickListener {
         column.setGravity(Gravity.CENTER_HORIZONTAL);
 
         stateText = new TextView(context);
-        stateText.setTextColor(Color.WHITE);
+        stateText.setTextColor(Color.parseColor("#333333"));
         stateText.setGravity(Gravity.CENTER);
         column.addView(stateText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -164,7 +164,7 @@ public class CupidView extends FrameLayout implements OnItemClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         chipText = new TextView(context);
-        chipText.setTextColor(Color.WHITE);
+        chipText.setTextColor(Color.parseColor("#333333"));
         chipText.setGravity(Gravity.CENTER);
         chipText.setOnClickListener(new OnClickListener() {
             @Override

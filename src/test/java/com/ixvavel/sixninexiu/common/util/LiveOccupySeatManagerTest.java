@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Seats, cars and guard slots of a live room (J33): the room's chat page creates LiveOccupySeatManager on
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * loads the room's seat holders, cars and guards and shows them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveOccupySeatManagerTest {
 
     @Rule
@@ -50,5 +53,11 @@ public class LiveOccupySeatManagerTest {
         assertEquals(2, seats.carListView.getAdapter().getCount()); // the stealth car is hidden, then the store cell
         TextView guard1 = seats.guardListView.getAdapter().getView(0, null, seats.guardListView).findViewById(R.id.tv_guard_1);
         assertEquals("g1", guard1.getText().toString());
+
+        Touch.tap(room.findViewById(R.id.ll_guard_button)); // the tab row lies above the footer
+        assertTrue("the guard list has no height: " + seats.guardListView.getHeight(),
+                seats.guardListView.isShown() && seats.guardListView.getHeight() > 200);
+        Touch.tap(room.findViewById(R.id.ll_car_space_button));
+        assertTrue(seats.carListView.isShown());
     }
 }

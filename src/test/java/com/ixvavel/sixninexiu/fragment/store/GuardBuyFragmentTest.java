@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * chosen one for the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GuardBuyFragmentTest {
 
     @Rule
@@ -40,7 +43,7 @@ public class GuardBuyFragmentTest {
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         AppGlobals.currentUser.setMoney(1000);
 
-        room.findViewById(R.id.tv_guard_gateway).performClick();
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> room.findViewById(R.id.mbop_guard_list_lv) != null));
         assertEquals(2, ((RecyclerView) room.findViewById(R.id.mbop_guard_list_lv)).getAdapter().getItemCount());
         assertEquals("守护（2）", ((TextView) room.findViewById(R.id.guard_list_title)).getText().toString());

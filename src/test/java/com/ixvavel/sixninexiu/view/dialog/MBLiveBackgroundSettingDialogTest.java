@@ -13,6 +13,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.adapter.LiveMoreAdapter2;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -22,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J38: the voice-room host on mic 0 clears the room's scores and picks another background from the room's more menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MBLiveBackgroundSettingDialogTest {
 
     @After
@@ -86,7 +89,7 @@ public class MBLiveBackgroundSettingDialogTest {
         MBLiveBackgroundSettingDialog dialog = (MBLiveBackgroundSettingDialog) ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.rv_room_bg);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Touch.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         HallFakeApi.settle();
 
         String sent = net.sent("/live/audoconnectV2/setBackGround");
