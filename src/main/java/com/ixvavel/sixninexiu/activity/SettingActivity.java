@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.EffectSettingFragment;
@@ -51,6 +52,7 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         TxImUikitWrapper.getInstance().logout();
         UserSessionManager.getInstance().logout();
+        ZalvoTiaApplication.getLoginSession().updateUserInfo();
         BroadcastHelper.getInstance().sendBroadcast("com.zalvotia.logout", 1048581, null);
         finish();
     }

@@ -6,6 +6,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
+import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.GsonUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.push.tpns.TPNSManager
@@ -42,6 +43,8 @@ class TransparentPushRoutingActivity : BaseActivity() {
             // An empty stack means no app screen is open, so the payload goes to MainTabActivity
             // under the "customContent" key.
             if (names.size == 0) {
+                // A process started by the push has not run the splash's start work; the main tab runs it (delayInit).
+                ZalvoTiaApplication.delayInit = ZalvoTiaApplication.appSettings == null && AppConfig.getInstance().privacyProtoclAgree
                 val intent = Intent(this, MainTabActivity::class.java)
                 intent.putExtra("customContent", customContent)
                 startActivity(intent)

@@ -23,9 +23,9 @@ public class AppConfig {
     public static int alipaySelect = 1;
     public static String wechatPayTips = "";
     public static String alipayTips = "";
-    /** Pay types passed to the pay dialog's selectPayType: 0 Alipay, 1 WeChat. */
-    public static final int payTypeAlipay = 0;
-    public static final int payTypeWechat = 1;
+    /** Pay types passed to the pay dialog's selectPayType: 0 WeChat (153), 1 Alipay (155). */
+    public static final int payTypeAlipay = 1;
+    public static final int payTypeWechat = 0;
     /** Type argument of the confirm/prompt dialogs (AppUtils.show...Dialog). */
     public static int dialogType = 1;
     public static int dialogStyle = 1;

@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.view.bottomtablayout.BottomTabLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +36,13 @@ public class TransparentPushRoutingActivityTest {
 
     @Test
     public void coldTapOpensTheMainTabWithThePayload() {
+        HallFakeApi.install().otherwise("");
+        // A saved user who consented before; the process was started by the tap, so the splash's start work never ran.
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        UserBase me = new UserBase(7001L, "Tom");
+        me.setToken("tk-7001");
+        UserSessionManager.getInstance().saveUser(me, "tk-7001", "", "");
+        ZalvoTiaApplication.appSettings = null;
         ZalvoTiaApplication.getInstance().topActivityNames.clear();
         String payload = "{\"click_type\":2,\"rid\":\"30001\"}";
         Intent push = new Intent(AppGlobals.appContext, TransparentPushRoutingActivity.class);
@@ -46,6 +59,8 @@ public class TransparentPushRoutingActivityTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((BottomTabLayout) main.findViewById(R.id.main_tab_bottom_layout)).getCurrentTab());
+        assertNotNull(ZalvoTiaApplication.appSettings);
+        assertFalse(ZalvoTiaApplication.delayInit);
     }
 
     @Test

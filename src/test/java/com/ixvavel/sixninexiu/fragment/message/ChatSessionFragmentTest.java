@@ -24,6 +24,8 @@ import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import java.time.Duration;
@@ -127,5 +129,11 @@ public class ChatSessionFragmentTest {
         assertEquals("u7001", ((TextView) row.findViewById(R.id.conversation_title_text)).getText().toString());
         assertEquals("晚上好", ((TextView) row.findViewById(R.id.conversation_last_msg)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.conversation_unread).getVisibility());
+
+        // What the row's 删除 confirm runs: the tab's count goes with the conversation.
+        ((ConversationLayout) main.findViewById(R.id.conversation_layout)).deleteConversation(0,
+                ConversationManagerKit.getInstance().getmProvider().getDataSource().get(0));
+        HallFakeApi.settle();
+        assertEquals(View.GONE, tabCount.getVisibility());
     }
 }

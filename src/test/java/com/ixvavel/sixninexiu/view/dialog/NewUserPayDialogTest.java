@@ -10,15 +10,18 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.TranslucentPayActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J105: the first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it (J103). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewUserPayDialogTest {
 
     @Test
@@ -43,13 +46,13 @@ public class NewUserPayDialogTest {
         PayDialog sheet = (PayDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付宝支付", ((TextView) sheet.findViewById(R.id.rl_alipay).findViewById(R.id.tv_pay_name)).getText().toString());
         assertEquals("微信支付", ((TextView) sheet.findViewById(R.id.rl_wechat).findViewById(R.id.tv_pay_name)).getText().toString());
-        sheet.findViewById(R.id.rl_wechat).performClick();
-        sheet.findViewById(R.id.bt_recharge).performClick();
+        Touch.tap(sheet.findViewById(R.id.rl_wechat));
+        Touch.tap(sheet.findViewById(R.id.bt_recharge));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TranslucentPayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("100", started.getStringExtra("count"));
         assertEquals(11004, started.getIntExtra("formType", 0));
-        assertEquals(155, started.getIntExtra("type", 0));
+        assertEquals(153, started.getIntExtra("type", 0)); // the WeChat order, as the recharge page's chooser sends it
     }
 }

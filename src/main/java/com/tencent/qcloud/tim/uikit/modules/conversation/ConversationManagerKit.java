@@ -202,6 +202,7 @@ public class ConversationManagerKit {
 
             @Override
             public void onSuccess() {
+                loadConversation(null);
             }
         });
         mProvider.deleteConversation(peerId);
