@@ -4,13 +4,13 @@ import java.util.List;
 
 public class FamilyRankBean {
     private int code;
-    private List<Object> data;
+    private List<Family> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Object> getData() {
+    public List<Family> getData() {
         return data;
     }
 }
