@@ -1,12 +1,20 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.QuickData;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.fragment.DynamicPublicFragment;
+import com.ixvavel.sixninexiu.view.TopicEditText;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,9 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J74: the city picker of a new dynamic lists the cities of the bundled province.json, sorted by pinyin. */
+/**
+ * J74: the publish page, opened as the discovery tab opens it, shows its text field, and after 添加话题 a touch on a
+ * suggested topic writes it into the text; the city picker lists the cities of the bundled province.json, sorted by
+ * pinyin, and a touch on one chooses it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicSelectedCityActivityTest {
 
     @Test
@@ -31,5 +45,28 @@ public class DynamicSelectedCityActivityTest {
             names.add(((QuickData) adapter.getItem(i)).getName());
         }
         assertEquals(Arrays.asList("北京市", "广州市", "杭州市", "宁波市", "深圳市"), names);
+
+        ListView list = activity.findViewById(R.id.quick_listview_noSwipe);
+        Touch.tap(list.getChildAt(1).findViewById(R.id.city_name));
+        assertEquals("广州市", ZalvoTiaApplication.province);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishPageShowsTheFieldAndASuggestedTopicIsTapped() throws Exception {
+        HallFakeApi.install().reply("/dynamic/dynamic/getTopicConfig", "{\"code\":200,\"data\":[{\"id\":1,\"title\":\"看海\"},"
+                + "{\"id\":2,\"title\":\"日落\",\"is_activity\":1}]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DynamicPublicFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+
+        TopicEditText field = activity.findViewById(R.id.et_content);
+        Touch.tap(field);
+        Touch.tap(activity.findViewById(R.id.tv_add_topic));
+        RecyclerView suggestions = activity.findViewById(R.id.rv_topic_recommend);
+        HallFakeApi.await(() -> suggestions.getChildCount() == 2);
+        Touch.tap(suggestions.getChildAt(1));
+        assertEquals("#日落 ", field.getText().toString());
     }
 }
