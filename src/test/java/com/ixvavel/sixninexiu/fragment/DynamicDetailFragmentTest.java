@@ -9,18 +9,21 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic and its comments; a tap on the like
- * count praises it and raises the count; a sent comment raises the reply count and reloads the comments.
+ * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic and its comments; a touch on the like
+ * count praises it and raises the count; a comment sent by touch raises the reply count and reloads the comments.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicDetailFragmentTest {
 
     @After
@@ -58,7 +61,7 @@ public class DynamicDetailFragmentTest {
         assertEquals("4", ((TextView) activity.findViewById(R.id.tvCommentNumber)).getText().toString());
         assertTrue(api.requestsTo("/dynamic/dynamic/getDynamicDetail").get(0).contains("id=501"));
 
-        like.performClick();
+        Touch.tap(like);
         HallFakeApi.await(() -> "3".contentEquals(like.getText()));
 
         String sent = api.requestsTo("/dynamic/praise/addPraise").get(0);
@@ -73,8 +76,9 @@ public class DynamicDetailFragmentTest {
         HallFakeApi.await(() -> "4".contentEquals(count.getText()));
         assertTrue(api.requestsTo("/dynamic/comment/getDynamicCommentList").get(0).contains("page=0"));
 
+        Touch.tap(activity.findViewById(R.id.etCommentInput));
         ((TextView) activity.findViewById(R.id.etCommentInput)).setText("hello");
-        activity.findViewById(R.id.tvCommentSubmit).performClick();
+        Touch.tap(activity.findViewById(R.id.tvCommentSubmit));
         HallFakeApi.await(() -> "5".contentEquals(count.getText()) && api.requestsTo("/dynamic/comment/getDynamicCommentList").size() == 2);
 
         String sent = api.requestsTo("/dynamic/comment/addComment").get(0);
