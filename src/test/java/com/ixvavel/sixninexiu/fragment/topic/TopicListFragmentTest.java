@@ -14,18 +14,21 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity;
 import com.ixvavel.sixninexiu.adapter.TitledFragmentPagerAdapter;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J76 topics: the topic page loads the topic groups as tabs, opens on the group it was asked for and lists its
- * topics; the follow tab without followed topics shows the recommended ones in pages, and a tap opens the topic,
+ * topics, each with a 关注 that a touch follows; the follow tab without followed topics shows the recommended ones in pages, and a tap opens the topic,
  * which the user follows while the list is still open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicListFragmentTest {
 
     private static SubPageActivity open(int group) {
@@ -55,9 +58,15 @@ public class TopicListFragmentTest {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView topics = tab(pager, 1).findViewById(R.id.rv_topic_list);
         HallFakeApi.await(() -> topics.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder row = topics.getAdapter().createViewHolder(topics, 0);
-        topics.getAdapter().bindViewHolder(row, 0);
-        assertEquals("晚安", ((TextView) row.itemView.findViewById(R.id.tv_topic_name)).getText().toString());
+        HallFakeApi.settle();
+        View row = topics.getChildAt(0);
+        assertEquals("晚安", ((TextView) row.findViewById(R.id.tv_topic_name)).getText().toString());
+        TextView follow = row.findViewById(R.id.tv_topic_follow);
+        assertEquals("关注", follow.getText().toString());
+        api.reply("/dynamic/dynamic/followTopic", "{\"code\":200,\"message\":\"关注成功\"}");
+        Touch.tap(follow);
+        HallFakeApi.await(() -> api.sent("followTopic") != null);
+        assertEquals("41", api.find("/dynamic/dynamic/followTopic").params.get("id"));
     }
 
     @Test
@@ -94,7 +103,7 @@ public class TopicListFragmentTest {
 
         // Following it broadcasts the change without a bundle to the topic list still open behind.
         api.reply("/dynamic/dynamic/followTopic", "{\"code\":200,\"message\":\"关注成功\"}");
-        detail.findViewById(R.id.attention_tv).performClick();
+        Touch.tap(detail.findViewById(R.id.attention_tv));
         HallFakeApi.await(() -> api.sent("followTopic") != null);
         HallFakeApi.settle();
         assertEquals("已关注", ((TextView) detail.findViewById(R.id.attention_tv)).getText().toString());
