@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import java.time.Duration;
@@ -25,13 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J78 short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
  * loads page 1 of the recommended videos; the row swiped to, made current by the list's autoplay, takes the player.
- * A user's video list opens the player at the tapped video, and that video, not the last row on the screen, plays.
+ * A user's video list opens the player at the tapped video, and that video, not the last row on the screen, plays;
+ * the page's words read white on its black, and a touch on the comment button shows the comments in a list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShortVideoListControllerTest {
 
     @Test
@@ -64,7 +72,9 @@ public class ShortVideoListControllerTest {
 
     @Test
     public void tappedSecondVideoIsTheOnePlaying() {
-        HallFakeApi.install();
+        AppGlobals.currentUser = new UserBase();
+        HallFakeApi.install().reply("/dynamic/comment/getComment", "{\"code\":200,\"data\":{\"commentCount\":2,\"commentList\":["
+                + "{\"commentId\":\"1\",\"uid\":\"5\",\"addtime\":\"1612108800\",\"content\":\"好看\",\"nickname\":\"甲\"},{\"commentId\":\"2\",\"uid\":\"6\",\"addtime\":\"1612108800\",\"content\":\"再来\",\"nickname\":\"乙\"}]}}");
         ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             VideoRoomBean.VideoInfo video = new VideoRoomBean.VideoInfo();
@@ -89,5 +99,11 @@ public class ShortVideoListControllerTest {
             }
         }
         assertEquals(1, playing);
+
+        assertEquals(Color.WHITE, ((TextView) player.findViewById(R.id.tv_video_comments)).getCurrentTextColor());
+        Touch.tap(player.findViewById(R.id.iv_comment_bt));
+        HallFakeApi.await(() -> player.findViewById(R.id.comment_rv) != null
+                && ((RecyclerView) player.findViewById(R.id.comment_rv)).getChildCount() == 2);
+        assertTrue(player.findViewById(R.id.comment_rv).getHeight() > 0);
     }
 }
