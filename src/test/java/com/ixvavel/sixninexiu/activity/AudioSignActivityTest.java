@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J89: the voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioSignActivityTest {
 
     @Test
@@ -33,10 +36,12 @@ public class AudioSignActivityTest {
         assertEquals("床前明月光", ((TextView) activity.findViewById(R.id.audio_sign_tip_content_tv)).getText().toString());
         assertEquals("—《静夜思》", name.getText().toString());
 
-        activity.findViewById(R.id.audio_sign_refresh_tip_iv).performClick();
+        TextView refresh = activity.findViewById(R.id.audio_sign_refresh_tip_iv);
+        assertEquals("换一换", refresh.getText().toString());
+        Touch.tap(refresh);
         assertEquals("打个招呼", title.getText().toString());
         assertEquals("", name.getText().toString());
-        activity.findViewById(R.id.audio_sign_refresh_tip_iv).performClick();
+        Touch.tap(refresh);
         assertEquals("念一句诗", title.getText().toString());
     }
 }

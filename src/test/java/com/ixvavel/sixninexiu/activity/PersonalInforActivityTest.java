@@ -8,23 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.fragment.GiftWallHomeFragment;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J87: viewing a user's profile (PersonalInforActivity → PersonalInfoFragment) loads /userPerson/index for that uid and shows it. */
+/**
+ * J87: viewing a user's profile (PersonalInforActivity → PersonalInfoFragment) loads /userPerson/index for that uid and
+ * shows it; J96: an anchor's about tab leads by touch to the gift wall.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonalInforActivityTest {
 
     @Test
     public void profileShowsNameFansAndFollowsOfTheUser() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/userPerson/index",
-                "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"9001\",\"nickname\":\"小鹿\",\"fansNum\":\"120\",\"followNum\":\"8\",\"signature\":\"爱唱歌\"}}");
+                "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"9001\",\"nickname\":\"小鹿\",\"fansNum\":\"120\",\"followNum\":\"8\",\"signature\":\"爱唱歌\",\"at_room\":5,\"identity\":\"2\"}}")
+                .reply("/giftWall/giftWall/myIndex", "{\"code\":200,\"data\":{\"gift_count\":7,\"gift_rank\":["
+                        + "{\"gid\":\"1\",\"giftname\":\"玫瑰\",\"is_light\":1},{\"gid\":\"2\",\"giftname\":\"跑车\",\"is_light\":0}]}}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PersonalInforActivity.start(host, false, 9001L);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -41,5 +52,16 @@ public class PersonalInforActivityTest {
         // signature and scrolls to its header.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("爱唱歌", ((TextView) activity.findViewById(R.id.tv_sign)).getText().toString());
+        assertEquals("房间中", ((TextView) activity.findViewById(R.id.tvLiving)).getText().toString());
+        assertTrue(activity.findViewById(R.id.ivLiving).getHeight() < 100);
+
+        HallFakeApi.settle();
+        View giftWall = activity.findViewById(R.id.giftWallView);
+        ((NestedScrollView) giftWall.getParent().getParent()).scrollTo(0, giftWall.getTop());
+        assertTrue(activity.findViewById(R.id.gift_wall_recy).getHeight() > 0);
+        Touch.tap(giftWall);
+        Intent wall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GiftWallHomeFragment.class, wall.getSerializableExtra("CLASSFRAMENT"));
+        assertEquals(9001L, wall.getBundleExtra("bundle").getLong("anchor_id"));
     }
 }

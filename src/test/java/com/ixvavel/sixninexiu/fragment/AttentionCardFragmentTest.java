@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.AttentionAnchorHolder;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 import java.time.Duration;
@@ -22,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J77 follow tab: for a logged-in user the tab's first page loads the followed anchors and their dynamics; with no
  * followed dynamics it falls back to the hall list and shows the anchors above the recommended dynamics.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttentionCardFragmentTest {
 
     @After
@@ -71,6 +75,13 @@ public class AttentionCardFragmentTest {
         AttentionAnchorHolder anchors = (AttentionAnchorHolder) header;
         assertEquals("推荐动态", anchors.getDynamicTitle().getText().toString());
         assertEquals(2, anchors.getAnchorRecycler().getAdapter().getItemCount());
+
+        // Both anchors show side by side in the strip; touching the second opens its profile.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView strip = list.getChildAt(0).findViewById(R.id.anchorRecy);
+        Touch.tap(strip.getChildAt(1).findViewById(R.id.attentionAnchorItem));
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInforActivity.class.getName(), profile.getComponent().getClassName());
     }
 
     /** J78: on the 广场 tab the recommended videos are listed, and tapping one opens the short videos at it. */

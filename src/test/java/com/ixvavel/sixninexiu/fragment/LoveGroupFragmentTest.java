@@ -5,27 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J95: my true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves. */
+/** J95: my true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves; 续费 opens the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoveGroupFragmentTest {
 
     @Test
     public void trueLoveGroupsListTheAnchorsUnderAHeader() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/ucenter/lovefans/getTrueLoves",
                 "{\"code\":200,\"message\":\"\",\"data\":{\"openstatus\":\"1\",\"list\":["
-                        + "{\"uid\":5,\"nickname\":\"小美\",\"rid\":\"5\",\"loveLevel\":3,\"points\":120,\"is_expire\":0,\"badgeTitle\":\"美团\"},"
+                        + "{\"uid\":5,\"nickname\":\"小美\",\"rid\":\"5\",\"loveLevel\":3,\"points\":120,\"is_expire\":0,\"badgeTitle\":\"美团\",\"status\":1},"
                         + "{\"uid\":6,\"nickname\":\"阿强\",\"rid\":\"6\",\"loveLevel\":1,\"points\":10,\"is_expire\":0,\"badgeTitle\":\"强团\"}]}}");
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", LoveGroupFragment.class)).setup().get();
@@ -33,9 +37,12 @@ public class LoveGroupFragmentTest {
         RecyclerView list = activity.findViewById(R.id.rv_love_anchor);
         assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 3));
         assertNotNull(net.sent("https://api.liveshow.example/ucenter/lovefans/getTrueLoves"));
-        // Only the header is laid out: the rows load images through Glide, whose R class the test build lacks.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1);
+        HallFakeApi.settle();
         assertEquals("还可以拥有8枚真爱粉丝徽章", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reallove_joinmore)).getText().toString());
+
+        // The live anchor's row keeps its 续费 in the window.
+        Touch.tap(list.getChildAt(1).findViewById(R.id.tv_reallove_anchor_renew));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        assertEquals(5, ((PayDialog) ShadowDialog.getLatestDialog()).getRid());
     }
 }

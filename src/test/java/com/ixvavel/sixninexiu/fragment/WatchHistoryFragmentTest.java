@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,22 +10,33 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J21: 我的 → watch history opens in SubPageActivity and lists the anchors the server returns. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatchHistoryFragmentTest {
+
+    @After
+    public void logOut() {
+        AppGlobals.currentUser = null;
+    }
 
     private static String anchors(int n) {
         StringBuilder s = new StringBuilder("{\"code\":200,\"data\":[");
         for (int i = 1; i <= n; i++) {
             s.append(i > 1 ? "," : "").append("{\"artistuid\":").append(i).append(",\"rid\":\"").append(100 + i)
                     .append("\",\"nickname\":\"anchor").append(i).append("\",\"seeDate\":\"2024-01-0").append(1 + i % 9)
-                    .append("\",\"seeTime\":\"12:00\",\"opentime\":\"").append(i % 2 == 0 ? "1700000000" : "").append("\"}");
+                    .append("\",\"seeTime\":\"12:00\",\"issubscribe\":").append(i == 1)
+                    .append(",\"opentime\":\"").append(i % 2 == 0 ? "1700000000" : "").append("\"}");
         }
         return s.append("]}").toString();
     }
@@ -50,6 +62,21 @@ public class WatchHistoryFragmentTest {
         assertEquals("直播中", ((TextView) row.findViewById(R.id.tv_isdbsing)).getText().toString());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("未开播", ((TextView) first.findViewById(R.id.tv_isdbsing)).getText().toString());
+
+        // The followed row offers 取消关注, the other 关注 laid over it; each touch asks for its own follow change.
+        UserBase me = new UserBase();
+        me.setToken("tk");
+        AppGlobals.currentUser = me;
+        Touch.tap(list.getChildAt(0).findViewById(R.id.cacel_attention));
+        HallFakeApi.forgetLastTap();
+        Touch.tap(list.getChildAt(1).findViewById(R.id.ll_subscribe_btn));
+        HallFakeApi.settle();
+        String follows = api.requestsTo("/user/subscribeFollow").toString();
+        assertEquals(follows, 2, api.requestsTo("/user/subscribeFollow").size());
+        assertTrue(follows, api.requestsTo("/user/subscribeFollow").get(0).contains("followuid=1"));
+        assertTrue(follows, api.requestsTo("/user/subscribeFollow").get(0).contains("identify=2"));
+        assertTrue(follows, api.requestsTo("/user/subscribeFollow").get(1).contains("followuid=2"));
+        assertTrue(follows, api.requestsTo("/user/subscribeFollow").get(1).contains("identify=1"));
     }
 
     @Test

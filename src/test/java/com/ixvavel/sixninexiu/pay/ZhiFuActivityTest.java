@@ -4,21 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J102: the recharge page shows the server's amounts and balance and orders the chosen amount. */
+/** J102: the recharge page shows the server's amounts and balance and orders the chosen amount; J106: 充值记录 opens the record. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ZhiFuActivityTest {
 
     @Test
@@ -44,7 +49,10 @@ public class ZhiFuActivityTest {
         Button confirm = activity.findViewById(R.id.btConfirm);
         assertEquals(activity.getString(R.string.zhifu_confirm, 100), confirm.getText().toString());
 
-        confirm.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zhifuTypeWechat).findViewById(R.id.ivSelected).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.zhifuTypeAli).findViewById(R.id.ivSelected).getVisibility());
+
+        Touch.tap(confirm);
         HallFakeApi.settle();
 
         String order = net.sent("/mobile/pay/createorder");
@@ -53,5 +61,8 @@ public class ZhiFuActivityTest {
         assertTrue(order, order.contains("type=153"));
         assertEquals("第三方生成订单失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        Touch.tap(activity.findViewById(R.id.llList));
+        assertEquals(ChargeRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
