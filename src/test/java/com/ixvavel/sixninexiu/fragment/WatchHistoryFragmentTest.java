@@ -63,13 +63,13 @@ public class WatchHistoryFragmentTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("未开播", ((TextView) first.findViewById(R.id.tv_isdbsing)).getText().toString());
 
-        // The followed row offers 取消关注, the other 关注 laid over it; each touch asks for its own follow change.
+        // The followed row offers 取消关注; on the other 关注 lies over it, so a touch there follows.
         UserBase me = new UserBase();
         me.setToken("tk");
         AppGlobals.currentUser = me;
         Touch.tap(list.getChildAt(0).findViewById(R.id.cacel_attention));
         HallFakeApi.forgetLastTap();
-        Touch.tap(list.getChildAt(1).findViewById(R.id.ll_subscribe_btn));
+        Touch.tap(list.getChildAt(1).findViewById(R.id.cacel_attention));
         HallFakeApi.settle();
         String follows = api.requestsTo("/user/subscribeFollow").toString();
         assertEquals(follows, 2, api.requestsTo("/user/subscribeFollow").size());

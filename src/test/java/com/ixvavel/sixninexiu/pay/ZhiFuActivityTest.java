@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -62,7 +63,9 @@ public class ZhiFuActivityTest {
         assertEquals("第三方生成订单失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        Touch.tap(activity.findViewById(R.id.llList));
+        ViewGroup record = activity.findViewById(R.id.llList);
+        assertEquals("充值记录", ((TextView) record.getChildAt(0)).getText().toString());
+        Touch.tap(record);
         assertEquals(ChargeRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
