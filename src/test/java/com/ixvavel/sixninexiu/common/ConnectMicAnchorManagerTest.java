@@ -3,7 +3,10 @@ package com.ixvavel.sixninexiu.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -14,8 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J57: a viewer's mic-link button asks for the link state of the room it is in. */
+/** J57: a viewer's mic-link button asks for the link state of the room it is in; its apply button applies there. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectMicAnchorManagerTest {
 
@@ -25,11 +30,16 @@ public class ConnectMicAnchorManagerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void micLinkAsksForTheRoomsState() {
         HallFakeApi net = LiveRoomChatInput.roomApi("")
-                .reply("/live/connectMicPay/getMicPayIcon", "{\"code\":200,\"data\":{\"mic_pay_icon\":true}}");
+                .reply("/live/connectMicPay/getMicPayIcon", "{\"code\":200,\"data\":{\"mic_pay_icon\":true}}")
+                .reply("/live/connectMicPay/getConnectStatus", "{\"code\":200,\"data\":{\"status\":0,\"count\":2,"
+                        + "\"anchor_nickname\":\"主播甲\",\"micInfo\":{\"desc\":\"聊聊天\",\"unitPrice\":10}}}")
+                .reply("/live/connectMicPay/userApply", "{\"code\":200,\"message\":\"\"}");
         UserBase me = new UserBase(7001, "viewer");
         me.setToken("tok7001");
+        me.setMoney(100);
         AppGlobals.currentUser = me;
         MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
@@ -38,5 +48,12 @@ public class ConnectMicAnchorManagerTest {
         HallFakeApi.settle();
 
         assertEquals("88001", net.find("/live/connectMicPay/getConnectStatus").params.get("rid"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HallFakeApi.forgetLastTap();
+        Touch.tap(panel.findViewById(R.id.btn_apply_connected));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the microphone grant is answered on the looper
+        assertEquals("88001", net.find("/live/connectMicPay/userApply").params.get("rid"));
     }
 }

@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartHelper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,10 +77,9 @@ public class MbPlayLiveRoomFragmentTest {
      */
     private MbPlayLiveRoomFragment startedAnchorPage(HallFakeApi server) {
         ZalvoTiaApplication.getInstance().init(AppGlobals.application); // the start work SplashActivity runs
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantLivePermissions();
         server.reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1}}");
+        server.reply("/live/usermic/live", "{\"code\":200,\"message\":\"\"}"); // the mic-up that keeps the live on
         MbPlayLiveRoomFragment live = openAnchorPage();
         HallFakeApi.settle();
         page.findViewById(R.id.btn_start_live).performClick();
@@ -86,6 +87,12 @@ public class MbPlayLiveRoomFragmentTest {
         HallFakeApi.settle();
         HallFakeApi.forgetLastTap();
         return live;
+    }
+
+    private static void grantLivePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Taps the entry of the anchor menu (the more button's sheet) that shows the given name. */
@@ -105,9 +112,15 @@ public class MbPlayLiveRoomFragmentTest {
         throw new AssertionError("no menu entry " + name);
     }
 
+    /** J54: the start panel loads the anchor's room; its channel entry opens the tag picker, whose close shuts it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startPanelOpensForTheAnchorsRoomAndLoadsIt() {
-        HallFakeApi server = HallFakeApi.install();
+        HallFakeApi server = HallFakeApi.install()
+                .reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1,\"signed\":0}}")
+                .reply("/live/roomlive/getLiveTagInfo", "{\"code\":200,\"data\":{\"remind\":\"选择频道\",\"list\":["
+                        + "{\"id\":1,\"name\":\"唱歌\",\"des\":\"唱给你听\"},{\"id\":2,\"name\":\"跳舞\",\"des\":\"跳给你看\"}]}}");
+        grantLivePermissions(); // the room's info asks for them
         MbPlayLiveRoomFragment shown = openAnchorPage();
 
         assertEquals(6, shown.getArguments().getInt("roomType"));
@@ -115,6 +128,16 @@ public class MbPlayLiveRoomFragmentTest {
         String sent = server.sent("/live/roomlive/getRoomLiveInfo");
         assertNotNull(sent);
         assertTrue(sent, sent.contains("rid=880088") && sent.contains("roomType=6"));
+
+        HallFakeApi.settle();
+        Touch.tap(page.findViewById(R.id.classsifty_title));
+        ListView tags = page.findViewById(R.id.lv_tab);
+        assertTrue(HallFakeApi.await(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HallFakeApi.forgetLastTap();
+        Touch.tap(page.findViewById(com.ixvavel.xjj.R.id.left_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, page.findViewById(R.id.in_select_tab).getVisibility());
     }
 
     /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */
@@ -138,6 +161,7 @@ public class MbPlayLiveRoomFragmentTest {
 
     /** J56: the menu's picture live picks a picture; once uploaded, its url is stored on the room. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuPictureLiveStoresTheUploadedPicture() throws Exception {
         HallFakeApi server = HallFakeApi.install().reply("/live/roomlive/setPicLiveUrl", "{\"code\":200,\"message\":\"\"}");
         startedAnchorPage(server);
@@ -146,8 +170,7 @@ public class MbPlayLiveRoomFragmentTest {
         Dialog picLive = ShadowDialog.getLatestDialog();
         assertTrue(picLive instanceof PlayPicLiveOptDialog);
         shadowOf(page).clearNextStartedActivities();
-        picLive.findViewById(R.id.tv_change_pic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(picLive.findViewById(R.id.tv_change_pic));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
         ArrayList<Photo> photos = new ArrayList<>();
@@ -185,11 +208,17 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server names. */
+    /**
+     * J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server
+     * names; the joint PK's friend list invites a friend by the row's 邀请.
+     */
     @Test
-    public void pkPanelOpensTheGiftPkAndTheBlackList() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pkPanelOpensTheGiftPkTheBlackListAndInvitesAFriend() {
         HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "{\"code\":200,\"data\":["
-                + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}");
+                + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}")
+                .reply("/live/roompk/getPkFriendList", "{\"code\":200,\"data\":[{\"rid\":\"41\",\"nickname\":\"丙\"},"
+                        + "{\"rid\":\"42\",\"nickname\":\"丁\"}]}");
         startedAnchorPage(server);
 
         page.findViewById(R.id.iv_mb_liveroom_pk).performClick();
@@ -202,5 +231,14 @@ public class MbPlayLiveRoomFragmentTest {
         ListView blackList = ShadowDialog.getShownDialogs().stream().map(d -> (ListView) d.findViewById(R.id.lv_frident))
                 .filter(list -> list != null).findFirst().get(); // under the loading dialog
         assertTrue(server.requests.toString(), HallFakeApi.await(() -> blackList.getAdapter() != null && blackList.getAdapter().getCount() == 2));
+
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
+        Touch.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_pk_video_confront));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_randam));
+        ListView friends = ShadowDialog.getLatestDialog().findViewById(R.id.lv_frident);
+        assertTrue(HallFakeApi.await(() -> friends.getChildCount() == 2));
+        Touch.tap(friends.getChildAt(1).findViewById(R.id.tv_btn));
+        HallFakeApi.settle();
+        assertEquals("42", server.find("/live/roompk/checkAppointAnchor").params.get("rid"));
     }
 }
