@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import java.time.Duration;
@@ -123,6 +124,7 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aConversationTappedInTheRoomsPrivateChatOpensThatChatInTheRoom() throws Exception {
         MBLiveRoomActivity room = enterRoom();
         net.reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig-7001\"}}");
@@ -135,7 +137,7 @@ public class LiveRoomFragmentTest {
                 MessageInfoUtil.buildTextMessage("你好呀").getTimMessage(), "9001", "9001", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        room.findViewById(R.id.iv_liveroom_private_chat).performClick(); // the footer's private chat (float 7)
+        Touch.tap(room.findViewById(R.id.iv_liveroom_private_chat)); // the footer's private chat (float 7)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView list = room.findViewById(R.id.conversation_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
