@@ -17,6 +17,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -24,6 +25,7 @@ import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
 import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
+import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,27 @@ public class VoiceRoomFragmentTest {
         roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":2}}");
         assertTrue("the heartbeat game panel is not shown", HallFakeApi.await(() -> panel.getVisibility() == View.VISIBLE));
         assertEquals(2, VoiceMarryPanel.gameStep);
+    }
+
+    /**
+     * Team battle (J40): with the mic list's team game under way, the host taps the team board's middle
+     * (团战 and its clock) and the team battle's state dialog opens.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theHostTapsTheTeamBoardAndSeesTheBattleState() throws Exception {
+        HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":2,\"gameInfo\":{\"gameStatus\":1},"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
+        assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
+
+        HallFakeApi.forgetLastTap();
+        Touch.tap(room.findViewById(R.id.fl_voice_team));
+        assertTrue("no team battle state", ShadowDialog.getLatestDialog() instanceof TeamPkStateDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
