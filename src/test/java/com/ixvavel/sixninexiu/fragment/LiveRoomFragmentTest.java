@@ -50,7 +50,12 @@ public class LiveRoomFragmentTest {
 
     /** Opens room 88001 the way the hall does (AppUtils.enterRoom) with the server's answer. */
     private MBLiveRoomActivity enterRoom() throws Exception {
-        net = LiveRoomChatInput.roomApi("\"video_domain\":\"https://play.example/live/\",\"video_flow\":\"s88001.flv\",\"usercount\":12");
+        return enterRoom("");
+    }
+
+    private MBLiveRoomActivity enterRoom(String moreFields) throws Exception {
+        net = LiveRoomChatInput.roomApi("\"video_domain\":\"https://play.example/live/\",\"video_flow\":\"s88001.flv\",\"usercount\":12"
+                + moreFields);
         MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
         HallFakeApi.settle();
         return room;
@@ -80,7 +85,10 @@ public class LiveRoomFragmentTest {
         assertTrue(net.requests.toString(), card != null && card.contains("artistuid=5001"));
     }
 
-    /** A room entered with the device in landscape binds its landscape layout; its header's anchor entry opens the card. */
+    /**
+     * A room entered with the device in landscape binds its landscape layout; its header's anchor entry, touched with
+     * the anchor followed (which folds the header's "followed" banner), opens the card.
+     */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void aRoomEnteredInLandscapeOpensItsAnchorCardFromTheHeader() throws Exception {
@@ -88,13 +96,11 @@ public class LiveRoomFragmentTest {
         me.setToken("tok7001");
         AppGlobals.currentUser = me;
         AppGlobals.shortSide = 0; // nothing measured the screen before (a hall with no banner row)
-        MBLiveRoomActivity room = enterRoom();
+        MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);
 
-        View anchorInfo = room.findViewById(R.id.ll_liveroom_liveinfo);
-        assertTrue(anchorInfo.isShown() && anchorInfo.getWidth() > 0 && anchorInfo.getHeight() > 0);
-        anchorInfo.performClick();
+        Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
         HallFakeApi.settle();
 
         String sent = net.sent("/userPerson/index");
