@@ -97,15 +97,14 @@ public class MbPlayLiveRoomFragmentTest {
 
     /** Taps the entry of the anchor menu (the more button's sheet) that shows the given name. */
     private void tapMenu(String name) {
-        page.findViewById(R.id.iv_mb_playroom_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(page.findViewById(R.id.iv_mb_playroom_more));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof MBLiveMoreCommenDialog);
         ViewGroup items = menu.findViewById(R.id.recy);
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (name.equals(((TextView) item.findViewById(com.ixvavel.xjj.R.id.tvMore)).getText().toString())) {
-                item.performClick();
+                Touch.tap(item);
                 return;
             }
         }
@@ -142,6 +141,7 @@ public class MbPlayLiveRoomFragmentTest {
 
     /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuClipStartsRecordingAfterTheCountdown() {
         HallFakeApi server = HallFakeApi.install().reply("/live/recordvideo/setVideoTime", "{\"code\":200,\"message\":\"\"}");
         startedAnchorPage(server);
@@ -221,13 +221,14 @@ public class MbPlayLiveRoomFragmentTest {
                         + "{\"rid\":\"42\",\"nickname\":\"丁\"}]}");
         startedAnchorPage(server);
 
-        page.findViewById(R.id.iv_mb_liveroom_pk).performClick();
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
         View pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pkPanel.findViewById(R.id.rl_pk_gift_finals).performClick();
+        Touch.tap(pkPanel.findViewById(R.id.rl_pk_gift_finals));
         Dialog giftPk = ShadowDialog.getLatestDialog();
         assertEquals("礼物比拼", ((TextView) giftPk.findViewById(R.id.tv_title)).getText().toString());
+        Touch.tap(giftPk.findViewById(R.id.iv_dismiss)); // back to the PK panel
 
-        pkPanel.findViewById(R.id.iv_black_list_token_ico).performClick();
+        Touch.tap(pkPanel.findViewById(R.id.iv_black_list_token_ico));
         ListView blackList = ShadowDialog.getShownDialogs().stream().map(d -> (ListView) d.findViewById(R.id.lv_frident))
                 .filter(list -> list != null).findFirst().get(); // under the loading dialog
         assertTrue(server.requests.toString(), HallFakeApi.await(() -> blackList.getAdapter() != null && blackList.getAdapter().getCount() == 2));

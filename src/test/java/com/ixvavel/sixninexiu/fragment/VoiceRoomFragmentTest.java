@@ -119,7 +119,12 @@ public class VoiceRoomFragmentTest {
         HallFakeApi.forgetLastTap();
         Touch.tap(room.findViewById(R.id.fl_voice_team));
         assertTrue("no team battle state", ShadowDialog.getLatestDialog() instanceof TeamPkStateDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog state = ShadowDialog.getLatestDialog();
+        assertTrue(state.isShowing());
+        HallFakeApi.forgetLastTap();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Touch.tap(state.findViewById(R.id.tv_next)); // 结束本轮
+        assertFalse(state.isShowing());
     }
 
     /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */

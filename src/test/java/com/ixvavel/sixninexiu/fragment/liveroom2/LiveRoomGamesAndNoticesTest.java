@@ -150,7 +150,9 @@ public class LiveRoomGamesAndNoticesTest {
                         + "\"deposit_coin\":\"50\",\"down_time\":60,\"img1\":\"https://img.example/g.png\"}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         Touch.tap(room.findViewById(R.id.iv_liveroom_bidding)); // the first tap explains the auction
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog explained = ShadowDialog.getLatestDialog();
+        Touch.tap(explained.findViewById(R.id.btn_know));
+        assertTrue(!explained.isShowing());
         Touch.tap(room.findViewById(R.id.iv_liveroom_bidding));
         assertTrue("no goods", HallFakeApi.await(() -> room.findViewById(R.id.tv_shop_name) != null
                 && "玉镯".equals(((TextView) room.findViewById(R.id.tv_shop_name)).getText().toString())));

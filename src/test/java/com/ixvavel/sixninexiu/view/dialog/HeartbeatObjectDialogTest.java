@@ -13,6 +13,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.MicBean;
 import com.ixvavel.sixninexiu.bean.VoiceMicListBean;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Heartbeat pairing (J39): a guest on seats 1-4 picks a partner among seats 5-8 (VoiceMarryPanel.showObjectDialog). */
+/** Heartbeat pairing (J39): a guest on seats 1-4 picks a partner among seats 5-8 (VoiceMarryPanel.showObjectDialog); the stage sheet goes on by touch. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeartbeatObjectDialogTest {
 
     @Test
@@ -47,15 +50,24 @@ public class HeartbeatObjectDialogTest {
         TextView secondSeat = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_mic_num);
         assertEquals("6", secondSeat.getText().toString());
 
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // seat 5 is empty
+        Touch.tap(grid.findViewHolderForAdapterPosition(0).itemView); // seat 5 is empty
         assertFalse(start.isSelected());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Touch.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(start.isSelected());
 
         HallFakeApi.forgetLastTap(); // the app's tap guard would drop a second tap this soon
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the quick-click window
-        start.performClick();
+        Touch.tap(start);
         assertEquals(List.of(6), picked);
         assertFalse(dialog.isShowing());
+
+        // The game's stage sheet as VoiceMarryPanel.showStateDialog opens it: its next step is reported by touch.
+        HeartbeatStateDialog stages = HeartbeatStateDialog.create(activity, 2);
+        stages.show();
+        stages.setOnClickCallback(picked::add);
+        HallFakeApi.forgetLastTap();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Touch.tap(stages.findViewById(R.id.tv_next));
+        assertEquals(List.of(6, 2), picked);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Room "more" menu (J42): a video room lists share, line, audio mode and the chat filter; tapping the filter flips the room's setting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MBLiveMoreDialogTest {
 
     @Test
@@ -48,7 +51,7 @@ public class MBLiveMoreDialogTest {
         assertEquals("分享 路线1 音频模式 显示全部", String.join(" ", first));
 
         View filter = actions.findViewHolderForAdapterPosition(3).itemView;
-        filter.performClick();
+        Touch.tap(filter);
 
         assertTrue(fragment.allowSwitch);
         assertEquals("显示全部", ShadowToast.getTextOfLatestToast());
