@@ -1,10 +1,18 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J13, J18: the hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row. */
+/** J13, J18: the hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row; a touch on the first card enters its room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeHotFragmentTest {
 
     private static String anchors(String prefix, int n) {
@@ -62,5 +72,14 @@ public class HomeHotFragmentTest {
         assertEquals(4, banner.getCurrentType());
         assertEquals(2, banner.getBannerInfo().size());
         assertEquals("a1", banner.getBannerInfo().get(0).getId());
+
+        RecyclerView list = hot.requireView().findViewById(R.id.hotRecy);
+        View card = list.getChildAt(0).findViewById(R.id.itemLeft);
+        String shown = ((TextView) card.findViewById(R.id.anchor_name)).getText().toString();
+        assertEquals("e", shown.substring(0, 1));
+        Touch.tap(card);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(shown, ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 }
