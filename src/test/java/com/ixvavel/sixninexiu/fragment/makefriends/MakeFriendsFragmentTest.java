@@ -2,18 +2,31 @@ package com.ixvavel.sixninexiu.fragment.makefriends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.anchorlist.AnchorListActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the hall's 交友 page (tag 20) asks for its ads, then the friend list, and shows the anchors. */
+/** J14: the hall's 交友 page (tag 20) asks for its ads, then the friend list, and shows the anchors; its cards and 榜 open by touch. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MakeFriendsFragmentTest {
 
     private static String anchors(String prefix, int n) {
@@ -42,6 +55,8 @@ public class MakeFriendsFragmentTest {
                 .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
                 .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 3)
                         + ",\"hot\":" + anchors("h", 4) + "}}");
+        AppConfig.getInstance().setIsShowHostRank(1);
+        AppGlobals.currentUser = new UserBase(7001L, "viewer");
         MakeFriendsFragment fragment = open();
         HallFakeApi.await(() -> fragment.adapter.getItemCount() > 0);
 
@@ -53,6 +68,25 @@ public class MakeFriendsFragmentTest {
         assertEquals("r1", fragment.anchorList.get(0).getTodayHost().getAnchorInfoLeft().getNickname());
         assertEquals("r3", fragment.anchorList.get(1).getNickname());
         assertEquals("h4", fragment.anchorList.get(5).getNickname());
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        View header = list.getChildAt(0);
+        Touch.tap(header.findViewById(R.id.rl_left));
+        assertEquals("r1", roomOf(fragment));
+        HallFakeApi.forgetLastTap();
+        Touch.tap(header.findViewById(R.id.rl_right));
+        assertEquals("r2", roomOf(fragment));
+        HallFakeApi.forgetLastTap();
+        Touch.tap(list.getChildAt(1).findViewById(R.id.rl_item));
+        assertEquals("r3", roomOf(fragment));
+        Touch.tap(header.findViewById(R.id.ll_phb));
+        assertEquals(AnchorListActivity.class.getName(),
+                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String roomOf(MakeFriendsFragment fragment) {
+        Intent room = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        return ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid();
     }
 
     @Test
