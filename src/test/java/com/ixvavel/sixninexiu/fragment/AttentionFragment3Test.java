@@ -2,25 +2,30 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J91: 我的 → 关注 opens AttentionFragment3 with the user's uid; its anchors tab lists the followed anchors. */
+/** J91: 我的 → 关注 opens AttentionFragment3 with the user's uid; its anchors tab lists the followed anchors, and a touch on a row opens that profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttentionFragment3Test {
 
     @Test
@@ -44,9 +49,13 @@ public class AttentionFragment3Test {
         assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2));
         assertTrue(net.requests.toString(), net.to("/dynamic/videoshort/followList").stream()
                 .anyMatch(s -> "1".equals(s.params.get("type")) && "100".equals(s.params.get("uid"))));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("阿宝", ((TextView) list.getChildAt(0).findViewById(R.id.anthor_name)).getText().toString());
         assertEquals("小鹿", ((TextView) list.getChildAt(1).findViewById(R.id.anthor_name)).getText().toString());
+
+        Touch.tap(list.getChildAt(1).findViewById(R.id.ll_content));
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInforActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(9L, profile.getLongExtra("uid", 0));
     }
 }

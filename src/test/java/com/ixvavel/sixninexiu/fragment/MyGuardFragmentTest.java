@@ -3,17 +3,22 @@ package com.ixvavel.sixninexiu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.After;
 import org.junit.Test;
@@ -21,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage; 我的真爱 opens GuardFragment. */
+/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage and enters one by touch; 我的真爱 opens GuardFragment. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyGuardFragmentTest {
 
     @After
@@ -51,6 +58,12 @@ public class MyGuardFragmentTest {
         assertEquals("主播甲", ((TextView) row.findViewById(com.ixvavel.xjj.R.id.anchor_name)).getText().toString());
         assertEquals("直播中", ((TextView) row.findViewById(R.id.ns_live_subscribe_btn)).getText().toString());
         assertEquals("开播时间：20:00", ((TextView) row.findViewById(R.id.start_time)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.context_layout));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("31", ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 
     /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs. */
