@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -46,7 +47,10 @@ public class NewUserPayDialogTest {
         PayDialog sheet = (PayDialog) ShadowDialog.getLatestDialog();
         assertEquals("支付宝支付", ((TextView) sheet.findViewById(R.id.rl_alipay).findViewById(R.id.tv_pay_name)).getText().toString());
         assertEquals("微信支付", ((TextView) sheet.findViewById(R.id.rl_wechat).findViewById(R.id.tv_pay_name)).getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_alipay).findViewById(R.id.iv_pay_checked).getVisibility());
         Touch.tap(sheet.findViewById(R.id.rl_wechat));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_wechat).findViewById(R.id.iv_pay_checked).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.rl_alipay).findViewById(R.id.iv_pay_checked).getVisibility());
         Touch.tap(sheet.findViewById(R.id.bt_recharge));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
