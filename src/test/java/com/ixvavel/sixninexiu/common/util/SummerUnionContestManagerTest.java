@@ -2,8 +2,12 @@ package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -11,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The family war in a live room (J84): the room's socket message 500 hands the contest state to
@@ -24,6 +29,7 @@ public class SummerUnionContestManagerTest {
     public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theRoomsContestMessageLoadsTheFamilyRankAndShowsTheFinalsCountdown() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
                 .reply("/activity/activity_2021FamilyWar/getFamilyRankInfo", "{\"code\":200,\"data\":{\"gold_master_num\":0,\"is_first\":0}}");
@@ -34,6 +40,11 @@ public class SummerUnionContestManagerTest {
                 + "\"stage\":\"final\",\"is_die\":0,\"gold_master_num\":1,\"is_first\":0}}");
         View countDown = room.findViewById(R.id.include_summer_union_contest_count_down);
         assertTrue("the finals countdown was not shown", HallFakeApi.await(() -> countDown.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView seconds = room.findViewById(R.id.tv_summer_contest_count_down);
+        assertEquals("30s", seconds.getText().toString());
+        Rect at = new Rect();
+        assertTrue(seconds.getGlobalVisibleRect(at) && at.top > 0 && at.width() > 0); // in the header row, not at 0,0
         SummerUnionContestManager contest = SummerUnionContestManager.Companion.getOrCreateInstance();
         assertTrue(HallFakeApi.await(() -> contest.getContestBean() != null)); // the rank answer was applied
         assertEquals("88001", net.find("/getFamilyRankInfo").params.get("rid"));

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar, the coins and the anchor's name open the room's lists. */
@@ -72,13 +74,19 @@ public class LiveRoomUserFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theOnlineBarAndTheAnchorsCoinsOpenTheRoomsLists() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/live/roomuser/getContributionTopUser", "{\"code\":200,\"data\":{\"count\":2,\"data\":["
+                        + "{\"head\":\"\",\"price\":500,\"rank\":1,\"type\":2,\"uid\":\"6002\"},"
+                        + "{\"head\":\"\",\"price\":300,\"rank\":2,\"type\":2,\"uid\":\"6003\"}]}}")
                 .reply("/live/roomuser/getOnlineUserList", "{\"code\":200,\"data\":{\"user\":[{\"uid\":11,\"nickname\":\"a\"},{\"uid\":12,\"nickname\":\"b\"}]}}")
                 .reply("/room/getroomfans", "{\"code\":200,\"data\":{\"day\":[{\"uid\":21,\"nickname\":\"c\"},{\"uid\":22,\"nickname\":\"d\"}],\"month\":[]}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
 
-        room.findViewById(R.id.view_contribution_users).performClick(); // float 3, online users only
+        RecyclerView top = room.findViewById(R.id.rv_contribution_user);
+        assertTrue(HallFakeApi.await(() -> top.getAdapter().getItemCount() == 2));
+        Touch.tap(room.findViewById(R.id.tv_contribution_user_count)); // the count beside the top rows: the bar's own click, float 3
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> room.findViewById(R.id.rv_liveroom_user) != null
                 && ((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).getAdapter().getItemCount() == 2));
         assertEquals(View.VISIBLE, room.findViewById(R.id.onLineUserTv).getVisibility());

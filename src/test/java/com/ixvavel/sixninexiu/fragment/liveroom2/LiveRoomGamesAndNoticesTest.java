@@ -28,6 +28,9 @@ import com.ixvavel.sixninexiu.view.dialog.S9MatchResultsDialog;
 import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import java.time.Duration;
+import android.graphics.Rect;
+import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog;
+import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,10 +104,12 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals("今日消费已达限额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString());
     }
 
+    /** The seasonal board reads under the header: scores apart, the split drawn, the card clock; 守护 has its own place. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anActiveSeasonalPkShowsItsRankPanelAndResults() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/activity_2022s13pk/getPkInitInfo",
-                "{\"code\":200,\"data\":{\"status\":2,\"remaintTime\":300,\"teamList\":["
+                "{\"code\":200,\"data\":{\"status\":2,\"remaintTime\":300,\"cardtime\":60,\"teamList\":["
                         + "{\"nickname\":\"anchor\",\"rid\":\"88001\",\"totalprice\":1200},{\"nickname\":\"rival\",\"rid\":\"88002\",\"totalprice\":800}]}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         assertTrue("no rank panel", HallFakeApi.await(() -> room.findViewById(R.id.ll_pk) != null
@@ -112,6 +117,12 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals("88001", net.find("/getPkInitInfo").params.get("rid"));
         assertEquals("我方:1200", ((TextView) room.findViewById(R.id.tvNumLeft)).getText().toString());
         assertEquals("对方:800", ((TextView) room.findViewById(R.id.tvNumRight)).getText().toString());
+        assertEquals("01:00", ((TextView) room.findViewById(R.id.tv_card_time)).getText().toString());
+        assertTrue(room.findViewById(R.id.leftProcess).getWidth() > room.findViewById(R.id.rightProcess).getWidth()); // 1200:800
+        assertApart(room.findViewById(R.id.tv_guard_gateway), room.findViewById(R.id.tvNumRight));
+        assertApart(room.findViewById(R.id.tv_card_time), room.findViewById(R.id.ll_pk));
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // 守护 beside the board still opens the anchor's guards
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/v2/room_userlist/getAnchorInfo") != null));
 
         roomServer.send("{\"msghead\":{\"msgid\":132,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":2,\"succ\":1,\"pkResult\":["
                 + "{\"nickname\":\"anchor\",\"totalprice\":1200},{\"nickname\":\"rival\",\"totalprice\":800}]}}");
@@ -119,6 +130,7 @@ public class LiveRoomGamesAndNoticesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTeam3v3UnderWayShowsItsBar() {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/activity/live3v3/getData",
                 "{\"code\":200,\"data\":{\"status\":3,\"remainTime\":120}}");
@@ -126,11 +138,13 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue("no 3v3 bar", HallFakeApi.await(() -> room.findViewById(R.id.bg_logic_title_tv) != null));
         assertEquals("88001", net.find("/live3v3/getData").params.get("passwd"));
         assertEquals("第一局", ((TextView) room.findViewById(R.id.bg_logic_title_tv)).getText().toString());
+        assertApart(room.findViewById(R.id.tv_guard_gateway), room.findViewById(R.id.tv_rank_2)); // 蓝队's score
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anAnchorPkMessageShowsThePkView() throws Exception {
-        LiveRoomChatInput.roomApi(roomServer, "");
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\","
                 + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
@@ -139,6 +153,14 @@ public class LiveRoomGamesAndNoticesTest {
         View pk = room.findViewById(R.id.vs_camp_game_pk_rank);
         assertTrue("no PK view", HallFakeApi.await(() -> pk.findViewById(R.id.progress_rank) != null));
         assertEquals("我方 1200", ((TextView) pk.findViewById(R.id.tv_rank_1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = pk.findViewById(R.id.tv_time);
+        TextView theirs = pk.findViewById(R.id.tv_rank_2);
+        assertEquals(time.getTop(), theirs.getTop()); // one row: 我方 … time … 对方
+        assertTrue(theirs.getHeight() > 0 && theirs.getLeft() > time.getRight());
+        Touch.tap(pk.findViewById(R.id.rl_mvp_4)); // the other side's MVP
+        assertTrue(HallFakeApi.await(() -> net.sent("/live/roompk/getMvpPkRewardRank") != null));
+        assertTrue(net.sent("/live/roompk/getMvpPkRewardRank"), net.sent("/live/roompk/getMvpPkRewardRank").contains("pkid=pk1"));
     }
 
     /** A shop-mall room (is_shop_mall 1) shows the footer's bidding button; a touch on it opens the goods. */
@@ -159,5 +181,22 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals("88001", net.find("/getAuctionGoods").params.get("rid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the chat list makes room for the goods
         assertEquals(View.VISIBLE, ((View) room.findViewById(R.id.tv_shop_name).getParent()).getVisibility());
+        Touch.tap(room.findViewById(R.id.btn_buy)); // 出价: the first one ever explains the service
+        if (ShadowDialog.getLatestDialog() instanceof BiddingServiceDescriptionDialog) {
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // past the double-tap guard
+            Touch.tap(room.findViewById(R.id.btn_buy));
+        }
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof BiddingShopBidDialog);
+    }
+
+    /** The two views do not overlap in the window. */
+    private static void assertApart(View a, View b) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect ra = new Rect();
+        Rect rb = new Rect();
+        a.getGlobalVisibleRect(ra);
+        b.getGlobalVisibleRect(rb);
+        assertTrue(ra + " overlaps " + rb, !Rect.intersects(ra, rb));
     }
 }
