@@ -54,6 +54,7 @@ public class LiveRoomUserFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tappingATopContributorOpensTheirCard() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
                 .reply("/live/roomuser/getContributionTopUser", "{\"code\":200,\"data\":{\"count\":2,\"data\":["
@@ -65,7 +66,7 @@ public class LiveRoomUserFragmentTest {
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> top.getAdapter().getItemCount() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Touch.tap(top.findViewHolderForAdapterPosition(0).itemView);
         HallFakeApi.settle();
 
         String sent = net.sent("/userPerson/index");
