@@ -59,13 +59,14 @@ public class LiveRoomUserFragmentTest {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
                 .reply("/live/roomuser/getContributionTopUser", "{\"code\":200,\"data\":{\"count\":2,\"data\":["
                         + "{\"head\":\"\",\"price\":500,\"rank\":1,\"type\":2,\"uid\":\"6002\"},"
-                        + "{\"head\":\"\",\"price\":300,\"rank\":2,\"type\":2,\"uid\":\"6003\"}]}}")
+                        + "{\"head\":\"\",\"price\":300,\"rank\":2,\"type\":4,\"uid\":\"6003\"}]}}") // a love-letter binder row (type 4) lays its avatar out on the binder
                 .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6002,\"nickname\":\"Lily\"}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         RecyclerView top = room.findViewById(R.id.rv_contribution_user);
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> top.getAdapter().getItemCount() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        assertEquals(2, top.getChildCount()); // both rows laid out, the binder row among them
         Touch.tap(top.findViewHolderForAdapterPosition(0).itemView);
         HallFakeApi.settle();
 
