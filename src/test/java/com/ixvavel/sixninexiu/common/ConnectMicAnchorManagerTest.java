@@ -1,9 +1,12 @@
 package com.ixvavel.sixninexiu.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import com.ixvavel.sixninexiu.R;
@@ -12,6 +15,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.view.dialog.ConnectedNeedDescDialog;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J57: a viewer's mic-link button asks for the link state of the room it is in; its apply button applies there. */
+/**
+ * J57: a viewer's mic-link button asks for the link state of the room it is in; the day's first link shows the
+ * link's terms over the popup until 我知道了 is tapped; then its apply button applies there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectMicAnchorManagerTest {
 
@@ -48,6 +56,11 @@ public class ConnectMicAnchorManagerTest {
         HallFakeApi.settle();
 
         assertEquals("88001", net.find("/live/connectMicPay/getConnectStatus").params.get("rid"));
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms instanceof ConnectedNeedDescDialog && terms.isShowing());
+        HallFakeApi.forgetLastTap();
+        Touch.tap(terms.findViewById(R.id.btn_accept));
+        assertFalse(terms.isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Seats, cars and guard slots of a live room (J33): the room's chat page creates LiveOccupySeatManager on
  * entry and hands it the cars of users entering (socket 1001); its panel, opened from the header's live info,
- * loads the room's seat holders, cars and guards and shows them.
+ * loads the room's seat holders, cars and guards and shows them; a seat's buy dialog closes on 取消 and buys on 确定
+ * (the 4601 answer: not enough sofas).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,7 +36,8 @@ public class LiveOccupySeatManagerTest {
                 .reply("/room/getSeatUser", "{\"code\":200,\"data\":[{\"gid\":2000018,\"nickname\":\"seatA\",\"headimage\":\"\",\"seatId\":4}]}")
                 .reply("/room/getRoomCar", "{\"data\":[{\"carId\":12,\"uid\":7002,\"carName\":\"跑车\",\"nickname\":\"rider\"},"
                         + "{\"carId\":13,\"uid\":7003,\"carName\":\"隐身\",\"nickname\":\"ghost\",\"stealthCard\":1}]}")
-                .reply("/room/getGuardList", "{\"code\":200,\"data\":[{\"nickname\":\"g1\",\"headimage\":\"\",\"url\":\"\"}]}");
+                .reply("/room/getGuardList", "{\"code\":200,\"data\":[{\"nickname\":\"g1\",\"headimage\":\"\",\"url\":\"\"}]}")
+                .reply("/send/buySeat", "{\"code\":4601,\"message\":\"\"}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         LiveOccupySeatManager seats = LiveRoomChatInput.chatOf(room).occupySeatManager;
         assertNotNull("the room made no seat manager", seats);
@@ -53,6 +57,15 @@ public class LiveOccupySeatManagerTest {
         assertEquals(2, seats.carListView.getAdapter().getCount()); // the stealth car is hidden, then the store cell
         TextView guard1 = seats.guardListView.getAdapter().getView(0, null, seats.guardListView).findViewById(R.id.tv_guard_1);
         assertEquals("g1", guard1.getText().toString());
+
+        Touch.tap(room.findViewById(R.id.occupy1));
+        Touch.tap(seats.seatDialog.findViewById(R.id.cancel));
+        assertFalse(seats.seatDialog.isShowing());
+        Touch.tap(room.findViewById(R.id.occupy1));
+        Touch.tap(seats.seatDialog.findViewById(R.id.confirm));
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> "沙发数量不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("5", net.find("/send/buySeat").params.get("count"));
+        assertEquals("2000018", net.find("/send/buySeat").params.get("gid"));
 
         Touch.tap(room.findViewById(R.id.ll_guard_button)); // the tab row lies above the footer
         assertTrue("the guard list has no height: " + seats.guardListView.getHeight(),

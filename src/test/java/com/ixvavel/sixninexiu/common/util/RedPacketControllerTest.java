@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,14 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the red packet that enterRoom names, or the room's socket sends, shows in the room; once its countdown is over it can be grabbed, and the win is shown. */
+/** J36: the red packet that enterRoom names, or the room's socket sends, shows in the room; once its countdown is over it can be grabbed, and the win is shown until its button is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketControllerTest {
 
@@ -23,6 +26,7 @@ public class RedPacketControllerTest {
     public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void grabbingAnOpenPacketShowsTheAmountWon() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"redbag\":{\"redbag_key\":\"k-1\",\"redbag_count\":1,\"redbag_downtime\":0}")
                 .reply("/api/redbag/grab", "{\"code\":200,\"message\":\"ok\",\"data\":{\"count\":50,\"redVerify\":0}}");
@@ -39,6 +43,10 @@ public class RedPacketControllerTest {
         assertEquals(View.GONE, packetView.getVisibility());
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得\n50九点", ((TextView) result.findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
+        TextView button = result.findViewById(R.id.ll_btn_type);
+        assertEquals("已发放到账户", button.getText().toString());
+        Touch.tap(button);
+        assertFalse(result.isShowing());
     }
 
     /** A red packet sent while in the room (socket message 71) shows, and grabbing it sends its key. */

@@ -94,13 +94,16 @@ public class LiveRoomUserFragmentTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.onLineUserTv).getVisibility());
         assertTrue(net.sent("/live/roomuser/getOnlineUserList").contains("rid=88001"));
 
-        room.findViewById(R.id.tvAnchorCoinNew).performClick(); // float 4, the fans rank
+        Touch.tap(room.findViewById(R.id.tvAnchorCoinNew)); // float 4, the fans rank
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> {
             ViewPager pager = room.findViewById(R.id.mblive_fans_pager);
             return pager != null && pager.getChildCount() == 2 && ((ListView) pager.getChildAt(0)).getAdapter() != null
                     && ((ListView) pager.getChildAt(0)).getAdapter().getCount() == 2;
         }));
         assertTrue(net.sent("/room/getroomfans").contains("rid=88001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the day's rows are laid out
+        ListView day = (ListView) ((ViewPager) room.findViewById(R.id.mblive_fans_pager)).getChildAt(0);
+        assertTrue("the day's rows are not shown", day.getChildCount() == 2 && day.getChildAt(1).isShown());
 
         room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name).performClick(); // float 3, the contribution tabs
         assertTrue(HallFakeApi.await(() -> room.findViewById(R.id.rv_liveroom_user) != null
