@@ -15,6 +15,8 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
+import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -25,13 +27,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Multi-guest voice room (room type 19): entered from a hall card, the room joins its voice channel as a
  * listener and fills its seats from getConnectData; the listener applies for a seat from the mic button, and
  * the host's accept (socket 212, type 19) puts the engine on the seat as a broadcaster, which the app reports;
- * the seated listener's emoji button then opens the emoji panel (J38).
+ * the seated listener's emoji button then opens the emoji panel (J38). The host on mic 0 mutes a seated user from
+ * the mic list that the same button opens for the host (J38).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceConnectManagerTest {
@@ -44,6 +48,7 @@ public class VoiceConnectManagerTest {
         MicConnectManager.getInstance().release();
         ConnectVoiceInfo.myRequsetStatus = 0;
         ConnectVoiceInfo.myMicVoiceStutus = 0;
+        RoomInfo.isCompere = false;
     }
 
     @Test
@@ -93,5 +98,33 @@ public class VoiceConnectManagerTest {
         ViewPager pages = phiz.getContentView().findViewById(R.id.view_pager);
         assertTrue(HallFakeApi.await(() -> pages.getAdapter().getCount() == 1));
         assertEquals(2, ((GridView) pages.getChildAt(0).findViewById(R.id.live_voice_grid_view)).getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theHostMutesASeatedUserFromTheMicList() throws Exception {
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},"
+                        + "\"mic1\":{\"uid\":\"5020\",\"nickname\":\"amy\",\"micNum\":1}}}")
+                .reply("/live/audoconnectV2/getRequestList", "{\"code\":200,\"data\":{\"reqNum\":1,\"list\":["
+                        + "{\"uid\":\"5020\",\"nickname\":\"amy\",\"micNum\":\"1\",\"connectStatus\":1,\"isQuiet\":0},"
+                        + "{\"uid\":\"5022\",\"nickname\":\"cat\",\"micNum\":\"\",\"connectStatus\":0,\"isQuiet\":0}]}}")
+                .reply("/live/audoconnectV2/openQuietAction", "{\"code\":200,\"message\":\"ok\"}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
+        assertTrue("the host is not on mic 0", RoomInfo.isCompere);
+
+        HallFakeApi.forgetLastTap();
+        Touch.tap(room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic));
+        HallFakeApi.settle();
+        PopupWindow list = shadowOf(room.getApplication()).getLatestPopupWindow();
+        RecyclerView users = list.getContentView().findViewById(R.id.rv_list);
+        View amy = users.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("amy", ((TextView) amy.findViewById(R.id.tv_lian_mai_name)).getText().toString());
+        HallFakeApi.forgetLastTap();
+        Touch.tap(amy.findViewById(R.id.iv_sound_status_icon_bg));
+        assertEquals("1", net.find("/live/audoconnectV2/openQuietAction").params.get("micNum"));
     }
 }
