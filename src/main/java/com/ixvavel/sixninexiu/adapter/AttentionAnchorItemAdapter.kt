@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.adapter
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -55,7 +56,7 @@ class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideo
                 // and all follow controls are hidden. An empty flag list counts as unset.
                 if (anchorAttention.isNotEmpty() && anchorAttention[0]) {
                     ivRecommend.setVisibleOrGoneSafe(false)
-                    ivFocus.setVisibleOrGoneSafe(false)
+                    (ivFocus.parent as View).setVisibleOrGoneSafe(false)
                     tvFocusAlready.setVisibleOrGoneSafe(false)
                     params.height = dpToPx(attentionAnchorItem.context, 121)
                 } else {
@@ -64,11 +65,11 @@ class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideo
                     // recommend badge and the follow button.
                     if (anchorInfo.isfollow == 1 || anchorInfo.isfollow == 2) {// 已关注
                         ivRecommend.setVisibleOrGoneSafe(false)
-                        ivFocus.setVisibleOrGoneSafe(false)
+                        (ivFocus.parent as View).setVisibleOrGoneSafe(false)
                         tvFocusAlready.setVisibleOrGoneSafe(true)
                     } else {
                         ivRecommend.setVisibleOrGoneSafe(true)
-                        ivFocus.setVisibleOrGoneSafe(true)
+                        (ivFocus.parent as View).setVisibleOrGoneSafe(true)
                         tvFocusAlready.setVisibleOrGoneSafe(false)
                     }
                 }

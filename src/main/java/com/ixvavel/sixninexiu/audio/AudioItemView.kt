@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -57,7 +58,7 @@ class AudioItemView @JvmOverloads constructor(
         // Recycled only after every value has been copied into locals.
         array.recycle()
         findViewById<TextView>(R.id.tvAudioListen).setVisibleOrGoneSafe(isShowAudition)
-        findViewById<ImageView>(R.id.ivAudioDel).setVisibleOrGoneSafe(isShowDel)
+        (findViewById<ImageView>(R.id.ivAudioDel).parent as View).setVisibleOrGoneSafe(isShowDel)
         // The same radius goes to every side. It defaults to 23dp.
         findViewById<RoundConstraintLayout>(R.id.itemAudioContainer).delegate.setTopRadius(corner)
         findViewById<RoundConstraintLayout>(R.id.itemAudioContainer).delegate.setBottomRadius(corner)

@@ -147,8 +147,8 @@ class AudioRecordView @JvmOverloads constructor(
                 findViewById<TextView>(R.id.audioTvTime).text = "0s"
                 findViewById<TextView>(R.id.audioTvInfo).background = null
                 findViewById<TextView>(R.id.audioTvTime).visibility = INVISIBLE
-                findViewById<ImageView>(R.id.audioIvCancel).visibility = INVISIBLE
-                findViewById<ImageView>(R.id.audioIvConfirm).visibility = INVISIBLE
+                (findViewById<ImageView>(R.id.audioIvCancel).parent as View).visibility = INVISIBLE
+                (findViewById<ImageView>(R.id.audioIvConfirm).parent as View).visibility = INVISIBLE
                 // The retry hint is only shown or hidden when leftClickTag is 1.
                 if (leftClickTag == 1) {
                     findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(false)
@@ -194,8 +194,8 @@ class AudioRecordView @JvmOverloads constructor(
                 }
                 findViewById<TextView>(R.id.audioTvTime).text="${recordSeconds}s"
                 findViewById<TextView>(R.id.audioTvInfo).background = resources.getDrawable(R.drawable.shape_audio_f2f2f2)
-                findViewById<ImageView>(R.id.audioIvCancel).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.audioIvConfirm).visibility = View.VISIBLE
+                (findViewById<ImageView>(R.id.audioIvCancel).parent as View).visibility = View.VISIBLE
+                (findViewById<ImageView>(R.id.audioIvConfirm).parent as View).visibility = View.VISIBLE
                 if (leftClickTag == 1){
                     findViewById<TextView>(R.id.audio_record_retry_tv).setText("\u70b9\u51fb\u91cd\u5f55")
                     findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(true)
@@ -209,9 +209,10 @@ class AudioRecordView @JvmOverloads constructor(
                 if (rightClickTag == 2){
                     findViewById<TextView>(R.id.audio_record_retry_tv).setVisibleOrGone(false)
                     findViewById<TextView>(R.id.audio_record_send_tv).setVisibleOrGone(false)
-                    findViewById<ImageView>(R.id.audioIvCancel).setVisibleOrGone(false)
+                    (findViewById<ImageView>(R.id.audioIvCancel).parent as View).setVisibleOrGone(false)
                     if(rightImageSrc > 0) {
                         findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(rightImageSrc)
+                        findViewById<TextView>(R.id.audioTvConfirm).text = "删除"
                     }
                 }
                 findViewById<RelativeLayout>(R.id.audioRlStatusNB).visibility = View.VISIBLE
@@ -293,6 +294,7 @@ class AudioRecordView @JvmOverloads constructor(
             AudioRecordManager.stop()
         }
         findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(R.drawable.ic_audio_confirm)
+        findViewById<TextView>(R.id.audioTvConfirm).text = "确定"
         // The tag must be 1 before the reset so that the IDLE branch hides the send hint.
         rightClickTag = 1
 

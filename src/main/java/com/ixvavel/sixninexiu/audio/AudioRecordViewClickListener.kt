@@ -46,9 +46,10 @@ internal class AudioRecordViewClickListener(private val view: AudioRecordView) :
                 // Zero or less means no custom image, so the confirm icon keeps its current image.
                 if (view.rightImageSrc > 0){
                     view.findViewById<ImageView>(R.id.audioIvConfirm).setImageResource(view.rightImageSrc)
+                    view.findViewById<TextView>(R.id.audioTvConfirm).text = "删除"
                 }
 
-                view.findViewById<ImageView>(R.id.audioIvCancel).apply {
+                (view.findViewById<ImageView>(R.id.audioIvCancel).parent as View).apply {
                     visibility = View.INVISIBLE
 
                 }

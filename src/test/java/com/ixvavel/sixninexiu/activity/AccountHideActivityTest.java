@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import java.util.Map;
 import org.junit.After;
@@ -15,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J122: the privacy screen shows the stored stealth settings and saves a changed one when left. */
+/** J122: the privacy screen shows the stored stealth settings and saves a changed one when left (its 返回 takes a touch). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHideActivityTest {
 
@@ -54,7 +56,8 @@ public class AccountHideActivityTest {
     }
 
     @Test
-    public void leavingUnchangedSendsNothing() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void leavingUnchangedByTheBackButtonSendsNothing() throws Exception {
         HallFakeApi api = HallFakeApi.install()
                 .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":200,\"data\":{\"show_online\":1,\"remind_sendgift_money\":\"\"}}");
         AccountHideActivity activity = Robolectric.buildActivity(AccountHideActivity.class).setup().get();
@@ -62,7 +65,7 @@ public class AccountHideActivityTest {
         // The stored settings are shown (show_online 1) before the page is left.
         HallFakeApi.await(() -> "在线".contentEquals(status.getText()));
 
-        activity.onBackPressed();
+        Touch.tap(activity.findViewById(R.id.btHideLeft));
 
         assertTrue(activity.isFinishing());
         assertTrue(api.to("/ucenter/userSetting/setStealthSetting").isEmpty());

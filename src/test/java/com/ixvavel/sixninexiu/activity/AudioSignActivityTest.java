@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
@@ -15,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J89: the voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh. */
+/**
+ * J89: the voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh; a saved
+ * signature shows 删除, whose touch asks first and then deletes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioSignActivityTest {
@@ -43,5 +48,25 @@ public class AudioSignActivityTest {
         assertEquals("", name.getText().toString());
         Touch.tap(refresh);
         assertEquals("念一句诗", title.getText().toString());
+    }
+
+    @Test
+    public void aSavedSignatureIsDeletedByTouchOnItsDeleteButton() throws Exception {
+        HallFakeApi net = HallFakeApi.install().otherwise("")
+                .reply("/userPerson/index", "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"66\",\"nickname\":\"小鹿\","
+                        + "\"voice_signature_url\":\"https://media.example/v/66.mp3\",\"voice_duration\":\"12\"}}")
+                .reply("/liaoliao/voicesignature/deleteVoiceSignature", "{\"code\":200,\"message\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSignActivity.class).putExtra("uid", 66L);
+        AudioSignActivity activity = Robolectric.buildActivity(AudioSignActivity.class, intent).setup().get();
+        TextView word = activity.findViewById(R.id.audioTvConfirm);
+        assertTrue(HallFakeApi.await(() -> "删除".contentEquals(word.getText()) && word.isShown()));
+
+        Touch.tap(activity.findViewById(R.id.audioIvConfirm));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确认删除当前录音吗？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        Touch.tap(ask.findViewById(com.ixvavel.xjj.R.id.tv_confirm));
+
+        assertTrue(HallFakeApi.await(activity::isFinishing));
+        assertNotNull(net.sent("https://api.liveshow.example/liaoliao/voicesignature/deleteVoiceSignature"));
     }
 }

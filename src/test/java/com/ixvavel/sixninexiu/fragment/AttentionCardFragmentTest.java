@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J77 follow tab: for a logged-in user the tab's first page loads the followed anchors and their dynamics; with no
- * followed dynamics it falls back to the hall list and shows the anchors above the recommended dynamics.
+ * followed dynamics it falls back to the hall list and shows the anchors above the recommended dynamics, the list
+ * taking the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,6 +79,7 @@ public class AttentionCardFragmentTest {
 
         // Both anchors show side by side in the strip; touching the second opens its profile.
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getHeight() + " of " + page.requireView().getHeight(), list.getHeight() > page.requireView().getHeight() * 3 / 4);
         RecyclerView strip = list.getChildAt(0).findViewById(R.id.anchorRecy);
         Touch.tap(strip.getChildAt(1).findViewById(R.id.attentionAnchorItem));
         Intent profile = shadowOf(activity).getNextStartedActivity();

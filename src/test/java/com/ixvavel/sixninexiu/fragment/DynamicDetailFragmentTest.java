@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic and its comments; a touch on the like
- * count praises it and raises the count; a comment sent by touch raises the reply count and reloads the comments.
+ * count praises it and raises the count; a comment sent by touch raises the reply count and reloads the comments;
+ * scrolled down, the top bar's 关注 follows the author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,17 +36,22 @@ public class DynamicDetailFragmentTest {
     private HallFakeApi api;
 
     private SubPageActivity openDetail(String comments) throws Exception {
+        return openDetail(comments, "");
+    }
+
+    private SubPageActivity openDetail(String comments, String content) throws Exception {
         UserBase me = new UserBase();
         me.setUid(77);
         me.setToken("tk77");
         AppGlobals.currentUser = me;
         api = HallFakeApi.install()
                 .reply("/dynamic/dynamic/getDynamicDetail", "{\"code\":200,\"message\":\"\",\"data\":{\"dynamicid\":501,"
-                        + "\"status\":\"1\",\"age\":\"0\",\"sex\":\"0\",\"upnum\":2,\"ispraise\":0,\"replynum\":4,"
+                        + "\"status\":\"1\",\"age\":\"0\",\"sex\":\"0\",\"upnum\":2,\"ispraise\":0,\"replynum\":4,\"content\":\"" + content + "\","
                         + "\"info\":{\"uid\":\"900\",\"nickname\":\"阿月\"}}}")
                 .reply("/dynamic/comment/getDynamicCommentList", "{\"code\":200,\"message\":\"\",\"data\":" + comments + "}")
                 .reply("/dynamic/praise/addPraise", "{\"code\":200,\"message\":\"\",\"data\":{}}")
-                .reply("/dynamic/comment/addComment", "{\"code\":200,\"message\":\"\",\"data\":{}}");
+                .reply("/dynamic/comment/addComment", "{\"code\":200,\"message\":\"\",\"data\":{}}")
+                .reply("/tcmsg/tim/followUser", "{\"code\":200,\"message\":\"\",\"data\":{}}");
         Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", DynamicDetailFragment.class);
         intent.putExtra("id", 501L);
@@ -86,5 +93,23 @@ public class DynamicDetailFragmentTest {
                 && sent.contains("content=hello") && sent.contains("token=tk77"));
         assertEquals("(5)", ((TextView) activity.findViewById(R.id.tvCommentNumberBottom)).getText().toString());
         assertTrue(api.requestsTo("/dynamic/comment/getDynamicCommentList").get(1).contains("page=0"));
+    }
+
+    @Test
+    public void scrolledDownTheTopBarFollowsTheAuthor() throws Exception {
+        SubPageActivity activity = openDetail("[]", "晚风吹过\\n".repeat(60));
+        TextView like = activity.findViewById(R.id.tvLikeNumber);
+        HallFakeApi.await(() -> "2".contentEquals(like.getText()));
+        activity.findViewById(R.id.nestedScrollView).scrollTo(0, 600);
+        TextView follow = activity.findViewById(R.id.tvAttentionTop);
+        assertTrue(HallFakeApi.await(follow::isShown));
+        assertEquals("关注", follow.getText().toString());
+
+        Touch.tap(follow);
+        HallFakeApi.await(() -> !follow.isShown());
+
+        String sent = api.requestsTo("/tcmsg/tim/followUser").get(0);
+        assertTrue(sent, sent.contains("followuid=900") && sent.contains("action=1"));
+        assertFalse(follow.isShown());
     }
 }

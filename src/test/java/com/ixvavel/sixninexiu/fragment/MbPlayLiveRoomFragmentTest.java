@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -111,7 +112,7 @@ public class MbPlayLiveRoomFragmentTest {
         throw new AssertionError("no menu entry " + name);
     }
 
-    /** J54: the start panel loads the anchor's room; its channel entry opens the tag picker, whose close shuts it. */
+    /** J54: the start panel loads the anchor's room; its channel entry opens the tag picker, whose close shuts it; 微信 picks the share. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startPanelOpensForTheAnchorsRoomAndLoadsIt() {
@@ -137,6 +138,11 @@ public class MbPlayLiveRoomFragmentTest {
         Touch.tap(page.findViewById(com.ixvavel.xjj.R.id.left_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, page.findViewById(R.id.in_select_tab).getVisibility());
+
+        HallFakeApi.forgetLastTap();
+        ImageView weixin = page.findViewById(R.id.iv_weixin);
+        Touch.tap(weixin);
+        assertEquals(R.drawable.mb_live_weixin_normal_1, shadowOf(weixin.getDrawable()).getCreatedFromResId());
     }
 
     /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */

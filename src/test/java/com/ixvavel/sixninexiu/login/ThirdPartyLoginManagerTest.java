@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.CheckBox;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.Touch;
+import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.lang.ref.SoftReference;
@@ -17,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: WeChat / QQ / Weibo sign-in through ThirdPartyLoginManager and its auth listener. */
+/**
+ * J07: WeChat / QQ / Weibo sign-in through ThirdPartyLoginManager and its auth listener; the squares of the entry and
+ * login pages take a touch and ask the SDK, whose refusal the page shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginManagerTest {
 
@@ -85,5 +94,22 @@ public class ThirdPartyLoginManagerTest {
         listener().onCancel(SHARE_MEDIA.QQ, 0);
         assertEquals(List.of("cancel:网络异常", "cancel:登录失败，请重试", "cancel:未安装客户端",
                 "cancel:授权失败,您已取消授权"), calls);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnASignInSquareAsksTheSdkAndShowsItsRefusal() {
+        AppConfig.getInstance().setPrivacyProtoclAgree(true);
+        LoginEntryActivity entry = Robolectric.buildActivity(LoginEntryActivity.class).setup().get();
+        Touch.tap(entry.findViewById(R.id.iv_wechat));
+        assertEquals("登录信息已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        HallFakeApi.forgetLastTap();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_proctocol)).setChecked(true);
+        Touch.tap(login.findViewById(R.id.login_sina_btn));
+        assertEquals("登录信息已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        AppConfig.getInstance().setPrivacyProtoclAgree(false);
     }
 }

@@ -2,21 +2,31 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.ImageContentActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and text, hiding the empty view; no messages show the empty view. */
+/**
+ * J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
+ * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
 
@@ -50,5 +60,32 @@ public class SystemMessageFragmentTest {
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         View empty = activity.findViewById(R.id.no_data);
         assertTrue(HallFakeApi.await(() -> empty.isShown() && empty.getHeight() > 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPosterKeepsItsBoxAndATouchOpensItLarge() throws Exception {
+        String content = "{\\\"title\\\":\\\"周年庆\\\",\\\"content\\\":\\\"点开看海报\\\",\\\"send_time\\\":\\\"1700000000\\\","
+                + "\\\"img_url\\\":\\\"\\\",\\\"big_img_url\\\":\\\"https://img.example/poster.png\\\"}";
+        HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
+                "{\"code\":200,\"data\":{\"total\":1,\"list\":[{\"tm_id\":\"56\",\"content\":\"" + content + "\"}]}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.sys_recycle);
+        HallFakeApi.await(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        View poster = row.findViewById(R.id.iv_big_img);
+        // A 600x300 poster as Glide hands it over: the box keeps its size and the row's words stay on the screen.
+        ((ImageView) poster).setImageBitmap(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(320, poster.getHeight());
+        assertTrue(row.getHeight() < list.getHeight());
+
+        Touch.tap(poster);
+
+        Intent large = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageContentActivity.class.getName(), large.getComponent().getClassName());
     }
 }

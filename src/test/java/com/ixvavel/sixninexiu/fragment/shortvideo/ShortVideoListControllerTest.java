@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.shortvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.Touch;
@@ -30,13 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * J78 short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
  * loads page 1 of the recommended videos; the row swiped to, made current by the list's autoplay, takes the player.
  * A user's video list opens the player at the tapped video, and that video, not the last row on the screen, plays;
- * the page's words read white on its black, and a touch on the comment button shows the comments in a list.
+ * the page's words read white on its black, and a touch on the comment button shows the comments in a list, whose
+ * input reads on its own dark strip and sends the typed comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -70,10 +77,49 @@ public class ShortVideoListControllerTest {
         assertEquals(1, second.textureContainer.getChildCount());
     }
 
+    /**
+     * The hall's video card opens the live card as ShortVideoListController does: the anchor's name, viewers and
+     * 关注 read white at the bottom, clear of the back icon; 关注 follows the anchor and the card enters the room.
+     */
+    @Test
+    public void theLiveCardFollowsTheAnchorAndEntersTheRoomByTouch() {
+        AppGlobals.currentUser = new UserBase(77L, "me");
+        HallFakeApi api = HallFakeApi.install().otherwise("")
+                .reply("/dynamic/videoshort/followUser", "{\"code\":200,\"message\":\"\"}");
+        ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(new Gson().fromJson("{\"videoid\":41,\"uid\":900,\"rid\":880900,\"live\":1,\"nickname\":\"阿月\","
+                + "\"room_usercount\":\"128\",\"isfollow\":0,\"videourl\":\"v41.mp4\"}", VideoRoomBean.VideoInfo.class));
+        videos.add(new Gson().fromJson("{\"videoid\":42,\"uid\":901,\"rid\":880901,\"live\":1,\"nickname\":\"小北\","
+                + "\"room_usercount\":\"7\",\"isfollow\":0,\"videourl\":\"v42.mp4\"}", VideoRoomBean.VideoInfo.class));
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.Companion.start(hall, ShortVideoActivity.FROM_HOME_VIDEO_LIST, 0, 0L, 1, false, videos, true);
+        ShortVideoActivity player = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(hall).getNextStartedActivity())
+                .setup().visible().get();
+        HallFakeApi.settle();
+
+        TextView name = player.findViewById(R.id.anchorName);
+        assertEquals("阿月", name.getText().toString());
+        assertEquals(Color.WHITE, name.getCurrentTextColor());
+        TextView follow = player.findViewById(R.id.tv_attention);
+        assertEquals("关注", follow.getText().toString());
+        Touch.tap(follow);
+        HallFakeApi.await(() -> !follow.isShown());
+        assertTrue(api.requestsTo("/dynamic/videoshort/followUser").get(0).contains("followuid=900"));
+        assertFalse(player.isFinishing());
+
+        HallFakeApi.forgetLastTap();
+        Touch.tap(player.findViewById(R.id.short_video_living_layout));
+
+        Intent room = shadowOf(player).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        AnchorInfo anchor = room.getBundleExtra("bundle").getParcelable("mb_anchor");
+        assertEquals("880900", anchor.getRid());
+    }
+
     @Test
     public void tappedSecondVideoIsTheOnePlaying() {
         AppGlobals.currentUser = new UserBase();
-        HallFakeApi.install().reply("/dynamic/comment/getComment", "{\"code\":200,\"data\":{\"commentCount\":2,\"commentList\":["
+        HallFakeApi api = HallFakeApi.install().reply("/dynamic/comment/getComment", "{\"code\":200,\"data\":{\"commentCount\":2,\"commentList\":["
                 + "{\"commentId\":\"1\",\"uid\":\"5\",\"addtime\":\"1612108800\",\"content\":\"好看\",\"nickname\":\"甲\"},{\"commentId\":\"2\",\"uid\":\"6\",\"addtime\":\"1612108800\",\"content\":\"再来\",\"nickname\":\"乙\"}]}}");
         ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
@@ -105,5 +151,14 @@ public class ShortVideoListControllerTest {
         HallFakeApi.await(() -> player.findViewById(R.id.comment_rv) != null
                 && ((RecyclerView) player.findViewById(R.id.comment_rv)).getChildCount() == 2);
         assertTrue(player.findViewById(R.id.comment_rv).getHeight() > 0);
+
+        // The input opens over the white panel on its own dark strip, and the typed comment is sent by touch.
+        Touch.tap(player.findViewById(R.id.input_click_view));
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(0xFF333333, ((ColorDrawable) input.getBackground()).getColor());
+        ((TextView) input.findViewById(R.id.et_chat_input)).setText("好看");
+        Touch.tap(input.findViewById(R.id.input_send_iv));
+        assertTrue(HallFakeApi.await(() -> !api.to("/dynamic/comment/addComment").isEmpty()));
+        assertEquals("好看", api.find("/dynamic/comment/addComment").params.get("content"));
     }
 }
