@@ -161,7 +161,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginView, View.
 
         //游客登录入口
         if (FeatureGate.INSTANCE.canRetry() && (AppConfig.getInstance().getTouristModeStatus() == 1)) {
-            iv_visitor.setVisibility(View.VISIBLE);
+            ((View) iv_visitor.getParent()).setVisibility(View.VISIBLE);
         }
 
     }

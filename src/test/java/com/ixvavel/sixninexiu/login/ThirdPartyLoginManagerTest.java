@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.CheckBox;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J07: WeChat / QQ / Weibo sign-in through ThirdPartyLoginManager and its auth listener; the squares of the entry and
- * login pages take a touch and ask the SDK, whose refusal the page shows.
+ * login pages and of 我的's login row take a touch and ask the SDK, whose refusal the page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginManagerTest {
@@ -109,6 +110,14 @@ public class ThirdPartyLoginManagerTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_proctocol)).setChecked(true);
         Touch.tap(login.findViewById(R.id.login_sina_btn));
+        assertEquals("登录信息已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // 我的's login row on the main tabs, logged out.
+        HallFakeApi.install().otherwise("");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowToast.reset();
+        HallFakeApi.forgetLastTap();
+        Touch.tap(main.findViewById(R.id.login_tencent_btn));
         assertEquals("登录信息已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         AppConfig.getInstance().setPrivacyProtoclAgree(false);
     }

@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ImageContentActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
@@ -65,6 +66,7 @@ public class SystemMessageFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPosterKeepsItsBoxAndATouchOpensItLarge() throws Exception {
+        ZalvoTiaApplication.finishAllActivities(); // no live room left open by another test: the poster opens
         String content = "{\\\"title\\\":\\\"周年庆\\\",\\\"content\\\":\\\"点开看海报\\\",\\\"send_time\\\":\\\"1700000000\\\","
                 + "\\\"img_url\\\":\\\"\\\",\\\"big_img_url\\\":\\\"https://img.example/poster.png\\\"}";
         HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
