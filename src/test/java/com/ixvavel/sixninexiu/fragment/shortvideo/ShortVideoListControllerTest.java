@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,8 +44,8 @@ import org.robolectric.annotation.Config;
  * J78 short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
  * loads page 1 of the recommended videos; the row swiped to, made current by the list's autoplay, takes the player.
  * A user's video list opens the player at the tapped video, and that video, not the last row on the screen, plays;
- * the page's words read white on its black, and a touch on the comment button shows the comments in a list, whose
- * input reads on its own dark strip and sends the typed comment.
+ * a swipe up plays the next; the page's words read white on its black, and a touch on the comment button shows the
+ * comments in a list, whose input reads on its own dark strip and sends the typed comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -145,6 +147,18 @@ public class ShortVideoListControllerTest {
             }
         }
         assertEquals(1, playing);
+
+        // A finger swipes up on the playing video's page: the next video plays.
+        View root = rows.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 900, 0));
+        for (int i = 1; i <= 6; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 360, 900 - i * 100, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, 360, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View next = rows.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(1, ((ViewGroup) next.findViewById(R.id.video_texture_view)).getChildCount());
 
         assertEquals(Color.WHITE, ((TextView) player.findViewById(R.id.tv_video_comments)).getCurrentTextColor());
         Touch.tap(player.findViewById(R.id.iv_comment_bt));
