@@ -37,11 +37,7 @@ class AudioViewRecordListener internal constructor(private val view: AudioRecord
         } else{
             view.recordSeconds = duration
             view.audioFilePath = filePath
-            // The delete handler returns the view to status 2 and keeps the recorded path and
-            // seconds.
-            view.audioDeleteClick = {
-              view.setStatus(2)
-            }
+            view.setStatus(2)
         }
     }
 

@@ -3,13 +3,21 @@ package com.ixvavel.sixninexiu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J89: the voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh; a saved
- * signature shows 删除, whose touch asks first and then deletes it.
+ * signature shows 删除, whose touch asks first and then deletes it; a new recording stopped at the 60 s limit is
+ * finished and can be published (the recorder's clock is Robolectric's).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.ixvavel.sixninexiu.audio")
 public class AudioSignActivityTest {
 
     @Test
     public void promptsComeFromTheServerAndRefreshCyclesThroughThem() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/liaoliao/config/getRandVoice",
                 "{\"code\":200,\"message\":\"\",\"data\":[{\"title\":\"念一句诗\",\"desc\":\"床前明月光\",\"music_name\":\"静夜思\"},"
-                        + "{\"title\":\"打个招呼\",\"desc\":\"你好呀\",\"music_name\":\"\"}]}");
+                        + "{\"title\":\"打个招呼\",\"desc\":\"你好呀\",\"music_name\":\"\"}]}")
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":66,\"voice_signature_url\":\"\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSignActivity.class).putExtra("uid", 66L);
         AudioSignActivity activity = Robolectric.buildActivity(AudioSignActivity.class, intent).setup().get();
 
@@ -48,6 +58,29 @@ public class AudioSignActivityTest {
         assertEquals("", name.getText().toString());
         Touch.tap(refresh);
         assertEquals("念一句诗", title.getText().toString());
+
+        // A new recording runs to the 60 s limit, which stops it; it can then be published.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            Touch.tap(activity.findViewById(R.id.audioRlStatusChange));
+            TextView info = activity.findViewById(R.id.audioTvInfo);
+            assertEquals("录音中", info.getText().toString());
+            for (int i = 0; i < 150 && "录音中".contentEquals(info.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                ticks.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("已完成，点击试听", info.getText().toString());
+            assertEquals("60s", ((TextView) activity.findViewById(R.id.audioTvTime)).getText().toString());
+            Touch.tap(activity.findViewById(R.id.audioIvConfirm));
+            assertTrue(HallFakeApi.await(() -> net.sent("/dynamic/dynamic/getUploadToken") != null));
+            assertTrue(net.sent("/dynamic/dynamic/getUploadToken").contains("suffix=mp3"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
