@@ -64,12 +64,16 @@ public class TeenagersListActivityTest {
 
         // With teen mode on, the hall beneath shows its teen list; a refused first page is asked once.
         TeensModeManager.INSTANCE.modifyTeensValue(true);
-        HallFakeApi hallApi = HallFakeApi.install().reply("tag=3&page=0", "{\"code\":500,\"msg\":\"busy\"}");
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveHallFragment hall = new LiveHallFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
-        HallFakeApi.settle();
-        assertTrue(hall.getView().findViewById(R.id.ll_teenagers).isShown());
-        assertEquals(1, hallApi.to("/channel/main/channelTag").size());
+        try {
+            HallFakeApi hallApi = HallFakeApi.install().reply("tag=3&page=0", "{\"code\":500,\"msg\":\"busy\"}");
+            FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LiveHallFragment hall = new LiveHallFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+            HallFakeApi.settle();
+            assertTrue(hall.getView().findViewById(R.id.ll_teenagers).isShown());
+            assertEquals(1, hallApi.to("/channel/main/channelTag").size());
+        } finally {
+            TeensModeManager.INSTANCE.modifyTeensValue(false);
+        }
     }
 }
