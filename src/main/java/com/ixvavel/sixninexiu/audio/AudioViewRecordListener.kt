@@ -38,6 +38,11 @@ class AudioViewRecordListener internal constructor(private val view: AudioRecord
             view.recordSeconds = duration
             view.audioFilePath = filePath
             view.setStatus(2)
+            // The delete handler returns the view to status 2 and keeps the recorded path and
+            // seconds.
+            view.audioDeleteClick = {
+              view.setStatus(2)
+            }
         }
     }
 
