@@ -2,25 +2,31 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
+import java.time.Duration;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Public chat in a live room (J24): entered from the hall (AppUtils.enterRoom → MBLiveRoomActivity), the room's
@@ -44,6 +50,7 @@ public class LiveRoomChatSocketTest {
 
     @SuppressWarnings("unchecked")
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theRoomLogsInAndSaysTheLineTypedAfterTheFootersChatButton() throws Exception {
         LiveRoomChatInput.roomApi(roomServer, "\"roomtoken\":\"rt-88001\"");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 3);
@@ -55,7 +62,7 @@ public class LiveRoomChatSocketTest {
         assertEquals("viewer", login.getString("nickname"));
 
         BaseLiveChatFragment chat = LiveRoomChatInput.chatOf(room);
-        chat.footerView.getPublicChatTv().performClick();
+        Touch.tap(chat.footerView.getPublicChatTv());
         MBInputDialogHelper input = chat.inputDialogHelper;
         assertTrue("the footer's chat button opened no input", input != null && input.isShowing());
         EditText text = input.findViewById(R.id.etInput);
@@ -88,5 +95,28 @@ public class LiveRoomChatSocketTest {
         Spanned name = (Spanned) ((TextView) line.itemView.findViewById(R.id.tv_span)).getText();
         ClickableSpan[] nameSpan = name.getSpans(0, 1, ClickableSpan.class);
         assertTrue(name.toString(), name.toString().startsWith("fan") && nameSpan.length > 0 && name.getSpanEnd(nameSpan[0]) >= 3);
+    }
+
+    /** Voice to text (J24): a tap on the footer's 语音 shows, above it, how to use it (hold to speak) for 3 s. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTapOnVoiceSaysAboveItHowToSpeak() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        BaseLiveChatFragment chat = LiveRoomChatInput.chatOf(LiveRoomChatInput.enterRoom(roomServer, 3));
+        View voice = chat.footerView.getVoiceIv();
+        TextView prompt = chat.footerView.findViewById(R.id.liveroom_voice_prompt_layout);
+
+        Touch.tap(voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // a single tap is told from a double one
+        assertTrue(prompt.isShown());
+        assertEquals("按住语音说话", prompt.getText().toString());
+        int[] at = new int[2];
+        int[] voiceAt = new int[2];
+        prompt.getLocationInWindow(at);
+        voice.getLocationInWindow(voiceAt);
+        assertTrue(at[1] + prompt.getHeight() <= voiceAt[1]);
+        assertTrue(at[0] <= voiceAt[0] && at[0] + prompt.getWidth() >= voiceAt[0] + voice.getWidth());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.GONE, prompt.getVisibility());
     }
 }

@@ -99,6 +99,8 @@ public class LiveRoomFragmentTest {
         MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);
+        assertEquals(View.GONE, room.findViewById(R.id.view_qi_confession_wall).getVisibility()); // until a Qixi event
+        assertEquals(View.GONE, room.findViewById(R.id.view_qi_blood_article).getVisibility());
 
         Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
         HallFakeApi.settle();

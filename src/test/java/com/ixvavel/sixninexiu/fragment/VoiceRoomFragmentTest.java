@@ -17,15 +17,19 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
+import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
 import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
+import com.ixvavel.sixninexiu.view.popuwindo.AudienceConnectPopWindow;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
@@ -58,6 +62,7 @@ public class VoiceRoomFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void applyingForAMicSendsTheSeatAndShowsTheRequestAsPending() throws Exception {
         HallFakeApi net = HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":18,\"status\":1,"
@@ -65,7 +70,7 @@ public class VoiceRoomFragmentTest {
                 .reply("/live/audoconnectV2/sendRequest", "{\"code\":200,\"message\":\"ok\"}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(18, 7019, "listener");
 
-        room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic).performClick();
+        Touch.tap(room.findViewById(com.ixvavel.xjj.R.id.rl_voiceroom_mic)); // 上麦 in the footer
         PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
         assertTrue(apply != null && apply.isShowing());
         Button status = apply.getContentView().findViewById(R.id.btn_lianmai_status);
@@ -78,6 +83,34 @@ public class VoiceRoomFragmentTest {
         assertEquals("1", sent.get("micNum"));
         assertEquals("取消申请", status.getText().toString());
         assertFalse(apply.isShowing());
+    }
+
+    /**
+     * In a multi-seat room (type 19) a listener touches an empty seat, which offers it (申请连麦); the footer's
+     * 聊天 opens the chat input.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aListenerTouchesAnEmptySeatAndTheFootersChat() throws Exception {
+        HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ConfigPrefs.getInstance().setVoiceRoomAnnounceWarn(true); // the listener turned the host's greeting off
+        RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
+
+        Touch.tap(seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_root)); // seat 2, empty
+        PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
+        assertTrue(String.valueOf(apply), apply instanceof AudienceConnectPopWindow && apply.isShowing());
+        assertEquals("申请连麦", ((Button) apply.getContentView().findViewById(R.id.btn_lianmai_status)).getText().toString());
+
+        Touch.tap(room.findViewById(R.id.iv_voiceroom_public_chat));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MBInputDialogHelper);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -23,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
  * goes on the room socket as a flying chat line and the input is emptied. The other tests hold the rules:
  * empty or too long fly text is not paid for, a refused fly-screen says why and flies nothing, and 广播 goes
  * to ServerUrls.sendLoudspeakerUrl and closes the input once taken; a loudspeaker line (message 12) runs on the
- * room's runway.
+ * room's runway. 公屏 at the row's start is touched to open the list of types, then the type.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BroadcastInputPanelTest {
 
     @Rule
@@ -36,8 +42,9 @@ public class BroadcastInputPanelTest {
     private void openInput(int type) {
         input = new LiveRoomChatInput(roomServer, 3);
         ViewGroup types = input.dialog.findViewById(R.id.inputTypeView);
-        types.getChildAt(0).performClick(); // opens the list of types
-        types.getChildAt(type).performClick();
+        Touch.tap(types.getChildAt(0)); // opens the list of types
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the list widens
+        Touch.tap(types.getChildAt(type));
     }
 
     @Test

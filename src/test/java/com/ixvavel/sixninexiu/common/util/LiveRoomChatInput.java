@@ -13,6 +13,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
@@ -41,7 +42,7 @@ public final class LiveRoomChatInput {
 
     void send(String words) {
         text.setText(words);
-        dialog.findViewById(R.id.btSendInput).performClick();
+        Touch.tap(dialog.findViewById(R.id.btSendInput));
     }
 
     /** Installs the fake API answering enterRoom for room 88001 with the given extra room fields (JSON members, may be ""). */
