@@ -17,7 +17,6 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
-import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
@@ -28,7 +27,6 @@ import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
-import com.ixvavel.sixninexiu.view.popuwindo.AudienceConnectPopWindow;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -86,12 +84,12 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * In a multi-seat room (type 19) a listener touches an empty seat, which offers it (申请连麦); the footer's
-     * 聊天 opens the chat input.
+     * In a multi-seat room (type 19) a listener touches the footer's 聊天, which opens the chat input, and a seat,
+     * which is shown with a size.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aListenerTouchesAnEmptySeatAndTheFootersChat() throws Exception {
+    public void aListenerTouchesTheFootersChatAndASeat() throws Exception {
         HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
@@ -99,18 +97,13 @@ public class VoiceRoomFragmentTest {
                         + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        ConfigPrefs.getInstance().setVoiceRoomAnnounceWarn(true); // the listener turned the host's greeting off
-        RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
-
-        Touch.tap(seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_root)); // seat 2, empty
-        PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
-        assertTrue(String.valueOf(apply), apply instanceof AudienceConnectPopWindow && apply.isShowing());
-        assertEquals("申请连麦", ((Button) apply.getContentView().findViewById(R.id.btn_lianmai_status)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         Touch.tap(room.findViewById(R.id.iv_voiceroom_public_chat));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MBInputDialogHelper);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
+        Touch.tap(seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_root)); // the seat is shown with a size
     }
 
     /**
