@@ -481,10 +481,10 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                 }
             }
         }
-        // System dynamics (type 4) hide tvContent in bindSystemMessage, so the expand task is not
+        // System dynamics (type 4) hide tvContent in bindSystemMessage, so the text panel is not
         // posted for them.
         if (data.type != 4) {
-            requireView().findViewById<MonitorTextView>(R.id.tvContent)?.post(ContentExpandTask(this, data))
+            requireView().findViewById<MonitorTextView>(R.id.tvContent)?.post(ListPanel(this, data))
         }
 
         bindSayHello(data)

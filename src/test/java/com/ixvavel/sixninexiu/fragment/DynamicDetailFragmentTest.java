@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic and its comments; a touch on the like
- * count praises it and raises the count; a comment sent by touch raises the reply count and reloads the comments;
- * scrolled down, the top bar's 关注 follows the author.
+ * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic, shows its text and its comments; a
+ * touch on the like count praises it and raises the count; a comment sent by touch raises the reply count and reloads
+ * the comments; scrolled down, the top bar's 关注 follows the author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,7 +36,7 @@ public class DynamicDetailFragmentTest {
     private HallFakeApi api;
 
     private SubPageActivity openDetail(String comments) throws Exception {
-        return openDetail(comments, "");
+        return openDetail(comments, "今天去看海");
     }
 
     private SubPageActivity openDetail(String comments, String content) throws Exception {
@@ -65,6 +65,7 @@ public class DynamicDetailFragmentTest {
         TextView like = activity.findViewById(R.id.tvLikeNumber);
         HallFakeApi.await(() -> "2".contentEquals(like.getText()));
         assertEquals("2", like.getText().toString());
+        assertEquals("今天去看海", ((TextView) activity.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("4", ((TextView) activity.findViewById(R.id.tvCommentNumber)).getText().toString());
         assertTrue(api.requestsTo("/dynamic/dynamic/getDynamicDetail").get(0).contains("id=501"));
 
