@@ -12,13 +12,14 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Starts the IM SDK once and passes its connection, message and conversation events to the
- * registered IMEventListeners.
+ * registered IMEventListeners; a conversation event also reloads ConversationManagerKit's list.
  */
 public class TUIKitImpl {
 
@@ -85,6 +86,7 @@ public class TUIKitImpl {
         V2TIMManager.getConversationManager().setConversationListener(new V2TIMConversationListener() {
             @Override
             public void onNewConversation(List<V2TIMConversation> conversationList) {
+                ConversationManagerKit.getInstance().loadConversation(null);
                 for (IMEventListener l : sListeners) {
                     l.onRefreshConversation(conversationList);
                 }
@@ -92,6 +94,7 @@ public class TUIKitImpl {
 
             @Override
             public void onConversationChanged(List<V2TIMConversation> conversationList) {
+                ConversationManagerKit.getInstance().loadConversation(null);
                 for (IMEventListener l : sListeners) {
                     l.onRefreshConversation(conversationList);
                 }

@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.constant.BundleKeys;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -34,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J61 one-to-one chat and J60 the conversation list: after the account's login (and with it the IM
  * login), the chat with a user shows what they wrote and marks it read; a text sent there shows in
- * the chat and as the last message of that conversation in the messages tab.
+ * the chat and as the last message of that conversation in the messages tab; one that arrives while
+ * the tab is open shows there at once, with its badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSessionFragmentTest {
@@ -101,6 +104,7 @@ public class ChatSessionFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aUserLoggingInAfterAnotherWroteFindsTheConversationUnreadAndTheTabCount() {
         HallFakeApi.install().otherwise("")
                 .reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig\"}}");
@@ -123,7 +127,7 @@ public class ChatSessionFragmentTest {
         TextView tabCount = messagesTab.findViewById(R.id.tv_msg_count);
         assertEquals(View.VISIBLE, tabCount.getVisibility());
         assertEquals("1", tabCount.getText().toString());
-        messagesTab.performClick();
+        Touch.tap(messagesTab);
         HallFakeApi.settle();
         View row = onlyConversation(main);
         assertEquals("u7001", ((TextView) row.findViewById(R.id.conversation_title_text)).getText().toString());
@@ -135,5 +139,14 @@ public class ChatSessionFragmentTest {
                 ConversationManagerKit.getInstance().getmProvider().getDataSource().get(0));
         HallFakeApi.settle();
         assertEquals(View.GONE, tabCount.getVisibility());
+
+        // A message that arrives while the tab is open shows at once, with its badge.
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                MessageInfoUtil.buildTextMessage("在吗").getTimMessage(), "7001", "7001", null);
+        HallFakeApi.settle();
+        row = onlyConversation(main);
+        assertEquals("在吗", ((TextView) row.findViewById(R.id.conversation_last_msg)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.conversation_unread).getVisibility());
+        assertEquals(View.VISIBLE, tabCount.getVisibility());
     }
 }
