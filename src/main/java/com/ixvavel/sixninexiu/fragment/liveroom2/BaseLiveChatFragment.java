@@ -500,6 +500,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                     }
                     contestManager.handleContestBean(message.getSummerUnionContestLiveBean());
                 }
+                if (message.getMsgId() == 405 && roomInfo != null && roomInfo.getIs_shop_mall() == 1 && message.getBiddingCommodityBean() != null) {
+                    BiddingCommodityPanel.Companion.getInstance().handleBidMessage(message.getBiddingCommodityBean());
+                }
                 if (valentinesManager != null && message.getMsgId() == 526 && message.getValentinesDay() != null) {
                     message.getValentinesDay().setExpTime(180L);
                     valentinesManager.enqueue(message.getValentinesDay(), false);

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43), the games
  * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
- * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK (J41) and the auction's goods (J48).
+ * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK (J41) and the auction's goods with another
+ * viewer's bid (J48).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGamesAndNoticesTest {
@@ -163,10 +164,13 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue(net.sent("/live/roompk/getMvpPkRewardRank"), net.sent("/live/roompk/getMvpPkRewardRank").contains("pkid=pk1"));
     }
 
-    /** A shop-mall room (is_shop_mall 1) shows the footer's bidding button; a touch on it opens the goods. */
+    /**
+     * A shop-mall room (is_shop_mall 1) shows the footer's bidding button; a touch on it opens the goods, whose
+     * price follows another viewer's bid.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theAuctionShowsItsGoods() {
+    public void theAuctionShowsItsGoods() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_shop_mall\":1").reply("/shopMall/shopMall/getAuctionGoods",
                 "{\"code\":200,\"data\":{\"goods_id\":\"31\",\"goods_name\":\"玉镯\",\"amount\":\"100\",\"incrby_price\":\"10\","
                         + "\"deposit_coin\":\"50\",\"down_time\":60,\"img1\":\"https://img.example/g.png\"}}");
@@ -181,6 +185,14 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals("88001", net.find("/getAuctionGoods").params.get("rid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the chat list makes room for the goods
         assertEquals(View.VISIBLE, ((View) room.findViewById(R.id.tv_shop_name).getParent()).getVisibility());
+        // another viewer bids 150 (socket 405, type 1): the price follows and the result banner names the bid
+        roomServer.send("{\"msghead\":{\"msgid\":405,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":1,\"goods_id\":31,"
+                + "\"amount\":\"150\",\"nickname\":\"小林\"}}");
+        assertTrue("price not raised", HallFakeApi.await(() -> "¥ 150".equals(((TextView) room.findViewById(R.id.tv_shop_price)).getText().toString())));
+        View banner = (View) room.findViewById(R.id.tv_unit).getParent();
+        assertEquals("小林 出价 ", ((TextView) banner.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("¥150", ((TextView) banner.findViewById(R.id.tv_price)).getText().toString());
+
         Touch.tap(room.findViewById(R.id.btn_buy)); // 出价: the first one ever explains the service
         if (ShadowDialog.getLatestDialog() instanceof BiddingServiceDescriptionDialog) {
             ShadowDialog.getLatestDialog().dismiss();
