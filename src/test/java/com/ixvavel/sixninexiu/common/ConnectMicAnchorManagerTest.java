@@ -52,7 +52,7 @@ public class ConnectMicAnchorManagerTest {
         MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
 
-        room.findViewById(com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor).performClick();
+        Touch.tap(room.findViewById(com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor)); // the footer's 连麦
         HallFakeApi.settle();
 
         assertEquals("88001", net.find("/live/connectMicPay/getConnectStatus").params.get("rid"));
