@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.Touch;
@@ -75,6 +78,17 @@ public class AudioSignActivityTest {
             }
             assertEquals("已完成，点击试听", info.getText().toString());
             assertEquals("60s", ((TextView) activity.findViewById(R.id.audioTvTime)).getText().toString());
+            // The round control with 删除 and 确定 beside it: each wholly on screen, none over another.
+            View[] parts = {activity.findViewById(R.id.audioRlStatusChange),
+                    (View) activity.findViewById(R.id.audioIvCancel).getParent(),
+                    (View) activity.findViewById(R.id.audioIvConfirm).getParent()};
+            Rect[] at = new Rect[3];
+            for (int i = 0; i < 3; i++) {
+                at[i] = new Rect();
+                assertTrue(parts[i].getGlobalVisibleRect(at[i]));
+                assertEquals(parts[i].getWidth() * parts[i].getHeight(), at[i].width() * at[i].height());
+            }
+            assertFalse(Rect.intersects(at[0], at[1]) || Rect.intersects(at[0], at[2]) || Rect.intersects(at[1], at[2]));
             Touch.tap(activity.findViewById(R.id.audioIvConfirm));
             assertTrue(HallFakeApi.await(() -> net.sent("/dynamic/dynamic/getUploadToken") != null));
             assertTrue(net.sent("/dynamic/dynamic/getUploadToken").contains("suffix=mp3"));
