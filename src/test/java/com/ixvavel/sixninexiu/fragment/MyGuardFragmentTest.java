@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,7 @@ public class MyGuardFragmentTest {
         assertEquals("开播时间：20:00", ((TextView) row.findViewById(R.id.start_time)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.no_data_text_noble).isShown()); // no empty-state words over the rows
         Touch.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.context_layout));
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());

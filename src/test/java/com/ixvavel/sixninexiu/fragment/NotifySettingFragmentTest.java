@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,12 @@ public class NotifySettingFragmentTest {
         assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
         String rid = ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid();
         assertEquals(((TextView) list.getChildAt(1).findViewById(R.id.anchor_title)).getText().toString().replace("主播", "9"), rid);
+
+        assertFalse(activity.findViewById(R.id.tv_delete).isShown()); // 删除/全选 only in edit mode
+        Touch.tap(activity.findViewById(com.ixvavel.xjj.R.id.right_tv));
+        Touch.tap(activity.findViewById(R.id.tv_select_all));
+        assertEquals("取消全选", ((TextView) activity.findViewById(R.id.tv_select_all)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_delete).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class NewUserPayDialogTest {
         Touch.tap(sheet.findViewById(R.id.rl_wechat));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_wechat).findViewById(R.id.iv_pay_checked).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.rl_alipay).findViewById(R.id.iv_pay_checked).getVisibility());
+        assertTrue(sheet.findViewById(R.id.bt_recharge).getTop() >= sheet.findViewById(R.id.rl_wechat).getBottom()); // 确认支付 below the rows
         Touch.tap(sheet.findViewById(R.id.bt_recharge));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
