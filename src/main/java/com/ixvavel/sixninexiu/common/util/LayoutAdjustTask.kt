@@ -11,9 +11,9 @@ internal class LayoutAdjustTask(private val host: BiddingShopCallback) : Runnabl
         val params = layoutParams as android.widget.RelativeLayout.LayoutParams
         params.addRule(RelativeLayout.ABOVE, R.id.mrroot)
         // The current height is stored first, then the list is shrunk by the other view's height,
-        // e.g. 800 px - 200 = 600.
+        // e.g. 800 - 200 = 600.
         host.host.position = params.height
-        params.height = host.host.chatListView.height - host.host.layoutParams.height
+        params.height = host.host.position - host.host.layoutParams.height
         host.host.chatListView.layoutParams = params
     }
 }

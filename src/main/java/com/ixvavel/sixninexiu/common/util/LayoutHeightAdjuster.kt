@@ -18,9 +18,9 @@ internal class LayoutHeightAdjuster(private val owner: BiddingCommodityPanel) : 
         // Stores the current height in owner.position before shrinking, so the resetter can put it
         // back later.
         owner.position = layoutParams.height
-        // Throws if owner.layoutParams is null. Example: list 800 px high, owner.layoutParams
+        // Throws if owner.layoutParams is null. Example: list height 800, owner.layoutParams
         // height 200, new height 600.
-        layoutParams.height = owner.chatListView!!.height - owner.layoutParams!!.height
+        layoutParams.height = owner.position - owner.layoutParams!!.height
         owner.chatListView?.layoutParams = layoutParams
     }
 }
