@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,12 +102,25 @@ public class LiveRoomFragmentTest {
         assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);
         assertEquals(View.GONE, room.findViewById(R.id.view_qi_confession_wall).getVisibility()); // until a Qixi event
         assertEquals(View.GONE, room.findViewById(R.id.view_qi_blood_article).getVisibility());
+        View info = room.findViewById(R.id.ll_liveroom_liveinfo);
+        Rect infoBox = boxOf(info);
+        for (int id : new int[] {com.ixvavel.xjj.R.id.iv_anchor_avatar, R.id.layout_headline, R.id.game_layout_headline,
+                R.id.pb_live_loading}) { // the avatar, the headline bars and the spinner each sit beside 主播信息
+            View other = room.findViewById(id);
+            assertTrue(other + " " + boxOf(other) + " over 主播信息 " + infoBox, !Rect.intersects(infoBox, boxOf(other)));
+        }
 
-        Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
+        Touch.tap(info);
         HallFakeApi.settle();
 
         String sent = net.sent("/userPerson/index");
         assertTrue(net.requests.toString(), sent != null && sent.contains("suid=5001"));
+    }
+
+    private static Rect boxOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
