@@ -67,8 +67,9 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void enteringALiveRoomPlaysItsStream() throws Exception {
-        MBLiveRoomActivity room = enterRoom();
+        MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
 
         String sent = net.sent("/v2/room_live/enterRoom");
         assertNotNull(net.requests.toString(), sent);
@@ -84,6 +85,9 @@ public class LiveRoomFragmentTest {
         assertEquals("12 人在看", ((TextView) room.findViewById(R.id.tv_anchor_fans)).getText().toString());
         String card = net.sent("/api/useCard/getCardHaveTime"); // the anchor's card countdown
         assertTrue(net.requests.toString(), card != null && card.contains("artistuid=5001"));
+
+        Touch.tap(room.findViewById(R.id.iv_mblive_close)); // 关闭: the anchor is followed, so no leave dialog
+        assertEquals(0, video.getChildCount()); // the room is left: its stream is stopped
     }
 
     /**
