@@ -88,6 +88,7 @@ public class LiveRoomFragmentTest {
 
         Touch.tap(room.findViewById(R.id.iv_mblive_close)); // 关闭: the anchor is followed, so no leave dialog
         assertEquals(0, video.getChildCount()); // the room is left: its stream is stopped
+        assertTrue(room.isFinishing()); // and its page closes
     }
 
     /**

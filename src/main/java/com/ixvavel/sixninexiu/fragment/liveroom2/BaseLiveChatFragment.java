@@ -1427,7 +1427,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         }
     }
 
-    /** Empties the chat list; the next line builds a fresh adapter. */
+    /** Closes the room: empties the chat list and finishes the room's activity, as leaving, a kick or another room asks. */
     @Override
     public void clearList() {
         if (chatListView != null) {
@@ -1439,6 +1439,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         chatAdapter = null;
         lockVisible = false;
         ViewUtils.hide(lockView);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
