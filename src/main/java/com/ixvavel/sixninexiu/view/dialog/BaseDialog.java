@@ -95,9 +95,9 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
         return false;
     }
 
-    /** Window width as a fraction of the screen width; 0 or less wraps the content. */
+    /** Window width as a fraction of the screen width (a bottom window spans it); 0 or less wraps the content. */
     protected float setDialogWith() {
-        return 0.8f;
+        return (isBottomPop() || isBottom()) && !isCenter() ? 1f : 0.8f;
     }
 
     /** Dim behind the window, 0 (none) to 1 (black). */

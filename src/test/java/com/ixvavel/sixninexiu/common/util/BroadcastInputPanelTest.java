@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
  * goes on the room socket as a flying chat line and the input is emptied. The other tests hold the rules:
  * empty or too long fly text is not paid for, a refused fly-screen says why and flies nothing, and 广播 goes
  * to ServerUrls.sendLoudspeakerUrl and closes the input once taken; a loudspeaker line (message 12) runs on the
- * room's runway. 公屏 at the row's start is touched to open the list of types, then the type.
+ * room's runway. 公屏 at the row's start is touched to open the list of types, then the type; while the list is
+ * open, the field beside it still shows five characters.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,6 +45,8 @@ public class BroadcastInputPanelTest {
         ViewGroup types = input.dialog.findViewById(R.id.inputTypeView);
         Touch.tap(types.getChildAt(0)); // opens the list of types
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the list widens
+        int readable = input.text.getWidth() - input.text.getTotalPaddingLeft() - input.text.getTotalPaddingRight();
+        assertTrue("the field beside the open list is " + readable + " px", readable >= 5 * input.text.getTextSize());
         Touch.tap(types.getChildAt(type));
     }
 
