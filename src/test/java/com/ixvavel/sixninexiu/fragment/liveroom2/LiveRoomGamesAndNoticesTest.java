@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -124,6 +125,15 @@ public class LiveRoomGamesAndNoticesTest {
         assertApart(room.findViewById(R.id.tv_card_time), room.findViewById(R.id.ll_pk));
         Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // 守护 beside the board still opens the anchor's guards
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/v2/room_userlist/getAnchorInfo") != null));
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves, so the headline stays in while looked at
+        roomServer.send("{\"msghead\":{\"msgid\":526,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":1,\"nickname\":\"fanB\","
+                + "\"name\":\"anchor\",\"giftName\":\"玫瑰\",\"gid\":1,\"giftCount\":99,\"voice\":0,\"rid\":\"88001\"}}");
+        View headline = room.findViewById(R.id.rl_headline);
+        assertTrue("no headline", HallFakeApi.await(() -> headline.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertLaidApart(headline, room.findViewById(R.id.rl_pk_view)); // the headline bar has its own place
+        assertLaidApart(headline, room.findViewById(R.id.bv_banner));
+        ShadowChoreographer.setPaused(false);
 
         roomServer.send("{\"msghead\":{\"msgid\":132,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":2,\"succ\":1,\"pkResult\":["
                 + "{\"nickname\":\"anchor\",\"totalprice\":1200},{\"nickname\":\"rival\",\"totalprice\":800}]}}");
@@ -200,6 +210,13 @@ public class LiveRoomGamesAndNoticesTest {
             Touch.tap(room.findViewById(R.id.btn_buy));
         }
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof BiddingShopBidDialog);
+    }
+
+    /** The two views (of one parent) are laid out apart, wherever an animation has moved them. */
+    private static void assertLaidApart(View a, View b) {
+        Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
+        Rect rb = new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom());
+        assertTrue(ra + " overlaps " + rb, ra.height() > 0 && !Rect.intersects(ra, rb));
     }
 
     /** The two views do not overlap in the window. */
