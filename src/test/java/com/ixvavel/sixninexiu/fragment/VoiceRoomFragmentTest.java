@@ -84,13 +84,14 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * In a multi-seat room (type 19) a listener touches the footer's 聊天, which opens the chat input, and a seat,
-     * which is shown with a size.
+     * In a multi-seat room (type 19) a listener touches the footer's 聊天, which opens the chat input, closes it, and
+     * touches guest 6001's seat, which opens guest 6001's card.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aListenerTouchesTheFootersChatAndASeat() throws Exception {
-        HallFakeApi.install().synchronous()
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6001,\"nickname\":\"guest\"}}")
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
@@ -103,7 +104,15 @@ public class VoiceRoomFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MBInputDialogHelper);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
-        Touch.tap(seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_root)); // the seat is shown with a size
+        ShadowDialog.getLatestDialog().dismiss();
+        Touch.tap(seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_root)); // mic1, guest 6001
+        HallFakeApi.settle();
+
+        String sent = net.sent("/userPerson/index");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("suid=6001"));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertEquals("guest", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /**

@@ -425,6 +425,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             eggDialog = new NewUserEggDialog(getActivity());
             eggDialog.show();
         }
+        if (!isLandscape) {
+            initGiftSendManager(); // a seat's touch and the mic messages use it before the gift panel opens
+        }
         setChildEnterRoom(info, 0);
         onChild15gEnterRoom(null);
         onRoomEntered(info, 0);
