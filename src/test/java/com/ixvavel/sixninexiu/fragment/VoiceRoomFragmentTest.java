@@ -99,6 +99,7 @@ public class VoiceRoomFragmentTest {
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, room.findViewById(R.id.tvVocieGameRule).getVisibility()); // 游戏规则 only while a game runs
 
         Touch.tap(room.findViewById(R.id.iv_voiceroom_public_chat));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MBInputDialogHelper);
@@ -150,6 +151,12 @@ public class VoiceRoomFragmentTest {
                         + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
         assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
+        View host = room.findViewById(R.id.gv_voice_compere), seats = room.findViewById(R.id.live_voice_gridview);
+        View team = room.findViewById(R.id.fl_voice_team);
+        assertTrue("the game bar lies over the host seat", top(room.findViewById(R.id.constraintTop)) >= top(host) + host.getHeight());
+        assertTrue("the team board lies over the seats", top(team) + team.getHeight() <= top(seats));
+        View seat8 = ((RecyclerView) seats).findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.user_heat_index);
+        assertTrue("seat 8's number is under the footer", top(seat8) + seat8.getHeight() <= top(room.findViewById(R.id.footer_view)));
 
         HallFakeApi.forgetLastTap();
         Touch.tap(room.findViewById(R.id.fl_voice_team));
@@ -191,6 +198,12 @@ public class VoiceRoomFragmentTest {
         assertTrue(player.isShowing());
         assertTrue(player.findViewById(R.id.lv_music) instanceof ListView);
         assertEquals(70, ((IndicatorSeekBarNew) player.findViewById(R.id.beauty_progress)).getSeekBar().getMax());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
