@@ -24,7 +24,8 @@ public class FaceViewHolder extends BaseViewHolder2 {
 
     public void bind(List<Expression> list, int position) {
         Expression expression = list.get(position);
-        faceView.setImageResource(expression.getRes());
-        faceView.setContentDescription(expression.getName());
+        // The page's last, empty expression is its delete cell.
+        faceView.setImageResource(expression.getRes() != 0 ? expression.getRes() : R.drawable.live_face_del);
+        faceView.setContentDescription(expression.getRes() != 0 ? expression.getName() : "删除");
     }
 }
