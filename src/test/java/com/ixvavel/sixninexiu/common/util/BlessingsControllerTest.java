@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The confession (blessing) event of a live room (J120, activity_2022GaoBai): entering a room with is_gaobai
@@ -24,6 +26,7 @@ public class BlessingsControllerTest {
     public final RoomSocketServer roomServer = RoomSocketServer.open();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theRoomsBlessingCountdownShowsAndEndsWithTheSugarButton() throws Exception {
         HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_gaobai\":1")
                 .reply("/activity_2022GaoBai/getWorShipInfo", "{\"code\":200,\"data\":{\"over_second\":25,\"bg_circle\":0,\"is_bless\":0}}");
@@ -34,9 +37,13 @@ public class BlessingsControllerTest {
         assertTrue(send.isEnabled()); // is_bless 0: the viewer may still bless
         assertEquals("88001", net.find("/getWorShipInfo").params.get("rid"));
         assertEquals(View.GONE, sugar.getVisibility());
+        Touch.tap(send); // 祝福
+        assertTrue("no blessing sent", HallFakeApi.await(() -> !net.to("/setBless").isEmpty()));
 
         roomServer.send("{\"msghead\":{\"msgid\":527,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":3,\"over_second\":5}}");
         assertTrue("the sugar button did not replace the countdown", HallFakeApi.await(() -> sugar.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, send.getVisibility());
+        Touch.tap(sugar); // 撒糖
+        assertTrue("no sugar sent", HallFakeApi.await(() -> !net.to("/setWorShip").isEmpty()));
     }
 }
