@@ -29,6 +29,7 @@ import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Rule;
@@ -85,7 +86,8 @@ public class VoiceRoomFragmentTest {
 
     /**
      * In a multi-seat room (type 19) a listener touches the footer's 聊天, which opens the chat input, closes it, and
-     * touches guest 6001's seat, which opens guest 6001's card.
+     * touches guest 6001's seat, which opens guest 6001's card, then guest 6007's seat in the second row, which the
+     * chat below the seats leaves free.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,7 +97,8 @@ public class VoiceRoomFragmentTest {
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1},"
+                        + "\"mic7\":{\"uid\":\"6007\",\"nickname\":\"guest7\",\"micNum\":7}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -114,6 +117,13 @@ public class VoiceRoomFragmentTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         assertEquals("guest", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+
+        card.dismiss();
+        HallFakeApi.forgetLastTap();
+        Touch.tap(seats.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.fl_root)); // mic7, second row
+        HallFakeApi.settle();
+        List<HallFakeApi.Sent> cards = net.to("/userPerson/index");
+        assertTrue("no card for the second-row seat: " + net.requests, cards.size() == 2 && "6007".equals(cards.get(1).params.get("suid")));
     }
 
     /**

@@ -68,6 +68,7 @@ import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.manager.ValentinesDayManager;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
+import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -666,6 +667,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             params.height = height - videoHeight - footerHeight - marginTop;
             if (halfHeight) {
                 params.height -= (int) (getResources().getDimension(R.dimen.mb_live_chat_height) / 1.8F);
+            }
+            if (RoomUtils.isVoiceRoom(roomType)) { // no video: the chat starts below the seats, which fill ns_live_video
+                ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.BELOW, R.id.ns_live_video);
             }
         }
         chatContainer.setLayoutParams(params);
