@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -68,7 +69,7 @@ public class MyGuardFragmentTest {
         assertEquals("31", ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 
-    /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs. */
+    /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs, which switch pages by touch. */
     @Test
     public void loveGuardPageListsTheTrueLoveAnchors() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/ucenter/lovefans/getTrueLoves", "{\"code\":200,\"data\":{\"openstatus\":\"1\","
@@ -82,5 +83,10 @@ public class MyGuardFragmentTest {
         assertEquals("我的守护", ((TextView) activity.findViewById(R.id.tv_guard_me)).getText().toString());
         RecyclerView anchors = activity.findViewById(R.id.rv_love_anchor);
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> anchors.getAdapter().getItemCount() == 3)); // the header and both anchors
+        ViewPager pages = activity.findViewById(R.id.content_viewpager);
+        Touch.tap(activity.findViewById(R.id.tv_guard_me)); // each tab's word lies inside its tab
+        assertEquals(1, pages.getCurrentItem());
+        Touch.tap(activity.findViewById(R.id.tv_my_guard));
+        assertEquals(0, pages.getCurrentItem());
     }
 }
