@@ -365,9 +365,11 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the room of a rank entry. */
-    /** Enters the room of a rank entry. */
+    /** Enters the room of a rank entry; an empty place (no rank yet) opens nothing. */
     public static void openRankRoom(Context context, RankInfo rank, int rankType) {
+        if (rank == null) {
+            return;
+        }
         AnchorInfo anchor = new AnchorInfo();
         anchor.setRid(rank.getRid());
         anchor.setUid(rank.getUid());
