@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -216,13 +221,16 @@ public class MbPlayLiveRoomFragmentTest {
 
     /**
      * J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server
-     * names; the joint PK's friend list invites a friend by the row's 邀请.
+     * names; the joint PK's friend list invites a friend by the row's 邀请, with the theme and punishment typed on the
+     * punish sheet.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pkPanelOpensTheGiftPkTheBlackListAndInvitesAFriend() {
         HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "{\"code\":200,\"data\":["
                 + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}")
+                .reply("/live/roompk/checkAppointAnchor", "{\"code\":200,\"message\":\"\"}")
+                .reply("/live/roompk/sendGamePkInvite", "{\"code\":200,\"message\":\"\"}")
                 .reply("/live/roompk/getPkFriendList", "{\"code\":200,\"data\":[{\"rid\":\"41\",\"nickname\":\"丙\"},"
                         + "{\"rid\":\"42\",\"nickname\":\"丁\"}]}");
         startedAnchorPage(server);
@@ -247,5 +255,114 @@ public class MbPlayLiveRoomFragmentTest {
         Touch.tap(friends.getChildAt(1).findViewById(R.id.tv_btn));
         HallFakeApi.settle();
         assertEquals("42", server.find("/live/roompk/checkAppointAnchor").params.get("rid"));
+
+        // The friend may be asked: the punish sheet takes a typed theme and punishment, and 发起PK invites the friend.
+        Dialog punish = ShadowDialog.getLatestDialog();
+        typeInto(punish.findViewById(R.id.tv_select_pk_theme), "唱歌");
+        typeInto(punish.findViewById(R.id.tv_select_pk_content), "跳舞");
+        Touch.tap(punish.findViewById(R.id.sponsor_pk_buy));
+        HallFakeApi.settle();
+        HallFakeApi.Sent invite = server.find("/live/roompk/sendGamePkInvite");
+        assertEquals("42", invite.params.get("rid"));
+        assertEquals("唱歌", invite.params.get("subject"));
+        assertEquals("跳舞", invite.params.get("des"));
+    }
+
+    /** Touches a field of the punish sheet and types the word into the input dialog it opens. */
+    private static void typeInto(View field, String word) {
+        Touch.tap(field);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText(word);
+        Touch.tap(input.findViewById(R.id.tv_affirm));
+        assertEquals(word, ((TextView) field).getText().toString());
+    }
+
+    /** J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row; 关闭 goes back to the panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pkRecordShowsTheTallyAndRecordsThenClosesBackToThePanel() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/anchorPkList", "{\"code\":200,\"data\":{\"succPkNum\":\"3\","
+                + "\"succPkPro\":\"60%\",\"totalPkNum\":\"5\",\"pkList\":[{\"pkuid\":[{\"nickname\":\"甲\",\"pkresult\":\"2\"}]},"
+                + "{\"pkuid\":[{\"nickname\":\"乙\",\"pkresult\":\"1\"}]},{\"pkuid\":[{\"nickname\":\"丙\",\"pkresult\":\"0\"}]}]}}");
+        startedAnchorPage(server);
+
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
+        PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Touch.tap(pkPanel.getContentView().findViewById(R.id.pk_record));
+        assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_record) != null));
+        Dialog record = ShadowDialog.getLatestDialog();
+        ListView rows = record.findViewById(R.id.lv_record);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", server.find("/live/roompk/anchorPkList").params.get("page"));
+        assertEquals("60%", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_win_odds)).getText().toString());
+        assertEquals(3, rows.getChildCount()); // the tally, 甲 | 乙, 丙
+        assertEquals("乙", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_right_name)).getText().toString());
+        assertEquals("丙", ((TextView) rows.getChildAt(2).findViewById(com.ixvavel.xjj.R.id.tv_left_name)).getText().toString());
+        assertTrue(rows.getChildAt(2).getBottom() <= rows.getHeight());
+
+        Touch.tap(record.findViewById(R.id.iv_dismiss));
+        assertFalse(record.isShowing());
+        assertTrue(pkPanel.isShowing());
+    }
+
+    /**
+     * J55: a PK black-list row's 移除 asks first and 确定 sends the removal; 添加拉黑 searches by the typed name and a found
+     * anchor's 加入黑名单 adds them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void blackListRemovesARowAndAddsAnAnchorFound() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "{\"code\":200,\"data\":["
+                + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}")
+                .reply("/live/roompk/delPkBlack", "{\"code\":200,\"data\":[]}")
+                .reply("/live/roompk/searchPkBlcakList", "{\"code\":200,\"data\":{\"list\":[{\"uid\":\"51\",\"nickname\":\"戊\","
+                        + "\"isBlack\":1},{\"uid\":\"52\",\"nickname\":\"己\",\"isBlack\":0}]}}")
+                .reply("/live/roompk/addPkBlack", "{\"code\":200,\"data\":[]}");
+        startedAnchorPage(server);
+
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
+        Touch.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_black_list_token_ico));
+        Dialog blackList = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.lv_frident) != null).findFirst().get();
+        ListView rows = blackList.findViewById(R.id.lv_frident);
+        assertTrue(HallFakeApi.await(() -> rows.getChildCount() == 2));
+        Touch.tap(rows.getChildAt(1).findViewById(R.id.iv_cancel_item_ico));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("您确定将“乙”移出黑名单吗？", ((TextView) confirm.findViewById(R.id.tv_user_token)).getText().toString());
+        Touch.tap(confirm.findViewById(R.id.tv_affirm));
+        HallFakeApi.settle();
+        assertEquals("32", server.find("/live/roompk/delPkBlack").params.get("dstuid"));
+
+        Touch.tap(blackList.findViewById(R.id.tv_add_black));
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText field = search.findViewById(R.id.search_input);
+        Touch.tap(field);
+        field.setText("主播");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = search.findViewById(R.id.lv_frident);
+        assertTrue(HallFakeApi.await(() -> found.getChildCount() == 2));
+        assertEquals("主播", server.find("/live/roompk/searchPkBlcakList").params.get("key"));
+        TextView add = found.getChildAt(1).findViewById(R.id.tv_add_black);
+        assertEquals("加入黑名单", add.getText().toString());
+        Touch.tap(add);
+        HallFakeApi.settle();
+        assertEquals("52", server.find("/live/roompk/addPkBlack").params.get("dstuid"));
+    }
+
+    /** J56: the menu's 分享 opens the share sheet across the width; a touch on its fifth cell, QQ空间, shares and closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void menuShareSheetSharesFromItsLastCell() {
+        startedAnchorPage(HallFakeApi.install());
+
+        tapMenu("分享");
+        HallFakeApi.forgetLastTap();
+        Dialog share = ShadowDialog.getLatestDialog();
+        GridView cells = share.findViewById(R.id.gv_share);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = cells.getChildAt(4);
+        assertEquals("QQ空间", ((TextView) last.findViewById(R.id.tv_text)).getText().toString());
+        Touch.tap(last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a grid cell's click follows its pressed state
+        assertFalse(share.isShowing());
     }
 }
