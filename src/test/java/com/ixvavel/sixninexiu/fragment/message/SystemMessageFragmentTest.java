@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
- * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large.
+ * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large,
+ * and a notice without a poster has no box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
@@ -69,14 +71,19 @@ public class SystemMessageFragmentTest {
         ZalvoTiaApplication.finishAllActivities(); // no live room left open by another test: the poster opens
         String content = "{\\\"title\\\":\\\"周年庆\\\",\\\"content\\\":\\\"点开看海报\\\",\\\"send_time\\\":\\\"1700000000\\\","
                 + "\\\"img_url\\\":\\\"\\\",\\\"big_img_url\\\":\\\"https://img.example/poster.png\\\"}";
+        String plain = "{\\\"title\\\":\\\"活动通知\\\",\\\"content\\\":\\\"今晚八点开播\\\",\\\"send_time\\\":\\\"1700000000\\\","
+                + "\\\"img_url\\\":\\\"\\\",\\\"big_img_url\\\":\\\"\\\"}";
         HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
-                "{\"code\":200,\"data\":{\"total\":1,\"list\":[{\"tm_id\":\"56\",\"content\":\"" + content + "\"}]}}");
+                "{\"code\":200,\"data\":{\"total\":2,\"list\":[{\"tm_id\":\"56\",\"content\":\"" + content + "\"},"
+                        + "{\"tm_id\":\"57\",\"content\":\"" + plain + "\"}]}}");
         Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.sys_recycle);
-        HallFakeApi.await(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
+        HallFakeApi.await(() -> list.getChildCount() == 2);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // A notice without a poster carries no poster box.
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_big_img).isShown());
         View poster = row.findViewById(R.id.iv_big_img);
         // A 600x300 poster as Glide hands it over: the box keeps its size and the row's words stay on the screen.
         ((ImageView) poster).setImageBitmap(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
