@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 /**
  * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic, shows its text and its comments; a
  * touch on the like count praises it and raises the count; a comment sent by touch raises the reply count and reloads
- * the comments; scrolled down, the top bar's 关注 follows the author.
+ * the comments; scrolled down, the top bar's 关注 follows the author; a long text shows folded under 展开 and 展开 opens
+ * it whole with 收起.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -112,5 +113,24 @@ public class DynamicDetailFragmentTest {
         String sent = api.requestsTo("/tcmsg/tim/followUser").get(0);
         assertTrue(sent, sent.contains("followuid=900") && sent.contains("action=1"));
         assertFalse(follow.isShown());
+    }
+
+    @Test
+    public void anEightLineDynamicFoldsUnderExpandAndOpensWhole() throws Exception {
+        SubPageActivity activity = openDetail("[]", "晚风吹过\\n".repeat(7) + "晚风吹过");
+        TextView content = activity.findViewById(R.id.tvContent);
+        TextView more = activity.findViewById(R.id.tvMore);
+        assertTrue(HallFakeApi.await(() -> more.isShown() && content.getHeight() > 0
+                && content.getHeight() < content.getLineHeight() * 6));
+        assertEquals("展开", more.getText().toString());
+        int folded = content.getHeight();
+
+        Touch.tap(more);
+        assertTrue(HallFakeApi.await(() -> content.getHeight() >= content.getLineHeight() * 8));
+        assertEquals("收起", more.getText().toString());
+
+        Touch.tap(more);
+        assertTrue(HallFakeApi.await(() -> content.getHeight() <= folded));
+        assertEquals("展开", more.getText().toString());
     }
 }
