@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.TeensModeManager;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
@@ -21,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J124: in teen mode the app opens the teen anchor list, filled from the teen channel tag (3); more loads on a drag. */
+/**
+ * J124: in teen mode the app opens the teen anchor list, filled from the teen channel tag (3); more loads on a drag; two
+ * cells share each row and a touch on one enters its room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeenagersListActivityTest {
@@ -75,5 +81,29 @@ public class TeenagersListActivityTest {
         } finally {
             TeensModeManager.INSTANCE.modifyTeensValue(false);
         }
+    }
+
+    @Test
+    public void twoCellsShareTheRowAndATouchOnTheRightOneEntersItsRoom() throws Exception {
+        HallFakeApi.install().reply("tag=3&page=0",
+                "{\"code\":200,\"data\":[{\"rid\":\"11\",\"uid\":\"11\",\"nickname\":\"teen1\",\"usercount\":\"35\"},"
+                        + "{\"rid\":\"12\",\"uid\":\"12\",\"nickname\":\"teen2\",\"usercount\":\"48\"}]}");
+        TeenagersListActivity activity = Robolectric.buildActivity(TeenagersListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        HallFakeApi.await(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        View left = row.findViewById(R.id.item_left);
+        View right = row.findViewById(R.id.item_right);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(left.getWidth() > 300 && right.getWidth() == left.getWidth() && right.getLeft() >= left.getRight());
+        assertEquals(right.getWidth(), right.findViewById(R.id.icon).getWidth());
+        assertEquals(right.findViewById(R.id.anchor_count).getTop(), right.findViewById(R.id.tvAnchorSuffix).getTop());
+
+        Touch.tap(right.findViewById(R.id.anchor_name));
+
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("12", ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 }
