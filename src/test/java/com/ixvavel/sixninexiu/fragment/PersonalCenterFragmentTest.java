@@ -1,25 +1,34 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.activity.SettingActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J86, J21: a user with watch history taps 我的; the main tabs lay it out and 最近观看 shows the anchors watched. */
+/**
+ * J86, J21: a user with watch history taps 我的; the main tabs lay it out and 最近观看 shows the anchors watched; the
+ * settings square says 设置 and a touch on the word opens the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonalCenterFragmentTest {
@@ -46,5 +55,37 @@ public class PersonalCenterFragmentTest {
         assertTrue(second.getWidth() > 0 && second.getHeight() > 0);
         assertEquals(View.VISIBLE, recent.getChildAt(1).findViewById(R.id.llWave).getVisibility());
         assertEquals(View.GONE, recent.getChildAt(0).findViewById(R.id.llWave).getVisibility());
+    }
+
+    @Test
+    public void theSettingsSquareSaysSettingsAndATouchOnTheWordOpensThem() {
+        HallFakeApi.install().otherwise("");
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        UserBase me = new UserBase(7001L, "Tom");
+        me.setToken("tk-7001");
+        UserSessionManager.getInstance().saveUser(me, "tk-7001", "", "");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(4));
+        HallFakeApi.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only the touch on 设置 below counts
+        }
+
+        View setting = main.findViewById(R.id.iv_setting);
+        ArrayList<View> words = new ArrayList<>();
+        setting.getRootView().findViewsWithText(words, "设置", View.FIND_VIEWS_WITH_TEXT);
+        Rect square = new Rect();
+        setting.getGlobalVisibleRect(square);
+        View word = null;
+        for (View w : words) {
+            Rect at = new Rect();
+            if (w.isShown() && w.getGlobalVisibleRect(at) && square.contains(at.centerX(), at.centerY())) {
+                word = w;
+            }
+        }
+        assertNotNull("no 设置 on the settings square", word);
+        Touch.tap(word);
+
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
