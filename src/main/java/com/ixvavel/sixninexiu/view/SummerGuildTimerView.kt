@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import com.ixvavel.sixninexiu.bean.SummerUnionContestLiveBean
 
@@ -12,7 +13,10 @@ class SummerGuildTimerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintDragLayout(context, attrs) {
 
-    private val timeView = CountDownTextView(context).also { addView(it) }
+    private val timeView = CountDownTextView(context).also {
+        it.setTextColor(Color.WHITE) // read on the black room
+        addView(it)
+    }
 
     /** A null bean or a time of 0 stops and hides the countdown. */
     fun update(bean: SummerUnionContestLiveBean?) {

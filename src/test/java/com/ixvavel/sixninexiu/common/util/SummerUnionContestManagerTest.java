@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.SummerGuildTimerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,18 @@ public class SummerUnionContestManagerTest {
         SummerUnionContestManager contest = SummerUnionContestManager.Companion.getOrCreateInstance();
         assertTrue(HallFakeApi.await(() -> contest.getContestBean() != null)); // the rank answer was applied
         assertEquals("88001", net.find("/getFamilyRankInfo").params.get("rid"));
-        assertEquals(View.VISIBLE, contest.getDragLayout().getVisibility());
+        SummerGuildTimerView timer = contest.getDragLayout();
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        TextView timerText = (TextView) timer.getChildAt(0);
+        assertEquals("30s", timerText.getText().toString());
+        assertEquals(0xFFFFFFFF, timerText.getCurrentTextColor()); // white on the black room
+        Rect own = new Rect();
+        assertTrue(timer.getGlobalVisibleRect(own));
+        for (int other : new int[] {R.id.iv_anchor_avatar, R.id.ll_anchor_info, R.id.fl_right_button, R.id.view_contribution_users,
+                R.id.ll_liveroom_liveinfo, R.id.tv_guard_gateway, R.id.include_summer_union_contest_count_down, R.id.bv_banner}) {
+            Rect theirs = new Rect();
+            boolean shown = room.findViewById(other).getGlobalVisibleRect(theirs);
+            assertTrue(own + " covers " + theirs, !shown || !Rect.intersects(own, theirs));
+        }
     }
 }

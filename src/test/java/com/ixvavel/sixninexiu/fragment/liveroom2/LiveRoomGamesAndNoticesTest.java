@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -28,6 +29,8 @@ import com.ixvavel.sixninexiu.view.dialog.S9MatchResultsDialog;
 import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import android.graphics.Rect;
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog;
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog;
@@ -169,9 +172,50 @@ public class LiveRoomGamesAndNoticesTest {
         TextView theirs = pk.findViewById(R.id.tv_rank_2);
         assertEquals(time.getTop(), theirs.getTop()); // one row: 我方 … time … 对方
         assertTrue(theirs.getHeight() > 0 && theirs.getLeft() > time.getRight());
+        for (int mvp : new int[] {R.id.rl_mvp_4, R.id.rl_mvp_5, R.id.rl_mvp_6}) {
+            assertApart(room.findViewById(R.id.bv_banner), pk.findViewById(mvp)); // the banner starts below the right MVPs
+        }
         Touch.tap(pk.findViewById(R.id.rl_mvp_4)); // the other side's MVP
         assertTrue(HallFakeApi.await(() -> net.sent("/live/roompk/getMvpPkRewardRank") != null));
         assertTrue(net.sent("/live/roompk/getMvpPkRewardRank"), net.sent("/live/roompk/getMvpPkRewardRank").contains("pkid=pk1"));
+    }
+
+    /**
+     * A mic PK (isMic 1) with an anchor the viewer does not follow: the opponent's name reads white below the board,
+     * and the one 关注 shown beside it sends the follow of the opponent (uid 5002).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMicPkOpponentsFollowSendsTheFollow() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/channel/follow", "{\"code\":200,\"data\":{\"isFollow\":0}}")
+                .reply("/user/subscribeFollow", "{\"code\":200,\"message\":\"ok\"}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\",\"isMic\":1,"
+                + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
+                + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
+                + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
+        TextView name = room.findViewById(R.id.tv_pk_anchor_nickname);
+        assertTrue("no opponent", HallFakeApi.await(() -> name.isShown() && "rival".equals(name.getText().toString())));
+        assertEquals(0xFFFFFFFF, name.getCurrentTextColor());
+        assertApart(name, room.findViewById(R.id.ll_anchor_info));
+        assertApart(name, room.findViewById(R.id.vs_camp_game_pk_rank));
+        List<TextView> follows = new ArrayList<>();
+        shownWords(room.getWindow().getDecorView(), "关注", follows);
+        assertEquals(1, follows.size());
+        Touch.tap(follows.get(0));
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/user/subscribeFollow") != null));
+        assertTrue(net.sent("/user/subscribeFollow"), net.sent("/user/subscribeFollow").contains("followuid=5002"));
+    }
+
+    private static void shownWords(View view, String word, List<TextView> found) {
+        if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWords(((ViewGroup) view).getChildAt(i), word, found);
+            }
+        }
     }
 
     /**

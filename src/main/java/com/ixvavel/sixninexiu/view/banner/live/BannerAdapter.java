@@ -228,7 +228,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
     protected int getLayoutId(int type) {
         switch (type) {
             case BannerData.TYPE_FIRST_RECHARGE:
-                return R.layout.item_live_banner;
+                return R.layout.item_live_banner_first_recharge;
             case BannerData.TYPE_NEW_USER_100YI:
                 return R.layout.item_live_banner_100yi;
             case BannerData.TYPE_RED_PACKET_COUNTDOWN:
