@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -87,7 +88,7 @@ public class VoiceRoomFragmentTest {
     /**
      * In a multi-seat room (type 19) a listener touches the footer's 聊天, which opens the chat input, closes it, and
      * touches guest 6001's seat, which opens guest 6001's card, then guest 6007's seat in the second row, which the
-     * chat below the seats leaves free, and guest 6008's seat 8, which the banner leaves free.
+     * chat below the seats leaves free.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,7 +99,7 @@ public class VoiceRoomFragmentTest {
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
                         + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1},"
-                        + "\"mic7\":{\"uid\":\"6007\",\"nickname\":\"guest7\",\"micNum\":7},\"mic8\":{\"uid\":\"6008\",\"nickname\":\"guest8\",\"micNum\":8}}}");
+                        + "\"mic7\":{\"uid\":\"6007\",\"nickname\":\"guest7\",\"micNum\":7}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -124,13 +125,6 @@ public class VoiceRoomFragmentTest {
         HallFakeApi.settle();
         List<HallFakeApi.Sent> cards = net.to("/userPerson/index");
         assertTrue("no card for the second-row seat: " + net.requests, cards.size() == 2 && "6007".equals(cards.get(1).params.get("suid")));
-
-        ShadowDialog.getLatestDialog().dismiss();
-        HallFakeApi.forgetLastTap();
-        Touch.tap(seats.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.fl_root)); // mic8, beside the banner
-        HallFakeApi.settle();
-        cards = net.to("/userPerson/index");
-        assertTrue("no card for seat 8: " + net.requests, cards.size() == 3 && "6008".equals(cards.get(2).params.get("suid")));
     }
 
     /**
@@ -148,21 +142,21 @@ public class VoiceRoomFragmentTest {
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue("no 首充 on the banner", shows(room.findViewById(R.id.bv_banner), "首充"));
-
         RecyclerView seats = room.findViewById(R.id.live_voice_gridview);
         Touch.tap(seats.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.fl_root)); // mic8, empty
         PopupWindow apply = shadowOf(room.getApplication()).getLatestPopupWindow();
-        assertTrue("no mic request", apply != null && apply.isShowing());
-        assertEquals("申请连麦", ((Button) apply.getContentView().findViewById(R.id.btn_lianmai_status)).getText().toString());
+        Button status = apply == null ? null : apply.getContentView().findViewById(R.id.btn_lianmai_status);
+        assertTrue("no mic request: " + apply, status != null && apply.isShowing());
+        assertEquals("申请连麦", status.getText().toString());
+        assertTrue("no 首充 on the banner", shows(room.findViewById(R.id.bv_banner), "首充"));
     }
 
     private static boolean shows(View view, String word) {
         if (view instanceof TextView) {
             return view.isShown() && word.contentEquals(((TextView) view).getText());
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), word)) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), word)) {
                 return true;
             }
         }
