@@ -27,6 +27,7 @@ import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
 import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
+import com.ixvavel.sixninexiu.view.dialog.HeartbeatDetailsDialog;
 import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
 import java.time.Duration;
 import java.lang.reflect.Field;
@@ -168,6 +169,7 @@ public class VoiceRoomFragmentTest {
      * (212, type 31) moves it to its second step (choosing hearts), and the game panel shows over the seats.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHeartbeatGamePanelShowsFromTheMicMessages() throws Exception {
         HallFakeApi.install().synchronous()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
@@ -182,6 +184,15 @@ public class VoiceRoomFragmentTest {
         roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":2}}");
         assertTrue("the heartbeat game panel is not shown", HallFakeApi.await(() -> panel.getVisibility() == View.VISIBLE));
         assertEquals(2, VoiceMarryPanel.gameStep);
+
+        HallFakeApi.forgetLastTap();
+        Touch.tap(room.findViewById(R.id.tvVocieGameRule)); // 游戏规则: the rules on a dark sheet, closed by 关闭
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(rules), rules instanceof HeartbeatDetailsDialog && rules.isShowing());
+        assertTrue(rules.findViewById(R.id.scrollTop).getHeight() > 0);
+        HallFakeApi.forgetLastTap();
+        Touch.tap(rules.findViewById(R.id.iv_close));
+        assertFalse(rules.isShowing());
     }
 
     /**

@@ -1,21 +1,28 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.AccountHideActivity;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
@@ -26,6 +33,7 @@ import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.dialog.PokeDialog;
 import com.ixvavel.sixninexiu.view.dialog.S9MatchResultsDialog;
+import com.ixvavel.sixninexiu.view.dialog.ShareDialog;
 import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import java.time.Duration;
@@ -45,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43), the games
  * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
- * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK (J41) and the auction's goods with another
- * viewer's bid (J48).
+ * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK with its MVP list (J41), the auction's goods
+ * with another viewer's bid (J48) and 更多's share sheet (J42).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGamesAndNoticesTest {
@@ -89,24 +97,62 @@ public class LiveRoomGamesAndNoticesTest {
                 chat.getChildFragmentManager().findFragmentById(R.id.fl_content_float) instanceof FairylandTreasureHuntFragment));
     }
 
+    /** The poke's answers (after the hand's 2 s) and the love letter's 知道了 take a touch on their white cards. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPokeAndALoveLetterShowTheirDialogs() throws Exception {
-        LiveRoomChatInput.roomApi(roomServer, "\"is_love_status\":1");
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_love_status\":1");
         LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":531,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"3\",\"nickname\":\"anchor\"}}");
         assertTrue("no poke", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof PokeDialog));
+        Dialog poke = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Touch.tap(poke.findViewById(R.id.secondPostionOneBg)); // 戳回去
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/newUserInteraction/getChatWord") != null));
+        assertEquals("1", String.valueOf(net.find("/getChatWord").params.get("type")));
         roomServer.send("{\"msghead\":{\"msgid\":534,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":3,\"name\":\"小鹿\","
                 + "\"image\":\"https://img.example/h.png\",\"count\":3}}");
         assertTrue("no love letter", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof LoveLetterDialog));
+        Dialog letter = ShadowDialog.getLatestDialog();
+        Touch.tap(letter.findViewById(R.id.ivLoveLetterCommit)); // 知道了
+        assertFalse(letter.isShowing());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theSpendingLimitReminderShows() throws Exception {
         LiveRoomChatInput.roomApi(roomServer, "");
-        LiveRoomChatInput.enterRoom(roomServer, 0);
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":1018,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"1\",\"content\":\"今日消费已达限额\"}}");
         assertTrue("no reminder", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof SpendingLimitLiveRemindDialog));
-        assertEquals("今日消费已达限额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString());
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertEquals("今日消费已达限额", ((TextView) remind.findViewById(R.id.contentTv)).getText().toString());
+        CheckBox notToday = remind.findViewById(R.id.noRemindCx);
+        Touch.tap(remind.findViewById(R.id.noRemindTv)); // 今日不再提醒
+        assertTrue(notToday.isChecked());
+        Touch.tap(notToday); // and back, so the reminder still shows today
+        assertFalse(notToday.isChecked());
+        Touch.tap(remind.findViewById(R.id.setRemind)); // 去设置
+        assertEquals(AccountHideActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 更多 → 分享 (J42): the share sheet's 星河好友 opens the friend picker with the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMoreSheetSharesToAFriend() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        Touch.tap(room.findViewById(R.id.iv_liveroom_more));
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Touch.tap(actions.findViewHolderForAdapterPosition(0).itemView); // 分享
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        HallFakeApi.forgetLastTap();
+        Touch.tap(targets.getChildAt(4)); // 星河好友
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the grid clicks after its pressed state
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(SelectFriendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("88001", next.getStringExtra("room_id"));
     }
 
     /** The seasonal board reads under the header: scores apart, the split drawn, the card clock; 守护 has its own place. */
@@ -158,7 +204,10 @@ public class LiveRoomGamesAndNoticesTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anAnchorPkMessageShowsThePkView() throws Exception {
-        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "");
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "").reply("/live/roompk/getMvpPkRewardRank",
+                "{\"code\":200,\"data\":{\"pkuidList\":[\"5001\",\"5002\"],\"rewardList\":{"
+                        + "\"list0\":[{\"uid\":\"61\",\"nickname\":\"fanA\",\"score\":\"300\"},{\"uid\":\"62\",\"nickname\":\"fanB\",\"score\":\"200\"}],"
+                        + "\"list1\":[{\"uid\":\"71\",\"nickname\":\"fanC\",\"score\":\"150\"},{\"uid\":\"72\",\"nickname\":\"神秘人\",\"score\":\"90\"}]}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\","
                 + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
@@ -178,6 +227,15 @@ public class LiveRoomGamesAndNoticesTest {
         Touch.tap(pk.findViewById(R.id.rl_mvp_4)); // the other side's MVP
         assertTrue(HallFakeApi.await(() -> net.sent("/live/roompk/getMvpPkRewardRank") != null));
         assertTrue(net.sent("/live/roompk/getMvpPkRewardRank"), net.sent("/live/roompk/getMvpPkRewardRank").contains("pkid=pk1"));
+        assertTrue("no MVP list", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_pk_contribution) != null));
+        Dialog mvp = ShadowDialog.getLatestDialog(); // the other side's fans first
+        ListView fans = mvp.findViewById(R.id.lv_pk_contribution);
+        assertEquals("fanC", ((TextView) fans.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        Touch.tap(mvp.findViewById(R.id.tv_left_contribution)); // 我方贡献
+        assertEquals("fanA", ((TextView) fans.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        Touch.tap(mvp.findViewById(R.id.v_pk_contribute_delect)); // 关闭
+        assertFalse(mvp.isShowing());
     }
 
     /**

@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Room "more" menu (J42): a video room lists share, line, audio mode and the chat filter; tapping the filter flips the room's setting. */
+/**
+ * Room "more" menu (J42): a video room's six cells (share, line, audio mode, chat filter, effects, runway) fit the
+ * width; 上跑道 switches in place and tapping the filter flips the room's setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MBLiveMoreDialogTest {
@@ -42,20 +45,27 @@ public class MBLiveMoreDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView actions = dialog.findViewById(R.id.recycler_view);
+        assertEquals(6, actions.getChildCount()); // all six cells lie in the 720 px row, each word whole
+        View runway = actions.getChildAt(5);
+        assertTrue(runway.getRight() + " px", runway.getRight() <= actions.getWidth());
+        TextView runwayName = runway.findViewById(R.id.tv_name);
+        String before = runwayName.getText().toString();
+        Touch.tap(runway); // 上跑道 / 不上跑道 switches in place
+        runwayName = actions.getChildAt(5).findViewById(R.id.tv_name);
+        assertEquals(before.equals("上跑道") ? "不上跑道" : "上跑道", runwayName.getText().toString());
+        assertTrue(runwayName.getPaint().measureText(runwayName.getText().toString()) <= runwayName.getWidth());
         String[] first = new String[4];
-        for (int i = 0; i < 4; i++) { // the row is narrower than the list, so bring each entry in first
-            actions.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            first[i] = ((TextView) actions.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString();
+        for (int i = 0; i < 4; i++) {
+            first[i] = ((TextView) actions.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
         }
         assertEquals("分享 路线1 音频模式 显示全部", String.join(" ", first));
 
-        View filter = actions.findViewHolderForAdapterPosition(3).itemView;
+        View filter = actions.getChildAt(3);
         Touch.tap(filter);
 
         assertTrue(fragment.allowSwitch);
         assertEquals("显示全部", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(3), chosen);
+        assertEquals(List.of(20, 3), chosen);
         assertFalse(dialog.isShowing());
     }
 }
