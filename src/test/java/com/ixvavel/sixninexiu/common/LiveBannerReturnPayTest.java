@@ -12,8 +12,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.UserReturnPayActivity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -58,6 +60,24 @@ public class LiveBannerReturnPayTest {
         tap();
         assertNull(shadowOf(room).getNextStartedActivity());
         assertEquals("当前活动已过期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOldUserSeesTheReturnBannerFirst() {
+        UserBase user = new UserBase();
+        user.setUid(1002);
+        user.setToken("tok");
+        user.setIsCharge(1);
+        user.setIs_old_user(2); // a returning user, but not one the guide is for
+        AppGlobals.currentUser = user;
+        room = Robolectric.buildActivity(Activity.class).setup().get();
+        banner = new BannerView(room);
+        room.setContentView(banner, new FrameLayout.LayoutParams(400, 200));
+        new LiveBannerController(room).setupBanners(new Gson().fromJson("{\"rid\":5001,\"roomType\":1}", RoomInfo.class),
+                null, banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = banner.findViewById(R.id.iv_img); // item_live_banner2 holds the picture it binds
+        assertEquals(R.drawable.back_to_users, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     private void setUpRoomBanner() {
