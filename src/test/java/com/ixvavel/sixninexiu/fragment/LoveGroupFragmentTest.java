@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
@@ -14,6 +15,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.dialog.PayDialog;
+import com.ixvavel.sixninexiu.view.dialog.RemindDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J95: my true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves; 续费 opens the pay sheet, ⋯ offers 取消佩戴 for the worn badge. */
+/** J95: my true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves; 续费 opens the pay sheet, ⋯ offers 取消佩戴 for the worn badge and 退出真爱团 with its confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoveGroupFragmentTest {
@@ -59,5 +61,15 @@ public class LoveGroupFragmentTest {
         HallFakeApi.Sent wear = net.find("/api/truelove/setRepresent");
         assertEquals("5", wear.params.get("rid"));
         assertEquals("2", wear.params.get("type"));
+
+        // 退出真爱团 asks on a white card; a touch on 确定 quits the group.
+        Touch.tap(list.getChildAt(2).findViewById(R.id.iv_reallove_anchor_more));
+        Touch.tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reallove_quit));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RemindDialog);
+        View card = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(card.getBackground());
+        Touch.tap(card.findViewById(R.id.tv_confirm));
+        assertTrue(HallFakeApi.await(() -> !net.to("/api/truelove/setLoveFans").isEmpty()));
+        assertEquals("6", net.find("/api/truelove/setLoveFans").params.get("rid"));
     }
 }

@@ -1,21 +1,30 @@
 package com.ixvavel.sixninexiu.fragment.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J113: my props open with one tab per stock group, each holding that group's props. */
+/** J113: my props open with one tab per stock group, each holding that group's props; a touch on the top card opens its sheet. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyPropsParentFragmentTest {
 
     @Test
@@ -41,5 +50,14 @@ public class MyPropsParentFragmentTest {
         Fragment first = parent.getFragments().get(0);
         assertEquals(2, ((MyPropsChildFragment) first).getProps().size());
         assertEquals(0, ((MyPropsChildFragment) parent.getFragments().get(1)).getProps().size());
+
+        // The top card opens its sheet on a white ground; 道具使用 with no room id asks for one.
+        RecyclerView grid = first.requireView().findViewById(R.id.rv_my_prop);
+        Touch.tap(grid.getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyPropsTopCardDialog);
+        MyPropsTopCardDialog sheet = (MyPropsTopCardDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        Touch.tap(sheet.findViewById(R.id.tv_props_use));
+        assertEquals("还没有输入房间id", ShadowToast.getTextOfLatestToast());
     }
 }

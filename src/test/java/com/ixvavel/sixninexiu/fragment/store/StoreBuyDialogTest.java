@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BuyTimeList;
 import com.ixvavel.sixninexiu.bean.StoreProps;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import java.util.Collections;
@@ -21,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J108: buying a stealth card with too little balance opens the quick recharge for the shortfall. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreBuyDialogTest {
 
     @Test
@@ -45,7 +49,9 @@ public class StoreBuyDialogTest {
         assertEquals("500九币/月", ((TextView) dialog.findViewById(R.id.tv_props_preprice)).getText().toString());
         assertEquals("20九币", ((TextView) dialog.findViewById(R.id.tv_blance_9bi)).getText().toString());
 
-        dialog.findViewById(R.id.tv_store_goods_buy).performClick();
+        // The sheet has its own ground, and 商城购买 takes a touch at its centre.
+        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        Touch.tap(dialog.findViewById(R.id.tv_store_goods_buy));
         HallFakeApi.settle();
 
         String sent = net.sent("/shop/buyStealthCard");
