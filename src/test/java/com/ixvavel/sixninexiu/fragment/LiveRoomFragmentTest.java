@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +18,11 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import java.time.Duration;
 import androidx.fragment.app.Fragment;
@@ -32,7 +37,10 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -120,6 +128,49 @@ public class LiveRoomFragmentTest {
 
         String sent = net.sent("/userPerson/index");
         assertTrue(net.requests.toString(), sent != null && sent.contains("suid=5001"));
+    }
+
+    /**
+     * A type-5 room (J23): its screen-mode button sits in the header beside the anchor's name, not over it; touched,
+     * it turns the room to full screen, where 关闭 is gone, and touched again back to portrait, where 关闭 is back.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aType5RoomTurnedToFullScreenHidesItsClose() throws Exception {
+        HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
+                + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"isfollow\":true}}");
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88005");
+        anchor.setRoomType(5);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        ActivityController<MBLiveRoomActivity> turning =
+                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        MBLiveRoomActivity room = turning.get();
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View screenMode = room.findViewById(R.id.iv_mb_liveroom_screenmod), close = room.findViewById(R.id.iv_mblive_close);
+        View name = room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name);
+        assertTrue(boxOf(screenMode) + " over the name " + boxOf(name), !Rect.intersects(boxOf(screenMode), boxOf(name)));
+
+        Touch.tap(screenMode);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        assertTrue(turning.get() == room && !close.isShown());
+
+        Touch.tap(screenMode);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        assertTrue(close.isShown());
+    }
+
+    private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Configuration config = new Configuration(room.get().getResources().getConfiguration());
+        config.orientation = orientation;
+        room.configurationChange(config);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static Rect boxOf(View view) {

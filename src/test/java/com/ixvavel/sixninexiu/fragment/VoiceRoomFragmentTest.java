@@ -28,9 +28,12 @@ import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.dialog.HeartbeatDetailsDialog;
+import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
+import com.ixvavel.sixninexiu.view.dialog.TeamPkDetailsDialog;
 import com.ixvavel.sixninexiu.view.dialog.TeamPkStateDialog;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -225,6 +228,42 @@ public class VoiceRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Touch.tap(state.findViewById(R.id.tv_next)); // 结束本轮
         assertFalse(state.isShowing());
+    }
+
+    /**
+     * The footer in a voice room (issue 49): it offers no 语音 (no voice input there), and 心动 and 活动 are gone with
+     * their words; in the host's team game 团战 shows, and a touch on it opens the game's details.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFooterOffersTheTeamGameToItsHostAndNoVoiceInput() throws Exception {
+        HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":2,\"gameInfo\":{\"gameStatus\":1},"
+                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
+        assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        MBLiveRoomFooterView footer = room.findViewById(R.id.footer_view);
+        List<String> words = new ArrayList<>();
+        wordsShown(footer, words);
+        assertFalse(words.toString(), words.contains("语音") || words.contains("心动") || words.contains("活动"));
+        assertTrue(words.toString(), words.contains("团战"));
+
+        Touch.tap(footer.getVoicePkIcon());
+        assertTrue("团战 opened no details", ShadowDialog.getLatestDialog() instanceof TeamPkDetailsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void wordsShown(View view, List<String> words) {
+        if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            words.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wordsShown(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
     }
 
     /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
