@@ -149,9 +149,10 @@ public class LiveRoomFragmentTest {
                 Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
         MBLiveRoomActivity room = turning.get();
         HallFakeApi.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View screenMode = room.findViewById(R.id.iv_mb_liveroom_screenmod), close = room.findViewById(R.id.iv_mblive_close);
-        View name = room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name);
+        TextView name = room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name);
+        assertEquals("anchor", name.getText().toString());
         assertTrue(boxOf(screenMode) + " over the name " + boxOf(name), !Rect.intersects(boxOf(screenMode), boxOf(name)));
 
         Touch.tap(screenMode);
