@@ -345,7 +345,6 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
             iv_voiceroom_public_chat.setVisibleOrGoneSafe(true)
             rl_voiceroom_mic.setVisibleOrGoneSafe(true)
             ll_liveroom_public_chat.setVisibleOrGoneSafe(false)
-            liveroom_voice_iv.setVisibleOrGoneSafe(false)
             val footerItem = live_footer_item_layout
             val layoutParams = footerItem.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.endToStart = com.ixvavel.xjj.R.id.iv_liveroom_bidding
