@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Voice-room host list (J59): the start panel opens LiveStartFragment, which lists the rooms the user may host. */
+/** Voice-room host list (J59): the start panel opens LiveStartFragment, which lists the rooms the user may host after the user's own head. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStartFragmentTest {
 
@@ -42,6 +43,9 @@ public class LiveStartFragmentTest {
         assertNotNull(server.sent("/live/audoconnectV2/getHostRoomList"));
         assertEquals(3, list.getAnchors().size());
         assertEquals(0, list.getAnchors().get(0).getItemType()); // the user's own entry comes first
+        RecyclerView rooms = page.findViewById(R.id.rl_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rooms.getLayoutManager().findViewByPosition(0).findViewById(R.id.civ_video_head).getHeight() > 0); // and shows
         assertEquals("1002", list.getAnchors().get(2).getRid());
     }
 }

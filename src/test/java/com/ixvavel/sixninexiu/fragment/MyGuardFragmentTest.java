@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.time.Duration;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +92,40 @@ public class MyGuardFragmentTest {
         assertEquals(1, pages.getCurrentItem());
         Touch.tap(activity.findViewById(R.id.tv_my_guard));
         assertEquals(0, pages.getCurrentItem());
+    }
+    /** J94: in 我的守护 the rooms page reads as the tab's page: no second row of tabs, its help square says 说明 and a touch on the word opens the help. */
+    @Test
+    public void theGuardTabsRoomsPageWordsItsHelp() throws Exception {
+        HallFakeApi.install().otherwise("");
+        AppGlobals.currentUser = new UserBase(7001L, "viewer");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class) // as PersonalCenterFragment.openLoveGuard
+                .putExtra("CLASSFRAMENT", GuardFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        Touch.tap(activity.findViewById(R.id.tv_guard_me));
+        ViewPager pages = activity.findViewById(R.id.content_viewpager);
+        for (int frame = 0; frame < 40; frame++) { // the pager glides to the page as frames are drawn; no screen draws them here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pages.computeScroll();
+        }
+        View page = ((GuardFragment.GuardPagerAdapter) pages.getAdapter()).getItem(1).getView();
+
+        assertFalse(page.findViewById(R.id.tv_my_guard).isShown()); // the tab above names the page
+        View help = page.findViewById(com.ixvavel.xjj.R.id.iv_right);
+        ArrayList<View> words = new ArrayList<>();
+        page.findViewsWithText(words, "说明", View.FIND_VIEWS_WITH_TEXT);
+        Rect square = new Rect();
+        help.getGlobalVisibleRect(square);
+        View word = null;
+        for (View w : words) {
+            Rect at = new Rect();
+            if (w.isShown() && w.getGlobalVisibleRect(at) && square.contains(at.centerX(), at.centerY())) {
+                word = w;
+            }
+        }
+        assertNotNull("no 说明 on the help square", word);
+        Touch.tap(word);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("管理员", opened.getStringExtra("title"));
     }
 }

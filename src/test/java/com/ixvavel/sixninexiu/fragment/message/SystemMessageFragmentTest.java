@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
  * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large,
- * and a notice without a poster has no box.
+ * and a notice without a poster has no box and ends at its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
@@ -82,8 +82,10 @@ public class SystemMessageFragmentTest {
         RecyclerView list = activity.findViewById(R.id.sys_recycle);
         HallFakeApi.await(() -> list.getChildCount() == 2);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        // A notice without a poster carries no poster box.
-        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_big_img).isShown());
+        // A notice without a poster carries no poster box, and its empty party rows take no room below its text.
+        View plainRow = list.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(plainRow.findViewById(R.id.iv_big_img).isShown());
+        assertEquals(plainRow.findViewById(R.id.tv_system_msg_content).getBottom(), plainRow.getHeight());
         View poster = row.findViewById(R.id.iv_big_img);
         // A 600x300 poster as Glide hands it over: the box keeps its size and the row's words stay on the screen.
         ((ImageView) poster).setImageBitmap(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
