@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage and enters one by touch; 我的真爱 opens GuardFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,18 @@ public class MyGuardFragmentTest {
         assertEquals("我的守护", ((TextView) activity.findViewById(R.id.tv_guard_me)).getText().toString());
         RecyclerView anchors = activity.findViewById(R.id.rv_love_anchor);
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> anchors.getAdapter().getItemCount() == 3)); // the header and both anchors
+        HallFakeApi.settle();
+        View row = anchors.getChildAt(2); // 主播乙: its 续费 sits at the row's end, beside the name, and a touch on it opens the pay sheet for that anchor
+        View name = row.findViewById(R.id.tv_reallove_anchor_nickname);
+        View renew = row.findViewById(R.id.tv_reallove_anchor_renew);
+        int[] nameAt = new int[2];
+        int[] renewAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        renew.getLocationInWindow(renewAt);
+        assertTrue(renewAt[0] + " < " + nameAt[0] + "+" + name.getWidth(), renewAt[0] >= nameAt[0] + name.getWidth());
+        Touch.tap(renew);
+        assertEquals(32, ((PayDialog) ShadowDialog.getLatestDialog()).getRid());
+        ShadowDialog.getLatestDialog().dismiss();
         ViewPager pages = activity.findViewById(R.id.content_viewpager);
         Touch.tap(activity.findViewById(R.id.tv_guard_me)); // each tab's word lies inside its tab
         assertEquals(1, pages.getCurrentItem());
