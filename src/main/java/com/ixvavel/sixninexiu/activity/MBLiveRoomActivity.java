@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,11 +14,14 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.SvgUpdateImageBean;
 import com.ixvavel.sixninexiu.bean.SvgUpdateTextBean;
 import com.ixvavel.sixninexiu.common.util.RoomUtils;
+import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
 import com.ixvavel.sixninexiu.view.LiveUserMicView;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -78,6 +82,17 @@ public class MBLiveRoomActivity extends SubPageActivity {
         anchorBanner = findViewById(R.id.vf_anchor_banner);
         mLiveUserMicRl = findViewById(R.id.live_user_mic);
         topSvga = findViewById(R.id.svga_live_room_top);
+    }
+
+    /** Back goes to the room page, which leaves full screen or leaves the room itself (a double press). */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        if (keyCode == KeyEvent.KEYCODE_BACK && page instanceof LiveRoomFragment) {
+            ((LiveRoomFragment) page).onKeyDown(keyCode, event);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,8 +161,8 @@ public class LiveRoomFragmentTest {
         turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
         assertTrue(turning.get() == room && !close.isShown());
 
-        Touch.tap(screenMode);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back leaves full screen
+        assertTrue(!room.isFinishing() && room.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
         assertTrue(close.isShown());
     }
