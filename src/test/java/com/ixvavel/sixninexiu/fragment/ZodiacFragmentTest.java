@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -66,7 +70,7 @@ public class ZodiacFragmentTest {
         assertTrue(page.isFinishing());
     }
 
-    /** A bet on the row labelled 牛 goes out as 牛's id, and a drawn 牛 stops the board on 牛's cell and gift. */
+    /** A bet on the row labelled 牛 goes out as 牛's id, a drawn 牛 stops the board on 牛's cell and gift, and 记录 lists that round on a white popup. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBetIsSentAsItsRowsSignAndTheDrawLandsOnTheSignDrawn() throws Exception {
@@ -104,5 +108,14 @@ public class ZodiacFragmentTest {
         // the result line carries the gifts of the cells the board stops on: inner cell of id 5, outer cell of 牛 (id 2)
         assertEquals("5", zodiac.resultMessages.get(0).getGifts().get(0).getGid());
         assertEquals("2", zodiac.resultMessages.get(0).getGifts().get(1).getGid());
+
+        Touch.tap(page.findViewById(R.id.iv_zodiac_history)); // 记录: the history popup lists the round on its white ground
+        PopupWindow history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(Color.WHITE, ((ColorDrawable) history.getContentView().getBackground()).getColor());
+        ListView rounds = history.getContentView().findViewById(R.id.zodiac_history_lv);
+        assertEquals(1, rounds.getChildCount()); // the round drawn above, on a row with a size
+        assertTrue(rounds.getWidth() >= 600 && rounds.getChildAt(0).getHeight() > 0);
+        Touch.tap(history.getContentView().findViewById(R.id.btn_close));
+        assertTrue(!history.isShowing());
     }
 }

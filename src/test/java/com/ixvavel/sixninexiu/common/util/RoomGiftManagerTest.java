@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -58,6 +60,7 @@ public class RoomGiftManagerTest {
         RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
         assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
         assertTrue(panel.popupWindow.isShowing());
+        assertEquals(Color.WHITE, ((ColorDrawable) panel.popupWindow.getContentView().getBackground()).getColor()); // its words read over the room
         GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);
         assertTrue(HallFakeApi.await(() -> hot.getChildCount() == 3)); // the free flower first, then the tab's two gifts
         hot.performItemClick(hot.getChildAt(2), 2, 2);
