@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.view.dialog.WebRuleDialog;
 import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,5 +111,7 @@ public class LiveRoomUserFragmentTest {
                 && ((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).getAdapter().getItemCount() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the day's first row is laid out
         assertTrue(((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).findViewHolderForAdapterPosition(0) != null);
+        Touch.tap(room.findViewById(R.id.ivCreditWeb)); // 规则 at the panel's foot, above the room's footer
+        assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof WebRuleDialog));
     }
 }
