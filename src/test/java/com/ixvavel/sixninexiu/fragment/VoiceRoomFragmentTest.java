@@ -97,13 +97,9 @@ public class VoiceRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aListenerTouchesTheFootersChatAndASeat() throws Exception {
-        HallFakeApi net = HallFakeApi.install().synchronous()
-                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6001,\"nickname\":\"guest\"}}")
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1},"
-                        + "\"mic7\":{\"uid\":\"6007\",\"nickname\":\"guest7\",\"micNum\":7}}}");
+        HallFakeApi net = seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1},"
+                + "\"mic7\":{\"uid\":\"6007\",\"nickname\":\"guest7\",\"micNum\":7}")
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":6001,\"nickname\":\"guest\"}}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -138,11 +134,7 @@ public class VoiceRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theEmptySeatEightBesideTheBannerOpensTheMicRequest() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
+        seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -153,6 +145,14 @@ public class VoiceRoomFragmentTest {
         assertTrue("no mic request: " + apply, status != null && apply.isShowing());
         assertEquals("申请连麦", status.getText().toString());
         assertTrue("no 首充 on the banner", shows(room.findViewById(R.id.bv_banner), "首充"));
+    }
+
+    /** Answers the hall's entry into the seat room 77019 (type 19, host 5019) and its mic list with the given fields. */
+    private HallFakeApi seatRoom(String connectData) {
+        return HallFakeApi.install().synchronous()
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
+                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{" + connectData + "}}");
     }
 
     private static boolean shows(View view, String word) {
@@ -174,11 +174,8 @@ public class VoiceRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHeartbeatGamePanelShowsFromTheMicMessages() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":1,\"gameInfo\":{\"gameStatus\":0},"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}}}");
+        seatRoom("\"gameId\":1,\"gameInfo\":{\"gameStatus\":0},"
+                + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic1\":{\"uid\":\"6001\",\"nickname\":\"guest\",\"micNum\":1}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
         assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
 
@@ -205,11 +202,8 @@ public class VoiceRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHostTapsTheTeamBoardAndSeesTheBattleState() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":2,\"gameInfo\":{\"gameStatus\":1},"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}}}");
+        seatRoom("\"gameId\":2,\"gameInfo\":{\"gameStatus\":1},"
+                + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
         assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
         View host = room.findViewById(R.id.gv_voice_compere), seats = room.findViewById(R.id.live_voice_gridview);
@@ -228,29 +222,15 @@ public class VoiceRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Touch.tap(state.findViewById(R.id.tv_next)); // 结束本轮
         assertFalse(state.isShowing());
-    }
 
-    /**
-     * The footer in a voice room (issue 49): it offers no 语音 (no voice input there), and 心动 and 活动 are gone with
-     * their words; in the host's team game 团战 shows, and a touch on it opens the game's details.
-     */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theFooterOffersTheTeamGameToItsHostAndNoVoiceInput() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":2,\"gameInfo\":{\"gameStatus\":1},"
-                        + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0},\"mic5\":{\"uid\":\"6005\",\"nickname\":\"guest\",\"micNum\":5}}}");
-        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
-        assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The footer (issue 49) offers no 语音 (no voice input here), and 心动 and 活动 are gone with their words;
+        // 团战 shows in the team game, and a touch on it opens the game's details.
         MBLiveRoomFooterView footer = room.findViewById(R.id.footer_view);
         List<String> words = new ArrayList<>();
         wordsShown(footer, words);
         assertFalse(words.toString(), words.contains("语音") || words.contains("心动") || words.contains("活动"));
         assertTrue(words.toString(), words.contains("团战"));
-
+        HallFakeApi.forgetLastTap();
         Touch.tap(footer.getVoicePkIcon());
         assertTrue("团战 opened no details", ShadowDialog.getLatestDialog() instanceof TeamPkDetailsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -269,10 +249,7 @@ public class VoiceRoomFragmentTest {
     /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
     @Test
     public void theMoreMenusMusicOpensThePlayer() throws Exception {
-        HallFakeApi.install().synchronous()
-                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
-                        + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
-                .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}}}");
+        seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}");
         MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
         assertTrue("the host is not on seat 0", HallFakeApi.await(() -> MicConnectManager.getInstance().getMicNum() == 0));
 

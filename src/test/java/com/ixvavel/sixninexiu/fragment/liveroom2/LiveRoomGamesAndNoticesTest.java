@@ -209,10 +209,7 @@ public class LiveRoomGamesAndNoticesTest {
                         + "\"list0\":[{\"uid\":\"61\",\"nickname\":\"fanA\",\"score\":\"300\"},{\"uid\":\"62\",\"nickname\":\"fanB\",\"score\":\"200\"}],"
                         + "\"list1\":[{\"uid\":\"71\",\"nickname\":\"fanC\",\"score\":\"150\"},{\"uid\":\"72\",\"nickname\":\"神秘人\",\"score\":\"90\"}]}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
-        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\","
-                + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
-                + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
-                + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
+        sendPk("");
         View pk = room.findViewById(R.id.vs_camp_game_pk_rank);
         assertTrue("no PK view", HallFakeApi.await(() -> pk.findViewById(R.id.progress_rank) != null));
         assertEquals("我方 1200", ((TextView) pk.findViewById(R.id.tv_rank_1)).getText().toString());
@@ -249,10 +246,7 @@ public class LiveRoomGamesAndNoticesTest {
                 .reply("/channel/follow", "{\"code\":200,\"data\":{\"isFollow\":0}}")
                 .reply("/user/subscribeFollow", "{\"code\":200,\"message\":\"ok\"}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
-        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\",\"isMic\":1,"
-                + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
-                + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
-                + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
+        sendPk("\"isMic\":1,");
         TextView name = room.findViewById(R.id.tv_pk_anchor_nickname);
         assertTrue("no opponent", HallFakeApi.await(() -> name.isShown() && "rival".equals(name.getText().toString())));
         assertEquals(0xFFFFFFFF, name.getCurrentTextColor());
@@ -264,6 +258,14 @@ public class LiveRoomGamesAndNoticesTest {
         Touch.tap(follows.get(0));
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/user/subscribeFollow") != null));
         assertTrue(net.sent("/user/subscribeFollow"), net.sent("/user/subscribeFollow").contains("followuid=5002"));
+    }
+
+    /** The room's PK message (94) of a type-31 PK under way, anchor 1200 against rival 800, with the given extra fields. */
+    private void sendPk(String extra) throws Exception {
+        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\"," + extra
+                + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
+                + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
+                + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
     }
 
     private static void shownWords(View view, String word, List<TextView> found) {

@@ -52,8 +52,15 @@ public class MakeFriendsFragmentTest {
 
     @Test
     public void showsTheRecommendRowThenTheHotAnchors() throws Exception {
+        StringBuilder ranks = new StringBuilder("{\"code\":200,\"data\":{\"list\":[");
+        for (int i = 1; i <= 5; i++) {
+            ranks.append(i > 1 ? "," : "").append("{\"uid\":\"u").append(i).append("\",\"rid\":\"").append(200 + i)
+                    .append("\",\"nickname\":\"Rank").append(i).append("\",\"headimage120\":\"\",\"score\":\"9\",\"status\":\"")
+                    .append(i == 1 ? 1 : 0).append("\",\"follow\":\"0\"}");
+        }
         HallFakeApi api = HallFakeApi.install()
                 .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/v2/friend/getRankInfo", ranks.append("]}}").toString())
                 .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 3)
                         + ",\"hot\":" + anchors("h", 4) + "}}");
         AppConfig.getInstance().setIsShowHostRank(1);
@@ -80,34 +87,14 @@ public class MakeFriendsFragmentTest {
         HallFakeApi.forgetLastTap();
         Touch.tap(list.getChildAt(1).findViewById(R.id.rl_item));
         assertEquals("r3", roomOf(fragment));
-        Touch.tap(header.findViewById(R.id.ll_phb));
-        assertEquals(AnchorListActivity.class.getName(),
-                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    /** J20: 榜 opens the friend rank list under its title; the top three sit side by side (2, 1, 3), Rank1's name and avatar enter its room, and a touch on a row enters that row's room. */
-    @Test
-    public void theRankPageOpensRoomsByTouch() throws Exception {
-        StringBuilder ranks = new StringBuilder("{\"code\":200,\"data\":{\"list\":[");
-        for (int i = 1; i <= 5; i++) {
-            ranks.append(i > 1 ? "," : "").append("{\"uid\":\"u").append(i).append("\",\"rid\":\"").append(200 + i)
-                    .append("\",\"nickname\":\"Rank").append(i).append("\",\"headimage120\":\"\",\"score\":\"9\",\"status\":\"")
-                    .append(i == 1 ? 1 : 0).append("\",\"follow\":\"0\"}");
-        }
-        HallFakeApi.install()
-                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
-                .reply("/v2/friend/getRankInfo", ranks.append("]}}").toString())
-                .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 3)
-                        + ",\"hot\":" + anchors("h", 4) + "}}");
-        AppConfig.getInstance().setIsShowHostRank(1);
-        AppGlobals.currentUser = new UserBase(7001L, "viewer");
-        MakeFriendsFragment fragment = open();
-        HallFakeApi.await(() -> fragment.adapter.getItemCount() > 0);
-        Touch.tap(((RecyclerView) fragment.requireView().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ll_phb));
+        // J20: 榜 opens the friend rank list under its title; the top three sit side by side (2, 1, 3), Rank1's name
+        // and avatar enter its room, and a touch on a row enters that row's room.
+        Touch.tap(header.findViewById(R.id.ll_phb));
         Intent rank = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         AnchorListActivity page = Robolectric.buildActivity(AnchorListActivity.class, rank).setup().get();
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        HallFakeApi.await(() -> rows.getAdapter().getItemCount() == 3);
 
         assertEquals("排行榜", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         View first = page.findViewById(R.id.ll_num1);
@@ -117,7 +104,7 @@ public class MakeFriendsFragmentTest {
         assertEquals("201", roomOf(page));
         Touch.tap(page.findViewById(R.id.iv_head_num1));
         assertEquals("201", roomOf(page));
-        Touch.tap(list.getChildAt(1).findViewById(R.id.ll_item));
+        Touch.tap(rows.getChildAt(1).findViewById(R.id.ll_item));
         assertEquals("204", roomOf(page));
         Touch.tap(page.findViewById(R.id.btBack));
         assertTrue(page.isFinishing());
