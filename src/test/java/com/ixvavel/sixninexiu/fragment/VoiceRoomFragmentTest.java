@@ -144,7 +144,9 @@ public class VoiceRoomFragmentTest {
         Button status = apply == null ? null : apply.getContentView().findViewById(R.id.btn_lianmai_status);
         assertTrue("no mic request: " + apply, status != null && apply.isShowing());
         assertEquals("申请连麦", status.getText().toString());
-        assertTrue("no 首充 on the banner", shows(room.findViewById(R.id.bv_banner), "首充"));
+        List<String> banner = new ArrayList<>();
+        wordsShown(room.findViewById(R.id.bv_banner), banner);
+        assertTrue("no 首充 on the banner: " + banner, banner.contains("首充"));
     }
 
     /** Answers the hall's entry into the seat room 77019 (type 19, host 5019) and its mic list with the given fields. */
@@ -153,18 +155,6 @@ public class VoiceRoomFragmentTest {
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":77019,\"roomType\":19,\"status\":1,"
                         + "\"artistuid\":5019,\"nickname\":\"host\",\"sendType\":0," + roomServer.address() + "}}")
                 .reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{" + connectData + "}}");
-    }
-
-    private static boolean shows(View view, String word) {
-        if (view instanceof TextView) {
-            return view.isShown() && word.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), word)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

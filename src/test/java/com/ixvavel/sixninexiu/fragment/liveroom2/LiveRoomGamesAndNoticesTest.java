@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,7 +37,6 @@ import com.ixvavel.sixninexiu.view.dialog.SpendingLimitLiveRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import android.graphics.Rect;
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog;
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog;
@@ -252,8 +250,9 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals(0xFFFFFFFF, name.getCurrentTextColor());
         assertApart(name, room.findViewById(R.id.ll_anchor_info));
         assertApart(name, room.findViewById(R.id.vs_camp_game_pk_rank));
-        List<TextView> follows = new ArrayList<>();
-        shownWords(room.getWindow().getDecorView(), "关注", follows);
+        ArrayList<View> follows = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(follows, "关注", View.FIND_VIEWS_WITH_TEXT);
+        follows.removeIf(view -> !view.isShown() || !"关注".contentEquals(((TextView) view).getText()));
         assertEquals(1, follows.size());
         Touch.tap(follows.get(0));
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/user/subscribeFollow") != null));
@@ -266,16 +265,6 @@ public class LiveRoomGamesAndNoticesTest {
                 + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
                 + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
                 + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
-    }
-
-    private static void shownWords(View view, String word, List<TextView> found) {
-        if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
-            found.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shownWords(((ViewGroup) view).getChildAt(i), word, found);
-            }
-        }
     }
 
     /**
