@@ -281,7 +281,7 @@ public class MbPlayLiveRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pkRecordShowsTheTallyAndRecordsThenClosesBackToThePanel() {
-        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/anchorPkList", "{\"code\":200,\"data\":{\"succPkNum\":\"3\","
+        HallFakeApi server = HallFakeApi.install().synchronous().reply("/live/roompk/anchorPkList", "{\"code\":200,\"data\":{\"succPkNum\":\"3\","
                 + "\"succPkPro\":\"60%\",\"totalPkNum\":\"5\",\"pkList\":[{\"pkuid\":[{\"nickname\":\"甲\",\"pkresult\":\"2\"}]},"
                 + "{\"pkuid\":[{\"nickname\":\"乙\",\"pkresult\":\"1\"}]},{\"pkuid\":[{\"nickname\":\"丙\",\"pkresult\":\"0\"}]}]}}");
         startedAnchorPage(server);
