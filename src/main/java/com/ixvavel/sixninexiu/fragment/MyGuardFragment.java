@@ -146,7 +146,7 @@ public class MyGuardFragment extends BaseBroadcastFragment2 {
         }
 
 
-        contentPager.setAdapter(new GuardPagerAdapter(getFragmentManager(), pages));
+        contentPager.setAdapter(new GuardPagerAdapter(getChildFragmentManager(), pages));
         contentPager.addOnPageChangeListener(new AnchorPageChangeListener(this));
         // Tab 0 is always selected at start.
         selectTab(0);

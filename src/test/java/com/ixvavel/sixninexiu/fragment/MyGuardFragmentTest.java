@@ -107,10 +107,14 @@ public class MyGuardFragmentTest {
         Touch.tap(activity.findViewById(R.id.tv_my_guard));
         assertEquals(0, pages.getCurrentItem());
     }
-    /** J94: in 我的守护 the rooms page reads as the tab's page: no second row of tabs, its help square says 说明 and a touch on the word opens the help. */
+    /**
+     * J94: in 我的守护 the rooms page reads as the tab's page: no second row of tabs, the rooms the viewer manages are listed,
+     * its help square says 说明 and a touch on the word opens the help.
+     */
     @Test
     public void theGuardTabsRoomsPageWordsItsHelp() throws Exception {
-        HallFakeApi.install().otherwise("");
+        HallFakeApi.install().otherwise("").reply("/ucenter/usermanager/getManagerRoom",
+                "{\"code\":200,\"data\":{\"list\":[{\"rid\":\"31\",\"nickname\":\"主播甲\",\"status\":\"1\"}]}}");
         AppGlobals.currentUser = new UserBase(7001L, "viewer");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class) // as PersonalCenterFragment.openLoveGuard
                 .putExtra("CLASSFRAMENT", GuardFragment.class);
@@ -124,6 +128,8 @@ public class MyGuardFragmentTest {
         View page = ((GuardFragment.GuardPagerAdapter) pages.getAdapter()).getItem(1).getView();
 
         assertFalse(page.findViewById(R.id.tv_my_guard).isShown()); // the tab above names the page
+        ListView rooms = page.findViewById(R.id.guard_me_list);
+        assertTrue(HallFakeApi.await(() -> rooms != null && rooms.isShown() && rooms.getChildCount() > rooms.getHeaderViewsCount()));
         View help = page.findViewById(com.ixvavel.xjj.R.id.iv_right);
         ArrayList<View> words = new ArrayList<>();
         page.findViewsWithText(words, "说明", View.FIND_VIEWS_WITH_TEXT);
