@@ -1,12 +1,15 @@
 package com.ixvavel.sixninexiu.common;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import java.util.ArrayList;
 
 /**
  * Taps a control as a finger does: after a layout pass, down and up at its centre are sent to its window's root, so
@@ -31,5 +34,22 @@ public final class Touch {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with this word whose centre lies on the control, as a user reads the control's word on it. */
+    public static View wordOn(View control, String word) {
+        ArrayList<View> words = new ArrayList<>();
+        control.getRootView().findViewsWithText(words, word, View.FIND_VIEWS_WITH_TEXT);
+        Rect square = new Rect();
+        control.getGlobalVisibleRect(square);
+        View found = null;
+        for (View w : words) {
+            Rect at = new Rect();
+            if (w.isShown() && w.getGlobalVisibleRect(at) && square.contains(at.centerX(), at.centerY())) {
+                found = w;
+            }
+        }
+        assertNotNull("no " + word + " on " + control, found);
+        return found;
     }
 }

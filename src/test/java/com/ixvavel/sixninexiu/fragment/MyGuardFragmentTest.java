@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 import java.time.Duration;
-import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,20 +128,7 @@ public class MyGuardFragmentTest {
         assertFalse(page.findViewById(R.id.tv_my_guard).isShown()); // the tab above names the page
         ListView rooms = page.findViewById(R.id.guard_me_list);
         assertTrue(HallFakeApi.await(() -> rooms != null && rooms.isShown() && rooms.getChildCount() > rooms.getHeaderViewsCount()));
-        View help = page.findViewById(com.ixvavel.xjj.R.id.iv_right);
-        ArrayList<View> words = new ArrayList<>();
-        page.findViewsWithText(words, "说明", View.FIND_VIEWS_WITH_TEXT);
-        Rect square = new Rect();
-        help.getGlobalVisibleRect(square);
-        View word = null;
-        for (View w : words) {
-            Rect at = new Rect();
-            if (w.isShown() && w.getGlobalVisibleRect(at) && square.contains(at.centerX(), at.centerY())) {
-                word = w;
-            }
-        }
-        assertNotNull("no 说明 on the help square", word);
-        Touch.tap(word);
+        Touch.tap(Touch.wordOn(page.findViewById(com.ixvavel.xjj.R.id.iv_right), "说明"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("管理员", opened.getStringExtra("title"));

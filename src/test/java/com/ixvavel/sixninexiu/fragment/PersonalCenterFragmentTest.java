@@ -1,11 +1,9 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
-import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,20 +68,7 @@ public class PersonalCenterFragmentTest {
             // only the touch on 设置 below counts
         }
 
-        View setting = main.findViewById(R.id.iv_setting);
-        ArrayList<View> words = new ArrayList<>();
-        setting.getRootView().findViewsWithText(words, "设置", View.FIND_VIEWS_WITH_TEXT);
-        Rect square = new Rect();
-        setting.getGlobalVisibleRect(square);
-        View word = null;
-        for (View w : words) {
-            Rect at = new Rect();
-            if (w.isShown() && w.getGlobalVisibleRect(at) && square.contains(at.centerX(), at.centerY())) {
-                word = w;
-            }
-        }
-        assertNotNull("no 设置 on the settings square", word);
-        Touch.tap(word);
+        Touch.tap(Touch.wordOn(main.findViewById(R.id.iv_setting), "设置"));
 
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
