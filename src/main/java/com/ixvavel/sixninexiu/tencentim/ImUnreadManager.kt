@@ -27,6 +27,10 @@ class ImUnreadManager private constructor() {
     var sysAndAnchor: SysAndAnchorBean? = null
         private set
 
+    /** tm_id of the latest system message, or null before the first fetch. */
+    var sysTmId: String? = null
+        private set
+
     private var imUnread = 0
 
     private val watcher = ConversationManagerKit.MessageUnreadWatcher { count ->
@@ -93,6 +97,7 @@ class ImUnreadManager private constructor() {
                         unReadCount = if (it.optString("tm_id") == lastReadId()) 0 else 1
                     }
                 }
+                sysTmId = first?.optString("tm_id")
                 sysAndAnchor = bean
                 PushContants.systemBean = bean
                 val extra = Bundle()

@@ -299,7 +299,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
             }else {
                 updateSystemNotification(null)
             }
-        }else if(TextUtils.equals(action, "com.zalvotia.login")){
+        }else if(TextUtils.equals(action, "com.zalvotia.login") || TextUtils.equals(action, "action_refersh_message_center")){
             ImUnreadManager.getInstanceLazy().fetchPushMessageInfo()
         }
     }
@@ -374,6 +374,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
         filter.addAction("action_upload_interactiveread")
         filter.addAction("action_systemmessage_refresh")
         filter.addAction("com.zalvotia.login")
+        filter.addAction("action_refersh_message_center")
         filter.addAction("receiver_to_say_hello_settings")
     }
 

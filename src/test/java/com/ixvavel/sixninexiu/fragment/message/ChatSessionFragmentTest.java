@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -35,13 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J61 one-to-one chat and J60 the conversation list: after the account's login (and with it the IM
  * login), the chat with a user shows what they wrote and marks it read; a text sent there shows in
  * the chat and as the last message of that conversation in the messages tab; one that arrives while
- * the tab is open shows there at once, with its badge.
+ * the tab is open shows there at once, with its badge. Back on the tab from a page over it, the
+ * tab fetches the newest notice again; 忽略未读 keeps the notice and the interactions read and
+ * leaves only the chats on the tab's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSessionFragmentTest {
@@ -148,5 +153,63 @@ public class ChatSessionFragmentTest {
         assertEquals("在吗", ((TextView) row.findViewById(R.id.conversation_last_msg)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.conversation_unread).getVisibility());
         assertEquals(View.VISIBLE, tabCount.getVisibility());
+    }
+
+    private static String notice(String tmId, String title) {
+        return "{\"code\":200,\"data\":{\"list\":[{\"tm_id\":\"" + tmId + "\",\"title\":\"" + title
+                + "\",\"content\":\"\",\"send_time\":1700000000}]}}";
+    }
+
+    private static HallFakeApi loggedIn(long uid, String noticeJson) {
+        HallFakeApi api = HallFakeApi.install().otherwise("")
+                .reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig\"}}")
+                .reply("/tcmsg/tim/getPushMessageList", noticeJson);
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        logIn(uid);
+        return api;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backOnTheMessagesTabTheNewestNoticeIsFetchedAgain() {
+        HallFakeApi api = loggedIn(7101L, notice("61", "活动通知"));
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = controller.get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
+        TextView notice = main.findViewById(R.id.messagecenter_tv_systemnotification_content);
+        assertTrue(HallFakeApi.await(() -> "活动通知".equals(notice.getText().toString())));
+
+        api.reply("/tcmsg/tim/getPushMessageList", notice("62", "新版上线"));
+        controller.pause().resume(); // a page over it closes: the 我的 page's onResume asks the 消息 tab to refresh
+        assertTrue(HallFakeApi.await(() -> "新版上线".equals(notice.getText().toString())));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ignoringAllUnreadKeepsTheNoticeReadAndLeavesTheChatsOnTheTab() {
+        loggedIn(7102L, notice("63", "活动通知"));
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        for (String text : new String[] {"在吗", "晚上好"}) {
+            im.insertC2CMessageToLocalStorage(MessageInfoUtil.buildTextMessage(text).getTimMessage(), "9102", "9102", null);
+            im.insertC2CMessageToLocalStorage(im.createCustomMessage(
+                    "{\"title\":\"赞了你\",\"extra\":{\"fromuid\":\"9103\"}}".getBytes()), "500000", "500000", null);
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bottom_layout);
+        TextView tabCount = tabs.getChildAt(2).findViewById(R.id.tv_msg_count);
+        View unreadNotice = main.findViewById(R.id.messagecenter_iv_unreadsystemnotification);
+        Touch.tap(tabs.getChildAt(2));
+        assertTrue(HallFakeApi.await(unreadNotice::isShown));
+
+        Touch.tap(main.findViewById(R.id.messagecenter_iv_reportread));
+        Touch.tap(Touch.wordOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认忽略"));
+        HallFakeApi.settle();
+        assertEquals("2", tabCount.getText().toString());
+
+        Touch.tap(tabs.getChildAt(0));
+        Touch.tap(tabs.getChildAt(2)); // the tab fetches the newest notice again
+        HallFakeApi.settle();
+        assertFalse(unreadNotice.isShown());
+        assertEquals("2", tabCount.getText().toString());
     }
 }
