@@ -32,8 +32,11 @@ import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartHelper;
+import com.ixvavel.sixninexiu.common.util.LiveStartPanel;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
 import com.ixvavel.sixninexiu.view.dialog.PlayPicLiveOptDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welretia.picture.entity.Photo;
 import com.welretia.picture.ui.PhotoPickerActivity;
 import java.lang.reflect.Field;
@@ -148,6 +151,29 @@ public class MbPlayLiveRoomFragmentTest {
         ImageView weixin = page.findViewById(R.id.iv_weixin);
         Touch.tap(weixin);
         assertEquals(R.drawable.mb_live_weixin_normal_1, shadowOf(weixin.getDrawable()).getCreatedFromResId());
+    }
+
+    /** J54: with 微信 picked, 开始直播 shares first; the share's success starts the live once (one live/usermic/live). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSharedStartGoesLiveOnce() throws Exception {
+        ZalvoTiaApplication.getInstance().init(AppGlobals.application);
+        grantLivePermissions();
+        HallFakeApi server = HallFakeApi.install()
+                .reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1}}")
+                .reply("/live/usermic/live", "{\"code\":200,\"message\":\"\"}");
+        MbPlayLiveRoomFragment live = openAnchorPage();
+        HallFakeApi.settle();
+        Touch.tap(page.findViewById(R.id.iv_weixin));
+        HallFakeApi.forgetLastTap();
+        Touch.tap(page.findViewById(R.id.btn_start_live));
+        HallFakeApi.settle();
+        assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast()); // the share went out; the stand-in refuses it
+        Field listener = LiveStartPanel.class.getDeclaredField("shareListener");
+        listener.setAccessible(true);
+        ((UMShareListener) listener.get(live.startPanel)).onResult(SHARE_MEDIA.WEIXIN); // 微信 reports the share done
+        HallFakeApi.settle();
+        assertEquals(server.requests.toString(), 1, server.to("/live/usermic/live").size());
     }
 
     /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */

@@ -43,7 +43,6 @@ class ShareListener implements UMShareListener {
             this.owner.sharePopup.dismiss();
         }
 
-        this.owner.goLive();
         ToastUtils2.showToast("分享成功啦");
         this.owner.goLive();
     }
