@@ -185,6 +185,27 @@ public class VoiceRoomFragmentTest {
         assertFalse(rules.isShowing());
     }
 
+    /** J39: the host's 心动 → 说明 → 关闭游戏 → 确定 sends the close (step 0) once, asks no more, and the game closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theHostClosesTheHeartbeatGame() throws Exception {
+        HallFakeApi net = seatRoom("\"gameId\":1,\"gameInfo\":{\"gameStatus\":2},\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}")
+                .reply("/live/audiogame/setGameStatus", "{\"code\":200,\"message\":\"ok\"}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 5019, "host");
+        View heart = ((MBLiveRoomFooterView) room.findViewById(R.id.footer_view)).getVoiceHeartIcon();
+        assertTrue("no 心动 for the host", HallFakeApi.await(() -> heart.getVisibility() == View.VISIBLE));
+        for (int id : new int[] {0, R.id.iv_description, R.id.tv_start, com.ixvavel.xjj.R.id.tv_confirm}) { // 心动, 说明, 关闭游戏, 确定
+            HallFakeApi.forgetLastTap();
+            Touch.tap(id == 0 ? heart : ShadowDialog.getLatestDialog().findViewById(id));
+        }
+        HallFakeApi.settle();
+        assertEquals(net.requests.toString(), 1, net.to("/live/audiogame/setGameStatus").size());
+        assertEquals("0", net.find("/live/audiogame/setGameStatus").params.get("status"));
+        assertFalse("asked again", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, VoiceMarryPanel.gameStep);
+        assertEquals(View.GONE, heart.getVisibility());
+    }
+
     /**
      * Team battle (J40): with the mic list's team game under way, the host taps the team board's middle
      * (团战 and its clock) and the team battle's state dialog opens.

@@ -17,7 +17,7 @@ class DialogTypeListener3 implements BaseDialog.OnClickCallback {
             if (this.type == 1) {
                 owner.requestCountdown(0, 1);
             } else {
-                owner.confirmGameSwitch(VoiceMarryPanel.gameStep == 0 ? 1 : 0);
+                owner.requestCountdown(VoiceMarryPanel.gameStep == 0 ? 1 : 0, 0);
             }
         }
     }
