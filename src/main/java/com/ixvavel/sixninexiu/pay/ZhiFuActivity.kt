@@ -954,10 +954,14 @@ class ZhiFuActivity : BaseActivity() {
 
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).setOnClickListener {
             payType = PAY_WECHAT
+            (it as ZhiFuItemTypeView).setSelectedState(true)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).setSelectedState(false)
         }
 
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).setOnClickListener {
             payType = PAY_ALI
+            (it as ZhiFuItemTypeView).setSelectedState(true)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).setSelectedState(false)
         }
 
         adapter.selectListener = { pos, type ->

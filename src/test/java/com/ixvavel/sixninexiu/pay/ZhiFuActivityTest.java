@@ -68,4 +68,17 @@ public class ZhiFuActivityTest {
         Touch.tap(record);
         assertEquals(ChargeRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** J102: a touch on 支付宝支付 marks it (tick) and unmarks 微信支付. */
+    @Test
+    public void theTouchedWalletIsMarked() {
+        AppGlobals.currentUser = new UserBase(1001L, "payer");
+        HallFakeApi.install().reply("/mobile/pay/getTips", "{\"code\":200,\"data\":{\"options\":["
+                + "{\"amount\":10,\"money\":10,\"type\":\"index\"},{\"amount\":50,\"money\":50,\"type\":\"index\"}]}}");
+        ZhiFuActivity activity = Robolectric.buildActivity(ZhiFuActivity.class).setup().get();
+        HallFakeApi.settle();
+        Touch.tap(activity.findViewById(R.id.zhifuTypeAli));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zhifuTypeAli).findViewById(R.id.ivSelected).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.zhifuTypeWechat).findViewById(R.id.ivSelected).getVisibility());
+    }
 }
