@@ -70,7 +70,10 @@ import com.ixvavel.sixninexiu.common.util.manager.ValentinesDayManager;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import com.ixvavel.sixninexiu.bean.UserBean;
+import com.ixvavel.sixninexiu.fragment.CupidGameFragment;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.game.GameCenterHelper;
+import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.HotWordRoomView;
 import com.ixvavel.sixninexiu.view.LiveRoomContributionUsersView;
@@ -903,6 +906,21 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         filter.addAction("show_guard");
         filter.addAction("action_faityland_treasure_hunt");
         filter.addAction("action_hide_mblive_chat");
+        // what the poke, the new-user chat card, the room's web pages, runway and headline links ask of the room
+        filter.addAction("action_live_room_send_chat_msg");
+        filter.addAction("action_show_share");
+        filter.addAction("action_show_privatechat");
+        filter.addAction("action_show_gift_and_selected_tab");
+        filter.addAction("show_gift_pop");
+        filter.addAction("action_live_show_gift_pop");
+        filter.addAction("action_open_live_room_web");
+        filter.addAction("action_open_live_room_game");
+        filter.addAction("action_open_live_room_than_more");
+        filter.addAction("action_open_cupid_game");
+        filter.addAction("action_close_cupid_game");
+        filter.addAction("action_chat_guide_attention");
+        filter.addAction("ACTION_LIVE_ROOM_SEND_CHAT");
+        filter.addAction("action_unlock_gift_notify_money");
     }
 
     @Override
@@ -916,6 +934,34 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_FAIRYLAND);
         } else if ("action_hide_mblive_chat".equals(action) && extra != null) {
             onPrivateChatAction(extra.getInt("chat_type"), extra);
+        } else if ("action_live_room_send_chat_msg".equals(action) && extra != null) {
+            sendVoiceMessage(extra.getString("chatMsgContent"));
+        } else if ("action_show_share".equals(action)) {
+            showShareDialog(getActivity());
+        } else if ("action_show_privatechat".equals(action) && checkLogin()) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_CONVERSATION);
+        } else if ("action_show_gift_and_selected_tab".equals(action)) {
+            showGiftDialog();
+        } else if ("show_gift_pop".equals(action) || "action_live_show_gift_pop".equals(action)) {
+            dismissPopups();
+            showGiftDialog();
+        } else if ("action_open_live_room_web".equals(action) && extra != null) {
+            openPage(extra.getString("url"));
+        } else if ("action_open_live_room_game".equals(action) && extra != null) {
+            openGame(extra.getString("gameId"));
+        } else if ("action_open_live_room_than_more".equals(action) && footerView != null) {
+            onClick(footerView.findViewById(R.id.iv_liveroom_more));
+        } else if ("action_open_cupid_game".equals(action)) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_CUPID_GAME);
+        } else if ("action_close_cupid_game".equals(action) && liveMenuHelper != null // not the game a newer panel replaced
+                && getChildFragmentManager().findFragmentById(R.id.fl_content_float) instanceof CupidGameFragment) {
+            liveMenuHelper.hideFloatView();
+        } else if ("action_chat_guide_attention".equals(action) && checkLogin()) {
+            followAnchor(roomInfo, AppGlobals.currentUser.getToken());
+        } else if ("ACTION_LIVE_ROOM_SEND_CHAT".equals(action)) {
+            setChatInputVisible(true);
+        } else if ("action_unlock_gift_notify_money".equals(action) && giftManager != null) {
+            giftManager.hideBottomSend(); // refreshes the panel's balance
         }
     }
 
@@ -941,6 +987,16 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 args.putSerializable(BundleKeys.ExtraKeys.getChatInfoKey(), extra.getSerializable(BundleKeys.ExtraKeys.getChatInfoKey()));
             }
             floatChatController.show(chatType - 2, args);
+        }
+    }
+
+    /** A game named by its id opens as 更多's game list opens it. */
+    private void openGame(String gameId) {
+        for (Version version : GameCenterHelper.getRoomVersionListData()) {
+            if (TextUtils.equals(version.getGameId(), gameId)) {
+                GameCenterHelper.onClick(getActivity(), version, roomInfo, GameCenterHelper.GAME_TYPE_LIVE, true);
+                return;
+            }
         }
     }
 

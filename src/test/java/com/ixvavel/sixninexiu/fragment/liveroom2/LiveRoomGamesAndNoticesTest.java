@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.dialog.PokeDialog;
@@ -60,6 +63,7 @@ public class LiveRoomGamesAndNoticesTest {
     @Rule
     public final RoomSocketServer roomServer = RoomSocketServer.open();
 
+    /** An activity banner opens its page, whose 分享 (the bridge's openLiveShare) opens the room's share sheet. */
     @Test
     public void anActivityBannerOpensItsPage() {
         LiveRoomChatInput.roomApi("\"activity\":[{\"activity_name\":\"周星\",\"newOpenType\":0,\"posterurl\":\"https://act.example/week.html\"},"
@@ -75,6 +79,10 @@ public class LiveRoomGamesAndNoticesTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue("the activity page did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof WebActivityDialog));
+        HallFakeApi.forgetLastTap(); // lets the share sheet past its quick-repeat guard (CommonUtil.isQuickClick)
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rl_web)).getChildAt(0);
+        ((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).openLiveShare(0); // the page's 分享
+        assertTrue("the room's share sheet did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
     }
 
     @Test
@@ -95,11 +103,15 @@ public class LiveRoomGamesAndNoticesTest {
                 chat.getChildFragmentManager().findFragmentById(R.id.fl_content_float) instanceof FairylandTreasureHuntFragment));
     }
 
-    /** The poke's answers (after the hand's 2 s) and the love letter's 知道了 take a touch on their white cards. */
+    /**
+     * The poke's answers (after the hand's 2 s) and the love letter's 知道了 take a touch on their white cards;
+     * 戳回去's word is said on the room socket.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPokeAndALoveLetterShowTheirDialogs() throws Exception {
-        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_love_status\":1");
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "\"is_love_status\":1")
+                .reply("/newUserInteraction/getChatWord", "{\"code\":200,\"data\":{\"chat_word\":\"戳你一下\"}}");
         LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":531,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"3\",\"nickname\":\"anchor\"}}");
         assertTrue("no poke", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof PokeDialog));
@@ -108,6 +120,9 @@ public class LiveRoomGamesAndNoticesTest {
         Touch.tap(poke.findViewById(R.id.secondPostionOneBg)); // 戳回去
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/newUserInteraction/getChatWord") != null));
         assertEquals("1", String.valueOf(net.find("/getChatWord").params.get("type")));
+        assertTrue("nothing said on the room socket: " + roomServer.frames,
+                HallFakeApi.await(() -> roomServer.frames.stream().anyMatch(frame -> frame.contains("戳你一下"))));
+        assertEquals("戳你一下", roomServer.frame(3).getJSONObject("msgbody").getString("content"));
         roomServer.send("{\"msghead\":{\"msgid\":534,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":3,\"name\":\"小鹿\","
                 + "\"image\":\"https://img.example/h.png\",\"count\":3}}");
         assertTrue("no love letter", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof LoveLetterDialog));
