@@ -181,6 +181,27 @@ public class LiveRoomFragmentTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    /** Issue 54: the footer's 私聊 float hides the room's footer while it is open; back closes it and the footer is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aContentFloatHidesTheFooterUntilBackClosesIt() throws Exception {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View footer = room.findViewById(R.id.footer_view);
+
+        Touch.tap(room.findViewById(R.id.iv_liveroom_private_chat));
+        assertTrue(LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
+        assertEquals(View.INVISIBLE, footer.getVisibility());
+
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing() && !room.isFinishing());
+        assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
     @Test
     public void theHeadersFollowButtonFollowsTheAnchor() throws Exception {
         UserBase me = new UserBase(7001, "viewer");

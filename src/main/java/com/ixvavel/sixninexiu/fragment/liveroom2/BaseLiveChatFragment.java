@@ -921,6 +921,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         filter.addAction("action_chat_guide_attention");
         filter.addAction("ACTION_LIVE_ROOM_SEND_CHAT");
         filter.addAction("action_unlock_gift_notify_money");
+
+        filter.addAction("action_hide_background_view");
+        filter.addAction("action_show_background_view");
+        filter.addAction("action_show_chat_and_footer_view");
+        filter.addAction("action_mblive_back");
+        filter.addAction("action_open_orientation_portrait_login_dialog");
+        filter.addAction("action_say_hello_to_settings");
     }
 
     @Override
@@ -962,6 +969,16 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             setChatInputVisible(true);
         } else if ("action_unlock_gift_notify_money".equals(action) && giftManager != null) {
             giftManager.hideBottomSend(); // refreshes the panel's balance
+        } else if ("action_hide_background_view".equals(action) || "action_show_background_view".equals(action)
+                || "action_show_chat_and_footer_view".equals(action)) { // a content float opens or closes, the input closes
+            restoreFooterVisibility(!"action_hide_background_view".equals(action));
+        } else if ("action_mblive_back".equals(action)) { // back closes the float chat (onKeyDown closes the content float)
+            onPrivateChatAction(2, extra);
+        } else if ("action_open_orientation_portrait_login_dialog".equals(action) && isLandscape && screenModeButton != null) {
+            pendingLogin = AppGlobals.currentUser == null;
+            screenModeButton.performClick();
+        } else if ("action_say_hello_to_settings".equals(action) && extra != null && extra.getBoolean("isInLiveRoom")) {
+            showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_PRIVATE_SET);
         }
     }
 
