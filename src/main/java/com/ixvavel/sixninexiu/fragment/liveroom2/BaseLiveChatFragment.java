@@ -898,7 +898,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         }
     }
 
-    /** The games panel (GameCenterHelper.onClick) opens these room panels by broadcast. */
+    /** The games panel (GameCenterHelper.onClick), the room's floats and dialogs, its web pages and runway links reach the room by broadcast. */
     @Override
     public void setBroadcastFilter(IntentFilter filter) {
         super.setBroadcastFilter(filter);
