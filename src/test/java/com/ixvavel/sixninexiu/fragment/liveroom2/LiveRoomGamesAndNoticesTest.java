@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountHideActivity;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity;
+import com.ixvavel.sixninexiu.bean.NewRecharge;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import android.graphics.Rect;
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog;
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog;
+import com.ixvavel.sixninexiu.view.dialog.FirstRechargeNewDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43), the games
+ * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43) and 首充 (J23), the games
  * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
  * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK with its MVP list (J41), the auction's goods
  * with another viewer's bid (J48) and 更多's share sheet (J42).
@@ -83,6 +85,23 @@ public class LiveRoomGamesAndNoticesTest {
         WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rl_web)).getChildAt(0);
         ((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).openLiveShare(0); // the page's 分享
         assertTrue("the room's share sheet did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+
+    /** 首充 (J23): the banner beside the chat list takes a touch at its centre, and no chat line runs under it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFirstRechargeBannerTakesItsTouch() {
+        HallFakeApi net = LiveRoomChatInput.roomApi("");
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        me.setNewRecharge(new NewRecharge(0, 0)); // never charged, on the first day
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertApart(room.findViewById(R.id.bv_banner), room.findViewById(R.id.rv_live_chat));
+        Touch.tap(room.findViewById(R.id.bv_banner));
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof FirstRechargeNewDialog);
+        assertTrue(net.requests.toString(), net.sent("/user/getFirstRechargeList") != null);
     }
 
     @Test
@@ -222,7 +241,7 @@ public class LiveRoomGamesAndNoticesTest {
                         + "\"list0\":[{\"uid\":\"61\",\"nickname\":\"fanA\",\"score\":\"300\"},{\"uid\":\"62\",\"nickname\":\"fanB\",\"score\":\"200\"}],"
                         + "\"list1\":[{\"uid\":\"71\",\"nickname\":\"fanC\",\"score\":\"150\"},{\"uid\":\"72\",\"nickname\":\"神秘人\",\"score\":\"90\"}]}}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
-        sendPk("");
+        sendPk("31", "");
         View pk = room.findViewById(R.id.vs_camp_game_pk_rank);
         assertTrue("no PK view", HallFakeApi.await(() -> pk.findViewById(R.id.progress_rank) != null));
         assertEquals("我方 1200", ((TextView) pk.findViewById(R.id.tv_rank_1)).getText().toString());
@@ -259,7 +278,7 @@ public class LiveRoomGamesAndNoticesTest {
                 .reply("/channel/follow", "{\"code\":200,\"data\":{\"isFollow\":0}}")
                 .reply("/user/subscribeFollow", "{\"code\":200,\"message\":\"ok\"}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
-        sendPk("\"isMic\":1,");
+        sendPk("31", "\"isMic\":1,");
         TextView name = room.findViewById(R.id.tv_pk_anchor_nickname);
         assertTrue("no opponent", HallFakeApi.await(() -> name.isShown() && "rival".equals(name.getText().toString())));
         assertEquals(0xFFFFFFFF, name.getCurrentTextColor());
@@ -274,9 +293,27 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue(net.sent("/user/subscribeFollow"), net.sent("/user/subscribeFollow").contains("followuid=5002"));
     }
 
-    /** The room's PK message (94) of a type-31 PK under way, anchor 1200 against rival 800, with the given extra fields. */
-    private void sendPk(String extra) throws Exception {
-        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"31\"," + extra
+    /** The type-10 board (vs_pk_rank) is followed by the opponent's header, with no fixed 主播昵称 of its own. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theOpponentsHeaderSitsBelowTheType10Board() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "").reply("/channel/follow", "{\"code\":200,\"data\":{\"isFollow\":0}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        sendPk("10", "\"isMic\":1,");
+        View board = room.findViewById(R.id.vs_pk_rank), header = room.findViewById(R.id.ll_pk_anchor_info_header);
+        assertTrue("no opponent", HallFakeApi.await(() -> header.isShown() && board.findViewById(R.id.tv_rank_2) != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect boardAt = new Rect(), headerAt = new Rect();
+        assertTrue(board.getGlobalVisibleRect(boardAt) && header.getGlobalVisibleRect(headerAt));
+        assertTrue(headerAt + " not below " + boardAt, headerAt.top >= boardAt.bottom);
+        ArrayList<View> fixed = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(fixed, "主播昵称", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(fixed.isEmpty());
+    }
+
+    /** The room's PK message (94) of a PK of the given type under way, anchor 1200 against rival 800, with the given extra fields. */
+    private void sendPk(String type, String extra) throws Exception {
+        roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"" + type + "\"," + extra
                 + "\"pkid\":\"pk1\",\"state\":\"2\",\"remaintime\":300,\"startime\":\"1000\",\"nowtime\":900000,\"user\":["
                 + "{\"rid\":88001,\"uid\":5001,\"nickname\":\"anchor\",\"totalprice\":\"1200\"},"
                 + "{\"rid\":88002,\"uid\":5002,\"nickname\":\"rival\",\"totalprice\":\"800\"}]}}");
