@@ -15,6 +15,7 @@ class SummerGuildTimerView @JvmOverloads constructor(
 
     private val timeView = CountDownTextView(context).also {
         it.setTextColor(Color.WHITE) // read on the black room
+        it.timeOver = { visibility = GONE } // the dark cell goes with its count; updateDragLayout shows it again
         addView(it)
     }
 

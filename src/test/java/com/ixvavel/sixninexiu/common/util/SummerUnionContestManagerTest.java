@@ -1,17 +1,24 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.GiftInfo;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.SummerGuildTimerView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The family war in a live room (J84): the room's socket message 500 hands the contest state to
  * SummerUnionContestManager, which loads the room's family rank and, in the final stage, shows the gold
- * master countdown and the timer.
+ * master countdown and the timer, whose cell goes when its count ends; a newcomer gets the newcomer popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummerUnionContestManagerTest {
@@ -62,5 +69,33 @@ public class SummerUnionContestManagerTest {
             boolean shown = room.findViewById(other).getGlobalVisibleRect(theirs);
             assertTrue(own + " covers " + theirs, !shown || !Rect.intersects(own, theirs));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the count ends: its dark cell goes
+        assertEquals(View.GONE, timer.getVisibility());
+        roomServer.send("{\"msghead\":{\"msgid\":500,\"rid\":88001,\"uid\":0},\"msgbody\":{\"gold_master_time\":20,"
+                + "\"stage\":\"final\",\"is_die\":0,\"gold_master_num\":1,\"is_first\":0}}");
+        assertTrue("no next count", HallFakeApi.await(() -> timer.getVisibility() == View.VISIBLE && "20s".equals(timerText.getText().toString())));
+    }
+
+    /** The newcomer popup (rank answer gold_master_num 0, is_first 1): 知道了 closes it, 送助力票 hands on the vote gift and closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theNewcomerPopupsWordsDoTheirWork() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/activity/activity_2021FamilyWar/getFamilyRankInfo", "{\"code\":200,\"data\":{\"gold_master_num\":0,\"is_first\":1}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":500,\"rid\":88001,\"uid\":0},\"msgbody\":{\"stage\":\"final\",\"is_die\":0}}");
+        assertTrue("no popup", HallFakeApi.await(() -> shadowOf(room.getApplication()).getLatestPopupWindow() != null));
+        PopupWindow popup = shadowOf(room.getApplication()).getLatestPopupWindow();
+        Touch.tap(Touch.wordOn(popup.getContentView().findViewById(R.id.img_summer_union_new_blood_accept), "知道了"));
+        assertFalse(popup.isShowing());
+        SummerUnionContestManager contest = SummerUnionContestManager.Companion.getOrCreateInstance();
+        List<GiftInfo> given = new ArrayList<>();
+        contest.setGiftListener(given::add); // as the room's gift panel would take it
+        contest.requestFamilyRank(); // asked again, the rank shows the popup again
+        assertTrue(HallFakeApi.await(() -> shadowOf(room.getApplication()).getLatestPopupWindow() != popup));
+        PopupWindow again = shadowOf(room.getApplication()).getLatestPopupWindow();
+        Touch.tap(Touch.wordOn(again.getContentView().findViewById(R.id.img_summer_union_new_blood_give), "送助力票"));
+        assertEquals(2000707, given.get(0).getGid());
+        assertFalse(again.isShowing());
     }
 }
