@@ -391,4 +391,19 @@ public class MbPlayLiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a grid cell's click follows its pressed state
         assertFalse(share.isShowing());
     }
+
+    /** J54: ending the live (关闭, then confirm) shows its figures, each with its word beside it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void endOfLiveShowsEachFigureWithItsWord() {
+        startedAnchorPage(HallFakeApi.install().reply("/v2/room_live/getEndLiveData",
+                "{\"code\":200,\"data\":{\"live_mic\":3725,\"view_count\":\"321\",\"add_follow\":\"17\",\"mobileliveimg\":\"\"}}"));
+        Touch.tap(page.findViewById(R.id.iv_mblive_close));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_affirm));
+        TextView looks = page.findViewById(R.id.tv_look_number);
+        assertTrue(HallFakeApi.await(() -> "321".equals(looks.getText().toString())));
+        Touch.wordOn((View) page.findViewById(R.id.tv_timer).getParent(), "直播时长");
+        Touch.wordOn((View) looks.getParent(), "观看人数");
+        Touch.wordOn((View) page.findViewById(R.id.tv_fans_number).getParent(), "新增粉丝");
+    }
 }

@@ -212,4 +212,39 @@ public class ChatSessionFragmentTest {
         assertFalse(unreadNotice.isShown());
         assertEquals("2", tabCount.getText().toString());
     }
+
+    /** J60: the 消息 tab shows no room-only close square over its list, and 忽略未读 carries its word. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMessagesTabShowsNoRoomCloseAndWordsIgnoreUnread() {
+        HallFakeApi.install().otherwise("")
+                .reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig\"}}");
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        logIn(7001L);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
+        HallFakeApi.settle();
+        assertTrue(main.findViewById(R.id.conversation_layout).isShown());
+        assertFalse(main.findViewById(R.id.close_page_iv).isShown());
+        Touch.wordOn(main.findViewById(R.id.messagecenter_iv_reportread), "忽略未读");
+    }
+
+    /** J61: a chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aChatOutsideARoomShowsNoRoomControlAndGoesBack() {
+        HallFakeApi.install().otherwise("");
+        ChatInfo peer = new ChatInfo();
+        peer.setId("9001");
+        Intent intent = new Intent(AppGlobals.appContext, ConversationActivity.class)
+                .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(chat.findViewById(R.id.iv_left).isShown());
+        Touch.wordOn(chat.findViewById(R.id.friend_icon), "聊天详情");
+        View back = chat.findViewById(R.id.left_btn);
+        Touch.wordOn(back, "返回");
+        Touch.tap(back);
+        assertTrue(chat.isFinishing());
+    }
 }

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ImageContentActivity;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.Touch;
@@ -98,5 +100,24 @@ public class SystemMessageFragmentTest {
 
         Intent large = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageContentActivity.class.getName(), large.getComponent().getClassName());
+    }
+
+    /** J61: 消息 → 系统通知 opens the system messages, whose 返回 leaves the page; the room's own 返回 is not shown there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backFromTheMessagesTabLeavesThePage() {
+        HallFakeApi.install().otherwise("").reply("/tcmsg/tim/getPushMessageList", "{\"code\":200,\"data\":{\"total\":0,\"list\":[]}}");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
+        HallFakeApi.settle();
+        Touch.tap(main.findViewById(R.id.messagecenter_clv_systemnotification));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, opened).setup().get();
+        HallFakeApi.settle();
+        assertFalse(page.findViewById(R.id.iv_left).isShown());
+        View back = page.findViewById(R.id.left_btn);
+        Touch.wordOn(back, "返回");
+        Touch.tap(back);
+        assertTrue(page.isFinishing());
     }
 }
