@@ -3,7 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -43,6 +45,8 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.SharePhoneLive;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.UserBean;
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import com.ixvavel.sixninexiu.broadcast.DataBroadcast;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.CountdownViewController;
 import com.ixvavel.sixninexiu.common.httphelp.MBPlayLiveHttpHelper;
@@ -85,7 +89,8 @@ import java.util.List;
  * the anchor ends the live (exitLive(1), or 3 for a banned room), after which the end-of-live
  * figures are shown. PK panels reach the PK video through the PkAnchorView methods.
  */
-public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickListener, PkAnchorView, RoomViewDefaults {
+public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickListener, PkAnchorView, RoomViewDefaults,
+        DataBroadcast.BroadcastReceiverListener {
 
     static final String TAG = "MbPlayLiveRoom";
 
@@ -135,6 +140,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     StateHolder playerHelper;
     final NoticeCheck checkHelper = new NoticeCheck();
     Handler heartHandler;
+    BroadcastReceiver dataReceiver;
     LiveStartPanel startPanel;
     MBInputDialogHelper inputDialogHelper;
     ChatAdapter2 chatAdapter;
@@ -234,6 +240,10 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
             roomId = AppGlobals.currentUser.getRid();
         }
         heartHandler = new HeartHandler(this);
+        IntentFilter filter = new IntentFilter("live_open_camera");
+        filter.addAction("mbplay_open_pk_pannel");
+        dataReceiver = BroadcastHelper.getInstance().getDataBroadcast().createReceiver(this);
+        BroadcastHelper.getInstance().getDataBroadcast().registerReceiver(dataReceiver, filter);
         bindViews(root);
         startPanel = new LiveStartPanel(placeholderView, getActivity(), new LivePlayCallback(this), roomType);
         startPanel.setTypeListener(new SelectionListener(this));
@@ -322,6 +332,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BroadcastHelper.getInstance().getDataBroadcast().unregisterReceiver(dataReceiver);
         if (pkVideoView != null) {
             pkVideoView.release();
         }
@@ -347,6 +358,16 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         if (pushManager != null) {
             pushManager.release();
             pushManager = null;
+        }
+    }
+
+    /** The start panel's camera grant opens the preview; the PK guide's 进入 opens the PK panel. */
+    @Override
+    public void onReceive(String action, int code, Bundle extra) {
+        if ("live_open_camera".equals(action) && pushManager != null) {
+            pushManager.startPreview();
+        } else if ("mbplay_open_pk_pannel".equals(action)) {
+            pkPanel.showPkPopup();
         }
     }
 

@@ -303,6 +303,19 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(word, ((TextView) field).getText().toString());
     }
 
+    /** J55: the PK guide's 进入 (PkPanelClickListener; nothing in the build opens the guide) opens the PK panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pkGuideEnterOpensThePkPanel() {
+        MbPlayLiveRoomFragment live = startedAnchorPage(HallFakeApi.install().reply("/live/roompk/getPkMatchStatus", "{\"code\":200,\"data\":{\"status\":0}}"));
+        live.pkPanel.showGuideDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 进入 takes a touch once its 10 s have run
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter));
+        PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pkPanel != null && pkPanel.isShowing());
+        assertNotNull(pkPanel.getContentView().findViewById(R.id.pk_record));
+    }
+
     /** J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row; 关闭 goes back to the panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
