@@ -1080,7 +1080,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
 
     /**
      * 5002 heartbeat, 5005 channel notice (shown 5 s, then hidden), 2399 room refresh every 4
-     * minutes, 8194 one room refresh, 80000 a chat message from the room socket.
+     * minutes, 8194 one room refresh, 80000 a message from the room socket (a PK invite goes to
+     * the PK panel, the rest to the chat list).
      */
     static class HeartHandler extends Handler {
         private final WeakReference<MbPlayLiveRoomFragment> ref;
@@ -1123,6 +1124,18 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
                     }
                     ChatMessage message = new ChatMessage();
                     message.parseJson(json);
+                    // 92, a PK invite to this anchor: 1 shows it, 2 (cancelled) and 3 (timed out) close it by pkid.
+                    if (message.getMsgId() == 92) {
+                        if (f.pkPanel == null) {
+                            f.initPkComponents();
+                        }
+                        if (message.getGepktype() == 1) {
+                            f.pkPanel.addInviteRecord(message.getPkType(), message.getPkid(), message.getSrcnickname(), message.getSrcheadimage());
+                        } else if (message.getGepktype() == 2 || message.getGepktype() == 3) {
+                            f.pkPanel.handleInviteTimeout(message.getPkid());
+                        }
+                        break;
+                    }
                     f.chatAdapter.addMessage(message);
                     f.chatList.scrollToPosition(f.chatAdapter.getItemCount() - 1);
                     break;

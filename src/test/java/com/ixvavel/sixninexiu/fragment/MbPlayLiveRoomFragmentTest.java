@@ -33,6 +33,7 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartPanel;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
 import com.ixvavel.sixninexiu.view.dialog.PlayPicLiveOptDialog;
 import com.umeng.socialize.UMShareListener;
@@ -314,6 +315,37 @@ public class MbPlayLiveRoomFragmentTest {
         PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pkPanel != null && pkPanel.isShowing());
         assertNotNull(pkPanel.getContentView().findViewById(R.id.pk_record));
+    }
+
+    /** J55: a PK invite on the room socket opens under the inviter's name; 接受 accepts it, and a cancelled one closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPkInviteOnTheRoomSocketIsAcceptedOrClosed() throws Exception {
+        try (RoomSocketServer socket = RoomSocketServer.open()) {
+            HallFakeApi server = HallFakeApi.install().reply("/live/roompk/acceptPkInvite", "{\"code\":200,\"message\":\"\"}")
+                    .reply("getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1," + socket.address() + "}}");
+            startedAnchorPage(server); // the room above answers before the helper's
+            assertTrue("no room socket", HallFakeApi.await(RoomSocketServer::appConnected));
+            Dialog first = pkInvite(socket, 1, "p1");
+            assertEquals("主播甲", ((TextView) first.findViewById(com.ixvavel.xjj.R.id.tv_user_name)).getText().toString());
+            Touch.tap(first.findViewById(R.id.tv_affirm));
+            HallFakeApi.settle();
+            assertEquals("p1", server.find("/live/roompk/acceptPkInvite").params.get("pkid"));
+
+            Dialog second = pkInvite(socket, 1, "p2");
+            assertTrue(second != first && second.isShowing());
+            pkInvite(socket, 2, "p2");
+            assertTrue("the cancelled invite stays", HallFakeApi.await(() -> !second.isShowing()));
+        }
+    }
+
+    /** Writes a msgid 92 (PK invite) from 主播甲 on the room socket; for an invite (1), returns the dialog it opens. */
+    private static Dialog pkInvite(RoomSocketServer socket, int gepktype, String pkid) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        socket.send("{\"msghead\":{\"msgid\":92,\"rid\":880088,\"uid\":0},\"msgbody\":{\"gepktype\":" + gepktype + ",\"type\":\"3\","
+                + "\"pkid\":\"" + pkid + "\",\"srcnickname\":\"主播甲\",\"srcheadimage\":\"https://img.example/jia.jpg\"}}");
+        assertTrue("no invite", gepktype != 1 || HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != before));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row; 关闭 goes back to the panel. */

@@ -669,7 +669,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     } else if (isMvpFliter) {
       text = "邀请您进行“<font color='#ff9537'>MVP激战</font>”pk";
     }
-    PkRecordBean localPkRecordBean = PkDialogs.showInviteDialog(context, this, nickname, avatarUrl, text, pkid, maxCount);
+    PkRecordBean localPkRecordBean = PkDialogs.showInviteDialog(context, this, avatarUrl, nickname, text, pkid, maxCount);
     // Kept so handleInviteTimeout can find the dialog by pkid.
     pkRecords.add(localPkRecordBean);
   }

@@ -77,7 +77,7 @@ public final class RoomSocketServer implements AutoCloseable, TestRule {
     }
 
     /** Whether the app's room socket (ClientManager2) is open, so that what it writes reaches this server. */
-    static boolean appConnected() {
+    public static boolean appConnected() {
         try {
             Field field = ClientManager2.class.getDeclaredField("connection");
             field.setAccessible(true);
