@@ -44,13 +44,8 @@ public class PkRecordAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // An empty list gives 0 rows. Otherwise the count is size / 2 + 1, so 4 records give 3
-        // rows and 5 records also give 3.
-        if (records.size() == 0) {
-            return records.size() / 2;
-        } else {
-            return records.size() / 2  + 1;
-        }
+        // Two records a row, the last alone when the count is odd: 4 records give 2 rows, 5 give 3.
+        return (records.size() + 1) / 2;
     }
 
     /**
@@ -109,8 +104,6 @@ public class PkRecordAdapter extends BaseAdapter {
         } else {
             // 单独显示一行的(当前行是最后一行)
             if (position != 0 ) {
-                // With 4 records, row 2 has leftIndex 4 and shows record 3 alone in the left slot,
-                // with homRoot hidden.
                 if (records.size() < rightIndex) {
                     holder.homRoot.setVisibility(View.GONE);
                     setResultIcon(holder.leftResult, Integer.parseInt(records.get(leftIndex -1).getPkuid().get(0).getPkresult()));

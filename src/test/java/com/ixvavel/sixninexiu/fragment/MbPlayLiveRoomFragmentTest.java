@@ -43,6 +43,8 @@ import com.welretia.picture.ui.PhotoPickerActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -348,13 +350,15 @@ public class MbPlayLiveRoomFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row; 关闭 goes back to the panel. */
+    /**
+     * J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row, each once, and the next page
+     * under them; 关闭 goes back to the panel.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void pkRecordShowsTheTallyAndRecordsThenClosesBackToThePanel() {
-        HallFakeApi server = HallFakeApi.install().synchronous().reply("/live/roompk/anchorPkList", "{\"code\":200,\"data\":{\"succPkNum\":\"3\","
-                + "\"succPkPro\":\"60%\",\"totalPkNum\":\"5\",\"pkList\":[{\"pkuid\":[{\"nickname\":\"甲\",\"pkresult\":\"2\"}]},"
-                + "{\"pkuid\":[{\"nickname\":\"乙\",\"pkresult\":\"1\"}]},{\"pkuid\":[{\"nickname\":\"丙\",\"pkresult\":\"0\"}]}]}}");
+    public void pkRecordShowsEachRecordOnceAndTheNextPageThenClosesBackToThePanel() {
+        HallFakeApi server = HallFakeApi.install().reply("page=0", pkRecords("甲", "乙", "丙", "丁"))
+                .reply("page=1", pkRecords("戊", "己"));
         startedAnchorPage(server);
 
         Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
@@ -363,17 +367,25 @@ public class MbPlayLiveRoomFragmentTest {
         assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_record) != null));
         Dialog record = ShadowDialog.getLatestDialog();
         ListView rows = record.findViewById(R.id.lv_record);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The list, laid out to its end, asks the next page; no page after it is answered.
+        assertTrue(HallFakeApi.await(() -> rows.getChildCount() == 4)); // the tally, 甲 | 乙, 丙 | 丁, 戊 | 己
         assertEquals("0", server.find("/live/roompk/anchorPkList").params.get("page"));
+        assertEquals("1", server.to("/live/roompk/anchorPkList").get(1).params.get("page"));
         assertEquals("60%", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_win_odds)).getText().toString());
-        assertEquals(3, rows.getChildCount()); // the tally, 甲 | 乙, 丙
-        assertEquals("乙", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_right_name)).getText().toString());
-        assertEquals("丙", ((TextView) rows.getChildAt(2).findViewById(com.ixvavel.xjj.R.id.tv_left_name)).getText().toString());
-        assertTrue(rows.getChildAt(2).getBottom() <= rows.getHeight());
+        assertEquals("丁", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_right_name)).getText().toString());
+        assertEquals("戊", ((TextView) rows.getChildAt(3).findViewById(com.ixvavel.xjj.R.id.tv_left_name)).getText().toString());
+        assertEquals("己", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_right_name)).getText().toString());
+        assertTrue(rows.getChildAt(3).getBottom() <= rows.getHeight());
 
         Touch.tap(record.findViewById(R.id.iv_dismiss));
         assertFalse(record.isShowing());
         assertTrue(pkPanel.isShowing());
+    }
+
+    /** One page of the anchor's PK records, one opponent each. */
+    private static String pkRecords(String... names) {
+        return "{\"code\":200,\"data\":{\"succPkNum\":\"3\",\"succPkPro\":\"60%\",\"totalPkNum\":\"6\",\"pkList\":["
+                + Arrays.stream(names).map(n -> "{\"pkuid\":[{\"nickname\":\"" + n + "\",\"pkresult\":\"1\"}]}").collect(Collectors.joining(",")) + "]}}";
     }
 
     /**

@@ -34,7 +34,7 @@ class PkRecordResponseHandler extends BaseJsonHttpResponseHandler<PKRecord> {
             // While the dialog is open, pages after the first are appended, and an empty page
             // shows the end-of-list toast. A first page changes nothing at this point.
             if (this.owner.confirmDialog != null && this.owner.confirmDialog.isShowing()) {
-                if (this.owner.pageIndex > 1 && adapter != null) {
+                if (this.owner.pageIndex > 0 && adapter != null) {
                     if (pkList.size() > 0) {
                         this.adapter.addRecords(pkList);
                     } else {
