@@ -7,19 +7,29 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.audio.AudioRecordManager;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.view.StateView;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** J72 dynamic square feed: paging on from the last dynamic shown, and the empty state after a failed load. */
+/**
+ * J72 dynamic square feed: paging on from the last dynamic shown, the empty state after a failed load, and the voice
+ * pill only on a voice dynamic.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
 
@@ -79,6 +89,35 @@ public class DiscoveryFragmentTest {
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("暂无动态", message.getText().toString());
         assertNotNull(message.getCompoundDrawables()[1]); // the empty-box picture above the text
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onlyTheVoiceDynamicShowsItsPillOnceWithNoDeleteAndTheTapPlaysIt() {
+        String clip = "http://cdn.example/v502.mp3";
+        HallFakeApi.install().reply("/dynamic/dynamic/getHallList", "{\"code\":200,\"message\":\"\",\"data\":["
+                + "{\"dynamicid\":501,\"type\":1,\"content\":\"d501\",\"age\":\"20\",\"sex\":\"2\",\"addtime\":1612108800,"
+                + "\"info\":{\"uid\":\"9\",\"nickname\":\"海风\"}},{\"dynamicid\":502,\"type\":5,\"content\":\"d502\",\"age\":\"23\","
+                + "\"sex\":\"1\",\"addtime\":1612108800,\"voice_url\":\"" + clip + "\",\"voice_duration\":15,"
+                + "\"info\":{\"uid\":\"8\",\"nickname\":\"山雨\"}}]}");
+        RecyclerView list = openFeed().requireView().findViewById(R.id.recycler_view);
+        HallFakeApi.await(() -> list.getChildCount() == 2);
+
+        assertEquals(0, words(list.getChildAt(0), "点击试听").size()); // the text dynamic
+        View voice = list.getChildAt(1);
+        assertEquals(1, words(voice, "点击试听").size());
+        assertEquals(1, words(voice, "喜欢").size()); // the row is laid out once
+        assertEquals(0, words(voice, "删除").size()); // someone else's clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        Touch.tap(words(voice, "点击试听").get(0));
+        assertEquals(clip, AudioRecordManager.INSTANCE.getCurrentPath());
+        AudioRecordManager.INSTANCE.stop();
+    }
+
+    private static List<View> words(View row, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     private static TextView findText(StateView state) {
