@@ -1,8 +1,10 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -17,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J122: the privacy screen shows the stored stealth settings and saves a changed one when left (its 返回 takes a touch). */
+/**
+ * J122: the privacy screen shows the stored stealth settings and saves a changed one when left (its 返回 takes a touch);
+ * the 打赏提醒 amount picker shows whole amounts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHideActivityTest {
 
@@ -88,5 +94,30 @@ public class AccountHideActivityTest {
         HallFakeApi.await(activity::isFinishing);
 
         assertEquals("0", api.to("/ucenter/userSetting/setStealthSetting").get(0).params.get("remind_sendgift_status"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void amountPickerShowsWholeAmountsBelowItsTwoButtonsAndTheConfirmedAmountIsShown() throws Exception {
+        HallFakeApi.install()
+                .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":200,\"data\":{\"show_online\":1,"
+                        + "\"remind_sendgift_status\":0,\"remind_sendgift_money\":\"\",\"remind_sendgift_show\":1}}")
+                .reply("/user/getSpendingLimitOption", "{\"code\":200,\"data\":{\"list\":[\"100\",\"500\",\"1000\"]}}");
+        AccountHideActivity activity = Robolectric.buildActivity(AccountHideActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.tvHideStatus);
+        HallFakeApi.await(() -> "在线".contentEquals(status.getText()));
+
+        Touch.tap(activity.findViewById(R.id.cb_spending_limit));
+        HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null);
+        HallFakeApi.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int wheel = picker.findViewById(R.id.options1).getWidth();
+        assertTrue(wheel + " px", wheel >= 4 * 36); // room for "1000" in the wheel's 18sp digits at xhdpi
+        View confirm = picker.findViewById(R.id.tv_confirm);
+        assertEquals(picker.findViewById(R.id.tv_cancel).getTop(), confirm.getTop());
+        Touch.tap(confirm);
+
+        assertEquals("100", ((TextView) activity.findViewById(R.id.set_money)).getText().toString());
+        assertFalse(picker.isShowing());
     }
 }
