@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Room "more" menu (J42): a video room's six cells (share, line, audio mode, chat filter, effects, runway) fit the
- * width; 上跑道 switches in place and tapping the filter flips the room's setting.
+ * width; 上跑道 switches in place and tapping the filter flips the room's setting. 特效开关 (J123) opens the four
+ * effect switches, each beside its word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,5 +70,27 @@ public class MBLiveMoreDialogTest {
         assertEquals("显示全部", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(20, 3), chosen);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void effectsEntryOpensTheFourSwitchesEachInARowWithItsWord() {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomInfo info = new Gson().fromJson("{\"rid\":123,\"roomType\":6}", RoomInfo.class);
+        MBLiveMoreDialog dialog = MBLiveMoreDialog.create(room, info, new LiveRoomFragment());
+        dialog.setOnClickCallback(type -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(4)); // 特效开关
+
+        SpecialEffectsDialog effects = (SpecialEffectsDialog) ShadowDialog.getLatestDialog();
+        View[] toggles = {effects.mSpecialEffectsGift, effects.mSpecialEffectsWinning, effects.mGiftVibratorEffects,
+                effects.mSpecialEffectsCar};
+        TextView[] words = {effects.mGiftTv, effects.mWinningTv, effects.giftSelectedVibratorTv, effects.carEffectTv};
+        String[] names = {"礼物特效", "中奖特效", "礼物震动", "进场特效"};
+        for (int i = 0; i < 4; i++) {
+            assertSame(words[i], Touch.wordOn((View) toggles[i].getParent(), names[i]));
+        }
+        boolean giftOn = effects.effectSettingManager.isGiftEffectOpen();
+        Touch.tap(effects.mSpecialEffectsGift);
+        assertEquals(!giftOn, effects.effectSettingManager.isGiftEffectOpen());
     }
 }
