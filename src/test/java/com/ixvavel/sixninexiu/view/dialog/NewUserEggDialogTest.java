@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
@@ -20,8 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J118: the daily gashapon can be twisted once a day; without enough coins it sends the user to recharge. */
+/**
+ * J118: the daily gashapon can be twisted once a day; without enough coins it sends the user to recharge; its 更多
+ * menu names the rules and the record.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserEggDialogTest {
 
@@ -72,5 +79,21 @@ public class NewUserEggDialogTest {
         assertEquals(ZhiFuFastCDialog.class.getName(), recharge.getComponent().getClassName());
         assertFalse(dialog.isShowing());
         assertEquals(1, AppGlobals.currentUser.getIsShowGashapon());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void moreMenuNamesTheRulesAndTheRecordAndOpensTheRecord() {
+        NewUserEggDialog dialog = new NewUserEggDialog(activity);
+        dialog.show();
+        HallFakeApi.settle();
+
+        Touch.tap(dialog.findViewById(R.id.ivMore));
+        View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        Touch.wordOn(menu.findViewById(R.id.tv_option_one), "玩法规则");
+        Touch.tap(Touch.wordOn(menu.findViewById(R.id.tv_option_two), "中奖记录"));
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserEggRecordDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
