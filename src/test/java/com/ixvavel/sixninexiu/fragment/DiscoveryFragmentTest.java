@@ -99,15 +99,18 @@ public class DiscoveryFragmentTest {
                 + "{\"dynamicid\":501,\"type\":1,\"content\":\"d501\",\"age\":\"20\",\"sex\":\"2\",\"addtime\":1612108800,"
                 + "\"info\":{\"uid\":\"9\",\"nickname\":\"海风\"}},{\"dynamicid\":502,\"type\":5,\"content\":\"d502\",\"age\":\"23\","
                 + "\"sex\":\"1\",\"addtime\":1612108800,\"voice_url\":\"" + clip + "\",\"voice_duration\":15,"
-                + "\"info\":{\"uid\":\"8\",\"nickname\":\"山雨\"}}]}");
+                + "\"info\":{\"uid\":\"8\",\"nickname\":\"山雨\"}},{\"dynamicid\":503,\"type\":10,\"content\":\"d503\","
+                + "\"addtime\":1612108800,\"shortvideo\":{\"videoid\":\"7\",\"videoUrl\":\"http://cdn.example/v503.mp4\"},"
+                + "\"info\":{\"uid\":\"7\",\"nickname\":\"晚霞\"}}]}");
         RecyclerView list = openFeed().requireView().findViewById(R.id.recycler_view);
-        HallFakeApi.await(() -> list.getChildCount() == 2);
+        HallFakeApi.await(() -> list.getChildCount() == 3);
 
         assertEquals(0, words(list.getChildAt(0), "点击试听").size()); // the text dynamic
         View voice = list.getChildAt(1);
         assertEquals(1, words(voice, "点击试听").size());
         assertEquals(1, words(voice, "喜欢").size()); // the row is laid out once
         assertEquals(0, words(voice, "删除").size()); // someone else's clip
+        assertEquals(0, words(list.getChildAt(2), "动态在线").size()); // a video dynamic's row is laid out once too
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(15000, 0));
         Touch.tap(words(voice, "点击试听").get(0));
         assertEquals(clip, AudioRecordManager.INSTANCE.getCurrentPath());

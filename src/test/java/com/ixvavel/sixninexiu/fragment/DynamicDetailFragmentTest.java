@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
  * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic, shows its text and its comments; a
  * touch on the like count praises it and raises the count; a comment sent by touch raises the reply count and reloads
  * the comments; scrolled down, the top bar's 关注 follows the author; a long text shows folded under 展开 and 展开 opens
- * it whole with 收起.
+ * it whole with 收起; a voice dynamic shows its 点击试听 pill and no 删除 for someone else's clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,13 +42,17 @@ public class DynamicDetailFragmentTest {
     }
 
     private SubPageActivity openDetail(String comments, String content) throws Exception {
+        return openDetail(comments, content, "");
+    }
+
+    private SubPageActivity openDetail(String comments, String content, String media) throws Exception {
         UserBase me = new UserBase();
         me.setUid(77);
         me.setToken("tk77");
         AppGlobals.currentUser = me;
         api = HallFakeApi.install()
                 .reply("/dynamic/dynamic/getDynamicDetail", "{\"code\":200,\"message\":\"\",\"data\":{\"dynamicid\":501,"
-                        + "\"status\":\"1\",\"age\":\"0\",\"sex\":\"0\",\"upnum\":2,\"ispraise\":0,\"replynum\":4,\"content\":\"" + content + "\","
+                        + "\"status\":\"1\",\"age\":\"0\",\"sex\":\"0\",\"upnum\":2,\"ispraise\":0,\"replynum\":4,\"content\":\"" + content + "\"," + media
                         + "\"info\":{\"uid\":\"900\",\"nickname\":\"阿月\"}}}")
                 .reply("/dynamic/comment/getDynamicCommentList", "{\"code\":200,\"message\":\"\",\"data\":" + comments + "}")
                 .reply("/dynamic/praise/addPraise", "{\"code\":200,\"message\":\"\",\"data\":{}}")
@@ -132,5 +137,14 @@ public class DynamicDetailFragmentTest {
         Touch.tap(more);
         assertTrue(HallFakeApi.await(() -> content.getHeight() <= folded));
         assertEquals("展开", more.getText().toString());
+    }
+
+    @Test
+    public void aVoiceDynamicShowsItsPillAndNoDelete() throws Exception {
+        SubPageActivity activity = openDetail("[]", "听我唱", "\"type\":5,\"voice_url\":\"http://cdn.example/v501.mp3\",\"voice_duration\":15,");
+        View audio = activity.findViewById(R.id.containerAudio);
+        assertTrue(HallFakeApi.await(audio::isShown));
+        assertTrue(activity.findViewById(R.id.tvAudioListen).isShown());
+        assertFalse(((View) activity.findViewById(R.id.ivAudioDel).getParent()).isShown());
     }
 }
