@@ -217,10 +217,7 @@ public class ChatSessionFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theMessagesTabShowsNoRoomCloseAndWordsIgnoreUnread() {
-        HallFakeApi.install().otherwise("")
-                .reply("/tcmsg/tim/getUserSig", "{\"code\":200,\"data\":{\"imUserSig\":\"sig\"}}");
-        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
-        logIn(7001L);
+        loggedIn(7001L, "");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
         HallFakeApi.settle();
