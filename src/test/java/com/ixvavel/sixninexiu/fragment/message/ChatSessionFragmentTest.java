@@ -213,6 +213,29 @@ public class ChatSessionFragmentTest {
         assertEquals("2", tabCount.getText().toString());
     }
 
+    /** J60: an interaction notice arriving while the 消息 tab is open reaches 互动消息, and no refresh shows it as a chat row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLiveInteractionReachesItsEntryAndNeverAChatRow() {
+        loggedIn(7103L, "");
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.insertC2CMessageToLocalStorage(MessageInfoUtil.buildTextMessage("在吗").getTimMessage(), "9102", "9102", null);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
+        HallFakeApi.settle();
+        im.insertC2CMessageToLocalStorage(im.createCustomMessage(
+                "{\"title\":\"赞了你\",\"extra\":{\"fromuid\":\"9103\"}}".getBytes()), "500000", "500000", null);
+        HallFakeApi.settle();
+        TextView interactions = main.findViewById(R.id.messagecenter_tv_interactivenews_content);
+        assertEquals("有1人在和你互动，快去看看吧~", interactions.getText().toString());
+        assertEquals("9102", ((TextView) onlyConversation(main).findViewById(R.id.conversation_title_text)).getText().toString());
+
+        Touch.tap(main.findViewById(R.id.messagecenter_iv_reportread));
+        Touch.tap(Touch.wordOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认忽略"));
+        HallFakeApi.settle();
+        assertEquals("9102", ((TextView) onlyConversation(main).findViewById(R.id.conversation_title_text)).getText().toString());
+    }
+
     /** J60: the 消息 tab shows no room-only close square over its list, and 忽略未读 carries its word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -40,6 +40,7 @@ public class ConversationManagerKit {
 
     private final ConversationProvider mProvider = new ConversationProvider();
     private final List<MessageUnreadWatcher> mUnreadWatchers = new ArrayList<>();
+    private IUIKitCallBack mListCallBack;
 
     public static ConversationManagerKit getInstance() {
         return instance;
@@ -59,8 +60,13 @@ public class ConversationManagerKit {
         mUnreadWatchers.remove(watcher);
     }
 
-    /** Loads the conversation list; the callback gets the provider. */
-    public void loadConversation(final IUIKitCallBack callBack) {
+    /**
+     * Loads the conversation list; the callback gets the provider. A refresh (null) goes through the
+     * last callback given, the list's own (ConversationLayout.initDefault), which takes the special
+     * conversations out and posts their notices.
+     */
+    public void loadConversation(IUIKitCallBack given) {
+        final IUIKitCallBack callBack = given != null ? (mListCallBack = given) : mListCallBack;
         V2TIMManager.getConversationManager().getConversationList(0, PAGE_SIZE,
                 new V2TIMValueCallback<V2TIMConversationResult>() {
                     @Override
