@@ -23,5 +23,6 @@ class SummerGuildTimerView @JvmOverloads constructor(
     fun update(bean: SummerUnionContestLiveBean?) {
         val seconds = bean?.gold_master_time?.toLong()?.takeIf { it > 0 }
         timeView.startCutDown("", "s", seconds, formatter = { it.toString() })
+        if (seconds == null) visibility = GONE // no count, no cell
     }
 }

@@ -503,6 +503,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                     if (contestManager == null) {
                         contestManager = SummerUnionContestManager.Companion.getOrCreateInstance();
                         contestManager.setDragLayout(rootView6.findViewById(R.id.summer_guild_timer));
+                        contestManager.setGiftListener(gift -> { initGiftSendManager(); giftManager.sendGift(gift, false, rootView6); }); // 送助力票 / 金主特权
                         contestManager.init(getActivity(), roomId, rootView6, contestManager.getContestType());
                     }
                     contestManager.handleContestBean(message.getSummerUnionContestLiveBean());

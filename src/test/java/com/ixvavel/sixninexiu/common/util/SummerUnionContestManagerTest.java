@@ -12,13 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.SummerGuildTimerView;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,26 +74,43 @@ public class SummerUnionContestManagerTest {
         assertTrue("no next count", HallFakeApi.await(() -> timer.getVisibility() == View.VISIBLE && "20s".equals(timerText.getText().toString())));
     }
 
-    /** The newcomer popup (rank answer gold_master_num 0, is_first 1): 知道了 closes it, 送助力票 hands on the vote gift and closes it. */
+    /** The newcomer popup (rank answer gold_master_num 0, is_first 1): 知道了 closes it, 送助力票 sends the vote gift to the anchor and closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theNewcomerPopupsWordsDoTheirWork() throws Exception {
-        LiveRoomChatInput.roomApi(roomServer, "")
-                .reply("/activity/activity_2021FamilyWar/getFamilyRankInfo", "{\"code\":200,\"data\":{\"gold_master_num\":0,\"is_first\":1}}");
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/activity/activity_2021FamilyWar/getFamilyRankInfo", "{\"code\":200,\"data\":{\"gold_master_num\":0,\"is_first\":1}}")
+                .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":500,\"srctokencoin\":12}}");
         MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
         roomServer.send("{\"msghead\":{\"msgid\":500,\"rid\":88001,\"uid\":0},\"msgbody\":{\"stage\":\"final\",\"is_die\":0}}");
         assertTrue("no popup", HallFakeApi.await(() -> shadowOf(room.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(room.getApplication()).getLatestPopupWindow();
         Touch.tap(Touch.wordOn(popup.getContentView().findViewById(R.id.img_summer_union_new_blood_accept), "知道了"));
         assertFalse(popup.isShowing());
-        SummerUnionContestManager contest = SummerUnionContestManager.Companion.getOrCreateInstance();
-        List<GiftInfo> given = new ArrayList<>();
-        contest.setGiftListener(given::add); // as the room's gift panel would take it
-        contest.requestFamilyRank(); // asked again, the rank shows the popup again
+        assertTrue(net.to("/gift/sendGift").isEmpty());
+        SummerUnionContestManager.Companion.getOrCreateInstance().requestFamilyRank(); // asked again, the rank shows the popup again
         assertTrue(HallFakeApi.await(() -> shadowOf(room.getApplication()).getLatestPopupWindow() != popup));
         PopupWindow again = shadowOf(room.getApplication()).getLatestPopupWindow();
         Touch.tap(Touch.wordOn(again.getContentView().findViewById(R.id.img_summer_union_new_blood_give), "送助力票"));
-        assertEquals(2000707, given.get(0).getGid());
         assertFalse(again.isShowing());
+        assertTrue("no gift request", HallFakeApi.await(() -> !net.to("/gift/sendGift").isEmpty()));
+        Map<String, String> sent = net.find("/gift/sendGift").params;
+        assertEquals("2000707", sent.get("gid"));
+        assertEquals("5001", sent.get("dstuid"));
+        assertEquals("88001", sent.get("rid"));
+    }
+
+    /** A final-stage message without a gold master count leaves no empty timer cell above 首充. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFinalWithoutACountShowsNoTimerCell() throws Exception {
+        HallFakeApi net = LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/activity/activity_2021FamilyWar/getFamilyRankInfo", "{\"code\":200,\"data\":{\"gold_master_num\":0,\"is_first\":0}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":500,\"rid\":88001,\"uid\":0},\"msgbody\":{\"gold_master_time\":0,"
+                + "\"stage\":\"final\",\"is_die\":0,\"gold_master_num\":1,\"is_first\":0}}");
+        assertTrue(HallFakeApi.await(() -> !net.to("/getFamilyRankInfo").isEmpty())); // the room took the message
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, room.findViewById(R.id.summer_guild_timer).getVisibility());
     }
 }
