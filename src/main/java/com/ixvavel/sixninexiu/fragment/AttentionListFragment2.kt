@@ -147,7 +147,8 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                                 // appends to them.
                                 if (!isLoadMore) {
                                     anchorList.clear()
-                                    followListEmpty = false
+                                    followListEmpty = itemArray.length() > 0
+                                    if (!followListEmpty) requestOpenFollow()
                                 }
 
                                 var list: MutableList<AnchorInfo>? = Gson().fromJson(itemArray.toString(),
@@ -164,7 +165,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                             } else {
                                 // 作为关注没数据，作为加载更多不做处理
                                 if (!isLoadMore) {
-                                    followListEmpty = true
+                                    requestOpenFollow()
                                     updateLoadState(anchor = true)
                                 }
                             }

@@ -1,22 +1,29 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.AttentionAnchorHolder;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 import java.time.Duration;
 import org.junit.After;
@@ -84,6 +91,44 @@ public class AttentionCardFragmentTest {
         Touch.tap(strip.getChildAt(1).findViewById(R.id.attentionAnchorItem));
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalInforActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    /** Issue 60.6: on tab 3 a user's followed anchors stand under 关注的主播, with no 关注 on them. */
+    @Test
+    public void followedAnchorsStandUnderTheirTitleWithoutFollowButtons() {
+        HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/followList", "{\"flg\":true,\"json\":{\"info\":["
+                + "{\"uid\":\"900\",\"nickname\":\"阿月\",\"isfollow\":1},{\"uid\":\"901\",\"nickname\":\"小北\",\"isfollow\":1}]}}");
+        RecyclerView strip = followTabStrip(api);
+        assertEquals("关注的主播", ((TextView) ((View) strip.getParent()).findViewById(R.id.tvAttentionAnchor)).getText().toString());
+        assertFalse(strip.getChildAt(0).findViewById(R.id.ivFocus).isShown() || strip.getChildAt(1).findViewById(R.id.ivFocus).isShown());
+    }
+
+    /** Issue 60.6: a user who follows nobody gets the recommended anchors (openFollow) under 王牌主播推荐. */
+    @Test
+    public void aUserFollowingNobodyGetsTheRecommendations() {
+        HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/followList", "{\"flg\":false}");
+        RecyclerView strip = followTabStrip(api);
+        assertEquals("王牌主播推荐", ((TextView) ((View) strip.getParent()).findViewById(R.id.tvAttentionAnchor)).getText().toString());
+        assertEquals("tk-7701", api.find("/channel/main/openFollow").params.get("token"));
+    }
+
+    /** Opens tab 3 for a logged-in user as the app does; the anchor strip once it shows two anchors. */
+    private static RecyclerView followTabStrip(HallFakeApi api) {
+        api.otherwise("")
+                .reply("/channel/main/openFollow", "{\"code\":200,\"data\":{\"recommend\":["
+                        + "{\"uid\":\"700\",\"nickname\":\"星河\",\"isfollow\":0},{\"uid\":\"701\",\"nickname\":\"晚晴\",\"isfollow\":0}]}}")
+                .reply("/dynamic/dynamic/getFollowDynamicList", "{\"code\":200,\"message\":\"\",\"data\":[]}")
+                .reply("/dynamic/dynamic/getHallList", "{\"code\":200,\"message\":\"\",\"data\":[]}");
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        UserBase me = new UserBase(7701L, "Tom");
+        me.setToken("tk-7701");
+        UserSessionManager.getInstance().saveUser(me, "tk-7701", "", "");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(3));
+        RecyclerView list = main.findViewById(R.id.recy);
+        assertTrue(HallFakeApi.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.anchorRecy) != null
+                && ((RecyclerView) list.getChildAt(0).findViewById(R.id.anchorRecy)).getChildCount() == 2));
+        return list.getChildAt(0).findViewById(R.id.anchorRecy);
     }
 
     /** J78: on the 广场 tab the recommended videos are listed, and tapping one opens the short videos at it. */
