@@ -119,4 +119,32 @@ public class LiveRoomChatSocketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.GONE, prompt.getVisibility());
     }
+
+    /**
+     * The returning-user card (socket 536 type 1, J24) lies in the chat list with its word and 发送 side by side, in
+     * white on the card's ground, and a touch at 发送 says the word on the room socket.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theReturningUsersCardShowsItsWordBesideSend() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 3);
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> frame(1) != null));
+        roomServer.send("{\"msghead\":{\"msgid\":536,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"1\",\"message\":\"欢迎回来\"}}");
+        RecyclerView lines = room.findViewById(R.id.rv_live_chat);
+        assertTrue("no card listed", HallFakeApi.await(() -> lines.findViewById(R.id.oldUserInteractionChatView) != null));
+        View card = lines.findViewById(R.id.oldUserInteractionChatView);
+        TextView word = card.findViewById(R.id.content);
+        TextView send = card.findViewById(R.id.send);
+        assertEquals("欢迎回来", word.getText().toString());
+        assertTrue(word.getRight() <= send.getLeft() && word.getWidth() > 0);
+        assertEquals(0xFFFFFFFF, word.getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, send.getCurrentTextColor());
+        View ground = card.findViewById(R.id.bgView);
+        assertTrue(ground.getHeight() >= word.getHeight() && ground.getRight() >= send.getRight());
+
+        Touch.tap(send);
+        assertTrue("nothing said: " + roomServer.frames, HallFakeApi.await(() -> frame(3) != null));
+        assertEquals("欢迎回来", frame(3).getJSONObject("msgbody").getString("content"));
+    }
 }
