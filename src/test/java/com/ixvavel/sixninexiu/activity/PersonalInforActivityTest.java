@@ -6,21 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.fragment.GiftWallHomeFragment;
+import com.ixvavel.sixninexiu.view.dialog.GreetDialog;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J87: viewing a user's profile (PersonalInforActivity → PersonalInfoFragment) loads /userPerson/index for that uid and
@@ -63,5 +67,27 @@ public class PersonalInforActivityTest {
         Intent wall = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftWallHomeFragment.class, wall.getSerializableExtra("CLASSFRAMENT"));
         assertEquals(9001L, wall.getBundleExtra("bundle").getLong("anchor_id"));
+    }
+
+    /** J62: the profile's V badge opens 打招呼, whose 帮助 drops a white box saying what a greeting does. */
+    @Test
+    public void theGreetHelpSaysWhatAGreetingDoes() throws Exception {
+        HallFakeApi.install().reply("/userPerson/index",
+                "{\"code\":200,\"message\":\"\",\"data\":{\"uid\":\"9001\",\"nickname\":\"小鹿\",\"headimgAuth\":1}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalInforActivity.start(host, false, 9001L);
+        PersonalInforActivity activity = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View badge = activity.findViewById(R.id.iv_v);
+        assertTrue(HallFakeApi.await(() -> badge.getVisibility() == View.VISIBLE));
+
+        Touch.tap(badge);
+        Dialog greet = ShadowDialog.getLatestDialog();
+        assertTrue(greet instanceof GreetDialog && greet.isShowing());
+        HallFakeApi.forgetLastTap();
+        Touch.tap(greet.findViewById(R.id.iv_help));
+        PopupWindow tips = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(tips != null && tips.isShowing());
+        TextView words = tips.getContentView().findViewById(R.id.tv_tips);
+        assertTrue(words.getText().toString(), words.getText().toString().contains("私信") && words.getHeight() > 0);
     }
 }

@@ -180,6 +180,9 @@ public class VoiceRoomFragmentTest {
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(rules), rules instanceof HeartbeatDetailsDialog && rules.isShowing());
         assertTrue(rules.findViewById(R.id.scrollTop).getHeight() > 0);
+        TextView ruleWords = (TextView) ((ViewGroup) rules.findViewById(R.id.scrollTop)).getChildAt(0); // the stages, dark on white
+        assertTrue(ruleWords.getText().toString(), ruleWords.getText().toString().contains("选择心动阶段"));
+        assertEquals(0xFF333333, ruleWords.getCurrentTextColor());
         HallFakeApi.forgetLastTap();
         Touch.tap(rules.findViewById(R.id.iv_close));
         assertFalse(rules.isShowing());

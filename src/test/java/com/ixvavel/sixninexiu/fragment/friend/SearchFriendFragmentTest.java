@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -14,12 +15,17 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.dialog.FriendLimitDialog;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J65: searching friends lists who was found, with name and account id and the keyword marked. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,24 @@ public class SearchFriendFragmentTest {
         View second = list.getChildAt(1);
         assertEquals("七七", ((TextView) second.findViewById(R.id.tv_search_friend_name)).getText().toString());
         assertEquals("ID:1078", ((TextView) second.findViewById(R.id.tv_search_friend_id)).getText().toString());
+    }
+
+    /** J65: the page's 规则 opens a white box saying what the page's (余量/上限) count is. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theRulesSayWhatTheFriendCountIs() {
+        HallFakeApi.install().reply("/tcmsg/tim/getRequestFriendLimit", "{\"code\":200,\"data\":{\"limitNum\":\"3\",\"upperNum\":\"50\",\"showLimit\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SearchFriendFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.tv_num);
+        assertTrue(HallFakeApi.await(() -> "（3/50）".contentEquals(count.getText())));
+
+        Touch.tap(activity.findViewById(R.id.tv_tule));
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules instanceof FriendLimitDialog && rules.isShowing());
+        ArrayList<View> words = new ArrayList<>();
+        rules.getWindow().getDecorView().findViewsWithText(words, "余量/上限", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(words.size() == 1 && words.get(0).isShown() && words.get(0).getHeight() > 0);
     }
 }
