@@ -138,19 +138,8 @@ public class LiveRoomFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aType5RoomTurnedToFullScreenHidesItsClose() throws Exception {
-        HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
-                + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"isfollow\":true}}");
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88005");
-        anchor.setRoomType(5);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        ActivityController<MBLiveRoomActivity> turning =
-                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
         MBLiveRoomActivity room = turning.get();
-        HallFakeApi.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View screenMode = room.findViewById(R.id.iv_mb_liveroom_screenmod), close = room.findViewById(R.id.iv_mblive_close);
         TextView name = room.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name);
         assertEquals("anchor", name.getText().toString());
@@ -165,6 +154,51 @@ public class LiveRoomFragmentTest {
         assertTrue(!room.isFinishing() && room.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
         assertTrue(close.isShown());
+    }
+
+    /** Opens type-5 room 88005 from the hall as AppUtils.enterRoom does, answered by {@link #net}. */
+    private ActivityController<MBLiveRoomActivity> enterType5Room() {
+        net = HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
+                + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"isfollow\":true}}");
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88005");
+        anchor.setRoomType(5);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        ActivityController<MBLiveRoomActivity> turning =
+                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return turning;
+    }
+
+    /**
+     * Issue 60.5: a float closed in full screen (back slides it out sideways and turns the room back) leaves no
+     * offset: 守护 opened in portrait lies in the window, and the footer is back when it closes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFloatClosedInFullScreenOpensInViewInPortrait() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"guardList\":["
+                + "{\"uid\":6101,\"nickname\":\"g1\"},{\"uid\":6102,\"nickname\":\"g2\"}],\"guardInfo\":{\"gid\":0}}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // closes it, leaves full screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Rect window = boxOf(room.getWindow().getDecorView()), panel = boxOf(room.findViewById(R.id.fl_content_float));
+        assertTrue(panel + " outside " + window, window.contains(panel));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.footer_view).getVisibility());
     }
 
     private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {

@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Slide-out of the float layer: once it is off screen the layer is hidden and the fragment it
- * held is removed.
+ * Slide-out of the float layer: once it is off screen the layer is hidden, put back in place (the
+ * next slide-in may run on the other axis after a turn) and the fragment it held is removed.
  */
 final class FloatHideAnimatorListener extends AnimatorListenerAdapter {
     final LiveFloatContentManager manager;
@@ -20,6 +20,8 @@ final class FloatHideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         layer.setVisibility(View.GONE);
+        layer.setTranslationX(0);
+        layer.setTranslationY(0);
         manager.removeFragment();
     }
 }
