@@ -201,6 +201,31 @@ public class LiveRoomFragmentTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.footer_view).getVisibility());
     }
 
+    /** Issue 61.1: in full screen 守护's panel fits the window over the header: 守护购买 at its top takes the touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFloatInFullScreenFitsTheWindow() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        AppGlobals.currentUser.setMoney(1000);
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\"}}")
+                .reply("/shop/getGuardListV2", "{\"code\":200,\"data\":[{\"buy_time_list\":[{\"type\":1,\"money\":\"100\"},"
+                        + "{\"type\":3,\"money\":\"280\"}],\"icon_list\":[]},{\"buy_time_list\":[{\"type\":1,\"money\":\"1000\"}],"
+                        + "\"icon_list\":[]}]}")
+                .reply("/shop/buyGuard", "{\"code\":200,\"data\":[{\"money\":900,\"tokencoin\":5}]}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // no guard yet: the purchase page
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        Touch.tap(room.findViewById(R.id.guard_buy));
+        HallFakeApi.settle();
+        String sent = net.sent("/shop/buyGuard");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("anchor_uid=5001"));
+    }
+
     private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Configuration config = new Configuration(room.get().getResources().getConfiguration());

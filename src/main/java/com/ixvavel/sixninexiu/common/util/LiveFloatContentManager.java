@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -311,6 +312,12 @@ public class LiveFloatContentManager implements View.OnClickListener {
         }
         KeyboardUtils.hideSoftInput((Activity) context);
         floatView.setVisibility(View.VISIBLE);
+        // In landscape (full screen) the panel fits the window's height and lies over the header's
+        // controls, the screen-mode button's 2dp elevation included.
+        boolean landscape = CommonUtil.isLandscape();
+        floatView.findViewById(R.id.fl_content_float).getLayoutParams().height = landscape
+                ? ViewGroup.LayoutParams.MATCH_PARENT : CommonUtil.dpToPx(context, 400.0F);
+        floatView.setTranslationZ(landscape ? CommonUtil.dpToPx(context, 3.0F) : 0);
 
         // When false, the background view stays. The close button is hidden in every case.
         if (isSowBackView) {
