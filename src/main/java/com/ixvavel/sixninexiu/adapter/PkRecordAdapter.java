@@ -103,30 +103,28 @@ public class PkRecordAdapter extends BaseAdapter {
 
         } else {
             // 单独显示一行的(当前行是最后一行)
-            if (position != 0 ) {
-                if (records.size() < rightIndex) {
-                    holder.homRoot.setVisibility(View.GONE);
-                    setResultIcon(holder.leftResult, Integer.parseInt(records.get(leftIndex -1).getPkuid().get(0).getPkresult()));
-                    ZalvoTiaApplication.loadImage(context, holder.leftIcon, records.get(leftIndex -1).getPkuid().get(0).getHeadimage());
+            if (records.size() < rightIndex) {
+                holder.homRoot.setVisibility(View.GONE);
+                setResultIcon(holder.leftResult, Integer.parseInt(records.get(leftIndex -1).getPkuid().get(0).getPkresult()));
+                ZalvoTiaApplication.loadImage(context, holder.leftIcon, records.get(leftIndex -1).getPkuid().get(0).getHeadimage());
 
-                    holder.leftName.setText(records.get(leftIndex -1 ).getPkuid().get(0).getNickname());
-                    // INVISIBLE keeps the right half's space, so the left half does not shift.
-                    holder.rightRoot.setVisibility(View.INVISIBLE);
+                holder.leftName.setText(records.get(leftIndex -1 ).getPkuid().get(0).getNickname());
+                // INVISIBLE keeps the right half's space, so the left half does not shift.
+                holder.rightRoot.setVisibility(View.INVISIBLE);
 
-                } else {
-                    // 正常显示一行
-                    holder.homRoot.setVisibility(View.VISIBLE);
-                    // Reached when size equals rightIndex. For example, with 5 records row 2 shows
-                    // record 4 on the left.
-                    setResultIcon(holder.leftResult, Integer.parseInt(records.get(leftIndex).getPkuid().get(0).getPkresult()));
+            } else {
+                // 正常显示一行
+                holder.homRoot.setVisibility(View.VISIBLE);
+                // Reached when size equals rightIndex. For example, with 5 records row 2 shows
+                // record 4 on the left.
+                setResultIcon(holder.leftResult, Integer.parseInt(records.get(leftIndex).getPkuid().get(0).getPkresult()));
 
-                    ZalvoTiaApplication.loadImage(context, holder.leftIcon, records.get(leftIndex ).getPkuid().get(0).getHeadimage());
+                ZalvoTiaApplication.loadImage(context, holder.leftIcon, records.get(leftIndex ).getPkuid().get(0).getHeadimage());
 
-                    holder.leftName.setText(records.get(leftIndex ).getPkuid().get(0).getNickname());
-                    holder.rightRoot.setVisibility(View.INVISIBLE);
-                }
-
+                holder.leftName.setText(records.get(leftIndex ).getPkuid().get(0).getNickname());
+                holder.rightRoot.setVisibility(View.INVISIBLE);
             }
+
         }
 
 

@@ -100,6 +100,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     private static final int MSG_ROOM_LIVE_INFO = 2399;
     private static final int MSG_REFRESH_ROOM = 8194;
     private static final int MSG_CHAT = 80000;
+    private static final int MSG_SOCKET_OPEN = 80001;
 
     private static final String API = "https://api.live.example";
 
@@ -385,7 +386,11 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
             if (pkPanel == null) {
                 initPkComponents();
             }
-            pkPanel.showPkPopup();
+            if (ConfigPrefs.getInstance().isMbplayPkGuideShow()) {
+                pkPanel.showGuideDialog();
+            } else {
+                pkPanel.showPkPopup();
+            }
         } else if (id == R.id.iv_mb_playroom_more) {
             showMoreDialog();
         } else if (id == R.id.iv_pkvideo_close) {
@@ -1081,7 +1086,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     /**
      * 5002 heartbeat, 5005 channel notice (shown 5 s, then hidden), 2399 room refresh every 4
      * minutes, 8194 one room refresh, 80000 a message from the room socket (a PK invite goes to
-     * the PK panel, the rest to the chat list).
+     * the PK panel, the rest to the chat list), 80001 the room socket open (it logs in).
      */
     static class HeartHandler extends Handler {
         private final WeakReference<MbPlayLiveRoomFragment> ref;
@@ -1138,6 +1143,9 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
                     }
                     f.chatAdapter.addMessage(message);
                     f.chatList.scrollToPosition(f.chatAdapter.getItemCount() - 1);
+                    break;
+                case MSG_SOCKET_OPEN:
+                    ClientManager2.getInstance().login();
                     break;
                 default:
                     break;

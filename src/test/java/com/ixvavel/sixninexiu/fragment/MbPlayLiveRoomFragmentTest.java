@@ -28,6 +28,7 @@ import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.ConfigPrefs;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,7 @@ public class MbPlayLiveRoomFragmentTest {
      */
     private MbPlayLiveRoomFragment startedAnchorPage(HallFakeApi server) {
         ZalvoTiaApplication.getInstance().init(AppGlobals.application); // the start work SplashActivity runs
+        ConfigPrefs.getInstance().setMbplayPkGuideShow(true); // a new anchor's; ConfigPrefs outlives each test's app
         grantLivePermissions();
         server.reply("/live/roomlive/getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1}}");
         server.reply("/live/usermic/live", "{\"code\":200,\"message\":\"\"}"); // the mic-up that keeps the live on
@@ -105,6 +108,14 @@ public class MbPlayLiveRoomFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The PK button as a new anchor touches it: the PK guide comes first, and its 进入 (once its 10 s have run) opens the PK panel. */
+    private PopupWindow openPkPanel() {
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps the entry of the anchor menu (the more button's sheet) that shows the given name. */
@@ -241,9 +252,7 @@ public class MbPlayLiveRoomFragmentTest {
                 + "\"is_match\":\"0\",\"is_invite\":\"0\",\"match_data\":{\"type\":0},\"invite_data\":{\"type\":0}}}");
         startedAnchorPage(server);
 
-        page.findViewById(R.id.iv_mb_liveroom_pk).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_pk_gift_finals).performClick();
+        openPkPanel().getContentView().findViewById(R.id.rl_pk_gift_finals).performClick();
 
         assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
     }
@@ -264,8 +273,7 @@ public class MbPlayLiveRoomFragmentTest {
                         + "{\"rid\":\"42\",\"nickname\":\"丁\"}]}");
         startedAnchorPage(server);
 
-        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
-        View pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pkPanel = openPkPanel().getContentView();
         Touch.tap(pkPanel.findViewById(R.id.rl_pk_gift_finals));
         Dialog giftPk = ShadowDialog.getLatestDialog();
         assertEquals("礼物比拼", ((TextView) giftPk.findViewById(R.id.tv_title)).getText().toString());
@@ -306,17 +314,40 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(word, ((TextView) field).getText().toString());
     }
 
-    /** J55: the PK guide's 进入 (PkPanelClickListener; nothing in the build opens the guide) opens the PK panel. */
+    /** J55: the anchor's first touch on PK shows the PK guide; its 进入 opens the PK panel, whose PK记录 shows a lone record in its first row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void pkGuideEnterOpensThePkPanel() {
-        MbPlayLiveRoomFragment live = startedAnchorPage(HallFakeApi.install().reply("/live/roompk/getPkMatchStatus", "{\"code\":200,\"data\":{\"status\":0}}"));
-        live.pkPanel.showGuideDialog();
+    public void firstPkTouchShowsTheGuideWhoseEnterOpensThePanelAndItsLoneRecord() {
+        startedAnchorPage(HallFakeApi.install().reply("/live/roompk/anchorPkList", pkRecords("甲")));
+        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing() && guide.findViewById(R.id.tv_enter) != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 进入 takes a touch once its 10 s have run
-        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter));
+        Touch.tap(guide.findViewById(R.id.tv_enter));
         PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pkPanel != null && pkPanel.isShowing());
-        assertNotNull(pkPanel.getContentView().findViewById(R.id.pk_record));
+
+        Touch.tap(pkPanel.getContentView().findViewById(R.id.pk_record));
+        assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_record) != null));
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv_record);
+        assertTrue(HallFakeApi.await(() -> rows.getChildCount() == 2)); // the tally, 甲
+        assertEquals("甲", ((TextView) rows.getChildAt(1).findViewById(com.ixvavel.xjj.R.id.tv_left_name)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ll_hom_root).getVisibility());
+    }
+
+    /** J54, J55: once the room socket opens, the anchor page logs in on it under the anchor's uid and the room's token. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAnchorLogsInOnTheRoomSocket() throws Exception {
+        try (RoomSocketServer socket = RoomSocketServer.open()) {
+            startedAnchorPage(HallFakeApi.install().reply("getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,"
+                    + "\"status\":1,\"roomtoken\":\"rt-880088\"," + socket.address() + "}}"));
+            assertTrue("no login on the room socket", HallFakeApi.await(() -> !socket.frames.isEmpty()));
+            JSONObject login = socket.frame(1).getJSONObject("msgbody");
+            assertEquals(7001L, login.getLong("uid"));
+            assertEquals("rt-880088", login.getString("token"));
+        }
     }
 
     /** J55: a PK invite on the room socket opens under the inviter's name; 接受 accepts it, and a cancelled one closes. */
@@ -361,8 +392,7 @@ public class MbPlayLiveRoomFragmentTest {
                 .reply("page=1", pkRecords("戊", "己"));
         startedAnchorPage(server);
 
-        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
-        PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pkPanel = openPkPanel();
         Touch.tap(pkPanel.getContentView().findViewById(R.id.pk_record));
         assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_record) != null));
         Dialog record = ShadowDialog.getLatestDialog();
@@ -403,8 +433,7 @@ public class MbPlayLiveRoomFragmentTest {
                 .reply("/live/roompk/addPkBlack", "{\"code\":200,\"data\":[]}");
         startedAnchorPage(server);
 
-        Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
-        Touch.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_black_list_token_ico));
+        Touch.tap(openPkPanel().getContentView().findViewById(R.id.iv_black_list_token_ico));
         Dialog blackList = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.lv_frident) != null).findFirst().get();
         ListView rows = blackList.findViewById(R.id.lv_frident);
         assertTrue(HallFakeApi.await(() -> rows.getChildCount() == 2));
