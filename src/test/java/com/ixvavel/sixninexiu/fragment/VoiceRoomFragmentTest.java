@@ -188,7 +188,10 @@ public class VoiceRoomFragmentTest {
         assertFalse(rules.isShowing());
     }
 
-    /** J39: the host's 心动 → 说明 → 关闭游戏 → 确定 sends the close (step 0) once, asks no more, and the game closes. */
+    /**
+     * J39: the host's 心动 → 说明 → 关闭游戏 → 确定 sends the close (step 0) once, asks no more, and the game closes;
+     * once the server ends it (212 type 31, status 0) and the room reloads its mic list, no 玩法进行中 is left on the seats.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHostClosesTheHeartbeatGame() throws Exception {
@@ -207,6 +210,16 @@ public class VoiceRoomFragmentTest {
         assertFalse("asked again", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, VoiceMarryPanel.gameStep);
         assertEquals(View.GONE, heart.getVisibility());
+
+        net.reply("/live/audoconnectV2/getConnectData", "{\"code\":200,\"data\":{\"gameId\":1,\"gameInfo\":{\"gameStatus\":0},"
+                + "\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}}}");
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":0}}");
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":1,\"srcuid\":6001}}"); // reloads the mic list
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.to("/live/audoconnectV2/getConnectData").size() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> words = new ArrayList<>();
+        wordsShown(room.getWindow().getDecorView(), words);
+        assertFalse(words.toString(), words.contains("玩法进行中"));
     }
 
     /**

@@ -310,6 +310,9 @@ public class CarouselController {
                         // false); it only hides them and slides the margin from 30 dp back to 0.
                         hideTopGame(false);
                         animateMicTopMargin(1, true);
+                        if (topGameManager != null) {
+                            topGameManager.setViewsVisible(false);
+                        }
                     }
                 }
                 if (micData.getGameInfo() != null && micData.getGameId() == 2) {

@@ -373,7 +373,8 @@ public class VoiceMarryPanel implements SVGACallback {
     }
 
     void setProcessVisible(boolean visible) {
-        ViewFitterUtilKt.setVisibleAll(true, new View[]{gameProcessView, constraintTop});
+        ViewFitterUtilKt.setVisibleAll(true, new View[]{gameProcessView});
+        ViewFitterUtilKt.setVisibleAll(visible, new View[]{constraintTop});
         VoiceGameAnimationHelper.INSTANCE.animateAlpha(gameProcessView, visible);
     }
 
