@@ -1,6 +1,8 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.Toast
@@ -80,6 +82,10 @@ object ToastUtils2 {
     }
 
     private fun showAt(context: Context, message: String?, duration: Int, gravity: Int, yOffset: Int) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showAt(context, message, duration, gravity, yOffset) }
+            return
+        }
         val toast = Toast.makeText(context.applicationContext, message, duration)
         toast.setGravity(gravity, 0, yOffset)
         toast.show()

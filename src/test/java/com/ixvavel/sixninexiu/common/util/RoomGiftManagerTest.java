@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sending a gift in a live room (J26): the room's gift button opens RoomGiftManager's panel, which
@@ -85,7 +86,7 @@ public class RoomGiftManagerTest {
     }
 
     @Test
-    public void notEnoughBalanceOpensTheQuickChargeWithTheMissingAmount() {
+    public void notEnoughBalanceToastsAndOpensTheQuickChargeWithTheMissingAmount() {
         RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":4202,\"message\":\"\",\"data\":{\"diffMoney\":300}}");
 
         panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
@@ -95,6 +96,8 @@ public class RoomGiftManagerTest {
         assertEquals(ZhiFuFastCDialog.class.getName(), charge.getComponent().getClassName());
         assertEquals(300L, charge.getLongExtra("disMoney", -1));
         assertEquals(1000, AppGlobals.currentUser.getMoney());
+        shadowOf(Looper.getMainLooper()).idle(); // the worker thread's toast shows on the main thread
+        assertTrue(ShadowToast.showedToast("余额不足"));
     }
 
     @Test
