@@ -314,7 +314,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(word, ((TextView) field).getText().toString());
     }
 
-    /** J55: the anchor's first touch on PK shows the PK guide; its 进入 opens the PK panel, whose PK记录 shows a lone record in its first row. */
+    /** J55: the anchor's first touch on PK shows the PK guide; its 进入 takes no touch before its 10 s count, then opens the PK panel, whose PK记录 shows a lone record in its first row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void firstPkTouchShowsTheGuideWhoseEnterOpensThePanelAndItsLoneRecord() {
@@ -322,8 +322,10 @@ public class MbPlayLiveRoomFragmentTest {
         Touch.tap(page.findViewById(R.id.iv_mb_liveroom_pk));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing() && guide.findViewById(R.id.tv_enter) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Touch.tap(guide.findViewById(R.id.tv_enter)); // at 1 s 进入 takes no touch
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 进入 takes a touch once its 10 s have run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)); // 进入 takes a touch once its 10 s have run
         Touch.tap(guide.findViewById(R.id.tv_enter));
         PopupWindow pkPanel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pkPanel != null && pkPanel.isShowing());

@@ -318,12 +318,12 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     // focusable window.
     window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     enterButton = localView1.findViewById(R.id.tv_enter);
-    enterButton.setClickable(false);
     TextView textView = localView1.findViewById(R.id.tv_more_tip);
     textView.setText(Html.fromHtml("*更多详细操作说明点击<font color=\"#7120ff\">互动玩法说明"));
     textView.setOnClickListener(new AdvertiseClickListener(this));
     alertDialog.setOnDismissListener(new DismissListener2(this));
     enterButton.setOnClickListener(new PkPanelClickListener(this, alertDialog));
+    enterButton.setClickable(false);
     // This is the shared field timer (10 s total, 1 s ticks), so a second call restarts the same
     // timer.
     countDownTimer.start();
