@@ -136,7 +136,7 @@ public class BottomTabLayout extends LinearLayout {
         }
     }
 
-    /** Shows the unread count on the message tab, or hides its system-message count. */
+    /** Shows the unread count on the message tab; false also hides its system-message count. */
     public void updateTab2Remind(boolean show) {
         TabButton tab = tab(MESSAGE_TAB);
         if (tab == null) {
@@ -145,7 +145,7 @@ public class BottomTabLayout extends LinearLayout {
         if (show) {
             tab.refreshMsgCount();
         } else {
-            tab.hideSysMsgCount();
+            tab.refreshMessageTags();
         }
     }
 

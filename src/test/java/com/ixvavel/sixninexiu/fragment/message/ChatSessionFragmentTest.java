@@ -213,6 +213,36 @@ public class ChatSessionFragmentTest {
         assertEquals("2", tabCount.getText().toString());
     }
 
+    /** J60/J86: with an unread friend request the 消息 tab's count follows the unread total: login, a new message, a fetched notice. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withAnUnreadFriendRequestTheTabCountFollowsTheTotal() {
+        HallFakeApi api = loggedIn(7104L, "");
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.insertC2CMessageToLocalStorage(im.createCustomMessage(
+                "{\"title\":\"请求加你为好友\",\"extra\":{\"fromuid\":\"9105\"}}".getBytes()), "200000", "200000", null);
+        for (String text : new String[] {"在吗", "晚上好"}) {
+            im.insertC2CMessageToLocalStorage(MessageInfoUtil.buildTextMessage(text).getTimMessage(), "9104", "9104", null);
+        }
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        HallFakeApi.settle();
+        TextView tabCount = ((ViewGroup) controller.get().findViewById(R.id.main_tab_bottom_layout)).getChildAt(2)
+                .findViewById(R.id.tv_msg_count);
+        assertTrue(tabCount.isShown());
+        assertEquals("3", tabCount.getText().toString());
+
+        im.insertC2CMessageToLocalStorage(MessageInfoUtil.buildTextMessage("睡了吗").getTimMessage(), "9104", "9104", null);
+        HallFakeApi.settle();
+        assertEquals("4", tabCount.getText().toString());
+        assertTrue(tabCount.isShown());
+
+        api.reply("/tcmsg/tim/getPushMessageList", notice("64", "活动通知"));
+        controller.pause().resume(); // back in the app: the newest notice is fetched
+        HallFakeApi.settle();
+        assertEquals("5", tabCount.getText().toString());
+        assertTrue(tabCount.isShown());
+    }
+
     /** J60: an interaction notice arriving while the 消息 tab is open reaches 互动消息, and no refresh shows it as a chat row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
