@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,5 +95,23 @@ public class DressUpFragmentTest {
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals(700, AppGlobals.currentUser.getMoney());
         assertEquals(9, AppGlobals.currentUser.getTokencoin());
+    }
+
+    @Test
+    public void unselectedCategoriesReadOnTheWhiteStrip() throws Exception {
+        DressUpFragment dressUp = open("[{\"id\":2,\"name\":\"座驾\"},{\"id\":3,\"name\":\"勋章\"}]");
+
+        ArrayList<View> words = new ArrayList<>();
+        dressUp.requireView().findViewById(R.id.dressup_indicator).findViewsWithText(words, "勋章", View.FIND_VIEWS_WITH_TEXT);
+        int color = ((TextView) words.get(0)).getCurrentTextColor();
+        double luminance = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            luminance += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        double contrastOnWhite = 1.05 / (luminance + 0.05);
+        assertTrue("unselected 勋章 is #" + Integer.toHexString(color) + ", contrast " + contrastOnWhite, contrastOnWhite >= 4.5);
     }
 }
