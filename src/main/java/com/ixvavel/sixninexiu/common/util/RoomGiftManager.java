@@ -117,6 +117,10 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    private SessionListener userListener;
    private int tabCount;
    private List<String> tabNames;
+   /**
+    * The tab a page asked for (openGiftAndSelectedTab) while the tabs were not loaded yet.
+    */
+   private String askedTabName;
    private boolean pendingAdapter;
    private View animatedView;
    private SettingsBridge vibrationHelper;
@@ -934,6 +938,18 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    }
 
    /**
+    * Selects and styles the tab of that name, matched as selectTabByName does; before the tabs are
+    * loaded it waits for them.
+    */
+   public void selectAskedTab(String tabName) {
+      this.askedTabName = this.giftPagerAdapter == null ? tabName : null;
+      int index = this.giftPagerAdapter == null ? -1 : this.tabNames.indexOf(tabName);
+      if (index != -1) {
+         TabHelper.INSTANCE.selectTab(this.context, this.tabLayout, index);
+      }
+   }
+
+   /**
     * Room types 8 and 10 with rid 666 or 999 list the artist plus the given user, the latter only
     * when it is not the artist. The label shows the given name, falling back to the room nickname.
     * Other rids of those types show the mic nickname or the room nickname. Other room types show
@@ -1470,6 +1486,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             if (flag == -1) {
                this.setupTabs();
                this.setupViewPager();
+               this.selectAskedTab(this.askedTabName);
             } else if (flag == -2) {
                for(int i = 0; i < this.tabCount; ++i) {
                   this.refreshTab(i);

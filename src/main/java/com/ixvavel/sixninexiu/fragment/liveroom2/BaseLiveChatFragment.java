@@ -950,6 +950,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_CONVERSATION);
         } else if ("action_show_gift_and_selected_tab".equals(action)) {
             showGiftDialog();
+            if (giftManager != null && extra != null) {
+                giftManager.selectAskedTab(extra.getString(RoomGiftManager.GIFT_TAB_SELECTED_KEY));
+            }
         } else if ("show_gift_pop".equals(action) || "action_live_show_gift_pop".equals(action)) {
             dismissPopups();
             showGiftDialog();

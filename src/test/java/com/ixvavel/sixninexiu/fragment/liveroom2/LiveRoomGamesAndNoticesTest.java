@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
+import com.google.android.material.tabs.TabLayout;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountHideActivity;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
@@ -30,6 +31,7 @@ import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import com.ixvavel.sixninexiu.fragment.FairylandTreasureHuntFragment;
@@ -85,6 +87,32 @@ public class LiveRoomGamesAndNoticesTest {
         WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rl_web)).getChildAt(0);
         ((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).openLiveShare(0); // the page's 分享
         assertTrue("the room's share sheet did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+
+    /** The activity page's openGiftAndSelectedTab (J43) opens the room's gift panel on the tab it names. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theActivityPageOpensTheGiftPanelOnItsTab() {
+        LiveRoomChatInput.roomApi("\"activity\":[{\"activity_name\":\"周星\",\"newOpenType\":0,\"posterurl\":\"https://act.example/week.html\"},"
+                + "{\"activity_name\":\"月榜\",\"newOpenType\":0,\"posterurl\":\"https://act.example/month.html\"}]")
+                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"热门\",\"活动\",\"特权\"],\"giftList\":["
+                        + "[{\"gid\":3001,\"name\":\"rose\",\"price\":10}],[{\"gid\":3002,\"name\":\"car\",\"price\":500}],"
+                        + "[{\"gid\":3003,\"name\":\"crown\",\"price\":900},{\"gid\":3004,\"name\":\"ship\",\"price\":990}]]}}");
+        UserBase me = new UserBase(7001L, "viewer");
+        me.setToken("tk-7001");
+        me.setIsCharge(1); // no first-recharge banner before the activities
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = LiveRoomChatInput.openFromHall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Touch.tap(room.findViewById(R.id.bv_banner));
+        assertTrue("the activity page did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof WebActivityDialog));
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rl_web)).getChildAt(0);
+        ((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).openGiftAndSelectedTab("特权");
+        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
+        assertTrue("the gift panel did not open on 特权", HallFakeApi.await(() -> panel.giftViewPager.getCurrentItem() == 2));
+        TabLayout tabs = panel.giftViewPager.getRootView().findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(panel.giftViewPager.isShown());
     }
 
     /** 首充 (J23): the banner beside the chat list takes a touch at its centre, and no chat line runs under it. */
