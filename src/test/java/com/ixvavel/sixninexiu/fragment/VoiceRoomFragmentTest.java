@@ -224,7 +224,7 @@ public class VoiceRoomFragmentTest {
 
     /**
      * Team battle (J40): with the mic list's team game under way, the host taps the team board's middle
-     * (团战 and its clock) and the team battle's state dialog opens.
+     * (团战 and its clock) and the team battle's state dialog opens; the banner's 首充 lies below seat 8's score.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -239,6 +239,11 @@ public class VoiceRoomFragmentTest {
         assertTrue("the team board lies over the seats", top(team) + team.getHeight() <= top(seats));
         View seat8 = ((RecyclerView) seats).findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.user_heat_index);
         assertTrue("seat 8's number is under the footer", top(seat8) + seat8.getHeight() <= top(room.findViewById(R.id.footer_view)));
+        View score8 = ((View) seat8.getParent()).findViewById(R.id.tv_user_heat), banner = room.findViewById(R.id.bv_banner);
+        List<String> bannerWords = new ArrayList<>();
+        wordsShown(banner, bannerWords);
+        assertTrue("the banner (" + bannerWords + ") lies over seat 8's score", bannerWords.contains("首充") && score8.isShown()
+                && top(score8) + score8.getHeight() <= top(banner));
 
         HallFakeApi.forgetLastTap();
         Touch.tap(room.findViewById(R.id.fl_voice_team));

@@ -78,6 +78,7 @@ import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import com.ixvavel.sixninexiu.view.HotWordRoomView;
 import com.ixvavel.sixninexiu.view.LiveRoomContributionUsersView;
 import com.ixvavel.sixninexiu.view.MBLiveRoomFooterView;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.XCDanmuView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerView;
 import com.ixvavel.sixninexiu.view.popwindow.HotWordPopWindow;
@@ -386,6 +387,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         }
         if (bannerController != null) {
             bannerController.setupBanners(info, footerView, bannerView);
+        }
+        if (RoomUtils.isVoiceRoom(roomType)) { // the seats' second row ends about 50dp above the footer in a team game: a 46dp banner starts below seat 8's score
+            ViewGroup.LayoutParams bannerParams = bannerView.getLayoutParams();
+            bannerParams.width = bannerParams.height = ViewFitterUtilKt.dpToPx(getContext(), 46);
+            bannerView.setLayoutParams(bannerParams);
         }
         if (liveMenuHelper == null) {
             ViewStub floatStub = rootView6.findViewById(R.id.vs_content_float);
