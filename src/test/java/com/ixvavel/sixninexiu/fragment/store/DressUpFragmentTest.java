@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -14,12 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +116,40 @@ public class DressUpFragmentTest {
         }
         double contrastOnWhite = 1.05 / (luminance + 0.05);
         assertTrue("unselected 勋章 is #" + Integer.toHexString(color) + ", contrast " + contrastOnWhite, contrastOnWhite >= 4.5);
+    }
+
+    /** J110: a bubble's and a card's buy dialog opens with the user's name in its preview (it threw a NullPointerException). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBubbleAndACardOpenTheirBuyDialogWithTheirPreview() throws Exception {
+        DressUpFragment dressUp = open("[{\"id\":4,\"name\":\"发言气泡\"},{\"id\":5,\"name\":\"资料卡\"}]",
+                "[{\"id\":\"41\",\"name\":\"星河\",\"state\":4,\"priceInfo\":[{\"money\":\"300\",\"timeLimit\":\"1个月\",\"type\":1}],\"chat_path\":[\"b\",\"c\",\"d\",\"e\",\"f\"],"
+                + "\"nameplate_img\":\"n\",\"nameplate_frame\":\"m\"},{\"id\":\"42\",\"name\":\"晚霞\",\"state\":1}]");
+        AppGlobals.currentUser.setNickname("小鹿");
+
+        Touch.tap(shownGoodsList(dressUp).getChildAt(0));
+        View preview = ShadowDialog.getLatestDialog().findViewById(R.id.cl_dressup_head_container);
+        TextView name = preview.findViewById(R.id.tv_nickname);
+        assertTrue(name.isShown() && name.getWidth() > 0 && name.getText().toString().startsWith("小鹿"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Touch.tap(Touch.wordOn(dressUp.requireView().findViewById(R.id.dressup_indicator), "资料卡"));
+        HallFakeApi.settle();
+        HallFakeApi.forgetLastTap();
+        Touch.tap(shownGoodsList(dressUp).getChildAt(0));
+        preview = ShadowDialog.getLatestDialog().findViewById(R.id.cl_dressup_head_container);
+        name = preview.findViewById(R.id.tv_infocard_nickname);
+        assertTrue(name.isShown() && name.getWidth() > 0);
+        assertEquals("小鹿", name.getText().toString());
+    }
+
+    private static RecyclerView shownGoodsList(DressUpFragment dressUp) {
+        for (Fragment page : dressUp.getChildFragmentManager().getFragments()) {
+            RecyclerView goods = page.requireView().findViewById(R.id.dressup_recycle);
+            if (goods.getGlobalVisibleRect(new Rect())) {
+                return goods;
+            }
+        }
+        throw new AssertionError("no goods list on screen");
     }
 }
