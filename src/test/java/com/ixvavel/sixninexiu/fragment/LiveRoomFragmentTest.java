@@ -226,6 +226,27 @@ public class LiveRoomFragmentTest {
         assertTrue(net.requests.toString(), sent != null && sent.contains("anchor_uid=5001"));
     }
 
+    /** Issue 65.2 (J32): a touch on 守护's panel where it has no control (its 九币 line) leaves the float; the room closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchInsideAFloatsPanelLeavesItShown() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        AppGlobals.currentUser.setMoney(1000);
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\"}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway));
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        Touch.tap(Touch.wordOn(room.findViewById(R.id.fl_content_float), "九币"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
+        Touch.tap(room.findViewById(R.id.ll_anchor_info)); // the room above the panel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
+    }
+
     private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Configuration config = new Configuration(room.get().getResources().getConfiguration());
