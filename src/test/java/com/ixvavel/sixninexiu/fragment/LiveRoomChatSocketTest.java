@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -11,10 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -25,8 +31,12 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Public chat in a live room (J24): entered from the hall (AppUtils.enterRoom → MBLiveRoomActivity), the room's
@@ -146,5 +156,41 @@ public class LiveRoomChatSocketTest {
         Touch.tap(send);
         assertTrue("nothing said: " + roomServer.frames, HallFakeApi.await(() -> frame(3) != null));
         assertEquals("欢迎回来", frame(3).getJSONObject("msgbody").getString("content"));
+    }
+
+    /** Issue 65.3 (J24): in full screen (a type-5 room turned) the chat lies below the header: the card's 发送 says its word. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's words take their drawn widths
+    public void inFullScreenTheReturningUsersCardSendsBelowTheHeader() throws Exception {
+        HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
+                + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}");
+        AppGlobals.currentUser = new UserBase(7001L, "viewer");
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("88005");
+        anchor.setRoomType(5);
+        anchor.setStatus(1);
+        AppUtils.enterRoom(hall, anchor);
+        ActivityController<MBLiveRoomActivity> turning =
+                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> frame(1) != null));
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration config = new Configuration(room.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turning.configurationChange(config);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88005,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
+                + "\"srcuid\":7002,\"srcnickname\":\"fan\",\"srclevel\":5}}");
+        roomServer.send("{\"msghead\":{\"msgid\":536,\"rid\":88005,\"uid\":0},\"msgbody\":{\"type\":\"1\",\"message\":\"欢迎回来\"}}");
+        RecyclerView lines = room.findViewById(R.id.rv_live_chat);
+        assertTrue("no card listed under the line", HallFakeApi.await(() -> lines.getAdapter().getItemCount() > 1
+                && lines.findViewById(R.id.oldUserInteractionChatView) != null));
+        Touch.tap(lines.findViewById(R.id.oldUserInteractionChatView).findViewById(R.id.send));
+        assertTrue("nothing said: " + roomServer.frames, HallFakeApi.await(() -> frame(3) != null));
     }
 }

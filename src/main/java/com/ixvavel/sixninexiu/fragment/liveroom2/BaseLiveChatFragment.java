@@ -689,6 +689,13 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         updateChatLayoutHeight(isLandscape, halfHeight, false);
     }
 
+    /** A type-5 room turned keeps this layout: the chat takes the turned screen's height, in full screen below the header. */
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateChatLayoutHeight(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, false, true);
+    }
+
     /** Binds the views again for the new orientation and replays the room entry on them. */
     public void reinitChatFragment(boolean landscape) {
         isLandscape = landscape;
