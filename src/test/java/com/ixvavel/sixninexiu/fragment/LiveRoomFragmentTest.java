@@ -32,6 +32,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.message.ChatSessionFragment;
+import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header;
@@ -201,7 +203,10 @@ public class LiveRoomFragmentTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.footer_view).getVisibility());
     }
 
-    /** Issue 61.1: in full screen 守护's panel fits the window over the header: 守护购买 at its top takes the touch. */
+    /**
+     * Issue 61.1: in full screen 守护's panel fits the window over the header: 守护购买 at its top takes the touch.
+     * Issue 65.1: the page scrolls there, and its 3个月 cell, scrolled into view, is chosen by a touch.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aFloatInFullScreenFitsTheWindow() throws Exception {
@@ -219,11 +224,66 @@ public class LiveRoomFragmentTest {
         Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // no guard yet: the purchase page
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View threeMonths = ((RecyclerView) room.findViewById(R.id.guard_long_time_rv)).getChildAt(1);
+        scrollIntoView(threeMonths);
+        Touch.tap(threeMonths);
 
         Touch.tap(room.findViewById(R.id.guard_buy));
         HallFakeApi.settle();
         String sent = net.sent("/shop/buyGuard");
         assertTrue(net.requests.toString(), sent != null && sent.contains("anchor_uid=5001"));
+        assertTrue(sent, sent.contains("month=3"));
+    }
+
+    /** Issue 65.1: in full screen 真爱团's page scrolls: 真爱加入 and, on 排名, 真爱排行榜 take the touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTrueLoveFloatInFullScreenTakesTouches() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/api/truelove/getTrueLoveInfo", "{\"code\":200,\"data\":{\"anchorNickname\":\"Moon\",\"points\":\"320\","
+                + "\"fans\":12,\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
+        HallFakeApi.settle();
+
+        Touch.tap(room.findViewById(R.id.tv_reallove_join));
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof PayDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Touch.tap(Touch.wordOn(room.findViewById(R.id.tab_reallove), "排名"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View rankType = room.findViewById(R.id.tv_reallove_rank_type);
+        scrollIntoView(rankType);
+        Touch.tap(rankType);
+        assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow().isShowing()); // its week/month/total choice
+    }
+
+    /** Issue 65.1: in full screen 点歌 shows its list over the 搜索 row, and a song's 点歌 takes the touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theSongFloatInFullScreenTakesASong() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/room/getSongList", "{\"code\":200,\"data\":[{\"id\":\"1\",\"name\":\"Moon\",\"original\":\"\"},"
+                + "{\"id\":\"2\",\"name\":\"Sun\",\"original\":\"Band\"}]}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.tv_anchor_coin));
+        HallFakeApi.settle();
+
+        SongPlaylistFragment playlist = (SongPlaylistFragment) ((SongPagerFragment) LiveRoomChatInput.chatOf(room)
+                .getChildFragmentManager().findFragmentById(R.id.fl_content_float)).songListFragment;
+        Touch.tap(playlist.songList.getChildAt(1).findViewById(R.id.btn)); // 点歌 on Sun
+        assertEquals("Sun", playlist.pendingSong.getName());
+    }
+
+    /** Scrolls the page holding the view until the view lies in it, as a user's swipe does. */
+    private static void scrollIntoView(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Issue 65.2 (J32): a touch on 守护's panel where it has no control (its 九币 line) leaves the float; the room closes it. */
