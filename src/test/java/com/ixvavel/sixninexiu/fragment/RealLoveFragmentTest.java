@@ -44,6 +44,7 @@ public class RealLoveFragmentTest {
         assertEquals("本月魅力值320", ((TextView) room.findViewById(R.id.tv_reallove_charm_count)).getText().toString());
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_reallove_join).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.cl_reallove_user).getVisibility());
+        assertTrue(!room.findViewById(R.id.tv_reallove_weekrank).isShown()); // the member's card goes with its rows
 
         // The fans rank tab's period popup: choosing the month asks for the month's rank and names it.
         TextView rankType = room.findViewById(R.id.tv_reallove_rank_type);
