@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.Spanned;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -31,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -166,14 +163,7 @@ public class LiveRoomChatSocketTest {
         HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
                 + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}");
         AppGlobals.currentUser = new UserBase(7001L, "viewer");
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88005");
-        anchor.setRoomType(5);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        ActivityController<MBLiveRoomActivity> turning =
-                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        ActivityController<MBLiveRoomActivity> turning = LiveRoomChatInput.controllerFromHall("88005", 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
         assertTrue("no login on the room socket", HallFakeApi.await(() -> frame(1) != null));
         MBLiveRoomActivity room = turning.get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -19,7 +18,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -39,7 +37,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -162,14 +159,7 @@ public class LiveRoomFragmentTest {
     private ActivityController<MBLiveRoomActivity> enterType5Room() {
         net = HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88005,"
                 + "\"roomType\":5,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"isfollow\":true}}");
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("88005");
-        anchor.setRoomType(5);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        ActivityController<MBLiveRoomActivity> turning =
-                Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup();
+        ActivityController<MBLiveRoomActivity> turning = LiveRoomChatInput.controllerFromHall("88005", 5);
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return turning;

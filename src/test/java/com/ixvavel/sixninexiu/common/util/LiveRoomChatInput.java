@@ -20,6 +20,7 @@ import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Live room 88001 of anchor 5001 for the room tests: entered the way the hall does (AppUtils.enterRoom), with
@@ -64,6 +65,11 @@ public final class LiveRoomChatInput {
 
     /** Opens the given room from a hall screen as AppUtils.enterRoom does, answered by the installed fake API. */
     public static MBLiveRoomActivity openFromHall(String rid, int roomType) {
+        return controllerFromHall(rid, roomType).get();
+    }
+
+    /** As {@link #openFromHall(String, int)}, kept as its controller, so that a test can turn the room. */
+    public static ActivityController<MBLiveRoomActivity> controllerFromHall(String rid, int roomType) {
         Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
         AnchorInfo anchor = new AnchorInfo();
         anchor.setRid(rid);
@@ -71,7 +77,7 @@ public final class LiveRoomChatInput {
         anchor.setStatus(1);
         AppUtils.enterRoom(hall, anchor);
         Intent intent = shadowOf(hall).getNextStartedActivity();
-        return Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup();
     }
 
     /**

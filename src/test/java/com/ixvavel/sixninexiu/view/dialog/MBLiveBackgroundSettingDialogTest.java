@@ -4,24 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.adapter.LiveMoreAdapter2;
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
+import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,13 +65,7 @@ public class MBLiveBackgroundSettingDialogTest {
         me.setToken("tok7019");
         AppGlobals.currentUser = me;
         MicConnectManager.getInstance().setMicNum(0); // the user hosts the room from mic 0
-        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("77019");
-        anchor.setRoomType(18);
-        anchor.setStatus(1);
-        AppUtils.enterRoom(hall, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        MBLiveRoomActivity room = LiveRoomChatInput.openFromHall("77019", 18);
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
