@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 import com.blankj.utilcode.util.SizeUtils;
@@ -23,6 +24,8 @@ import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
+import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
+import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -268,6 +271,29 @@ public class LiveRoomFragmentTest {
                 .getChildFragmentManager().findFragmentById(R.id.fl_content_float)).songListFragment;
         Touch.tap(playlist.songList.getChildAt(1).findViewById(R.id.btn)); // 点歌 on Sun
         assertEquals("Sun", playlist.pendingSong.getName());
+    }
+
+    /** Issue 68.1 (J26): 礼物 in full screen turns the room back to portrait and opens the panel there, with its tabs and gifts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theGiftButtonInFullScreenOpensTheWholePanelInPortrait() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"热门\",\"专属\"],\"giftList\":["
+                + "[{\"gid\":3001,\"name\":\"rose\",\"price\":10},{\"gid\":3005,\"name\":\"lily\",\"price\":20}],[{\"gid\":3002,\"name\":\"car\",\"price\":500}]]}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        HallFakeApi.settle();
+
+        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
+        assertTrue(panel.giftViewPager != null && panel.giftViewPager.isShown());
+        assertEquals(2, ((TabLayout) panel.giftViewPager.getRootView().findViewById(R.id.tabLayout)).getTabCount());
+        assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null && ((GridView) panel.getPagerAt(0)
+                .findViewById(R.id.mblive_room_gift_gridview)).getChildCount() == 3)); // the free flower, rose and lily
     }
 
     /** Scrolls the page holding the view until the view lies in it, as a user's swipe does. */

@@ -693,7 +693,12 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        updateChatLayoutHeight(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, false, true);
+        isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        updateChatLayoutHeight(isLandscape, false, true);
+        if (!isLandscape && pendingGiftDialog) { // 礼物 asked in full screen opens once the room is back in portrait
+            pendingGiftDialog = false;
+            showGiftDialog();
+        }
     }
 
     /** Binds the views again for the new orientation and replays the room entry on them. */
