@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -294,6 +295,21 @@ public class LiveRoomFragmentTest {
         assertEquals(2, ((TabLayout) panel.giftViewPager.getRootView().findViewById(R.id.tabLayout)).getTabCount());
         assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null && ((GridView) panel.getPagerAt(0)
                 .findViewById(R.id.mblive_room_gift_gridview)).getChildCount() == 3)); // the free flower, rose and lily
+    }
+
+    /** Beside issue 68.1 (J23): a logged-out viewer's touch on the anchor in full screen turns the room back and asks for login there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLoggedOutTouchOnTheAnchorInFullScreenAsksForLoginInPortrait() {
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        shadowOf(room).clearNextStartedActivities();
+        Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(LoginEntryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Scrolls the page holding the view until the view lies in it, as a user's swipe does. */

@@ -695,9 +695,17 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         super.onConfigurationChanged(newConfig);
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         updateChatLayoutHeight(isLandscape, false, true);
-        if (!isLandscape && pendingGiftDialog) { // 礼物 asked in full screen opens once the room is back in portrait
+        if (!isLandscape && pendingGiftDialog) { // what a touch in full screen asked for opens once the room is back in portrait
             pendingGiftDialog = false;
             showGiftDialog();
+        }
+        if (!isLandscape && pendingBidding) { // the bidding panel asks for login itself
+            pendingBidding = pendingLogin = false;
+            showBiddingDialog();
+        }
+        if (!isLandscape && pendingLogin) {
+            pendingLogin = false;
+            checkLogin();
         }
     }
 
