@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -25,6 +26,12 @@ class GiftSendResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
+        // ThreadUtil.execute runs this on the shared pool; the reply works on the panel's views,
+        // so it is run again on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtil.post(this);
+            return;
+        }
         // A null reply does nothing, and no prompt is shown.
         if (this.response != null) {
             try {

@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import java.time.Duration;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,7 +75,7 @@ public class RoomGiftManagerTest {
         RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":200,\"data\":{\"srcmoney\":500,\"srctokencoin\":12}}");
 
         panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button).performClick();
-        // GiftSendResultTask applies the answer on a worker thread: the balance, then the token coins.
+        // GiftSendResultTask applies the answer on the main thread: the balance, then the token coins.
         assertTrue(HallFakeApi.await(() -> AppGlobals.currentUser.getMoney() == 500 && AppGlobals.currentUser.getTokencoin() == 12));
 
         Map<String, String> sent = net.find("/gift/sendGift").params;
@@ -83,6 +85,18 @@ public class RoomGiftManagerTest {
         assertEquals("1", sent.get("count"));
         assertEquals("2", sent.get("isstock")); // bought, not taken from the bag
         assertEquals(12, AppGlobals.currentUser.getTokencoin());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aGoodSendShowsTheNewCoinsPointsAndLevelInThePanel() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":200,\"data\":{\"srcmoney\":1200,\"srctokencoin\":3,\"srcwealthlevel\":4}}");
+
+        Touch.tap(panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button));
+        TextView level = panel.experienceLayout.findViewById(R.id.experience_left_tv);
+        assertTrue(HallFakeApi.await(() -> "LV.4".equals(level.getText().toString())));
+        assertEquals("1200", ((TextView) panel.giftBottomLayout.findViewById(R.id.tv_jiubi)).getText().toString());
+        assertEquals("3", ((TextView) panel.giftBottomLayout.findViewById(R.id.tv_jiudian)).getText().toString());
     }
 
     @Test
@@ -96,7 +110,7 @@ public class RoomGiftManagerTest {
         assertEquals(ZhiFuFastCDialog.class.getName(), charge.getComponent().getClassName());
         assertEquals(300L, charge.getLongExtra("disMoney", -1));
         assertEquals(1000, AppGlobals.currentUser.getMoney());
-        shadowOf(Looper.getMainLooper()).idle(); // the worker thread's toast shows on the main thread
+        shadowOf(Looper.getMainLooper()).idle(); // the toast shows on the main thread
         assertTrue(ShadowToast.showedToast("余额不足"));
     }
 
