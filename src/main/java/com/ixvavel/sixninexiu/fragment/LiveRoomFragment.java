@@ -866,10 +866,15 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			case "action_hide_mblive_close_btn":
 				//隐藏关闭按钮
 				closeButton.setVisibility(View.GONE);
+				// In full screen a float takes the whole room, its foot (房间id, 举报) too, until it closes.
+				if (fullScreen) ViewUtils.setGone(roomIdText);
+				if (fullScreen) ViewUtils.setGone((View) childrenModeImage.getParent());
 				break;
 			case "action_show_mblive_close_btn":
 				//显示关闭按钮
 				closeButton.setVisibility(View.VISIBLE);
+				if (fullScreen) ViewUtils.setVisible(roomIdText);
+				ViewUtils.setVisible((View) childrenModeImage.getParent());
 				break;
 			// phoneCalling ties the replay to this pause, so a hang-up without a prior incoming
 			// call does nothing.

@@ -9,7 +9,9 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -337,6 +339,29 @@ public class LiveRoomFragmentTest {
         Touch.tap(room.findViewById(R.id.ll_anchor_info)); // the room above the panel
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
+    }
+
+    /** Issue 69.2 (J23's floats): in full screen a touch on the room below a float's panel, at the window's foot, closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnTheRoomsFootInFullScreenClosesAFloat() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\"}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.tv_guard_gateway));
+        HallFakeApi.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        View window = room.getWindow().getDecorView(); // a finger at (640, 690) of the 1280x720 window
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 640, 690, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 640, 690, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
+        assertTrue(room.findViewById(R.id.iv_mb_liveroom_childrenmodle).isShown()); // 举报 is back
     }
 
     private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
