@@ -873,7 +873,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			case "action_show_mblive_close_btn":
 				//显示关闭按钮
 				closeButton.setVisibility(View.VISIBLE);
-				if (fullScreen) ViewUtils.setVisible(roomIdText);
+				if (roomInfo != null && roomInfo.getRoomType() == 5) ViewUtils.setVisible(roomIdText); // also when the room turned back first
 				ViewUtils.setVisible((View) childrenModeImage.getParent());
 				break;
 			// phoneCalling ties the replay to this pause, so a hang-up without a prior incoming
