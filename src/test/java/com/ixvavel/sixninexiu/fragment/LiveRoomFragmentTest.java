@@ -256,6 +256,28 @@ public class LiveRoomFragmentTest {
         assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow().isShowing()); // its week/month/total choice
     }
 
+    /** Issue 69.1 (J31): in full screen 真爱团's 排名 shows its rows once the float is scrolled down to them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTrueLoveRankInFullScreenShowsItsRows() throws Exception {
+        AppGlobals.currentUser = new UserBase(7001, "viewer");
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        net.reply("/api/truelove/getTrueLoveInfo", "{\"code\":200,\"data\":{\"anchorNickname\":\"Moon\",\"fans\":12,"
+                + "\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}").reply("/api/truelove/fansRankList", "{\"code\":200,"
+                + "\"data\":{\"rankList\":[{\"nickname\":\"LoveFan1\",\"points\":900},{\"nickname\":\"LoveFan2\",\"points\":500}]}}");
+        MBLiveRoomActivity room = turning.get();
+        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
+        HallFakeApi.settle();
+
+        Touch.tap(Touch.wordOn(room.findViewById(R.id.tab_reallove), "排名"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View list = room.findViewById(R.id.rv_reallove_fans_rank);
+        scrollIntoView(list);
+        assertTrue(Touch.wordOn(list, "LoveFan1").isShown()); // its first row lies on the list, in the float
+    }
+
     /** Issue 65.1: in full screen 点歌 shows its list over the 搜索 row, and a song's 点歌 takes the touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
