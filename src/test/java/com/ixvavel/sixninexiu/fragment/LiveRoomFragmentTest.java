@@ -256,7 +256,7 @@ public class LiveRoomFragmentTest {
         assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow().isShowing()); // its week/month/total choice
     }
 
-    /** Issue 69.1 (J31): in full screen 真爱团's 排名 shows its rows once the float is scrolled down to them. */
+    /** Issue 69.1 (J31): in full screen 真爱团's 排名 shows its rows once the float is scrolled down to them, each row whole. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theTrueLoveRankInFullScreenShowsItsRows() throws Exception {
@@ -276,6 +276,7 @@ public class LiveRoomFragmentTest {
         View list = room.findViewById(R.id.rv_reallove_fans_rank);
         scrollIntoView(list);
         assertTrue(Touch.wordOn(list, "LoveFan1").isShown()); // its first row lies on the list, in the float
+        assertTrue(((ViewGroup) list).getChildAt(0).getHeight() < list.getHeight()); // a whole row fits the list
     }
 
     /** Issue 65.1: in full screen 点歌 shows its list over the 搜索 row, and a song's 点歌 takes the touch. */
