@@ -183,8 +183,7 @@ public class LiveRoomFragmentTest {
         net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"guardList\":["
                 + "{\"uid\":6101,\"nickname\":\"g1\"},{\"uid\":6102,\"nickname\":\"g2\"}],\"guardInfo\":{\"gid\":0}}}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // closes it, leaves full screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -215,8 +214,7 @@ public class LiveRoomFragmentTest {
                         + "\"icon_list\":[]}]}")
                 .reply("/shop/buyGuard", "{\"code\":200,\"data\":[{\"money\":900,\"tokencoin\":5}]}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // no guard yet: the purchase page
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -240,8 +238,7 @@ public class LiveRoomFragmentTest {
         net.reply("/api/truelove/getTrueLoveInfo", "{\"code\":200,\"data\":{\"anchorNickname\":\"Moon\",\"points\":\"320\","
                 + "\"fans\":12,\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
         HallFakeApi.settle();
 
@@ -266,8 +263,7 @@ public class LiveRoomFragmentTest {
                 + "\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}").reply("/api/truelove/fansRankList", "{\"code\":200,"
                 + "\"data\":{\"rankList\":[{\"nickname\":\"LoveFan1\",\"points\":900},{\"nickname\":\"LoveFan2\",\"points\":500}]}}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
         HallFakeApi.settle();
 
@@ -288,8 +284,7 @@ public class LiveRoomFragmentTest {
         net.reply("/room/getSongList", "{\"code\":200,\"data\":[{\"id\":\"1\",\"name\":\"Moon\",\"original\":\"\"},"
                 + "{\"id\":\"2\",\"name\":\"Sun\",\"original\":\"Band\"}]}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_anchor_coin));
         HallFakeApi.settle();
 
@@ -308,8 +303,7 @@ public class LiveRoomFragmentTest {
         net.reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"热门\",\"专属\"],\"giftList\":["
                 + "[{\"gid\":3001,\"name\":\"rose\",\"price\":10},{\"gid\":3005,\"name\":\"lily\",\"price\":20}],[{\"gid\":3002,\"name\":\"car\",\"price\":500}]]}}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
         turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
@@ -328,8 +322,7 @@ public class LiveRoomFragmentTest {
     public void aLoggedOutTouchOnTheAnchorInFullScreenAsksForLoginInPortrait() {
         ActivityController<MBLiveRoomActivity> turning = enterType5Room();
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         shadowOf(room).clearNextStartedActivities();
         Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
@@ -372,8 +365,7 @@ public class LiveRoomFragmentTest {
         ActivityController<MBLiveRoomActivity> turning = enterType5Room();
         net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\"}}");
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -385,6 +377,12 @@ public class LiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
         assertTrue(room.findViewById(R.id.iv_mb_liveroom_childrenmodle).isShown()); // 举报 is back
+    }
+
+    /** The screen-mode button touched, and the room turned to 1280x720 as the device does. */
+    private static void toFullScreen(ActivityController<MBLiveRoomActivity> room) {
+        Touch.tap(room.get().findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(room, "+land", Configuration.ORIENTATION_LANDSCAPE);
     }
 
     private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
