@@ -695,15 +695,19 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         super.onConfigurationChanged(newConfig);
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         updateChatLayoutHeight(isLandscape, false, true);
-        if (!isLandscape && pendingGiftDialog) { // what a touch in full screen asked for opens once the room is back in portrait
+        if (isLandscape) {
+            return;
+        }
+        // What a touch in full screen asked for opens once the room is back in portrait.
+        if (pendingGiftDialog) {
             pendingGiftDialog = false;
             showGiftDialog();
         }
-        if (!isLandscape && pendingBidding) { // the bidding panel asks for login itself
+        if (pendingBidding) { // the bidding panel asks for login itself
             pendingBidding = pendingLogin = false;
             showBiddingDialog();
         }
-        if (!isLandscape && pendingLogin) {
+        if (pendingLogin) {
             pendingLogin = false;
             checkLogin();
         }
