@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,7 +17,6 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -30,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -167,12 +164,7 @@ public class LiveRoomChatSocketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room hands its info to the chat page
         assertTrue("no login on the room socket", HallFakeApi.await(() -> frame(1) != null));
         MBLiveRoomActivity room = turning.get();
-        Touch.tap(room.findViewById(R.id.iv_mb_liveroom_screenmod));
-        RuntimeEnvironment.setQualifiers("+land");
-        Configuration config = new Configuration(room.getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        turning.configurationChange(config);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        LiveRoomChatInput.toFullScreen(turning);
 
         roomServer.send("{\"msghead\":{\"msgid\":3,\"rid\":88005,\"uid\":0},\"msgbody\":{\"content\":\"主播好\","
                 + "\"srcuid\":7002,\"srcnickname\":\"fan\",\"srclevel\":5}}");

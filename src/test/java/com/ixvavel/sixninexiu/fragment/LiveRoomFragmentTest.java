@@ -9,9 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,7 +42,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,12 +149,12 @@ public class LiveRoomFragmentTest {
 
         Touch.tap(screenMode);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
-        turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        LiveRoomChatInput.turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
         assertTrue(turning.get() == room && !close.isShown());
 
         room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back leaves full screen
         assertTrue(!room.isFinishing() && room.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        LiveRoomChatInput.turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
         assertTrue(close.isShown());
     }
 
@@ -183,11 +180,11 @@ public class LiveRoomFragmentTest {
         net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"guardList\":["
                 + "{\"uid\":6101,\"nickname\":\"g1\"},{\"uid\":6102,\"nickname\":\"g2\"}],\"guardInfo\":{\"gid\":0}}}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // closes it, leaves full screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        LiveRoomChatInput.turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
 
         Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -214,7 +211,7 @@ public class LiveRoomFragmentTest {
                         + "\"icon_list\":[]}]}")
                 .reply("/shop/buyGuard", "{\"code\":200,\"data\":[{\"money\":900,\"tokencoin\":5}]}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway)); // no guard yet: the purchase page
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -238,7 +235,7 @@ public class LiveRoomFragmentTest {
         net.reply("/api/truelove/getTrueLoveInfo", "{\"code\":200,\"data\":{\"anchorNickname\":\"Moon\",\"points\":\"320\","
                 + "\"fans\":12,\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
         HallFakeApi.settle();
 
@@ -263,7 +260,7 @@ public class LiveRoomFragmentTest {
                 + "\"isTrueLove\":false,\"userData\":{\"loveLevel\":0}}}").reply("/api/truelove/fansRankList", "{\"code\":200,"
                 + "\"data\":{\"rankList\":[{\"nickname\":\"LoveFan1\",\"points\":900},{\"nickname\":\"LoveFan2\",\"points\":500}]}}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.ll_lovefans_hint));
         HallFakeApi.settle();
 
@@ -284,7 +281,7 @@ public class LiveRoomFragmentTest {
         net.reply("/room/getSongList", "{\"code\":200,\"data\":[{\"id\":\"1\",\"name\":\"Moon\",\"original\":\"\"},"
                 + "{\"id\":\"2\",\"name\":\"Sun\",\"original\":\"Band\"}]}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_anchor_coin));
         HallFakeApi.settle();
 
@@ -303,10 +300,10 @@ public class LiveRoomFragmentTest {
         net.reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"热门\",\"专属\"],\"giftList\":["
                 + "[{\"gid\":3001,\"name\":\"rose\",\"price\":10},{\"gid\":3005,\"name\":\"lily\",\"price\":20}],[{\"gid\":3002,\"name\":\"car\",\"price\":500}]]}}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
-        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        LiveRoomChatInput.turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
         HallFakeApi.settle();
 
         RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
@@ -322,11 +319,11 @@ public class LiveRoomFragmentTest {
     public void aLoggedOutTouchOnTheAnchorInFullScreenAsksForLoginInPortrait() {
         ActivityController<MBLiveRoomActivity> turning = enterType5Room();
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         shadowOf(room).clearNextStartedActivities();
         Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
-        turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
+        LiveRoomChatInput.turn(turning, "+port", Configuration.ORIENTATION_PORTRAIT);
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -365,32 +362,15 @@ public class LiveRoomFragmentTest {
         ActivityController<MBLiveRoomActivity> turning = enterType5Room();
         net.reply("/v2/room_userlist/getAnchorInfo", "{\"code\":200,\"data\":{\"uid\":\"5001\",\"headimage\":\"\"}}");
         MBLiveRoomActivity room = turning.get();
-        toFullScreen(turning);
+        LiveRoomChatInput.toFullScreen(turning);
         Touch.tap(room.findViewById(R.id.tv_guard_gateway));
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
-        View window = room.getWindow().getDecorView(); // a finger at (640, 690) of the 1280x720 window
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 640, 690, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 640, 690, 0));
+        Touch.tapAt(room.getWindow().getDecorView(), 640, 690); // a finger at (640, 690) of the 1280x720 window
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
         assertTrue(room.findViewById(R.id.iv_mb_liveroom_childrenmodle).isShown()); // 举报 is back
-    }
-
-    /** The screen-mode button touched, and the room turned to 1280x720 as the device does. */
-    private static void toFullScreen(ActivityController<MBLiveRoomActivity> room) {
-        Touch.tap(room.get().findViewById(R.id.iv_mb_liveroom_screenmod));
-        turn(room, "+land", Configuration.ORIENTATION_LANDSCAPE);
-    }
-
-    private static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
-        RuntimeEnvironment.setQualifiers(qualifiers);
-        Configuration config = new Configuration(room.get().getResources().getConfiguration());
-        config.orientation = orientation;
-        room.configurationChange(config);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static Rect boxOf(View view) {

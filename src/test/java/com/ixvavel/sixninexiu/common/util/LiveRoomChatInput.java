@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.EditText;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -109,6 +110,21 @@ public final class LiveRoomChatInput {
         HallFakeApi.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return room;
+    }
+
+    /** The screen-mode button touched, and the room turned to 1280x720 as the device does. */
+    public static void toFullScreen(ActivityController<MBLiveRoomActivity> room) {
+        Touch.tap(room.get().findViewById(R.id.iv_mb_liveroom_screenmod));
+        turn(room, "+land", Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /** The room turned as the device does: its activity handles the change itself. */
+    public static void turn(ActivityController<MBLiveRoomActivity> room, String qualifiers, int orientation) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Configuration config = new Configuration(room.get().getResources().getConfiguration());
+        config.orientation = orientation;
+        room.configurationChange(config);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The room's chat page. */
