@@ -243,6 +243,7 @@ public class LiveRoomGamesAndNoticesTest {
         assertLaidApart(headline, room.findViewById(R.id.rl_pk_view)); // the headline bar has its own place
         assertLaidApart(headline, room.findViewById(R.id.bv_banner));
         ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame asked for while paused runs, and lifts its barrier off the socket's lines
 
         roomServer.send("{\"msghead\":{\"msgid\":132,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":2,\"succ\":1,\"pkResult\":["
                 + "{\"nickname\":\"anchor\",\"totalprice\":1200},{\"nickname\":\"rival\",\"totalprice\":800}]}}");
