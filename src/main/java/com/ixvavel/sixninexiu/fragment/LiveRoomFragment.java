@@ -867,8 +867,10 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				//隐藏关闭按钮
 				closeButton.setVisibility(View.GONE);
 				// In full screen a float takes the whole room, its foot (房间id, 举报) too, until it closes.
-				if (fullScreen) ViewUtils.setGone(roomIdText);
-				if (fullScreen) ViewUtils.setGone((View) childrenModeImage.getParent());
+				if (fullScreen) {
+					ViewUtils.setGone(roomIdText);
+					ViewUtils.setGone((View) childrenModeImage.getParent());
+				}
 				break;
 			case "action_show_mblive_close_btn":
 				//显示关闭按钮
