@@ -207,6 +207,7 @@ public class MbPlayLiveRoomFragmentTest {
         HallFakeApi.Sent sent = server.find("/live/recordvideo/setVideoTime");
         assertEquals("1", sent.params.get("type"));
         assertEquals("880088", sent.params.get("rid"));
+        HallFakeApi.await(() -> "录制mv开始".equals(ShadowToast.getTextOfLatestToast())); // the reply comes back on the client's thread
         assertEquals("录制mv开始", ShadowToast.getTextOfLatestToast());
     }
 
