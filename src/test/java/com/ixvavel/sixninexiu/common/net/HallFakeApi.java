@@ -76,6 +76,9 @@ public final class HallFakeApi {
             "com.ixvavel.sixninexiu.AppGlobals#currentUser",
             "com.ixvavel.sixninexiu.AppGlobals#deviceId",
             "com.ixvavel.sixninexiu.AppGlobals#channelName",
+            "com.ixvavel.sixninexiu.AppGlobals#shortSide", // the screen's sides, measured once per process as a page asks
+            "com.ixvavel.sixninexiu.AppGlobals#longSide",
+            "com.ixvavel.sixninexiu.AppGlobals#statusBarHeight",
             "com.ixvavel.sixninexiu.application.ZalvoTiaApplication#appSettings",
             "com.ixvavel.sixninexiu.application.ZalvoTiaApplication#province",
             "com.ixvavel.sixninexiu.application.ZalvoTiaApplication#thirdPartySdkInitialized",

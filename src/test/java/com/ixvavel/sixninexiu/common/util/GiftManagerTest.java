@@ -50,7 +50,6 @@ public class GiftManagerTest {
 
     /** Enters the cupid game room logged in with 1000 coins, opens the chat bar's gift panel and picks the hot tab's second gift. */
     private GiftManager pickInTheCupidPanel(String secondGift) throws Exception {
-        AppGlobals.shortSide = AppGlobals.longSide = AppGlobals.statusBarHeight = 0; // the panel's height is measured on this screen, not on an earlier test's
         net = HallFakeApi.install()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":99002,\"artistuid\":6601,"
                         + "\"nickname\":\"cupid anchor\"}}")
