@@ -97,11 +97,23 @@ public class MbPlayLiveRoomFragmentTest {
         server.reply("/live/usermic/live", "{\"code\":200,\"message\":\"\"}"); // the mic-up that keeps the live on
         MbPlayLiveRoomFragment live = openAnchorPage();
         HallFakeApi.settle();
+        assertTrue(HallFakeApi.await(() -> roomInfoLoaded(live)));
         page.findViewById(R.id.btn_start_live).performClick();
         assertTrue(HallFakeApi.await(() -> page.findViewById(R.id.rl_play_start_panel).getVisibility() == View.INVISIBLE));
         HallFakeApi.settle();
         HallFakeApi.forgetLastTap();
         return live;
+    }
+
+    /** Whether the page and its start panel hold the room's info: loopj parses each getRoomLiveInfo reply on a thread of its own. */
+    private static boolean roomInfoLoaded(MbPlayLiveRoomFragment live) {
+        try {
+            Field info = LiveStartPanel.class.getDeclaredField("roomInfo");
+            info.setAccessible(true);
+            return info.get(live.startPanel) != null && live.roomInfo.getRid() == 880088;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void grantLivePermissions() {
@@ -178,6 +190,7 @@ public class MbPlayLiveRoomFragmentTest {
                 .reply("/live/usermic/live", "{\"code\":200,\"message\":\"\"}");
         MbPlayLiveRoomFragment live = openAnchorPage();
         HallFakeApi.settle();
+        assertTrue(HallFakeApi.await(() -> roomInfoLoaded(live)));
         Touch.tap(page.findViewById(R.id.iv_weixin));
         HallFakeApi.forgetLastTap();
         Touch.tap(page.findViewById(R.id.btn_start_live));
@@ -251,7 +264,8 @@ public class MbPlayLiveRoomFragmentTest {
     public void blackRoomRefusesAPk() {
         HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkingData", "{\"code\":200,\"data\":{\"is_pk\":0,\"is_bhouse\":1,"
                 + "\"is_match\":\"0\",\"is_invite\":\"0\",\"match_data\":{\"type\":0},\"invite_data\":{\"type\":0}}}");
-        startedAnchorPage(server);
+        MbPlayLiveRoomFragment live = startedAnchorPage(server);
+        assertTrue(HallFakeApi.await(() -> live.pkPanel != null)); // made by the PK state's reply, which loopj parses on its own thread
 
         openPkPanel().getContentView().findViewById(R.id.rl_pk_gift_finals).performClick();
 
@@ -295,6 +309,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("42", server.find("/live/roompk/checkAppointAnchor").params.get("rid"));
 
         // The friend may be asked: the punish sheet takes a typed theme and punishment, and 发起PK invites the friend.
+        assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pk_theme) != null)); // opened by checkAppointAnchor's reply, parsed on its own thread
         Dialog punish = ShadowDialog.getLatestDialog();
         typeInto(punish.findViewById(R.id.tv_select_pk_theme), "唱歌");
         typeInto(punish.findViewById(R.id.tv_select_pk_content), "跳舞");
