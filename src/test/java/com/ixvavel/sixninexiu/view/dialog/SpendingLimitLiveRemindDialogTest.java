@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountHideActivity;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Spending-limit reminder (J53): room message 1018 shows the reminder; "not today" is stored, "set" opens the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendingLimitLiveRemindDialogTest {
+
+    /** ConfigPrefs outlives each test's app: "not today" would keep the room's reminder (1018) from later tests in this JVM. */
+    @After
+    public void remindAgainToday() {
+        ConfigPrefs.getInstance().setUserTodaySpendingLimitRemind("");
+    }
 
     @Test
     public void notTodayIsRememberedAndSetOpensTheLimitSettings() {
