@@ -376,7 +376,7 @@ public class MbPlayLiveRoomFragmentTest {
             HallFakeApi server = HallFakeApi.install().reply("/live/roompk/acceptPkInvite", "{\"code\":200,\"message\":\"\"}")
                     .reply("getRoomLiveInfo", "{\"code\":200,\"data\":{\"rid\":880088,\"roomType\":6,\"status\":1," + socket.address() + "}}");
             startedAnchorPage(server); // the room above answers before the helper's
-            assertTrue("no room socket", HallFakeApi.await(RoomSocketServer::appConnected));
+            assertTrue("no room socket", HallFakeApi.await(() -> RoomSocketServer.appConnected() && !socket.frames.isEmpty())); // the server's side holds the socket once the login has come
             Dialog first = pkInvite(socket, 1, "p1");
             assertEquals("主播甲", ((TextView) first.findViewById(com.ixvavel.xjj.R.id.tv_user_name)).getText().toString());
             Touch.tap(first.findViewById(R.id.tv_affirm));
