@@ -380,7 +380,7 @@ public class LiveRoomGamesAndNoticesTest {
         Touch.tap(room.findViewById(R.id.btn_buy)); // 出价: the first one ever explains the service
         if (ShadowDialog.getLatestDialog() instanceof BiddingServiceDescriptionDialog) {
             ShadowDialog.getLatestDialog().dismiss();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // past the double-tap guard
+            HallFakeApi.forgetLastTap(); // past the double-tap guard (AppUtils.isDoubleClick), which counts real time, not the looper's
             Touch.tap(room.findViewById(R.id.btn_buy));
         }
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof BiddingShopBidDialog);
