@@ -83,6 +83,8 @@ public class FairylandTreasureHuntFragmentTest {
         assertEquals("40 ", shell.getText().toString());
         assertEquals("25", ((TextView) room.findViewById(R.id.countdownTv)).getText().toString());
         assertEquals("tk-6601", server.find("/v2/room_live/enterRoom").params.get("token"));
+        // enterRoom's reply is parsed on loopj's own thread, apart from the game info awaited above
+        HallFakeApi.await(() -> "已在房间中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已在房间中", ShadowToast.getTextOfLatestToast());
 
         Dialog bet = ShadowDialog.getLatestDialog();
