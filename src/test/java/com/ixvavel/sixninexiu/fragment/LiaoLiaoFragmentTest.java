@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ public class LiaoLiaoFragmentTest {
         LiaoLiaoFragment page = LiaoLiaoFragment.Companion.create();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView list = activity.findViewById(R.id.liaoRecyclerView);
-        HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(0) != null));
 
         assertEquals("1", api.find("/liaoliao/liaoliao/getRecommendLiaoLiaoList").params.get("clear"));
         assertEquals(2, page.getAdapter().getData().size());

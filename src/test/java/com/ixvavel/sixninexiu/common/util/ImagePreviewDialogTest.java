@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class ImagePreviewDialogTest {
             if (f instanceof DiscoveryFragment) feed = (DiscoveryFragment) f;
         }
         RecyclerView list = feed.requireView().findViewById(R.id.recycler_view);
-        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 1));
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
 

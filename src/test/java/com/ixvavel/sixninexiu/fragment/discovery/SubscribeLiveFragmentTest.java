@@ -31,7 +31,7 @@ public class SubscribeLiveFragmentTest {
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         SubscribeLiveFragment fragment = (SubscribeLiveFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_sub_page_container);
-        HallFakeApi.await(() -> fragment.getPageIndex() == 1);
+        assertTrue(HallFakeApi.await(() -> fragment.getPageIndex() == 1));
 
         String sent = api.requestsTo("/index.php/user/getUserFollowList").get(0);
         assertTrue(sent, sent.contains("page=0") && sent.contains("type=2") && sent.contains("pagesize=10"));

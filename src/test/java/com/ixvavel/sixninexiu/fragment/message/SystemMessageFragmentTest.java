@@ -82,7 +82,7 @@ public class SystemMessageFragmentTest {
         intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.sys_recycle);
-        HallFakeApi.await(() -> list.getChildCount() == 2);
+        assertTrue(HallFakeApi.await(() -> list.getChildCount() == 2));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         // A notice without a poster carries no poster box, and its empty party rows take no room below its text.
         View plainRow = list.findViewHolderForAdapterPosition(1).itemView;

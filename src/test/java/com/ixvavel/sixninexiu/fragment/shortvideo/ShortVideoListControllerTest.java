@@ -105,7 +105,7 @@ public class ShortVideoListControllerTest {
         TextView follow = player.findViewById(R.id.tv_attention);
         assertEquals("关注", follow.getText().toString());
         Touch.tap(follow);
-        HallFakeApi.await(() -> !follow.isShown());
+        assertTrue(HallFakeApi.await(() -> !follow.isShown()));
         assertTrue(api.requestsTo("/dynamic/videoshort/followUser").get(0).contains("followuid=900"));
         assertFalse(player.isFinishing());
 
@@ -162,8 +162,8 @@ public class ShortVideoListControllerTest {
 
         assertEquals(Color.WHITE, ((TextView) player.findViewById(R.id.tv_video_comments)).getCurrentTextColor());
         Touch.tap(player.findViewById(R.id.iv_comment_bt));
-        HallFakeApi.await(() -> player.findViewById(R.id.comment_rv) != null
-                && ((RecyclerView) player.findViewById(R.id.comment_rv)).getChildCount() == 2);
+        assertTrue(HallFakeApi.await(() -> player.findViewById(R.id.comment_rv) != null
+                && ((RecyclerView) player.findViewById(R.id.comment_rv)).getChildCount() == 2));
         assertTrue(player.findViewById(R.id.comment_rv).getHeight() > 0);
 
         // The input opens over the white panel on its own dark strip, and the typed comment is sent by touch.
