@@ -112,7 +112,6 @@ public class LiveRoomFragmentTest {
         UserBase me = new UserBase(7001, "viewer");
         me.setToken("tok7001");
         AppGlobals.currentUser = me;
-        AppGlobals.shortSide = 0; // nothing measured the screen before (a hall with no banner row)
         MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(LiveRoomChatInput.chatOf(room).isLandscape);
