@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
+import com.ixvavel.sixninexiu.bean.GiftInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,9 @@ class BagGiftSuccessCallback implements Function2<BaseResultInfo, String, Unit> 
             owner.bagGifts.clear();
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
-                    owner.bagGifts.add(owner.parseGift(array.getJSONObject(i)));
+                    GiftInfo gift = owner.parseGift(array.getJSONObject(i));
+                    gift.setNum(array.getJSONObject(i).optInt("num"));
+                    owner.bagGifts.add(gift);
                 }
             }
             owner.updateBagList(owner.bagGifts);
