@@ -150,6 +150,15 @@ public class RoomGiftManagerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnTheBagWordOpensTheBagPage() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":200}");
+
+        Touch.tap(panel.popupWindow.getContentView().findViewById(R.id.tvGiftBag));
+        assertEquals(1, panel.giftViewPager.getCurrentItem()); // the bag page follows the one tab "hot"
+    }
+
+    @Test
     public void aGiftTheServerNoLongerOffersMakesTheNextOpeningReloadTheList() {
         RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":9501,\"message\":\"gift is off the shelf\"}");
 
