@@ -326,6 +326,25 @@ public class LiveRoomFragmentTest {
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * Issue 72.1 (J57): the room is kept upright, so the phone turned sideways leaves it in portrait; a logged-out 连麦
+     * asks for login on the first touch, and the room is not held sideways.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLoggedOutMicTouchAfterThePhoneTurnsAsksForLoginFirstTime() throws Exception {
+        ActivityController<MBLiveRoomActivity> turning = enterType5Room();
+        MBLiveRoomActivity room = turning.get();
+        if (room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation
+                != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) { // the phone turns, and the room with it unless kept upright
+            LiveRoomChatInput.turn(turning, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        }
+        shadowOf(room).clearNextStartedActivities();
+        Touch.tap(room.findViewById(com.ixvavel.xjj.R.id.iv_liveroom_connected_anchor));
+        assertTrue("held sideways", room.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        assertEquals(LoginEntryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Scrolls the page holding the view until the view lies in it, as a user's swipe does. */
     private static void scrollIntoView(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
