@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -170,6 +173,39 @@ public class RoomGiftManagerTest {
         room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
         assertTrue(HallFakeApi.await(() -> net.to("/index.php/common/getAllGiftList").size() == 2));
         assertEquals(1000, AppGlobals.currentUser.getMoney());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theLevelBarIsFilledToTheWealthHeldBeforeAndAfterASend() {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        me.setMoney(1000);
+        me.setWealthlevel(4);
+        me.setWealth(242000); // halfway from LV.4 (142000) to LV.5 (342000)
+        AppGlobals.currentUser = me;
+        LiveRoomChatInput.roomApi("")
+                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],\"giftList\":[[" + CAR + "]]}}")
+                .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":500,\"srcwealthlevel\":4,\"srcwealth\":\"292000\"}}");
+        room = LiveRoomChatInput.openFromHall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
+        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager; // opens LV.4 halfway to LV.5
+        assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
+        GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);
+        assertTrue(HallFakeApi.await(() -> hot.getChildCount() == 2));
+        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        ProgressBar bar = panel.experienceLayout.findViewById(R.id.experience_progress_bar);
+        View words = panel.experienceLayout.findViewById(R.id.experience_num_tv);
+        View next = panel.experienceLayout.findViewById(R.id.experience_right_tv);
+        assertFalse(bar.isIndeterminate()); // not the round spinner
+        assertEquals(100, bar.getMax());
+        assertEquals(50, bar.getProgress());
+        assertTrue(bar.getHeight() > 0 && bar.getLeft() >= words.getRight() && bar.getRight() <= next.getLeft()
+                && bar.getWidth() > bar.getHeight() * 10); // a long bar between 还需…升级 and LV.5
+
+        Touch.tap(panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button));
+        assertTrue(HallFakeApi.await(() -> bar.getProgress() == 75));
     }
 
     @Test
