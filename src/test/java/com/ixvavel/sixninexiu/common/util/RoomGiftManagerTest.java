@@ -189,12 +189,13 @@ public class RoomGiftManagerTest {
                 .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":500,\"srcwealthlevel\":4,\"srcwealth\":\"292000\"}}");
         room = LiveRoomChatInput.openFromHall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        room.findViewById(R.id.iv_mb_liveroom_gift_show).performClick();
+        Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
         RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager; // opens LV.4 halfway to LV.5
         assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
         GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);
         assertTrue(HallFakeApi.await(() -> hot.getChildCount() == 2));
-        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        Touch.tap(hot.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid reports the touch once its pressed state has shown
         ProgressBar bar = panel.experienceLayout.findViewById(R.id.experience_progress_bar);
         View words = panel.experienceLayout.findViewById(R.id.experience_num_tv);
         View next = panel.experienceLayout.findViewById(R.id.experience_right_tv);
