@@ -30,8 +30,9 @@ class BagGiftSuccessCallback implements Function2<BaseResultInfo, String, Unit> 
             owner.bagGifts.clear();
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
-                    GiftInfo gift = owner.parseGift(array.getJSONObject(i));
-                    gift.setNum(array.getJSONObject(i).optInt("num"));
+                    JSONObject item = array.getJSONObject(i);
+                    GiftInfo gift = owner.parseGift(item);
+                    gift.setNum(item.optInt("num"));
                     owner.bagGifts.add(gift);
                 }
             }
