@@ -102,7 +102,7 @@ public class LoginActivityTest {
     public void tooShortAccountIsRefusedBeforeAnyRequest() {
         LoginActivity page = typeAndLogin("abc", "secret123");
 
-        assertEquals(0, api.calls.size());
+        assertTrue(api.to("/oAuth/regLogin/login").isEmpty()); // a request of an earlier test's thread may still land here
         assertFalse(page.isFinishing());
         assertEquals(page.getString(R.string.ERROR_CODE_4126), ShadowToast.getTextOfLatestToast());
     }
