@@ -51,9 +51,16 @@ public class RoomGiftManagerTest {
 
     /** Enters video room 88001 of anchor 5001 logged in with 1000 coins, opens the panel and picks the tab's second gift. */
     private RoomGiftManager pickInTheRoomsPanel(String secondGift, String sendReply) {
+        return pickInTheRoomsPanel(0, 0, secondGift, sendReply);
+    }
+
+    /** As above, the viewer at the given wealth level and wealth. */
+    private RoomGiftManager pickInTheRoomsPanel(int wealthLevel, long wealth, String secondGift, String sendReply) {
         UserBase me = new UserBase(7001, "viewer");
         me.setToken("tok7001");
         me.setMoney(1000);
+        me.setWealthlevel(wealthLevel);
+        me.setWealth(wealth);
         AppGlobals.currentUser = me;
         net = LiveRoomChatInput.roomApi("")
                 .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],"
@@ -178,24 +185,8 @@ public class RoomGiftManagerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theLevelBarIsFilledToTheWealthHeldBeforeAndAfterASend() {
-        UserBase me = new UserBase(7001, "viewer");
-        me.setToken("tok7001");
-        me.setMoney(1000);
-        me.setWealthlevel(4);
-        me.setWealth(242000); // halfway from LV.4 (142000) to LV.5 (342000)
-        AppGlobals.currentUser = me;
-        LiveRoomChatInput.roomApi("")
-                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],\"giftList\":[[" + CAR + "]]}}")
-                .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":500,\"srcwealthlevel\":4,\"srcwealth\":\"292000\"}}");
-        room = LiveRoomChatInput.openFromHall();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
-        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager; // opens LV.4 halfway to LV.5
-        assertTrue(HallFakeApi.await(() -> panel.getPagerAt(0) != null));
-        GridView hot = panel.getPagerAt(0).findViewById(R.id.mblive_room_gift_gridview);
-        assertTrue(HallFakeApi.await(() -> hot.getChildCount() == 2));
-        Touch.tap(hot.getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid reports the touch once its pressed state has shown
+        RoomGiftManager panel = pickInTheRoomsPanel(4, 242000, CAR, // halfway from LV.4 (142000) to LV.5 (342000)
+                "{\"code\":200,\"data\":{\"srcmoney\":500,\"srcwealthlevel\":4,\"srcwealth\":\"292000\"}}");
         ProgressBar bar = panel.experienceLayout.findViewById(R.id.experience_progress_bar);
         View words = panel.experienceLayout.findViewById(R.id.experience_num_tv);
         View next = panel.experienceLayout.findViewById(R.id.experience_right_tv);
