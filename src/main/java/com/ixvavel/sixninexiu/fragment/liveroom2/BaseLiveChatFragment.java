@@ -491,6 +491,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 if (runwayHelper != null && message.getMsgId() == 12) {
                     runwayHelper.addMessage(message);
                 }
+                if (giftManager != null && message.getMsgId() == 36) {
+                    giftManager.removeGift(message.getGid(), message.getGiftCount()); // a bag gift's count after a send
+                }
                 if (message.getMsgId() == 71 && !isLandscape && roomInfo != null && rootView6 != null) {
                     // A red packet sent in the room: the first one starts the controller, later ones update it.
                     RedPacket packet = new RedPacket();

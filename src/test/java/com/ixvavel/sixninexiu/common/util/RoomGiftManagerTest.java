@@ -97,39 +97,53 @@ public class RoomGiftManagerTest {
         assertEquals(12, AppGlobals.currentUser.getTokencoin());
     }
 
-    /** Issue 72.2 (J26): the bag page shows each gift's count from the reply; 赠送 takes one from the bag and the count drops. */
+    /**
+     * Issue 72.2 and 76 (J26): the bag page shows each gift's count from the reply; 赠送 takes one from the bag and
+     * the count drops; the count the room socket's message 36 gives stays at the next pick, and at 0 the gift leaves.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aBagGiftShowsItsCountAndIsSentFromTheBag() {
-        UserBase me = new UserBase(7001, "viewer");
-        me.setToken("tok7001");
-        AppGlobals.currentUser = me;
-        net = LiveRoomChatInput.roomApi("")
-                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],\"giftList\":[[" + CAR + "]]}}")
-                .reply("/gift/bag/getActNewUserGift", "{\"code\":200,\"data\":[{\"gid\":4001,\"name\":\"BagRose\",\"price\":10,\"num\":5},"
-                        + "{\"gid\":4002,\"name\":\"BagStar\",\"price\":20,\"num\":2}]}")
-                .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":0}}");
-        room = LiveRoomChatInput.openFromHall();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room reaches the chat page 120 ms after entering
-        Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
-        RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
-        assertTrue(HallFakeApi.await(() -> net.to("/gift/bag/getActNewUserGift").size() == 1 && panel.getPagerAt(1) != null));
-        panel.giftViewPager.setCurrentItem(1); // the bag, the page after the named tabs, as a swipe reaches it
+    public void aBagGiftShowsItsCountIsSentFromTheBagAndTakesTheServersNewCount() throws Exception {
+        try (RoomSocketServer socket = new RoomSocketServer()) {
+            net = LiveRoomChatInput.roomApi(socket, "")
+                    .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],\"giftList\":[[" + CAR + "]]}}")
+                    .reply("/gift/bag/getActNewUserGift", "{\"code\":200,\"data\":[{\"gid\":4001,\"name\":\"BagRose\",\"price\":10,\"num\":5},"
+                            + "{\"gid\":4002,\"name\":\"BagStar\",\"price\":20,\"num\":2}]}")
+                    .reply("/gift/sendGift", "{\"code\":200,\"data\":{\"srcmoney\":0}}");
+            room = LiveRoomChatInput.enterRoom(socket, 0);
+            Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
+            RoomGiftManager panel = LiveRoomChatInput.chatOf(room).giftManager;
+            assertTrue(HallFakeApi.await(() -> net.to("/gift/bag/getActNewUserGift").size() == 1 && panel.getPagerAt(1) != null));
+            Touch.tap(panel.popupWindow.getContentView().findViewById(R.id.tvGiftBag)); // 背包
 
-        GridView bag = panel.getPagerAt(1).findViewById(R.id.mblive_room_gift_gridview);
-        assertTrue(HallFakeApi.await(() -> bag.getChildCount() == 2));
-        TextView roseCount = bag.getChildAt(0).findViewById(R.id.gift_num);
-        assertTrue(roseCount.isShown());
-        assertEquals("5", roseCount.getText().toString());
-        assertEquals("2", ((TextView) bag.getChildAt(1).findViewById(R.id.gift_num)).getText().toString());
+            GridView bag = panel.getPagerAt(1).findViewById(R.id.mblive_room_gift_gridview);
+            assertTrue(HallFakeApi.await(() -> bag.getChildCount() == 2));
+            TextView roseCount = bag.getChildAt(0).findViewById(R.id.gift_num);
+            assertTrue(roseCount.isShown());
+            assertEquals("5", roseCount.getText().toString());
+            assertEquals("2", ((TextView) bag.getChildAt(1).findViewById(R.id.gift_num)).getText().toString());
 
-        Touch.tap(bag.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid reports the touch once its pressed state has shown
-        Touch.tap(panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button));
-        assertTrue(HallFakeApi.await(() -> "4".equals(roseCount.getText().toString())));
-        Map<String, String> sent = net.find("/gift/sendGift").params;
-        assertEquals("4001", sent.get("gid"));
-        assertEquals("1", sent.get("isstock")); // taken from the bag
+            Touch.tap(bag.getChildAt(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid reports the touch once its pressed state has shown
+            Touch.tap(panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button));
+            assertTrue(HallFakeApi.await(() -> "4".equals(roseCount.getText().toString())));
+            Map<String, String> sent = net.find("/gift/sendGift").params;
+            assertEquals("4001", sent.get("gid"));
+            assertEquals("1", sent.get("isstock")); // taken from the bag
+
+            socket.send("{\"msghead\":{\"msgid\":36,\"rid\":88001,\"uid\":0},\"msgbody\":{\"gid\":4001,\"nums\":4}}");
+            assertTrue(HallFakeApi.await(() -> panel.bagGifts.get(0).getNum() == 4));
+            Touch.tap(bag.getChildAt(1)); // a pick of BagStar redraws the grid from each gift's count
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals("4", ((TextView) bag.getChildAt(0).findViewById(R.id.gift_num)).getText().toString());
+
+            socket.send("{\"msghead\":{\"msgid\":36,\"rid\":88001,\"uid\":0},\"msgbody\":{\"gid\":4002,\"nums\":0}}");
+            assertTrue("BagStar is still in the bag", HallFakeApi.await(() -> // the page is bound again, maybe in a new view
+                    ((GridView) panel.getPagerAt(1).findViewById(R.id.mblive_room_gift_gridview)).getChildCount() == 1));
+            Touch.tap(panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_send_button));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals(1, net.to("/gift/sendGift").size()); // the used-up BagStar is not sent
+        }
     }
 
     @Test
