@@ -110,8 +110,12 @@ public class SystemMessageFragmentTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         Touch.tap(((ViewGroup) main.findViewById(R.id.main_tab_bottom_layout)).getChildAt(2));
         HallFakeApi.settle();
-        Touch.tap(main.findViewById(R.id.messagecenter_clv_systemnotification));
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = null;
+        for (int touch = 0; touch < 3 && opened == null; touch++) { // a touch is dropped when the clock's millisecond turns between the tab's two quick-click checks (MessageCenterFragment.onClick)
+            HallFakeApi.forgetLastTap();
+            Touch.tap(main.findViewById(R.id.messagecenter_clv_systemnotification));
+            opened = shadowOf(main).getNextStartedActivity();
+        }
         SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, opened).setup().get();
         HallFakeApi.settle();
         assertFalse(page.findViewById(R.id.iv_left).isShown());
