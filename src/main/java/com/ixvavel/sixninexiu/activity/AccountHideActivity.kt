@@ -91,6 +91,8 @@ class AccountHideActivity : BaseActivity() {
      */
     private var addressStatusOrigin = addressStatus
 
+    private var settingsLoaded = false
+
     override fun setContentView() {
         setContentView(R.layout.activity_accounty_hide)
     }
@@ -320,8 +322,8 @@ class AccountHideActivity : BaseActivity() {
             }
         })
 
-        findViewById<CheckBox>(R.id.cb_live_enter_room_addres)?.setOnCheckedChangeListener { _, _ ->
-            addressStatus = !addressStatus
+        findViewById<CheckBox>(R.id.cb_live_enter_room_addres)?.setOnCheckedChangeListener { _, isChecked ->
+            addressStatus = isChecked
             setReferEnterRoomView()
         }
 
@@ -343,6 +345,7 @@ class AccountHideActivity : BaseActivity() {
         showLiaoLiaoList = userHideSetting.show_liaoliao
         atRoom = userHideSetting.at_room
         showOnLine = userHideSetting.show_online
+        settingsLoaded = true
 
         //观看直播间按金额提醒打赏
         remind_sendgift_status = userHideSetting.remind_sendgift_status
@@ -410,8 +413,8 @@ class AccountHideActivity : BaseActivity() {
      */
     private fun submit() {
         LogUtil2.log("room : $atRoom  , online : $showOnLine")
-        if (atRoom == atRoomOriginal && showOnLine == showOnLineOriginal && showLiaoLiaoList == showLiaoLiaoListOriginal &&
-            remind_sendgift_status == remind_sendgift_status_line && TextUtils.equals(remind_sendgift_money,remind_sendgift_money_line)) {
+        if (!settingsLoaded || (atRoom == atRoomOriginal && showOnLine == showOnLineOriginal && showLiaoLiaoList == showLiaoLiaoListOriginal &&
+            remind_sendgift_status == remind_sendgift_status_line && TextUtils.equals(remind_sendgift_money,remind_sendgift_money_line))) {
             submitAddressStatus()
             finish()
             return
