@@ -61,7 +61,7 @@ class AccountSeeManagerActivity : BaseActivity() {
         }
         // commit() is scheduled rather than run at once, so the refreshData calls below can run
         // before the fragment's view exists.
-        supportFragmentManager.beginTransaction().replace(R.id.frameContainer, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.frameContainer, fragment).commitAllowingStateLoss()
         if (refresh) {
             when (type) {
                 TYPE_LOCK -> {
