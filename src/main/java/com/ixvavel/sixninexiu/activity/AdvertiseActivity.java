@@ -152,6 +152,7 @@ public class AdvertiseActivity extends BaseActivity {
         Intent picIntent = new Intent(Intent.ACTION_PICK, null);
         picIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
+            webViewPause = false;
             startActivityForResult(picIntent, REQUEST_PHOTO);
         } catch (ActivityNotFoundException e) {
 
@@ -321,7 +322,7 @@ public class AdvertiseActivity extends BaseActivity {
 
 
         if (TextUtils.equals(advertiseMentTitle, "我的任务") || TextUtils.equals(advertiseMentTitle, "每日任务")) {
-            url += "&from=" + MiitHelper.getInstance().info.getId();
+            url += (url.contains("?") ? "&" : "?") + "from=" + MiitHelper.getInstance().info.getId();
         }
         initWebView();
         File uploadF = AppUtils.getDynamicDir(this);
@@ -420,6 +421,7 @@ public class AdvertiseActivity extends BaseActivity {
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         takePicIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        webViewPause = false;
         startActivityForResult(takePicIntent, REQUEST_CAMERA);
     }
 
@@ -427,6 +429,7 @@ public class AdvertiseActivity extends BaseActivity {
     protected void doCropPhoto(Uri photoUri) {
         Intent intent = getCropImageIntent(photoUri);
         try {
+            webViewPause = false;
             startActivityForResult(intent, REQUEST_PICKED);
         } catch (ActivityNotFoundException e) {
 
@@ -715,12 +718,22 @@ public class AdvertiseActivity extends BaseActivity {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
         Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return selectedVideoUri;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return selectedVideoUri;
+            }
 
-        cursor.moveToFirst();
-
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
+        if (filePath == null) {
+            return selectedVideoUri;
+        }
         return Uri.fromFile(new File(filePath));
     }
 
@@ -863,6 +876,14 @@ public class AdvertiseActivity extends BaseActivity {
                 }
                 return true;
             }
+            if (!url.startsWith("http") && !url.startsWith("blob:") && !url.startsWith("data") && !url.startsWith("about:")) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    AppUtils.logMessage("暂未安装相关应用");
+                }
+                return true;
+            }
             return false;
         }
 
@@ -875,8 +896,6 @@ public class AdvertiseActivity extends BaseActivity {
                     if (url.startsWith("blob:") || url.startsWith("data") || url.startsWith("about:")) {
                         return null;
                     }
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
                 } catch (Exception e) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -909,7 +928,7 @@ public class AdvertiseActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -918,7 +937,7 @@ public class AdvertiseActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MyWebViewClent());
         webView.setWebChromeClient(new FileUpWebChromeClient());
@@ -1229,9 +1248,10 @@ public class AdvertiseActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (null != webView) {
+        if (null != webView && webViewPause) {
             webView.loadUrl(url);
         }
+        webViewPause = true;
     }
 
     @Override
