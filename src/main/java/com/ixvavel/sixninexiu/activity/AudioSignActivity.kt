@@ -156,6 +156,8 @@ class AudioSignActivity: BaseActivity() {
                         //获得上传音频在七牛云的路径
                         val audioQiNiuUrl=resp.getString("photourl")
                         if(TextUtils.isEmpty(audioQiNiuUrl)){
+                            dismissDialog()
+                            ToastUtils.showToast("音频上传失败，请重试")
                             return@put
                         }
                         addVoiceSignature(audioQiNiuUrl)
@@ -168,6 +170,9 @@ class AudioSignActivity: BaseActivity() {
                     ToastUtils.showToast("音频上传失败，请重试")
                     e.printStackTrace()
                 }
+            }else{
+                dismissDialog()
+                ToastUtils.showToast("音频上传失败，请重试")
             }
 
         },uploadOptions)
