@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixvavel.sixninexiu.R
@@ -44,6 +45,7 @@ class BlackListActivity : BaseActivity() {
         NSAsyncHttpClient.getInstance().getWithParams("https://api.liveapp.example/tcmsg/tim/getBlackList", NSRequestParams(),
             object : TextHttpResponseHandler() {
                 override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
+                    Toast.makeText(applicationContext, "网络异常，请重试", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(statusCode: Int, headers: Array<out Header>?, responseString: String?) {
