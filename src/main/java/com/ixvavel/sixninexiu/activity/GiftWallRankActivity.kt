@@ -242,6 +242,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
             setVisibleOrGone(item_gift_wall_rank_top3_name_tv, false)
             setVisibleOrGone(item_gift_wall_rank_top3_count_tv, false)
         } else {
+            setTopData(null)
             data.forEachIndexed { index, item ->
                 if (index == 0) {
                     ImageLoader.loadUrlWithAuthorPlaceholder(this, item.headimage, id_rank_top_head_1)
@@ -397,6 +398,8 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
      */
     var canRequest = false
 
+    private var rankRequestSeq = 0
+
     val tabListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -411,6 +414,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
                 gitWallRankMonths?.let {
                     //第一个请求
                     page = 1
+                    rankRequestSeq++
                     val bean = it[gift_wall_rank_tablayout.selectedTabPosition]
                     top = null
                     getRankInfo(bean.time ?: "")
@@ -447,11 +451,12 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         params.put("anchor_id", anchorId)
         params.put("month", month)
         params.put("page", page)
+        val seq = rankRequestSeq
         SixNineClient.getInstance().getAsync(httpUrl, params, object : JsonResponseHandler2<GiftWallRankBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankBaseBean?) {
                 // The response can arrive after the screen is closing. Its views are then left
                 // untouched.
-                if (isFinishing) return
+                if (isFinishing || seq != rankRequestSeq) return
                 // A successful response with empty data is handled like a failure, so on a later
                 // page it marks the list as fully loaded.
                 if (response != null && response.code == 200 && !response.data.isNullOrEmpty())
@@ -463,7 +468,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
-                if (isFinishing) return
+                if (isFinishing || seq != rankRequestSeq) return
                 setRankData(null)
                 ToastHelper.showToast(errorMsg)
             }
