@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.http.SslError
 import android.os.Build
@@ -50,7 +51,7 @@ class MainPageWebActivity : BaseActivity() {
                 setBackgroundColor(Color.parseColor("#70000000"))
             }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         }
 
         findViewById<ImageView>(R.id.main_dialog_close_iv).apply{
@@ -168,9 +169,9 @@ class MainPageWebActivity : BaseActivity() {
                 override fun setSweetHandGuide(jsonStr: String?) {
                     try {
                         var jsonObject = JSONObject(jsonStr!!)
-                        var isNew = jsonObject.optInt("isNew")
-                        var explainNum = jsonObject.optInt("explainNum")
-                        var todayRemindState = jsonObject.optInt("todayNum")
+                        var isNew = jsonObject.optInt("isNew", -1)
+                        var explainNum = jsonObject.optInt("explainNum", -1)
+                        var todayRemindState = jsonObject.optInt("todayNum", -1)
                         if(isNew != -1){
                             AppConfig.getInstance().firstSweetHand = isNew
                         }
