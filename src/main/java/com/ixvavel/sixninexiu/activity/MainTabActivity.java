@@ -225,12 +225,8 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                     ll_toast.setVisibility(View.INVISIBLE);
                     break;
                 // This is the upload failure from startUploadPhoto. msg.obj carries the server
-                // error text, or a default network message when it is empty. It also re-posts
-                // MSG_SHOW_SIGN.
+                // error text, or a default network message when it is empty.
                 case 1001:
-                    Message message1 = new Message();
-                    message1.what = MSG_SHOW_SIGN;
-                    mHandler.sendMessage(message1);
                     String mes = (String) msg.obj;
                     if (TextUtils.isEmpty(mes)) {
                         mes = "网络异常，请重试";
@@ -1754,10 +1750,10 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
     }
 
     /**
-     * Only a dialog that is showing is dismissed, and never while the activity is finishing.
+     * Only a dialog that is showing is dismissed.
      */
     private void dismissProgressDialog() {
-        if (mDialog != null && mDialog.isShowing() && !isFinishing()) {
+        if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
     }
@@ -3039,9 +3035,9 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                                         if (NewUserGiftAnimManager.INSTANCE.isAnimPlaying()) {
                                             NewUserGiftAnimManager.INSTANCE.setAnimPlaying(false);
                                             ToastUtils2.show("很遗憾，此活动已过期，看看其他福利吧");
-                                            if (isShowNext) {
-                                                showPushOrSign();
-                                            }
+                                        }
+                                        if (isShowNext) {
+                                            showPushOrSign();
                                         }
                                     }
                                     return;
