@@ -43,8 +43,8 @@ class NsTConversationManagerActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun initEvents() {
         super.initEvents()
-        if (CommonUtil.isQuickClick()) return
         findViewById<TextView>(R.id.tv_finish).setOnClickListener {
+            if (CommonUtil.isQuickClick()) return@setOnClickListener
             finishAfterTransition()
         }
         findViewById<CheckBox>(R.id.cb_choose_all)
