@@ -90,6 +90,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 				// another image can be picked.
 				case COMMPRESS_PIC_FAILURE:
 					iv_add_icon.setOnClickListener(ReportActivity.this);
+					if (mDilaog != null) {
+						mDilaog.dismiss();
+					}
 					Logger.e("PhotoShareActivity", "压缩图片失败");
 					break;
 				// 1000 carries the upload response text in msg.obj. Only code 200 with non-null
@@ -455,6 +458,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	public void report(String photo) {
 
 		if (AppGlobals.currentUser == null) {
+			if (mDilaog != null) mDilaog.dismiss();
 			ToastUtil2.showToastWithContext(AppGlobals.appContext, "请先登录！");
 			return;
 		}
