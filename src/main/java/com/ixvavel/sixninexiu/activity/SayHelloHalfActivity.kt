@@ -120,8 +120,11 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     private var mIvHead:HeadBoxView? = null
 
     internal var anchorInfo:AnchorInfo? = null
+    private val transAnims: ArrayList<ObjectAnimator> = ArrayList()
     override fun onDestroy() {
         super.onDestroy()
+        transAnims.forEach { it.cancel() }
+        transAnims.clear()
         AudioRecordManager.stop()
     }
 
@@ -207,6 +210,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initGreeView(list:ArrayList<String>) {
+        transAnims.forEach { it.cancel() }
+        transAnims.clear()
         this.findViewById<FlowLayout>(R.id.flow_layout).removeAllViews()
 
         val flow: FlowLayout = findViewById(R.id.flow_layout)
@@ -243,7 +248,10 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
 
             tvKey.apply {
                 text = key
-                getTransAnim(tvKey, 6000)?.start()
+                getTransAnim(tvKey, 6000)?.let { anim ->
+                    transAnims.add(anim)
+                    anim.start()
+                }
 
                 setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
@@ -362,9 +370,15 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
         override fun onAudioFinish(success: Boolean, path: String?, duration: Int) {
             // Failed recordings are dropped here, so recordComplete only ever gets success = true.
             if(success) {
+                val oldPath = audioFilePath
+                val oldDuration = audioDuration
                 audioFilePath = path
                 audioDuration = duration
                 recordComplete(success)
+                if (mAudioCancel || duration <= 1 || TextUtils.isEmpty(path)) {
+                    audioFilePath = oldPath
+                    audioDuration = oldDuration
+                }
             }
         }
 
@@ -429,7 +443,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                             }
 
                             override fun onError(module: String?, errCode: Int, errMsg: String?) {
-
+                                ToastUtil2.showToast("发送失败")
                             }
                         })
                         // Finishing does not wait for the send callback, so the toast and
@@ -809,8 +823,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                     sendGreet(TYPE_TEXT, null, 0)
                 }
                 if (!TextUtils.isEmpty(audioFilePath) && audioDuration > 0) {
-                    // A cancelled recording still leaves audioFilePath and audioDuration set,
-                    // because recordComplete only dismisses the dialog. The visible voice
+                    // A cancelled recording keeps the earlier audioFilePath and audioDuration,
+                    // and recordComplete only dismisses the dialog. The visible voice
                     // container is the real sign that a clip is ready to send.
                     if(findViewById<RoundConstraintLayout>(R.id.cl_voice_container).visibility == View.VISIBLE) {
                         sendGreet(TYPE_VOICE, audioFilePath, audioDuration)
