@@ -105,6 +105,7 @@ class ShortVideoActivity : BaseActivity(),
     private var needScroll = false
     private var uid = 0L
     private var pageNum = 1
+    private var isLoadingMore = false
 
     fun setLoadingSuccess(isSuccessStae: Boolean) {
         loadingSuccess = isSuccessStae
@@ -144,10 +145,13 @@ class ShortVideoActivity : BaseActivity(),
             // check keeps a late reply from building the list after the activity is closing.
             FROM_PERSON_VIDEO_LIST -> ZalvoTiaRequestApi.getInstance().getUserVideoListByUid(uid,pageNum,object : Callbacks.MicroVideoRecommendCallback{
                 override fun getData(bean: MicroVideoRecommendBean?, code: Int) {
+                    isLoadingMore = false
                     if (code == 1) {
                         if (bean != null && bean.data.size > 0 && !isFinishing) {
+                            val start = mItemList.size
                             mItemList.addAll(bean.data)
-                            initData()
+                            if (mShortVideoListAdapter == null) initData()
+                            else mShortVideoListAdapter?.notifyItemRangeInserted(start, bean.data.size)
                         }
                         pageNum++
                     }
@@ -156,6 +160,7 @@ class ShortVideoActivity : BaseActivity(),
             FROM_HOME_VIDEO_LIST -> ZalvoTiaRequestApi.getInstance().getBrillVideoList(pageNum, object :
                 Callbacks.MicroVideoRecommendCallback {
                 override fun getData(bean: MicroVideoRecommendBean?, i: Int) {
+                    isLoadingMore = false
                     // Codes 0 and 3 restart paging from page 1. Code 2 is ignored. Any other code
                     // appends the data and advances the page only when the page is not empty.
                     when (i) {
@@ -165,9 +170,11 @@ class ShortVideoActivity : BaseActivity(),
                         else -> try {
                             if (bean != null) {
                                 if (bean.data != null && bean.data.size > 0) {
+                                    val start = mItemList.size
                                     mItemList.addAll(bean.data)
                                     pageNum++
-                                    initData()
+                                    if (mShortVideoListAdapter == null) initData()
+                                    else mShortVideoListAdapter?.notifyItemRangeInserted(start, bean.data.size)
                                 }
                             }
                         } catch (e: Exception) {
@@ -179,12 +186,15 @@ class ShortVideoActivity : BaseActivity(),
             else -> ZalvoTiaRequestApi.getInstance().getRecommendVideoList(0, object :
                 Callbacks.MicroVideoRecommendCallback {
                 override fun getData(bean: MicroVideoRecommendBean?, i: Int) {
+                    isLoadingMore = false
                     try {
                         if (bean != null) {
                             if (bean.data != null && bean.data.size > 0) {
                                 LogUtil2.log("      initShortVideoData    add ==================================")
+                                val start = mItemList.size
                                 mItemList.addAll(bean.data)
-                                initData()
+                                if (mShortVideoListAdapter == null) initData()
+                                else mShortVideoListAdapter?.notifyItemRangeInserted(start, bean.data.size)
                             }
                         }
                     } catch (e: Exception) {
@@ -446,11 +456,13 @@ class ShortVideoActivity : BaseActivity(),
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
                 // This fires once scrolling settles. With 10 items, reaching index 7 (10 - 3)
-                // requests the next page, and each further idle event near the end requests again.
+                // requests the next page, and a further idle event near the end requests again
+                // once the previous request has answered.
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     startCurVideoView()
                     // Load more when close to the end of the list
-                    if (mCurrentPosition >= mItemList.size - 3) {
+                    if (mCurrentPosition >= mItemList.size - 3 && !isLoadingMore) {
+                        isLoadingMore = true
                         initShortVideoData()
                     }
                 }
@@ -565,8 +577,8 @@ class ShortVideoActivity : BaseActivity(),
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // With no info fragment yet, any key finishes the activity, not only Back.
-        if (mInfoFragment == null) {
+        // With no info fragment yet, Back finishes the activity.
+        if (mInfoFragment == null && KeyEvent.KEYCODE_BACK == keyCode) {
             finish()
         } else {
             if (KeyEvent.KEYCODE_BACK == keyCode) {
