@@ -208,9 +208,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 Integer signState = list.get("" + i);
                 if (signState != null) {
                     signCellInfo.setSignState(signState);
-                    // This is overwritten on every day that has a state, so it ends up holding
-                    // only whether the last such day is in state 0.
-                    hasNoSign = signState == 0;
+                    // This becomes true once any day that has a state is in state 0, and stays
+                    // true for the later days.
+                    hasNoSign = hasNoSign || signState == 0;
                 } else {
                     signCellInfo.setSignState(3);
                 }
