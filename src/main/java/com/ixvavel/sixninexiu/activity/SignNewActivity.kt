@@ -836,9 +836,9 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         tv_box_title?.visibility = if (tips > 0) View.VISIBLE else View.GONE
 
         val rcl_box_gift = popView?.findViewById<RecyclerView>(R.id.rcl_box_gift)
-        // Column count matches the lineNum used for the popup width above, so the cells fit that
-        // width.
-        val gridLayoutManager = GridLayoutManager(this, ceil((giftList?.size ?: 0) / 2.0).toInt())
+        // Column count matches the lineNum used for the popup width above (but never below one),
+        // so the cells fit that width.
+        val gridLayoutManager = GridLayoutManager(this, ceil((giftList?.size ?: 0) / 2.0).toInt().coerceAtLeast(1))
         rcl_box_gift?.layoutManager = gridLayoutManager
         rcl_box_gift?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
