@@ -540,6 +540,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // 进入app，首先判断是否为青少年模式，如果为青少年，则直接跳到青少年页面。
         if(TeensModeManager.INSTANCE.isTeensMode()) {
             TeenagersListActivity.Companion.start(this, false);
+            finish();
             return;
         }
 
@@ -835,7 +836,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
         switch (receiverType) {
             case 0:
-                uiHandler.sendEmptyMessageDelayed(MESSAGE_CLICK, 2000);
+                handlerGo(2000);
                 break;
             case 1:
                 // No local ad is set on this path, so the handler resets this flag and navigates
@@ -851,11 +852,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 break;
             case 3:
                 // 没有广告时，直接进入app
-                handlerGo(0);
                 // The first no-ad event retries once with the backup position. The second records
                 // the failure and, if 2000 ms or more have passed since the first request, also
                 // records the slow case.
                 if (!isTautology) {
+                    handlerGo(0);
                     StatisticsUtil.recordEventWithLog("9017");
                     if(System.currentTimeMillis() - firstLoadTime>=2000){
                         StatisticsUtil.recordEventWithLog("9018");
