@@ -253,6 +253,10 @@ public class TranslucentPayActivity extends BaseActivity {
 
     private void checkOrder() {
         LogUtil2.logTagged("zhifubao : ", "checkOrder");
+        // A poll that is already running is replaced below, so its loading dialog is closed first.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = DialogUtils.createLoadingDialog(this, "正在充值……", true);
         mDialog.show();
         payUtil.startPolling(new PayOrderManager.CheckOrderCallback() {
@@ -315,6 +319,9 @@ public class TranslucentPayActivity extends BaseActivity {
 
     private void checkOrderThird() {
         LogUtil2.logTagged("zhifubao : ", "checkOrderThird");
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         // Unlike checkOrder, this loading dialog cannot be cancelled, so the user waits for the
         // polling outcome.
         mDialog = DialogUtils.createLoadingDialog(this, "正在查询充值状态……", false);
@@ -776,6 +783,7 @@ public class TranslucentPayActivity extends BaseActivity {
         if (payType == 0 || rid == -1 || TextUtils.isEmpty(chargeCount)) {
             ToastUtil2.showToastInContext(this, "参数错误!");
             finish();
+            return;
         }
         payUtil = new PayOrderManager();
         // These pay types give no in-app result callback. Their outcome is polled from onResume
@@ -802,6 +810,11 @@ public class TranslucentPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         closeProgress();
+        if (pay_webview != null) {
+            pay_webview.stopLoading();
+            pay_webview.destroy();
+            pay_webview = null;
+        }
         if (mHandler != null) {
             // Pending results are dropped, and the null handler stops later callbacks from posting
             // to a destroyed page.
