@@ -61,7 +61,8 @@ class TransparentPushRoutingActivity : BaseActivity() {
                 finish()
             }
         } catch (e: Throwable) {
-
+            LogUtil2.logTagged("pushRouting:", "error " + e)
+            finish()
         }
     }
 
