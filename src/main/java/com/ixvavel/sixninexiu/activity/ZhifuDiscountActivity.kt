@@ -33,7 +33,9 @@ class ZhifuDiscountActivity : BaseActivity() {
     private var isNoCallBackPay = false
     private val payUtil = PayOrderManager()
     private val mHandler = Handler(Looper.getMainLooper())
+    private var payWebViewCreated = false
     private val payWebView by lazy {
+        payWebViewCreated = true
         WebView(this).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -139,6 +141,10 @@ class ZhifuDiscountActivity : BaseActivity() {
 
     override fun onDestroy() {
         payUtil.stopPolling()
+        if (payWebViewCreated) {
+            payWebView.stopLoading()
+            payWebView.destroy()
+        }
         super.onDestroy()
     }
 }
