@@ -42,6 +42,7 @@ class StoreBeautyNumberSearchActivity : BaseActivity() {
      * followed by notifyDataSetChanged.
      */
     private var numberList = ArrayList<Account>()
+    private var latestQuery = ""
     override fun setContentView() {
         setContentView(R.layout.activity_store_beauty_number_search)
     }
@@ -83,6 +84,7 @@ class StoreBeautyNumberSearchActivity : BaseActivity() {
                     } else {
                         // Emptied text clears the grid, and the refresh is skipped when there is
                         // nothing to clear.
+                        latestQuery = ""
                         if (numberList.isNotEmpty()) {
                             numberList.clear()
                             beautyNumberAdapter.notifyDataSetChanged()
@@ -98,7 +100,9 @@ class StoreBeautyNumberSearchActivity : BaseActivity() {
 
     /*搜索靓号*/
     private fun searchBeautyNumber(number:String) {
+        latestQuery = number
         StoreHelper.searchAccount(number, {
+            if (number != latestQuery) return@searchAccount
             // An empty result only swaps in the empty view and leaves numberList untouched.
             if (it.isEmpty()) {
                 findViewById<StateView>(R.id.sv_state_view)?.showEmptyView("喔哦，很遗憾!\n暂时没有相关靓号出售，建议您\n选购其他靓号")
