@@ -395,6 +395,7 @@ class StoreGiveActivity : BaseActivity() {
     }
 
     private fun giveDressUp() {
+        if (CommonUtil.isQuickClick()) return
         val account = et_store_give.text.toString()
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showToast(resources.getString(R.string.super_account_input_number))
@@ -468,6 +469,7 @@ class StoreGiveActivity : BaseActivity() {
         // Runs for every exit path, since all of them go through finish(). The value passed is
         // whatever needBack holds at that moment.
         onBackClick?.invoke(needBack)
+        onBackClick = null
     }
     fun setResultFinish() {
         finish()
