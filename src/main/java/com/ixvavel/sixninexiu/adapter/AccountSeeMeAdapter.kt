@@ -34,6 +34,8 @@ class AccountSeeMeAdapter(data:List<SeeMeData>): BaseQuickAdapter<SeeMeData,Acco
             // A null or blank head image skips loading entirely.
             if (!data.headimage.isNullOrBlank()) {
                 ImageLoader.loadHeadImage(holder.itemView.context,data.headimage,holder.avatarView)
+            } else {
+                holder.avatarView.setImageResource(R.drawable.icon_head_default)
             }
             holder.nickNameView.text = data.nickname
             holder.timeView.text = "最近访问 ${TimeUtils2.getTimeAgo(data.visit_time)}"
