@@ -36,10 +36,10 @@ class ActivityBannerClickListener implements View.OnClickListener {
             return;
         }
 
-        // The open type and url come from the room's first activity. The callback, however,
-        // receives this banner's own information. Nothing happens when the room has no activities.
+        // The open type and url come from this banner's own information, which the callback
+        // also receives. Nothing happens when the room has no activities.
         if (owner.room != null && owner.room.getActivity() != null && owner.room.getActivity().size() > 0) {
-            ActivityInformation activity = owner.room.getActivity().get(0);
+            ActivityInformation activity = information;
             if (activity.getOpenType() == 0) {
                 owner.callback.onActivityChanged(information);
             } else {
