@@ -23,7 +23,8 @@ class AdClickListener implements View.OnClickListener {
         // Ignores rapid repeat clicks.
         if (CommonUtil.isQuickClick()) return;
         // The pager reports Integer.MAX_VALUE pages, so the position wraps into the list. For
-        // example, position 7 with 3 items gives item 1. items must not be empty.
+        // example, position 7 with 3 items gives item 1. A click is ignored when items is empty.
+        if (owner.items.isEmpty()) return;
         FamilyActivityBean.FamilyActivities bean = owner.items.get(position % owner.items.size());
         if (TextUtils.isEmpty(bean.getLink())) return;
         // Only the part after the last "/" is passed on. For example, "a/b/123" gives "123"; a
