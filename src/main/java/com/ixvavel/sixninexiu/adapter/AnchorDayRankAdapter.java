@@ -174,6 +174,7 @@ public class AnchorDayRankAdapter extends RecyclerView.Adapter<AnchorDayRankAdap
             ImageLoader.loadHeadImage(context,info.getHeadimage120(), holder.frameView);
         }
 
+        holder.charmView.setVisibility(View.VISIBLE);
         if (type == 1 || type == 2) {
             if(!TextUtils.isEmpty(info.getScore()))
                 holder.charmView.setText("魅力值："+info.getScore());
