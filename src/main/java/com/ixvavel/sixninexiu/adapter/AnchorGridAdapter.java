@@ -118,6 +118,9 @@ public class AnchorGridAdapter extends RecyclerView.Adapter<RecommendAnchorViewH
                         holder.schoolName.setText(subName);
                         holder.leftSublabelIcon.setVisibility(View.GONE);
                         holder.schoolName.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.schoolName.setVisibility(View.GONE);
+                        holder.leftSublabelIcon.setVisibility(View.GONE);
                     }
                 } else {
                     holder.leftSublabelIcon.setVisibility(View.VISIBLE);
@@ -169,10 +172,12 @@ public class AnchorGridAdapter extends RecyclerView.Adapter<RecommendAnchorViewH
             }
 
             ViewGroup.LayoutParams coverParams = holder.icon.getLayoutParams();
-            // On a mismatch the height is taken from DialogUtils.getItemWidth, and the field is
-            // updated to match.
+            // On a mismatch the height is taken from the field, which falls back to
+            // DialogUtils.getItemWidth until it has been set.
             if (coverParams.height != itemHeight) {
-                itemHeight = DialogUtils.getItemWidth(context);
+                if (itemHeight < 0) {
+                    itemHeight = DialogUtils.getItemWidth(context);
+                }
                 coverParams.height = itemHeight;
                 holder.icon.setLayoutParams(coverParams);
             }
