@@ -101,6 +101,8 @@ public class AnchorListAdapter2 extends BaseAdapter {
 		//等级显示类型为1时隐藏等级图标
 		if (anchorInfo.getAnchor_level_show() == 1) {
 			ViewFitterUtilKt.setVisibleOrGoneSafe(viewHolder.userLevelIcon, false);
+		} else {
+			ViewFitterUtilKt.setVisibleOrGoneSafe(viewHolder.userLevelIcon, true);
 		}
 		CommonUtil.getCurrentDate();
 		// Default text, replaced below once both dates are available.
