@@ -97,6 +97,8 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<AttentionAnchorB
         if (anchor.getAnchor() == 1) {
             if (anchor.getAnchor_level_show() != 1) {
                 AppUtils.setHostLevelIcon("" + anchor.getCreditlevel(), vh.levelIcon);
+            } else {
+                vh.levelIcon.setImageDrawable(null);
             }
         } else {
             AppUtils.setUserLevelIcon("" + anchor.getWealthlevel(), vh.levelIcon, "" + anchor.getUid(), context);
