@@ -159,9 +159,12 @@ public class AttentionAnchorAdapter3 extends BaseAdapter {
     }
 
     /**
-     * The list must not be null here. Unlike appendAnchors, this method does not create one.
+     * The list is created when it is null, as in appendAnchors.
      */
     public void setAnchors(List<AnchorInfo> items) {
+        if (anchors == null) {
+            anchors = new ArrayList<AnchorInfo>();
+        }
         anchors.clear();
         anchors.addAll(items);
     }
