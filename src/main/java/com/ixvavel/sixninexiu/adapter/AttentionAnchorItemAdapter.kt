@@ -34,7 +34,7 @@ class AttentionAnchorItemAdapter(var context: Context, var svgaPlayer: SVGAVideo
         super.onViewAttachedToWindow(holder)
         val anchorHeadView = holder.getView<AnchorHeadView>(com.ixvavel.xjj.R.id.anchorHeadView)
         val pos = holder.adapterPosition
-        if (pos < list.size) {
+        if (pos >= 0 && pos < list.size) {
             val anchorInfo = list[pos]
             if (anchorInfo.isplay == 1) {// 是否播放动画 1：播
                 anchorHeadView.showVideo(svgaPlayer)
