@@ -37,10 +37,11 @@ class AttentionVideoListAdapter(val context: Context, data: ArrayList<VideoRoomB
         }
 
         // 名字
+        helper.setText(R.id.item_attention_name_tv, "")
         item.nickname?.let {
             if (!TextUtils.isEmpty(it)) {
                 // Names longer than 6 characters keep their first 6 plus "...". An 8-character
-                // name shows as 6 characters and "...". A null or empty name sets no text.
+                // name shows as 6 characters and "...". A null or empty name leaves the text empty.
                 val name = if (it.length > 6) {
                     "${it.substring(0, 6)}..."
                 } else {
