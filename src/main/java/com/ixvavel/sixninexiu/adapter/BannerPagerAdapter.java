@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (activities == null) return 0;
+        if (activities == null || activities.isEmpty()) return 0;
         // More than one activity reports Integer.MAX_VALUE pages so the pager can keep scrolling.
         // Exactly one gives a single page.
         return activities.size() == 1 ? 1 : Integer.MAX_VALUE;
