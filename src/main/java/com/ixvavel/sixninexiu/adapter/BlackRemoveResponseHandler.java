@@ -13,18 +13,20 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Handles the setBlack response for one list entry. The entry is identified by the index captured
+ * Handles the setBlack response for one list entry. The entry is the one found at the index captured
  * when the request was sent.
  */
 class BlackRemoveResponseHandler extends TextHttpResponseHandler {
     final ArrayList blackList;
     final int position;
     final Handler handler;
+    final Object entry;
 
     BlackRemoveResponseHandler(ArrayList arrayList, int i, Handler handler) {
         this.blackList = arrayList;
         this.position = i;
         this.handler = handler;
+        this.entry = arrayList.get(i);
     }
 
     @Override
@@ -42,7 +44,7 @@ class BlackRemoveResponseHandler extends TextHttpResponseHandler {
                 // Other codes leave the list unchanged, and unrecognised codes show nothing.
                 if ("200".equals(code)) {
                     DialogUtils.logMessage("移出成功！");
-                    this.blackList.remove(this.position);
+                    this.blackList.remove(this.entry);
                     this.handler.sendEmptyMessage(0);
                 } else if ("4403".equals(code)) {
                     DialogUtils.logMessage("用户不存在！");
