@@ -479,7 +479,7 @@ public class CarShopAdapter extends BaseExpandableListAdapter {
                 //写入intent,用于携带消息给上个activity
                 activity.setResult(24, intent);
                 JSONArray dataObj = data.optJSONArray("data");
-                if(dataObj.length()>0){
+                if(dataObj != null && dataObj.length()>0){
                     try {
                         JSONObject json = dataObj.getJSONObject(0);
                         if(AppGlobals.currentUser!=null) {
