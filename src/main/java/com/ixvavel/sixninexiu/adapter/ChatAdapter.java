@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 public class ChatAdapter  extends BaseAdapter {
     private final static int TYPE_TEXT = 0;
-    private final static int TYPE_GIF = 2;
+    private final static int TYPE_GIF = 1;
     /**
      * Lists both view types; getViewTypeCount returns its size.
      */
@@ -1392,7 +1392,6 @@ public class ChatAdapter  extends BaseAdapter {
                     String content13 = activity.getString(R.string.live_chat_item_text_public,message.getTime(),"【系统消息】",message.getContent());
                     SpannableStringBuilder ss13 = new SpannableStringBuilder(content13);
                     ss13.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.live_chat_description)),0,0,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ss13.setSpan(new RoomLinkSpan(message.getRid(),message.getIsplay(), message.getRoomType()),0,content13.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     if(!TextUtils.isEmpty(message.getRid()) && !"0".equals(message.getRid())){
                         ss13.setSpan(new RoomLinkSpan(message.getRid(),message.getIsplay(), message.getRoomType()),0,content13.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }else{
@@ -1407,9 +1406,9 @@ public class ChatAdapter  extends BaseAdapter {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(contentPublic);
                 int endIndex4 = message.getTime().length();
                 spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.live_chat_description)),0,endIndex4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                // In this default branch, only an exact "0" rid skips the room link, and only then
+                // In this default branch, an empty or "0" rid skips the room link, and only then
                 // is the activity link used.
-                if(!"0".equals(message.getRid())){
+                if(!TextUtils.isEmpty(message.getRid()) && !"0".equals(message.getRid())){
                     spannableString.setSpan(new RoomLinkSpan(message.getRid(),message.getIsplay(), message.getRoomType()),0,contentPublic.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }else if(!TextUtils.isEmpty(message.getActivityUrl())){
                     spannableString.setSpan(new ActivityLinkSpan(message.getActivityUrl()),0,contentPublic.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1460,6 +1459,7 @@ public class ChatAdapter  extends BaseAdapter {
         if (message.getNickname() != null) {
             chatNameLength = message.getNickname().length();
         }
+        endIndex = startIndex + chatNameLength;
 
         ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.mb_live_chat_user_name)),
                 startIndex, endIndex,
@@ -1510,18 +1510,18 @@ public class ChatAdapter  extends BaseAdapter {
                         ResizableImageSpan span = new ResizableImageSpan(activity, bitmap,
                                 ImageSpan.ALIGN_BASELINE);
                         ss.setSpan(span, endIndex + getAccountTag(message).length() + 5 + loveTitle.length(),
-                                endIndex + getAccountTag(message).length() + 5 + message.getCarName().length(),
+                                endIndex + getAccountTag(message).length() + 5 + loveTitle.length() + message.getCarName().length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         carSpanCache.put(message.getCarId(), span);
                     }else{
                     	ss.setSpan(carSpanCache.get(message.getCarId()),endIndex + getAccountTag(message).length() + 5 + loveTitle.length(),
-                                endIndex + getAccountTag(message).length() + 5 + message.getCarName().length(),
+                                endIndex + getAccountTag(message).length() + 5 + loveTitle.length() + message.getCarName().length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 } else {
                     ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.live_chat_nickname_red)),
                             endIndex+ getAccountTag(message).length() + 5 + loveTitle.length(),
-                            endIndex + getAccountTag(message).length() + 5 + message.getCarName().length(),
+                            endIndex + getAccountTag(message).length() + 5 + loveTitle.length() + message.getCarName().length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     loadCarInfo(message.getCarId() + "");
                 }
