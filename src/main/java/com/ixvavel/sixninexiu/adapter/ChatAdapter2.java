@@ -863,11 +863,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mergeHitMessage(chatMessage);
             } catch (Exception e) {
                 messages.add(fillWelcome(chatMessage));
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } else {
             messages.add(fillWelcome(chatMessage));
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     chatViewHolder.contentText.setText(spannable);
                     // the room counts as followed when the local user is the anchor or the
                     // follower.
-                    if ((AppGlobals.currentUser != null && roomInfo != null && roomInfo.getArtistuid() == AppGlobals.currentUser.getUid()) || (AppGlobals.currentUser != null && chatMessage.getUid() == AppGlobals.currentUser.getUid()))
+                    if (roomInfo != null && ((AppGlobals.currentUser != null && roomInfo.getArtistuid() == AppGlobals.currentUser.getUid()) || (AppGlobals.currentUser != null && chatMessage.getUid() == AppGlobals.currentUser.getUid())))
                         roomInfo.setIsfollow(true);
                     // the follow tip is offered only while the room is unfollowed and the sender
                     // is not stealth.
@@ -1568,7 +1568,6 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         int start = 0;
                         spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.live_chat_description)), start, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         int end = text3.length();
-                        spannable.setSpan(new RoomLinkSpan(chatMessage.getRid(), chatMessage.getIsplay(), chatMessage.getRoomType()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         if (!TextUtils.isEmpty(chatMessage.getRid()) && !"0".equals(chatMessage.getRid())) {
                             spannable.setSpan(new RoomLinkSpan(chatMessage.getRid(), chatMessage.getIsplay(), chatMessage.getRoomType()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (!TextUtils.isEmpty(chatMessage.getActivityUrl())) {
@@ -1717,7 +1716,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String text = chatMessage.getContent();
                     if (chatMessage.getEmotionType() == 1) {
                         text = "骰子结果:  .";
-                    } else if (chatMessage.getEmotionId() == 2) {
+                    } else if (chatMessage.getEmotionType() == 2) {
                         text = "猜拳结果:  .";
                     }
                     spannable = new SpannableStringBuilder(text);
@@ -1847,7 +1846,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     start = text.indexOf(chatMess);
                     int end = start + chatMess.length();
                     spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.mb_live_chat_gift)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    setGiftIconAt(spannable, chatMessage.getGid() + "", end);
+                    setGiftIconAt(spannable, chatMessage.getGid() + "", end - 1);
                     start = text.lastIndexOf(chatMess);
                     end = start + chatMess.length();
                     spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.mb_live_chat_gift)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
