@@ -146,6 +146,7 @@ public class ChatListAdapter extends BaseAdapter {
 			// Movement method and text colour are reset on every bind because rows are recycled.
 			// Several cases switch the colour to the system colour, and the end of this method may
 			// clear link handling.
+			holder.contentView.setVisibility(View.VISIBLE);
 			holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 			holder.contentView.setTextColor(context.getResources().getColor(R.color.live_chat_description));
 
@@ -509,7 +510,7 @@ public class ChatListAdapter extends BaseAdapter {
 				break;
 			case 34:
 				holder.contentView.setTextColor(context.getResources().getColor(R.color.live_chat_system_default));
-				// An empty type means a plain system notice. A room id other than "0" makes the
+				// An empty type means a plain system notice. A non-empty room id other than "0" makes the
 				// whole line a room link. Otherwise an activity URL makes it an advert link, and
 				// with neither the line is plain text.
 				if (TextUtils.isEmpty(message.getType())) {
@@ -522,7 +523,7 @@ public class ChatListAdapter extends BaseAdapter {
 					ForegroundColorSpan timeSpan1 = new ForegroundColorSpan(context.getResources().getColor(
 							R.color.live_chat_description));
 					bonusesBuilder.setSpan(timeSpan1, 0, bonusesTimeEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-					if (!"0".equals(message.getRid()))
+					if (!TextUtils.isEmpty(message.getRid()) && !"0".equals(message.getRid()))
 						bonusesBuilder.setSpan(new RoomEnterSpan(message.getRid(), message.getIsplay(), message.getRoomType()), 0, bonus.length(),
 								Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					else if (!TextUtils.isEmpty(message.getActivityUrl())) {// 跳转到推广的网页
@@ -1229,7 +1230,7 @@ public class ChatListAdapter extends BaseAdapter {
 					} else {
 						// A missing file starts a download and leaves the space blank for this
 						// bind.
-						downloadGiftImage("" + message.getGid());
+						downloadGiftImage("" + gid);
 					}
 					prizeStartIndex = prizeEndIndex + 1;
 				}
@@ -1863,9 +1864,9 @@ public class ChatListAdapter extends BaseAdapter {
 				File folder = AppUtils.getZipDir(context);
 				File levelFile = new File(folder, "/high_grade_" + uid);
 				// The file saved as "high_grade_" plus the uid is used only when it exists and the
-				// rebuilt URL differs from the stored one. Otherwise the bitmap is loaded from the
+				// rebuilt URL matches the stored one. Otherwise the bitmap is loaded from the
 				// URL, falling back to the bundled icon, and a download to that file is started.
-				if (levelFile.exists() && !TextUtils.equals(newLevelUrl, customLevel.getLevelUrl())) {
+				if (levelFile.exists() && TextUtils.equals(newLevelUrl, customLevel.getLevelUrl())) {
 					bitmap = ImageLoader.decodeFileBitmap(levelFile);
 				} else {
 					bitmap = ZalvoTiaApplication.loadBitmap(context, newLevelUrl, bitmap);
