@@ -50,6 +50,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
     private var contentFrame: FrameLayout? = null
     private var imagePreviewDialog: ImagePreviewDialog? = null
     private var pageMode: Int = 0
+    private var loadMoreListener: RecyclerView.OnScrollListener? = null
 
     init {
         // Decoding runs in the background; until svgaPlayer is assigned, a header bound earlier
@@ -216,7 +217,10 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
     }
 
     private fun bindLoadMore(recyclerView: RecyclerView, linearLayoutManager: LinearLayoutManager) {
-        recyclerView.addOnScrollListener(LoadMoreScrollListener(this, linearLayoutManager))
+        loadMoreListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = LoadMoreScrollListener(this, linearLayoutManager)
+        loadMoreListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**
