@@ -201,18 +201,18 @@ class DynamicNoticeAdapter(val context: Context, var dynamicList: List<DynamicNo
         } else if (info.acttype == typePlain) {
             var cm = "" + info.extra.msgContent
             val builder = SpannableStringBuilder(cm)
-            holder.itemView.findViewById<TextView>(R.id.tv_dynamic_content).text =
-                smileyParser.buildSmileySpansWithText(builder)
             val foregroundColorSpan =
                 ForegroundColorSpan(context.resources.getColor(R.color.color_333333))
-            if ((builder.length - 1 > 0)) {
+            if ((builder.length > 0)) {
                 builder.setSpan(
                     foregroundColorSpan,
                     0,
-                    builder.length - 1,
+                    builder.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
             }
+            holder.itemView.findViewById<TextView>(R.id.tv_dynamic_content).text =
+                smileyParser.buildSmileySpansWithText(builder)
             bindMedia(position, holder, info)
             bindClickListener(position, holder, info)
         } else if (info.acttype == typeSystem) {
