@@ -25,8 +25,7 @@ import java.net.URL
 class FirstRechargeNewGiftAdapter(private val mContext: Context, data: MutableList<FirstRechangeNewGiftBean>) : BaseMultiItemQuickAdapter<FirstRechangeNewGiftBean, BaseViewHolder>(data) {
 
     /**
-     * The lookup in init also returns these values as span sizes, so changing them changes the
-     * grid layout.
+     * The lookup in init uses these values to pick each row's span size.
      */
     companion object {
         const val TYPE_DAYS = 1//领取天数
@@ -47,8 +46,10 @@ class FirstRechargeNewGiftAdapter(private val mContext: Context, data: MutableLi
         addItemType(TYPE_DAYS, R.layout.adapter_first_recharge_new_gift_days)
         addItemType(TYPE_CONTENT, R.layout.adapter_first_recharge_new_gift_content)
 
-        // Each row's span size equals its item type.
-        setSpanSizeLookup { _, position -> getDefItemViewType(position) }
+        // Days rows fill the whole grid width; content rows take one span.
+        setSpanSizeLookup { gridLayoutManager, position ->
+            if (getDefItemViewType(position) == TYPE_DAYS) gridLayoutManager.spanCount else 1
+        }
 
         // Loading starts at construction, and the result arrives later through SvgaLoadCallback.
         loadSvga()
