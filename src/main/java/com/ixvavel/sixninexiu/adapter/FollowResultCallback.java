@@ -26,7 +26,7 @@ class FollowResultCallback implements DialogUtils.ResultCallback {
             if (resultInfo.getCode() == 200) {
                 adapter.callback.subscribeButton.setText("关注");
                 Bundle args = new Bundle();
-                args.putBoolean("attention_status", true);
+                args.putBoolean("attention_status", false);
                 BroadcastHelper.getInstance().sendBroadcast("action_follow_change", args);
                 ToastUtil2.showToastWithContext(adapter.owner.activity, "已取消关注");
                 // On success the anchor's follow flag is also cleared, so later binds show the
