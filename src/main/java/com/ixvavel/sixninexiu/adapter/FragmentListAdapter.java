@@ -29,7 +29,7 @@ public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdap
 
     @Override
     public int getItemPosition(@androidx.annotation.NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
