@@ -72,14 +72,15 @@ public class FriendListAdapter extends BaseAdapter {
         // The button listener holds the position of this bind.
         friendViewHolder.button.setOnClickListener(new ItemClickListener3(this,position));
         // Dan and grade must parse as integers. Any exception here, such as non-numeric text or
-        // missing dan data, is swallowed and leaves the icon background as it was, possibly from a
-        // recycled row.
+        // missing dan data, is swallowed and clears the icon background, so a recycled row shows no
+        // stale rank.
         try {
             int rankIcon = AppUtils.getSuperRankIcon(Integer.parseInt(friends.get(position).getAnchorDan().getDan()), Integer.parseInt(friends.get(position).getAnchorDan().getGrade()), 0);
             friendViewHolder.icon.setBackgroundResource(rankIcon);
 
 
         } catch (Exception e) {
+            friendViewHolder.icon.setBackgroundResource(0);
         }
 
         return convertView;
