@@ -210,10 +210,12 @@ public class GiftGridAdapter extends BaseAdapter {
 				holder.priceView.setVisibility(View.VISIBLE);
 			}
 
-			// These two checks only ever make the views visible; nothing in this adapter hides
-			// them again.
+			// These two checks show the views when their conditions hold and hide them
+			// otherwise.
 			if (giftInfo.getWeath_lock() == 1 && ConfigPrefs.getInstance().getIsActNewUserGift() == 1) {
 				ViewFitterUtilKt.setVisibleOrGoneSafe(holder.newcomerLockIcon, true);
+			} else {
+				ViewFitterUtilKt.setVisibleOrGoneSafe(holder.newcomerLockIcon, false);
 			}
 
 			if (giftInfo.getShow_time() != 0 && ConfigPrefs.getInstance().getIsActNewUserGift() == 1) {
@@ -231,6 +233,8 @@ public class GiftGridAdapter extends BaseAdapter {
 
 					default: break;
 				}
+			} else {
+				ViewFitterUtilKt.setVisibleOrGoneSafe(holder.newcomerDayView, false);
 			}
 
 			if (contextRef != null && giftInfo != null){
@@ -261,6 +265,7 @@ public class GiftGridAdapter extends BaseAdapter {
 			String paramHash = StringHelper.Companion.getInstance().convertText(giftInfo.getGid() + "");
 			String thumbUrl = DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.giftcdn.example/resource/mobile/image/gift/mgift") + giftInfo.getGid() + ".png?v=" + paramHash;
 
+			holder.thumbView.clearColorFilter();
 			loadThumb(holder.thumbView, thumbUrl);
 		}
 		return rootView;
@@ -268,7 +273,7 @@ public class GiftGridAdapter extends BaseAdapter {
 
 	/**
 	 * position must index a child currently attached to gridView. The same key only re-applies the
-	 * highlight. A different key with no stored layout leaves selectedKey unchanged.
+	 * highlight. A different key replaces the stored key and layout.
 	 */
 	public void selectItem(String key, int position) {
 		ConstraintLayout layout = gridView.getChildAt(position).findViewById(R.id.gift_ll);
@@ -281,10 +286,10 @@ public class GiftGridAdapter extends BaseAdapter {
 		} else if (!selectedKey.equals(key)) {
 			if (selectedLayout != null) {
 				selectedLayout.setBackgroundResource(0);
-
-				selectedKey = key;
-				selectedLayout = layout;
 			}
+
+			selectedKey = key;
+			selectedLayout = layout;
 		}
 	}
 
