@@ -69,7 +69,7 @@ class GiftWallLightAdapter(private val context: Context, var type: Int, private 
                 } else {
                     val giftParams = giftImg.layoutParams as ConstraintLayout.LayoutParams
                     giftParams.startToStart = R.id.item_gift_wall_light_layout
-                    giftParams.endToEnd = 0
+                    giftParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     giftImg.layoutParams = giftParams
                     headImg.setVisibleOrGone(true)
                     ImageLoader.loadUrlWithResPlaceholder(mContext, item.headimage, headImg, R.drawable.icon_gift_wall_user_default_head)
