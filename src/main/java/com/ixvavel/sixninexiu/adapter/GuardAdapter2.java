@@ -148,6 +148,8 @@ public class GuardAdapter2 extends BaseAdapter implements View.OnClickListener {
 			ViewFitterUtilKt.setVisibleOrGoneSafe(holder.anchorLevelView, false);
 		}
 		//成长值变化
+		holder.changeIcon.setVisibility(View.VISIBLE);
+		holder.changeView.setVisibility(View.VISIBLE);
 		if (guardItem.getDay_incrby_exp() > 0) {
 			holder.changeView.setText(String.valueOf(guardItem.getDay_incrby_exp()));
 			holder.changeView.setTextColor(ContextCompat.getColor(context, R.color.color_fd638a));
