@@ -171,7 +171,9 @@ public class HallAnchorAdapter extends RecyclerView.Adapter {
             HomeHotAnchorItemView anchorItemView = anchorViewHolder.anchorItem;
             if (anchorItemView != null) {
                 anchorItemView.setData(info, position + 1, columnCount, false, true, info1 -> {
-                    CommonUtil.isQuickClick();
+                    if (CommonUtil.isQuickClick()) {
+                        return null;
+                    }
                     RoomUtils.leaveRoom(activity);
                     info1.setEnterFrom(TabTitles.nearbyTitle);
                     info1.setFromSoucre(fromSource);
