@@ -208,7 +208,7 @@ class HomeBannerAnchorAdapter(
         }
         val mSubTag = anchor.subTag
         if (mSubTag != null) {
-            // When both tagImg and name are empty, neither sub-label view is changed here.
+            // When both tagImg and name are empty, both sub-label views are hidden.
             var tag_name: String? = mSubTag.name
             val iconUrl = mSubTag.tagImg
             if (!TextUtils.isEmpty(iconUrl)) {
@@ -224,6 +224,9 @@ class HomeBannerAnchorAdapter(
                     rootView.findViewById<TextView>(R.id.tv_school_name).text = tag_name
                     (rootView.findViewById<ImageView>(R.id.iv_left_sublabels)).setVisibleOrGoneSafe(false)
                     rootView.findViewById<TextView>(R.id.tv_school_name).visibility = View.VISIBLE
+                } else {
+                    rootView.findViewById<TextView>(R.id.tv_school_name).visibility = View.GONE
+                    (rootView.findViewById<ImageView>(R.id.iv_left_sublabels)).setVisibleOrGoneSafe(false)
                 }
             }
         } else {
