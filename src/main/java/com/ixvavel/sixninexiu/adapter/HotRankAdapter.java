@@ -74,8 +74,8 @@ public class HotRankAdapter extends BaseAdapter {
                 holder.indexText.setBackgroundResource(R.drawable.rank_three);
                 break;
             default:
-                // Shows the 0-based position, so the fourth row displays "3".
-                holder.indexText.setText(position + "");
+                // Shows the 1-based rank, so the fourth row displays "4".
+                holder.indexText.setText((position + 1) + "");
                 holder.indexText.setBackgroundResource(R.drawable.rank_four_to_six_background);
                 break;
         }
