@@ -22,5 +22,6 @@ class ItemHeightAdjuster implements Runnable {
         } else {
             this.holder.bottomPlaceholder.getLayoutParams().height = measuredHeight - com.blankj.utilcode.util.SizeUtils.dp2px(19.0F);
         }
+        this.holder.bottomPlaceholder.requestLayout();
     }
 }
