@@ -176,7 +176,7 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
             if (TextUtils.isEmpty(it.voice_signature_url)) {
                 helper!!.setGone(R.id.item_liao_liao_content_audio, false)
                 helper.setGone(R.id.item_liao_liao_content_tv, true)
-                item.signature?.let {
+                (item.signature ?: "").let {
                     if (TextUtils.isEmpty(it)) {
                         helper.setText(R.id.item_liao_liao_content_tv, "靓得忘记签名~")
                     } else if (it.length > 20 && AppGlobals.currentUser?.is_anchor != 1) {
@@ -191,9 +191,9 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
                 helper.addOnClickListener(R.id.item_liao_liao_content_audio)
 
                 val audioView = helper.getView<AudioItemView>(R.id.item_liao_liao_content_audio)
-                // A missing duration counts as 0. Any other value must parse as an Int, for
+                // A missing or unparsable duration counts as 0. A decimal value is truncated, for
                 // example "15" gives 15.
-                audioView.setAudioData(it.voice_signature_url ?: "", (it.voice_duration ?: "0").toInt())
+                audioView.setAudioData(it.voice_signature_url ?: "", (it.voice_duration ?: "0").toDoubleOrNull()?.toInt() ?: 0)
                 audioView.setVisibleOrGone(true)
                 audioView.setDynamic(false)
                 // The play state is stored on the item so a later bind knows the clip is playing
@@ -272,7 +272,7 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
             }
 
         } else {
-            helper.setGone(R.id.item_liao_liao_hello_iv, true)
+            helper.setGone(R.id.item_liao_liao_hello_iv, !TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), item.uid))
             helper.setGone(R.id.item_liao_liao_hello_iv_anchor, false)
             helper.setGone(R.id.item_liaoliao_online_anchor_tv, false)
             tvBeautifulNumber.visibility=View.GONE
