@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class LiveMoreAdapter extends BaseAdapter {
     /**
-     * Only picks the starting state of the chat-only cell when that cell's view has no state tag
-     * yet.
+     * Only picks the starting state of the chat-only cell when that cell's view has no chat-only
+     * state tag yet.
      */
     boolean showAll =true;
     private Context context;
@@ -88,7 +88,7 @@ public class LiveMoreAdapter extends BaseAdapter {
                 holder.item.setTag(R.id.tag_live_more,R.drawable.live_more_switch_audio);
                 holder.icon.setImageResource(icons.get(position));
                 holder.text.setText(labels.get(position));
-            } else if ((int) tag == R.drawable.live_more_switch_audio) {
+            } else if ((int) tag != R.drawable.live_more_switch_video) {
                 holder.item.setTag(R.id.tag_live_more,R.drawable.live_more_switch_audio);
                 holder.icon.setImageResource(icons.get(position));
                 holder.text.setText(labels.get(position));
@@ -100,8 +100,8 @@ public class LiveMoreAdapter extends BaseAdapter {
 
         } else if (icons.get(position) == R.drawable.mb_live_only_chat_btn) {
             Object tag = holder.item.getTag(R.id.tag_live_more);
-            if (tag == null){
-                // showAll matters only on the first bind; after that the stored tag wins.
+            if (tag == null || ((int) tag != R.drawable.mb_live_only_chat_btn && (int) tag != R.drawable.mb_live_show_all_btn)){
+                // showAll matters only while the view holds no chat-only state; after that the stored tag wins.
                 if (showAll){
                     holder.item.setTag(R.id.tag_live_more,R.drawable.mb_live_only_chat_btn);
                     holder.icon.setImageResource(icons.get(position));
