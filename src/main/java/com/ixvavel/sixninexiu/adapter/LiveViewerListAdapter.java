@@ -138,9 +138,11 @@ public class LiveViewerListAdapter extends BaseAdapter {
             holder.avatarView = view.findViewById(R.id.iv_viewer_avatar);
             holder.crownView = view.findViewById(R.id.iv_crown);
             view.setTag(holder);
+        }
 
             // The first three positions get their own crown image and border colour. Later rows
             // hide the crown and use a transparent border.
+            holder.crownView.setVisibility(View.VISIBLE);
             if (position == 0) {
                 holder.crownView.setImageResource(R.drawable.ic_live_auditorium_1);
                 holder.avatarView.setBorderColor(context.getResources().getColor(R.color.mb_audience_list_crown_1));
@@ -155,7 +157,6 @@ public class LiveViewerListAdapter extends BaseAdapter {
                 holder.avatarView.setBorderColor(context.getResources().getColor(R.color.transparent));
             }
             
-        }
 
         ImageLoader.displayFrameAvatar(context, viewer.getHeadimage120(), holder.avatarView);
         return view;
