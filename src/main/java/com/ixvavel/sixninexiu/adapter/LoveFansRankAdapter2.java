@@ -98,10 +98,13 @@ public class LoveFansRankAdapter2 extends BaseAdapter {
 
         holder.coinView.setText(user.getScore() + "");
         ImageLoader.displayAvatar(context, user.getHeadimage120(), holder.avatarView);
-        // Badge text and its level background are applied only when a title exists.
+        // Badge text and its level background are applied when a title exists and cleared otherwise.
         if (!TextUtils.isEmpty(user.getBadgeTitle())) {
             holder.loveLevelView.setText(user.getBadgeTitle());
             DialogUtils.setLoveLevelBackground(user.getBadgeTitle(), user.getLoveLevel(), holder.loveLevelView);
+        } else {
+            holder.loveLevelView.setText("");
+            holder.loveLevelView.setBackgroundResource(R.drawable.transparent);
         }
         // A nonzero stealth card replaces the nickname with a fixed string.
         if (user.getStealthCard() == 0) {
