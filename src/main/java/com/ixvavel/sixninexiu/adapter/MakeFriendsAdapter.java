@@ -113,6 +113,8 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A title starting with this prefix gets the hot icon.
             if (!TextUtils.isEmpty(item.getNickname()) && item.getNickname().startsWith("热门"))
                 ((ListHolder) holder).iconView.setImageResource(R.drawable.hot_hall_hot_icon);
+            else
+                ((ListHolder) holder).iconView.setImageDrawable(null);
         } else if (holder instanceof GridHolder) {
             LogUtil2.log("MakeFriendsFragment", "position=" + position);
             GridHolder mGridHolder = (GridHolder) holder;
@@ -336,6 +338,9 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.schoolView.setText(labelName);
                 holder.leftSubLabelView.setVisibility(View.GONE);
                 holder.schoolView.setVisibility(View.VISIBLE);
+            } else {
+                holder.schoolView.setVisibility(View.GONE);
+                holder.leftSubLabelView.setVisibility(View.GONE);
             }
         } else {
             holder.schoolView.setVisibility(View.GONE);
@@ -581,6 +586,9 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.leftSchool.setText(labelName);
                     holder.leftSubLabel.setVisibility(View.GONE);
                     holder.leftSchool.setVisibility(View.VISIBLE);
+                } else {
+                    holder.leftSchool.setVisibility(View.GONE);
+                    holder.leftSubLabel.setVisibility(View.GONE);
                 }
             } else {
                 holder.leftSchool.setVisibility(View.GONE);
