@@ -125,8 +125,7 @@ public class MoreAttentionAdapter extends BaseMultiItemQuickAdapter<AnchorInfo, 
         }
 
         final SubLabelsAnchor subTag = item.getSubTag();
-        // An image takes priority over a name. If both are empty, neither view's visibility is
-        // changed here.
+        // An image takes priority over a name. If both are empty, both views are hidden.
         if(subTag != null){
             String name = subTag.getName();
             String tagImg = subTag.getTagImg();
@@ -138,6 +137,9 @@ public class MoreAttentionAdapter extends BaseMultiItemQuickAdapter<AnchorInfo, 
                 helper.schoolNameView.setText(name);
                 helper.leftSublabelView.setVisibility(View.GONE);
                 helper.schoolNameView.setVisibility(View.VISIBLE);
+            }else{
+                helper.schoolNameView.setVisibility(View.GONE);
+                helper.leftSublabelView.setVisibility(View.GONE);
             }
         }else{
             helper.schoolNameView.setVisibility(View.GONE);
