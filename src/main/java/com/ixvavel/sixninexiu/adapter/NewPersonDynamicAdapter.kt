@@ -14,9 +14,7 @@ class NewPersonDynamicAdapter(data: MutableList<LabelBean>) : BaseQuickAdapter<L
         // Holder and item are not null-checked here; null values go to the loader unchanged.
         ImageLoader.loadUrlWithAuthorPlaceholder(mContext, item?.imageurl, helper?.iconImage)
         // Only isvideo == 1 shows the play icon; a null item or any other value fails this check.
-        if (item?.isvideo == 1) {
-            (helper?.playIcon).setVisibleOrGoneSafe(true)
-        }
+        (helper?.playIcon).setVisibleOrGoneSafe(item?.isvideo == 1)
     }
 
     class ViewHolder(view: View) : BaseViewHolder(view) {
