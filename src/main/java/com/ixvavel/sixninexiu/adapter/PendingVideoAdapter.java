@@ -200,13 +200,14 @@ public class PendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * The list is empty before initCheckState runs, so only allChecked is reset. Existing
-     * checkedMap keys keep their values.
+     * checkedMap keys are removed with the videos.
      */
     public void clearVideos() {
         if (videos == null) {
             videos = new ArrayList<>();
         }
         videos.clear();
+        checkedMap.clear();
         notifyDataSetChanged();
         initCheckState();
     }
