@@ -60,7 +60,7 @@ public class PersonalBannerAdapter extends VerticalBannerAdapter<PersonalBannerB
             tvInfo.setVisibility(View.GONE);
             ivRanking.setVisibility(View.GONE);
             if (bannerBean.getAnchor_level_show() == 1){
-                ImageLoader.loadUrlFullCache(context,bannerBean.getHead(),ivRanking);
+                ImageLoader.loadUrlFullCache(context,bannerBean.getHead(),ivHead);
                 tvName.setText(bannerBean.getLiveName());
             }else {
                 AppUtils.setGradeIcon(bannerBean.getLevel(),ivHead);
