@@ -50,6 +50,9 @@ public class PkRankAdapter extends BaseAdapter{
 	@Override
 	public View getView(int i, View view, ViewGroup parent) {
 		PkRankViewHolder viewHolder = null;
+		if(pkRankList == null || pkRankList.size() == 0){
+			view = null;
+		}
 		if(view == null) {
 			// The cast means the context given to the constructor must be an Activity.
 			view = ((Activity)context).getLayoutInflater().inflate(R.layout.pk_ranking_list_item, parent, false);
