@@ -15,6 +15,7 @@ class PlaceholderHeightRunnable(val host: HomeBannerAnchorAdapter, val helper: H
         val layoutParams = placeholder.layoutParams
         val parentGroup = helper.rootView.findViewById<ConstraintLayout>(R.id.ll_parent)
         layoutParams.height = parentGroup.height - dpToPx(host.context, 139)
+        placeholder.layoutParams = layoutParams
     }
 
 }
