@@ -32,7 +32,7 @@ public class PopupItemAdapter extends BaseAdapter {
 	
 	@Override
 	public Object getItem(int position) {
-		return items.length;
+		return items[position];
 	}
 
 	
