@@ -147,7 +147,8 @@ public class PrivateChatAdapter extends BaseAdapter {
         } else {
             holder.contentView.setVisibility(View.GONE);
             holder.gifView.setVisibility(View.VISIBLE);
-            if (holder.gifView.getTag(R.id.tag_doutu_content) != null) {
+            if (cm != null && !String.valueOf(cm.getEmojiId()).equals(
+                    String.valueOf(holder.gifView.getTag(R.id.tag_doutu_content)))) {
                 ViewUtils.loadGif(holder.gifView, cm.getContent());
                 holder.gifView.setTag(R.id.tag_doutu_content, cm.getEmojiId());
             }
