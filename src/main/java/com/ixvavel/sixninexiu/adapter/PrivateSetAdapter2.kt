@@ -77,8 +77,9 @@ class PrivateSetAdapter2(
                     holder.titleView.visibility = View.GONE
                 }
                 // Nicknames are joined with a full-width comma, so A, B, C becomes "A，B，C". When
-                // the list is empty, contentView is not touched here and keeps the text and
-                // visibility of its previous binding.
+                // the list is empty, contentView is cleared and hidden.
+                holder.contentView.text = ""
+                holder.contentView.visibility = View.GONE
                 if (allowList.size > 0 && TextUtils.equals(bean?.option, "allowPart")) {
                     var name = allowList[0].nickname
                     for (i in 1 until allowList.size) {
