@@ -81,6 +81,7 @@ public class QuickIndexAdapter extends BaseAdapter {
         } else {
             // The first row always shows its letter, since it has no row above.
             holder.indexView.setVisibility(View.VISIBLE);
+            holder.titleView.setVisibility(View.VISIBLE);
             holder.indexView.setText(currentCatch);
         }
         //</editor-fold>
