@@ -62,5 +62,7 @@ class RemoveBlacklistResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
+        LogUtil2.printLog("LiveUtil", "statusCode=" + statusCode + ", responseString=" + rawJsonData);
+        DialogUtils.logMessage("操作失败！");
     }
 }
