@@ -44,6 +44,7 @@ class SearchAnchorRecyAdapter(context: Context?, datas: List<AnchorInfo>) : Base
             false,
             false,
             { anchor ->
+                items.clear()
                 items.addAll(dataList)
                 // The room list and the clicked anchor's index are set before entering, so the
                 // room can page through the same list.
