@@ -37,17 +37,18 @@ public class SendGiftRvAdapter extends BaseQuickAdapter<MoreVoiceUserInfo, BaseV
             giftHeadImg.setBorderColor(ContextCompat.getColor(mContext,R.color.transparent));
             dstSerial.getDelegate().setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_black_cc000000));
         }
-        // The tag holds the head image URL last applied to this view. The image is set again only
-        // when the URL differs, so rebinding the same user does not reload it.
+        // The tag holds the stealth status and head image URL last applied to this view. The image is
+        // set again only when either differs, so rebinding the same user does not reload it.
         Object tagHeadImg = giftHeadImg.getTag();
-        if (tagHeadImg==null||!tagHeadImg.equals(item.getHeadimage())){
+        String headTag = item.getIsStealth() + "_" + item.getHeadimage();
+        if (tagHeadImg==null||!tagHeadImg.equals(headTag)){
             // When isStealth is 1, the fixed mystery icon is shown and the URL is not loaded.
             if (item.getIsStealth()==1){
                 giftHeadImg.setImageResource(R.drawable.mystery_head_icon);
             }else {
                 ImageLoader.loadHeadImage(mContext,item.getHeadimage(),giftHeadImg);
             }
-            giftHeadImg.setTag(item.getHeadimage());
+            giftHeadImg.setTag(headTag);
         }
         // An empty mic number shows one fixed label, "0" shows another, and any other value is
         // shown as given.
