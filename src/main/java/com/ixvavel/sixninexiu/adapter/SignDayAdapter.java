@@ -119,6 +119,7 @@ public class SignDayAdapter extends RecyclerView.Adapter<SignDayViewHolder> {
             holder.contentView.setLayoutParams(layoutParams1);
 
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) holder.signDayText.getLayoutParams();
+            layoutParams2.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_START);
             layoutParams2.leftMargin = CommonUtil.dpToPx(context, 12);
             holder.signDayText.setLayoutParams(layoutParams2);
@@ -133,6 +134,8 @@ public class SignDayAdapter extends RecyclerView.Adapter<SignDayViewHolder> {
             holder.contentView.setLayoutParams(layoutParams1);
 
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) holder.signDayText.getLayoutParams();
+            layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_START);
+            layoutParams2.leftMargin = 0;
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             holder.signDayText.setLayoutParams(layoutParams2);
         }
