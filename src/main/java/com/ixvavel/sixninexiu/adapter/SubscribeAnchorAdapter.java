@@ -87,11 +87,11 @@ public class SubscribeAnchorAdapter extends BaseAdapter {
         } else {
             holder = (AnchorViewHolder) convertView.getTag();
         }
-        // The placeholder row hides the content and the divider. noDataView keeps whatever
-        // visibility it already has.
+        // The placeholder row hides the content and the divider and shows noDataView.
         if (anchors == null || anchors.size() == 0) {
             holder.contentLayout.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
+            holder.noDataView.setVisibility(View.VISIBLE);
         } else {
             SubscribeAnchorInfo anchorInfo = anchors.get(position);
             holder.contentLayout.setVisibility(View.VISIBLE);
