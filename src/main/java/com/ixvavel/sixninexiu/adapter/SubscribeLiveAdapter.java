@@ -23,8 +23,8 @@ import java.util.List;
 public class SubscribeLiveAdapter extends BaseMultiItemQuickAdapter<SubscribeAnchorInfo, SubscribeLiveAdapter.ApplicationHolder> {
 
     /**
-     * One entry is added per convert call, so the same holder can appear many times after
-     * rebinding.
+     * Each holder is added once, on its first convert call, and is not added again when it is
+     * rebound.
      */
     private List<ApplicationHolder> holders = new ArrayList<>();
 
@@ -66,7 +66,9 @@ public class SubscribeLiveAdapter extends BaseMultiItemQuickAdapter<SubscribeAnc
 
     @Override
     protected void convert(ApplicationHolder holder, SubscribeAnchorInfo info) {
-        this.holders.add(holder);
+        if (!this.holders.contains(holder)) {
+            this.holders.add(holder);
+        }
         if (holder.getItemViewType() == 1) {
             this.bindItem(holder, info);
         }
