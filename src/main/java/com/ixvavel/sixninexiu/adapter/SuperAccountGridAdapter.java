@@ -39,12 +39,12 @@ public class SuperAccountGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (!this.countReady) {
-            // Rows per group are size divided by 3 rounded up: 7 accounts give 3 rows, 6 give 2, 0
+            // Rows per group are size divided by 2 rounded up: 7 accounts give 4 rows, 6 give 3, 0
             // give 0.
             this.rowCounts = new int[accountGroups.size()];
             for (int i = 0; i < accountGroups.size(); i++) {
                 int size = accountGroups.get(i).getAccounts().size();
-                this.rowCounts[i] = size % 3 > 0 ? (size / 3) + 1 : size / 3;
+                this.rowCounts[i] = size % 2 > 0 ? (size / 2) + 1 : size / 2;
                 this.totalCount += this.rowCounts[i];
             }
             this.countReady = true;
@@ -112,7 +112,7 @@ public class SuperAccountGridAdapter extends BaseAdapter {
                 holder.middleContainer.setVisibility(View.VISIBLE);
             }
             holder.middleNumber.setText(rightAccount.getAccountid());
-            holder.middleNumber.setBackgroundDrawable(this.context.getResources().getDrawable(resolveVipBackground(leftAccount.getBit(), holder.middleBuyButton)));
+            holder.middleNumber.setBackgroundDrawable(this.context.getResources().getDrawable(resolveVipBackground(rightAccount.getBit(), holder.middleBuyButton)));
             holder.middleBuyButton.setOnClickListener(new AccountClickListener(this, rightAccount));
             holder.middleNumber.setOnClickListener(new AccountSendClickListener(this, rightAccount));
         } else {
