@@ -22,10 +22,7 @@ public class TitledFragmentPagerAdapter extends androidx.fragment.app.FragmentPa
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewGroup view = (ViewGroup) container.getParent();
-        if (view != null) {
-            view.removeAllViews();
-        }
+        super.destroyItem(container, position, object);
     }
 
     public Fragment getItem(int position) {
