@@ -61,6 +61,13 @@ public class TopAnchorAdapter extends RecyclerView.Adapter<TopAnchorAdapter.Head
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Positions 0 to 2 each get their own type, so their styled holders are never reused
+        // for another position.
+        return position < 3 ? position : 3;
+    }
+
+    @Override
     public int getItemCount() {
         return anchors.size();
     }
