@@ -190,6 +190,9 @@ public class TwoColumnAnchorAdapter extends BaseAdapter {
                     holder.schoolName.setText(subName);
                     holder.leftSublabelIcon.setVisibility(View.GONE);
                     holder.schoolName.setVisibility(View.VISIBLE);
+                } else {
+                    holder.schoolName.setVisibility(View.GONE);
+                    holder.leftSublabelIcon.setVisibility(View.GONE);
                 }
             } else {
                 holder.leftSublabelIcon.setVisibility(View.VISIBLE);
