@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
@@ -53,6 +54,7 @@ class UserReturnLiveAdapter(data: MutableList<UserReturnLiveItem>) :
             holder.locationIcon.visibility = View.VISIBLE
         }
         holder.locationText.text = item.city
+        if (item.phonehallposter == null) Glide.with(holder.coverImage).clear(holder.coverImage)
         item.phonehallposter?.let { poster ->              //用户封面
             ImageLoader.loadUrlDefault(holder.itemView.context, poster, holder.coverImage)
         }
