@@ -65,6 +65,7 @@ public class VoiceLiveStartAdapter extends BaseMultiItemQuickAdapter<AnchorInfo,
 
         // Reset on every bind so a recycled card shows the tag only for rid "666" or "999".
         helper.leftTag.setVisibility(View.GONE);
+        helper.roomTag.setVisibility(View.VISIBLE);
 
         if (TextUtils.equals("666", item.getRid())) {
             helper.leftTag.setBackgroundResource(R.drawable.fragment_live_666_icon);
