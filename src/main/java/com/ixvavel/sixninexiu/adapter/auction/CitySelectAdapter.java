@@ -85,6 +85,7 @@ public class CitySelectAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.nameIndex.setVisibility(View.VISIBLE);
+            viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.nameIndex.setText(word);
         }
         viewHolder.cityName.setText(city.getAreaName());
