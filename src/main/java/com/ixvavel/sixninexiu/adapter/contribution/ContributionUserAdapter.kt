@@ -40,6 +40,7 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
         holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value)?.text = formatPrice(bean.price)
         holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value).setTextColor(ContextCompat.getColor(context, R.color.white))
         holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value)?.delegate?.backgroundColor =  Color.parseColor("#88000000")
+        (ivAvatar.getTag(R.id.iv_love_letter_binder) as? ConstraintLayout.LayoutParams)?.let { ivAvatar.layoutParams = ConstraintLayout.LayoutParams(it) }
 
         // Every branch sets each view's visibility again, since a recycled holder may still carry
         // another type's state.
@@ -51,6 +52,8 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
             holder.itemView.findViewById<Group>(R.id.group_love_letter_binder)?.setVisibleOrGoneSafe(false)
 
             holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setBorderWidth(context.dpToPx(1).toFloat())
+            val tvDay = holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day)
+            if (tvDay.getTag(R.id.tv_contribution_day) == null) tvDay.setTag(R.id.tv_contribution_day, tvDay.text)
             // Type 1 always shows the 本月 label and the first-place icon, whatever its rank.
             if (bean.type == 1) {
                 holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setBorderColor(Color.parseColor("#FFEAA3"))
@@ -63,6 +66,7 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number)?.setBackgroundResource(R.drawable.icon_liveroom_contribution_first)
                 holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value).setTextColor(ContextCompat.getColor(context, R.color.color_69472e))
             } else {
+                tvDay.text = tvDay.getTag(R.id.tv_contribution_day) as? CharSequence
                 // A rank of 3 or less resolves its badge by name as ic_top_number_<rank>, so a
                 // drawable must exist for each such rank.
                 if (bean.rank <= 3) {
@@ -106,6 +110,7 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
             holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number).setVisibleOrGoneSafe(false)
             holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day_value).setVisibleOrGoneSafe(false)
             holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setBorderWidth(0f)
+            if (ivAvatar.getTag(R.id.iv_love_letter_binder) == null) ivAvatar.setTag(R.id.iv_love_letter_binder, ConstraintLayout.LayoutParams(ivAvatar.layoutParams as ConstraintLayout.LayoutParams))
             // The cast requires the avatar's parent to be a ConstraintLayout. Any other parent
             // makes it throw ClassCastException.
             holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar).layoutParams.let { p ->
