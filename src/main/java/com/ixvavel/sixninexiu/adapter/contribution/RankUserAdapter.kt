@@ -113,6 +113,10 @@ class RankUserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_nickname_one).text = userList[0].nickname
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_one).text = LiveRoomUserFragment.formatNumber(userList[0].totalprice)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_one).setOnClickListener(ContributionFirstClickListener(this))
+                holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_one).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_one).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_one_bg).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<TextView>(R.id.tv_nickname_one).setVisibleOrGoneSafe(true)
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_one).setVisibleOrGoneSafe(false)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_one).setVisibleOrGoneSafe(false)
@@ -125,6 +129,10 @@ class RankUserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_nickname_two).text = userList[1].nickname
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_two).text = LiveRoomUserFragment.formatNumber(userList[1].totalprice)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_two).setOnClickListener(ContributionSecondClickListener(this))
+                holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_two).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_two).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_two_bg).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<TextView>(R.id.tv_nickname_two).setVisibleOrGoneSafe(true)
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_two).setVisibleOrGoneSafe(false)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_two).setVisibleOrGoneSafe(false)
@@ -137,6 +145,10 @@ class RankUserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_nickname_three).text = userList[2].nickname
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_three).text = LiveRoomUserFragment.formatNumber(userList[2].totalprice)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_three).setOnClickListener(ContributionThirdClickListener(this))
+                holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_three).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_three).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<ImageView>(R.id.iv_rank_three_bg).setVisibleOrGoneSafe(true)
+                holder.itemView.findViewById<TextView>(R.id.tv_nickname_three).setVisibleOrGoneSafe(true)
             } else {
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count_three).setVisibleOrGoneSafe(false)
                 holder.itemView.findViewById<ImageView>(R.id.iv_rank_three).setVisibleOrGoneSafe(false)
@@ -372,6 +384,8 @@ class RankUserAdapter(
             // anchor, and a payState of 0.
             if (user.first_recharge == 2 && currentLoginUser != null && currentLoginUser.is_anchor == 1 && payState == 0) {
                 holder.itemView.findViewById<ImageView>(R.id.ivWaitPay).setVisibleOrGoneSafe(true)
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.ivWaitPay).setVisibleOrGoneSafe(false)
             }
 
             // 只点击这个 TextView 执行特殊操作
