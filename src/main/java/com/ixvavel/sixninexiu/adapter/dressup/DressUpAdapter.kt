@@ -27,6 +27,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.visibleOrGoneSafe
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.lang.ref.SoftReference
 import java.net.URL
 
@@ -122,15 +123,17 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List
             holder.rootView.findViewById<RoundTextView>(R.id.tv_dressup_state).visibleOrGoneSafe = false
         }
 
-        // Loads a smaller variant by inserting "_s" before the first "." in the whole string, e.g.
+        // Loads a smaller variant by inserting "_s" before the last "." of the file name, e.g.
         // "bg.png" becomes "bg_s.png".
+        val coverView = holder.rootView.findViewById<ConstraintLayout>(R.id.cl_dressup_cover)
+        (coverView.tag as? CoverDrawableTarget)?.let { Glide.with(context).clear(it) }
         if (dressUpGoods.background != null && !TextUtils.isEmpty(dressUpGoods.background)) {
-            val index = dressUpGoods.background.indexOf(".", 0)
-            val backGroundUrl = dressUpGoods.background.replaceRange(index, index + 1, "_s.")
+            val index = dressUpGoods.background.lastIndexOf(".").takeIf { it > dressUpGoods.background.lastIndexOf("/") } ?: -1
+            val backGroundUrl = if (index < 0) dressUpGoods.background else dressUpGoods.background.replaceRange(index, index + 1, "_s.")
             Logger.logMessage("dressup  背景url$backGroundUrl")
             // The cover is a ConstraintLayout, not an ImageView, so a custom target sets the image
             // as its background.
-            Glide.with(context).load(backGroundUrl).into(CoverDrawableTarget(holder))
+            coverView.tag = Glide.with(context).load(backGroundUrl).into(CoverDrawableTarget(holder))
         } else {
             holder.rootView.findViewById<ConstraintLayout>(R.id.cl_dressup_cover).setBackgroundColor(ContextCompat.getColor(context, R.color.color_e9eaeb))
         }
@@ -183,11 +186,22 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: List
                 holder.rootView.findViewById<SVGAImageView>(R.id.svga_dressup_frame)?.run {
                     this.visibility = View.VISIBLE
                     this.clearsAfterDetached = true
+                    this.tag = dressUpGoods.imgurl
                 }
                 // Parsed only when imgurl is present. The view is held through a SoftReference, so
                 // the callback does not keep a recycled view reachable.
                 if(!dressUpGoods.imgurl.isNullOrEmpty()){
-                    svgaParser.decodeFromURL(URL(dressUpGoods.imgurl), SvgaImageCallback(SoftReference(holder.rootView.findViewById<SVGAImageView>(com.ixvavel.sixninexiu.R.id.svga_dressup_frame))), null)
+                    val frameRef = SoftReference(holder.rootView.findViewById<SVGAImageView>(com.ixvavel.sixninexiu.R.id.svga_dressup_frame))
+                    val imageCallback = SvgaImageCallback(frameRef)
+                    svgaParser.decodeFromURL(URL(dressUpGoods.imgurl), object : SVGAParser.ParseCompletion {
+                        override fun onComplete(videoItem: SVGAVideoEntity) {
+                            if (frameRef.get()?.tag == dressUpGoods.imgurl) imageCallback.onComplete(videoItem)
+                        }
+
+                        override fun onError() {
+                            if (frameRef.get()?.tag == dressUpGoods.imgurl) imageCallback.onError()
+                        }
+                    }, null)
                 }
                 AppGlobals.currentUser?.let {
                     ImageLoader.loadUrlWithPlaceholderAndError(context,
