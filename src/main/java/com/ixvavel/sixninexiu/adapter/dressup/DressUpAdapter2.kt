@@ -62,8 +62,10 @@ class DressUpAdapter2(val context: Context, val tabId: Int, val dressUpList:List
         val cover = data.background
         // Both branches set the cover background so a reused holder does not keep the previous
         // item's cover.
+        holder.coverTarget?.let { Glide.with(context).clear(it) }
+        holder.coverTarget = null
         if (!TextUtils.isEmpty(cover)) {
-            Glide.with(context).load(cover).into(DressUpCoverTarget(holder))
+            holder.coverTarget = Glide.with(context).load(cover).into(DressUpCoverTarget(holder))
         } else {
             holder.view.cl_dressup_cover.setBackgroundColor(ContextCompat.getColor(context, R.color.color_e9eaeb))
         }
@@ -78,7 +80,7 @@ class DressUpAdapter2(val context: Context, val tabId: Int, val dressUpList:List
             holder.view.tv_dressup_state.text = "穿戴中"
             holder.view.tv_dressup_state.setVisibleOrGoneSafe(true)
         } else {
-            holder.view.tv_dressup_state.setVisibleOrGoneSafe(false)
+            holder.view.tv_dressup_state.setVisibleOrGoneSafe(!TextUtils.isEmpty(data.labelstr))
         }
         //时间
         holder.view.tv_dressup_price.setVisibleOrGoneSafe(true)
@@ -210,5 +212,7 @@ class DressUpAdapter2(val context: Context, val tabId: Int, val dressUpList:List
         }
     }
 
-    class DressUpViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class DressUpViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        var coverTarget: Target<*>? = null
+    }
 }
