@@ -104,8 +104,10 @@ class PropsAdapter(val context: Context, val propsList: List<Props>) : RecyclerV
         )
         // TextUtils.isEmpty is true for both null and "". Either case falls back to the solid
         // color_e9eaeb background.
+        holder.coverTarget?.let { Glide.with(context).clear(it) }
+        holder.coverTarget = null
         if (!TextUtils.isEmpty(item.background)) {
-            Glide.with(context)
+            holder.coverTarget = Glide.with(context)
                 .load(item.background)
                 .into(PropsCoverTarget(holder))
         } else {
@@ -125,10 +127,12 @@ class PropsAdapter(val context: Context, val propsList: List<Props>) : RecyclerV
             holder.view.findViewById<RoundTextView>(R.id.tv_prop_state).text = "启用中"
         } else {
             // The count is "X" followed by num, so num = 3 shows "X3". When num is 0 or negative,
-            // nothing on the label is set here.
+            // the label is hidden.
             if (item.num > 0) {
                 holder.view.findViewById<RoundTextView>(R.id.tv_prop_state).setVisibleOrGoneSafe(true)
                 holder.view.findViewById<RoundTextView>(R.id.tv_prop_state).text = "X" + item.num.toString()
+            } else {
+                holder.view.findViewById<RoundTextView>(R.id.tv_prop_state).setVisibleOrGoneSafe(false)
             }
         }
         // A prop close to expiry gets a color_fd638a deadline with a text prefix. Any other value
@@ -148,7 +152,9 @@ class PropsAdapter(val context: Context, val propsList: List<Props>) : RecyclerV
         holder.view.setOnClickListener(PropsPrimaryClickListener(this, item, position))
     }
 
-    class PropsViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class PropsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        var coverTarget: PropsCoverTarget? = null
+    }
 
     // Shows the number and colours it by its digit count
     private fun bindNumberText(holder: PropsViewHolder, playLoad: String?) {
