@@ -27,9 +27,11 @@ class StorePropAdapter(
     override fun onBindViewHolder(holder: PropViewHolder, position: Int) {
         val props = this.propsList[position]
         // Only the first price entry is shown, as a per-month price. When priceInfo is null or
-        // empty, tv_props_price is not written.
+        // empty, tv_props_price is cleared.
         if(!props.priceInfo.isNullOrEmpty()) {
             holder.view.findViewById<TextView>(R.id.tv_props_price).text = "${props.priceInfo[0].money}九币/月"
+        } else {
+            holder.view.findViewById<TextView>(R.id.tv_props_price).text = ""
         }
         holder.view.setOnClickListener {
             // props and position are captured at bind time and passed back as they were then.
