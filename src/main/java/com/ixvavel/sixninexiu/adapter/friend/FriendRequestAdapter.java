@@ -75,6 +75,8 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
             // Only the first add-words entry is shown.
             if (item.getAddwords() != null && item.getAddwords().size() > 0)
                 friendHolder.info.setText(item.getAddwords().get(0));
+            else
+                friendHolder.info.setText("");
             // The agree button shows only for a pending request (status 0) with daylimit 0. Every
             // other case shows a status text instead.
             if (item.getDaylimit() == 0 && item.getStatus() == 0) {
