@@ -62,6 +62,7 @@ public class GiftPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout indicatorLayout;
         private LinearLayout emptyView;
         private boolean firstBind = true;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
         public PagerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -97,6 +98,9 @@ public class GiftPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // isLastPage is also the selectable flag given to the inner page adapter.
         final GiftPageAdapter giftPageAdapter = new GiftPageAdapter(context, position, gifts, isLastPage);
         giftPageAdapter.setOnItemClickListener(new GiftPagerItemClickListener(this));
+        if (viewHolder.pageChangeCallback != null) {
+            viewHolder.viewPager.unregisterOnPageChangeCallback(viewHolder.pageChangeCallback);
+        }
         viewHolder.viewPager.setAdapter(giftPageAdapter);
         if (isLastPage) {
             // Only the extra page restores the remembered inner page; other columns open at inner
@@ -131,12 +135,13 @@ public class GiftPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        // The page-change callback is registered only once per holder, and it keeps the position
-        // from that first bind.
+        // The page-change callback is registered on each bind, and it keeps the position from
+        // the current bind.
         if (viewHolder.firstBind) {
             viewHolder.firstBind = false;
-            viewHolder.viewPager.registerOnPageChangeCallback(new PagerPageChangeListener(this, position, viewHolder));
         }
+        viewHolder.pageChangeCallback = new PagerPageChangeListener(this, position, viewHolder);
+        viewHolder.viewPager.registerOnPageChangeCallback(viewHolder.pageChangeCallback);
     }
 
     @Override
