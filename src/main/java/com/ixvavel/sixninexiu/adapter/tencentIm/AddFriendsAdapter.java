@@ -53,6 +53,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
             holder.acceptView.setText("已接受");
             holder.acceptView.setTextColor(ContextCompat.getColor(context, R.color.c_999999));
             holder.acceptView.setBackgroundResource(R.drawable.im_unadd_friend_btn);
+            holder.acceptLayout.setOnClickListener(null);
         } else {
             // Only pending requests get a listener, attached to the whole accept area rather than
             // just the label.
