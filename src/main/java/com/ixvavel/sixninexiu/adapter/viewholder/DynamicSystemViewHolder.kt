@@ -36,8 +36,8 @@ class DynamicSystemViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynami
         // Type 1 draws a level-up line with a level icon; type 2 a guard line; other types show
         // content only.
         if (msg != null && msg.type == 1) {
-            // The tag holds the head image URL last loaded, so the icon, tag image and text are
-            // all set only when the URL differs.
+            // The tag holds the head image URL last loaded, so the icon is reloaded only when the
+            // URL differs.
             if (rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).getTag() == null || rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).getTag()
                     != dynamicInfo.info.headimage
             ) {
@@ -47,6 +47,9 @@ class DynamicSystemViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynami
                     rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
                 )
                 rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).setTag(dynamicInfo.info.headimage)
+            }
+            rootView.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.VISIBLE
                 rootView.findViewById<ImageView>(R.id.iv_system_tag).setImageResource(R.drawable.system_msg_leveup)
                 val levelStr = "" + msg!!.level
                 var content = msg!!.content
@@ -62,7 +65,6 @@ class DynamicSystemViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynami
                 // end does not.
                 ss.setSpan(imgSpan, start, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 rootView.findViewById<TextView>(R.id.tv_dynamic_text).setText(ss)
-            }
         } else if (msg != null && msg.type == 2) {
             if (rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).getTag() == null || rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).getTag()
                     != dynamicInfo.info.headimage
@@ -72,9 +74,12 @@ class DynamicSystemViewHolder(view: View, fromType: Int, isMe: Boolean) : Dynami
                     dynamicInfo.info.headimage,
                     rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
                 )
-                rootView.findViewById<ImageView>(R.id.iv_system_tag).setImageResource(R.drawable.system_msg_guard)
-                rootView.findViewById<TextView>(R.id.tv_dynamic_text).setText(msg!!.content)
+                rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).setTag(dynamicInfo.info.headimage)
             }
+            rootView.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.iv_system_tag).setImageResource(R.drawable.system_msg_guard)
+            rootView.findViewById<TextView>(R.id.tv_dynamic_text).setText(msg!!.content)
         } else if (msg != null) {
             rootView.findViewById<TextView>(R.id.tv_dynamic_text).setText(msg!!.content)
         } else {
