@@ -204,7 +204,7 @@ abstract class DynamicViewHolder(
         } else {
             ImageLoader.loadHeadImage(context, "", headBoxView?.iv_head)
         }
-        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).text = dynamicInfo.info.nickname
+        rootView.findViewById<TextView>(R.id.item_dynamic_tv_nickname).text = dynamicInfo.info?.nickname
 
         headBoxView?.iv_head?.setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
@@ -462,7 +462,7 @@ abstract class DynamicViewHolder(
         // When no user is logged in, uid is null, so the comparison below is false and the
         // greeting button stays visible. The button is hidden only on the user's own items.
         val uid = if (currentUser != null) currentUser.uid.toString() else null
-        if (TextUtils.equals(uid, dynamicInfo.info.uid)) {
+        if (TextUtils.equals(uid, dynamicInfo.info?.uid)) {
             rootView.findViewById<DynamicSayHelloView>(R.id.item_dynamic_iv_hello).setViewVisible(false)
         } else {
             rootView.findViewById<DynamicSayHelloView>(R.id.item_dynamic_iv_hello).setViewVisible(true)
