@@ -25,7 +25,7 @@ class RequestListResponseHandler extends JsonResponseHandler<GetRequestListInfo>
 
     @Override
     public void onSuccess(int statusCode, String rawJsonResponse, GetRequestListInfo response) {
-        LogUtil2.logWithTag(presenter.roomId, "===================" + rawJsonResponse + "----" + response.toString());
+        LogUtil2.logWithTag(presenter.roomId, "===================" + rawJsonResponse + "----" + response);
         if (null == response) return;
         if (response.getCode() != 200) return;
         if (response.getData() == null) return;
