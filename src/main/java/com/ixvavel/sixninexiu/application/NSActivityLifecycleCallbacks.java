@@ -37,6 +37,8 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
      * registered (the splash, which runs the app's start) is not counted at its stop either.
      */
     private final Set<Activity> statResumed = new HashSet<>();
+    /** The activities counted in startedCount. */
+    private final Set<Activity> started = new HashSet<>();
 
     public void setOnAppStatusListener(AppStatusListener listener) {
         this.appStatusListener = listener;
@@ -53,6 +55,7 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStarted(Activity activity) {
+        started.add(activity);
         startedCount++;
         if (startedCount == 1) {
             if (TUIKitImpl.isInitTimSDK) {
@@ -79,6 +82,9 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
     public void onActivityStopped(Activity activity) {
         if (statResumed.remove(activity)) {
             DeviceStatManager.getInstance().onActivityStop(activity.getClass().getName());
+        }
+        if (!started.remove(activity)) {
+            return;
         }
         startedCount--;
         if (startedCount <= 0) {
