@@ -35,10 +35,11 @@ class AudioPlayer2 {
                 // 当前是暂停或初始状态 -> 点击后播放
                 AudioRecordManager.stop()  // 如果有录音播放，停止它
                 disposables.clear()           // 清除旧的倒计时
-                // The countdown that follows uses playTag as its starting number of seconds.
+                paused = false
+                // The countdown that follows starts from progressSeconds, or from playTag when no progress is recorded.
                 mediaPlayer?.start()     // 从暂停位置继续播放
                 // 重启进度倒计时
-                startCountdown(playTag)
+                startCountdown(if (progressSeconds > 0) progressSeconds else playTag)
             }
         }catch (e : java.lang.Exception) {
             // Any exception from pause or start is reported as a stop with the toast flag set.
@@ -95,7 +96,8 @@ class AudioPlayer2 {
         currentPath = path
         playTag = tag
         playCallback = callback
-        // Each call builds a new MediaPlayer and replaces the field.
+        // Each call releases any previous MediaPlayer, then builds a new one and replaces the field.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.apply {
             reset()
