@@ -67,6 +67,7 @@ class AudioProgressView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.apply {
+            cancel()
             // Dropping the reference makes the next startAnimation build a fresh animator.
             animator = null
             clearAnimation()
