@@ -84,6 +84,11 @@ constructor(
     }
 
     fun release() {
+        try {
+            mediaRecorder?.stop()
+        } catch (e: Exception) {
+            LogUtil2.debug(TAG, e.message)
+        }
         mediaRecorder?.release()
         mediaRecorder = null
         disposables.clear()
