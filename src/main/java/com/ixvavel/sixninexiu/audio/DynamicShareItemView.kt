@@ -19,7 +19,7 @@ class DynamicShareItemView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.DynamicShareItemView)
         // The indices are positions in R.styleable.DynamicShareItemView and must follow the order
         // it declares.
-        val shareType = array.getInt(2, 0)
+        shareType = array.getInt(2, 0)
         val defaultSize = array.getInt(1, 0)
         // -1 means no image was given, so the image from the layout stays.
         val shareImage = array.getResourceId(0, -1)
