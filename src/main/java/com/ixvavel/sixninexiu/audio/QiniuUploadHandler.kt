@@ -9,8 +9,12 @@ import org.json.JSONObject
 
 internal class QiniuUploadHandler(private val dialog: AudioRecordDialog) : UpCompletionHandler {
     override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
-        // A null response returns without a toast or closing the dialog.
-        if (response == null) return
+        // A null response closes the loading dialog and shows a failure toast.
+        if (response == null) {
+            dialog.dismissDialog()
+            ToastUtils.showToast("音频上传失败，请重试")
+            return
+        }
         try {
             if (!response.optBoolean("success")) {
                 dialog.dismissDialog()
