@@ -75,6 +75,6 @@ public class AnchorBean implements Serializable {
     }
 
     public void setfollow(boolean follow) {
-        this.follow = follow;
+        this.isfollow = follow;
     }
 }
