@@ -1038,6 +1038,13 @@ public class AnchorInfo implements MultiItemEntity, Parcelable, Serializable {
 		return TextUtils.equals(uid, that.uid);
 	}
 
+	@Override
+	public int hashCode() {
+		int result = rid != null ? rid.hashCode() : 0;
+		result = 31 * result + (uid != null ? uid.hashCode() : 0);
+		return result;
+	}
+
 	/**
 	 * Returns 0 because no parceled field carries a file descriptor.
 	 */
