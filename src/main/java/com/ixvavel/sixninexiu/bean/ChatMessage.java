@@ -2096,7 +2096,7 @@ public class ChatMessage extends UserBase {
                     setRid(msgbody.optString("rid"));
                     return;
                 }
-                setUid(obj.optLong("srcuid"));
+                setUid(msgbody.optLong("srcuid"));
                 // Types 1, 6, 9 and 13 take the sender nickname from "srcnickname" and the rest
                 // from "nickname". Types 34, 37 and 10100 set it again below.
                 if (!runwayType.equals("1") && !runwayType.equals("6")
@@ -2690,7 +2690,7 @@ public class ChatMessage extends UserBase {
 
             if(msgId==200){
                 setType(msgbody.getString("type"));
-                setType(msgbody.getString("applyuid"));
+                setUserid(msgbody.getString("applyuid"));
                 return;
             }
 
