@@ -109,7 +109,7 @@ public class Dynamic implements Serializable {
 
     /** report_time as a number: the feed's load-more sends it back; a dynamic not yet on the server has -1. */
     public long getReportTime() {
-        return report_time == null ? 0L : Long.parseLong(report_time);
+        return report_time == null || report_time.isEmpty() ? 0L : Long.parseLong(report_time);
     }
 
     public void setReportTime(long reportTime) {
