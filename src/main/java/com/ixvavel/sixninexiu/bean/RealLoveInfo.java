@@ -44,7 +44,7 @@ public class RealLoveInfo implements Serializable {
      * Holds the anchor fields and, in userData, the current user's own standing on that anchor's
      * list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String anchorHeadimage;
         private String anchorNickname;
@@ -149,7 +149,7 @@ public class RealLoveInfo implements Serializable {
          * Stays null unless set, so callers check getUserData() before reading any of these
          * fields.
          */
-        public static class UserDataBean {
+        public static class UserDataBean implements Serializable {
 
             private String headimage;
             private int levelpoints;
