@@ -24,7 +24,7 @@ public class TrueLoveAnchor extends BaseResultInfo implements Serializable {
 		this.data = data;
 	}
 
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 
 		/**
 		 * A String, so compare it with "1" or "2" using equals rather than as a number.
@@ -48,7 +48,7 @@ public class TrueLoveAnchor extends BaseResultInfo implements Serializable {
 			this.list = list;
 		}
 
-		public static class ListBean {
+		public static class ListBean implements Serializable {
 
 			private int uid;
 			private String headimage;
