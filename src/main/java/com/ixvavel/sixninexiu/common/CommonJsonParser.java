@@ -433,7 +433,7 @@ public class CommonJsonParser {
 
 				}
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 
