@@ -284,7 +284,10 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
                     connectPopup?.dismiss()
                     ToastHelper.showToast(msg);
                 }
-            }, { _, _ -> })
+            }, { _, _ ->
+                connectPopup?.dismiss()
+                ToastHelper.showToast("网络异常，请稍后重试")
+            })
     }
 
     /**
