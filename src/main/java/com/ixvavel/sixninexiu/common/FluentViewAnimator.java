@@ -217,8 +217,8 @@ public class FluentViewAnimator {
         }
 
         public AnimatorBuilder rotationXY(float rY, float rX) {
-            animator.rotation(rY);
-            animator.rotationY(rX);
+            animator.rotationY(rY);
+            animator.rotationX(rX);
             return this;
         }
 
@@ -244,7 +244,7 @@ public class FluentViewAnimator {
 
         public AnimatorBuilder translate(float dx, float dy) {
             wrapper.translate(dx);
-            translateYScaleY(dy);
+            translateY(dy);
             return this;
         }
 
