@@ -124,6 +124,7 @@ class GameHeadLineView @JvmOverloads constructor(
                                 bannerQueue?.addLast(data)
 
                     }else {
+                        isShowing = true
                         // Runs on Main so view updates stay on the UI thread. The gift bitmap is
                         // fetched on IO before the animation starts.
                         contentJob = GlobalScope.launch(Dispatchers.Main) {
@@ -132,9 +133,8 @@ class GameHeadLineView @JvmOverloads constructor(
                             LogUtil2.d(TAG," setHeadLineBg")
                             animatorSet?.start()
                         }
-
+                        ivGameHeadLineBg.setOnClickListener(HeadLineClickListener2(data, this))
                     }
-                    ivGameHeadLineBg.setOnClickListener(HeadLineClickListener2(data, this))
                 } catch (t:Throwable) {
                     // 出错时忽略
                 }
