@@ -54,6 +54,7 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         GiftWeekView topWeekView = popup.bannerView.findViewById(R.id.gift_top_week_view);
                         ImageLoader.loadUrlWithTag(popup.context,giftBannerInfo.getBannerUrl(), bannerImageViewTop);
                         popup.bindWeekInfo(topWeekView,giftInfo);
+                        popup.bannerView.setOnClickListener(null);
                         popup.bindBannerClick(bannerImageViewTop,giftBannerInfo);
                         break;
                     case 2:
@@ -64,6 +65,7 @@ class GiftBannerCallback implements Function2<GiftBannerInfo, Integer,Unit> {
                         GiftWeekView weekView = popup.bannerView.findViewById(R.id.gift_right_week_view);
                         ImageLoader.loadUrlWithTag(popup.context,giftBannerInfo.getBannerUrl(), bannerImageView);
                         popup.bindWeekInfo(weekView,giftInfo);
+                        popup.bannerView.setOnClickListener(null);
                         popup.bindBannerClick(bannerImageView,giftBannerInfo);
                         break;
                     case 3:
