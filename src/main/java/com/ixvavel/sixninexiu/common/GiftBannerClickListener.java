@@ -46,8 +46,8 @@ class GiftBannerClickListener implements View.OnClickListener {
                 info.setCurGeneration(0);
                 info.setTotalGeneration(0);
                 String url = bannerInfo.getJumpUrl();
-                if(AppGlobals.currentUser != null) {
-                    url += "?token="+ AppGlobals.currentUser.getToken();
+                if(AppGlobals.currentUser != null && url != null) {
+                    url += (url.contains("?") ? "&" : "?") + "token="+ AppGlobals.currentUser.getToken();
                 }
                 info.setPosterurl(url);
                 ((LiveBannerController.BannerActionListener)popup.host).openActivityPage(info);
@@ -90,7 +90,7 @@ class GiftBannerClickListener implements View.OnClickListener {
                 info.setTotalGeneration(0);
                 String url = bannerInfo.getJumpUrl();
                 if(AppGlobals.currentUser != null) {
-                    url += "?token="+ AppGlobals.currentUser.getToken();
+                    url += (url.contains("?") ? "&" : "?") + "token="+ AppGlobals.currentUser.getToken();
                 }
                 info.setPosterurl(url);
                 ((LiveBannerController.BannerActionListener)popup.host).openActivityPage(info);
