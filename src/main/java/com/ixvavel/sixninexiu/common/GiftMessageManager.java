@@ -107,11 +107,15 @@ public class GiftMessageManager {
     private void stopWorkers() {
         try {
             if (queueThread != null) {
-                queueThread.stop();
+                if (giftTask != null && giftTask.handler != null) {
+                    giftTask.handler.getLooper().quit();
+                }
                 queueThread = null;
             }
             if (gifUiThread != null) {
-                gifUiThread.stop();
+                if (uiTask != null && uiTask.handler != null) {
+                    uiTask.handler.getLooper().quit();
+                }
                 gifUiThread = null;
             }
         } catch (Exception e) {
