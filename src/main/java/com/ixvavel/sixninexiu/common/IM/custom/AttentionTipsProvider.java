@@ -12,9 +12,12 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Singleton whose tipsView, attentionButton and userId always refer to the card rendered last.
- * Updates and follow requests therefore act on that card.
+ * Updates and follow requests act on the card rendered for the given MessageInfo.
  */
 public class AttentionTipsProvider {
     // 懒汉式单例模式支持多线程并发访问
@@ -24,6 +27,9 @@ public class AttentionTipsProvider {
     private TextView attentionButton;
     private String userId = "";
     private int isAnchor;
+    // 每条消息对应的关注卡片视图和用户ID
+    private final Map<MessageInfo, View> cardViews = new WeakHashMap<>();
+    private final Map<MessageInfo, String> cardUserIds = new WeakHashMap<>();
 
     // 私有默认构造函数，避免外部代码直接实例化(私有化)
     private AttentionTipsProvider() {
@@ -53,6 +59,9 @@ public class AttentionTipsProvider {
      *             该字段指示关注状态，0 表示未关注，1 表示已关注
      */
     final void updateAttentionState(MessageInfo info) {
+        View card = info == null ? null : cardViews.get(info);
+        TextView tipsView = card != null ? (TextView) card.findViewById(R.id.chat_attention_content) : this.tipsView;
+        TextView attentionButton = card != null ? (TextView) card.findViewById(R.id.btn_chat_attention) : this.attentionButton;
         // 检查 info、tipsView 和 attentionButton 是否为空，若有一个为空则直接返回，不执行后续操作
         if (info == null || tipsView == null || attentionButton == null) {
             return;
@@ -98,6 +107,7 @@ public class AttentionTipsProvider {
         // 初始化提示内容和关注按钮视图
         tipsView = faceView.findViewById(R.id.chat_attention_content);
         attentionButton = faceView.findViewById(R.id.btn_chat_attention);
+        cardViews.put(info, faceView);
         // The listener is bound before parsing, so the button stays clickable even when data is
         // malformed. userId is read only when the button is clicked.
         attentionButton.setOnClickListener(new AttentionClickListener(this, info));
@@ -119,6 +129,7 @@ public class AttentionTipsProvider {
             // 打印解析异常信息
             e.printStackTrace();
         }
+        cardUserIds.put(info, userId);
 
         // 将关注提示视图添加到消息视图组中
         groupView.addMessageItemView(faceView);
@@ -132,6 +143,7 @@ public class AttentionTipsProvider {
      */
     final void requestAttention(MessageInfo info) {
         // 使用RequestApi单例进行关注请求，传入用户ID、1 和一个回调函数
-        RequestApi.getInstance().followUser(userId, 1, new AttentionRequestCallback(this, info));
+        String cardUserId = cardUserIds.get(info);
+        RequestApi.getInstance().followUser(cardUserId != null ? cardUserId : userId, 1, new AttentionRequestCallback(this, info));
     }
 }
