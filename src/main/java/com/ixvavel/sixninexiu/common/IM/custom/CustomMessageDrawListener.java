@@ -140,7 +140,7 @@ public class CustomMessageDrawListener implements IOnCustomMessageDrawListener {
 
                             }
                         } catch (Exception e) {
-                            Log.e(TAG, "invalid json: " + new String(elem.getDescription())+" "+e.getMessage());
+                            Log.e(TAG, "invalid json: " + elem.getDescription()+" "+e.getMessage());
                         }
                     }
                 }
