@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Process-wide singleton that draws friend-request cards. userId holds the id parsed by the most
- * recent showAddFriendTips call, and both button handlers read it at click time.
+ * recent showAddFriendTips call, and each card's buttons carry their own parsed id as a tag. Both
+ * button handlers read the card's tag.
  */
 public class FriendCardDrawer {
     // 单例实例
@@ -109,6 +110,8 @@ public class FriendCardDrawer {
             // optJSONObject returns null when user is absent. The resulting NullPointerException
             // is caught below, and userId keeps its previous value.
             userId = json.optJSONObject("user").getString("id");
+            tvIgnoreBtn.setTag(userId);
+            tvAddFriendBtn.setTag(userId);
             // 如果内容不为空，则设置到文本框中
             if (!TextUtils.isEmpty(content)) {
                 tvAddFriendContent.setText(content);
@@ -130,9 +133,10 @@ public class FriendCardDrawer {
      * @param ignorButton 同意按钮
      */
     final void agreeFriendRequest(MessageInfo info, TextView considerButton, TextView ignorButton) {
-        // Accepts the request of the shared userId; the callback decides what happens to the
-        // buttons.
-        RequestApi.getInstance().acceptFriendRequest(userId, new FriendCheckCallback(this, info, considerButton, ignorButton));
+        // Accepts the request of this card's own id, falling back to the shared userId; the
+        // callback decides what happens to the buttons.
+        Object tag = considerButton.getTag();
+        RequestApi.getInstance().acceptFriendRequest(tag != null ? tag.toString() : userId, new FriendCheckCallback(this, info, considerButton, ignorButton));
     }
 
 
@@ -145,9 +149,9 @@ public class FriendCardDrawer {
     final void refuseFriendRequest(MessageInfo info, TextView considerButton, TextView ignorButton) {
         // 创建请求参数对象，并设置请求参数
         NSRequestParams params = new NSRequestParams();
-        // The shared userId is read as it stands at click time, not taken from this card's own
-        // data.
-        params.put("srcuid", userId);  // 设置srcuid参数
+        // This card's own id, falling back to the shared userId.
+        Object tag = considerButton.getTag();
+        params.put("srcuid", tag != null ? tag.toString() : userId);  // 设置srcuid参数
 
         // 发送拒绝好友请求
         SixNineClient.getInstance().postParams("https://api.app.example/tcmsg/tim/refuseFriendRequest", params, new AddFriendResultCallback(this, info, considerButton, ignorButton));
