@@ -32,7 +32,7 @@ class NicknameEllipsizeTask(
             // Any failure while measuring leaves the nickname unchanged.
             try {
                 val nameWidth = paint.measureText(data.nickname)
-                val rowWidth = view.findViewById<View>(R.id.view_chat_line).getWidth()
+                val rowWidth = view.findViewById<View>(R.id.view_chat_line).let { if (it.getVisibility() == View.GONE) view.getWidth() else it.getWidth() }
                 // Example: a 300px row, 8dp as 24px at density 3, a 120px avatar and a 90px button
                 // leave 66px. A nickname measuring more than 66px is shortened.
                 if (rowWidth - (dpToPx(context, 8) + view.findViewById<ImageView>(R.id.iv_chat_avatar).getWidth() + view.findViewById<RoundTextView>(R.id.toLiveRoom).getWidth()) < nameWidth) {
