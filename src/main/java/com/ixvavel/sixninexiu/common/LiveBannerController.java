@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -608,6 +609,7 @@ public class LiveBannerController {
         }
         if (bannerView != null) {
             bannerView.releaseResources();
+            bannerView = null;
         }
 
         if(gameLauncher!=null){
@@ -885,8 +887,8 @@ public class LiveBannerController {
 
             // Add clickBag data if provided
             if (!TextUtils.isEmpty(clickBagDataJson)) {
-                // The JSON is appended as-is, without URL encoding.
-                urlBuilder.append("&clickBagDataJson=").append(clickBagDataJson);
+                // The JSON is URL-encoded before it is appended.
+                urlBuilder.append("&clickBagDataJson=").append(Uri.encode(clickBagDataJson));
             }
 
             intent.putExtra("url", urlBuilder.toString());
