@@ -273,6 +273,10 @@ class NewHeadLineView @JvmOverloads constructor(
                     findViewById<ImageView>(R.id.ivHeadLineBg)?.postDelayed(
                         HeadLineUpdater(bean, this, bean, lineTag), delay
                     )
+                } else {
+                    findViewById<ImageView>(R.id.ivHeadLineBg)?.post(
+                        HeadLineUpdater(bean, this, bean, lineTag)
+                    )
                 }
 
             }
