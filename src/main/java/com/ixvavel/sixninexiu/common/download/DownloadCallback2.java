@@ -58,6 +58,9 @@ import okhttp3.Response;
         // 定义一个输入
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             long total = response.body().contentLength();
             // Without append mode, an existing file with the same name is overwritten.
             fos = new FileOutputStream(file);
@@ -66,8 +69,10 @@ import okhttp3.Response;
                 fos.write(buf, 0, lenght);
                 sum += lenght;
                 // Percent so far, truncated: 8192 of 20000 bytes gives 40.
-                long progress = (long) (sum * 1.0f / total * 100);
-                if (null != listener) listener.onDownloading(progress, total);
+                if (total > 0) {
+                    long progress = (long) (sum * 1.0f / total * 100);
+                    if (null != listener) listener.onDownloading(progress, total);
+                }
             }
             // Success is reported only after the loop ends normally; any exception during the copy
             // goes to onDownloadFailed instead.
