@@ -81,9 +81,11 @@ class SplashVideoDownloadManager {
     private fun extractFileName(fileImgPath: String?): String {
         var fileName = ""
         if (!TextUtils.isEmpty(fileImgPath)) {
-            // Takes the text between the last "/" and the last ".". Example:
+            // Takes the text between the last "/" and the last "." (or the end if no "." follows it). Example:
             // ".../ad/splash_01.mp4" gives "splash_01".
-            fileName = fileImgPath!!.substring(fileImgPath.lastIndexOf("/") + 1, fileImgPath.lastIndexOf("."))
+            val start = fileImgPath!!.lastIndexOf("/") + 1
+            val dot = fileImgPath.lastIndexOf(".")
+            fileName = fileImgPath.substring(start, if (dot >= start) dot else fileImgPath.length)
         }
         return fileName
     }
