@@ -31,7 +31,7 @@ public void onSuccess(int statusCode, @Nullable String headers, @Nullable String
     // on non-200 codes.
     JSONObject obj=new JSONObject(headers);
     JSONObject jsonObject = obj.optJSONObject("data");
-    if(callback!=null) callback.invoke(new Gson().fromJson(jsonObject.toString(), NewUserInteractionTreasureBean.class));
+    if(callback!=null && jsonObject!=null) callback.invoke(new Gson().fromJson(jsonObject.toString(), NewUserInteractionTreasureBean.class));
   }
   else  { ToastUtils2.showToast(responseString==null?null:responseString.getMessage()); }
   } catch (JSONException e) {
