@@ -94,7 +94,7 @@ public class NSWebView extends WebView {
 
 		//适配LOLLIPOP
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -126,7 +126,8 @@ public class NSWebView extends WebView {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			String domain = "liveshow";
-			if(!url.contains(domain)){
+			String host = Uri.parse(url).getHost();
+			if(host == null || !host.contains(domain)){
 				ToastUtils.showToastWithContext(AppGlobals.appContext, "onPageStarted 不加载");
 				view.stopLoading();
 				if(mProgressBar!=null){
