@@ -316,7 +316,7 @@ public class NetworkManager {
 	 * inputStream转String
 	 */
 	public static String readStream(InputStream is) {
-		// Reads 1 KB chunks until end of stream. A read error keeps the bytes read so far, and the
+		// Reads 1 KB chunks until end of stream. A read error returns null, otherwise the
 		// result is decoded with the platform default charset.
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		int i = 0;
@@ -327,6 +327,7 @@ public class NetworkManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return new String(bo.toByteArray());
 	}
