@@ -54,7 +54,7 @@ class ResponseHeaderInterceptor implements Interceptor {
                         .addHeader("shuMeiDeviceId", SixNineClient.escapeUnicode(headerHelper.getDeviceId()))
                         .addHeader("uid", SixNineClient.escapeUnicode(AppGlobals.currentUser == null ? "0" : AppGlobals.currentUser.getUid() + ""))
                         .addHeader("oaid",SixNineClient.escapeUnicode(MiitHelper.getInstance().info == null ? "" : MiitHelper.getInstance().info.getOaid()))
-                        .addHeader("make",SixNineClient.escapeUnicode(MiitHelper.getInstance().info == null ? "" : MiitHelper.getInstance().info.getMake()))
+                        .header("make",SixNineClient.escapeUnicode(MiitHelper.getInstance().info == null ? "" : MiitHelper.getInstance().info.getMake()))
                         .addHeader("http.useragent",SixNineClient.escapeUnicode(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
                         .addHeader("archType",SixNineClient.escapeUnicode(AbiUtil.getArchType(AppGlobals.appContext)))
                         .addHeader("screenpx", SixNineClient.escapeUnicode(AndroidUtils.getScreenWidth(AppGlobals.appContext) + "X" + AndroidUtils.getScreenHeight(AppGlobals.appContext)))
