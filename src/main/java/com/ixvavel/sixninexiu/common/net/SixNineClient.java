@@ -246,7 +246,7 @@ public class SixNineClient extends OkHttpClient {
          LogUtil2.info("请求   tag=" + tag + "===========请求数量=" + instance.dispatcher().queuedCalls().size());
          LogUtil2.info("请求   tag=" + tag + "===========已结束请求数量=" + instance.dispatcher().queuedCallsCount());
 
-         for (Call call : instance.dispatcher().queuedCalls()) {
+         for (Call call : instance.client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                call.cancel();
             }
@@ -254,7 +254,7 @@ public class SixNineClient extends OkHttpClient {
 
          LogUtil2.info("请求   tag=" + tag + "===========请求数量222=" + instance.dispatcher().runningCalls().size());
 
-         for (Call call : instance.dispatcher().runningCalls()) {
+         for (Call call : instance.client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                call.cancel();
             }
@@ -265,7 +265,7 @@ public class SixNineClient extends OkHttpClient {
 
    public void cancelAll2() {
       if (instance != null) {
-         instance.dispatcher().cancelAll();
+         instance.client.dispatcher().cancelAll();
       }
    }
 }
