@@ -93,7 +93,7 @@ object SvgaLoader {
                 svgaParser?.decodeFromInputStream(
                     inputStream,
                     svgName, callback, true
-                )
+                ) ?: inputStream.close()
             }
         }
     }
