@@ -124,7 +124,9 @@ public class PickerUntil {
     public void showJobPicker(String tradeId, String tradeName) {
         final List<LabelBean> trades = getTrades();
         if (trades.isEmpty()) {
-            initJobData(true, tradeId, tradeName);
+            if (mLabelInfo == null && create().mLabelInfo == null) {
+                initJobData(true, tradeId, tradeName);
+            }
             return;
         }
         int selected = 0;
