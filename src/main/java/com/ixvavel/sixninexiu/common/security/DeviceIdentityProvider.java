@@ -181,20 +181,21 @@ public class DeviceIdentityProvider {
                 deviceId = cachedDeviceId;
 
                 if (deviceId == null) {
-                    // The first source giving an id whose length is not 1 wins
+                    // The first source giving an id longer than one character wins
                     for (IDs id : IDs.values()) {
                         // Priority follows the declaration order of IDs, so reordering the
                         // constants changes which id is returned.
                         try {
-                            deviceId = cachedDeviceId = id.getId(context);
+                            deviceId = id.getId(context);
                         } catch (DeviceIDNotUniqueException e) {
                             deviceId = null;
                         }
-                        if (deviceId != null && deviceId.length() != 1) {
+                        if (deviceId != null && deviceId.length() > 1) {
+                            cachedDeviceId = deviceId;
                             return deviceId;
                         }
                     }
-                    // Reached only when every source gave null, a one-character value or
+                    // Reached only when every source gave null, an empty or one-character value or
                     // DeviceIDNotUniqueException.
                     throw new DeviceIDException();
                 }
@@ -429,7 +430,7 @@ public class DeviceIdentityProvider {
             @Override
             String getId(Context context) {
                 try {
-                    if (hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
+                    if (hasPermission(context, Manifest.permission.BLUETOOTH)) {
                         return CommonUtil.getBluetoothMacAddress(context);
                     }
                 } catch (Exception e) {}
