@@ -5,6 +5,7 @@ import android.content.Context;
 import dalvik.system.DexFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -60,7 +61,11 @@ public class SystemPropertyReader {
         try {
             // Every failure other than IllegalArgumentException is swallowed, so a caller cannot
             // tell whether the property was actually written.
-            DexFile dexFile  = new DexFile(new File("/system/app/Settings.apk"));
+            try {
+                DexFile dexFile  = new DexFile(new File("/system/app/Settings.apk"));
+                dexFile.close();
+            } catch (IOException ignored) {
+            }
             ClassLoader cl   = ctx.getClassLoader();
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
             Method set = SystemProperties.getMethod("set", new Class[] { String.class ,String.class});
