@@ -18,7 +18,7 @@ public class ActionThrottler {
         long now = System.currentTimeMillis();
         // The window is 5 * 1000 = 5,000 ms from lastTriggerTime. execute() does nothing unless
         // overridden.
-        if (now - lastTriggerTime > 5 * 1000) {
+        if (now - lastTriggerTime < 5 * 1000) {
             return;
         }
 
