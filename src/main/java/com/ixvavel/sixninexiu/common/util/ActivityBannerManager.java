@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,7 +86,8 @@ public class ActivityBannerManager {
     public void setData(List<ActivityInformation> list) {
         //隐藏banner界面
         if (roomInfo != null && roomInfo.getRid() == 99003) {
-            rootView.setVisibility(View.GONE);
+            if (rootView != null)
+                rootView.setVisibility(View.GONE);
             return;
         }
         if (rootView == null)
@@ -134,9 +136,13 @@ public class ActivityBannerManager {
 
         // Auto-scroll runs only with more than one item. The first tick comes after 2 s, then
         // every 15 s, on the scheduler thread.
+        if (autoScrollFuture != null) {
+            autoScrollFuture.cancel(false);
+            autoScrollFuture = null;
+        }
         if (items.size() > 1) {
             if (scheduler != null && !scheduler.isShutdown()) {
-                scheduler.scheduleAtFixedRate(new AutoScrollTask(), 2, 15, TimeUnit.SECONDS);
+                autoScrollFuture = scheduler.scheduleAtFixedRate(new AutoScrollTask(), 2, 15, TimeUnit.SECONDS);
             }
         }
 
@@ -180,6 +186,7 @@ public class ActivityBannerManager {
 
     private Handler handler = new DelayedRefreshHandler(this);
     private ScheduledExecutorService scheduler;
+    private ScheduledFuture<?> autoScrollFuture;
 
     public interface OnActivityChangeListener {
         void onActivityChanged(ActivityInformation information);
