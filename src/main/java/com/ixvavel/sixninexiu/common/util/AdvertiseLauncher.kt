@@ -33,9 +33,9 @@ object AdvertiseLauncher {
     @JvmStatic
     fun openAdvertiseActivity(context: Context?, mTitle: String?, mLink: String?) {
         val i = Intent(context, AdvertiseActivity::class.java)
-        i.putExtra("title", mLink)
-        i.putExtra("advertiseMentTitle", mLink)
-        i.putExtra("url", mTitle)
+        i.putExtra("title", mTitle)
+        i.putExtra("advertiseMentTitle", mTitle)
+        i.putExtra("url", mLink)
         // NEW_TASK lets a non-Activity context start the screen.
         i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context?.startActivity(i)
