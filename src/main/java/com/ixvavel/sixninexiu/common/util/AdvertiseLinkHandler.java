@@ -39,6 +39,7 @@ public class AdvertiseLinkHandler {
                     openAdvertise(context, str2);
                 }
             } catch (Exception e) {
+                LogUtil2.c("handle link error: " + e);
             }
         }
     }
