@@ -120,6 +120,7 @@ public class AnchorSeatPanel implements View.OnClickListener {
 		case R.id.occupy1:
 		case R.id.layout1:
 			if (AppGlobals.currentUser == null) {// 判断用户有没有登录
+				DialogUtils.initLoginHelper((Activity) context, AppGlobals.appContext.getResources().getString(R.string.live_login_seat));
 				return;
 			}
 			// 座位1的gid
