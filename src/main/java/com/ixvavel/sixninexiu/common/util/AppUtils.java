@@ -127,7 +127,7 @@ public class AppUtils {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return EMOJI.matcher(source).find() ? "" : null;
+            return EMOJI.matcher(source).find() ? EMOJI.matcher(source.subSequence(start, end)).replaceAll("") : null;
         }
     }
 
@@ -367,7 +367,7 @@ public class AppUtils {
 
     /** Enters the room of a rank entry; an empty place (no rank yet) opens nothing. */
     public static void openRankRoom(Context context, RankInfo rank, int rankType) {
-        if (rank == null) {
+        if (rank == null || TextUtils.isEmpty(rank.getRid())) {
             return;
         }
         AnchorInfo anchor = new AnchorInfo();
@@ -866,6 +866,7 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return sb.toString();
     }
