@@ -133,8 +133,10 @@ public class ApplicationHelper {
             if (textView.getMaxWidth() > 0)
                 textView.setMaxWidth((int) (textView.getMaxWidth() * wScale));
 
-            textView.setMinHeight((int) (textView.getMinHeight() * hScale));
-            textView.setMinWidth((int) (textView.getMinWidth() * wScale));
+            if (textView.getMinHeight() > 0)
+                textView.setMinHeight((int) (textView.getMinHeight() * hScale));
+            if (textView.getMinWidth() > 0)
+                textView.setMinWidth((int) (textView.getMinWidth() * wScale));
             textView.setCompoundDrawablePadding((int) (textView.getCompoundDrawablePadding() * wScale));
         }
     }
