@@ -65,6 +65,7 @@ class AttentionResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo>
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo baseResultInfo) {
+        ToastUtils.showToastWithContext(context, "关注失败！ 错误码 = " + statusCode);
     }
 
     /**
