@@ -282,9 +282,9 @@ public class LiveRoomGamesActivity extends BaseActivity {
                     public void setSweetHandGuide(String info) {
                         try {
                             JSONObject jsonObject = new JSONObject(info);
-                            int isNew = jsonObject.optInt("isNew");
-                            int explainNum = jsonObject.optInt("explainNum");
-                            int todayNum = jsonObject.optInt("todayNum");
+                            int isNew = jsonObject.optInt("isNew", -1);
+                            int explainNum = jsonObject.optInt("explainNum", -1);
+                            int todayNum = jsonObject.optInt("todayNum", -1);
 
                             if (isNew != -1) {
                                 AppConfig.getInstance().setFirstSweetHand(isNew);
