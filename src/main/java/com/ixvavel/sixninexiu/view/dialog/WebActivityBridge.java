@@ -139,11 +139,10 @@ class WebActivityBridge extends WebAppBridge {
     public void setSweetHandGuide(String json) {
         try {
             JSONObject jsonObject1 = new JSONObject(json);
-            int isNew = jsonObject1.optInt("isNew");
-            int explainNum = jsonObject1.optInt("explainNum");
-            int todayNum = jsonObject1.optInt("todayNum");
-            // -1 leaves the stored value unchanged. A missing key reads as 0 through optInt and is
-            // saved.
+            int isNew = jsonObject1.optInt("isNew", -1);
+            int explainNum = jsonObject1.optInt("explainNum", -1);
+            int todayNum = jsonObject1.optInt("todayNum", -1);
+            // -1, or a missing key, leaves the stored value unchanged.
             if(isNew != -1){
                 AppConfig.getInstance().setFirstSweetHand(isNew);
             }
