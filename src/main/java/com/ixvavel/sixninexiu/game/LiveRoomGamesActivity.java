@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.game;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         webView = findViewById(R.id.game_webview);
         loadding_view = findViewById(R.id.loadding_view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }
         ViewGroup.LayoutParams params = webView.getLayoutParams();
         if (TextUtils.equals(gameName, "多彩九点")){
