@@ -78,6 +78,28 @@ public class AccountHideActivityTest {
     }
 
     @Test
+    public void whenTheStoredSettingsDoNotLoadLeavingSendsNoDefaultsOverThem() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":500,\"message\":\"服务繁忙\"}")
+                .reply("/ucenter/userSetting/setStealthSetting", "{\"code\":200,\"data\":{}}");
+        UserBase user = new UserBase();
+        user.setUid(4202);
+        user.setToken("tk");
+        AppGlobals.currentUser = user;
+        AccountHideActivity activity = Robolectric.buildActivity(AccountHideActivity.class).setup().get();
+        HallFakeApi.await(() -> api.to("/ucenter/userSetting/getStealthSetting").size() >= 2);
+        HallFakeApi.settle();
+
+        activity.findViewById(R.id.hideLiaoLiaoLayout).performClick();
+        activity.onBackPressed();
+        HallFakeApi.await(activity::isFinishing);
+        HallFakeApi.settle();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(api.to("/ucenter/userSetting/setStealthSetting").isEmpty());
+    }
+
+    @Test
     public void turningTheSpendingReminderOffIsSavedOnBack() throws Exception {
         HallFakeApi api = HallFakeApi.install()
                 .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":200,\"data\":{\"show_online\":0,"
