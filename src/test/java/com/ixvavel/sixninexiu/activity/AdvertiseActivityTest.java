@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Anchor results page (J58): 我的 itemMyRoom/itemEarnWelath open the anchor's live results web page in AdvertiseActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +41,30 @@ public class AdvertiseActivityTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertNotNull(loaded);
         assertTrue(loaded, loaded.contains("/mobileapp/mobile_result/mylive?uid=7001&token=tk-7001"));
+    }
+
+    @Test
+    public void aPicturePickedForThePageReachesItWithoutThePageLoadingAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class);
+        intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_result/mylive?uid=7001&token=tk-7001");
+        intent.putExtra("advertiseMentTitle", "我的直播");
+        intent.putExtra("noShare", true);
+        ActivityController<AdvertiseActivity> controller = Robolectric.buildActivity(AdvertiseActivity.class, intent).create().start().postCreate(null).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdvertiseActivity page = controller.get();
+        WebView web = page.findViewById(com.ixvavel.xjj.R.id.advertise_detail_content);
+
+        // The page's file input asks for a picture; the chooser opens over the page and returns one.
+        Uri[][] given = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        controller.restart();
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("content://media/external/images/media/7", given[0][0].toString());
+        assertEquals("javascript:endAudio()", shadowOf(web).getLastLoadedUrl());
     }
 }
