@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.SignInfoData;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.opensource.svgaplayer.SVGAParser;
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J93: a ready 3-day box plays the bundled sign_new_open_box.svga, then asks the server to open box level 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,23 @@ public class SignNewActivityTest {
         assertTrue(HallFakeApi.await(() -> net.sent("/v2/sign/openBox") != null && box.isClickable()));
         assertEquals("1", net.find("/v2/sign/openBox").params.get("level"));
         assertEquals(View.GONE, activity.findViewById(R.id.svg_sign_open_box).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBoxWhoseGiftListIsEmptyOpensItsPreview() {
+        UserBase me = new UserBase();
+        me.setUid(300);
+        AppGlobals.currentUser = me;
+        SVGAParser.shareParser().init(RuntimeEnvironment.getApplication());
+        HallFakeApi.install();
+        SignInfoData week = new Gson().fromJson("{\"totalSignDays\":1,\"totalSignInfo\":[{\"level\":1,\"receiveStatus\":0}],"
+                + "\"totalGiftInfo\":[[],[],[]]}", SignInfoData.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignNewActivity.class).putExtra("SignCellInfo", week);
+        SignNewActivity activity = Robolectric.buildActivity(SignNewActivity.class, intent).setup().get();
+
+        Touch.tap(activity.findViewById(R.id.iv_sign_gift_box3));
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
