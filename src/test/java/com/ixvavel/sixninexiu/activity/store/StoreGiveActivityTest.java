@@ -7,21 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Account;
 import com.ixvavel.sixninexiu.bean.BuyTimeList;
+import com.ixvavel.sixninexiu.bean.DressUpGoods;
+import com.ixvavel.sixninexiu.bean.DressUpTab;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.VipPrivilege;
 import com.ixvavel.sixninexiu.fragment.store.StoreBuyDialog;
+import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J111: giving a pretty number or a VIP month buys it for the typed account and takes the new balance. */
@@ -89,5 +95,33 @@ public class StoreGiveActivityTest {
         assertEquals("20002", sent.params.get("profit_uid"));
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, AppGlobals.currentUser.getMoney());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aQuickSecondTapGivesTheDressUpOnlyOnce() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1011);
+        user.setToken("tok");
+        user.setMoney(900);
+        AppGlobals.currentUser = user;
+        HallFakeApi net = HallFakeApi.install().reply("/shop/buyCar", "{\"code\":200,\"data\":[{\"money\":300,\"tokencoin\":7}]}");
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        DressUpTab cars = new Gson().fromJson("{\"id\":2,\"name\":\"座驾\"}", DressUpTab.class);
+        DressUpGoods car = new Gson().fromJson("{\"id\":\"31\",\"name\":\"跑车\"}", DressUpGoods.class);
+        BuyTimeList month = new BuyTimeList("", "600", "600", "1个月", 1, null, 0);
+        StoreGiveActivity.Companion.start(store, cars, car, month, null);
+        Intent give = Shadows.shadowOf(store).getNextStartedActivity();
+        StoreGiveActivity activity = Robolectric.buildActivity(StoreGiveActivity.class, give).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20003");
+        View button = activity.findViewById(R.id.tv_give);
+        Touch.tap(button);
+        Touch.tap(button);
+        HallFakeApi.settle();
+
+        assertEquals(1, net.to("/shop/buyCar").size());
+        assertEquals("31", net.find("/shop/buyCar").params.get("gid"));
+        assertEquals(300, AppGlobals.currentUser.getMoney());
     }
 }
