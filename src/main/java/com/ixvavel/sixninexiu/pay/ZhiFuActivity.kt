@@ -1039,6 +1039,11 @@ class ZhiFuActivity : BaseActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        pay_webview?.destroy()
+    }
+
     override fun onBackPressed() {
         // Drops pending pay results and the delayed automatic order so nothing runs after leaving.
         mHandler.removeCallbacksAndMessages(null)
