@@ -761,6 +761,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LogUtil2.log("ZhiFuFastCDialog >> ", "onDestroy")
+        pay_webview?.destroy()
         // The listener fires once and is then cleared. The SoftReference keeps this static field
         // from holding the callback strongly.
         onZhiFuFastDialogDismissListener?.get()?.ondismissCallback()
