@@ -109,6 +109,9 @@ public class AnchorHolder extends BaseViewHolder2 {
                 schoolView.setText(schoolName);
                 subTagImageView.setVisibility(View.GONE);
                 schoolView.setVisibility(View.VISIBLE);
+            } else {
+                schoolView.setVisibility(View.GONE);
+                subTagImageView.setVisibility(View.GONE);
             }
         } else {
             schoolView.setVisibility(View.GONE);
