@@ -58,8 +58,7 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
             val name = anchorInfo.subTag.name
             val tagImg: String? = anchorInfo.subTag.tagImg
 
-            // If subTag exists but both tagImg and name are blank, these views keep whatever
-            // visibility the previous bind left.
+            // If subTag exists but both tagImg and name are blank, these views are hidden.
             if (!tagImg.isNullOrBlank()) {
                 findViewById<LinearLayout>(R.id.rightLabelLayout).setVisibleOrGone(true)
                 findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(true)
@@ -70,6 +69,10 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(false)
                 findViewById<TextView>(R.id.tv_school_name).setVisibleOrGone(true)
                 findViewById<TextView>(R.id.tv_school_name).text = name
+            } else {
+                findViewById<LinearLayout>(R.id.rightLabelLayout).setVisibleOrGone(false)
+                findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrGone(false)
+                findViewById<TextView>(R.id.tv_school_name).setVisibleOrGone(false)
             }
 
         } else {
