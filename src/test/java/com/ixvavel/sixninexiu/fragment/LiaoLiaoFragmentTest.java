@@ -47,4 +47,24 @@ public class LiaoLiaoFragmentTest {
         assertEquals("杭州", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals("白羊座", ((TextView) labels.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void aVoiceCardWithAFractionalDurationShows() throws Exception {
+        HallFakeApi.install().reply("/liaoliao/liaoliao/getRecommendLiaoLiaoList",
+                "{\"code\":200,\"data\":{\"is_show_tab\":1,\"last_page\":1,\"data\":["
+                        + "{\"uid\":\"31\",\"nickname\":\"小雨\",\"voice_signature_url\":\"https://example.invalid/v.mp3\",\"voice_duration\":\"8.5\"},"
+                        + "{\"uid\":\"32\",\"nickname\":\"阿杰\"}]}}");
+        UserBase user = new UserBase();
+        user.setUid(4801);
+        user.setToken("tk");
+        AppGlobals.currentUser = user;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiaoLiaoFragment page = LiaoLiaoFragment.Companion.create();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = activity.findViewById(R.id.liaoRecyclerView);
+        assertTrue(HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_liao_liao_content_audio).getVisibility());
+    }
 }
