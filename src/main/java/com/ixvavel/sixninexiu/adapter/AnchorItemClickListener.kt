@@ -12,6 +12,7 @@ internal class AnchorItemClickListener(private val adapter: AttentionAnchorItemA
     override fun onClick(view: View) {
         // Status 1 enters the room. Any other status opens the profile for uid as a Long.
         if (info.status == 1) {
+            adapter.selectedAnchors.clear()
             adapter.selectedAnchors.addAll(adapter.list)
             RoomUtils.setAnchorList(adapter.selectedAnchors)
             // indexOf gives the first match, or -1 if info is not in the list.
