@@ -506,7 +506,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 
         @Override
         public Object getItem(int position) {
-            return this.items.length;
+            return this.items[position];
         }
 
         @Override
