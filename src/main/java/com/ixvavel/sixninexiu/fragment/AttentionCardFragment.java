@@ -87,10 +87,6 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ViewGroup viewGroup = (ViewGroup) container.getParent();
-            if(viewGroup != null) {
-                viewGroup.removeAllViews();
-            }
             super.destroyItem(container, position, object);
         }
     }
