@@ -2,19 +2,26 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.os.Looper;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import java.time.Duration;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17: the hall's search button opens SearchFragment in SubPageActivity; a keyword search lists the rooms found. */
@@ -77,5 +84,22 @@ public class SearchFragmentTest {
         assertEquals("您搜索的主播不存在~", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recommend).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.search_list).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRecommendedRoomTappedTwiceKeepsTheRoomListOnce() throws Exception {
+        HallFakeApi.install().reply("/channel/search/getRecommendRoom", "{\"code\":200,\"data\":["
+                + "{\"rid\":\"9\",\"uid\":\"9\",\"nickname\":\"rec\"},{\"rid\":\"8\",\"uid\":\"8\",\"nickname\":\"rec two\"}]}");
+        SubPageActivity activity = open();
+        RecyclerView recommend = activity.findViewById(R.id.search_anchor_recy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Touch.tap(recommend.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLeft));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // back from the room, past the quick-click window
+        Touch.tap(recommend.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLeft));
+
+        assertEquals(2, RoomUtils.anchorList.size());
+        assertEquals(1, RoomUtils.anchorPosition);
     }
 }
