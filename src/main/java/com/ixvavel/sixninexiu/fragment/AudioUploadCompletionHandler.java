@@ -38,6 +38,9 @@ class AudioUploadCompletionHandler implements UpCompletionHandler {
                     this.fragment.dismissProgressDialog();
                     ToastUtils.showToast("音频上传失败，请重试");
                 }
+            } else {
+                this.fragment.dismissProgressDialog();
+                ToastUtils.showToast("音频上传失败，请重试");
             }
         } catch (JSONException e) {
             this.fragment.dismissProgressDialog();
