@@ -50,4 +50,30 @@ public class DiscoveryParentFragmentTest {
         assertTrue(((TextView) row.findViewById(R.id.item_dynamic_tv_content)).getText().toString().contains("今天去看海"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_dynamic_images).getVisibility());
     }
+
+    /** A dynamic that comes without its author's info is listed with no nick (its bind threw a NullPointerException). */
+    @Test
+    public void aDynamicWithoutAuthorInfoIsListedWithNoNick() {
+        HallFakeApi.install().reply("/dynamic/dynamic/getHallList", "{\"code\":200,\"message\":\"\",\"data\":["
+                + "{\"dynamicid\":501,\"type\":0,\"content\":\"今天去看海\",\"age\":\"22\",\"sex\":\"2\",\"addtime\":1612108800,"
+                + "\"status\":\"1\",\"info\":{\"uid\":\"88\",\"nickname\":\"海风\"}},"
+                + "{\"dynamicid\":502,\"type\":0,\"content\":\"山里下雪了\",\"age\":\"0\",\"sex\":\"1\",\"addtime\":1612108900,\"status\":\"1\"}]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DiscoveryParentFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        DiscoveryFragment square = null;
+        for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+                if (child instanceof DiscoveryFragment) square = (DiscoveryFragment) child;
+            }
+        }
+        RecyclerView list = square.requireView().findViewById(R.id.recycler_view);
+        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2);
+
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(holder, 1);
+        View row = holder.itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.item_dynamic_tv_nickname)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.item_dynamic_tv_content)).getText().toString().contains("山里下雪了"));
+    }
 }
