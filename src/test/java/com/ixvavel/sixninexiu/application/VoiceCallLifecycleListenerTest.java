@@ -34,4 +34,22 @@ public class VoiceCallLifecycleListenerTest {
         assertFalse(VoiceCallWindowManager.mIsSwitchDesktop);
         assertFalse(ZalvoTiaApplication.isLaunched);
     }
+
+    /** The splash, started before the callbacks are joined, stops after the home page starts: the app stays in front. */
+    @Test
+    public void theSplashStoppingBehindTheNextPageLeavesTheAppInFront() {
+        ActivityController<Activity> splash = Robolectric.buildActivity(Activity.class).setup();
+        NSActivityLifecycleCallbacks callbacks = new NSActivityLifecycleCallbacks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        callbacks.setOnAppStatusListener(new VoiceCallLifecycleListener(ZalvoTiaApplication.getInstance()));
+
+        splash.pause();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        splash.stop().destroy();
+        assertFalse(VoiceCallWindowManager.mIsSwitchDesktop);
+        assertFalse(ZalvoTiaApplication.isLaunched);
+
+        home.pause().stop();
+        assertTrue(VoiceCallWindowManager.mIsSwitchDesktop);
+    }
 }
