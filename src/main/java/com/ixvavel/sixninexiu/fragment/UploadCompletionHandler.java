@@ -24,8 +24,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         try {
-            // A null response sends no message at all, so the handler never hears about that
-            // upload.
+            // A null response (no body, e.g. a network failure) sends 0x3e9 with no text.
             if (response != null) {
                 if (response.optBoolean("success")) {
                     // The id is added before photourl is read. If photourl is missing, the id
@@ -50,6 +49,8 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
                     owner.handler.sendMessage(msg);
                 }
+            } else {
+                owner.handler.sendEmptyMessage(0x3e9);
             }
         } catch (JSONException e) {
             e.printStackTrace();
