@@ -18,7 +18,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // A null response sends no message, so the handler never hears about that upload.
+        // A null response (no body, e.g. a network failure) sends 1001 with no text.
         if (response != null) {
             try {
                 if (response.optBoolean("success")) {
@@ -45,6 +45,8 @@ class UploadCompletionHandler implements UpCompletionHandler {
                 msg.what = 1001;
                 owner.handler.sendMessage(msg);
             }
+        } else {
+            owner.handler.sendEmptyMessage(1001);
         }
     }
 }
