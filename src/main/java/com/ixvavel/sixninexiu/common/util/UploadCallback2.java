@@ -22,6 +22,7 @@ class UploadCallback2 implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (response == null) {
+            owner.handler.sendEmptyMessage(1001);
             return;
         }
         Message msg = new Message();
