@@ -25,8 +25,7 @@ class PhotoUploadCompletion implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // A null response sends no message, so the handler gets neither 1000 nor 1001 for this
-        // upload.
+        // A null response (no body, e.g. a network failure) sends 1001 with no text.
         if (response != null) {
             try {
                 if (response.optBoolean("success")) {
@@ -59,6 +58,8 @@ class PhotoUploadCompletion implements UpCompletionHandler {
                 message.what = 1001;
                 uploader.handler.sendMessage(message);
             }
+        } else {
+            uploader.handler.sendEmptyMessage(1001);
         }
     }
 }
