@@ -23,7 +23,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
         LogUtil2.log("startUploadPhoto", "key = " + key + "  ResponseInfo  = " + responseInfo.toString() + " response = " + response);
-        // A null response sends no message, so the upload chain gets no follow-up step.
+        // A null response (no body, e.g. a network failure) sends 1001 with no text.
         if (response != null) {
             Message message;
             try {
@@ -51,6 +51,8 @@ class UploadCompletionHandler implements UpCompletionHandler {
                 message.what = 1001;
                 this.activity.handler.sendMessage(message);
             }
+        } else {
+            this.activity.handler.sendEmptyMessage(1001);
         }
     }
 }
