@@ -279,6 +279,34 @@ public class ChatSessionFragmentTest {
         Touch.wordOn(main.findViewById(R.id.messagecenter_iv_reportread), "忽略未读");
     }
 
+    /** J61: 聊天关注 on a chat's follow card follows that chat's user and marks that card, also after another chat's card was shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void followOnAChatsFollowCardFollowsThatChatsUser() {
+        HallFakeApi api = loggedIn(7001L, "").reply("/tcmsg/tim/followUser", "{\"code\":200,\"msg\":\"\"}");
+        ConversationActivity first = chatWithFollowCard("9001");
+        chatWithFollowCard("9002");
+
+        ChatLayout chatLayout = first.findViewById(R.id.im_chat_layout);
+        Touch.tap(chatLayout.findViewById(R.id.btn_chat_attention));
+        HallFakeApi.settle();
+        assertEquals("9001", api.find("/tcmsg/tim/followUser").params.get("followuid"));
+        assertEquals("已关注对方", ((TextView) chatLayout.findViewById(R.id.chat_attention_content)).getText().toString());
+    }
+
+    private static ConversationActivity chatWithFollowCard(String uid) {
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(MessageInfoUtil.buildCustomMessage("",
+                "{\"msgType\":\"BtnMsg\",\"content\":\"互相关注后继续畅聊\",\"user\":{\"id\":\"" + uid + "\"},\"isAnchor\":0}", null)
+                .getTimMessage(), uid, uid, null);
+        ChatInfo peer = new ChatInfo();
+        peer.setId(uid);
+        Intent intent = new Intent(AppGlobals.appContext, ConversationActivity.class)
+                .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return chat;
+    }
+
     /** J61: a chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
