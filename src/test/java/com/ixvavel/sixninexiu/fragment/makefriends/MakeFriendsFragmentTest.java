@@ -134,6 +134,23 @@ public class MakeFriendsFragmentTest {
         assertEquals("h2", fragment.anchorList.get(3).getNickname());
     }
 
+    /** J14: an ad that opens a page, not a room (its focus_rid is null), leaves the page its ads and the friend list. */
+    @Test
+    public void anAdWithNoRoomKeepsTheAdsAndTheFriends() throws Exception {
+        HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":["
+                        + "{\"id\":\"1\",\"focus_pic_url\":\"\",\"focus_title\":\"room\",\"focus_type\":\"1\",\"focus_kind\":\"1\",\"focus_rid\":\"301\"},"
+                        + "{\"id\":\"2\",\"focus_pic_url\":\"\",\"focus_title\":\"page\",\"focus_link_url\":\"https://www.liveapp.example/a.html\","
+                        + "\"focus_type\":\"2\",\"focus_kind\":\"2\",\"focus_rid\":null}]}")
+                .reply("/v2/friend", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("r", 2)
+                        + ",\"hot\":" + anchors("h", 2) + "}}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> fragment.adapter.getItemCount() > 0);
+
+        assertEquals("1", fragment.adList.get(0).getId());
+        assertEquals("h2", fragment.anchorList.get(fragment.anchorList.size() - 1).getNickname());
+    }
+
     @Test
     public void aFailedFriendListSaysSoAndShowsNothing() throws Exception {
         HallFakeApi api = HallFakeApi.install().reply("/channel/main/ad", "{\"code\":200,\"data\":[]}");
