@@ -59,6 +59,9 @@ class ApkDownloadCallback implements Callback {
         LogUtil2.debug("UpdateApkService", "----totalSize----" + UpdateApkService.totalSize);
         long lastProgress = 0;
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
