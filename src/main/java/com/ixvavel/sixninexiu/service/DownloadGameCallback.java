@@ -51,6 +51,9 @@ class DownloadGameCallback implements Callback {
         DownloadGameService.totalSize = contentLength;
         LogUtil2.debug(DownloadGameService.TAG, "----totalSize----" + DownloadGameService.totalSize);
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
