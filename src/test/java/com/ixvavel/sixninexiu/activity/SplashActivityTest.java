@@ -102,6 +102,30 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aCachedAdWhoseFileNameHasNoDotStillShows() throws Exception {
+        UserSessionManager.getInstance();
+        UserBase user = new UserBase();
+        user.setUid(5007);
+        user.setToken("tk7");
+        AppGlobals.currentUser = user;
+        long now = System.currentTimeMillis() / 1000;
+        AppConfig.getInstance().saveSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"ad8\",\"ad_type\":\"1\","
+                + "\"resource_type\":\"1\",\"pic_url\":\"https://img.example/ad/summer_08\",\"title\":\"夏日\","
+                + "\"link_url\":\"https://www.example/act/8\",\"down_time\":\"5\",\"stime\":\"" + (now - 60)
+                + "\",\"etime\":\"" + (now + 3600) + "\"}]}");
+        AppPaths.getInstance().init(AppGlobals.appContext);
+        File picture = new File(SplashVideoDownloadManager.Companion.getInstance().getCacheDir(), "summer_08");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        AppConfig.getInstance().markSplashVideoPlayed("summer_08");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView skip = splash.findViewById(R.id.tv_adver_into);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("跳过 5", skip.getText().toString());
+    }
+
+    @Test
     public void aSavedUserGoesToTheMainTabsAndLogsInToIm() {
         UserSessionManager.getInstance();
         UserBase user = new UserBase();
