@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +57,24 @@ public class EditUserInfoFragmentTest {
         String edit = net.sent("https://api.liveshow.example/userPerson/edit");
         assertTrue(edit, edit.contains("nickname=Newname") && edit.contains("b.jpg") && edit.contains("sex=1"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPastedNicknameKeepsItsWordsAndLosesOnlyTheEmoji() {
+        UserBase me = new UserBase();
+        me.setUid(502);
+        AppGlobals.currentUser = me;
+        HallFakeApi.install();
+        PersonalInfoBean info = new Gson().fromJson("{\"uid\":\"502\",\"nickname\":\"Oldname\",\"sex\":\"1\"}", PersonalInfoBean.class);
+        Bundle args = new Bundle();
+        args.putSerializable("personalInfo", info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", EditUserInfoFragment.class).putExtra("bundle", args);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        EditText nickname = activity.findViewById(R.id.et_nickname);
+
+        nickname.getText().replace(0, nickname.length(), "Sunny\u2600day");
+
+        assertEquals("Sunnyday", nickname.getText().toString());
     }
 }
