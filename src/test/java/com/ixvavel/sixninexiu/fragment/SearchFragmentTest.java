@@ -63,6 +63,23 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aSearchAfterAReplyWithoutAListListsTheRoomsFound() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/channel/search/getRecommendRoom", RECOMMEND)
+                .reply("/channel/search", "{\"code\":200,\"data\":{\"count\":0}}");
+        SubPageActivity activity = open();
+        search(activity, "star");
+        api.reply("/channel/search", "{\"code\":200,\"data\":{\"count\":2,\"list\":["
+                + "{\"rid\":\"1\",\"uid\":\"1\",\"nickname\":\"star one\"},{\"rid\":\"2\",\"uid\":\"2\",\"nickname\":\"star two\"}]}}");
+        search(activity, "star");
+        ListView list = activity.findViewById(R.id.search_list);
+        HallFakeApi.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+
+        assertEquals(2, api.requestsTo("/channel/search?").size());
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void aOneCharacterKeywordIsNotSent() throws Exception {
         HallFakeApi api = HallFakeApi.install().reply("/channel/search/getRecommendRoom", RECOMMEND);
         SubPageActivity activity = open();
