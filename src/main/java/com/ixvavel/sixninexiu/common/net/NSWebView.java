@@ -110,6 +110,14 @@ public class NSWebView extends WebView {
 	public class MyWebViewClent extends WebViewClient{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if(!url.startsWith("http") && !url.startsWith("blob:") && !url.startsWith("data") && !url.startsWith("about:")){
+				try{
+					getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}catch (Exception e){
+					AppUtils.logMessage("暂未安装相关应用");
+				}
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}
@@ -151,9 +159,6 @@ public class NSWebView extends WebView {
 					if(url.startsWith("blob:") || url.startsWith("data") || url.startsWith("about:")){
 						return null;
 					}
-
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					getContext().startActivity(intent);
 
 				}catch (Exception e){
 					AppUtils.logMessage("暂未安装相关应用");
