@@ -19,12 +19,14 @@ class RemoveBlacklistResponseHandler extends TextHttpResponseHandler {
     final ArrayList items;
     final int position;
     final Handler handler;
+    final Object entry;
 
     RemoveBlacklistResponseHandler(ArrayList items, int position, Handler handler) {
         super();
         this.items = items;
         this.position = position;
         this.handler = handler;
+        this.entry = items.get(position);
     }
 
     @Override
@@ -44,8 +46,8 @@ class RemoveBlacklistResponseHandler extends TextHttpResponseHandler {
                 if ("200".equals(code)) {
                     DialogUtils.logMessage("移出成功！");
                     // Removes the entry before signalling, so the handler sees the shortened list.
-                    // The position must still point to the same entry as when the row was tapped.
-                    this.items.remove(this.position);
+                    // The entry is the one found at the position when the row was tapped.
+                    this.items.remove(this.entry);
                     this.handler.sendEmptyMessage(0);
                 } else if ("4403".equals(code)) {
                     DialogUtils.logMessage("用户不存在！");
