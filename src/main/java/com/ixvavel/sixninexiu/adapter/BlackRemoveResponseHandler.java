@@ -59,10 +59,8 @@ class BlackRemoveResponseHandler extends TextHttpResponseHandler {
         }
     }
 
-    /**
-     * Network failures give no message to the user.
-     */
     @Override
     public void onFailure(int i, Header[] headerArr, String responseString, Throwable throwable) {
+        DialogUtils.logMessage("操作失败！");
     }
 }
