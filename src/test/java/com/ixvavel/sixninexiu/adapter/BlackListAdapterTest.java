@@ -86,4 +86,26 @@ public class BlackListAdapterTest {
         assertEquals(1, blocked.size());
         assertTrue(refreshes.isEmpty());
     }
+
+    @Test
+    public void twoQuickRemovalsEachRemoveTheirOwnRow() throws Exception {
+        HallFakeApi.install().reply("/tcmsg/tim/delBlackStaus", "{\"code\":200}");
+        UserBase user = new UserBase();
+        user.setUid(4503);
+        user.setToken("tk");
+        AppGlobals.currentUser = user;
+        ArrayList<BlackItem> blocked = new Gson().fromJson(
+                "[{\"uid\":\"604\",\"nickName\":\"first\",\"isanchor\":0},{\"uid\":\"605\",\"nickName\":\"second\",\"isanchor\":0},"
+                        + "{\"uid\":\"606\",\"nickName\":\"third\",\"isanchor\":0}]",
+                new TypeToken<ArrayList<BlackItem>>() {}.getType());
+        List<Integer> refreshes = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> refreshes.add(msg.what));
+
+        BlackListAdapter.removeFromBlackList(0, blocked, handler);
+        BlackListAdapter.removeFromBlackList(1, blocked, handler);
+        HallFakeApi.await(() -> refreshes.size() == 2);
+
+        assertEquals(1, blocked.size());
+        assertEquals("third", blocked.get(0).getNickName());
+    }
 }
