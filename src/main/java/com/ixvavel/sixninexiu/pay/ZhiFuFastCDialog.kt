@@ -167,10 +167,11 @@ class ZhiFuFastCDialog : BaseActivity() {
      * 显示或隐藏dialog
      */
     internal fun showOrDismissDialog(show: Boolean, dialogMsg: String? = null) {
-        // No dialog is shown or dismissed once the activity is finishing. Each show creates a new
-        // dialog, and hiding dismisses only the latest one.
+        // No dialog is shown or dismissed once the activity is finishing. Each show closes the
+        // earlier dialog and creates a new one.
         if (isFinishing) return
         if (show) {
+            dialog?.dismiss()
             dialog = AppUtils.createLoadingDialog(this, dialogMsg, true)
             dialog?.show()
         } else {
