@@ -307,6 +307,32 @@ public class ChatSessionFragmentTest {
         return chat;
     }
 
+    /** J61: 同意 on each of two friend-request cards in a chat accepts that card's user, not the last drawn card's (the earlier one: the chat draws from its end). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void agreeOnEachFriendRequestCardAcceptsThatCardsUser() {
+        HallFakeApi api = loggedIn(7001L, "").reply("/tcmsg/tim/assentFriendRequest", "{\"code\":200,\"msg\":\"\"}");
+        for (String uid : new String[] {"9001", "9002"}) {
+            V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(MessageInfoUtil.buildCustomMessage("",
+                    "{\"msgType\":\"CardMsg\",\"content\":\"u" + uid + "请求加你为好友\",\"user\":{\"id\":\"" + uid + "\"}}", null)
+                    .getTimMessage(), "200000", "200000", null);
+        }
+        ChatInfo peer = new ChatInfo();
+        peer.setId("200000");
+        Intent intent = new Intent(AppGlobals.appContext, ConversationActivity.class)
+                .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        for (String uid : new String[] {"9001", "9002"}) {
+            View card = (View) Touch.wordOn(chat.findViewById(R.id.im_chat_layout), "u" + uid + "请求加你为好友").getParent();
+            Touch.tap(Touch.wordOn(card, "同意"));
+            HallFakeApi.settle();
+            List<HallFakeApi.Sent> sent = api.to("/tcmsg/tim/assentFriendRequest");
+            assertEquals(uid, sent.get(sent.size() - 1).params.get("srcuid"));
+        }
+    }
+
     /** J61: a chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
