@@ -73,26 +73,7 @@ public class SplashActivityTest {
 
     @Test
     public void aCachedAdShowsAndItsTapOpensItsTarget() throws Exception {
-        UserSessionManager.getInstance();
-        UserBase user = new UserBase();
-        user.setUid(5006);
-        user.setToken("tk6");
-        AppGlobals.currentUser = user;
-        long now = System.currentTimeMillis() / 1000;
-        AppConfig.getInstance().saveSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"ad7\",\"ad_type\":\"1\","
-                + "\"resource_type\":\"1\",\"pic_url\":\"https://img.example/ad/spring_07.png\",\"title\":\"春节\","
-                + "\"link_url\":\"https://www.example/act/7\",\"down_time\":\"5\",\"stime\":\"" + (now - 60)
-                + "\",\"etime\":\"" + (now + 3600) + "\"}]}");
-        AppPaths.getInstance().init(AppGlobals.appContext);
-        File picture = new File(SplashVideoDownloadManager.Companion.getInstance().getCacheDir(), "spring_07");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        AppConfig.getInstance().markSplashVideoPlayed("spring_07");
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView skip = splash.findViewById(R.id.tv_adver_into);
-        assertEquals(View.VISIBLE, skip.getVisibility());
-        assertEquals("跳过 5", skip.getText().toString());
+        SplashActivity splash = showTheCachedAd("https://img.example/ad/spring_07.png", "spring_07");
 
         splash.findViewById(R.id.iv_splash).performClick();
         Intent target = shadowOf(splash).getNextStartedActivity();
@@ -103,26 +84,32 @@ public class SplashActivityTest {
 
     @Test
     public void aCachedAdWhoseFileNameHasNoDotStillShows() throws Exception {
+        showTheCachedAd("https://img.example/ad/summer_08", "summer_08");
+    }
+
+    /** A logged-in user, an ad of the picture picUrl saved with its file cached under cachedName: the splash shows it with its skip count. */
+    private static SplashActivity showTheCachedAd(String picUrl, String cachedName) throws Exception {
         UserSessionManager.getInstance();
         UserBase user = new UserBase();
-        user.setUid(5007);
-        user.setToken("tk7");
+        user.setUid(5006);
+        user.setToken("tk6");
         AppGlobals.currentUser = user;
         long now = System.currentTimeMillis() / 1000;
-        AppConfig.getInstance().saveSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"ad8\",\"ad_type\":\"1\","
-                + "\"resource_type\":\"1\",\"pic_url\":\"https://img.example/ad/summer_08\",\"title\":\"夏日\","
-                + "\"link_url\":\"https://www.example/act/8\",\"down_time\":\"5\",\"stime\":\"" + (now - 60)
+        AppConfig.getInstance().saveSplashAdJson("{\"code\":200,\"data\":[{\"id\":\"ad7\",\"ad_type\":\"1\","
+                + "\"resource_type\":\"1\",\"pic_url\":\"" + picUrl + "\",\"title\":\"春节\","
+                + "\"link_url\":\"https://www.example/act/7\",\"down_time\":\"5\",\"stime\":\"" + (now - 60)
                 + "\",\"etime\":\"" + (now + 3600) + "\"}]}");
         AppPaths.getInstance().init(AppGlobals.appContext);
-        File picture = new File(SplashVideoDownloadManager.Companion.getInstance().getCacheDir(), "summer_08");
+        File picture = new File(SplashVideoDownloadManager.Companion.getInstance().getCacheDir(), cachedName);
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        AppConfig.getInstance().markSplashVideoPlayed("summer_08");
+        AppConfig.getInstance().markSplashVideoPlayed(cachedName);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView skip = splash.findViewById(R.id.tv_adver_into);
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertEquals("跳过 5", skip.getText().toString());
+        return splash;
     }
 
     @Test

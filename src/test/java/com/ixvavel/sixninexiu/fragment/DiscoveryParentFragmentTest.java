@@ -30,16 +30,7 @@ public class DiscoveryParentFragmentTest {
                 + "\"data\":[{\"dynamicid\":501,\"type\":0,\"content\":\"今天去看海\",\"age\":\"22\",\"sex\":\"2\","
                 + "\"addtime\":1612108800,\"status\":\"1\",\"info\":{\"uid\":\"88\",\"nickname\":\"海风\"},"
                 + "\"photo\":[{\"photothumburl\":\"sea_s.jpg\"}]}]}");
-        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", DiscoveryParentFragment.class);
-        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
-        DiscoveryFragment square = null;
-        for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : parent.getChildFragmentManager().getFragments()) {
-                if (child instanceof DiscoveryFragment) square = (DiscoveryFragment) child;
-            }
-        }
-        RecyclerView list = square.requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = openTheSquareList();
         HallFakeApi.await(() -> list.getAdapter().getItemCount() == 1);
 
         assertEquals("0", api.find("/dynamic/dynamic/getHallList").params.get("page"));
@@ -58,6 +49,17 @@ public class DiscoveryParentFragmentTest {
                 + "{\"dynamicid\":501,\"type\":0,\"content\":\"今天去看海\",\"age\":\"22\",\"sex\":\"2\",\"addtime\":1612108800,"
                 + "\"status\":\"1\",\"info\":{\"uid\":\"88\",\"nickname\":\"海风\"}},"
                 + "{\"dynamicid\":502,\"type\":0,\"content\":\"山里下雪了\",\"age\":\"0\",\"sex\":\"1\",\"addtime\":1612108900,\"status\":\"1\"}]}");
+        RecyclerView list = openTheSquareList();
+        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2);
+
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(holder, 1);
+        View row = holder.itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.item_dynamic_tv_nickname)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.item_dynamic_tv_content)).getText().toString().contains("山里下雪了"));
+    }
+
+    private static RecyclerView openTheSquareList() {
         Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", DiscoveryParentFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
@@ -67,13 +69,6 @@ public class DiscoveryParentFragmentTest {
                 if (child instanceof DiscoveryFragment) square = (DiscoveryFragment) child;
             }
         }
-        RecyclerView list = square.requireView().findViewById(R.id.recycler_view);
-        HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2);
-
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
-        list.getAdapter().bindViewHolder(holder, 1);
-        View row = holder.itemView;
-        assertEquals("", ((TextView) row.findViewById(R.id.item_dynamic_tv_nickname)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.item_dynamic_tv_content)).getText().toString().contains("山里下雪了"));
+        return square.requireView().findViewById(R.id.recycler_view);
     }
 }

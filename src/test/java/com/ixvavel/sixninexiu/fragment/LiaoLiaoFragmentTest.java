@@ -27,14 +27,8 @@ public class LiaoLiaoFragmentTest {
                 "{\"code\":200,\"data\":{\"is_show_tab\":1,\"last_page\":1,\"data\":["
                         + "{\"uid\":\"31\",\"nickname\":\"小雨\",\"city\":\"杭州\",\"constellat\":\"白羊座\"},"
                         + "{\"uid\":\"32\",\"nickname\":\"阿杰\"}]}}");
-        UserBase user = new UserBase();
-        user.setUid(4801);
-        user.setToken("tk");
-        AppGlobals.currentUser = user;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiaoLiaoFragment page = LiaoLiaoFragment.Companion.create();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView list = activity.findViewById(R.id.liaoRecyclerView);
+        LiaoLiaoFragment page = openTheTabLoggedIn();
+        RecyclerView list = page.requireView().findViewById(R.id.liaoRecyclerView);
         assertTrue(HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(0) != null));
 
         assertEquals("1", api.find("/liaoliao/liaoliao/getRecommendLiaoLiaoList").params.get("clear"));
@@ -54,6 +48,14 @@ public class LiaoLiaoFragmentTest {
                 "{\"code\":200,\"data\":{\"is_show_tab\":1,\"last_page\":1,\"data\":["
                         + "{\"uid\":\"31\",\"nickname\":\"小雨\",\"voice_signature_url\":\"https://example.invalid/v.mp3\",\"voice_duration\":\"8.5\"},"
                         + "{\"uid\":\"32\",\"nickname\":\"阿杰\"}]}}");
+        RecyclerView list = openTheTabLoggedIn().requireView().findViewById(R.id.liaoRecyclerView);
+        assertTrue(HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_liao_liao_content_audio).getVisibility());
+    }
+
+    private static LiaoLiaoFragment openTheTabLoggedIn() {
         UserBase user = new UserBase();
         user.setUid(4801);
         user.setToken("tk");
@@ -61,10 +63,6 @@ public class LiaoLiaoFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiaoLiaoFragment page = LiaoLiaoFragment.Companion.create();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView list = activity.findViewById(R.id.liaoRecyclerView);
-        assertTrue(HallFakeApi.await(() -> list.findViewHolderForAdapterPosition(1) != null));
-
-        View card = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, card.findViewById(R.id.item_liao_liao_content_audio).getVisibility());
+        return page;
     }
 }

@@ -23,16 +23,7 @@ public class FirstRechargeNewDialogTest {
 
     @Test
     public void bannerDialogShowsTheThirdPack() throws Exception {
-        String gifts = "[[" + gift("a") + "," + gift("b") + "," + gift("c") + "," + gift("d") + "," + gift("座驾") + "]]";
-        HallFakeApi.install().reply("/user/getFirstRechargeList", "{\"code\":200,\"data\":{\"content\":\"规则\",\"data\":["
-                + "{\"price\":6,\"before_price\":30,\"list\":" + gifts + "},"
-                + "{\"price\":30,\"before_price\":98,\"list\":" + gifts + "},"
-                + "{\"price\":98,\"before_price\":298,\"list\":" + gifts + "}]}}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        FirstRechargeNewDialog dialog = new FirstRechargeNewDialog(activity, new RoomInfo(), false, null);
-        dialog.show();
-        HallFakeApi.settle();
+        FirstRechargeNewDialog dialog = showWithThreePacks();
 
         assertTrue(dialog.isShowing());
         assertEquals("限时特惠98元", ((TextView) dialog.findViewById(R.id.nowPriceTv)).getText().toString());
@@ -42,6 +33,18 @@ public class FirstRechargeNewDialogTest {
 
     @Test
     public void packGiftsTakeHalfTheGridUnderAFullWidthDayRow() throws Exception {
+        FirstRechargeNewDialog dialog = showWithThreePacks();
+        RecyclerView grid = dialog.findViewById(R.id.giftContentRecy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, grid.getAdapter().getItemCount()); // the day row and four gifts
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 1000);
+
+        assertEquals(600, grid.getLayoutManager().findViewByPosition(0).getWidth()); // the day row
+        assertEquals(300, grid.getLayoutManager().findViewByPosition(1).getWidth()); // a gift
+    }
+
+    private static FirstRechargeNewDialog showWithThreePacks() {
         String gifts = "[[" + gift("a") + "," + gift("b") + "," + gift("c") + "," + gift("d") + "," + gift("座驾") + "]]";
         HallFakeApi.install().reply("/user/getFirstRechargeList", "{\"code\":200,\"data\":{\"content\":\"规则\",\"data\":["
                 + "{\"price\":6,\"before_price\":30,\"list\":" + gifts + "},"
@@ -52,14 +55,7 @@ public class FirstRechargeNewDialogTest {
         FirstRechargeNewDialog dialog = new FirstRechargeNewDialog(activity, new RoomInfo(), false, null);
         dialog.show();
         HallFakeApi.settle();
-        RecyclerView grid = dialog.findViewById(R.id.giftContentRecy);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, grid.getAdapter().getItemCount()); // the day row and four gifts
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 600, 1000);
-
-        assertEquals(600, grid.getLayoutManager().findViewByPosition(0).getWidth()); // the day row
-        assertEquals(300, grid.getLayoutManager().findViewByPosition(1).getWidth()); // a gift
+        return dialog;
     }
 
     private static String gift(String name) {
