@@ -71,17 +71,21 @@ public class Base64FileUtils {
         // replace its contents.
         file.createNewFile();
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int read = byteArrayInputStream.read(buffer);
-            if (read != -1) {
-                fileOutputStream.write(buffer, 0, read);
-                fileOutputStream.flush();
-            } else {
-                fileOutputStream.close();
-                byteArrayInputStream.close();
-                return;
+        try {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = byteArrayInputStream.read(buffer);
+                if (read != -1) {
+                    fileOutputStream.write(buffer, 0, read);
+                    fileOutputStream.flush();
+                } else {
+                    fileOutputStream.close();
+                    byteArrayInputStream.close();
+                    return;
+                }
             }
+        } finally {
+            fileOutputStream.close();
         }
     }
 }
