@@ -27,7 +27,11 @@ class BaseResultJsonHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
         super.onStart();
         // A non-Activity context with showLoading set throws ClassCastException.
         if (showLoading && context != null && !((Activity) context).isFinishing()) {
-            // The dialog is kept in a static field, so a later request overwrites the reference.
+            // The dialog is kept in a static field, so one still showing is dismissed before a later
+            // request overwrites the reference.
+            if (AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing()) {
+                AppUtils.loadingDialog.dismiss();
+            }
             AppUtils.loadingDialog = AppUtils.createLoadingDialog(context, "加载中……", false);
             AppUtils.loadingDialog.show();
         }
