@@ -469,7 +469,7 @@ public class CarouselController {
                         topGameManager.setProcessVisible(true);
                     }
                 } else {
-                    isBottomGameRunning = false;
+                    isTopGameRunning = false;
                     setMicMargin(1);
                     resumeGameAnimation(countDownEnded);
                 }
@@ -1237,7 +1237,7 @@ public class CarouselController {
             voiceMicListBean.setData(dataBean);
             fillMicList(voiceMicListBean, false);
             VoiceTokenResult voiceTokenResult = new VoiceTokenResult();
-            voiceMicListBean.setCode(200);
+            voiceTokenResult.setCode(200);
             VoiceTokenResult.DataBean dataBean2 = new VoiceTokenResult.DataBean();
             dataBean2.setMyMoney(0);
             dataBean2.setVipMoney(20000);
