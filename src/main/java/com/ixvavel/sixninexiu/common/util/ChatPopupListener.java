@@ -49,8 +49,10 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
             this.giftManager.nicknameList = new ArrayList<>();
         }
         this.giftManager.nicknameList.clear();
+        final ArrayList<UserBase> shownUsers = new ArrayList<>();
         if (this.giftManager.roomInfo.getRid() != 666 && this.giftManager.roomInfo.getRid() != 999) {
-            for (UserBase userbase : this.giftManager.liveRoomHost.getUserList()) {
+            shownUsers.addAll(this.giftManager.liveRoomHost.getUserList());
+            for (UserBase userbase : shownUsers) {
                 this.giftManager.nicknameList.add(userbase.getNickname());
             }
         } else {
@@ -83,12 +85,12 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
                 this.giftManager.currentUser = (UserBase) this.giftManager.displayUsers.get(position);
                 return;
             }
-            this.giftManager.sendObjectName.setText(((UserBase) this.giftManager.liveRoomHost.getUserList().get(position)).getNickname());
-            if (((UserBase) this.giftManager.liveRoomHost.getUserList().get(position)).getUid() == 0) {
+            this.giftManager.sendObjectName.setText(((UserBase) shownUsers.get(position)).getNickname());
+            if (((UserBase) shownUsers.get(position)).getUid() == 0) {
                 this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getRoomInfo().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getRoomInfo().getNickname());
                 return;
             }
-            this.giftManager.currentUser = (UserBase) this.giftManager.liveRoomHost.getUserList().get(position);
+            this.giftManager.currentUser = (UserBase) shownUsers.get(position);
         });
         // Focusable and outside-touchable with a background drawable let a tap outside dismiss the
         // popup. ColorDrawable(0) is fully transparent.
