@@ -305,7 +305,7 @@ public class ChatSendController {
     /**
      * Public send from an input box. The cooldown is 3 seconds up to wealth level 15 and 1 second
      * above that. Unless skipLengthCheck is set, the limits are 80 for VIP ids 800002 to 800004,
-     * 15 at level 0, 50 at levels 1 to 10, and under 80 from level 11. Rejected text stays in the
+     * 15 at level 0, 50 at levels 1 to 10, and 80 from level 11. Rejected text stays in the
      * box.
      */
     public void sendTextWithOptions(EditText editText, UserBase userBase, int extraType, boolean skipLengthCheck) {
@@ -340,7 +340,7 @@ public class ChatSendController {
             } else if (userBase.getWealthlevel() >= 1 && userBase.getWealthlevel() <= 10 && trim.length() > 50) {
                 ToastUtil2.showToastWithContext(this.context, "聊天最多输入50个字");
                 return;
-            } else if (userBase.getWealthlevel() >= 11 && trim.length() >= 80) {
+            } else if (userBase.getWealthlevel() >= 11 && trim.length() > 80) {
                 ToastUtil2.showToastWithContext(this.context, "聊天最多输入80个字");
                 return;
             }
@@ -623,11 +623,11 @@ public class ChatSendController {
                                 showToast(AppGlobals.appContext.getResources().getString(R.string.live_login_gift));
                                 return;
                             }
-                            if (userBase.getWealthlevel() == 0 && str.length() >= 15) {
+                            if (userBase.getWealthlevel() == 0 && str.length() > 15) {
                                 ToastUtil2.showToastWithContext(this.context, "新手最多输15个字，超过限制，已自动发送");
-                            } else if (userBase.getWealthlevel() >= 1 && userBase.getWealthlevel() <= 10 && str.length() >= 50) {
+                            } else if (userBase.getWealthlevel() >= 1 && userBase.getWealthlevel() <= 10 && str.length() > 50) {
                                 ToastUtil2.showToastWithContext(this.context, "1-10富最多输50个字，超过限制，已自动发送");
-                            } else if (userBase.getWealthlevel() >= 11 && str.length() >= 80) {
+                            } else if (userBase.getWealthlevel() >= 11 && str.length() > 80) {
                                 ToastUtil2.showToastWithContext(this.context, "最多输入80个字，超过限制，已自动发送");
                             }
                             sendRawMessage(str);
