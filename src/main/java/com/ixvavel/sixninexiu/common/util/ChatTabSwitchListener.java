@@ -44,6 +44,7 @@ class ChatTabSwitchListener implements View.OnClickListener {
             listData.addAll(sourceList);
             emptyView.setVisibility(View.INVISIBLE);
         } else {
+            listData.clear();
             emptyView.setVisibility(View.VISIBLE);
         }
         // The adapter is notified in both branches.
