@@ -636,8 +636,7 @@ public class ClientManager2 {
     /**
      * Every frame is one JSON object followed by "\r\n", so the payload must not be split across
      * calls. When send() returns false, SEND_ERROR is posted to errorHandler, which refetches the
-     * room info. An exception thrown here is only printed, so SEND_ERROR is not posted and the
-     * caller is not told.
+     * room info. An exception thrown here is printed and also posts SEND_ERROR.
      */
     private void writeToServer(JSONObject jsonObject) {
         try {
@@ -649,15 +648,16 @@ public class ClientManager2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorHandler.sendEmptyMessage(SEND_ERROR);
         }
     }
     private final int defaultPort = 8081;
     private final int connectTimeout = 30000;
     private final int pingInterval = 30000;
     public void connect() {
-        // A live connection is closed and replaced. Without a chat ip the method returns before
-        // creating a new one, so a closed or old connection stays in the field.
-        if (connection != null && connection.isConnected()) {
+        // An existing connection is closed and replaced. Without a chat ip the method returns
+        // before creating a new one, so the field stays null.
+        if (connection != null) {
             connection.close();
             connection = null;
         }
