@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util
 
 import android.content.Context
 import android.os.Looper
+import android.widget.Toast
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import java.lang.Thread.UncaughtExceptionHandler
 
@@ -60,6 +61,7 @@ class CrashHandler : UncaughtExceptionHandler {
         }
         Thread {
             Looper.prepare()
+            appContext?.let { Toast.makeText(it, "很抱歉,程序出现异常,即将退出", Toast.LENGTH_LONG).show() }
             Looper.loop()
         }.start()
         return true
