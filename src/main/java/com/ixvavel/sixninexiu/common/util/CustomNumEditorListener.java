@@ -18,7 +18,9 @@ class CustomNumEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            new InputSubmitClickListener(owner).onClick(v);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                new InputSubmitClickListener(owner).onClick(v);
+            }
             return true;
         }
         return false;
