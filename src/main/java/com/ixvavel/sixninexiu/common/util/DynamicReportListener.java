@@ -25,6 +25,7 @@ class DynamicReportListener implements BaseDialog.OnClickCallback {
         // Position 1 toggles follow: isfollow 1 means already followed, so it unfollows. Any other
         // value follows.
         if (position == 1) {
+            if (finalDynamic.getInfo() == null) return;
             if (finalDynamic.getIsfollow() == 1) {
                 //取消关注
                 new FollowResultCallback(this, activity, false, false, finalDynamic.getInfo().getUid());
