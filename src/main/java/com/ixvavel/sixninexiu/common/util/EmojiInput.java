@@ -24,11 +24,11 @@ public class EmojiInput {
     private SmileyManager emojiManager;
 
 	/**
-	 * Each call overwrites the shared context with the argument, even when the instance already
+	 * Each call overwrites the shared context with the argument's application context, even when the instance already
 	 * exists. The instance itself is created only once, checked again under the class lock.
 	 */
 	public static EmojiInput getInstance(Context contex){
-		context = contex;
+		context = contex == null ? null : contex.getApplicationContext();
 		if(instance == null){
 			synchronized(EmojiInput.class){
 				if(instance == null){
@@ -45,6 +45,19 @@ public class EmojiInput {
 	 */
 	public void setEditText(EditText editText){
 		this.editText = editText;		
+		editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				EmojiInput.this.editText = (EditText) v;
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (EmojiInput.this.editText == v) {
+					EmojiInput.this.editText = null;
+				}
+			}
+		});
 		emojiManager = SmileyManager.getInstance();		
         emojis = emojiManager.getEmoticonCodes();
 	}
