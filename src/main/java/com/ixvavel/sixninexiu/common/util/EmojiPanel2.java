@@ -109,8 +109,8 @@ public class EmojiPanel2 {
                     + (ExpressionManager.getInstance().expressions.size() % 20 > 0 ? 1
                     : 0));
         } else {
-            total = ((ExpressionManager.getInstance().extraExpressions.size() / 21)
-                    + (ExpressionManager.getInstance().extraExpressions.size() % 21 > 0 ? 1
+            total = ((ExpressionManager.getInstance().extraExpressions.size() / 20)
+                    + (ExpressionManager.getInstance().extraExpressions.size() % 20 > 0 ? 1
                     : 0));
         }
         for (int pageIndex = 0; pageIndex < total; pageIndex++) {
