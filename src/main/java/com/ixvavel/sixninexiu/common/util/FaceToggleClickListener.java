@@ -22,7 +22,7 @@ class FaceToggleClickListener implements View.OnClickListener {
 
     /**
      * Panel open: hide it and return focus to input. Keyboard open: switch to the panel and show
-     * the keyboard icon. Neither open: just open the panel.
+     * the keyboard icon. Neither open: open the panel and show the keyboard icon.
      */
     @Override
     public void onClick(View view) {
@@ -38,7 +38,7 @@ class FaceToggleClickListener implements View.OnClickListener {
             toggleIcon.setImageResource(R.drawable.input_keyboard_icon);
         } else {
             owner.showFacePanel();
-            toggleIcon.setImageResource(R.drawable.input_face_icon);
+            toggleIcon.setImageResource(R.drawable.input_keyboard_icon);
         }
     }
 }
