@@ -117,8 +117,13 @@ public class FileHelper {
         try (ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(new File(dir, name)))) {
             ZipEntry entry;
             byte[] buf = new byte[8192];
+            String root = target.getCanonicalPath();
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(target, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(root) && !outPath.startsWith(root + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
