@@ -9,8 +9,8 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Crops the top-left outWidth x outHeight region without scaling, so the source must be at least
- * that large or createBitmap throws. Every instance is equal and writes the same fixed ID to the
+ * Crops the top-left outWidth x outHeight region without scaling, limited to the source's own
+ * width and height when it is smaller. Every instance is equal and writes the same fixed ID to the
  * disk cache key, so they all share one cache entry.
  */
 public class FitTopTransformation extends BitmapTransformation {
@@ -23,7 +23,8 @@ public class FitTopTransformation extends BitmapTransformation {
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = toTransform;
-        return Bitmap.createBitmap(bitmap, 0,0, outWidth, outHeight);
+        return Bitmap.createBitmap(bitmap, 0,0, Math.min(outWidth, bitmap.getWidth()),
+                Math.min(outHeight, bitmap.getHeight()));
     }
 
     @Override
