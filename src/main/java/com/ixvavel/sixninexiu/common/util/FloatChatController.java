@@ -105,7 +105,7 @@ public class FloatChatController implements View.OnClickListener{
         Bundle bundle = new Bundle();
         // These are default arguments. showFragment replaces the whole bundle when a caller passes
         // one, so is_show_all_height is then lost.
-        bundle.putBoolean("is_show_all_height",false);
+        bundle.putBoolean("is_show_all_height",showAllHeight);
         try {
 
 
