@@ -35,9 +35,9 @@ public abstract class FollowController {
         client.setURLEncodingEnabled(false);
         String url = "https://api.liveapp.example/user/subscribeFollow";
         NSRequestParams params = new NSRequestParams();
-        // The status number is sent as "followuid" and the target id as "identify".
-        params.put("followuid", followStatus);
-        params.put("identify", identify);
+        // The target id is sent as "followuid" and the status number as "identify".
+        params.put("followuid", identify);
+        params.put("identify", followStatus);
         // AppGlobals.currentUser must be non-null here.
         params.put("token", AppGlobals.currentUser.getToken());
         client.getWithParams(url, params, new FollowControllerResponseHandler(this));
