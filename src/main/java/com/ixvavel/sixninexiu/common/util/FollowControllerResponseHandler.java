@@ -48,8 +48,8 @@ class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseRe
      */
     @Override // com.loopj.android.http.BaseJsonHttpResponseHandler
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo response) {
-        // A network failure reports true, the same value as a successful follow.
-        this.controller.onFollowResult(true);
+        // A network failure reports false, so the follow is not treated as saved.
+        this.controller.onFollowResult(false);
     }
 
     /**
@@ -62,8 +62,8 @@ class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseRe
      */
     @Override // com.loopj.android.http.BaseJsonHttpResponseHandler
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
-        // When the body cannot be parsed, response is null and the controller gets no result at
-        // all.
+        // A body that cannot be parsed is routed to onFailure, which reports false to the
+        // controller.
         if (response != null) {
             if (response.getCode() == 200) {
                 this.controller.onFollowResult(true);
@@ -82,7 +82,7 @@ class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseRe
     }
 
     /**
-     * Malformed JSON yields null, which makes onSuccess do nothing.
+     * Malformed JSON is rethrown, so the request is handled by onFailure.
      */
     @Override // com.loopj.android.http.BaseJsonHttpResponseHandler
     protected BaseResultInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
@@ -92,6 +92,7 @@ class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseRe
             baseResultInfo = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw e;
         }
         return baseResultInfo;
     }
