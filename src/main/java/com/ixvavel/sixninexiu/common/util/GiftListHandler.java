@@ -39,7 +39,7 @@ class GiftListHandler extends TextHttpResponseHandler {
                     // The list is cleared only after a 200 reply, so a reply with any other code
                     // keeps the previous bag contents.
                     owner.bagGifts.clear();
-                    for (int index = 0; index < dataArray.length(); index++) {
+                    for (int index = 0; dataArray != null && index < dataArray.length(); index++) {
                         JSONObject item = dataArray.getJSONObject(index);
                         GiftInfo giftInfo = new GiftInfo();
                         // The opt getters give 0 or empty text for missing fields.
