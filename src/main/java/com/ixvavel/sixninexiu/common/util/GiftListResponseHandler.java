@@ -38,9 +38,9 @@ class GiftListResponseHandler
         // key.
         JSONArray jData =
             new JSONObject(responseString).optJSONArray("data");
-        // The map is replaced before parsing. An exception partway leaves it partly filled, and
-        // initPages is then not called.
-        owner.giftsByTab = new HashMap<>();
+        // The map is filled locally and replaced only after every tab parses, so an exception
+        // leaves the existing gift map as it was.
+        HashMap tabs = new HashMap();
         for (int j = 0; j < jData.length(); j++) {
           JSONArray json_gifts = jData.getJSONArray(j);
           List gifts = new ArrayList<>();
@@ -49,10 +49,12 @@ class GiftListResponseHandler
                 json_gifts.getJSONObject(k);
             gifts.add(owner.parseGift(json_gift));
           }
-          owner.giftsByTab.put(j, gifts);
+          tabs.put(j, gifts);
         }
+        owner.giftsByTab = tabs;
         owner.initPages();
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        Log.e(GiftManager.TAG, "礼物列表解析失败", e);
       }
     }
   }
