@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 import org.json.JSONObject;
 
@@ -437,7 +436,7 @@ public class GiftManager implements View.OnClickListener {
             this.customNumVisible = true;
             this.customNumInput.setFocusable(true);
             this.customNumInput.requestFocus();
-            (new Timer()).schedule(new RefreshTimerTask(this), 200L);
+            this.customNumInput.postDelayed(new RefreshTimerTask(this), 200L);
         }
     }
 
@@ -692,8 +691,8 @@ public class GiftManager implements View.OnClickListener {
         this.tabFun.setTextColor(selectedIndex == 1 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
         this.tabLuxury.setTextColor(selectedIndex == 2 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
         this.tabSuper.setTextColor(selectedIndex == 3 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
-        this.tabSpecial.setTextColor(selectedIndex == 4 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
-        this.tabStore.setTextColor(selectedIndex == 5 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
+        this.tabSpecial.setTextColor(selectedIndex == 4 && this.roomType != 3 ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
+        this.tabStore.setTextColor(selectedIndex == this.bagPageIndex ? this.context.getResources().getColor(R.color.public_selece_textcolor) : this.context.getResources().getColor(R.color.text_color_title));
 
         this.animateIndicator(this.previousTab, selectedIndex);
 
