@@ -107,7 +107,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		 * and every use checks for null.
 		 */
 		private final SoftReference<GiftPanel> panelRef;
-		private final SoftReference<ScanThread> threadRef;
+		private SoftReference<ScanThread> threadRef;
 
 		public PlayerHandler(GiftPanel panel, ScanThread scanThread) {
 			panelRef = new SoftReference<>(panel);
@@ -121,13 +121,20 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 				GiftPanel panel = panelRef.get();
 				if (panel != null) {
 					switch (message.what) {
-						// Scanning runs on the ScanThread held since construction. scanCancelled
+						// The first scan runs on the ScanThread held since construction, and a
+						// later one on a new thread once the last has ended; a walk still running
+						// goes on instead of a second one. scanCancelled
 						// is reset here so that an earlier cancel does not stop the new walk at
 						// its first directory.
 						case 1001:
 							panel.scanCancelled = false;
-							if (threadRef.get() != null) {
-								threadRef.get().start();
+							ScanThread scanThread = threadRef.get();
+							if (scanThread == null || scanThread.getState() == Thread.State.TERMINATED) {
+								scanThread = new ScanThread(panel);
+								threadRef = new SoftReference<>(scanThread);
+							}
+							if (scanThread.getState() == Thread.State.NEW) {
+								scanThread.start();
 							}
 							break;
 						case MSG_SCAN_DONE:
@@ -406,6 +413,14 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 			// constructor.
 			handler.removeCallbacksAndMessages(null);
 		}
+		if (metadataRetriever != null) {
+			try {
+				metadataRetriever.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			metadataRetriever = null;
+		}
 		if (activity != null) {
 			activity = null;
 		}
@@ -473,9 +488,9 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 	}
 
 	final void selectMusic(int position) {
-		playState = 0;
 		boolean b = currentIndex != position && musicList.size() > position;
 		if (b) {
+			playState = 0;
 			Bundle startPlaying = new Bundle();
 			startPlaying.putInt("musicState", CMD_PLAY_INDEX);
 			startPlaying.putInt("musicNum", position);
@@ -547,6 +562,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 				cursor2.moveToNext();
 			}
 		}
+		cursor2.close();
 		return allSongs;
 	}
 
@@ -716,10 +732,10 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 
 	final void removeSong(int position) {
 		int adapterCount = scanListAdapter.getMusics().size();
-		int scanListSize = scannedMusicList.size() - 1;
-		// If the adapter shows fewer songs than the scanned list minus one, it is taken to be
+		int scanListSize = scannedMusicList.size();
+		// If the adapter shows fewer songs than the scanned list, it is taken to be
 		// showing search results, and position then indexes searchResultList. For example, 10
-		// scanned and 8 shown counts as search results.
+		// scanned and 9 shown counts as search results.
 		boolean condition = adapterCount < scanListSize;
 		if (condition && searchResultList.size() > position) {
 			for (int i = 0; i < musicList.size(); i++) {
