@@ -120,9 +120,12 @@ class GiftQueueHandler extends Handler {
                             this.owner.slotTwoPendingMessage = "";
                             this.owner.handler.sendEmptyMessageDelayed(10004, 2500);
                             this.owner.showSlotTwoGift(chatMessage);
-                            // Unlike slot one, the raw streamer count is shown here, so 0 appears
-                            // as "x0".
-                            this.owner.slotTwoCount.setText("x" + chatMessage.getStreamerNum());
+                            // As on slot one, a streamer count of 0 is shown as "x1".
+                            if (chatMessage.getStreamerNum() == 0) {
+                                this.owner.slotTwoCount.setText("x1");
+                            } else {
+                                this.owner.slotTwoCount.setText("x" + chatMessage.getStreamerNum());
+                            }
                             if (this.owner.slotTwoScaleAnim != null) {
                                 this.owner.slotTwoScaleAnim.start();
                             }
