@@ -25,6 +25,10 @@ class GiftSendClickListener implements View.OnClickListener {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
+        if (this.owner.targetUser == null) {
+            this.owner.showToast(this.anchorView, "请选择一个送礼对象");
+            return;
+        }
         this.owner.sendGiftRequest(this.giftInfo, "" + this.owner.giftCount, String.valueOf(this.owner.targetUser.getUid()), this.flag, this.anchorView);
     }
 }
