@@ -310,8 +310,10 @@ public class GiftViewManager {
 	public void hideSlotOne() {
 		LogUtil2.c("MBLiveGiftViewManager","1号展示位隐藏动画开始执行");
 
-		// clearAnimation drops any running fade, so startAnimation restarts it from the beginning.
+		// A fade that is already running is left to finish, so its end work runs only once.
 		// Its start callback re-arms the listener's finished flag.
+		if (slotOneOutAnim != null && slotOneLayout.getAnimation() == slotOneOutAnim && !slotOneOutAnim.hasEnded())
+			return;
 		slotOneLayout.clearAnimation();
 		if (slotOneOutAnim != null)
 			slotOneLayout.startAnimation(slotOneOutAnim);
@@ -319,6 +321,8 @@ public class GiftViewManager {
 
 	public void hideSlotTwo() {
 		LogUtil2.c("MBLiveGiftViewManager","2号展示位隐藏动画开始执行");
+		if (slotTwoOutAnim != null && slotTwoLayout.getAnimation() == slotTwoOutAnim && !slotTwoOutAnim.hasEnded())
+			return;
 		slotTwoLayout.clearAnimation();
 		if (slotTwoOutAnim != null)
 			slotTwoLayout.startAnimation(slotTwoOutAnim);
