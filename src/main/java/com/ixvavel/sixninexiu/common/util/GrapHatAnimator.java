@@ -52,6 +52,7 @@ public class GrapHatAnimator {
         // The work queue is an unbounded LinkedBlockingQueue, so the pool never grows past its 3
         // core threads. Extra download tasks wait in the queue.
         executor = new ThreadPoolExecutor(3, 10, 60000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
         svgaView.setCallback(new HatAnimCallback(this));
     }
 
