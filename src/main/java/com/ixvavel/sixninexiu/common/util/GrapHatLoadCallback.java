@@ -247,7 +247,7 @@ class GrapHatLoadCallback implements SVGAParser.ParseCompletion {
      */
     @Override
     public void onError() {
-        if (owner.queue.get(0) !=null &&  owner.queue.get(0).getSvga() != null) {
+        if (owner.queue.size() > 0 && owner.queue.get(0) !=null &&  owner.queue.get(0).getSvga() != null) {
             SvgaResourceManager.Companion companion = SvgaResourceManager.Companion;
             companion.getInstance().deleteFile(owner.queue.get(0).getSvga());
         }
