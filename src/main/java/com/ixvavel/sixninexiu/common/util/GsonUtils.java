@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,8 +29,8 @@ public class GsonUtils {
     }
 
     public static <T> List<T> fromJsonList(String jsonStr, Class<T> clazz) {
-        // The element type comes from GsonListTypeToken.
-        return new Gson().fromJson(jsonStr, new GsonListTypeToken().getType());
+        // The element type comes from clazz.
+        return new Gson().fromJson(jsonStr, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     public static <T> List<T> fromJsonArray(String jsonStr, Class<T[]> clazz) {
@@ -44,7 +45,7 @@ public class GsonUtils {
     }
 
     public static <T> List<Map<String, T>> fromJsonToListOfMaps(String json) {
-        List<Map<String, T>> retList = new Gson().fromJson(json, new GsonTypeToken().getType());
+        List<Map<String, T>> retList = new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
         return retList;
     }
 }
