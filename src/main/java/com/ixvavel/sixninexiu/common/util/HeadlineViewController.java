@@ -497,10 +497,10 @@ public class HeadlineViewController {
         }
         if (littleKidCount > 0) {
             String key = "2000214";
-            startIdx = endIdx;
+            startIdx = lamborghiniCount > 0 ? endIdx : endIdx + 1 + string.length() + 3;
             // Continues from endIdx, which is the end of the previous icon when a Lamborghini part
-            // was written. The 4 is the length of "个小色孩", and the icon again covers the two spaces
-            // that follow.
+            // was written, and otherwise starts right after the fixed text. The 4 is the length of
+            // "个小色孩", and the icon again covers the two spaces that follow.
             endIdx = startIdx + (littleKidCount + "").length() + 4;
             ssb.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(context, key), endIdx, endIdx + 2, SPAN_INCLUSIVE_EXCLUSIVE);
         }
