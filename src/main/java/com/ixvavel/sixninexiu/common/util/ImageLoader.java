@@ -145,7 +145,7 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) return;
 
         RequestOptions options = new RequestOptions()
-                .centerCrop();
+                .circleCrop();
         new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(url)
                 .skipMemoryCache(true))
@@ -200,8 +200,7 @@ public class ImageLoader {
                 .placeholder(presId)
                 .error(presId)
                 .fallback(presId)
-                .skipMemoryCache(true)
-                .dontAnimate())
+                .skipMemoryCache(true))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(ctx).asGif().load(url).apply(options).into(imageView);
     }
