@@ -142,6 +142,7 @@ public class ImagePicker {
             boolean useEasyPhotos = ServiceHelperFragment.useEasyPhotos;
             activity.startActivityForResult(intent, REQUEST_CROP);
         } catch (ActivityNotFoundException ignore) {
+            ToastUtils2.showToast("无法裁剪图片");
         }
     }
 
@@ -171,7 +172,15 @@ public class ImagePicker {
         // result handler reads back.
         cameraUri = activity.getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        try {
+            activity.startActivityForResult(intent, REQUEST_CAMERA);
+        } catch (ActivityNotFoundException e) {
+            if (cameraUri != null) {
+                activity.getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
+            ToastUtils2.showToast("无法打开相机");
+        }
     }
 
     final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
