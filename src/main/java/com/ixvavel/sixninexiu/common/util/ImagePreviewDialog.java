@@ -566,7 +566,7 @@ public abstract class ImagePreviewDialog {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 3, 1, 3,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        animationSet.addAnimation(alphaAnimation);
+        animationSet.addAnimation(scaleAnimation);
         // fillAfter keeps the final transparent state when the 500 ms run ends.
         animationSet.setFillAfter(true);
         animationSet.setDuration(500);
@@ -749,7 +749,7 @@ public abstract class ImagePreviewDialog {
             PhotoView photoView = (PhotoView) layout.findViewById(R.id.iv_photo);
             ImageView ivPhotoTemporary = (ImageView) layout.findViewById(R.id.iv_photo_temporary);
             String photoUrl = null;
-            if (thumbnails.size() > position) {
+            if (thumbnails != null && thumbnails.size() > position) {
                 if (position == startIndex) {
                     ivPhotoTemporary.setImageBitmap(sourceBitmap);
                 } else {
