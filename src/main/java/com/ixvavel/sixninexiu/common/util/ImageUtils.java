@@ -48,9 +48,9 @@ public class ImageUtils {
      * and the body in obj; FAILED with the status only; ERROR with neither.
      */
     static void uploadPost(HttpPost httpPost, Handler handler) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpResponse httpResponse = null;
-            HttpClient httpClient = new DefaultHttpClient();
             // Connect and read both give up after 15 s.
             httpClient.getParams().setParameter("http.connection.timeout", 15000);
             httpClient.getParams().setParameter("http.socket.timeout", 15000);
@@ -91,6 +91,8 @@ public class ImageUtils {
             message.what = MSG_UPLOAD_ERROR;
             handler.sendMessage(message);
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -101,6 +103,9 @@ public class ImageUtils {
      */
     public static String compressAndSave(int mode, String filePath, String dirPath) {
         Bitmap bitmap = decodeSampledBitmap(mode, filePath);
+        if (bitmap == null) {
+            return null;
+        }
 
         File dir = new File(dirPath);
         if (!dir.exists()) {
