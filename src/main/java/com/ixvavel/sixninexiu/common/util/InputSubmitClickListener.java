@@ -14,7 +14,13 @@ class InputSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String custInputCount = this.panel.customNumInput.getText().toString().trim();
         // Empty input or zero leaves the panel unchanged.
-        if (!TextUtils.isEmpty((custInputCount)) && Integer.valueOf(custInputCount) != 0) {
+        int custCount;
+        try {
+            custCount = TextUtils.isEmpty(custInputCount) ? 0 : Integer.parseInt(custInputCount);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (custCount != 0) {
             // 4 is View.INVISIBLE.
             this.panel.customNumLayout.setVisibility(4);
             this.panel.showGiftPanel();
