@@ -80,7 +80,8 @@ public class JsonBeanParser {
 	public static List<AdvertiseInfo> parseAdvertises(List<AdvertiseInfo> advertiseList,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (advertiseList == null){
 			advertiseList = new ArrayList<AdvertiseInfo>();
-		}else{
+		}
+		{
 			advertiseList.clear();
 			
 			for (int j = 0; j < datalist.length(); j++) {
@@ -103,7 +104,8 @@ public class JsonBeanParser {
 	public static List<AnchorInfo> parseAnchorsWithOwner(List<AnchorInfo> roomlist,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (roomlist == null){
 			roomlist = new ArrayList<AnchorInfo>();
-		}else{
+		}
+		{
 			for(int j = 0;j<datalist.length();j++){
 				org.json.JSONObject jsonobject = datalist.getJSONObject(j);
 				AnchorInfo roomInfo = new AnchorInfo();
@@ -153,7 +155,8 @@ public class JsonBeanParser {
 	public static List<CARDInfo> parseCards(List<CARDInfo> cardInfoList,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (cardInfoList == null){
 			cardInfoList = new ArrayList<CARDInfo>();
-		}else{
+		}
+		{
 			cardInfoList.clear();
 			
 			for (int j = 0; j < datalist.length(); j++) {
@@ -177,7 +180,8 @@ public class JsonBeanParser {
 	public static List<DeluxeRoomAnchorInfo> parseDeluxeAnchors(List<DeluxeRoomAnchorInfo> deluxeRoomAnchorList,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (deluxeRoomAnchorList == null){
 			deluxeRoomAnchorList = new ArrayList<DeluxeRoomAnchorInfo>();
-		}else{
+		}
+		{
 			deluxeRoomAnchorList.clear();
 			
 			for(int j = 0;j<datalist.length();j++){
@@ -228,7 +232,8 @@ public class JsonBeanParser {
 	public static List<AnchorInfo> parseAnchorsWithStatus(List<AnchorInfo> roomlist,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (roomlist == null){
 			roomlist = new ArrayList<AnchorInfo>();
-		}else{
+		}
+		{
 			roomlist.clear();
 			
 			for(int j = 0;j<datalist.length();j++){
@@ -259,7 +264,8 @@ public class JsonBeanParser {
 	public static List<FamilyHallInfo> parseFamilyHalls(List<FamilyHallInfo> familyHallList,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (familyHallList == null){
 			familyHallList = new ArrayList<FamilyHallInfo>();
-		}else{
+		}
+		{
 			familyHallList.clear();
 			
 			for (int j = 0; j < datalist.length(); j++) {
@@ -284,7 +290,8 @@ public class JsonBeanParser {
 	public static List<StarRichInfo> parseStarRich(List<StarRichInfo> starRichList,org.json.JSONArray datalist) throws org.json.JSONException{
 		if (starRichList == null){
 			starRichList = new ArrayList<StarRichInfo>();
-		}else{
+		}
+		{
 			starRichList.clear();
 			
 			for (int j = 0; j < datalist.length(); j++) {
@@ -310,13 +317,12 @@ public class JsonBeanParser {
 
 	/**
 	 * Fills the given instance in place and returns it. uid is taken from "fuid", not "uid". A
-	 * null jsonObject with a non-null info throws NullPointerException.
+	 * null jsonObject throws NullPointerException.
 	 */
 	public static com.ixvavel.sixninexiu.bean.FamilyHallInfo fillFamilyHall(com.ixvavel.sixninexiu.bean.FamilyHallInfo info,org.json.JSONObject jsonObject)
 	{
 		if(info==null)
 			info=new FamilyHallInfo();
-		else
 		{
 		info.setFid(jsonObject.optString("fid"));
 		info.setUid(jsonObject.optString("fuid"));
