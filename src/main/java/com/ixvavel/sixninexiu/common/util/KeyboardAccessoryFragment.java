@@ -90,11 +90,12 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
 
     }
     /**
-     * fragments is a field, so each call appends another EmoticonFragment to the same list.
+     * fragments is a field, so each call clears it and adds one EmoticonFragment.
      * getActivity() must be non-null, so this needs the fragment attached.
      */
     private void initPager() {
             com.ixvavel.sixninexiu.view.EmoticonFragment fragment1 = new com.ixvavel.sixninexiu.view.EmoticonFragment();
+            fragments.clear();
             fragments.add(fragment1);
         FragmentListAdapter2 mAdapter2 = new FragmentListAdapter2(getActivity().getSupportFragmentManager(), fragments);
         emojiPager.setAdapter(mAdapter2);
@@ -112,6 +113,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
         if(faceCount % 20 > 0){
             pageCount = pageCount + 1;
         }
+        faceViews.clear();
         for (int page = 0; page < pageCount; page++) {
             // Inflates with the activity field, so setActivity must run before the view is
             // created.
