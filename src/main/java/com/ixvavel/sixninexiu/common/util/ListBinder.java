@@ -188,7 +188,7 @@ public class ListBinder {
     }
 
     public void showPunishmentDialog() {
-        if (activity == null && roomInfo.getBhouse() == null){
+        if (activity == null || roomInfo.getBhouse() == null){
             return;
         }
         punishmentDialog = new AlertDialog.Builder(activity, R.style.CustomBgTransparentDialog).create();
@@ -295,9 +295,6 @@ public class ListBinder {
                 }
                 if (anchorResults != null && anchorResults.size() > 1) {
                     if (anchorResults.get(0).getIs_bhouse() == 0) {
-                        if (CommonUtil.isQuickClick()){
-                            return;
-                        }
                         ToastUtils.showToastWithContext(activity,"正在获取主播信息...");
                         fetchRoomInfo(String.valueOf(anchorResults.get(0).getRid()), 0);
                     } else {
@@ -314,9 +311,6 @@ public class ListBinder {
                 }
                 if (anchorResults != null && anchorResults.size() > 1) {
                     if (anchorResults.get(1).getIs_bhouse() == 0) {
-                        if (CommonUtil.isQuickClick()){
-                            return;
-                        }
                         ToastUtils.showToastWithContext(activity,"正在获取主播信息...");
                         fetchRoomInfo(String.valueOf(anchorResults.get(1).getRid()), 1);
                     } else {
@@ -334,8 +328,8 @@ public class ListBinder {
             }
         });
 
-        LogUtil2.b("pkAnchorResultList.get(0).getResult()  " + anchorResults.get(0).getResult() + "    pkAnchorResultList.get(1).getResult()   " + anchorResults.get(1).getResult());
         if (anchorResults != null && anchorResults.size() > 1) {
+            LogUtil2.b("pkAnchorResultList.get(0).getResult()  " + anchorResults.get(0).getResult() + "    pkAnchorResultList.get(1).getResult()   " + anchorResults.get(1).getResult());
             // A result of 2 on both sides gets its own image. A 2 on only one side falls into the
             // else branch and shows the loss image.
             if (anchorResults.get(0).getResult() == 2 && anchorResults.get(1).getResult() == 2) {
