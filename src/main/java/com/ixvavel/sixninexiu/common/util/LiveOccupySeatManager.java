@@ -126,9 +126,9 @@ public class LiveOccupySeatManager implements View.OnClickListener {
                     controller.clearList();
                 }
                 break;
-            // Tapping the interception layer asks the controller to reload the room.
+            // Tapping the interception layer hides the seat panel.
             case R.id.interception_touch:
-                controller.reloadRoom();
+                hideOccupySeat();
                 break;
             case R.id.ll_occupy_seat_button:
                 updateTabs(0);
