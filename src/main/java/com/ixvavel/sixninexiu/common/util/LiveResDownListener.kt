@@ -22,7 +22,7 @@ internal class LiveResDownListener(private val owner: ResourceDownloadTask) : Do
             AppConfig.getInstance().setLivePushDownResVersion(owner.key)
             owner.owner.onUpToDate?.invoke()
         } else {
-            FileHelper.deleteFile(File(file.name, file.name))
+            FileHelper.deleteDir(File(file.parent))
             owner.owner.onFailed?.invoke()
         }
     }
