@@ -240,6 +240,7 @@ public class LiveStartPanel implements View.OnClickListener {
                     locationMode = 1;
                     requestLivePermissions();
                 } else {
+                    locationClient.stop();
                     this.initListeners();
                 }
                 break;
@@ -311,6 +312,7 @@ public class LiveStartPanel implements View.OnClickListener {
                     isWeixinSelected = false;
                     isWeiboSelected = false;
                     isFriendCircleSelected = false;
+                    isQqSelected = false;
                     showSharePopup(qqFriendView, 5, true);
                     weiboView.setImageResource(R.drawable.mb_live_weibo_normal);
                     weixinView.setImageResource(R.drawable.mb_live_weixin_normal);
@@ -389,7 +391,7 @@ public class LiveStartPanel implements View.OnClickListener {
     private void pickCover() {
         if ((AppGlobals.currentUser.getRid() != null) && (!AppGlobals.currentUser.getRid().equals("0"))) {
             Intent intent = new Intent("android.intent.action.PICK", null);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, IMAGE_TYPE);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_TYPE);
             try {
                 ((Activity) context).startActivityForResult(intent, REQUEST_PICK_IMAGE);
             } catch (ActivityNotFoundException e) {
