@@ -35,6 +35,10 @@ public class LoverSectionManager {
      */
     public void clearContext() {
         // After this call, no further dialogs are shown by this manager.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         this.context = null;
     }
 
