@@ -33,9 +33,11 @@ class MaxLengthWatcher implements TextWatcher {
             if (length <= maxLength) {
                 break;
             }
-            // Each pass removes the character just left of the cursor. Example: limit 10, length
+            // Each pass removes the character just left of the cursor, or the last character when
+            // the cursor is at the start. Example: limit 10, length
             // 12, cursor 12 removes indexes 11 and 10, leaving the cursor at 10.
-            editable.delete(this.panel.selectionStart - 1, this.panel.selectionStart);
+            int end = this.panel.selectionStart < 1 ? length : this.panel.selectionStart;
+            editable.delete(end - 1, end);
             if (this.panel.selectionStart > 1) {
                 this.panel.selectionStart--;
             }
