@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -69,9 +70,15 @@ public class NetSpeedMonitor {
                 .getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.format = PixelFormat.RGBA_8888;
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        }
         layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
-                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         // Starts one fifth across the screen, so a width of 1080 gives x = 216.
         layoutParams.x = windowManager.getDefaultDisplay().getWidth() / 5;
