@@ -196,7 +196,9 @@ public class NetworkClient {
 		if (connection.send(object.toString() + "\r\n") == false) {
 			StatisticsUtil.recordEventWithLog("80002");
 			connect();
-			if ("1".equals(object.getString("type")) || "2".equals(object.getString("type"))) {
+			JSONObject body = object.optJSONObject("msgbody");
+			String type = body != null ? body.optString("type") : "";
+			if ("1".equals(type) || "2".equals(type)) {
 				ToastUtils.showToastWithContext(AppGlobals.appContext, "网络连接异常！！！");
 				StatisticsUtil.recordEventWithLog("80003");
 			}
