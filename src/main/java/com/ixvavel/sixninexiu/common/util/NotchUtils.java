@@ -106,9 +106,10 @@ public class NotchUtils  {
         Boolean hasRootWindowInsets = false;
         View decorView = activity.getWindow().getDecorView();
         // getRootWindowInsets exists only on API 28+ and returns null while the view is detached.
-        // A true result therefore means insets are available, not that a cutout exists.
+        // A true result therefore means the attached window reports a display cutout.
         if (decorView != null && android.os.Build.VERSION.SDK_INT >= 28) {
-            hasRootWindowInsets = decorView.getRootWindowInsets() != null;
+            android.view.WindowInsets insets = decorView.getRootWindowInsets();
+            hasRootWindowInsets = insets != null && insets.getDisplayCutout() != null;
         }
         return hasRootWindowInsets;
     }
