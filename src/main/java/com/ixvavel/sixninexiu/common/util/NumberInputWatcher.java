@@ -20,7 +20,7 @@ class NumberInputWatcher implements TextWatcher {
         // Skips the rewrite when the value is unchanged: still empty, or the same number, except
         // multi-digit zeros like "00". The setText calls below re-enter this watcher, and that
         // second pass is skipped here.
-        if (!(TextUtils.isEmpty(editable) && previousValue == -1 || !TextUtils.isEmpty(editable) && (Integer.valueOf(editable.toString()) != 0 || editable.toString().length() <= 1) && previousValue == Integer.valueOf(editable.toString()))) {
+        if (!(TextUtils.isEmpty(editable) && previousValue == -1 || !TextUtils.isEmpty(editable) && editable.length() <= 5 && (Integer.valueOf(editable.toString()) != 0 || editable.toString().length() <= 1) && previousValue == Integer.valueOf(editable.toString()))) {
             while (editable.toString().length() > 1 && editable.toString().startsWith("0")) {
                 editable.delete(0, 1);
             }
@@ -47,6 +47,8 @@ class NumberInputWatcher implements TextWatcher {
         if (TextUtils.isEmpty(charSequence)) {
             // -1 marks that the field was empty before the edit.
             previousValue = -1;
+        } else if (charSequence.length() > 5) {
+            previousValue = 99999;
         } else {
             previousValue = Integer.valueOf(charSequence.toString());
         }
