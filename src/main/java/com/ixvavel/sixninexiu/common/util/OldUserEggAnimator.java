@@ -94,7 +94,7 @@ public class OldUserEggAnimator {
         // A stream from the resource manager is parsed when available. Otherwise the same file is
         // loaded from the resource URL.
         if (fileInputStream != null) {
-            parser.decodeFromInputStream(fileInputStream, "anim_yellow_egg.svga", svgaCallback, true, null, "anim_yellow_egg.svga");
+            parser.decodeFromInputStream(fileInputStream, fileName, svgaCallback, true, null, fileName);
         } else {
             try {
                 URL url = new URL(DomainConfigManager.Companion.getInstance().toResourceUrl(baseUrl) + fileName);
