@@ -349,6 +349,7 @@ public class PKManager {
             // Type 3 builds its presenter only when contentView exists, yet prepared is set true
             // either way.
             if (this.presenter == null || this.mode != 1004) {
+               if (this.presenter != null) this.presenter.release();
                this.presenter = new PkAnchorPanel(this.context, this.fragment, contentView, this.roomInfo, this.overlayView, this.giftManager,  this.svgView);
             }
             this.mode = 1004;
@@ -358,6 +359,7 @@ public class PKManager {
          this.prepared = true;
       } else if (data.getType() == 31 || data.getType() == 32) {
          if (this.presenter == null || this.mode != 1003) {
+            if (this.presenter != null) this.presenter.release();
             if (pkView == null) {
                this.presenter = new PkController(this.context, this.fallbackView, this.fragment, this.roomInfo, this.overlayView, this.giftManager, this.svgView);
             } else {
@@ -379,6 +381,7 @@ public class PKManager {
          openVideoScreen(data);
       } else if (data.getType() == 10 || data.getType() == 9) {
          if (this.presenter == null || this.mode != 1001) {
+            if (this.presenter != null) this.presenter.release();
             this.presenter = new PkRankPanel(this.context, this.fallbackView, this.fragment, this.roomInfo, overlayView,  this.svgView);
          }
          this.mode = 1001;
