@@ -159,10 +159,10 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
         @Override
         public void onFinish() {
             cancel();
-            // Also stops here once release() has nulled liveRoomFragment, so a finish after
+            // Also stops here once release() has nulled context, so a finish after
             // release touches no views.
             if (outerRef == null || outerRef.get() == null
-                    || outerRef.get().liveRoomFragment == null) {
+                    || outerRef.get().context == null) {
                 return;
             }
             outerRef.get().resetPkState();
@@ -1183,7 +1183,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
     @Override
     public void release() {
         // Order: drop context, detach the handler, unregister, drop the live-room fragment, cancel
-        // the timer, cancel tagged requests. Once liveRoomFragment is null, a later timer onFinish
+        // the timer, cancel tagged requests. Once context is null, a later timer onFinish
         // returns early.
         if (context != null) {
             context = null;
