@@ -272,6 +272,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
     public void setAttentionVisible(boolean visible) {
         if (attentionView == null) return;
 
+        // true (followed, as PkControllerAttentionCallback passes it) hides the 关注 button.
         if (visible) ViewUtils2.setVisibility2(attentionView, View.GONE);
         else ViewUtils2.setVisibility2(attentionView, View.VISIBLE);
     }
@@ -920,7 +921,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                 if (alertDialog == null || !alertDialog.isShowing()) {
                     if (context != null) {
                         ListBinder pkEndDialogHelper = dialogFactory;
-                        ListBinder.showContributionDialog(
+                        alertDialog = ListBinder.showContributionDialog(
                                 context,
                                 rightThemes,
                                 leftThemes,
@@ -945,7 +946,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         if (context != null) {
                             ListBinder pkEndDialogHelper = dialogFactory;
-                            ListBinder.showContributionDialog(
+                            alertDialog = ListBinder.showContributionDialog(
                                     context,
                                     rightThemes,
                                     leftThemes,
@@ -966,7 +967,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                     if (alertDialog == null || !alertDialog.isShowing()) {
                         if (context != null) {
                             ListBinder pkEndDialogHelper = dialogFactory;
-                            ListBinder.showContributionDialog(
+                            alertDialog = ListBinder.showContributionDialog(
                                     context,
                                     leftThemes,
                                     rightThemes,
@@ -987,7 +988,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             if (alertDialog == null || !alertDialog.isShowing()) {
                 if (context != null) {
                     ListBinder pkEndDialogHelper = dialogFactory;
-                    ListBinder.showContributionDialog(
+                    alertDialog = ListBinder.showContributionDialog(
                             context,
                             new ArrayList<PkUserThmeBean>(),
                             new ArrayList<PkUserThmeBean>(),
@@ -999,8 +1000,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             this.orientation = PKEnumUtils.OrienTation.EXCEPTION;
         }
 
-        // Reads the field set above; EXCEPTION here means no side was chosen, and only then is the
-        // MVP punish step started from this method.
+        // Reads the parameter: EXCEPTION marks the automatic requests (PK data, reward updates), which
+        // show no dialog; only they start the MVP punish step, with the side chosen above.
         if (orientation == PKEnumUtils.OrienTation.EXCEPTION) startMvpPunish(mvpUid);
     }
 
