@@ -517,6 +517,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     giftFinalsBegin.setVisibility(View.INVISIBLE);
     confrontBegin.setVisibility(View.INVISIBLE);
     mvpBegin.setVisibility(View.INVISIBLE);
+    rankingBegin.setVisibility(View.INVISIBLE);
 
     // A marker is shown only while a PK is running (101): 9/10 joint-screen, 31/32 MVP, 3 gift, 6
     // ranking. Other types show none.
