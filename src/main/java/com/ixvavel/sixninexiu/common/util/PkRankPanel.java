@@ -789,6 +789,10 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             }
             result = 0;
         }
+        // A result ends the countdown, so the reset it queued on running out is dropped.
+        if (handler != null) {
+            handler.removeMessages(PkMessageHandler.MSG_RESET);
+        }
         // When no result is shown the video is stopped and the panel ends three seconds later.
         // After release, when the handler is gone, it ends at once.
         if (!resultShown) {
@@ -815,6 +819,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                         if (handler != null) {
                             handler.removeMessages(PkMessageHandler.MSG_END);
                             this.handler.sendEmptyMessageDelayed(PkMessageHandler.MSG_END, 5000L);
+                            this.handler.removeMessages(PkMessageHandler.MSG_COUNTDOWN);
                         } else {
                             getBroadcastManager();
                         }
@@ -999,6 +1004,8 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                             if (what != MSG_PUNISH) {
                                 if (what == MSG_END) {
                                     owner.getBroadcastManager();
+                                } else if (what == MSG_RESET) {
+                                    owner.resetToIdle();
                                 }
                             } else {
                                 owner.tickPunish();
