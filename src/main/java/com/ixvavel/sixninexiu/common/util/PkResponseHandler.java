@@ -40,6 +40,9 @@ class PkResponseHandler extends BaseJsonHttpResponseHandler<PKResponse> {
             return;
         }
         PKData pkData = response.getData();
+        if (pkData == null) {
+            return;
+        }
         // For a non-zero is_pk, the guide picture is shown first. A user list with fewer than two
         // entries stops here. A null list or is_pk 0 goes on to what 1.
         if (pkData != null && pkData.is_pk != 0) {
