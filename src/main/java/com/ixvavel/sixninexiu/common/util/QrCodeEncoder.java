@@ -64,7 +64,9 @@ public class QrCodeEncoder {
             }
 
             // Written as JPEG at quality 100. The returned bitmap is decoded back from that file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(outPutPath));
+            try (FileOutputStream out = new FileOutputStream(outPutPath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             return BitmapFactory.decodeFile(outPutPath);
 
         } catch (WriterException | IOException e) {
