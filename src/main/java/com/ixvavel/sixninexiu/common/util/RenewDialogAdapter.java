@@ -36,6 +36,7 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 	 * selected.
 	 */
 	int selectedMonths = 1;
+	private int selectedPosition = 0;
 	private ArrayList<View> optionViews = new ArrayList<View>();
 	private ArrayList<View> checkViews = new ArrayList<View>();
 	public static int TYPE_OPEN = 1;
@@ -94,14 +95,16 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertViews.getTag();
 		}
 
-		// The highlight follows the position only, so every bind draws position 0 as selected.
-		if (position == 0) {
+		// The highlight follows the last chosen position, so a rebind keeps the current choice.
+		if (position == selectedPosition) {
 			holder.itemView.setBackgroundResource(R.drawable.shape_noble_price_rbtn_press);
 			holder.checkedIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.itemView.setBackgroundResource(R.drawable.shape_noble_price_rbtn_transparent_nomal);
 			holder.checkedIcon.setVisibility(View.INVISIBLE);
 		}
+		holder.giftText.setVisibility(View.GONE);
+		convertViews.findViewById(R.id.ll_mini_money).setVisibility(View.GONE);
 		// Per-month price in whole units, truncated by integer division: 90000 for three months
 		// gives 90000 / 3 / 1000 = 30. Only positions 0 to 3 get a duration label.
 		switch (position) {
@@ -234,6 +237,7 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 	 * to 3 to 1, 3, 6 and 12 months. Any other position keeps the previous month count.
 	 */
 	private void selectOption(int position) {
+		selectedPosition = position;
 		for (int i = 0; i < optionViews.size(); i++) {
 			if (position == i) {
 				this.optionViews.get(i).setBackgroundResource(R.drawable.shape_noble_price_rbtn_press);
