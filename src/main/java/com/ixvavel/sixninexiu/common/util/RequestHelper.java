@@ -114,6 +114,7 @@ public class RequestHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.error();
         }
     }
 
@@ -209,8 +210,8 @@ public class RequestHelper {
      * @param uploadCallback 上传结果回调
      */
     static void executeUpload(HttpPost httpPost, UploadCallback uploadCallback) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             // 设置超时时间
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
             httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000);
@@ -249,6 +250,8 @@ public class RequestHelper {
             LogUtil2.log("UploadImage", "上传文件失败，IOException == " + e.toString());
             uploadCallback.onFailure(e.toString(), "上传失败，网络上传操作失败！");
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
