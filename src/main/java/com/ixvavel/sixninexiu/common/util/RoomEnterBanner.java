@@ -223,8 +223,8 @@ public class RoomEnterBanner {
      */
     private void playNextPending() {
         if (pendingMessages != null) {
-            ChatMessage info = pendingMessages.pollFirst();
-            if (info != null) {
+            ChatMessage info;
+            while (rootView.getVisibility() != View.VISIBLE && (info = pendingMessages.pollFirst()) != null) {
                 showEnterMessage(info);
             }
         }
@@ -268,8 +268,8 @@ public class RoomEnterBanner {
             if (firstView != null && firstView.get() != null) {
                 firstView.get().setVisibility(View.VISIBLE);
             }
-            if (firstView != null && firstView.get() != null) {
-                firstView.get().setVisibility(View.VISIBLE);
+            if (secondView != null && secondView.get() != null) {
+                secondView.get().setVisibility(View.VISIBLE);
             }
         }
 
