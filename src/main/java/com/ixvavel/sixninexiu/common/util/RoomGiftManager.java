@@ -396,7 +396,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
             }
 
             this.selectedTab = this.tabCount;
-            this.updateSelectedGiftId(6);
+            this.updateSelectedGiftId(this.selectedTab);
             this.giftViewPager.setCurrentItem(this.selectedTab, this.isLastTab);
          }
 
@@ -1014,14 +1014,14 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
          try {
             JSONObject object = new JSONObject(data);
             JSONArray jsonArray = object.optJSONArray("data");
+            if (this.giftList != null) {
+               this.giftList.clear();
+            }
+
+            this.giftList = new ArrayList<>();
 
             for(int i = 0; i < jsonArray.length(); ++i) {
                JSONObject jsonObject = jsonArray.getJSONObject(i);
-               if (this.giftList != null) {
-                  this.giftList.clear();
-               }
-
-               this.giftList = new ArrayList<>();
                GiftInfo giftInfo = this.parseGift(jsonObject);
                this.giftList.add(giftInfo);
                if (giftInfo.getHave() > this.myBalance) {
