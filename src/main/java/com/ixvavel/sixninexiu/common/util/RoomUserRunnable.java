@@ -48,8 +48,10 @@ class RoomUserRunnable implements Runnable {
                 user.setUnRead(0);
                 user.setOs(0);
 
-                user.setDan(this.updateHelper.userBean.getAnchorInfo().getDan());
-                user.setGrade(this.updateHelper.userBean.getAnchorInfo().getGrade());
+                if (this.updateHelper.userBean.getAnchorInfo() != null) {
+                    user.setDan(this.updateHelper.userBean.getAnchorInfo().getDan());
+                    user.setGrade(this.updateHelper.userBean.getAnchorInfo().getGrade());
+                }
                 this.updateHelper.callback.getChatPanel().selectPrivateUser(user);
                 this.updateHelper.callback.addUser(user);
                 this.updateHelper.callback.refreshUi();
