@@ -189,7 +189,7 @@ public class RoomWidgetController {
         }
         NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        params.put("type", 1);
+        params.put("type", type);
         params.put("subid", uid);
         UserBase uBase = AppGlobals.currentUser;
         if (null != uBase) {
@@ -286,7 +286,7 @@ public class RoomWidgetController {
             listX.add(i * minWidth);
             listY.add(i * minHeight);
         }
-        for (int i = 0; i < nums; i++) {
+        for (int i = 0; i < nums && !listX.isEmpty(); i++) {
             final WebView webView = createWebView(viewGroup.getContext());
             webView.loadUrl(url);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
@@ -596,6 +596,7 @@ public class RoomWidgetController {
      * 释放资源
      */
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         if (frameLayout != null) {
             frameLayout.removeCallbacks(null);
             frameLayout.removeAllViews();
