@@ -355,7 +355,7 @@ public class RunwayMessageController {
 			textInfo.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.mb_live_chat_user_name)), 3, pos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 			pos = pos + 15;
-			textInfo.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(context, giftId), pos, pos + gameName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			textInfo.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(context, giftId), pos, pos + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		} else if (type.equals("9")) {// 购买守护
 			String temp = context.getString(R.string.runway_buyguard, nickname, dstNickName, giftCount, giftName);
 			textInfo.append(temp);
@@ -494,6 +494,9 @@ public class RunwayMessageController {
 		if (child > 0) {
 			// Skips the digits and the four characters of "个小色孩" to reach this segment's two
 			// spaces. With lambo 2 and child 5, that is 19 + 1 + 4 = 24.
+			if (lambo <= 0) {
+				start = start + 8;
+			}
 			start = start + (child + "").length() + 4;
 			textInfo.setSpan(GiftBitmapCache.Companion.getInstance().getGiftBitmap(context, 100024+""), start, start + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
