@@ -769,6 +769,7 @@ public class S9RankManager {
             rightSvga.clear();
             rightSvga = null;
         }
+        dismissResultsDialog();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.clearOwner();
