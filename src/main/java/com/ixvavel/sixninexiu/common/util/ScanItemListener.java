@@ -34,9 +34,9 @@ class ScanItemListener implements IntCallback {
      */
     @Override
     public void onTertiary(int position) {
-        // Picks the source list by size: if the adapter holds fewer items than the scanned list
-        // minus one, position indexes the search results; otherwise it indexes the scanned list.
-        if (player.scanListAdapter.getMusics().size() < player.scannedMusicList.size() - 1) {
+        // Picks the source list by size: if the adapter holds fewer items than the scanned list,
+        // position indexes the search results; otherwise it indexes the scanned list.
+        if (player.scanListAdapter.getMusics().size() < player.scannedMusicList.size()) {
             player.musicList.add(0, (SongInfo) player.searchResultList.get(position));
         } else {
             player.musicList.add(0, (SongInfo) player.scannedMusicList.get(position));
