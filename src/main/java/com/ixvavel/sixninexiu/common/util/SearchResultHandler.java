@@ -35,7 +35,7 @@ class SearchResultHandler extends BaseJsonHttpResponseHandler<SearchResultInfo> 
     }
 
     public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, SearchResultInfo paramSearchResultInfo) {
-        if ((paramSearchResultInfo.getData() != null) && (paramSearchResultInfo.getData().getList() != null) && (paramSearchResultInfo.getData().getList().size() > 0)) {
+        if ((paramSearchResultInfo != null) && (paramSearchResultInfo.getData() != null) && (paramSearchResultInfo.getData().getList() != null) && (paramSearchResultInfo.getData().getList().size() > 0)) {
             BlackListAdapter2 localBlackListAdapter = new BlackListAdapter2(this.owner.context, paramSearchResultInfo);
             this.listView.setAdapter(localBlackListAdapter);
             return;
