@@ -98,13 +98,13 @@ class SignInManager {
         // current.
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog?.dismiss()
-            loadingDialog = null
         }
+        loadingDialog = null
     }
 
     private fun showLoadingDialog(activity: Activity?) {
         if (activity != null && !activity.isFinishing) {
-            if (loadingDialog == null) {
+            if (loadingDialog?.isShowing != true) {
                 loadingDialog = DialogUtils.createLoadingDialog(activity, "获取签到信息中..", true)
             }
             // A dialog is only made for a live activity, and one already showing is not shown
