@@ -77,15 +77,15 @@ object SvgGiftDownloadHelper {
             readCache("init msg")
         }
         if (type == TYPE_GIFT) {
-            // Requires a loaded bean with every list of the type present; a null there makes !!
-            // throw. If a gid appears in several lists, the later list's time wins.
-            ensureLoaded()?.data?.giftList!!.forEach {
+            // Lists missing from the loaded bean are skipped. If a gid appears in several lists,
+            // the later list's time wins.
+            ensureLoaded()?.data?.giftList?.forEach {
                 giftUpdateTimes[it.gid] = it.updatetime
             }
-            ensureLoaded()?.data?.svgaList!!.forEach {
+            ensureLoaded()?.data?.svgaList?.forEach {
                 giftUpdateTimes[it.gid] = it.updatetime
             }
-            ensureLoaded()?.data?.mp4GiftList!!.forEach {
+            ensureLoaded()?.data?.mp4GiftList?.forEach {
                 giftUpdateTimes[it.gid] = it.updatetime
             }
         }
