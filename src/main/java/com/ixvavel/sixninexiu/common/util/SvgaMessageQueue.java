@@ -142,8 +142,8 @@ public class SvgaMessageQueue {
         // Replaced on every add. A click opens the room of the message on screen, asking for login
         // first if no user is signed in. A message from the current room does nothing.
         svgaView.setOnAnimKeyClickListener((key) -> {
-            if (message != null && roomInfo != null && context != null && !TextUtils.isEmpty(roomInfo.getRoomId()) && !TextUtils.isEmpty(message.getRid())) {
-                if (TextUtils.equals(roomInfo.getRoomId(), message.getRid())) {
+            if (currentMessage != null && roomInfo != null && context != null && !TextUtils.isEmpty(roomInfo.getRoomId()) && !TextUtils.isEmpty(currentMessage.getRid())) {
+                if (TextUtils.equals(roomInfo.getRoomId(), currentMessage.getRid())) {
                     return;
                 } else {
                     if (AppGlobals.currentUser == null) {
