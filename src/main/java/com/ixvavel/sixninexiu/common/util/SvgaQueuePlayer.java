@@ -94,6 +94,8 @@ public class SvgaQueuePlayer {
         // An empty specialId, the literal "null" or "0" returns before any parsing.
         if (TextUtils.isEmpty(this.currentMessage.getSpecialId()) || TextUtils.equals(this.currentMessage.getSpecialId(), "null") || TextUtils.equals(this.currentMessage.getSpecialId(), "0")) {
             LogUtil2.warn("svg不存在");
+            this.messageQueue.remove(0);
+            playFirst();
             return;
         }
         LogUtil2.debug(TAG, "startAnimator  parseSVGA  = " + this.currentMessage.toString());
