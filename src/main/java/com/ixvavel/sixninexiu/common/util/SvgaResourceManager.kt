@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class SvgaResourceManager {
 
-    internal val tag = SvgaResourceManager.javaClass.simpleName
+    internal val tag = SvgaResourceManager::class.java.simpleName
 
     /**
      * Lookups return null while this directory is missing. They check for it but never create it.
@@ -101,25 +101,25 @@ class SvgaResourceManager {
     fun getPayRechargeFiles(): List<String> = payRechargeFiles
 
     fun createDownloadThread() {
-        Thread(PreloadHeartAndTeamPkTask(this))
+        Thread(PreloadHeartAndTeamPkTask(this)).start()
     }
 
     fun downloadPendingOnce() {
         if (needsDownload) {
             needsDownload = false
-            Thread(PreloadTycoonRoomTask(this))
+            Thread(PreloadTycoonRoomTask(this)).start()
         }
     }
 
 
     fun createRefreshThread() {
-        Thread(PreloadPkFilesTask(this))
+        Thread(PreloadPkFilesTask(this)).start()
     }
 
     fun createPreloadThread() {
         Thread(
                 PreloadDialogImagesTask(this)
-        )
+        ).start()
     }
 
     fun startDownloadThread() {
