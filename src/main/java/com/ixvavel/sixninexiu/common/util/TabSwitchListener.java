@@ -42,8 +42,9 @@ class TabSwitchListener implements View.OnClickListener {
             this.displayList.addAll(this.sourceList);
             this.emptyHint.setVisibility(View.INVISIBLE);
         } else {
-            // When the source is null or empty, displayList is left unchanged and the empty hint
+            // When the source is null or empty, displayList is emptied and the empty hint
             // is shown.
+            this.displayList.clear();
             this.emptyHint.setVisibility(View.VISIBLE);
         }
         this.listAdapter.notifyDataSetChanged();
