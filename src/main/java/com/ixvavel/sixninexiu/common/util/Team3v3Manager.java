@@ -274,6 +274,12 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
             blueOnePrice = 0L;
             blueTwoPrice = 0L;
             blueThreePrice = 0L;
+            firstInitRedOne = false;
+            firstInitRedTwo = false;
+            firstInitRedThree = false;
+            firstInitBlueOne = false;
+            firstInitBlueTwo = false;
+            firstInitBlueThree = false;
 
             round2Bonus = false;
             round3Bonus = false;
@@ -1135,6 +1141,10 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
      */
     public void release() {
         cancelCountdown();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
@@ -1361,8 +1371,7 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
 
     /**
      * Hiding resets both totals to 0 and the progress to 50, clears teamFightActive and firstTime,
-     * and shows rankImage instead. It reads rankRedText directly, so the bar must already be
-     * inflated.
+     * and shows rankImage instead. The totals are reset only when the bar has been inflated.
      */
     private void setTeamFightVisible(boolean isVisible) {
         if (isVisible) {
@@ -1373,8 +1382,10 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
             teamFightActive = false;
             firstTime = false;
 
-            rankRedText.setText("红队 0");
-            rankBlueText.setText("0 蓝队");
+            if (rankRedText != null && rankBlueText != null) {
+                rankRedText.setText("红队 0");
+                rankBlueText.setText("0 蓝队");
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 setProgress(50, true);
             } else {
