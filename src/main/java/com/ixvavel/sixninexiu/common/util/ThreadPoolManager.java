@@ -70,7 +70,7 @@ public class ThreadPoolManager {
      * @param tag
      * @param command
      */
-    public void executeUnique(String tag, Runnable command) {
+    public synchronized void executeUnique(String tag, Runnable command) {
         // A tag blocks new tasks until removeTag is called for it. The task or its caller must
         // call removeTag when done, or tasks with that tag never run again.
         if (runningTags.contains(tag)) {
@@ -84,7 +84,7 @@ public class ThreadPoolManager {
     /**
      * 从列表中移除执行队列的标记
      */
-    public void removeTag(String tag) {
+    public synchronized void removeTag(String tag) {
         runningTags.remove(tag);
     }
 
