@@ -326,7 +326,7 @@ public class TimeUtils2 {
         long t = System.currentTimeMillis();
 
         // 获取当天零点时间戳
-        long t2 = t / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+        long t2 = (t + TimeZone.getDefault().getOffset(t)) / 86400000 * 86400000 - TimeZone.getDefault().getOffset(t);
 
         Long[] timeRange = new Long[2];
         // Both values count from t2, and the 06:00 entry (t2 + 21,600,000) is earlier than the
