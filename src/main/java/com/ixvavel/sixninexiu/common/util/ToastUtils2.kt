@@ -71,10 +71,10 @@ object ToastUtils2 {
 
     private fun showToastInternalWithContext(message: String?, duration: Int, context: Context?) {
         try {
-            // Gated on the passed context rather than AppGlobals.appContext, while the toast uses
-            // the app context.
+            // Gated on the passed context rather than AppGlobals.appContext, and the toast uses
+            // the passed context.
             if (context != null && !TextUtils.isEmpty(message)) {
-                showAt(AppGlobals.appContext, message, duration, Gravity.BOTTOM, 300)
+                showAt(context, message, duration, Gravity.BOTTOM, 300)
             }
         } catch (e: Exception) {
             // Suppress exceptions
