@@ -565,17 +565,19 @@ object HomeHotHelper {
             runCatching {
                 if (!roomData.list.isNullOrEmpty()) {
                     val anchorIterator = roomData.list.iterator()
-                    while (anchorIterator.hasNext()) {
+                    anchorLoop@ while (anchorIterator.hasNext()) {
                         val anchor = anchorIterator.next()
                         for (homeInfo in homeList) {
                             if (homeInfo.anchorInfo != null) {
                                 if (TextUtils.equals(anchor.uid, homeInfo.anchorInfo?.uid)) {
                                     anchorIterator.remove()
+                                    continue@anchorLoop
                                 }
                             } else if (homeInfo.anchorBannerInfo?.isNotEmpty() == true) {
                                 for (bannerAnchor in homeInfo.anchorBannerInfo) {
                                     if (TextUtils.equals(anchor.uid, bannerAnchor.uid)) {
                                         anchorIterator.remove()
+                                        continue@anchorLoop
                                     }
                                 }
                             }
@@ -621,7 +623,7 @@ object HomeHotHelper {
     ) {
         if (excludeAnchors.isNullOrEmpty() || targetList.isNullOrEmpty()) return
         val cardZeroIt = targetList.iterator()
-        while (cardZeroIt.hasNext()) {
+        targetLoop@ while (cardZeroIt.hasNext()) {
             val cardZeroAnchorInfo = cardZeroIt.next()
             for (homeInfo in excludeAnchors) {
                 // Anchors are matched by uid against both single-anchor items and banner items.
@@ -632,6 +634,7 @@ object HomeHotHelper {
                         )
                     ) {
                         cardZeroIt.remove()
+                        continue@targetLoop
                     }
                 } else if (homeInfo.anchorBannerInfo?.isNotEmpty() == true) {
                     for (anchorBannerInfo in homeInfo.anchorBannerInfo) {
@@ -641,6 +644,7 @@ object HomeHotHelper {
                             )
                         ) {
                             cardZeroIt.remove()
+                            continue@targetLoop
                         }
                     }
                 }
