@@ -232,7 +232,7 @@ class VoiceChaosView(
         isDetached = true
         // Drops every queued tick for the four message codes.
         handler?.removeCallbacksAndMessages(null)
-        this.onRegistered()
+        BroadcastHelper.getInstance().broadcastManager.unregisterReceiver(receiver)
     }
 
     fun tickRewardTime() {
@@ -704,7 +704,7 @@ class VoiceChaosView(
             }
         }
 
-        this@VoiceChaosView.boxLevel = selfUser?.box_level ?: boxLevel
+        this@VoiceChaosView.boxLevel = i
         popWindow?.apply {
             // Progress is pushed to the popup only while it is visible.
             if (this.isShowing() == true)
