@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
+import android.os.Handler
+import android.os.Looper
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.MalformedURLException
@@ -261,6 +263,11 @@ object VoiceGameSvgaHelper {
     fun playStarEffect(onSvgaDownloadFinish: ((SVGAVideoEntity?) -> Unit)? = null) {
         thread {
             ensureSvgaParser()
+            val cached = starEffect
+            if (cached != null) {
+                Handler(Looper.getMainLooper()).post { onSvgaDownloadFinish?.invoke(cached) }
+                return@thread
+            }
             if (starEffect == null){
                 val assetsStream = SvgaResourceManager.getInstance().getOrDownloadFile(
                     DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/public/activity/2021/yearRace/effect/"),
