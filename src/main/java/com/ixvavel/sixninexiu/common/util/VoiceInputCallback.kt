@@ -34,7 +34,7 @@ internal class VoiceInputCallback(private val host: VoicePermissionCallback) : c
                             //异常
                             LogUtil2.log("MBInputDiaogHelper >> ", "输入异常")
                         }
-                        remaining > content.length -> {
+                        remaining >= content.length -> {
                             helper.findViewById<MBInputEditText>(R.id.etInput)?.text?.insert(start, content)
                         }
                         // Only the first remaining characters fit, e.g. remaining 3 and "hello"
