@@ -493,6 +493,7 @@ public class VoiceMarryPanel implements SVGACallback {
         // setGameStep enters step 0 or 1.
         if (shouldStart) {
             if (handler != null) {
+                handler.removeMessages(MSG_TICK);
                 handler.sendEmptyMessageDelayed(MSG_TICK, 1000);
             }
         } else {
@@ -796,6 +797,9 @@ public class VoiceMarryPanel implements SVGACallback {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (objectDialog != null && objectDialog.isShowing()) {
+            objectDialog.dismiss();
         }
         context = null;
     }
