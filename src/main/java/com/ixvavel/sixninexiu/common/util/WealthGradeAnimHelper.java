@@ -420,6 +420,7 @@ public class WealthGradeAnimHelper {
         svgaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         svgaParser = SVGAParser.shareParser();
         executor = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        executor.allowCoreThreadTimeOut(true);
         pendingList = new ArrayList<>();
         pendingOtherList = new ArrayList<>();
         svgaView.setCallback(new SvgaPlayListener(this));
@@ -664,8 +665,8 @@ public class WealthGradeAnimHelper {
 
 
     /**
-     * Stretches the bitmap to exactly width x height. The source bitmap is recycled, so callers
-     * must not use it afterwards.
+     * Stretches the bitmap to exactly width x height. The source bitmap is recycled unless it is
+     * itself returned, so callers must not use it afterwards.
      */
     final Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         if (bitmap == null) {
@@ -682,7 +683,7 @@ public class WealthGradeAnimHelper {
 
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, oldWidth,
                 oldHeight, matrix, false);
-        if (!bitmap.isRecycled()) {
+        if (bmp != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return bmp;
