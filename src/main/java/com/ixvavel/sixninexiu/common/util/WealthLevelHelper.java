@@ -31,7 +31,7 @@ public final class WealthLevelHelper {
 
 
         if (1 == currentLevel) {
-            prevWealthSum = "0.0";
+            prevWealthSum = "2000.0";
             nextWealthSum = "12000.0";
 
         } else if (2 == currentLevel) {
@@ -183,6 +183,7 @@ public final class WealthLevelHelper {
 
         // Throws NumberFormatException for any non-numeric text, so wealthSum must be a plain
         // decimal string such as "27000" or "27000.0".
+        if (wealthSum == null) return 0;
         BigDecimal wealthSumBig = new BigDecimal(wealthSum);
         BigDecimal prevWealthSumBig = new BigDecimal(prevWealthSum);
 
@@ -194,7 +195,7 @@ public final class WealthLevelHelper {
         // ratio 0.0000333 rounds up to 0.01, so any amount above the band start shows at least 1.
         // A sum below prev gives a negative value, and a sum past next gives more than 100;
         // neither is clamped.
-        int progress = (int)(wealthDiff.divide(nextWealthDiff, 2, BigDecimal.ROUND_UP).doubleValue() * 100);
+        int progress = wealthDiff.divide(nextWealthDiff, 2, BigDecimal.ROUND_UP).movePointRight(2).intValue();
 
         LogUtil2.debug("convertWealthProgress progress =========================== " + progress);
 
