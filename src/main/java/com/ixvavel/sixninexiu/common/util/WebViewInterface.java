@@ -402,7 +402,10 @@ public class WebViewInterface {
         if (mContext!=null){
             try {
                 WebPaySelecetBean bean = new Gson().fromJson(jsonStr,WebPaySelecetBean.class);
-                new PaySelectDialog(mContext,bean).show();
+                ViewFitterUtilKt.runOnMainThread(() -> {
+                    new PaySelectDialog(mContext,bean).show();
+                    return null;
+                });
             }catch (Exception e){
             }
         }
@@ -412,12 +415,19 @@ public class WebViewInterface {
     public void pushHalfScreenWebview(String json) {
         try {
             if(mContext == null) return;
+            if (AppGlobals.currentUser == null) {
+                toLogin();
+                return;
+            }
             JSONObject jsonObject = new JSONObject(json);
             String time = AppUtils.getTimestampString();
             String para = AppUtils.makeEncryptKey(AppGlobals.currentUser.getToken() + AppGlobals.packageSuffix + "1" + time);
             Intent mIntent = new Intent(mContext, LiveRoomGamesActivity.class);
             if (info != null) {
-                mIntent.putExtra("roomId", Integer.parseInt(info.getRoomID()));
+                try {
+                    mIntent.putExtra("roomId", Integer.parseInt(info.getRoomID()));
+                } catch (NumberFormatException ignored) {
+                }
                 mIntent.putExtra("anchorUid", info.getAnchorUid());
                 mIntent.putExtra("roomType", info.getRoomType());
             }
@@ -500,7 +510,10 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void yearMusicDanceVoteAction(String danceVoteRule){
-        new MusicOfYearWebDialog(mContext,danceVoteRule).show();
+        ViewFitterUtilKt.runOnMainThread(() -> {
+            new MusicOfYearWebDialog(mContext,danceVoteRule).show();
+            return null;
+        });
     }
 
     @JavascriptInterface
@@ -518,7 +531,7 @@ public class WebViewInterface {
                 String value = jsonObject.getString(keys);
 
                 if (TextUtils.isEmpty(keys) || TextUtils.isEmpty(value)){
-                    return;
+                    continue;
                 }
                 AppConfig.getInstance().setStringByKey("game" + keys,value);
             }
@@ -575,6 +588,9 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public String getNcodeAndTime() {
+        if (AppGlobals.currentUser == null) {
+            return "";
+        }
         String time = System.currentTimeMillis()+"";
         String ncode=AppUtils.makeEncryptKey(AppGlobals.currentUser.getToken()+AppGlobals.packageSuffix+"1"+time);
         return ncode+":"+time;
