@@ -14,10 +14,11 @@ class WeightResetRunnable implements Runnable {
     }
 
     /**
-     * The cast fails unless childView's parent is a LinearLayout. No relayout is requested here.
+     * The cast fails unless childView's parent is a LinearLayout. A relayout is requested after the change.
      */
     @Override
     public void run() {
         ((LinearLayout.LayoutParams) owner.childView.getLayoutParams()).weight = 1.0f;
+        owner.childView.requestLayout();
     }
 }
