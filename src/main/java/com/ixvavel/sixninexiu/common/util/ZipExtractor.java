@@ -27,6 +27,7 @@ public class ZipExtractor {
             pathFile.mkdir();
         }
         ZipFile zip = new ZipFile(zipFile);
+        try {
         
         for(Enumeration entries = zip.entries(); entries.hasMoreElements();) {
             
@@ -49,18 +50,19 @@ public class ZipExtractor {
             if(entryFile.exists()){
                 continue;
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(entryFile));
-            BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry));
-            byte[] buffer = new byte[1024];
-            int readCount;
-            // Copies in 1 KB chunks. readCount can be below 1024, typically on the last read.
-            while((readCount=bis.read(buffer, 0, 1024))!=-1) {
-                bos.write(buffer, 0, readCount);
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(entryFile));
+                 BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry))) {
+                byte[] buffer = new byte[1024];
+                int readCount;
+                // Copies in 1 KB chunks. readCount can be below 1024, typically on the last read.
+                while((readCount=bis.read(buffer, 0, 1024))!=-1) {
+                    bos.write(buffer, 0, readCount);
+                }
             }
-            bis.close();
-            bos.close();
         }
-        zip.close();
+        } finally {
+            zip.close();
+        }
         deleteRecursively(zipFile);
     }
     /**
