@@ -93,7 +93,7 @@ public class GrowableByteBuffer extends OutputStream {
       offset += lastRead;
       count += lastRead;
       if (offset == currentBlock.length) {
-        allocateBlock(currentBlock.length);
+        allocateBlock(count + 1);
         offset = 0;
       }
       lastRead = in.read(currentBlock, offset, currentBlock.length - offset);
