@@ -17,14 +17,14 @@ internal class GiftCacheCleanTask(
             for (gift in list) {
                 // Null entries are skipped.
                 gift?.run {
-                    // Only "gid_updatetime" is kept, e.g. "88_5". Other files whose names contain
-                    // gid are deleted.
+                    // Only "gid_updatetime" is kept, e.g. "88_5". Other files whose names start with
+                    // "gid_" are deleted.
                     val fileName = gid + "_" + updatetime
                     val cacheFile = File(manager.giftDir)
                     if (cacheFile.exists()) {
                         cacheFile.listFiles()?.let { files ->
                             for (file in files) {
-                                if (!TextUtils.equals(fileName, file.name) && file.name.contains(gid)) {
+                                if (!TextUtils.equals(fileName, file.name) && file.name.startsWith(gid + "_")) {
                                     if (file.exists()) file.delete()
                                 }
                             }
