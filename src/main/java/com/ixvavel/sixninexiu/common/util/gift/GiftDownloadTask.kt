@@ -14,13 +14,16 @@ internal class GiftDownloadTask(
     private val v: String,
     private val cacheDir: File?
 ) : Runnable {
+    init {
+        // Stamped when the task is created, before the download begins, so the loader's
+        // 30-second window counts from the start.
+        loader.giftDownloadTimes[gid] = System.currentTimeMillis()
+    }
+
     override fun run() {
         // For gid "12" and v "3", the URL ends in "mgift12.png?v=3" and the file is saved as
         // "mgift12_3".
         var url = DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/image/chat/mgift") + gid + ".png?v=" + v
-        // Stamped before the download begins, so the loader's 30-second window counts from the
-        // start.
-        loader.giftDownloadTimes[gid] = System.currentTimeMillis()
         LogUtil2.debug("Url:$url")
         DialogUtils.downloadFileIfEmpty(cacheDir, url, "mgift" + gid + "_" + v)
     }
