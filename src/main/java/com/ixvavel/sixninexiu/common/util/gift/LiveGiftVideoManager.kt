@@ -151,7 +151,7 @@ class LiveGiftVideoManager {
                 for (f in files) {
                     // 删除同一礼物的旧版本文件
                     if (!TextUtils.equals(exportUrl, f.name)) {
-                        if (f.name.contains(bean.gid) && f.exists()) {
+                        if (f.name.startsWith(bean.gid + "_") && f.exists()) {
                             f.delete()
                         }
                     }
