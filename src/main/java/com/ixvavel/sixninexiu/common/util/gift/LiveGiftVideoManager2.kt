@@ -138,7 +138,7 @@ class LiveGiftVideoManager2 {
             // Removes the other files of this car, such as older versions, before playing.
             cacheFile.listFiles()?.let { files ->
                 for (file in files) {
-                    if (!TextUtils.equals(cacheName, file.name) && file.name.contains(carId)) {
+                    if (!TextUtils.equals(cacheName, file.name) && file.name.startsWith(carId + "_")) {
                         if (file.exists()) file.delete()
                     }
                 }
@@ -207,6 +207,7 @@ class LiveGiftVideoManager2 {
             }
             override fun onError() {
                 handler.postDelayed({ playNext() }, 1000L)
+                giftViewInstance.setTag(R.id.tag_svg_anim, false)
             }
         })
     }
