@@ -36,6 +36,8 @@ class LiveRoomGiftView @JvmOverloads constructor(
     private var animView: AnimView? = null
     /** 业务侧传入的动画回调监听器。*/
     @JvmField internal var listener: GiftAnimationCallback? = null
+    /** 播放完成后延迟通知业务侧结束的任务。*/
+    private val finishRunnable = Runnable { listener?.onFinished() }
 
     init {
         LayoutInflater.from(context).inflate(getResourceLayout(), this)
@@ -90,7 +92,7 @@ class LiveRoomGiftView @JvmOverloads constructor(
      * 释放动画与回调引用，防止内存泄漏。
      */
     fun release(){
-        videoContainer.removeCallbacks(null)
+        videoContainer.removeCallbacks(finishRunnable)
         videoContainer.removeAllViews()
         animView?.let {
             it.stopPlay()
@@ -110,9 +112,7 @@ class LiveRoomGiftView @JvmOverloads constructor(
      */
     override fun onVideoComplete() {
         // The listener gets onFinished 100 ms after completion, on the container's UI thread.
-        videoContainer.postDelayed({
-            listener?.onFinished()
-        }, 100)
+        videoContainer.postDelayed(finishRunnable, 100)
         Logger.log(logTag ,"onVideoComplete")
     }
 
@@ -196,6 +196,7 @@ class LiveRoomGiftView @JvmOverloads constructor(
                     if(animView == null && context != null){
                         // Rebuilds the view only after release() has cleared it.
                         initAnimView()
+                        animView?.setAnimListener(this@LiveRoomGiftView)
                     }
                     Logger.log(logTag ,"path  = $path")
                     val file = File(path)
