@@ -104,10 +104,10 @@ class LiveSvgManager {
                     // Clean up the same gift of old version files, avoid historical residue
                     val cacheDirFile = File(cacheDir)
                     if (cacheDirFile.exists()) {
-                        // Any other file whose name contains the gid text is deleted, which also
-                        // removes older versions of this gift.
+                        // Every other "<gid>_<resId>.svga" file of this gift is deleted, which
+                        // removes its older versions.
                         cacheDirFile.listFiles()?.forEach { file ->
-                            if (file.name != fileName && file.name.contains(gidStr) && file.exists()) {
+                            if (file.name != fileName && file.name.startsWith("${gidStr}_") && file.name.endsWith(svgaExt) && file.exists()) {
                                 file.delete()
                             }
                         }
@@ -171,7 +171,7 @@ class LiveSvgManager {
         val cacheDirFile2 = File(cacheDir)
         if (cacheDirFile2.exists()) {
             cacheDirFile2.listFiles()?.forEach { file ->
-                if (file.name != id && file.name.contains(gid) && file.exists()) {
+                if (file.name != id && file.name.startsWith("${gid}_") && !file.name.endsWith(svgaExt) && file.exists()) {
                     file.delete()
                 }
             }
@@ -246,7 +246,7 @@ class LiveSvgManager {
         instance = null
 
         messageQueue.clear()
-        stub?.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
         SVGASoundManager.release()
     }
 
