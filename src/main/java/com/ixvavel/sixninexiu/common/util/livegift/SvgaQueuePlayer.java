@@ -120,7 +120,10 @@ public class SvgaQueuePlayer implements SVGACallback {
         else {
 
             this.view.stopAnimation();
-            this.view.stepToFrame(drawable.getCurrentFrame(), false);
+            if (drawable != null) {
+
+                this.view.stepToFrame(drawable.getCurrentFrame(), false);
+            }
         }
 
     }
