@@ -27,7 +27,8 @@ class AnchorPhotoHandler extends BaseJsonHttpResponseHandler<AnchorPhotoDatas> {
 
     /**
      * Second argument: 1 means code 200 with a non-empty list. 0 means code 200 but the data or
-     * list is absent or empty; the bean is still passed. 3 means a server code other than 200.
+     * list is absent or empty; the bean is still passed. 3 means a server code other than 200 or a
+     * body that does not parse.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AnchorPhotoDatas datas) {
@@ -41,6 +42,8 @@ class AnchorPhotoHandler extends BaseJsonHttpResponseHandler<AnchorPhotoDatas> {
             } else {
                 callback.onPhotos(null, 3);
             }
+        } else {
+            callback.onPhotos(null, 3);
         }
     }
 
