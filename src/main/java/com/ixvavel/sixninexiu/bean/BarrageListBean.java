@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
-public class BarrageListBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class BarrageListBean {
+    private List<BarrageBean> data;
+
+    public List<BarrageBean> getData() {
         return data;
     }
 }

@@ -22,7 +22,7 @@ class BarrageListHandler extends JsonResponseHandler2<BarrageListBean> {
         if (statusCode != 200 || resultInfo == null || this.callback == null) {
             return;
         }
-        resultInfo.getData();
+        this.callback.onBarrages(resultInfo.getData());
     }
 
     @Override
