@@ -17,9 +17,9 @@ class DazzleAnchorsHandler extends BaseJsonHttpResponseHandler<GameAcobaen> {
     DazzleAnchorsHandler(ZalvoTiaRequestApi owner, Callbacks.AnchorListCallback callback) { this.owner = owner; this.callback = callback; }
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GameAcobaen response) {
-        // Only a code-200 response reaches the callback. A null response or any other code gives
-        // no callback and no toast.
-        if (response != null && response.getCode() == 200) {
+        // Only a code-200 response with data reaches the callback. A null response, missing data or
+        // any other code gives no callback and no toast.
+        if (response != null && response.getCode() == 200 && response.getData() != null) {
             ArrayList<AnchorInfo> recomment = response.getData().getDazzle();
             callback.onAnchors(recomment);
         }
