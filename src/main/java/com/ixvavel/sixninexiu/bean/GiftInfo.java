@@ -73,6 +73,10 @@ public class GiftInfo {
         return is_diamond;
     }
 
+    public void setIs_diamond(int is_diamond) {
+        this.is_diamond = is_diamond;
+    }
+
     public int getIs_discount() {
         return is_discount;
     }

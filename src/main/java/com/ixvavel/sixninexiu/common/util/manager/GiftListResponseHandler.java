@@ -49,6 +49,7 @@ class GiftListResponseHandler extends TextHttpResponseHandler {
                         gift.setPrice(dataObj.optInt("price"));
                         gift.setNum(dataObj.optInt("num"));
                         gift.setProfit(dataObj.optInt("profit"));
+                        gift.setIs_diamond(dataObj.optInt("is_diamond"));
                         gifts.add(gift);
 
                         int number;
