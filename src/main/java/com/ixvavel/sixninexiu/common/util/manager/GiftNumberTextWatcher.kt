@@ -17,9 +17,8 @@ class GiftNumberTextWatcher internal constructor(
     private var lastNumber = 0
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        // -1 marks empty text. toInt throws on text that is not a number or is beyond the Int
-        // range.
-        lastNumber = if (TextUtils.isEmpty(s)) -1 else s.toString().toInt()
+        // -1 marks empty text. Text that does not fit in an Int is taken as Int.MAX_VALUE.
+        lastNumber = if (TextUtils.isEmpty(s)) -1 else s.toString().toIntOrNull() ?: Int.MAX_VALUE
         LogUtil2.debug("sch", "temp=$lastNumber")
     }
 
@@ -33,8 +32,8 @@ class GiftNumberTextWatcher internal constructor(
         // re-entering this watcher endlessly. The exception is a multi-digit zero such as "00",
         // which still needs trimming.
         if (!TextUtils.isEmpty(s)
-            && !(s.toString().toInt() == 0 && s.toString().length > 1)
-            && lastNumber == s.toString().toInt()
+            && !(s.toString().toIntOrNull() == 0 && s.toString().length > 1)
+            && lastNumber == s.toString().toIntOrNull()
         ) {
             return
         }
