@@ -25,7 +25,7 @@ class LikeResponseHandler extends JsonResponseHandler2<BaseResultInfo> {
       if (info != null && info.getCode() == 200) {
          callback.getData(info.getCode());
       } else {
-         ToastUtil2.showToast(info.getMessage());
+         ToastUtil2.showToast(info != null ? info.getMessage() : message);
       }
 
    }
