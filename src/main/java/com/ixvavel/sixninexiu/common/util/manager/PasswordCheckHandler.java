@@ -33,7 +33,7 @@ class PasswordCheckHandler extends TextHttpResponseHandler {
     public void onSuccess(int i, Header[] headerArr, String str) {
         try {
             JSONObject jsonObject = new JSONObject(str);
-            // If the body has no "code" key, the callback is never called.
+            // If the body has no "code" key, the callback gets null.
             if (jsonObject.has("code")) {
                 int code = jsonObject.optInt("code");
                 if (code == 200) {
@@ -43,6 +43,8 @@ class PasswordCheckHandler extends TextHttpResponseHandler {
                     this.callback.getData(null);
                     ToastUtils.showToastInContext(AppGlobals.appContext, "密码错误，请重新输入");
                 }
+            } else {
+                this.callback.getData(null);
             }
         } catch (JSONException e) {
             // Text that is not JSON gives null plus a server-error toast.
