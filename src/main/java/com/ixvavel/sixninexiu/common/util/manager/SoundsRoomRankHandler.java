@@ -26,7 +26,7 @@ class SoundsRoomRankHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankIn
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SoundsRoomRankInfo response) {
-        // If parseResponse gave null, the callback is never called.
+        // If parseResponse gave null, the callback reports state 3.
         if (response != null) {
             // State 1 means code 200 with data. State 3 covers any other code or missing data.
             if (response.getCode() == 200 && response.getData() != null) {
@@ -34,6 +34,8 @@ class SoundsRoomRankHandler extends BaseJsonHttpResponseHandler<SoundsRoomRankIn
             } else {
                 this.callback.onSoundsRank(null, 3);
             }
+        } else {
+            this.callback.onSoundsRank(null, 3);
         }
     }
 
