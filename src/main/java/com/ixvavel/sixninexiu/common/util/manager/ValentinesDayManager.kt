@@ -164,6 +164,7 @@ class ValentinesDayManager : Handler.Callback {
                                 // waits in the queue until the current animation's finish posts
                                 // the next MSG_PLAY.
                                 if (!playing) {
+                                    playing = true
                                     val obtainMessage = handler.obtainMessage()
                                     obtainMessage.what = MSG_PLAY
                                     handler.sendMessage(obtainMessage)
@@ -183,9 +184,9 @@ class ValentinesDayManager : Handler.Callback {
     override fun handleMessage(handlerMsg: Message): Boolean {
         when (handlerMsg.what) {
             MSG_PLAY -> {
-                // playing stays false until playVideo starts the next animation.
-                playing = false
+                // playing stays true while a polled event is decoded and played.
                 val next = pollNext()
+                playing = next != null
                 kotlin.runCatching {
                     // A waiting event hides the previous name card at once, before its own
                     // animation starts.
@@ -253,8 +254,8 @@ class ValentinesDayManager : Handler.Callback {
 
     fun playAnimation(valentinesDay: SocketValentinesDay?) {
         // Loading and decoding run off the calling thread. A cached file is preferred, otherwise
-        // the same asset is decoded from its URL. Decode errors have no handler, so nothing plays
-        // and playing stays false.
+        // the same asset is decoded from its URL. On a decode error nothing plays and MSG_PLAY
+        // moves on to the next queued event.
         thread {
             initParser()
             val svgaFile = SvgaResourceManager.getInstance().getFileSvga(
@@ -268,13 +269,13 @@ class ValentinesDayManager : Handler.Callback {
                         DomainConfigManager.getInstance()
                             .toResourceUrl("https://img.example/resource/mobile/activeSvga/") + "valentines_day.svga"
                     ),
-                    SvgaCallback(this@ValentinesDayManager::playVideo, null), null
+                    SvgaCallback(this@ValentinesDayManager::playVideo, this@ValentinesDayManager::onDecodeError), null
                 )
             } else {
                 svgaParser?.decodeFromInputStream(
                     svgaFile, "valentines_day.svga", SvgaCallback(
                         this@ValentinesDayManager::playVideo,
-                        null
+                        this@ValentinesDayManager::onDecodeError
                     ), true, null, null
                 )
             }
@@ -302,8 +303,12 @@ class ValentinesDayManager : Handler.Callback {
         }
     }
 
+    private fun onDecodeError() {
+        handler?.sendEmptyMessage(MSG_PLAY)
+    }
+
     /**
-     * playing becomes true only here, once a decoded animation has started.
+     * Starts a decoded animation; playing is already true from MSG_PLAY.
      */
     private fun playVideo(videoItem: SVGAVideoEntity) {
         svgaView?.setVideoItem(videoItem)
