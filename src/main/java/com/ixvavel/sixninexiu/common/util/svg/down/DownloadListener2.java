@@ -31,7 +31,7 @@ class DownloadListener2 implements DownloadManager.DownloadListener2 {
 
     @Override
     public void onDownloadFailed(Exception exc) {
-        Logger.error("礼物下载失败" + exc.getMessage().toString());
+        Logger.error("礼物下载失败" + exc.getMessage());
         // A failure is recorded even when no callback was given.
         DownloadRecordStore.addRecord(this.manager.context, this.url, this.fileName);
         if (this.callback != null) {
