@@ -75,7 +75,7 @@ public class DownloadRecordStore {
         String[] split = svgDownloadStatus.split("&");
         StringBuffer stringBuffer = new StringBuffer("");
         for (int i = 0; i < split.length; i++) {
-            if (!split[i].equals(record)) {
+            if (!split[i].isEmpty() && !split[i].equals(record)) {
                 stringBuffer.append("&").append(split[i]);
             }
         }
