@@ -29,9 +29,9 @@ internal class GiftSyncRunnable(private val manager: GiftVideoDownManager) : Run
                         val wFile = File(manager.cacheDir)
                         if (wFile.exists()) {
                             wFile.listFiles()?.forEach {
-                                // Deletes every other file whose name contains the gid, such as an
+                                // Deletes every other file whose name starts with the gid and "_", such as an
                                 // older version "12_3".
-                                if (!TextUtils.equals(format,it.name) && it.name.contains(giftItem.gid) && it.exists()){
+                                if (!TextUtils.equals(format,it.name) && it.name.startsWith("${giftItem.gid}_") && it.exists()){
                                     it.delete()
                                 }
                             }
@@ -50,6 +50,8 @@ internal class GiftSyncRunnable(private val manager: GiftVideoDownManager) : Run
                 }
                 LogUtil2.debug(manager.tag, "  start   size =  ${manager.pendingGifts.size}")
             } catch (e: Exception) {
+                LogUtil2.debug(manager.tag, "  sync failed  ${e.message}")
+                e.printStackTrace()
             }
         }
     }
