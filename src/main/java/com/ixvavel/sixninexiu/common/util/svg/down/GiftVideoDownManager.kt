@@ -40,8 +40,8 @@ class GiftVideoDownManager {
             val wFile = File(cacheDir)
             if (wFile.exists()) {
                 wFile.listFiles()?.forEach {
-                    // Matching is by substring, so a file named "112_x" also matches gid "12".
-                    if (!TextUtils.equals(format,it.name) && it.name.contains(gid) && it.exists()){
+                    // Matching is by the "gid_" prefix, so a file named "112_x" does not match gid "12".
+                    if (!TextUtils.equals(format,it.name) && it.name.startsWith("${gid}_") && it.exists()){
                         it.delete()
                     }
                 }
@@ -83,6 +83,7 @@ class GiftVideoDownManager {
                 val bean = GiftVideoDownManager.instance.pendingGifts.pollFirst()
                 if (bean == null) {
                     processNextGift()
+                    return
                 }
                 downloadMp4(bean)
             } catch (e: Exception) {
