@@ -111,7 +111,9 @@ class AnchorWishManager(
                 5 -> {
                     // Because release nulls the adapter, a later type 1 message rebuilds the wall
                     // from scratch.
+                    val banner = bannerView
                     release()
+                    bannerView = banner
                     BroadcastHelper.getInstance().sendBroadcast("action_refresh_anchor_wish_close")
                 }
 
