@@ -124,7 +124,7 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0以上开启混合模式加载
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             webViewClient = MyWebViewClent()
@@ -132,7 +132,7 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
             // The layer type depends on API level. Below HONEYCOMB, no layer type is set.
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
-                    settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> {
@@ -228,8 +228,8 @@ class AdvertiseFragment : BaseCacheFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            view?.findViewById<WebView>(R.id.advertise_detail_content)?.destroy()
             view?.findViewById<WebView>(R.id.advertise_detail_content)?.loadUrl("javascript:endAudio()")
+            view?.findViewById<WebView>(R.id.advertise_detail_content)?.destroy()
         } catch (e: Exception) {
 
         }
