@@ -33,7 +33,7 @@ class AnchorListCallback(val fragment: LiveStartFragment, private val type: Int)
                     fragment.anchors.addAll(info.data)
                     fragment.loadingLayout.visibility = View.INVISIBLE
                     fragment.emptyView.visibility = View.INVISIBLE
-                    fragment.adapterChild.notifyItemRangeChanged(0, fragment.adapterChild.itemCount)
+                    fragment.adapterChild.notifyDataSetChanged()
                 } else {
                     // Appending runs through the UI thread. The notified range starts at itemCount
                     // minus the list size, so 25 items and a list of 20 notify 20 rows from
@@ -47,16 +47,18 @@ class AnchorListCallback(val fragment: LiveStartFragment, private val type: Int)
                 }
                 fragment.adapterChild.loadMoreComplete()
             } else {
-                // A reply that parses but holds no anchors stops paging, shows a toast and
-                // finishes the activity.
+                // A reply that parses but holds no anchors stops paging; on a refresh it also
+                // shows a toast and finishes the activity.
                 if (type == 0) {
                     fragment.anchors.remove(fragment.attentionItem)
                     fragment.disableChangeAnimations()
                 }
                 fragment.hasMore = false
                 fragment.adapterChild.loadMoreEnd(false)
-                ToastUtils.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
-                fragment.activity?.finish()
+                if (type == 0) {
+                    ToastUtils.show(fragment.activity, "您未被设置为主持人，请联系公会设置")
+                    fragment.activity?.finish()
+                }
             }
         } else {
             // A null reply or a detached activity is handled like a failure, and hasMore stays
