@@ -24,22 +24,23 @@ class AnchorPositionResponseHandler extends GsonResponseHandler<AnchorPositionIn
 
     @Override
     public void onSuccess(int i, String str, AnchorPositionInfo anchorPositionInfo) {
-        // z goes to refreshLayout.o. It is true for a full page (size == pageSize) or a null body,
-        // and false for an empty page.
+        // z goes to refreshLayout.o. It is true for a full page (size == pageSize),
+        // and false for an empty page or a null body.
         boolean z;
         // anchors is static on CityFragment, so page 0 clears it for every instance.
         if (this.owner.page == 0) {
             CityFragment.anchors.clear();
         }
         // A null body, null or empty data, or a detached fragment lands here. A null body skips
-        // finishRefreshAndLoad and the empty view.
+        // the empty view.
         if (anchorPositionInfo == null || anchorPositionInfo.getData() == null || anchorPositionInfo.getData().size() <= 0 || this.owner.getActivity() == null) {
             if (anchorPositionInfo != null) {
                 this.owner.finishRefreshAndLoad();
                 this.owner.stateView.showEmptyView("当前没有开播的主播");
                 z = false;
             } else {
-                z = true;
+                this.owner.finishRefreshAndLoad();
+                z = false;
             }
         } else {
             // With pageSize 20, 20 items give true and 13 items give false.
