@@ -80,6 +80,8 @@ class AnchorVideoCommentHandler extends BaseJsonHttpResponseHandler<AnchorViedoC
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, AnchorViedoCommentDatas errorResponse) {
+        this.fragment.refreshLayout.refreshComplete();
+        this.fragment.refreshLayout.loadMoreComplete(true);
         throwable.printStackTrace();
     }
 }
