@@ -38,7 +38,7 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
         // here, because parseResponse returns null.
         if ((response == null) || (200 != response.getCode())) {
             this.fragment.showEmptyTip();
-        } else if ((response.getData() != null) && (response.getData().size() == 0)) {
+        } else if ((response.getData() == null) || (response.getData().size() == 0)) {
             if (this.isRefresh) {
                 this.fragment.showEmptyTip();
             } else {
