@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Dynamic;
@@ -26,11 +27,14 @@ final class AttentionCallback2 implements Callbacks.CodeMessageCallback {
                 dynamic.setIsfollow(1L);
             }
             DynamicDetailFragment dynamicDetailFragment = this.fragment;
-            RoundTextView roundTextView = (RoundTextView) dynamicDetailFragment.requireView().findViewById(R.id.tvAttention);
-            ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
-            roundTextView = (RoundTextView) dynamicDetailFragment.requireView().findViewById(R.id.tvAttentionTop);
-            ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
-            dynamicDetailFragment.updateTitleVisibilityLocal();
+            View view = dynamicDetailFragment.getView();
+            if (view != null) {
+                RoundTextView roundTextView = (RoundTextView) view.findViewById(R.id.tvAttention);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
+                roundTextView = (RoundTextView) view.findViewById(R.id.tvAttentionTop);
+                ViewFitterUtilKt.setVisibleOrGoneSafe(roundTextView, false);
+                dynamicDetailFragment.updateTitleVisibilityLocal();
+            }
         }
         // Any non-empty message is toasted, whatever the code.
         if (!TextUtils.isEmpty(msg)) {
