@@ -86,7 +86,7 @@ public class AttentionFragment3 extends BaseBroadcastFragment2 {
         userFragment.setArguments(bundle2);
         fragments.add(anchorFragment);
         fragments.add(userFragment);
-        AttentionPagerAdapter attentionAdapter = new AttentionPagerAdapter(getFragmentManager(), fragments);
+        AttentionPagerAdapter attentionAdapter = new AttentionPagerAdapter(getChildFragmentManager(), fragments);
         contentPager.setAdapter(attentionAdapter);
         contentPager.addOnPageChangeListener(new AttentionPageChangeListener(this));
         selectTab(0);
