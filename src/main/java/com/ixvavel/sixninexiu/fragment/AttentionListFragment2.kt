@@ -534,7 +534,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                         adapter.notifyDataSetChanged()
                     }
                     "com.zalvotia.dynamic.praise" -> {
-                        adapter.getData()?.upnum = adapter.getData()?.upnum ?: 1
+                        adapter.getData()?.upnum = (adapter.getData()?.upnum ?: 0) + 1
                         adapter.getData()?.ispraise = 1
                         adapter.notifyDataSetChanged()
                     }
@@ -553,7 +553,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
                 "action_video_volume_update" -> {
                     // The playing view and the rebound rows both follow the global sound setting.
                     videoView?.setMute(!ZalvoTiaApplication.flagNa)
-                    adapter.notifyItemRangeChanged(0, dynamicList.size, dynamicList)
+                    adapter.notifyItemRangeChanged(0, dynamicList.size + 1, dynamicList)
                 }
             }
         }
