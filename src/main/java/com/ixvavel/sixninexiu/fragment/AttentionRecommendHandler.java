@@ -77,24 +77,26 @@ class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommended
                 // itemType is 2 for recommended, 0 for followed and 3 for the footer.
                 for (int i = 0; i < info.getData().getRecommend().size(); i++)
                     info.getData().getRecommend().get(i).itemType = 2;
-                for (int i = 0; i < info.getData().getFollow().size(); i++)
-                    info.getData().getFollow().get(i).itemType = 0;
-                AnchorInfo footerInfo = new AnchorInfo();
-                footerInfo.itemType = 3;
-                // fragment.currentAnchor keeps its own itemType. It and the footer come after the
-                // followed anchors. With 2 follows and 3 recommends, the follow list becomes 4
-                // entries and attentionList 7.
-                info.getData().getFollow().add(this.fragment.currentAnchor);
-                info.getData().getFollow().add(footerInfo);
-                LogUtil3.log(new Object[]{"-----F" + info.getData().getFollow().size()});
-                LogUtil3.log(new Object[]{"-----R" + info.getData().getRecommend().size()});
-                if (info.getData().getFollow().size() == 0) {
-                    AnchorInfo emptyInfo = new AnchorInfo();
-                    emptyInfo.itemType = 0;
-                    info.getData().getFollow().add(emptyInfo);
-                } else {
-                    this.fragment.attentionList.addAll(info.getData().getFollow());
+                if (info.getData().getFollow() != null) {
+                    for (int i = 0; i < info.getData().getFollow().size(); i++)
+                        info.getData().getFollow().get(i).itemType = 0;
+                    AnchorInfo footerInfo = new AnchorInfo();
+                    footerInfo.itemType = 3;
+                    // fragment.currentAnchor keeps its own itemType. It and the footer come after the
+                    // followed anchors. With 2 follows and 3 recommends, the follow list becomes 4
+                    // entries and attentionList 7.
+                    info.getData().getFollow().add(this.fragment.currentAnchor);
+                    info.getData().getFollow().add(footerInfo);
+                    LogUtil3.log(new Object[]{"-----F" + info.getData().getFollow().size()});
+                    if (info.getData().getFollow().size() == 0) {
+                        AnchorInfo emptyInfo = new AnchorInfo();
+                        emptyInfo.itemType = 0;
+                        info.getData().getFollow().add(emptyInfo);
+                    } else {
+                        this.fragment.attentionList.addAll(info.getData().getFollow());
+                    }
                 }
+                LogUtil3.log(new Object[]{"-----R" + info.getData().getRecommend().size()});
                 // The placeholder for an empty recommend list goes into the response list only,
                 // not into attentionList.
                 if (info.getData().getRecommend().size() == 0) {
