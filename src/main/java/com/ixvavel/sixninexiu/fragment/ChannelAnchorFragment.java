@@ -140,8 +140,8 @@ public class ChannelAnchorFragment extends BaseFragment implements StateView.OnR
     @Override
     public void onRefreshView() {
         this.page = 0;
-        // A refresh resets page to 0 and passes channelId.
-        loadAnchors(this.channelId, this.page);
+        // A refresh resets page to 0 and passes channelTag.
+        loadAnchors(this.channelTag, this.page);
     }
 
     @Override
