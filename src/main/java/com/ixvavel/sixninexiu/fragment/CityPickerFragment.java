@@ -61,6 +61,11 @@ public class CityPickerFragment extends BaseBroadcastFragment implements View.On
     }
 
     final void startLocation() {
+        if (locationClient != null) {
+            if (locationListener != null)
+                locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(AppGlobals.appContext);
         locationListener = new CityLocationListener();
         locationClient.registerLocationListener(locationListener);
@@ -139,11 +144,16 @@ public class CityPickerFragment extends BaseBroadcastFragment implements View.On
         super.onDestroyView();
         if (locationClient != null && locationListener != null)
             locationClient.unRegisterLocationListener(locationListener);
+        if (locationClient != null)
+            locationClient.stop();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (cityDataHelper != null) {
+            cityDataHelper.close();
+        }
         cityDataHelper = new CityDataHelper(getActivity());
         cityNames = this.cityDataHelper.getCityNames();
         datas.clear();
