@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     TextView replyCountView;
     private boolean flagT = false;
     VideoRoomBean.VideoInfo videoInfo;
+    private final SparseArray<String> pendingDeletes = new SparseArray<>();
 
 
     /**
@@ -81,6 +83,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         this.replyCountView = replyCountView;
         this.videoInfo = videoInfo;
 
+    }
+
+    public CommentFragment() {
     }
 
     @Override
@@ -312,9 +317,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // Always returns true, so the long press is consumed.
         switch (view.getId()) {
             case R.id.send_content:
-                // The report popup is built and filled only when none exists. Later long presses
-                // reuse it and just show it at the new anchor.
-                if (commentPopup == null && getActivity() != null) {
+                // A fresh report popup is built and filled for each long press, unless one is
+                // already showing.
+                if ((commentPopup == null || !commentPopup.isShowing()) && getActivity() != null) {
                     commentPopup = new CommentReportPopup();
                     if (commentAdapter != null) {
                         if (commentAdapter != null && commentAdapter.getData() != null && commentAdapter.getData().size() > position) {
@@ -330,7 +335,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.item_anchor_dynamic_comment_layout:
-                if (commentPopup == null && getActivity() != null) {
+                if ((commentPopup == null || !commentPopup.isShowing()) && getActivity() != null) {
                     commentPopup = new CommentReportPopup();
                     if (commentAdapter != null) {
                         if (commentAdapter != null && commentAdapter.getData() != null && commentAdapter.getData().size() > position) {
@@ -419,6 +424,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         params.put("type", 5);
         params.put("subid", videoId);
         params.put("id",bean.getCommentId());
+        pendingDeletes.put(position, bean.getCommentId());
         // The handler gets position so it can call removeComment for that row.
         client.getWithParams("https://api.liveapp.example/dynamic/comment/delComment", params, new DeleteResponseHandler(this,position));
     }
@@ -430,18 +436,35 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         fullPopup.setExtraSendListener(new CommentInputListener(this));
     }
 
+    private int indexOfComment(String commentId) {
+        for (int i = 0; i < commentAdapter.getData().size(); i++) {
+            VideoCommentBean.DataBean.CommentListBean item = commentAdapter.getData().get(i);
+            if (item != null && commentId.equals(item.getCommentId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void removeComment(int position, BaseNumInfo baseNumInfo) {
-        // Does nothing if position is out of range or the server sent no data. Counts come from
+        // Does nothing if the comment is no longer listed or the server sent no data. Counts come from
         // the server's replynum, not the local list size. For example, replynum 0 shows "写评论" and
         // the empty state, while 12 shows the formatted count.
-        if (commentAdapter != null && commentAdapter.getData() != null && commentAdapter.getData().size() > position && baseNumInfo.getData() != null) {
-            commentAdapter.getData().remove(position);
+        String commentId = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        int index = commentId != null && commentAdapter != null && commentAdapter.getData() != null ? indexOfComment(commentId) : position;
+        if (commentAdapter != null && commentAdapter.getData() != null && index >= 0 && commentAdapter.getData().size() > index && baseNumInfo.getData() != null) {
+            commentAdapter.getData().remove(index);
             commentAdapter.notifyDataSetChanged();
             if (baseNumInfo.getData().getReplynum()<=0) {
-                replyCountView.setText("写评论");
+                if (replyCountView != null) {
+                    replyCountView.setText("写评论");
+                }
                 RefreshStateHelper.showEmptyOrLoading(stateView, commentAdapter.getData(), false, "暂时还没有评论，第一个发言吧~");
             } else {
-                replyCountView.setText(CommonUtil.formatCount(baseNumInfo.getData().getReplynum()));
+                if (replyCountView != null) {
+                    replyCountView.setText(CommonUtil.formatCount(baseNumInfo.getData().getReplynum()));
+                }
             }
             if (videoInfo != null) {
                 videoInfo.setReplynum(baseNumInfo.getData().getReplynum());
