@@ -115,6 +115,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	private int screenWidth;
 	private int videoHeight;
 	private boolean exitPending;
+	private boolean destroying;
 	private String roomId= "99002";
 	private RoomWidgetController giftAnimHelper;
 	private EffectsSettings effectsSwitch;
@@ -234,6 +235,8 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			this.historyListView.setAdapter(historyAdapter);
 		} else {
 			this.historyEmpty = true;
+			historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, inflater, null, 2);
+			this.historyListView.setAdapter(historyAdapter);
 			this.historyListView.setVisibility(View.INVISIBLE);
 			this.historyEmptyLayout.setVisibility(View.VISIBLE);
 		}
@@ -330,13 +333,14 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 	@Override
 	public void clearList() {
-		// With more than one back-stack entry, only this entry is popped and nothing is released.
+		// Outside onDestroy, with more than one back-stack entry, only this entry is popped and
+		// nothing is released.
 		// Otherwise the room is told to close and every resource is stopped. The view, client and
 		// handler fields are nulled, so a repeated call, for example from onDestroy, does not
 		// release them again.
 		FragmentManager localFragmentManager = getFragmentManager();
 
-		if ((localFragmentManager != null) && (localFragmentManager.getBackStackEntryCount() > 1)) {
+		if (!this.destroying && (localFragmentManager != null) && (localFragmentManager.getBackStackEntryCount() > 1)) {
 			Log.e(TAG, localFragmentManager.getBackStackEntryCount() + "STACK");
 			localFragmentManager.popBackStack();
 		} else {
@@ -653,7 +657,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	private void initViews(View view) {
 		this.inputLayoutStub = view.findViewById(R.id.vs_input_layout);
 		this.screenWidth = this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
-		this.videoHeight = this.videoLayout.getHeight();
+		this.videoHeight = this.videoLayout.getLayoutParams().height;
 
 		this.rootLayout = view.findViewById(R.id.ns_live_room_root);
 		this.giftGroupLayout = view.findViewById(R.id.ns_groupgiftview);
@@ -1106,6 +1110,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			this.loadingDialog.dismiss();
 		}
 
+		this.destroying = true;
 		clearList();
 		super.onDestroy();
 	}
