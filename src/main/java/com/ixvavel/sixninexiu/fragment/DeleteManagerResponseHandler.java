@@ -34,9 +34,9 @@ class DeleteManagerResponseHandler extends TextHttpResponseHandler {
             JSONObject json = new JSONObject(responseString);
             if (json.has("code")) {
                 int code = json.optInt("code");
-                // getString throws when "message" is absent, so the catch takes over and no toast
-                // shows, even for code 200.
-                String msg = json.getString("message");
+                // optString yields an empty string when "message" is absent, so code 200 still
+                // shows the success toast.
+                String msg = json.optString("message");
                 if (code == 200) {
                     ToastUtils.showToastInContext(AppGlobals.appContext, "操作成功!");
                     // After a successful delete, reload the list from page 0 with refresh set.
