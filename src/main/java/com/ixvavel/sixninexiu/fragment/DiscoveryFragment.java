@@ -96,6 +96,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
      * VIDEO_PLAY_MSG and VIDEO_STOP_MSG messages are sent through this handler.
      */
     Handler videoHandler = new Handler(new VideoPlayerHandlerCallback(this));
+    private final Runnable autoPlayTask = () -> autoPlayVideo();
 
 
     public static DiscoveryFragment newInstance(int showType) {
@@ -272,17 +273,17 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
             // Comment, praise and square-refresh updates apply only when the broadcast uid matches
             // the uid of adapter.getData().
             if (adapter.getData() != null && adapter.getData().getInfo() != null && TextUtils.equals(uid, adapter.getData().getInfo().getUid())) {
-                if (action == "com.zalvotia.dynamic.comment") {
+                if ("com.zalvotia.dynamic.comment".equals(action)) {
                     final boolean isComment = bundle.getBoolean("isComment");
                     // isComment true adds one reply; false removes one.
                     adapter.getData().setReplynum(isComment ? adapter.getData().getReplynum() + 1 : adapter.getData().getReplynum() - 1);
                     adapter.notifyDataSetChanged();
-                } else if (action == "com.zalvotia.dynamic.praise") {
+                } else if ("com.zalvotia.dynamic.praise".equals(action)) {
                     LogUtil2.debug("onReceive", "点赞刷新数据");
                     adapter.getData().setUpnum(adapter.getData().getUpnum() + 1);
                     adapter.getData().setIspraise(1);
                     adapter.notifyDataSetChanged();
-                } else if (action == "android.dynamic.square.refersh") {
+                } else if ("android.dynamic.square.refersh".equals(action)) {
                     if (adapter != null) {
                         adapter.getDynamicList().remove(adapter.getData());
                         adapter.notifyDataSetChanged();
@@ -294,7 +295,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
 
         // Login and logout refresh only when isFresh is set and the current user state agrees with
         // the event. The refresh runs 800 ms later.
-        if (action == "com.zalvotia.login") { // 登录
+        if ("com.zalvotia.login".equals(action)) { // 登录
 
             if (bundle != null) {
                 boolean isFresh = bundle.getBoolean("isFresh");
@@ -303,7 +304,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
                 }
             }
 
-        } else if (action == "com.zalvotia.logout") { // 登出
+        } else if ("com.zalvotia.logout".equals(action)) { // 登出
 
             if (bundle != null) {
                 boolean isFresh = bundle.getBoolean("isFresh");
@@ -381,7 +382,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
         super.onResume();
         LogUtil2.info("Discover : ", "onResume");
         // Autoplay runs 500 ms later on videoHandler; setUserVisibleHint schedules the same call.
-        videoHandler.postDelayed(()->autoPlayVideo(), 500L);
+        videoHandler.postDelayed(autoPlayTask, 500L);
         StatisticsUtil.recordEventWithLog("999104");
         lastPauseTime = System.currentTimeMillis();
     }
@@ -506,7 +507,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
         // Becoming visible schedules autoplay; becoming hidden stops video and audio at once.
         if (isVisibleToUser) {
             StatisticsUtil.recordEventWithLog("999104");
-            videoHandler.postDelayed(()->autoPlayVideo(), 500L);
+            videoHandler.postDelayed(autoPlayTask, 500L);
         } else {
             releaseVideo();
             AudioRecordManager.INSTANCE.stop();
@@ -551,7 +552,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
                     return;
                 }
                 //位置有效时重新播放原来的视频，否则重新查找
-                if (playingPosition < 0 || playingPosition >= dynamics.size() + 1) {
+                if (playingPosition < 0 || playingPosition >= dynamics.size()) {
                     findPlayableVideo(firstVisItem, lastVisItem,1);
                 } else {
                     LogUtil2.info("theStateChanged : result : ","原来的视频还可以正常播放 , stop" );
@@ -647,12 +648,13 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
 
 
     /**
-     * Cancels pending play messages, marks nothing as playing, stops, mutes and hides the view,
+     * Cancels pending play messages and autoplay, marks nothing as playing, stops, mutes and hides the view,
      * then empties and drops the container. Any Exception thrown here is swallowed.
      */
     void releaseVideo(){
         try {
             videoHandler.removeMessages(VIDEO_PLAY_MSG);
+            videoHandler.removeCallbacks(autoPlayTask);
             playingPosition =-1;
             if ( videoView!=null ) {
                 videoView.stop();
