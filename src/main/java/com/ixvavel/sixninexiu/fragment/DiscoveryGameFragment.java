@@ -159,9 +159,9 @@ public class DiscoveryGameFragment extends BaseFragment
 
     private void enterRandomAnchorRoom(Version gameOjb) {
         if (anchors != null && anchors.size() > 0) {
-            // The cast truncates toward zero. Example: 5 anchors give Math.random() * 4, so the
-            // index is 0..3. With 1 anchor the index is always 0.
-            int randomIndex = (int) (Math.random() * (anchors.size() - 1));
+            // The cast truncates toward zero. Example: 5 anchors give Math.random() * 5, so the
+            // index is 0..4. With 1 anchor the index is always 0.
+            int randomIndex = (int) (Math.random() * anchors.size());
             // Keeps the index inside the list bounds before get.
             if (randomIndex >= anchors.size() || randomIndex < 0) {
                 randomIndex = 0;
