@@ -399,9 +399,10 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Appends to the fragments field, so the list grows with each call. initData calls it once.
+     * Refills the fragments field from empty, so the list matches the titles on each call.
      */
     private List<Fragment> buildFragments(List<DynamicOneTitleBean> data) {
+        fragments.clear();
         squareFragment = DiscoveryFragment.newInstance(0);
         fragments.add(squareFragment);
         if (AppConfig.getInstance().getIsShowLiaoLiao() == 1) {
