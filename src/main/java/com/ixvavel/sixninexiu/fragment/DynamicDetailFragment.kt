@@ -420,7 +420,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             requireView().findViewById<ImageView>(R.id.ivLiving)?.setVisibleOrGoneSafe(false)
         }
         // 年龄
-        if (data.age.toInt() > 0) {
+        if ((data.age?.toIntOrNull() ?: 0) > 0) {
             requireView().findViewById<TextView>(R.id.tvAge).setVisibleOrGoneSafe(true)
             requireView().findViewById<TextView>(R.id.tvAge)?.text = data.age
             bindAgeBadge(data.sex)
@@ -434,7 +434,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             requireView().findViewById<TextView>(R.id.tvOnLine).setVisibleOrGoneSafe(false)
         }
         // 关注
-        if (data.isfollow != 1L && !TextUtils.equals(data.info.uid, AppGlobals.currentUser?.uid?.toString())) {
+        if (data.isfollow != 1L && !TextUtils.equals(data.info?.uid, AppGlobals.currentUser?.uid?.toString())) {
             requireView().findViewById<RoundTextView>(R.id.tvAttention)?.setVisibleOrGoneSafe(true)
             requireView().findViewById<RoundTextView>(R.id.tvAttentionTop)?.setVisibleOrGoneSafe(true)
         } else {
@@ -718,7 +718,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     private fun bindSayHello(data: Dynamic) {
         // The say-hello view is hidden on the user's own dynamic, but the click listener is still
         // attached.
-        if (TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), data.info.uid)) {
+        if (TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), data.info?.uid)) {
             requireView().findViewById<DynamicSayHelloView?>(R.id.ivHello)?.setViewVisible(false)
         } else {
             requireView().findViewById<DynamicSayHelloView?>(R.id.ivHello)?.setViewVisible(true)
@@ -958,9 +958,9 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         when (view?.id) {
             R.id.send_content -> {
-                // The popup is created and filled with the comment's owner data only on the first
-                // long press. Later long presses show the same popup again.
-                if (emojiPopup == null && activity != null) {
+                // The popup is created and filled with the long-pressed comment's owner data
+                // whenever no popup is currently showing.
+                if (emojiPopup?.isShowing != true && activity != null) {
                     emojiPopup = CommentReportPopup()
                     if (commentAdapter != null && commentAdapter?.data != null && commentAdapter?.data?.size ?: 0 > position) {
                         val bean = commentAdapter?.data?.get(position) as CommentData?
@@ -983,7 +983,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             }
 
             R.id.item_anchor_dynamic_comment_layout -> {
-                if (emojiPopup == null && activity != null) {
+                if (emojiPopup?.isShowing != true && activity != null) {
                     emojiPopup = CommentReportPopup()
                     if (commentAdapter != null && commentAdapter?.data != null && commentAdapter?.data?.size ?: 0 > position) {
                         val bean = commentAdapter?.data?.get(position) as CommentData?
