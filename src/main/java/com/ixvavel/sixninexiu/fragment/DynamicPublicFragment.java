@@ -598,7 +598,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                 faceButton.setImageResource(R.drawable.ic_dynamic_emoj_enable);
                 cameraButton.setImageResource(R.drawable.ic_dynamic_camera_enable);
                 if (mediaType == TYPE_PHOTO) {
-                    voiceButton.setImageResource(R.drawable.ic_dynamic_voice_enable);
+                    voiceButton.setImageResource(R.drawable.ic_dynamic_voice_dis);
                 } else {
                     voiceButton.setImageResource(R.drawable.ic_dynamic_voice_enable);
                 }
@@ -1105,7 +1105,9 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                     } else {
                         Message msg = new Message();
                         msg.what = MSG_PUBLISH_FAILED;
-                        handler.sendMessage(msg);
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
                 }
         );
