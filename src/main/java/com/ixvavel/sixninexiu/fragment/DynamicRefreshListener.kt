@@ -16,7 +16,7 @@ internal class DynamicRefreshListener(private val fragment: AttentionListFragmen
         // The nested anchor row is expected in the first visible child. Its fling is halted before
         // the data is reset.
         val recyDynamicsList = fragment.requireView().findViewById<RecyclerView>(R.id.recy)
-        val anchorRecy = recyDynamicsList.getChildAt(0).findViewById<RecyclerView>(R.id.anchorRecy)
+        val anchorRecy = recyDynamicsList.getChildAt(0)?.findViewById<RecyclerView>(R.id.anchorRecy)
         if (anchorRecy != null) anchorRecy.stopScroll()
         fragment.initData()
     }
