@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,6 +35,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ProfileUploadManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
+import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
 import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
 import com.ixvavel.sixninexiu.view.AvatarAnimator;
 import com.ixvavel.sixninexiu.view.LabelsView;
@@ -187,6 +189,12 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         pickerUtil.setOnContentTypeClickCallback(new FilterPickerCallback(this));
 
         signEdit.addTextChangedListener(new CommentWatcher(this));
+        nicknameEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateNicknameCount(s.length());
+            }
+        });
         photoRecyclerView.addOnItemTouchListener(new ItemSwipeCallback(this, photoRecyclerView));
 
         photoRecyclerView.setAdapter(photoAdapter);
@@ -270,6 +278,7 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(userInfo.getNickname())) {
             nicknameEdit.setText(userInfo.getNickname());
         }
+        updateNicknameCount(nicknameEdit.length());
         if (!TextUtils.isEmpty(userInfo.getSignature())) {
             signEdit.setText(userInfo.getSignature());
             signEdit.setSelection(signEdit.length());
@@ -480,18 +489,19 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.equals(userInfo.getNickname(), getNickname())) {
             return true;
         }
-        if (!TextUtils.equals(userInfo.getBirthday(), getBirthday())) {
+        if (!TextUtils.equals(TextUtils.isEmpty(userInfo.getBirthday()) ? "" : userInfo.getBirthday(), getBirthday())) {
             return true;
         }
-        if (!TextUtils.equals(userInfo.getSex(), String.valueOf(getGenderCode()))) {
+        if (!TextUtils.equals(TextUtils.isEmpty(userInfo.getSex()) ? "0" : userInfo.getSex(), String.valueOf(getGenderCode()))) {
             return true;
         }
         // Only the city is compared here, not the province.
         if (!TextUtils.equals(userInfo.getCity(), city)) {
             return true;
         }
-        // The industry is compared only when the bean had one.
-        if (userInfo.getTrade() != null && !TextUtils.equals(userInfo.getTrade().getId(), tradeId)) {
+        // A bean without an industry counts as having no industry id.
+        String storedTradeId = userInfo.getTrade() != null ? userInfo.getTrade().getId() : null;
+        if (!TextUtils.equals(storedTradeId, tradeId)) {
             return true;
         }
         if (!TextUtils.equals(userInfo.getSignature(), getSignature())) {
@@ -546,7 +556,7 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         if (imageList.size() > 1) {
             headView.setVisibility(View.GONE);
         } else {
-            headView.setVisibility(View.GONE);
+            headView.setVisibility(View.VISIBLE);
         }
     }
 
