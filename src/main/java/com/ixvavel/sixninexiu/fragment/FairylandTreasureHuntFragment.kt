@@ -114,18 +114,22 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
     var betDialogPending = true
 
     /**
-     * Lazy runs once. If first read before gameInfo arrives or without a context, it stays null
-     * for the fragment's lifetime. The dialog keeps the gameInfo instance it was built with, so
+     * Built once on the first read that has both gameInfo and a context; until then it reads as
+     * null. The dialog keeps the gameInfo instance it was built with, so
      * later changes must be passed through updateInfo.
      */
-    val betDialog: FairylandTreasureHuntBetDialog? by lazy {
-        val context = context
-        if (context != null && gameInfo != null) {
-            FairylandTreasureHuntBetDialog(context, gameInfo!!, roomId)
-        } else {
-            null
+    private var betDialogInstance: FairylandTreasureHuntBetDialog? = null
+
+    val betDialog: FairylandTreasureHuntBetDialog?
+        get() {
+            if (betDialogInstance == null) {
+                val context = context
+                if (context != null && gameInfo != null) {
+                    betDialogInstance = FairylandTreasureHuntBetDialog(context, gameInfo!!, roomId)
+                }
+            }
+            return betDialogInstance
         }
-    }
 
     /**
      * Handed to clientManager.init, so every long-link message arrives in FairylandHandler.
@@ -154,7 +158,7 @@ class FairylandTreasureHuntFragment : BaseBroadcastFragment() {
                 svgaParser?.decodeFromURL(
                     URL(
                         DomainConfigManager.getInstance()
-                            .toResourceUrl("https://img.img.liveroom.example/resource/mobile/activity/tiger2022/") + "fairyland_svga.svga"
+                            .toResourceUrl("https://img.img.liveroom.example/resource/mobile/activity/fairyland/") + "fairyland_svga.svga"
                     ),
                     mainSvgaCallback
                 )
