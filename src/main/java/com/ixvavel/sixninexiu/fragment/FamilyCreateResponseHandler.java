@@ -49,9 +49,9 @@ class FamilyCreateResponseHandler extends TextHttpResponseHandler{
             try {
                 JSONObject json = new JSONObject(responseString);
                 int code = json.optInt("code");
-                // getString throws when "message" is absent, and the catch then skips everything
-                // below.
-                String message = json.getString("message");
+                // optString yields an empty string when "message" is absent, so code 200 still
+                // moves to the next step.
+                String message = json.optString("message");
                 if (code == 200) {
                     this.fragment.goToStep(this.type);
                     if (this.type == 3) {
@@ -67,6 +67,9 @@ class FamilyCreateResponseHandler extends TextHttpResponseHandler{
                 this.fragment.submitButton.setClickable(true);
                 this.fragment.submitButton.setEnabled(true);
             } catch (Exception e) {
+                Log.e("FamilyCreateFragment", "invalid response", e);
+                this.fragment.submitButton.setClickable(true);
+                this.fragment.submitButton.setEnabled(true);
             }
         }
 
