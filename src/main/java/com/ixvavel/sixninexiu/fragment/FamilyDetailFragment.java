@@ -285,12 +285,14 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The dialog is created and shown only on the first call. Later calls do nothing while
-     * loadingDialog is non-null.
+     * The dialog is created only on the first call. Every call shows it when it is not already
+     * showing.
      */
     public void showLoading() {
         if (loadingDialog == null && getActivity() != null) {
             loadingDialog = AppUtils.createLoadingDialog(getActivity(), "加载中...", true);
+        }
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
