@@ -67,11 +67,12 @@ class FamilyManagerResponseHandler extends BaseJsonHttpResponseHandler<FamilyMan
 		FamilyManagerResult res = null;
 		try {
 			Gson gson = new Gson();
-			// Empty or unparsable text gives null.
+			// Empty text gives null.
 			if (!TextUtils.isEmpty(rawJsonData)) {
 				res = gson.fromJson(rawJsonData, FamilyManagerResult.class);
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return res;
     }
