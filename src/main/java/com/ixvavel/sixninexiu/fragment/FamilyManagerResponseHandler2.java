@@ -21,7 +21,7 @@ class FamilyManagerResponseHandler2 extends BaseJsonHttpResponseHandler<FamilyMa
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FamilyManagerResult response) {
         // A null result from an empty body or a parse error leaves the dot as it was. A non-empty
         // data list shows it, and an empty list hides it.
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             if (response.getData().size() != 0) {
                 this.fragment.auditDot.setVisibility(View.VISIBLE);
             } else {
