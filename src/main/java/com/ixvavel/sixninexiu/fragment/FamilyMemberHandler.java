@@ -34,7 +34,7 @@ class FamilyMemberHandler extends BaseJsonHttpResponseHandler<FamilyMemberResult
         } else {
             // The first page needs an Activity to build the adapter, so nothing is shown if the
             // fragment is detached.
-            if (pageIndex == 0) {// 加载第1页成员列表
+            if (pageIndex == 0 && result.getData() != null) {// 加载第1页成员列表
                 result.getData().handlerResult();
                 if(owner.getActivity()!=null){
                     owner.memberAdapter = new FamilyMemberAdapter(owner.getActivity(), result, true);
