@@ -608,8 +608,7 @@ public class ClientManager {
     private void sendToServer(JSONObject json) {
         try {
             // Each message is one JSON text ended by "\r\n". Before connect() has created a
-            // connection, connection is null; the exception is caught here, so nothing is sent and
-            // message 1 is not posted.
+            // connection, connection is null; the exception is caught here and message 1 is posted.
             boolean result = connection.send(json.toString() + "\r\n");
             if (!result) {
                 // A false result from send asks CallbackHandler to fetch the room info again (case
@@ -620,15 +619,16 @@ public class ClientManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackHandler.sendEmptyMessage(1);
         }
     }
 
     /**
-     * Only an active connection is closed before replacing it. With an empty g_ip nothing is
-     * created and the old field value is kept.
+     * An existing connection is closed before replacing it. With an empty g_ip nothing is
+     * created and the field stays null.
      */
     public void connect() {
-        if (connection != null && connection.isConnected()) {
+        if (connection != null) {
             connection.close();
             connection = null;
         }
