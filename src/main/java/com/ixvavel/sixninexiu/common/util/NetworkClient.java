@@ -208,8 +208,8 @@ public class NetworkClient {
      * 连接房间
      */
     public void connect() {
-        // A live connection is closed before a new one replaces it.
-        if (connection!= null&&connection.isConnected()) {
+        // An existing connection is closed before a new one replaces it.
+        if (connection!= null) {
             connection.close();
 			this.connection = null;
         }
