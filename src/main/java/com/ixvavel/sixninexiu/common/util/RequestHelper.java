@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class RequestHelper {
 
     /**
-     * Only the most recently shown dialog is kept here, so calling showLoadingDialog again
-     * replaces the reference and dismissLoadingDialog reaches only the newest one.
+     * Only the most recently shown dialog is kept here, so showLoadingDialog dismisses one still
+     * showing before it replaces the reference, and dismissLoadingDialog reaches the newest one.
      */
     private static Dialog loadingDialog;
 
@@ -122,6 +122,7 @@ public class RequestHelper {
      * 加载对话框
      */
     public static void showLoadingDialog(Context context, String text, boolean isShowCancel) {
+        dismissLoadingDialog();
         loadingDialog = new Dialog(context, R.style.loading_dialog);
         loadingDialog.setCanceledOnTouchOutside(isShowCancel);
         loadingDialog.setCancelable(isShowCancel);
