@@ -57,10 +57,15 @@ public class ChatSendControllerTest {
 
     /** Enters the game room as viewer 7001 of the given wealth level, once its socket has taken the login. */
     private void enterRoom(int wealthLevel, String roomFields) throws Exception {
+        openRoom(wealthLevel, roomFields + "," + roomServer.address());
+        assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> roomServer.frames.size() > 0));
+    }
+
+    /** Opens the game room as viewer 7001 of the given wealth level, its enterRoom answer holding the given fields. */
+    private void openRoom(int wealthLevel, String roomFields) throws Exception {
         api = HallFakeApi.install()
                 .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":99001,\"artistuid\":5001,"
-                        + "\"nickname\":\"anchor\",\"roomtoken\":\"rt-99001\",\"game12port\":\"1\"," + roomFields + ","
-                        + roomServer.address() + "}}")
+                        + "\"nickname\":\"anchor\",\"roomtoken\":\"rt-99001\",\"game12port\":\"1\"," + roomFields + "}}")
                 .reply("/common/getFreeList", "{\"code\":200,\"data\":[]}");
         UserBase me = new UserBase(7001L, "viewer");
         me.setToken("tk-7001");
@@ -71,7 +76,6 @@ public class ChatSendControllerTest {
         assertTrue(AppUtils.enterZodiacGame(hall));
         Intent intent = shadowOf(hall).getNextStartedActivity();
         room = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
-        assertTrue("no login on the room socket: " + roomServer.frames, HallFakeApi.await(() -> roomServer.frames.size() > 0));
         input = room.findViewById(R.id.live_chat_input);
     }
 
@@ -157,5 +161,15 @@ public class ChatSendControllerTest {
         enterRoom(0, "\"sendType\":0");
         roomServer.send("{\"msghead\":{\"msgid\":3001,\"rid\":99001,\"uid\":7001},\"msgbody\":{\"result\":8}}");
         assertTrue(HallFakeApi.await(() -> ShadowToast.showedToast("您已经被禁言了。")));
+    }
+
+    @Test
+    public void aLineSaidBeforeTheRoomGaveItsChatAddressFetchesTheAddressAndConnects() throws Exception {
+        openRoom(0, "\"sendType\":0");
+        api.reply("/api/getroomc/get", "{\"code\":200,\"data\":{\"roomtoken\":\"rt-99001\"," + roomServer.address() + "}}");
+        HallFakeApi.settle();
+        say("大家好");
+        assertTrue("no login on the room socket: " + api.requests, HallFakeApi.await(() -> roomServer.frames.size() > 0));
+        assertEquals("rt-99001", roomServer.frame(1).getJSONObject("msgbody").getString("token"));
     }
 }
