@@ -3,7 +3,8 @@ package com.ixvavel.sixninexiu.common.util;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread and toggles the soft keyboard using the context of customNumInput.
+ * Posted to customNumInput, so it runs on the UI thread, and toggles the soft keyboard using the
+ * context of customNumInput.
  */
 class RefreshTimerTask extends TimerTask {
     final GiftManager host;
