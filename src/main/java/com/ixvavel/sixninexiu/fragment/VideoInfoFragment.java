@@ -61,7 +61,6 @@ import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class VideoInfoFragment extends BaseFragment implements View.OnClickListener {
@@ -602,8 +601,8 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     customGiftNumLayout.setVisibility(View.VISIBLE);
     giftNumInput.setFocusable(true);
     giftNumInput.requestFocus();
-    // FragmentRefreshTask runs 200 ms later on a Timer thread, not on the handler.
-    new Timer().schedule(new FragmentRefreshTask(this), 200);
+    // FragmentRefreshTask runs 200 ms later, posted to the input, so no Timer thread is left behind.
+    giftNumInput.postDelayed(new FragmentRefreshTask(this), 200);
   }
 
   /**
