@@ -19,7 +19,11 @@ class SearchClickListener implements View.OnClickListener {
 		String detailNum = owner.giftNumInput.getText().toString().trim();
 
 		if (!TextUtils.isEmpty(detailNum)) {
-			if (Integer.valueOf(detailNum) == 0) {
+			try {
+				if (Integer.valueOf(detailNum) == 0) {
+					return;
+				}
+			} catch (NumberFormatException e) {
 				return;
 			}
 			owner.customGiftNumLayout.setVisibility(View.INVISIBLE);
