@@ -422,7 +422,15 @@ public class AdvertiseActivity extends BaseActivity {
 
         takePicIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         webViewPause = false;
-        startActivityForResult(takePicIntent, REQUEST_CAMERA);
+        try {
+            startActivityForResult(takePicIntent, REQUEST_CAMERA);
+        } catch (ActivityNotFoundException e) {
+            if (photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+                photoUri = null;
+            }
+            ToastUtils2.showToast("无法打开相机");
+        }
     }
 
     // 裁剪头像
@@ -432,7 +440,7 @@ public class AdvertiseActivity extends BaseActivity {
             webViewPause = false;
             startActivityForResult(intent, REQUEST_PICKED);
         } catch (ActivityNotFoundException e) {
-
+            ToastUtils2.showToast("无法裁剪图片");
         }
     }
 
