@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
+import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -364,14 +366,33 @@ public class FamilyEditFragment extends BaseFragment implements View.OnClickList
         values.put(MediaStore.Images.Media.TITLE, picName);
         cameraUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        try
+        {
             getActivity().startActivityForResult(intent, REQUEST_CAMERA);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            if (cameraUri != null)
+            {
+                getActivity().getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
+            ToastUtils2.showToast("无法打开相机");
+        }
     }
 
     protected void cropPhoto(Uri uri)
     {
         Log.i("onClick", "doCropPhoto");
         Intent intent = buildCropIntent(uri);
-        getActivity().startActivityForResult(intent, REQUEST_CROP);
+        try
+        {
+            getActivity().startActivityForResult(intent, REQUEST_CROP);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            ToastUtils2.showToast("无法裁剪图片");
+        }
     }
 
     private Intent buildCropIntent(Uri uri)
