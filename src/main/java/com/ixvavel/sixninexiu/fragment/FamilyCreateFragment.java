@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -279,7 +280,15 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             // Kept because the camera may return no data URI; onActivityResult falls back to it.
             this.cameraUri = this.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra("output", this.cameraUri);
-            this.getActivity().startActivityForResult(intent, this.cameraRequestCode);
+            try {
+                this.getActivity().startActivityForResult(intent, this.cameraRequestCode);
+            } catch (ActivityNotFoundException e) {
+                if (this.cameraUri != null) {
+                    this.getActivity().getContentResolver().delete(this.cameraUri, null, null);
+                    this.cameraUri = null;
+                }
+                AppUtils.showToastMessage("无法打开相机");
+            }
         }
 
     }
@@ -472,7 +481,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         LogUtil2.logDebug("doCropPhoto");
         Intent intent = this.buildCropIntent(uri);
         if (this.getActivity() != null) {
-            this.getActivity().startActivityForResult(intent, this.cropRequestCode);
+            try {
+                this.getActivity().startActivityForResult(intent, this.cropRequestCode);
+            } catch (ActivityNotFoundException e) {
+                AppUtils.showToastMessage("无法裁剪图片");
+            }
         }
 
     }
