@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.photowings;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -577,7 +578,15 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 			// 设置将结果发布到Media数据库
 			photoUri = PhotoShareActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-			startActivityForResult(openCameraIntent, 2);
+			try {
+				startActivityForResult(openCameraIntent, 2);
+			} catch (ActivityNotFoundException e) {
+				if (photoUri != null) {
+					getContentResolver().delete(photoUri, null, null);
+					photoUri = null;
+				}
+				ToastUtils.showToastWithContext(this, "无法打开相机");
+			}
 		 } else{ 
 			//提示设置SD卡（本地没有SD卡或SD卡不可用）
 			ToastUtils.showToastWithContext(this, "本地没有SD卡或SD卡不可用");
