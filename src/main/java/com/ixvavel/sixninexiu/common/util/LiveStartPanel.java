@@ -820,7 +820,11 @@ public class LiveStartPanel implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        ((Activity) context).startActivityForResult(intent, REQUEST_CROP);
+        try {
+            ((Activity) context).startActivityForResult(intent, REQUEST_CROP);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToast("无法裁剪图片");
+        }
 
     }
 
