@@ -41,7 +41,7 @@ class GiftListResponseHandler extends TextHttpResponseHandler {
                     int giftCount = 0;
                     int diamondCount = 0;
                     int dimDiamondCount = 0;
-                    for (int j = 0; j < array.length(); j++) {
+                    for (int j = 0; array != null && j < array.length(); j++) {
                         JSONObject dataObj = array.getJSONObject(j);
                         GiftInfo gift = new GiftInfo();
                         gift.setGid(dataObj.optInt("gid"));
