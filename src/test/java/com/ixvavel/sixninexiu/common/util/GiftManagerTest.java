@@ -117,4 +117,15 @@ public class GiftManagerTest {
         assertEquals("10", net.find("/gift/sendGift").params.get("count"));
         assertEquals("2000257", net.find("/gift/sendGift").params.get("gid"));
     }
+
+    /** Issue 81: an empty bag, answered as code 200 with no data, tells so instead of crashing the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEmptyBagAnsweredWithoutDataSaysSo() throws Exception {
+        GiftManager panel = pickInTheCupidPanel("{\"gid\":3002,\"name\":\"car\",\"price\":500}");
+        net.reply("/gift/getUserGiftList", "{\"code\":200,\"msg\":\"\"}");
+        Touch.tap(panel.giftPopup.getContentView().findViewById(R.id.live_room_gift_tab_store));
+        assertTrue(HallFakeApi.await(() -> "你没有库存礼物".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, net.to("/gift/getUserGiftList").size());
+    }
 }
