@@ -5,22 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.JsBridge;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J98: 我的 → 帮助 opens ServiceHelperFragment: the help page with the user's token, and the hotline numbers from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +68,36 @@ public class ServiceHelperFragmentTest {
         assertNotNull(dialog);
         assertEquals("客服电话：400-100", ((TextView) dialog.findViewById(R.id.tv_first)).getText().toString());
         assertEquals("未成年人专线：400-200", ((TextView) dialog.findViewById(R.id.tv_second)).getText().toString());
+    }
+
+    /** Issue 81: the page's photo upload, 拍照 on a device with no camera app: a toast, and no empty photo left behind. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void takingAPhotoWithNoCameraAppSaysSoAndLeavesNoEmptyPhoto() throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(55);
+        me.setToken("tk55");
+        AppGlobals.currentUser = me;
+        HallFakeApi.install().reply("/common/getRecruitQQ",
+                "{\"code\":200,\"data\":[{\"title\":\"客服热线\",\"phone\":\"400-100\"},{\"title\":\"未成年专线\",\"phone\":\"400-200\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", ServiceHelperFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes the camera intent
+
+        WebView web = activity.findViewById(R.id.helperservice_web);
+        ((JsBridge) shadowOf(web).getJavascriptInterface("myFun")).getUploadImg("https://www.liveapp.example/upload");
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(menu.getChildAt(0)); // 拍照
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("无法打开相机", ShadowToast.getTextOfLatestToast());
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(1, resolver.getDeletedUris().size());
+        assertTrue(resolver.getDeletedUris().get(0).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
     }
 }
