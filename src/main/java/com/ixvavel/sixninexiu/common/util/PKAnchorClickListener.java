@@ -24,14 +24,11 @@ class PKAnchorClickListener implements View.OnClickListener {
                 // An is_bhouse of 0 opens the anchor's room. Any other value goes to
                 // fetchRoomInfo with anchor type 2.
                 if (this.anchor.getIs_bhouse() == 0) {
-                    if (!CommonUtil.isQuickClick()) {
                         ToastUtils.showToast(this.helper.activity, "正在获取主播信息...");
                         // The rid is read from anchorResults at click time, not from the anchor
                         // captured in the constructor.
                         this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), this.position);
                         return;
-                    }
-                    return;
                 }
                 this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), 2);
             }
