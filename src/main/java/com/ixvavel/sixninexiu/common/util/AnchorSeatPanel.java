@@ -113,7 +113,7 @@ public class AnchorSeatPanel implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.interception_touch:
-			callback.reloadRoom();
+			hideSeatPanel();
 			break;
 		// The occupy text and the whole seat frame open the same dialog. Each seat uses a fixed
 		// gid, and fillSeatSlot switches on the same gid values.
