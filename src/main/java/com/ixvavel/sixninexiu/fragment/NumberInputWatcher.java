@@ -28,7 +28,7 @@ class NumberInputWatcher implements TextWatcher {
         if (TextUtils.isEmpty(s) && lastValue == -1) {
             return;
         }
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(s) && s.length() <= 5) {
             int input = Integer.valueOf(s.toString());
             // A multi-digit zero such as "00" falls through, so the loop can reduce it to "0".
             if (input == 0 && s.toString().length() > 1) {
@@ -64,6 +64,8 @@ class NumberInputWatcher implements TextWatcher {
         // -1 marks a field that was empty before the change.
         if (TextUtils.isEmpty(s)) {
             lastValue = -1;
+        } else if (s.length() > 5) {
+            lastValue = 99999;
         } else {
             lastValue = Integer.valueOf(s.toString());
         }
