@@ -132,6 +132,20 @@ public class LiveRoomFragmentTest {
         assertTrue(net.requests.toString(), sent != null && sent.contains("suid=5001"));
     }
 
+    /** A room whose anchor is in the black house, sent without its details (bhouse): a touch on the header's anchor entry keeps the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnAnAnchorInTheBlackHouseWithNoDetailsKeepsTheRoom() throws Exception {
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        AppGlobals.currentUser = me;
+        MBLiveRoomActivity room = enterRoom(",\"blackHouse\":1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Touch.tap(room.findViewById(R.id.ll_liveroom_liveinfo));
+        HallFakeApi.settle();
+        assertTrue(!room.isFinishing());
+    }
+
     /**
      * A type-5 room (J23): its screen-mode button sits in the header beside the anchor's name, not over it; touched,
      * it turns the room to full screen, where 关闭 is gone, and touched again back to portrait, where 关闭 is back.
