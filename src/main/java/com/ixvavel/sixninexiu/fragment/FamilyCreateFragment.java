@@ -346,8 +346,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             default:
                 break;
             case com.ixvavel.xjj.R.id.right_tv:
-                // The button is disabled before the create request so repeated taps cannot send it
-                // twice.
+                // The button is disabled before the create request, and right_tv does nothing while
+                // it is, so repeated taps cannot send it twice.
+                if (!this.submitButton.isEnabled()) {
+                    break;
+                }
                 if (this.canSubmit) {
                     this.submitButton.setClickable(false);
                     this.submitButton.setEnabled(false);
