@@ -290,11 +290,11 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
     @Override
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-        // The popup is built and filled only while this.popup is null. Later long presses reuse it
-        // as it is and only re-anchor it.
+        // A fresh popup is built and filled with the pressed comment's owner for each long press,
+        // unless one is already showing.
         switch (view.getId()) {
             case R.id.send_content:
-                if (this.popup == null && getActivity() != null) {
+                if ((this.popup == null || !this.popup.isShowing()) && getActivity() != null) {
                     this.popup = new CommentReportPopup();
                     if (this.adapter != null && this.adapter.getData() != null && this.adapter.getData().size() > position) {
                         CommentData data = this.adapter.getData().get(position);
@@ -313,7 +313,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
                 }
                 break;
             case R.id.item_anchor_dynamic_comment_layout:
-                if (this.popup == null && getActivity() != null) {
+                if ((this.popup == null || !this.popup.isShowing()) && getActivity() != null) {
                     this.popup = new CommentReportPopup();
                     if (this.adapter != null && this.adapter.getData() != null && this.adapter.getData().size() > position) {
                         CommentData data = this.adapter.getData().get(position);
