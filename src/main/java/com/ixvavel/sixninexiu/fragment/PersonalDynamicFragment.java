@@ -159,7 +159,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
                         LogUtil2.d("theStateChanged : result : ", "原来的视频还可以正常播放");
                     } else {
                         int position = playingPosition;
-                        if (position >= 0 && position < dynamics.size() + 1) {
+                        if (position >= 0 && position < dynamics.size()) {
                             LogUtil2.d("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
                             // 原来的还可以播放
                             AudioRecordManager.INSTANCE.stop();
