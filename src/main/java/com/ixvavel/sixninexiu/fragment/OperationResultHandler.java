@@ -34,9 +34,9 @@ class OperationResultHandler extends TextHttpResponseHandler {
             // A body without "code" produces no toast and no reload.
             if (object.has("code")) {
                 int code = object.optInt("code");
-                // getString throws when "message" is missing, even with code 200. The catch then
-                // skips both the toast and the reload.
-                String mess = object.getString("message");
+                // optString yields an empty string when "message" is missing, so code 200 still
+                // shows the toast and reloads.
+                String mess = object.optString("message");
                 if (code == 200) {
                     ToastUtils.showToastInContext(AppGlobals.appContext, "操作成功!");
                     owner.loadFollowList(true, 0);
