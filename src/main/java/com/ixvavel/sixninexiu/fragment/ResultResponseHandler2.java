@@ -31,9 +31,9 @@ class ResultResponseHandler2 extends TextHttpResponseHandler {
             // A response with no "code" field is ignored without any toast.
             if (jsonObject.has("code")) {
                 int code = jsonObject.optInt("code");
-                // getString throws if "message" is missing. The catch below then drops the whole
-                // response, so there is no toast and no reload even when the code is 200.
-                String message = jsonObject.getString("message");
+                // optString yields an empty string if "message" is missing, so code 200 still
+                // shows the toast and reloads.
+                String message = jsonObject.optString("message");
                 if (code == 200) {
                     ToastUtils.showToastInContext(AppGlobals.appContext, "操作成功!");
                     // On success the list is reloaded from page 0.
