@@ -47,9 +47,9 @@ class MemberSettingHandler extends TextHttpResponseHandler {
             try {
                 JSONObject jsonObj = new JSONObject(responseString);
                 int code = jsonObj.optInt("code");
-                // getString throws when "message" is absent. Control then lands in the catch and
-                // logs "设置失败", even for code 200.
-                String message = jsonObj.getString("message");
+                // optString yields an empty string when "message" is absent, so code 200 still
+                // updates the member.
+                String message = jsonObj.optString("message");
                 if (code == 200) {
                     if (isAdd) {
                         // Case where memberType is 6, the member's mtype is 5 and the chosen grade
