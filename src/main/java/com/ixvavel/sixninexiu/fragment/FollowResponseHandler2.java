@@ -41,9 +41,9 @@ class FollowResponseHandler2 extends TextHttpResponseHandler {
             try {
                 JSONObject jSONObject = new JSONObject(content);
                 int code = jSONObject.optInt("code");
-                // getString throws JSONException when "message" is absent. That lands in the catch
-                // and logs the failure text even when code is 200.
-                String message = jSONObject.getString("message");
+                // optString yields an empty string when "message" is absent, so code 200 still
+                // updates the member.
+                String message = jSONObject.optString("message");
                 if (code == 200) {
                     // For a non-grade request, the member is updated as type 1 with empty grade
                     // values.
