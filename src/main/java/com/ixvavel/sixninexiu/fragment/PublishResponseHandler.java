@@ -53,8 +53,8 @@ class PublishResponseHandler
       {
         JSONObject object = new JSONObject(paramString);
         int code = object.optInt("code");
-        // A missing "message" makes getString throw, which ends in the "操作失败" branch.
-        String message = object.getString("message");
+        // A missing "message" reads as an empty string, so code 200 still closes the page.
+        String message = object.optString("message");
         if (code == 200)
         {
           AppUtils.logMessage("发布成功");
