@@ -28,10 +28,10 @@ class AvatarUploadResponseHandler extends TextHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
-            // optInt gives 0 when "code" is missing, but getString throws when "message" is
-            // missing, so such a body ends in the catch and shows nothing.
+            // optInt gives 0 when "code" is missing, and optString gives an empty string when
+            // "message" is missing.
             int code = jsonObject.optInt("code");
-            String message = jsonObject.getString("message");
+            String message = jsonObject.optString("message");
             if (code == 200) {
                 this.fragment.customTitleLayout.setVisibility(View.VISIBLE);
                 this.fragment.addTitleLayout.setVisibility(View.GONE);
