@@ -147,4 +147,13 @@ public class DynamicDetailFragmentTest {
         assertTrue(activity.findViewById(R.id.tvAudioListen).isShown());
         assertFalse(((View) activity.findViewById(R.id.ivAudioDel).getParent()).isShown());
     }
+
+    @Test
+    public void anAuthorWithAnEmptyAgeStillShowsTheDynamic() throws Exception {
+        SubPageActivity activity = openDetail("[]", "今天去看海", "\"age\":\"\",");
+        TextView like = activity.findViewById(R.id.tvLikeNumber);
+        assertTrue(HallFakeApi.await(() -> "2".contentEquals(like.getText())));
+        assertEquals("今天去看海", ((TextView) activity.findViewById(R.id.tvContent)).getText().toString());
+        assertFalse(activity.findViewById(R.id.tvAge).isShown());
+    }
 }
