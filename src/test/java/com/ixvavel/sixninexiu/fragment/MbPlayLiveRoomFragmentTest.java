@@ -478,6 +478,45 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("52", server.find("/live/roompk/addPkBlack").params.get("dstuid"));
     }
 
+    /** J55: a black list answered with an empty body (not JSON) closes its 正在拉取列表.. loading. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void blackListLoadingClosesOnAnEmptyReply() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "");
+        startedAnchorPage(server);
+
+        Touch.tap(openPkPanel().getContentView().findViewById(R.id.iv_black_list_token_ico));
+        assertTrue(HallFakeApi.await(() -> server.sent("/live/roompk/getPkBlackList") != null));
+        HallFakeApi.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tipTextView) != null
+                && "正在拉取列表..".equals(((TextView) d.findViewById(R.id.tipTextView)).getText().toString())));
+    }
+
+    /** J55: 添加拉黑's search answered with an empty body leaves the search open with no rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void blackListSearchAnsweredEmptyShowsNoRows() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkBlackList", "{\"code\":200,\"data\":["
+                + "{\"uid\":\"31\",\"nickname\":\"甲\"},{\"uid\":\"32\",\"nickname\":\"乙\"}]}")
+                .reply("/live/roompk/searchPkBlcakList", "");
+        startedAnchorPage(server);
+
+        Touch.tap(openPkPanel().getContentView().findViewById(R.id.iv_black_list_token_ico));
+        Dialog blackList = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.lv_frident) != null).findFirst().get();
+        ListView rows = blackList.findViewById(R.id.lv_frident);
+        assertTrue(HallFakeApi.await(() -> rows.getChildCount() == 2));
+        Touch.tap(blackList.findViewById(R.id.tv_add_black));
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText field = search.findViewById(R.id.search_input);
+        Touch.tap(field);
+        field.setText("主播");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = search.findViewById(R.id.lv_frident);
+        assertTrue(HallFakeApi.await(() -> found.getVisibility() == View.INVISIBLE));
+        assertNotNull(server.find("/live/roompk/searchPkBlcakList"));
+        assertTrue(search.isShowing());
+    }
+
     /** J56: the menu's 分享 opens the share sheet across the width; a touch on its fifth cell, QQ空间, shares and closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -340,6 +340,20 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue(fixed.isEmpty());
     }
 
+    /** The room's PK answer (getPkingData) without data, as when no PK is on: the room opens with no PK view. */
+    @Test
+    public void aPkAnswerWithoutDataLeavesTheRoomOpen() throws Exception {
+        HallFakeApi net = HallFakeApi.install() // loopj replies reach the room through the main looper, as on a phone
+                .reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88001,\"roomType\":1,\"status\":1,"
+                        + "\"artistuid\":5001,\"nickname\":\"anchor\",\"sendType\":0," + roomServer.address() + "}}")
+                .reply("/live/roompk/getPkingData", "{\"code\":200,\"message\":\"\"}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/live/roompk/getPkingData") != null));
+        HallFakeApi.settle();
+        assertFalse(room.isFinishing());
+        assertEquals(0, ((ViewGroup) room.findViewById(R.id.vs_pk_rank)).getChildCount()); // no PK board
+    }
+
     /** The room's PK message (94) of a PK of the given type under way, anchor 1200 against rival 800, with the given extra fields. */
     private void sendPk(String type, String extra) throws Exception {
         roomServer.send("{\"msghead\":{\"msgid\":94,\"rid\":88001,\"uid\":0},\"msgbody\":{\"is_pk\":1,\"type\":\"" + type + "\"," + extra
