@@ -17,7 +17,7 @@ class FrameResourceManager {
     /**
      * Taken from SvgaResourceManager; FrameDownloadCallback uses it as the log tag.
      */
-    private val className: String = SvgaResourceManager.javaClass.simpleName
+    private val className: String = SvgaResourceManager::class.java.simpleName
 
     private val frameDir: String = AppPaths.getInstance().getFilePath(".frame/")
 
