@@ -246,7 +246,10 @@ public class WebViewInterface {
             }
         } else {
             if (mContext != null){
-                AppUtils.showWarnDialog(mContext, "确定", msg, 1, new WebViewDialogCallback(this));
+                ViewFitterUtilKt.runOnMainThread(() -> {
+                    AppUtils.showWarnDialog(mContext, "确定", msg, 1, new WebViewDialogCallback(this));
+                    return null;
+                });
             }
         }
     }
