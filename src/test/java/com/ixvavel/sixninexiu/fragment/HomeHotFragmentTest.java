@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeInfo;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -81,5 +83,30 @@ public class HomeHotFragmentTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(shown, ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
+    }
+
+    /** An anchor of the 666 room who is also recommended and hot: the page still fills, with that anchor once as a card. */
+    @Test
+    public void anAnchorIn666RecommendAndHotShowsOnce() throws Exception {
+        String s1 = anchors("s", 1).substring(1);
+        HallFakeApi.install()
+                .reply("/v2/main", "{\"code\":200,\"data\":{\"excelRecommend\":" + anchors("e", 4) + ",\"recommend\":" + anchors("r", 2).replace("]", "," + s1)
+                        + ",\"newRecommend\":" + anchors("n", 2) + ",\"anchorSort4Data\":" + anchors("f", 2)
+                        + ",\"room666\":" + anchors("s", 1) + ",\"room999\":" + anchors("t", 1) + ",\"hot\":" + anchors("h", 6).replace("]", "," + s1) + "}}")
+                .reply("/v2/main/getUseCardRoom", "{\"code\":200,\"data\":{\"useCardRoom\":[]}}")
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[{\"id\":\"a1\"},{\"id\":\"a2\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHotFragment hot = new HomeHotFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        assertTrue("the list did not fill", HallFakeApi.await(() -> hot.getAdapter().getData().size() == 19));
+
+        List<String> names = new ArrayList<>();
+        for (Object row : hot.getAdapter().getData()) {
+            HomeInfo info = (HomeInfo) row;
+            if (info.getCurrentType() == 2) names.add(info.getAnchorInfo().getNickname());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("e1", "e2", "e3", "e4", "r1", "r2", "s1", "n1", "n2", "f1", "f2",
+                "h1", "h2", "h3", "h4", "h5", "h6")), new HashSet<>(names));
+        assertEquals(17, names.size());
     }
 }

@@ -296,6 +296,41 @@ public class LiveRoomGamesAndNoticesTest {
         assertFalse(mvp.isShowing());
     }
 
+    /** The MVP list with no fans on the other side: 我方贡献, then 对方贡献, leaves none of ours in the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theOtherSidesEmptyMvpListHoldsNoneOfOurs() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "").reply("/live/roompk/getMvpPkRewardRank",
+                "{\"code\":200,\"data\":{\"pkuidList\":[\"5001\",\"5002\"],\"rewardList\":{"
+                        + "\"list0\":[{\"uid\":\"61\",\"nickname\":\"fanA\",\"score\":\"300\"},{\"uid\":\"62\",\"nickname\":\"fanB\",\"score\":\"200\"}],"
+                        + "\"list1\":[]}}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        sendPk("31", "");
+        View pk = room.findViewById(R.id.vs_camp_game_pk_rank);
+        assertTrue("no PK view", HallFakeApi.await(() -> pk.findViewById(R.id.progress_rank) != null));
+        Touch.tap(pk.findViewById(R.id.rl_mvp_4)); // the other side's MVP
+        assertTrue("no MVP list", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_pk_contribution) != null));
+        Dialog mvp = ShadowDialog.getLatestDialog();
+        ListView fans = mvp.findViewById(R.id.lv_pk_contribution);
+        Touch.tap(mvp.findViewById(R.id.tv_left_contribution)); // 我方贡献
+        assertEquals(2, fans.getAdapter().getCount());
+        Touch.tap(mvp.findViewById(R.id.tv_right_contribution)); // 对方贡献
+        assertEquals(0, fans.getAdapter().getCount());
+        assertEquals(View.VISIBLE, mvp.findViewById(R.id.tv_pk_contribution).getVisibility());
+    }
+
+    /** A 3v3 result (socket 222, type 3) before any 3v3 data: the room goes on, and a reminder after it still shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTeam3v3ResultBeforeItsDataLeavesTheRoomRunning() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "");
+        LiveRoomChatInput.enterRoom(roomServer, 0);
+        roomServer.send("{\"msghead\":{\"msgid\":222,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":3}}");
+        roomServer.send("{\"msghead\":{\"msgid\":1018,\"rid\":88001,\"uid\":0},\"msgbody\":{\"type\":\"1\",\"content\":\"今日消费已达限额\"}}");
+        assertTrue("no reminder", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof SpendingLimitLiveRemindDialog));
+    }
+
     /**
      * A mic PK (isMic 1) with an anchor the viewer does not follow: the opponent's name reads white below the board,
      * and the one 关注 shown beside it sends the follow of the opponent (uid 5002).
