@@ -33,7 +33,7 @@ class GiftResourceLoader {
                 val lastTime = giftDownloadTimes[gid] ?: 0L
                 // With no entry, the gift has never been fetched. Otherwise a new thread starts
                 // only after more than 30,000 ms, e.g. last 10,000 and now 40,001. The time is
-                // stamped by GiftDownloadTask when it runs, not here.
+                // stamped by GiftDownloadTask when it is created, not here.
                 if (giftDownloadTimes[gid] == null || System.currentTimeMillis() - lastTime > 30 * 1000L) {
                     Thread(GiftDownloadTask(this, gid, v, cacheDir)).start()
                 }
