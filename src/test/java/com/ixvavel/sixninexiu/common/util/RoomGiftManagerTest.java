@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -230,5 +232,22 @@ public class RoomGiftManagerTest {
         assertTrue(HallFakeApi.await(() -> AppGlobals.currentUser.getMoney() == 0));
         assertEquals("10", net.find("/gift/sendGift").params.get("count"));
         assertEquals("2000257", net.find("/gift/sendGift").params.get("gid"));
+    }
+
+    /** Issue 81: the count word opens the typed-count dialog; a pasted number beyond an int is capped at 9999. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPastedCountTooLongForAnIntIsCappedAt9999() {
+        RoomGiftManager panel = pickInTheRoomsPanel(CAR, "{\"code\":200}");
+        TextView countWord = panel.giftBottomLayout.getSendLayout().findViewById(R.id.gift_num_tv);
+
+        Touch.tap(countWord);
+        HallFakeApi.settle();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        EditText count = typed.findViewById(R.id.et_gift_othernum2);
+        count.setText("12345678901"); // pasted
+        assertEquals("9999", count.getText().toString());
+        Touch.tap(typed.findViewById(R.id.btn_giftnum_confirm));
+        assertEquals("9999", countWord.getText().toString());
     }
 }
