@@ -42,7 +42,8 @@ public class AttentionFragment3Test {
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
 
         AttentionAnchorFragment2 anchors = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f instanceof AttentionAnchorFragment2) anchors = (AttentionAnchorFragment2) f;
         }
         RecyclerView list = anchors.requireView().findViewById(R.id.attention_list);
