@@ -15,6 +15,6 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        this.listener.callback.onError(this.error.getMessage().toString());
+        this.listener.callback.onError(String.valueOf(this.error.getMessage()));
     }
 }
