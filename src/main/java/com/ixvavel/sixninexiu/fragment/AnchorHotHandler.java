@@ -56,7 +56,9 @@ class AnchorHotHandler extends BaseJsonHttpResponseHandler<AnchorVideoHotDatas> 
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, AnchorVideoHotDatas anchorVideoHotDatas) {
-        // A failure only prints the stack trace and leaves the list as it was.
+        // A failure finishes the refresh indicator, prints the stack trace and leaves the list as
+        // it was.
+        owner.refreshLayout.refreshComplete();
         throwable.printStackTrace();
     }
 }
