@@ -38,6 +38,10 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
+        if (reset && owner.refreshLayout != null) {
+            owner.refreshLayout.refreshComplete();
+            owner.refreshLayout.loadMoreComplete(true);
+        }
         throwable.printStackTrace();
         // With a network, failure updates the state as no data. Without one, a toast is shown and
         // the empty view appears only if the list is empty.
