@@ -477,8 +477,8 @@ public class AdvertiseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            webView.destroy();
             webView.loadUrl("javascript:endAudio()");
+            webView.destroy();
             SingletonHttpHelper.Companion.getInstance().cancelCalls(AdvertiseActivity.class);
             if (ttadProvider != null) {
                 ttadProvider.onRelease();
