@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import com.ixvavel.sixninexiu.common.util.manager.ChannelManager;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
 
@@ -18,6 +19,6 @@ class PullRefreshHandler3 extends PtrDefaultHandler {
         // The page must be reset before the call because the same field is passed as the page
         // argument.
         this.host.page = 0;
-        this.host.loadAnchors(this.host.channelId, this.host.page);
+        this.host.loadAnchors(ChannelManager.getInstance().getTagId(this.host.channelId), this.host.page);
     }
 }
