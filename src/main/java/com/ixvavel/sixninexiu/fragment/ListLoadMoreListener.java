@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import com.ixvavel.sixninexiu.common.util.manager.ChannelManager;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
@@ -18,8 +19,8 @@ class ListLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void loadMore() {
-		// channelId and page are read from the owner at call time, so each load uses its current
-		// values.
-		owner.requestPage(owner.channelId, owner.page);
+		// The channel's tag and page are read from the owner at call time, so each load uses its
+		// current values.
+		owner.requestPage(ChannelManager.getInstance().getTagId(owner.channelId), owner.page);
 	}
 }
