@@ -13,6 +13,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.StateView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,21 @@ public class FansListFragmentTest {
         View row = list.getChildAt(0);
         assertEquals("阿宝", ((TextView) row.findViewById(R.id.anthor_name)).getText().toString());
         assertEquals("互相关注", ((TextView) row.findViewById(R.id.tv_attention_status)).getText().toString());
+    }
+
+    @Test
+    public void ownFansListWithNoFansShowsTheEmptyTip() throws Exception {
+        UserBase me = new UserBase();
+        me.setUid(100);
+        AppGlobals.currentUser = me;
+        HallFakeApi.install().reply("/dynamic/videoshort/getFansList", "{\"code\":200,\"data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FansListFragment.class);
+        intent.putExtra("uid", "100");
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        StateView state = activity.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
+        assertTrue(HallFakeApi.await(() -> state.getVisibility() == View.VISIBLE));
+        assertEquals("暂时没有粉丝", ((TextView) state.getChildAt(1)).getText().toString());
     }
 }
