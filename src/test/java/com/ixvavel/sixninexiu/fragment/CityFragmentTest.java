@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -77,5 +78,22 @@ public class CityFragmentTest {
         List<String> sent = api.requestsTo(CITY);
         assertEquals(2, sent.size());
         assertTrue(sent.get(1), sent.get(1).contains("id=" + AppUtils.getProvinceId("浙江")) && sent.get(1).contains("page=0"));
+    }
+
+    @Test
+    public void aRefreshWhoseReplyCannotBeReadStopsTheSpinner() throws Exception {
+        ZalvoTiaApplication.province = "广东";
+        HallFakeApi api = HallFakeApi.install().reply(CITY, anchors(3));
+        CityFragment fragment = open();
+        HallFakeApi.await(() -> CityFragment.anchors.size() == 3);
+
+        api.reply(CITY, "{\"code\":200,\"data\":\"\"}");
+        Bundle doubleTap = new Bundle();
+        doubleTap.putInt("current_index", 0);
+        BroadcastHelper.getInstance().sendBroadcast("action_main_page_double_click", doubleTap);
+        HallFakeApi.await(() -> api.requestsTo(CITY).size() == 2);
+        HallFakeApi.settle();
+
+        assertFalse(fragment.refreshLayout.isRefreshing());
     }
 }
