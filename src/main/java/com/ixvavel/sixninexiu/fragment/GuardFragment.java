@@ -157,7 +157,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
             // layout visibility.
             updateGuardRemind();
         }
-        contentPager.setAdapter(new GuardPagerAdapter(getFragmentManager(), fragments));
+        contentPager.setAdapter(new GuardPagerAdapter(getChildFragmentManager(), fragments));
         contentPager.addOnPageChangeListener(new PagePositionListener3(this));
         // Always starts on the true-love tab, whatever type holds.
         selectTab(0);
