@@ -58,7 +58,7 @@ class StoreParentFragment : BaseBroadcastFragment() {
                 // recreate them.
                 offscreenPageLimit = 3 // 缓存3页
             }
-            .adapter = TitledFragmentPagerAdapter(fragmentManager, titleArray, fragmentList)
+            .adapter = TitledFragmentPagerAdapter(childFragmentManager, titleArray, fragmentList)
 
         // The listener is attached after the initial check, so that check does not trigger it.
         requireView().findViewById<RadioGroup>(R.id.rg_store_title)
