@@ -58,7 +58,7 @@ class TopicListFragment : BaseBroadcastFragment() {
                 }
                 // A limit equal to the tab count keeps every page alive once it is created.
                 vp_topic_list?.offscreenPageLimit = fragments.size
-                vp_topic_list?.adapter = TitledFragmentPagerAdapter(fragmentManager, titles, fragments)
+                vp_topic_list?.adapter = TitledFragmentPagerAdapter(childFragmentManager, titles, fragments)
                 tab_topic_list?.setViewPager(vp_topic_list)
                 // The starting page is chosen only after the adapter and tab strip are bound.
                 vp_topic_list?.currentItem = initialIndex
