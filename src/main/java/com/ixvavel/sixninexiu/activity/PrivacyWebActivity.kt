@@ -41,9 +41,9 @@ class PrivacyWebActivity : AppCompatActivity() {
                 webSettings.useWideViewPort = true
                 webSettings.loadWithOverviewMode = true
                 webSettings.domStorageEnabled = true
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 findViewById<WebView>(R.id.webView).setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
-                findViewById<WebView>(R.id.webView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                findViewById<WebView>(R.id.webView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 findViewById<WebView>(R.id.webView).webViewClient = NsWebViewClient()
                 val title = intent.getStringExtra("title")
                 val url = intent.getStringExtra("url")
