@@ -43,7 +43,7 @@ class BiddingMarginRuleInfoDialog(val activityContext: Activity) : BaseDialog(ac
         // set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //做两个版本适配
-            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW//设置允许不安全内容和安全内容同时加载
+            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE//设置允许不安全内容和安全内容同时加载
             tv_content?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             tv_content?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
