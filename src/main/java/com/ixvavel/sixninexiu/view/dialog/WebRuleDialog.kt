@@ -45,7 +45,7 @@ class WebRuleDialog (val mContext: Context, val url: String, val title: String) 
             this.textZoom = 130
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //设置是否允许访问https和http协议混合的网页内容
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
         // API 19 and up use a hardware layer, API 11 to 18 a software layer; older devices keep
