@@ -53,7 +53,7 @@ class SpendingLimitFunInfoDialog(val mContext: Context) : BaseDialog(mContext) {
 
         // API 19 and up use hardware layers, 11 to 18 use software, and below 11 nothing is set.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             findViewById<WebView>(R.id.webView)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             findViewById<WebView>(R.id.webView)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
