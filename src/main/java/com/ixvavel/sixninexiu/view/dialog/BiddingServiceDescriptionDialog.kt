@@ -52,7 +52,7 @@ class BiddingServiceDescriptionDialog (val dialogContext: Activity) : BaseDialog
         // set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //做两个版本适配
-            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW//设置允许不安全内容和安全内容同时加载
+            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE//设置允许不安全内容和安全内容同时加载
             tv_content?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             tv_content?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
