@@ -132,7 +132,7 @@ class ConnectedNeedDescDialog(
 
         webSettings?.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW//允许https加载http的图片等资源
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE//允许https加载http的图片等资源
             mWebView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
