@@ -18,12 +18,14 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.lib.view.IndicatorSeekBarNew;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -147,6 +149,35 @@ public class VoiceRoomFragmentTest {
         List<String> banner = new ArrayList<>();
         wordsShown(room.findViewById(R.id.bv_banner), banner);
         assertTrue("no 首充 on the banner: " + banner, banner.contains("首充"));
+    }
+
+    /**
+     * Issue 81: in the gift panel of a multi-seat room (type 19) 赠送对象 lists the room's users; a user joins the full
+     * list (six, so the second leaves) while the list is open, and the name touched is the one sent to.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theSendToNameTouchedIsChosenThoughAUserJoinsMeanwhile() throws Exception {
+        seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}")
+                .reply("/index.php/common/getAllGiftList", "{\"code\":200,\"data\":{\"tabNameList\":[\"hot\"],"
+                        + "\"giftList\":[[{\"gid\":3001,\"name\":\"rose\",\"price\":10}]]}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
+        BaseLiveChatFragment chat = LiveRoomChatInput.chatOf(room);
+        for (int uid = 6001; uid <= 6006; uid++) {
+            chat.addUser(new UserBase(uid, "u" + uid)); // users picked in the room's chat
+        }
+        Touch.tap(room.findViewById(R.id.liveroom_svga_rl)); // the footer's 礼物
+        View panel = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        Touch.tap(panel.findViewById(R.id.ll_sendobject_layout)); // 赠送对象
+        ListView names = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chat_list);
+        assertEquals(6, names.getCount());
+
+        chat.addUser(new UserBase(6007, "u6007")); // joins; u6002 leaves the full list
+        TextView second = (TextView) names.getChildAt(1);
+        assertEquals("u6002", second.getText().toString());
+        Touch.tap(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list reports the touch once its pressed state has shown
+        assertEquals("u6002", ((TextView) panel.findViewById(R.id.send_object_name)).getText().toString());
     }
 
     /** Answers the hall's entry into the seat room 77019 (type 19, host 5019) and its mic list with the given fields. */
