@@ -85,6 +85,16 @@ public class SubPageActivity extends BaseActivity {
         }
     }
 
+    /** Pages that start a picker on this activity (getActivity().startActivityForResult) get its result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /** The layer (a RelativeLayout) over the fragment, for views laid over the page; the photo preview empties it on closing. */
     public View getRootView() {
         if (rootView == null) {

@@ -2,10 +2,12 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -98,5 +100,20 @@ public class FamilyCreateFragmentTest {
         HallFakeApi.settle();
 
         assertEquals(1, api.requestsTo("/family/family/createFamily").size());
+    }
+
+    /** A poster picked in the gallery comes back through the page's activity and goes on to the crop. */
+    @Test
+    public void aPosterPickedInTheGalleryGoesOnToTheCrop() {
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FamilyCreateFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        Uri poster = Uri.parse("content://media/external/images/media/7");
+
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(poster));
+
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(poster, crop.getData());
     }
 }
