@@ -85,7 +85,8 @@ public class SubPageActivity extends BaseActivity {
         }
     }
 
-    /** Pages that start a picker on this activity (getActivity().startActivityForResult) get its result. */
+    /** Pages that start a picker on this activity (getActivity().startActivityForResult) get its result: the family
+     * poster, the anchor page's cover and picture live. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
