@@ -30,7 +30,7 @@ class FamilyMemberHandler2 extends BaseJsonHttpResponseHandler<FamilyMemberResul
     @Override
     public void onSuccess(int statusCode, Header[] header, String response, FamilyMemberResult result) {
         if (result != null) {
-            if (page == 0) {
+            if (page == 0 && result.getData() != null) {
                 result.getData().handlerResult();
                 if (owner.getActivity() != null) {
                     // The first page-0 response creates the adapter and binds it to the list.
