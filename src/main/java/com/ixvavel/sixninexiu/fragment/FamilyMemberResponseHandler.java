@@ -32,16 +32,18 @@ class FamilyMemberResponseHandler extends BaseJsonHttpResponseHandler<FamilyMemb
         if (response == null || response.getData() == null) {
             ToastUtils.showToast("没有家族成员！");
         } else {
-            // handlerResult runs before reading honor. The log needs at least six honor entries,
-            // or get(5) throws.
+            // handlerResult runs before reading honor. The log is written only when there are at
+            // least six honor entries.
             if (fragment.page == 0) {
                 response.getData().handlerResult();
-                Log.i("FamilyMemberFragment", "onSuccess" + response.getData().getHonor().get(0)
-                        + response.getData().getHonor().get(1)
-                        + response.getData().getHonor().get(2)
-                        + response.getData().getHonor().get(3)
-                        + response.getData().getHonor().get(4)
-                        + response.getData().getHonor().get(5));
+                if (response.getData().getHonor() != null && response.getData().getHonor().size() >= 6) {
+                    Log.i("FamilyMemberFragment", "onSuccess" + response.getData().getHonor().get(0)
+                            + response.getData().getHonor().get(1)
+                            + response.getData().getHonor().get(2)
+                            + response.getData().getHonor().get(3)
+                            + response.getData().getHonor().get(4)
+                            + response.getData().getHonor().get(5));
+                }
                 // Without an activity, the list gets whatever adapter was set before, possibly
                 // null.
                 if (fragment.getActivity() != null) {
