@@ -440,8 +440,8 @@ public class FamilyMemberSearchFragment2 extends BaseBroadcastFragment implement
 		params.put("fid", fid);
 		params.put("content", searchKeyword);
 		params.put("page", String.valueOf(thePage));
-		// The token is sent only when a user was captured in initData.
-		if (currentUser != null) {
+		// The token is sent only when a user was captured in initData and is still logged in.
+		if (currentUser != null && AppGlobals.currentUser != null) {
 			params.put("token", AppGlobals.currentUser.getToken());
 		}
 		String url = "https://api.streamhost.example/family/family/searchFamilyMember";
