@@ -71,10 +71,14 @@ class GiftLightListCallback(private val fragment: GiftWallLightFloatFragment) : 
             if (activity.isFinishing) {
                 return
             }
-            // On network failure the list is cleared regardless of page, and the page is not
+            // On network failure the list is cleared only on page 1, and the page is not
             // advanced.
-            RefreshStateHelper.finishRefresh(fragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout), true)
-            fragment.adapter?.setNewData(null)
+            if (fragment.page == 1) {
+                RefreshStateHelper.finishRefresh(fragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout), true)
+                fragment.adapter?.setNewData(null)
+            } else {
+                RefreshStateHelper.finishLoadMore(fragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout), true)
+            }
             ToastUtils2.showToast(tip)
         } else {
             return
