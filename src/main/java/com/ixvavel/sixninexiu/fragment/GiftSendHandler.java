@@ -61,6 +61,9 @@ extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                 AppUtils.logMessage("\u8d60\u9001\u6210\u529f");
                 // The total is price times count. For example, 3 gifts at price 10 show "x3" and a
                 // total of 30.
+                if (this.owner.getContext() == null) {
+                    return;
+                }
                 String content = this.owner.getContext().getString(R.string.video_send_gift_content,
                         AppGlobals.currentUser.getNickname(), this.gift.getName(), "x" + this.count,
                         "" + this.gift.getPrice() * this.count);
