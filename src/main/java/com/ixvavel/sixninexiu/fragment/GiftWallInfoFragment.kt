@@ -444,7 +444,7 @@ class GiftWallInfoFragment : BaseCacheFragment(), View.OnClickListener {
                             } else {
                                 requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_bottom_tv).setVisibleOrGone(true)
                                 requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).setVisibleOrGone(true)
-                                requireView().findViewById<TextView>(R.id.gift_wall_info_guanming_count_tv).setVisibleOrGone(true)
+                                requireView().findViewById<TextView>(R.id.gift_wall_info_guanming_count_tv).setVisibleOrInvisible((giftInfo1Bean.is_show_num ?: 0) == 1 && light == 1)
                             }
                         }
                         // The send button is constrained to naming_layout and given an end margin
