@@ -15,7 +15,7 @@ class GiftWallInfoSvgaCallback(private val fragment: GiftWallInfoFragment) : SVG
         if (null == activity || activity.isFinishing) {
             return
         }
-        fragment.view!!.findViewById<SVGAImageView>(R.id.gift_wall_info_live_svga).let { svga ->
+        fragment.view?.findViewById<SVGAImageView>(R.id.gift_wall_info_live_svga)?.let { svga ->
             svga.setVideoItem(videoItem)
             svga.startAnimation()
         }
@@ -27,7 +27,7 @@ class GiftWallInfoSvgaCallback(private val fragment: GiftWallInfoFragment) : SVG
             return
         }
         // When parsing fails, a static drawable is shown in place of the animation.
-        fragment.view!!.findViewById<SVGAImageView>(R.id.gift_wall_info_live_svga).let { svga ->
+        fragment.view?.findViewById<SVGAImageView>(R.id.gift_wall_info_live_svga)?.let { svga ->
             svga.setImageResource(R.drawable.icon_gift_live_gaming)
         }
     }
