@@ -67,11 +67,13 @@ class GiftWallLightCallback2(fragment: GiftWallLightFragment) : JsonResponseHand
                 // A code other than 200, or missing data, shows the server message instead of
                 // changing the list.
                 ToastUtils2.showToast(msg)
+                RefreshStateHelper.finishRefresh(fragmentct.smartRefreshLayout, false)
             }
         } catch (e: Exception) {
             // Any exception while binding is only logged. The list and counters keep whatever they
             // had.
             LogUtil2.logError("GiftWallHomeFragment   getGiftWallList  error  " + e.message)
+            RefreshStateHelper.finishRefresh(fragmentct.smartRefreshLayout, false)
         }
     }
 
@@ -79,6 +81,7 @@ class GiftWallLightCallback2(fragment: GiftWallLightFragment) : JsonResponseHand
         val activity = fragmentct.activity
         if (activity == null || activity.isFinishing) return
         ToastUtils2.showToast(errMsg)
+        RefreshStateHelper.finishRefresh(fragmentct.smartRefreshLayout, false)
     }
 
 }
