@@ -162,6 +162,7 @@ class GiftWallLightFragment : BaseFragment(), View.OnClickListener {
         // With a refresh pending, the room is entered through enterRoomSafely, and a broadcast
         // with status 1 is sent on "action_new_toclose_liveroom".
         if (RoomUtils.refreshPending) {
+            entity.roomType = AppUtils.parseIntSafe(roomType)
             AppUtils.enterRoomSafely(activity, 0, entity.roomType, entity.rid, entity.status, "")
             val bundle = Bundle()
             bundle.putInt("status", 1)
