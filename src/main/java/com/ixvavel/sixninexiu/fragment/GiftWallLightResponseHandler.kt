@@ -23,6 +23,7 @@ class GiftWallLightResponseHandler(private val fragment: GiftWallInfoFragment) :
                 ToastUtils2.showToast(message)
             }
         } catch (e: Exception) {
+            LogUtil2.log("GiftWallLightFragment", "onSuccess: bind failed, e=$e")
         }
     }
 
