@@ -157,10 +157,10 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         super.onResume()
         resumed = true
         LogUtil2.info("HomeHotFragment  onResume")
-        scheduleVisibleCheck()
-        // Short videos resume only when the page is both resumed and visible. onResume and
+        // Previews and short videos resume only when the page is both resumed and visible. onResume and
         // setUserVisibleHint each check the other flag, so either order of the two events works.
         if (userVisible) {
+            scheduleVisibleCheck()
             shortVideoHelper?.resumeVideos()
         }
     }
@@ -473,7 +473,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
         )
 
         if (context != null && AppConfig.getInstance().isYear2021RaceOne) {
-            requireView().findViewById<NewUser100YiMainView>(R.id.yearMainView).visibility = View.GONE
+            requireView().findViewById<NewUser100YiMainView>(R.id.yearMainView).visibility = View.VISIBLE
             requireView().findViewById<NewUser100YiMainView>(R.id.yearMainView).setOnClickListener(
                 AnnualEventClickListener(this)
             )
