@@ -74,6 +74,7 @@ public class HotAnchorFragment extends Fragment implements OnClickListener{
 		getActivity().getIntent();
 		type = getArguments().getInt("channelType");
 		tableList = (ArrayList<AnchorInfo>) this.getArguments().getSerializable("table");
+		if (tableList == null) tableList = new ArrayList<AnchorInfo>(); // an empty table is left out of the arguments
 		topAnchorList = (ArrayList<AnchorInfo>) this.getArguments().getSerializable("table01");
 		// The root view is inflated once per instance and reused on later onCreateView calls.
 		// onDestroyView detaches it from its old parent so it can be attached again.
@@ -143,13 +144,13 @@ public class HotAnchorFragment extends Fragment implements OnClickListener{
 				//置顶8个
 				anchorList.addAll(topAnchorList);
 			}else {
-				if(type == 1) { //交友显示8个数据
+				if(type == 1 && topAnchorList != null) { //交友显示8个数据
 					removeTopAnchor();
 				}
 				if(topAnchorList!=null){
 					anchorList.addAll(topAnchorList);
 					// 随机补足到8个，重复的下标不计数
-					for (int i = 0; i < recindex + 8 - topAnchorList.size(); i++) {
+					for (int i = 0; i < recindex + 8 - topAnchorList.size() && randomIndex.size() < tableList.size(); i++) {
 						randomInt = random.nextInt(tableList.size());
 						if (!randomIndex.contains(randomInt)) {
 							Log.i("HotNewFragment", "热门标签页  randomInt=" + randomInt);
@@ -160,7 +161,7 @@ public class HotAnchorFragment extends Fragment implements OnClickListener{
 							continue;
 						}
 					}
-				}else {
+				}else if (!tableList.isEmpty()) {
 					// With no pinned list, only one random anchor is added.
 					randomInt = random.nextInt(tableList.size());
 					if (!randomIndex.contains(randomInt)) {
