@@ -256,7 +256,8 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
             loader = new LocationHelper(getActivity());
             // The adapter keeps this tag list. Later title changes reach it only through
             // refreshTabTitles.
-            pagerAdapter = new HallPagerAdapter(getChildFragmentManager(), getHomeTags());
+            homeTags = getHomeTags();
+            pagerAdapter = new HallPagerAdapter(getChildFragmentManager(), homeTags);
             viewPager.setAdapter(pagerAdapter);
 
             tabStrip.selectTab(0);
