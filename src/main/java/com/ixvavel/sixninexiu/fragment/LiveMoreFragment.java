@@ -68,7 +68,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 			menuIcons = new ArrayList<Integer>(Arrays.asList(R.drawable.ns_live_more_charge, R.drawable.ns_live_more_shop,
 					R.drawable.ns_live_more_edit, R.drawable.ns_live_more_broadcast, R.drawable.ns_live_more_subtitle,
 					R.drawable.ns_live_more_service, R.drawable.ns_live_more_football,R.drawable.ns_live_more_egg,R.drawable.ns_live_more_black));
-			menuTitles = new ArrayList<String>(Arrays.asList("充值", "商城", "修改昵称", "广播", "弹幕", "客服中心", "幸运转盘", "动感足球", "砸蛋",
+			menuTitles = new ArrayList<String>(Arrays.asList("充值", "商城", "修改昵称", "广播", "弹幕", "客服中心", "动感足球", "砸蛋",
 					"举报拉黑"));
 			// Game entries appear only when GameCenterHelper returns a version for them. The size
 			// guard keeps index 8 inside the list. Both inserts use index 8, so if both games
@@ -93,7 +93,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 						R.drawable.ns_live_more_edit, R.drawable.ns_live_more_fans, R.drawable.ns_live_more_broadcast,
 						R.drawable.ns_live_more_subtitle, R.drawable.ns_live_more_service,R.drawable.ns_live_more_feedback, R.drawable.ns_live_more_zodiac, 
 						R.drawable.ns_live_more_football, R.drawable.ns_live_more_egg, R.drawable.ns_live_more_black));
-				menuTitles = new ArrayList<String>(Arrays.asList("充值", "商城", "修改昵称", "粉丝榜", "广播", "弹幕", "客服中心","网络诊断", "幸运转盘", "十二生肖",
+				menuTitles = new ArrayList<String>(Arrays.asList("充值", "商城", "修改昵称", "粉丝榜", "广播", "弹幕", "客服中心","网络诊断", "十二生肖",
 						"动感足球", "砸蛋", "举报拉黑"));
 
 				// Same scheme at index 11: each game found is inserted just before the entry
