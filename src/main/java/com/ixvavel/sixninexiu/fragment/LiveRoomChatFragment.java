@@ -556,7 +556,6 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     ToastUtils.show("团战模式中无法全屏");
                     return;
                 }
-                isFullScreen = !isFullScreen;
                 if (roomInfo == null) {
                     return;
                 }
@@ -564,6 +563,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     ToastUtils.show(AppGlobals.appContext, "双视频模式中无法全屏!");
                     return;
                 }
+                isFullScreen = !isFullScreen;
                 int roomType = roomInfo.getRoomType();
                 LogUtil2.debug("RRRRRR", "切换roomType" + roomType);
                 // Room type 5 rotates the activity itself below and only swaps the icon here.
@@ -1435,8 +1435,11 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             // value.
             liveRoomType = roomInfo.getRoomType();
             initScreenMode(liveRoomType);
-            // The PK manager is created on every call, with no null check, unlike the 3v3 and
-            // guild managers below, which are kept once they exist.
+            // The PK manager is created on every call, after the previous one is released, unlike
+            // the 3v3 and guild managers below, which are kept once they exist.
+            if (pkManager != null) {
+                pkManager.release();
+            }
             pkManager = new PKManager(getActivity(), pkRankView, pkAnchorInfoView, this, roomInfo, rootView6, roomWidgetController);
             pkManager.setCampRankView(campPkRankView);
 
@@ -1491,7 +1494,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                     }
 
                     if (bean.getCelebration_party_notice() != null && bean.getCelebration_party_notice() == 1)
-                        setNoticeSwitch("    32000", true);
+                        setNoticeSwitch("32000", true);
                     return null;
                 });
             }
