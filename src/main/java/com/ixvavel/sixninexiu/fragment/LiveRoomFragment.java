@@ -826,6 +826,8 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 					if (this.handler != null)
 						this.handler.sendEmptyMessageDelayed(MSG_RESET_BACK_FLAG,
 								BACK_CONFIRM_DELAY_MS);
+				} else {
+					this.isBackPending = false;
 				}
 			} else {
 				showExitDialog(true);
@@ -915,11 +917,13 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				break;
 			case "act_mb_play_status"://播放状态监听
 				if (mIntent == null) return;
-				// Only STATUS_ERROR acts, through the one-at-a-time retry in scheduleRetry.
+				// STATUS_START resets the retry count; STATUS_ERROR goes through the one-at-a-time
+				// retry in scheduleRetry.
 				int act = mIntent.getInt("act");
 				switch (act) {
 					case STATUS_START:
 						//播放正常监测广播
+						retryCount = 0;
 						break;
 					case STATUS_ERROR:
 						//播放异常
@@ -1380,6 +1384,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			if (handler != null) {
 				handler.sendEmptyMessageDelayed(MSG_SHOW_VERSION, 0L);
 			}
+			return;
 		}
 		if (roomInfo != null) {
 			GameCenterHelper.onClick(getActivity(), data, roomInfo, GameCenterHelper.GAME_TYPE_FIND, false);
@@ -1571,6 +1576,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			updateLayoutForMode();
 
 			if (pendingVersionOpen) {
+				pendingVersionOpen = false;
 				onGameVersion(null);
 			}
 
@@ -1769,6 +1775,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 	public void requestSwitchLine(String mRoomId, final int line, boolean audioOnly) {
 		if (roomInfo == null) {
 			ToastUtils.showToastWithContext(getActivity(), "正在获取房间信息，请稍后...");
+			switching = true;
 		} else {
 			RoomApiHelper.Companion.getInstance().loadVideoDownUrl(LiveRoomFragment.class, mRoomId,
 					videoLine, roomInfo.getUid(), line,
