@@ -167,7 +167,7 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
                 cardRoomLiveList.addAll(result.data.useCardRoom)
                 mergeAndNotify(cardRoom = true)
             }, { _, msg ->
-                pinnedLiveList.clear()
+                cardRoomLiveList.clear()
                 // On failure the card room is still marked loaded, so the merge is not left
                 // waiting for it.
                 mergeAndNotify(cardRoom = true)
