@@ -57,7 +57,7 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
                 }
                 this.fragment.showNoData();
             }
-        } else if (response.getData() == null || response.getData().getList().size() != 0) {
+        } else if (response.getData() != null && response.getData().getList().size() != 0) {
             // After onStart pageIndex is 1, so the first page moves it to 2, the next page to
             // request.
             if (this.isRefresh) {
