@@ -94,7 +94,7 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
         this.fragments.add(shortVideoHallFragment);
         this.fragments.add(shortVideoHallFragment2);
         // titles feeds getPageTitle, so it needs one entry per fragment.
-        TopicPagerAdapter adapter = new TopicPagerAdapter(getActivity().getSupportFragmentManager(), this.fragments, this.titles);
+        TopicPagerAdapter adapter = new TopicPagerAdapter(getChildFragmentManager(), this.fragments, this.titles);
         this.viewPager.setAdapter(adapter);
     }
 
