@@ -477,7 +477,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
                 StatisticsUtil.recordEventWithLog("999222");
                 // A live anchor opens the room using roomId set by bindLiveState. Everyone else
                 // opens the profile page.
-                if (videoInfo.getAnchor() == 1 && videoInfo.getLive() == 1) {//主播直播中直接进房间，否则进入个人资料页
+                if (videoInfo != null && videoInfo.getAnchor() == 1 && videoInfo.getLive() == 1) {//主播直播中直接进房间，否则进入个人资料页
                     AnchorInfo anchorInfo = new AnchorInfo();
                     anchorInfo.setRid(roomId + "");
                     anchorInfo.setEnterFrom("短视频");
@@ -592,7 +592,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         // The boolean follow status is mapped to 1 or 0. The whole UI is then rebound through
         // setVideoInfo, which also reruns the comment, like and live bindings.
         if (TextUtils.equals(action, "action_follow_change")) {
-            if (data != null) {
+            if (data != null && videoInfo != null) {
                 int isFollowed = data.getBoolean("attention_status") ? 1 : 0;
                 videoInfo.setIsfollow(isFollowed);
                 setVideoInfo(videoInfo);
@@ -625,12 +625,16 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         filter.addAction("short_video_download_failed");
         filter.addAction("ACTION_SHORT_VIDEO_SHARE");
         filter.addAction("action_attention_success");
+        filter.addAction("action_attention_cancel");
 
     }
 
     //点赞
     public void likeVideo() {
         // A status of 0 blocks liking with the same waiting-for-review toast used by share.
+        if (videoInfo == null) {
+            return;
+        }
         if (videoInfo.getStatus() == 0) {
             ToastUtils2.showToast("等待审核中，请勿操作。");
             return;
@@ -800,7 +804,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         if (livingFragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.remove(livingFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             livingFragment = null;
         }
     }
@@ -849,7 +853,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         if (commentFragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.remove(commentFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             commentFragment = null;
         }
     }
