@@ -73,6 +73,12 @@ class MoreTypeCallback(
     }
 
     override fun onFailure(i: Int, s: String?) {
-        // Intentionally empty
+        // End the refresh and load-more states so the spinner does not stay
+        fragment.view
+            ?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)
+            ?.apply {
+                finishRefresh()
+                finishLoadMore()
+            }
     }
 }
