@@ -196,32 +196,34 @@ public class NearbyFragment extends BaseFragment implements BaseRecyclerAdapter.
      */
     public void refreshData() {
         if (null != viewPager) {
-            // Positions 0 to 3 map by fixed index to emerging, family, advertise and game. Any
-            // other position, or a null fragment, refreshes nothing.
+            // The current position maps to its child fragment in option order. No adapter, no page
+            // at the position, or a null fragment, refreshes nothing.
             int position = viewPager.getCurrentItem();
+            Fragment current = viewPager.getAdapter() != null && position < viewPager.getAdapter().getCount()
+                    ? getFragments().get(position) : null;
 
-            if (position == 0) {
+            if (current != null && current == emergingFragment) {
                 if (null != emergingFragment) {
                     emergingFragment.refreshData();
                     return;
                 }
             }
 
-            if (position == 1) {
+            if (current != null && current == familyFragment) {
                 if (null != familyFragment) {
                     familyFragment.refreshData();
                     return;
                 }
             }
 
-            if (position == 2) {
+            if (current != null && current == advertiseFragment) {
                 if (null != advertiseFragment) {
                     advertiseFragment.refreshData();
                     return;
                 }
             }
 
-            if (position == 3) {
+            if (current != null && current == gameFragment) {
                 if (null != gameFragment) {
                     gameFragment.refreshData();
                     return;
