@@ -30,8 +30,8 @@ class NumberInputWatcher implements TextWatcher {
         }
         if (!TextUtils.isEmpty(s) && s.length() <= 5) {
             int input = Integer.valueOf(s.toString());
-            // A multi-digit zero such as "00" falls through, so the loop can reduce it to "0".
-            if (input == 0 && s.toString().length() > 1) {
+            // A leading zero, as in "00" or "05", falls through, so the loop can strip it.
+            if (s.toString().length() > 1 && s.toString().startsWith("0")) {
 
             } else if (lastValue == input) {
                 return;
