@@ -16,7 +16,7 @@ class PeopleSvgaCallback(private val fragment: FairylandTreasureHuntFragment): S
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         // An empty dynamic entity plays the animation without any replaced images or text.
         val options = SVGADynamicEntity()
-        fragment.view!!.findViewById<SVGAImageView>(R.id.peopleSvgaView).apply {
+        fragment.view?.findViewById<SVGAImageView>(R.id.peopleSvgaView)?.apply {
             setVideoItem(svgaVideoEntity, options)
             startAnimation()
         }
