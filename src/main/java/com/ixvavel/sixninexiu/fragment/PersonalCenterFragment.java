@@ -296,8 +296,8 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         // 未读和过期道具权益
         updateExpireRemind();
 
-        mySuperItem.setDotVisible(guardReminRemind != null && guardReminRemind.getStatus() == 1);
-        mySuperItem.setDotVisible(guardOverDueRemind != null && guardOverDueRemind.getStatus() == 1);
+        mySuperItem.setDotVisible(guardReminRemind != null && guardReminRemind.getStatus() == 1
+                || guardOverDueRemind != null && guardOverDueRemind.getStatus() == 1);
 
         ZalvoTiaRequestApi.getInstance().getHotRemindMessage(new RemindInfoCallback(this));
     }
