@@ -273,7 +273,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
     public void bindPersonalInfo(PersonalInfoBean object) {
         info = object;
         if (getActivity() == null) {
-            handler.postDelayed(new RefreshTask(PersonalDataFragment.this), 100);
+            if (handler != null) handler.postDelayed(new RefreshTask(PersonalDataFragment.this), 100);
             return;
         }
         if (info == null) return;
@@ -329,7 +329,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
             gradeNumText.setHighlightColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
 
             // Level 42 takes the other branch and shows the credit already earned instead of the
-            // amount left. Only the first branch resets the text with setText before appending the
+            // amount left. Both branches reset the text with setText; the first then appends the
             // coloured amount.
             if (creditLevel.getLivelevel() != 42) {
                 gradeNumText.setText("升级还需：");
@@ -337,7 +337,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
                 gradeNumText.append(content);
                 gradeNumText.append("九币");
             } else {
-                gradeNumText.append("已获得" + creditLevel.getGetCredit() + "九币");
+                gradeNumText.setText("已获得" + creditLevel.getGetCredit() + "九币");
             }
             gradeNumText.setMovementMethod(LinkMovementMethod.getInstance());
         }
