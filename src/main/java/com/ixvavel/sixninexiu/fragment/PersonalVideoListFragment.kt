@@ -89,6 +89,7 @@ class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, Sta
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
         loadVideos()
     }
 
@@ -106,6 +107,7 @@ class PersonalVideoListFragment : BaseFragment(), OnRefreshLoadMoreListener, Sta
         view.findViewById<RecyclerView>(R.id.personal_video_rv)?.layoutManager = layoutManager
         adapter = AttentionVideoListAdapter(context, null)
         view.findViewById<RecyclerView>(R.id.personal_video_rv)?.adapter = adapter
+        view.findViewById<RecyclerView>(R.id.personal_video_rv)?.addOnScrollListener(scrollListener)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
