@@ -56,9 +56,9 @@ class PkResponseHandler extends BaseJsonHttpResponseHandler<PKResponse> {
                 }
             } else if (owner.pkPanel != null && pKResponse.getData().getMatch_data() != null) {
                 int match = pKResponse.getData().getMatch_data().getType();
-                // Invite data must be present whenever match data is, because only match data is
-                // null-checked.
-                int invite = pKResponse.getData().getInvite_data().getType();
+                // Missing invite data is treated as an invite type of 0.
+                int invite = pKResponse.getData().getInvite_data() != null
+                        ? pKResponse.getData().getInvite_data().getType() : 0;
                 String isMatch = pKResponse.getData().getIs_match();
                 String isInvite = pKResponse.getData().getIs_invite();
 
