@@ -804,7 +804,15 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                                     }
                                     picLiveDialog.setSwitchCheck(true);
                                 }
-                            } catch (Exception e1) {}
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                                isPicLive = false;
+                                hasPicLiveImage = false;
+                                if (picLiveDialog != null) {
+                                    picLiveDialog.setSwitchCheck(false);
+                                }
+                                ToastUtils.show("\u56fe\u7247\u5904\u7406\u5931\u8d25");
+                            }
                             dialog.dismiss();
                         } else {
                             dialog.dismiss();
@@ -2868,7 +2876,10 @@ public class PlayLiveRoomFragment extends BaseBroadcastFragment implements View.
                 cnt++;
                 // While off Wi-Fi, the network is checked again every 5 s through message 5004.
                 // Returning to Wi-Fi ends the chain.
-                PlayLiveRoomFragment.this.mainHandler.sendEmptyMessageDelayed(5004, 5000L);
+                Handler handler = PlayLiveRoomFragment.this.mainHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(5004, 5000L);
+                }
             }
         }
     }
