@@ -36,7 +36,7 @@ class QrCodeRunnable implements Runnable {
         }
         if (qrDialog.posterIcon == null) {
             qrDialog.posterIcon = BitmapFactory.decodeResource(AppGlobals.appContext.getResources(), R.drawable.app_qrcode_bgicon);
-            qrDialog.posterBackground = ImageUtils.scaleBitmap(qrDialog.posterBackground, 1.2f);
+            qrDialog.posterIcon = ImageUtils.scaleBitmap(qrDialog.posterIcon, 1.2f);
         }
         if (qrDialog.qrCodeBitmap == null) {
             File file = new File(AppPaths.Companion.getInstance().getPath("qrcord/"));
