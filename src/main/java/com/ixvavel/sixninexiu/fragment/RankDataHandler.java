@@ -30,8 +30,7 @@ class RankDataHandler extends TextHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        // The loading layout is hidden only in onSuccess. onFailure does nothing, so after a
-        // failed request it stays visible.
+        // The loading layout is hidden in onSuccess and in onFailure.
         owner.loadingLayout.setVisibility(View.VISIBLE);
     }
 
@@ -54,8 +53,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                     ArrayList<Family> week_list = new ArrayList<>();
                     ArrayList<Family> month_list = new ArrayList<>();
                     ArrayList<Family> all_list = new ArrayList<>();
-                    // A missing key leaves that period's previous list and adapter in place. An
-                    // empty array does the same, since setting happens only inside the loop.
+                    // A missing key leaves that period's previous list and adapter in place.
                     if (object.has("richDay")) {
                         // A key that is present but not an array throws and stops parsing. Periods
                         // are handled in the order day, week, month, all, so every later one is
@@ -65,15 +63,15 @@ class RankDataHandler extends TextHttpResponseHandler {
                             JSONObject jsonObject_richDay = richDay_new.getJSONObject(j);
                             Family richList = owner.parseRankData(jsonObject_richDay);
                             day_list.add(richList);
-                            // The list and a new adapter are set on each entry. Once the loop
-                            // ends, the view's adapter covers all parsed entries.
-                            owner.rankData.setDay(day_list);
-                            // With the fragment detached, rankData is still updated but no adapter
-                            // is set.
-                            if (owner.getActivity() != null) {
-                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), new ArrayList<>(owner.rankData.getDay()));
-                                owner.dayListView.setAdapter(mAdapter);
-                            }
+                        }
+                        // The list and a new adapter are set once the loop ends, so the view's
+                        // adapter covers all parsed entries.
+                        owner.rankData.setDay(day_list);
+                        // With the fragment detached, rankData is still updated but no adapter
+                        // is set.
+                        if (owner.getActivity() != null) {
+                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), new ArrayList<>(owner.rankData.getDay()));
+                            owner.dayListView.setAdapter(mAdapter);
                         }
                     }
                     if (object.has("richWeek")) {
@@ -82,11 +80,11 @@ class RankDataHandler extends TextHttpResponseHandler {
                             JSONObject jsonObject_richWeek = richWeek_new.getJSONObject(j);
                             Family richList = owner.parseRankData(jsonObject_richWeek);
                             week_list.add(richList);
-                            owner.rankData.setWeek(week_list);
-                            if (owner.getActivity() != null) {
-                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getWeek());
-                                owner.weekListView.setAdapter(mAdapter);
-                            }
+                        }
+                        owner.rankData.setWeek(week_list);
+                        if (owner.getActivity() != null) {
+                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getWeek());
+                            owner.weekListView.setAdapter(mAdapter);
                         }
                     }
                     if (object.has("richMonth")) {
@@ -95,11 +93,11 @@ class RankDataHandler extends TextHttpResponseHandler {
                             JSONObject jsonObject_richWeek = richWeek_new.getJSONObject(j);
                             Family richList = owner.parseRankData(jsonObject_richWeek);
                             month_list.add(richList);
-                            owner.rankData.setMonth(month_list);
-                            if (owner.getActivity() != null) {
-                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getMonth());
-                                owner.monthListView.setAdapter(mAdapter);
-                            }
+                        }
+                        owner.rankData.setMonth(month_list);
+                        if (owner.getActivity() != null) {
+                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getMonth());
+                            owner.monthListView.setAdapter(mAdapter);
                         }
                     }
                     // The all-time list is shown in superListView.
@@ -110,11 +108,11 @@ class RankDataHandler extends TextHttpResponseHandler {
                             JSONObject jsonObject_richWeek = richWeek_new.getJSONObject(j);
                             Family richList = owner.parseRankData(jsonObject_richWeek);
                             all_list.add(richList);
-                            owner.rankData.setAll(all_list);
-                            if (owner.getActivity() != null) {
-                                FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getAll());
-                                owner.superListView.setAdapter(mAdapter);
-                            }
+                        }
+                        owner.rankData.setAll(all_list);
+                        if (owner.getActivity() != null) {
+                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getAll());
+                            owner.superListView.setAdapter(mAdapter);
                         }
                     }
                 }
@@ -128,6 +126,6 @@ class RankDataHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+        owner.loadingLayout.setVisibility(View.GONE);
     }
 }
