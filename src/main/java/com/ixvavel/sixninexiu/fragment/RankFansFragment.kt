@@ -28,7 +28,7 @@ class RankFansFragment : BaseFragment() {
     // Holds a radio button id, not a rank name. It picks the query type and the button pre-checked
     // in the popup, and starts on week.
     var selectedRankId = R.id.rb_reallove_rank_week
-    private var fansCount = 0
+    private var fansCount: Int? = null
 
     fun setScrollListener(scrollListener: FansRankScrollCallback?) {
         this.scrollListener = scrollListener
@@ -48,6 +48,7 @@ class RankFansFragment : BaseFragment() {
         adapter = LoveFansRankAdapter(context!!, rankList)
         rv_reallove_fans_rank?.adapter = adapter
         tv_reallove_rank_type?.setOnClickListener(ExpandClickListener(this))
+        fansCount?.let { setFansCount(it) }
         rv_reallove_fans_rank?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
