@@ -278,6 +278,10 @@ public class RankingLabelFragment extends BaseFragment implements BaseRecyclerAd
             return;
         }
         int index = rankPager.getCurrentItem();
+        if (index < fragments.size() && fragments.get(index) instanceof RankingFragment) {
+            ((RankingFragment) fragments.get(index)).refreshData();
+            return;
+        }
         if (index == 0) {
             if (dailyRankFragment != null) {
                 dailyRankFragment.refreshData();
