@@ -40,8 +40,8 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 		if (owner.firstLoad){
 			owner.firstLoad = false;
 		}
-		// Only a non-empty data list changes the shown anchors; a null or empty reply leaves both
-		// lists as they were.
+		// A non-empty data list replaces the shown anchors; a null or empty reply clears both
+		// lists and shows the empty state.
 		if (response!=null&&response.getData()!=null&&response.getData().size()>0){
 			RefreshStateHelper.showEmptyOrLoading(owner.stateView, owner.anchors, true, "没有记录，先去主播房间转转吧！");
 //			后台不管返回多少在这里处理多少
@@ -62,6 +62,11 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 			}
 
 
+		} else {
+			owner.anchors.clear();
+			owner.cachedAnchors.clear();
+			RefreshStateHelper.showEmptyOrLoading(owner.stateView, owner.anchors, false, "没有记录，先去主播房间转转吧！");
+			owner.showAnchors(owner.anchors, refresh);
 		}
 	}
 
