@@ -53,6 +53,7 @@ class ReadResponseHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> {
             resultInfo = gson.fromJson(rawJsonData, ReadResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw e;
         }
         return resultInfo;
     }
