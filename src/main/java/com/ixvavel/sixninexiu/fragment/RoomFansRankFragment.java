@@ -398,6 +398,8 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
                 if (info.getOuttime() != 0) {
                     rankItemHolder.timeView.setVisibility(View.VISIBLE);
                     AppUtils.showRemainingTime(rankItemHolder.timeView, info.getOuttime());
+                } else {
+                    rankItemHolder.timeView.setVisibility(View.GONE);
                 }
             } else {
                 rankItemHolder.timeView.setVisibility(View.GONE);
