@@ -40,11 +40,13 @@ class RoomHeartbeatHandler extends TextHttpResponseHandler {
             JSONObject object = new JSONObject(responseString);
             int code = object.optInt("code");
             String message = object.optString("message");
-            // Either code closes the room as banned, storing the uid from data first. Other
+            // Either code closes the room as banned, storing the uid from data first when present. Other
             // non-200 codes show the server message. Code 200 does nothing.
             if (code == 5202 || code == 5201) {
                 JSONObject data = object.optJSONObject("data");
-                this.roomManager.bannedUid = data.optString("uid");
+                if (data != null) {
+                    this.roomManager.bannedUid = data.optString("uid");
+                }
                 roomManager.showCloseDialog("该房间被封禁", false);
             } else if (code != 200) {
                 roomManager.showCloseDialog(message, false);
