@@ -171,6 +171,10 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
         // The token is appended only for a logged-in user, and the version only after it, so
         // "&version" always follows "?token=". For example, ".../index" becomes
         // ".../index?token=abc&version=2.1".
+        int queryStart = helpUrl.indexOf("?token=");
+        if (queryStart >= 0) {
+            helpUrl = helpUrl.substring(0, queryStart);
+        }
         if (AppGlobals.currentUser != null) {
             helpUrl += "?token=" + AppGlobals.currentUser.getToken();
             if (deviceInfo != null)
