@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.ixvavel.sixninexiu.R;
@@ -48,7 +49,8 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                     this.fragment.settingManager.setTimeQuantum(2);
                     return;
                 }
-                // Turning the time switch off sets mode 0 but leaves the time layout visible.
+                // Turning the time switch off sets mode 0 and hides the time layout.
+                this.fragment.timeSettingLayout.setVisibility(View.GONE);
                 this.fragment.settingManager.setTimeQuantum(0);
                 return;
             default:
