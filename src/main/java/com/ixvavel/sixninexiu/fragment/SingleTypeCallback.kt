@@ -93,5 +93,7 @@ class SingleTypeCallback(
         // Fallback: display empty pinned list
         fragment.pinnedLiveList.clear()
         fragment.mergeAndNotify(pinned = true)
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishRefresh()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishLoadMore(true)
     }
 }
