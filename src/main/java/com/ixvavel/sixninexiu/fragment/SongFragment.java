@@ -126,7 +126,7 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
         rankFragment = new SongListFragment();
         ((SongListFragment) rankFragment).setRid(roomId);
         tabStrip.setOnPageChangeListener(new TabVisibilityPageListener(this));
-        songPager.setAdapter(new SongTabAdapter(this, getActivity().getSupportFragmentManager()));
+        songPager.setAdapter(new SongTabAdapter(this, getChildFragmentManager()));
         tabStrip.setViewPager(songPager);
         view.findViewById(R.id.right_btn).setOnClickListener(this);
     }
