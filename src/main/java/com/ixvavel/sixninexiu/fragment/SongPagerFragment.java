@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.OvershootInterpolator;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
     EditText songInput;
     Fragment songListFragment;
     private Fragment playedFragment;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
 
     @SuppressLint("HandlerLeak")
@@ -92,6 +94,10 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
 
     public void onDestroyView()
     {
+        if (keyboardListener != null) {
+            KeyboardUtil.detach(getActivity(), keyboardListener);
+            keyboardListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -156,6 +162,7 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         containerHelper.setDuration(300);
         MagicIndicatorPageListener magicIndictor = new MagicIndicatorPageListener(this, containerHelper);
         ViewPager contentPage = contentPager;
+        contentPage.clearOnPageChangeListeners();
         contentPage.addOnPageChangeListener(magicIndictor);
         // A limit of 2 keeps both tab pages alive, so switching tabs does not rebuild them.
         contentPager.setOffscreenPageLimit(2);
@@ -186,7 +193,7 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         View panelView = contentView.findViewById(panelRootId);
         KPSwitchFSPanelFrameLayout panelRoot = (KPSwitchFSPanelFrameLayout)panelView;
         Activity activity = getActivity();
-        KeyboardUtil.attach(activity, panelRoot);
+        keyboardListener = KeyboardUtil.attach(activity, panelRoot);
         View inputView = inputSongView;
         // songInput must already be set, since this same EditText is passed in below.
         EditText editText = songInput;
