@@ -202,6 +202,12 @@ public class SongPlaylistFragment2 extends BaseBroadcastFragment2{
 
 	@Override
 	public void onDestroyView() {
+		if (addSongPopup != null && addSongPopup.isShowing()) {
+			addSongPopup.dismiss();
+		}
+		if (editSongPopup != null && editSongPopup.isShowing()) {
+			editSongPopup.dismiss();
+		}
 		super.onDestroyView();
 	}
 	
