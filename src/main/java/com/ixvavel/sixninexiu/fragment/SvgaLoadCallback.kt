@@ -14,6 +14,7 @@ class SvgaLoadCallback(
 ) : SVGAParser.ParseCompletion {
 
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
+        if (fragment.view == null) return
         val svgaDrawable = SVGADynamicEntity()
         fragment.requireView().findViewById<SVGAImageView>(R.id.mSvgaImage)
             .setVideoItem(svgaVideoEntity, svgaDrawable)
