@@ -116,7 +116,7 @@ public class TopicDetailFragment extends BaseBroadcastFragment {
         fragments.clear();
         fragments.add(hotFragment);
         fragments.add(latestFragment);
-        TopicPagerAdapter adapter = new TopicPagerAdapter(getActivity().getSupportFragmentManager(),fragments,tabTitles);
+        TopicPagerAdapter adapter = new TopicPagerAdapter(getChildFragmentManager(),fragments,tabTitles);
         viewPager.setAdapter(adapter);
     }
     private void getData() {
