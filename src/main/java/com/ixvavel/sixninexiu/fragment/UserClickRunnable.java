@@ -20,7 +20,7 @@ class UserClickRunnable implements Runnable {
     public void run() {
         // A logged-out user gets the login prompt instead of a user card.
         if (AppGlobals.currentUser == null) {
-            AppUtils.dialPhone(this.listener.owner.host.getActivity(), AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
+            AppUtils.initLoginHelper(this.listener.owner.host.getActivity(), AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
             return;
         }
         // The position is read against the adapter's users when this runs, not when it was
