@@ -31,12 +31,12 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
             if (i < fragment.audienceUsers.size()) {
                 UserBase userBase = fragment.audienceAdapter.getUsers().get(i);
                 // This branch is for a viewer who is the room's anchor: tapping self gives (4,1),
-                // identity "3" gives (4,8), and anyone else gives (5,1).
-                if (AppGlobals.currentUser.getUid() == fragment.roomInfo.getArtistuid()) {
+                // identity "3" gives (5,8), and anyone else gives (5,1).
+                if (fragment.roomInfo != null && AppGlobals.currentUser.getUid() == fragment.roomInfo.getArtistuid()) {
                     if (fragment.roomInfo != null && fragment.roomInfo.getArtistuid() == userBase.getUid()) {
                         UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 1));
-                    } else if (userBase.getIdentity().equals("3")) {
-                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(fragment.anchorInfo, null, fragment.roomInfo, fragment.callbackType, 4, 8));
+                    } else if (TextUtils.equals(userBase.getIdentity(), "3")) {
+                        UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 8));
                     } else {
                         UserCardManager.getInstance().showUserCard(fragment.getActivity(), fragment.liveRoomView, new UserBean(null, userBase, fragment.roomInfo, fragment.callbackType, 5, 1));
                     }
