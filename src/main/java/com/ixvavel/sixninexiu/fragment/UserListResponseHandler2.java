@@ -51,9 +51,10 @@ class UserListResponseHandler2 extends BaseJsonHttpResponseHandler<MBUserBaseRes
                     this.owner.page++;
                 }
                 this.owner.audienceUsers.addAll(response.getData().getUser());
-                // Pinned users are appended after every page's users, on refresh and on load-more
+                // Pinned users are kept once, after all loaded users, on refresh and on load-more
                 // alike.
                 if (this.owner.robotUsers != null) {
+                    this.owner.audienceUsers.removeAll(this.owner.robotUsers);
                     this.owner.audienceUsers.addAll(this.owner.robotUsers);
                 }
             }
