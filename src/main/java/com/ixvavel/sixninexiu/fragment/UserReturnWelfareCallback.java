@@ -43,6 +43,9 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
         if (i == 200) {
             // The row changes only if the item at position still has the requested id. This leaves
             // a list that changed since the request untouched.
+            if (this.position >= this.fragment.getPayList().size()) {
+                return;
+            }
             if (this.itemId != ((UserReturnPayItem) this.fragment.getPayList().get(this.position)).getId()) {
                 return;
             }
