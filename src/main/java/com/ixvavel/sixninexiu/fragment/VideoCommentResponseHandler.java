@@ -110,6 +110,7 @@ class VideoCommentResponseHandler extends BaseJsonHttpResponseHandler<VideoComme
             result = gson.fromJson(rawJsonData, VideoCommentBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw e;
         }
         return result;
     }
