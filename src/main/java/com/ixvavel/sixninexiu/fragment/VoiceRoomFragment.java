@@ -456,6 +456,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 
 		if (voiceManager != null) {
 			voiceManager.resetGames();
+			voiceManager.releaseAll();
 			voiceManager = null;
 		}
 
@@ -708,8 +709,8 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 				break;
 
 			// If no manager exists yet, this builds one only when footerView is present. This path
-			// sets no mic list or seat click listener, hides screenModeButton for room type 19 as
-			// well, and calls no loadRoomData. If footerView is null, the voice data is dropped.
+			// also sets the mic list and seat click listeners, hides screenModeButton for room type 19
+			// as well, and calls no loadRoomData. If footerView is null, the voice data is dropped.
 			case 210:
 				VoiceData audoData = msg.getAudoData();
 				if (roomInfo == null || audoData == null) {
@@ -726,6 +727,8 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 									footerView.getVoicePkIcon(),
 									roomInfo, false);
 							voiceManager.setParentFragment(VoiceRoomFragment.this);
+							voiceManager.setMicListCallback(new MicListCallback(this));
+							voiceManager.setSeatClickListener(new MoreVoiceUserCallback(this));
 							if (roomType == 18) {
 								ViewUtils2.setVisibility2(screenModeButton, View.GONE);
 								voiceManager.initView(18);
