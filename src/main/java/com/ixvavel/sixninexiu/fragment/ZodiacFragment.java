@@ -423,6 +423,18 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (chatClient != null) {
+            chatClient.exit();
+            chatClient = null;
+        }
+        if (gameClient != null) {
+            gameClient.release();
+            gameClient = null;
+        }
+        gameHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -432,9 +444,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
         FragmentManager fm = getFragmentManager();
         if (fm != null && fm.getBackStackEntryCount() > 1) {
             fm.popBackStack();
-            return;
-        }
-        if (getActivity() != null) {
+        } else if (getActivity() != null) {
             getActivity().finish();
         }
         if (countdownTimer != null) {
