@@ -485,7 +485,7 @@ public class ZodiacGameFragment extends Fragment implements
 
 		inputLayoutStub = (ViewStub) root.findViewById(R.id.vs_input_layout);
 		screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-		videoHeight = liveVideoLayout.getHeight();
+		videoHeight = liveVideoLayout.getLayoutParams().height;
 
 		liveRoomRoot = (RelativeLayout) root.findViewById(R.id.ns_live_room_root);
 		groupGiftLayout = (FrameLayout) root.findViewById(R.id.ns_groupgiftview);
@@ -619,44 +619,46 @@ public class ZodiacGameFragment extends Fragment implements
 	// 退出房间
 	@Override
 	public void clearList() {
-		// With more than one back stack entry, only this fragment is popped and nothing is
-		// released. Otherwise the activity finishes and the clients, views and handler are
-		// released. Fields set to null here make later callbacks skip their work.
+		// With more than one back stack entry, only this fragment is popped. Otherwise the
+		// activity finishes. Either way the clients, views and handler are released. Fields set
+		// to null here make later callbacks skip their work.
 		FragmentManager fm1 = getFragmentManager();
-		if (fm1 != null && fm1.getBackStackEntryCount() > 1) {
+		boolean popped = fm1 != null && fm1.getBackStackEntryCount() > 1;
+		if (popped) {
 			Log.e(TAG, fm1.getBackStackEntryCount() + "STACK");
 			fm1.popBackStack();
-		} else {
-			if (getActivity() != null)
-				getActivity().finish();
-			if (giftMarquee != null) {
-				giftMarquee.stopScroll();
-			}
-			if (broadcastMarquee != null) {
-				broadcastMarquee.stopScroll();
-			}
-			if (cupidView != null) {
-				cupidView.release();
-				cupidView = null;
-			}
-			if (giftDisplayManager != null) {
-				giftDisplayManager.clearSelection();
-			}
-			if (showGiftManager != null) {
-				showGiftManager.release();
-			}
-			if (luckDrawManager != null) {
-				luckDrawManager.exit();
-				luckDrawManager = null;
-			}
-			if (gameChannel != null) {
-				gameChannel.release();
-				gameChannel = null;
-			}
-			if (uiHandler != null) {
-				uiHandler.removeCallbacksAndMessages(null);
-				uiHandler = null;
-			}
+		} else if (getActivity() != null) {
+			getActivity().finish();
+		}
+		if (giftMarquee != null) {
+			giftMarquee.stopScroll();
+		}
+		if (broadcastMarquee != null) {
+			broadcastMarquee.stopScroll();
+		}
+		if (cupidView != null) {
+			cupidView.release();
+			cupidView = null;
+		}
+		if (giftDisplayManager != null) {
+			giftDisplayManager.clearSelection();
+		}
+		if (showGiftManager != null) {
+			showGiftManager.release();
+		}
+		if (luckDrawManager != null) {
+			luckDrawManager.exit();
+			luckDrawManager = null;
+		}
+		if (gameChannel != null) {
+			gameChannel.release();
+			gameChannel = null;
+		}
+		if (uiHandler != null) {
+			uiHandler.removeCallbacksAndMessages(null);
+			uiHandler = null;
+		}
+		if (!popped) {
 			BroadcastHelper.getInstance().sendBroadcast("action_closeing_liveroom",
 					1048581, null);
 			BroadcastHelper.getInstance().sendBroadcast("action_refersh_badge",
@@ -779,7 +781,8 @@ public class ZodiacGameFragment extends Fragment implements
 								outer.historyListView.setVisibility(View.VISIBLE);
 								outer.historyEmptyLayout.setVisibility(View.INVISIBLE);
 							}
-							outer.historyAdapter.notifyDataSetChanged();
+							outer.historyAdapter = new ZodiacHistoryAdapter(outer.getActivity(), new ArrayList<ZodiacHistoryItem>(outer.historyItems), outer.layoutInflater, null, 2);
+							outer.historyListView.setAdapter(outer.historyAdapter);
 						}
 					}
 					break;
@@ -980,8 +983,8 @@ public class ZodiacGameFragment extends Fragment implements
 										outer.historyItems.remove(outer.historyItems.size() - 1);
 									}
 									// A refresh is queued only while the history popup is open,
-									// and it fires 9200 ms later. A popup opened later reads
-									// historyItems directly.
+									// and it fires 9200 ms later. A popup opened later copies
+									// historyItems.
 									if (outer.historyPopup != null && outer.historyPopup.isShowing()) {
 										outer.uiHandler.sendEmptyMessageDelayed(MSG_HISTORY_REFRESH, 9200);
 									}
@@ -1265,12 +1268,14 @@ public class ZodiacGameFragment extends Fragment implements
 			historyEmpty = false;
 			historyListView.setVisibility(View.VISIBLE);
 			historyEmptyLayout.setVisibility(View.INVISIBLE);
-			historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, layoutInflater, null, 2);
+			historyAdapter = new ZodiacHistoryAdapter(getActivity(), new ArrayList<ZodiacHistoryItem>(historyItems), layoutInflater, null, 2);
 			historyListView.setAdapter(historyAdapter);
 		} else {
 			historyEmpty = true;
 			historyListView.setVisibility(View.INVISIBLE);
 			historyEmptyLayout.setVisibility(View.VISIBLE);
+			historyAdapter = new ZodiacHistoryAdapter(getActivity(), new ArrayList<ZodiacHistoryItem>(), layoutInflater, null, 2);
+			historyListView.setAdapter(historyAdapter);
 		}
 	}
 
