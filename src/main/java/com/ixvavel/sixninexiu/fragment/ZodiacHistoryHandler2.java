@@ -31,7 +31,7 @@ class ZodiacHistoryHandler2 extends BaseJsonHttpResponseHandler<ZodiacHistoryInf
         if (!TextUtils.isEmpty(rawJsonData)) {
             Gson gson = new Gson();
             this.host.historyInfos = gson.fromJson(rawJsonData, ZodiacHistoryInfos.class);
-            LogUtil2.debug("zodiac_history", "size=" + this.host.historyInfos.getData().size());
+            LogUtil2.debug("zodiac_history", "size=" + (this.host.historyInfos.getData() == null ? "null" : String.valueOf(this.host.historyInfos.getData().size())));
         }
         return this.host.historyInfos;
     }
