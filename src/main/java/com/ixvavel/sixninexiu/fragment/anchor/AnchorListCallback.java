@@ -44,11 +44,8 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
             if (response.getCode() == 200) {
                 if (!TextUtils.isEmpty(rawJsonResponse)) {
                     ArrayList<RankInfo> rankLists = (ArrayList<RankInfo>) CommonJsonParser.parseRankList(rawJsonResponse);
-                    // rankList is cleared only when the parse yields entries. addAll still runs
-                    // either way.
-                    if (!AnchorListUtil.isEmpty(rankLists)) {
-                        fragment.rankList.clear();
-                    }
+                    // rankList is cleared on every successful parse before the new entries are added.
+                    fragment.rankList.clear();
                     fragment.rankList.addAll(rankLists);
                     LogUtil2.log("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
@@ -62,11 +59,13 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
             } else {
                 fragment.handler.sendEmptyMessage(201);
             }
-            // A non-empty message is toasted and also queues 201 after any 200 posted above. The
-            // handler processes them in order, so 201 runs last and clears the list.
+            // A non-empty message is toasted; it queues 201 only for a non-200 code, so a 200
+            // posted above is not followed by a clear.
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
-                fragment.handler.sendEmptyMessage(201);
+                if (response.getCode() != 200) {
+                    fragment.handler.sendEmptyMessage(201);
+                }
             }
         }
         // Reached for every response, including a null body, so the refresh flags never stay set
