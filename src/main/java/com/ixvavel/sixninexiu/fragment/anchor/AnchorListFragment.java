@@ -137,6 +137,9 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
      */
     final void bindRankViews() {
         if (rankList.size() > 0) {
+            tvCharmNum1.setVisibility(View.VISIBLE);
+            tvCharmNum2.setVisibility(View.VISIBLE);
+            tvCharmNum3.setVisibility(View.VISIBLE);
             if (rankList.size() == 1) {
                 rankNum1 = rankList.get(0);
                 tvNameNum1.setText(!TextUtils.isEmpty(rankNum1.getNickname()) ? rankNum1.getNickname() : "");
@@ -168,12 +171,16 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
                         tvFollowNum1.setSelected(false);
                     }
                 }
+                rankNum2 = null;
+                rankNum3 = null;
                 tvNameNum2.setText("虚位以待");
                 tvCharmNum2.setVisibility(View.INVISIBLE);
                 llPlayingNum2.setVisibility(View.GONE);
+                llFollowNum2.setVisibility(View.GONE);
                 tvNameNum3.setText("虚位以待");
                 tvCharmNum3.setVisibility(View.INVISIBLE);
                 llPlayingNum3.setVisibility(View.GONE);
+                llFollowNum3.setVisibility(View.GONE);
                 // removeRank's result replaces rankList, so later reads of rankList see the
                 // shortened list.
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
@@ -232,9 +239,11 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
                         tvFollowNum2.setSelected(false);
                     }
                 }
+                rankNum3 = null;
                 tvNameNum3.setText("虚位以待");
                 tvCharmNum3.setVisibility(View.INVISIBLE);
                 llPlayingNum3.setVisibility(View.GONE);
+                llFollowNum3.setVisibility(View.GONE);
                 // Each call removes the current head, so two calls on get(0) drop the original
                 // indexes 0 and 1.
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
@@ -358,6 +367,7 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
     private void initReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_anchor_filter");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
     }
 
