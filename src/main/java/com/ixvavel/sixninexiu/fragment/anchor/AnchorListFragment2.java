@@ -147,6 +147,9 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
         // An empty list leaves the header untouched. This must run once per fresh response, since
         // each call removes up to three more entries from the front.
         if (rankList.size() > 0) {
+            charm1.setVisibility(View.VISIBLE);
+            charm2.setVisibility(View.VISIBLE);
+            charm3.setVisibility(View.VISIBLE);
             // One entry: slots 2 and 3 get the placeholder name and hide their score and live box.
             if (rankList.size() == 1) {
                 firstRank = rankList.get(0);
@@ -180,12 +183,16 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
                         followNum1.setSelected(false);
                     }
                 }
+                secondRank = null;
+                thirdRank = null;
                 name2.setText("虚位以待");
                 charm2.setVisibility(View.INVISIBLE);
                 playingBox2.setVisibility(View.GONE);
+                followBox2.setVisibility(View.GONE);
                 name3.setText("虚位以待");
                 charm3.setVisibility(View.INVISIBLE);
                 playingBox3.setVisibility(View.GONE);
+                followBox3.setVisibility(View.GONE);
                 // With one entry, removing it leaves the adapter list empty.
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
             } else if (rankList.size() == 2) {
@@ -243,9 +250,11 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
                         followNum2.setSelected(false);
                     }
                 }
+                thirdRank = null;
                 name3.setText("虚位以待");
                 charm3.setVisibility(View.INVISIBLE);
                 playingBox3.setVisibility(View.GONE);
+                followBox3.setVisibility(View.GONE);
                 // Each removal takes the new head, so two calls drop ranks 1 and 2.
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
@@ -366,6 +375,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
     private void initReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("receiver_anchor_filter");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(filterReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(filterReceiver, filter);
     }
 
@@ -402,8 +412,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Slot fields keep the rank from the last load that filled them, and stay null if none
-            // has.
+            // Slot fields hold the rank of the last load, and are null for a slot it left empty.
             case R.id.ll_num1:
                 AppUtils.openRankRoom(getActivity(), firstRank, type);
                 break;
