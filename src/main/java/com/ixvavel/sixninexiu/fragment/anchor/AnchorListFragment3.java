@@ -177,6 +177,9 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
      */
     final void bindRankViews() {
         if (rankList.size() > 0) {
+            firstCharmText.setVisibility(View.VISIBLE);
+            secondCharmText.setVisibility(View.VISIBLE);
+            thirdCharmText.setVisibility(View.VISIBLE);
             if (rankList.size() == 1) {
                 firstRank = rankList.get(0);
                 firstNameText.setText(!TextUtils.isEmpty(firstRank.getNickname()) ? firstRank.getNickname() : "");
@@ -208,13 +211,19 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
                         firstFollowText.setSelected(false);
                     }
                 }
-                // Slots without an entry get placeholder text, with charm and playing views
-                // hidden; their follow views are left as they were.
+                // Slots without an entry get placeholder text, with charm, follow and playing
+                // views hidden and no entry or head image behind them.
+                secondRank = null;
+                secondHeadImage.setImageDrawable(null);
                 secondNameText.setText("虚位以待");
                 secondCharmText.setVisibility(View.INVISIBLE);
+                secondFollowLayout.setVisibility(View.GONE);
                 secondPlayingLayout.setVisibility(View.GONE);
+                thirdRank = null;
+                thirdHeadImage.setImageDrawable(null);
                 thirdNameText.setText("虚位以待");
                 thirdCharmText.setVisibility(View.INVISIBLE);
+                thirdFollowLayout.setVisibility(View.GONE);
                 thirdPlayingLayout.setVisibility(View.GONE);
                 // Drops the entry now shown in the header, so it does not repeat in the list.
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
@@ -273,8 +282,11 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
                         secondFollowText.setSelected(false);
                     }
                 }
+                thirdRank = null;
+                thirdHeadImage.setImageDrawable(null);
                 thirdNameText.setText("虚位以待");
                 thirdCharmText.setVisibility(View.INVISIBLE);
+                thirdFollowLayout.setVisibility(View.GONE);
                 thirdPlayingLayout.setVisibility(View.GONE);
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
                 rankList = RankUtils.removeRank(rankList, rankList.get(0));
