@@ -66,7 +66,9 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
             }
             if (!TextUtils.isEmpty(baseResultInfo.getMessage())) {
                 ToastUtils.showToast(baseResultInfo.getMessage());
-                fragment.handler.sendEmptyMessage(201);
+                if (baseResultInfo.getCode() != 200) {
+                    fragment.handler.sendEmptyMessage(201);
+                }
             }
         }
         // Cleared after the messages are posted, whatever the response code was.
