@@ -63,7 +63,9 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
             }
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
-                fragment.handler.sendEmptyMessage(201);
+                if (response.getCode() != 200) {
+                    fragment.handler.sendEmptyMessage(201);
+                }
             }
         }
         // Flags are reset on every success call, even when the response object is null.
