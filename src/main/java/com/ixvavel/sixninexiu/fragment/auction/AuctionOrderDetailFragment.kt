@@ -188,7 +188,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         } else {
             view?.findViewById<RoundConstraintLayout>(R.id.cl_order_waiting_pay)?.setVisible()
         }
-        if(order?.status == "1" && order?.status == "2" && order?.status == "3" && order?.status == "4"){
+        if(order?.status == "1" || order?.status == "2" || order?.status == "3" || order?.status == "4"){
             view?.findViewById<ConstraintLayout>(R.id.cl_order_receiver_address)?.setVisible()
         }
         view?.findViewById<TextView>(R.id.tv_order_auction_pay_remind)?.setGone()
@@ -264,7 +264,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
     fun applyDetailLayout() {
         // Without an order there is nothing to show, so the detail layout is left as inflated.
         order?:return
-        if(order?.status == "1" && order?.status == "2" && order?.status == "3" && order?.status == "4"){
+        if(order?.status == "1" || order?.status == "2" || order?.status == "3" || order?.status == "4"){
             view?.findViewById<ConstraintLayout>(R.id.cl_order_receiver_address)?.setVisible()
         }
         view?.findViewById<ConstraintLayout>(R.id.cl_order_goods)?.setVisible()
