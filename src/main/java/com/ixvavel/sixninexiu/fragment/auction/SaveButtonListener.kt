@@ -31,6 +31,11 @@ internal class SaveButtonListener(val fragment: AddressEditFragment) : View.OnCl
             ToastHelper.showToast("手机号码不合法！")
             return
         }
+        val phoneNumber = phone.toLongOrNull()
+        if (phoneNumber == null) {
+            ToastHelper.showToast("手机号码不合法！")
+            return
+        }
         if (TextUtils.isEmpty(fragment.province) || TextUtils.isEmpty(fragment.city) || TextUtils.isEmpty(fragment.county)) {
             ToastHelper.showToast("请选择收件人省市区!")
             return
@@ -42,6 +47,6 @@ internal class SaveButtonListener(val fragment: AddressEditFragment) : View.OnCl
         }
         // Reaching here means name, phone and detail are non-empty and all three region parts are
         // set.
-        fragment.postAddress(text, phone.toLong(), detail)
+        fragment.postAddress(text, phoneNumber, detail)
     }
 }
