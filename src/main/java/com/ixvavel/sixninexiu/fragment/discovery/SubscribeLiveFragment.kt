@@ -136,11 +136,11 @@ class SubscribeLiveFragment : MVPBaseFragment<ExtraContract.ExtraPresenter, Foll
                 // page after the existing items.
                 if (refreshFlag == null || refreshFlag != 0) {
                     items.addAll(subscribeResultInfo.data)
-                    adapter.notifyItemChanged(adapter.getItemCount() - items.size, items.size)
+                    adapter.notifyDataSetChanged()
                 } else {
                     items.clear()
                     items.addAll(subscribeResultInfo.data)
-                    adapter.notifyItemChanged(0, adapter.getItemCount())
+                    adapter.notifyDataSetChanged()
                 }
                 // The page index advances only after a non-empty page; an empty or null page sets
                 // hasMoreData to false instead.
