@@ -198,9 +198,14 @@ public class FriendListFragment extends BaseFragment implements View.OnClickList
             letterView.addLetter(otherGroup.getFirst_case(), userList.size());
             userList.addAll(applyGroupName(otherGroup.getUseres(), otherGroup.getFirst_case()));
         }
+        if (userList.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            return;
+        }
         restoreSelection();
         adapter.notifyDataSetChanged();
-        // Reached even if every non-anchor group was empty, leaving userList empty.
+        // Reached only when userList has at least one row.
         letterView.setVisibility(View.VISIBLE);
         confirmButton.setVisibility(View.VISIBLE);
     }
@@ -237,6 +242,7 @@ public class FriendListFragment extends BaseFragment implements View.OnClickList
         if (this.userList == null || this.selectedUids == null || TextUtils.isEmpty(showType)) {
             return;
         }
+        selectedUids.clear();
         if (TextUtils.equals(showType, "allowPart") && allowList != null) {
             for (int i = 0; i < userList.size(); i++) {
                 UserListBean tempUser = userList.get(i);
