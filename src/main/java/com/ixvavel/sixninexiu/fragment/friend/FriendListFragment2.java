@@ -328,6 +328,7 @@ public class FriendListFragment2 extends BaseFragment implements View.OnClickLis
         letterView.clearLetters();
         if ((anthorList == null || anthorList.size() == 0) && (userList == null || userList.size() == 0)) {
             title.setText("好友列表");
+            PersonalCenterFragment.readCount = 0;
             ll_empty.setVisibility(View.VISIBLE);
             mFriendsListAdapter.notifyDataSetChanged();
             return;
