@@ -55,6 +55,7 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
     List<SearchFriendDataBean.DataBean> results;
     private GroupItemDecoration groupDecoration;
     private int showLimit;
+    private String searchQuery;
     private TextWatcher textWatcher = new SearchTextWatcher(this);
     private View.OnKeyListener keyListener = new SearchKeyListener(this);
     /**
@@ -86,7 +87,8 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
         stateView.showContent();
         RefreshStateHelper.hideEmptyIfHasData(stateView, results);
         // The query is trimmed before it is sent.
-        ZalvoTiaRequestApi.getInstance().searchUserInfo(searchEdit.getText().toString().trim(), new SearchResultCallback(this));
+        searchQuery = searchEdit.getText().toString().trim();
+        ZalvoTiaRequestApi.getInstance().searchUserInfo(searchQuery, new SearchResultCallback(this));
     }
 
     @Override
@@ -194,6 +196,7 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
 
     //输入检测
     void onSearchTextChanged(Editable s) {
+        searchQuery = null;
         stateView.showContent();
         // Non-empty text drops old results and offers a search for the new text. Empty text hides
         // the search and clear controls.
@@ -241,6 +244,7 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
 
     //搜索结果
     void showSearchResult(SearchFriendDataBean record) {
+        if (searchQuery == null) return;
         stateView.showContent();
         // A null or empty response returns before results are touched.
         if (record == null || record.getData() == null || record.getData().size() == 0) {
