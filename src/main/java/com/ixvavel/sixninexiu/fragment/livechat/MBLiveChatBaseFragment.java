@@ -1246,8 +1246,8 @@ public abstract class MBLiveChatBaseFragment extends BaseReceiverFragment implem
                     return;
                 }
                 if (roomInfo.getIsBlack() == 1) {
-                    saveVideoVisibility();
-                    NavigationUtils.toLogin(getActivity(), 12);
+                    NavigationUtils.showToast(AppData.appContext.getResources()
+                            .getString(com.ixvavel.sixninexiu.R.string.blacktips_success));
                     return;
                 }
                 followAnchor(roomInfo, AppData.user.getToken());
