@@ -107,7 +107,7 @@ private class ContributionPaddingRunnable(private val fragment: LiveRoomUserFrag
             0,
             0,
             0,
-            ((63 + height) * context.resources.displayMetrics.density).toInt()
+            (63 * context.resources.displayMetrics.density).toInt() + height
         )
     }
 }
@@ -513,7 +513,7 @@ class LiveRoomUserFragment : BaseFragment() {
             firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
             val screenWidth = fragment.screenWidth
             if (dy > 0 && !isVisible && firstVisible != 0 &&
-                linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+                fragment.type != TYPE_ONLINE && fragment.type != TYPE_GAME_RANK) {
                 isVisible = true
                 val contribution = fragment.requireView().findViewById<ViewGroup>(R.id.cl_my_contribution)
                 if (contribution != null) {
