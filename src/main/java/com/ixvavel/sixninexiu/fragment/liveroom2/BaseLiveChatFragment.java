@@ -425,6 +425,9 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             blessingsController.requestRoomBlessing();
         }
         if (connect || chatSender == null) {
+            if (chatSender != null) {
+                chatSender.release();
+            }
             ClientManager2 client = ClientManager2.getInstance();
             client.init(AppGlobals.currentUser, messageHandler, info);
             client.connect();
@@ -1375,6 +1378,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             bannerController.release();
             bannerController = null;
         }
+        chatAdapter = null;
         super.onDestroyView();
     }
 
