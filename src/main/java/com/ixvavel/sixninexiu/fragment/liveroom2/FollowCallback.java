@@ -31,9 +31,9 @@ class FollowCallback implements Callbacks.ErrorCodeCallback {
         RoomInfo info = this.roomInfo;
         // Room types 8 and 10 record the follow on the voice mic info; every other type records it
         // on the room info.
-        if (info == null || !(info.getRoomType() == 8 || this.roomInfo.getRoomType() == 10)) {
+        if (info != null && !(info.getRoomType() == 8 || info.getRoomType() == 10)) {
           this.roomInfo.setIsfollow(true);
-        } else {
+        } else if (info != null) {
           this.roomInfo.getVoiceMicInfo().setIsFollow(1);
         }
         View followView = this.view;
