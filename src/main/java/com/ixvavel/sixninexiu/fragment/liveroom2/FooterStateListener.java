@@ -34,7 +34,7 @@ class FooterStateListener implements BiddingCommodityPanel.BidPanelListener {
    */
   @Override
   public void setVisible(boolean visible) {
-    if (this.owner.footerView == null || this.owner.footerView.getBiddingView() != null) {
+    if (this.owner.footerView != null && this.owner.footerView.getBiddingView() != null) {
       if (visible) {
         ImageLoader.loadResourceWithPlaceholder(this.owner.getActivity(), R.drawable.mb_live_btn_bidding_2, 0, this.owner.footerView.getBiddingView());
         this.owner.footerView.getBiddingView().setBackgroundResource(R.drawable.mb_live_btn_bidding_2_bg);
