@@ -36,7 +36,7 @@ class LiveRoomUserActionListener implements VoiceLoveDayView.LoveDayListener {
     if (this.owner.getActivity() != null && bean != null) {
       UserBase userBase = new UserBase();
       userBase.setUid(Long.parseLong(bean.getUid()));
-      userBase.setNickname(bean.getUimage());
+      userBase.setNickname(bean.getUname());
       // Identity "3" opens the card in mode 8; everyone else gets 2 with a manager level above
       // zero, otherwise 3.
       if (TextUtils.equals(AppGlobals.currentUser.getIdentity(), "3")) {
