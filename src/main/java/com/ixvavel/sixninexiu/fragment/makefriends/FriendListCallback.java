@@ -72,11 +72,13 @@ class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
             } else {
                 fragment.handler.sendEmptyMessage(201);
             }
-            // Any non-empty server message is toasted and also posts 201. Because it is queued
-            // after the 200 above, the failure state is what ends up shown.
+            // Any non-empty server message is toasted; it also posts 201 only when the code is
+            // not 200, so a successful list is not replaced by the failure state.
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
-                fragment.handler.sendEmptyMessage(201);
+                if (response.getCode() != 200) {
+                    fragment.handler.sendEmptyMessage(201);
+                }
             }
         }
         if (fragment.isRefreshing) {
