@@ -380,6 +380,9 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                 // returns the empty list.
                 if (!TextUtils.isEmpty(jsonObject.optString("data"))) {
                     JSONObject dataObject = jsonObject.optJSONObject("data");
+                    if (dataObject == null) {
+                        return resultList;
+                    }
                     if (!TextUtils.isEmpty(dataObject.optString("today"))) {
                         JSONArray todayArray = dataObject.optJSONArray("today");
                         if (todayArray != null) {
