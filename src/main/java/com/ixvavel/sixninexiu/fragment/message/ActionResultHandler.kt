@@ -17,7 +17,7 @@ class ActionResultHandler(private val fragment: AddFriendsFragment) : BaseJsonHt
         statusCode: Int,
         headers: Array<Header>?,
         throwable: Throwable,
-        rawJsonData: String,
+        rawJsonData: String?,
         response: BaseResultInfo?
     ) {
         ToastUtil2.showToastInContext(AppGlobals.appContext, "网络连接失败!") // toast
