@@ -316,7 +316,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
 
     final void loadConversation() {
         // The conversation id is "c2c_" plus the peer id, e.g. "123" gives "c2c_123".
-        // markMessagesRead uses the same format.
+        // markMessagesRead passes the peer id without this prefix.
         V2TIMManager.getConversationManager().getConversation("c2c_" + chatInfo.getId(), new ConversationLoadCallback2(this));
     }
 
@@ -340,7 +340,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         if (chatInfo == null) {
             return;
         } else {
-            V2TIMManager.getMessageManager().markC2CMessageAsRead("c2c_" + chatInfo.getId(), new ConversationEmptyCallback(this));
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(chatInfo.getId(), new ConversationEmptyCallback(this));
         }
     }
 
@@ -466,8 +466,11 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NoticeEvent event) {
-        // Only notice type 100 is handled. chatInfo is read without a null check.
+        // Only notice type 100 is handled. Before initData sets chatInfo, initData does the same work.
         if (event.getNoticeType() == 100) {
+            if (chatInfo == null) {
+                return;
+            }
             LogUtil2.log("TPush", "ThreadMode");
             markMessagesRead();
             loadUserAllInfo();
@@ -536,7 +539,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == permissionRequestCode) {
             // Only the first grant result decides whether the warning toast is shown.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.toastLongMessage("未全部授权，部分功能可能无法使用！");
             }
         } else {
