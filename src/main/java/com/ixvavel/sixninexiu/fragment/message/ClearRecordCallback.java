@@ -17,8 +17,8 @@ class ClearRecordCallback extends JsonResponseHandler<BaseResultInfo> {
 
     @Override
     public void onSuccess(int code, String msg, BaseResultInfo baseResultInfo) {
-        // Only code 200 counts as success. Other codes and failures leave the page open with no
-        // message.
+        // Only code 200 counts as success. Other codes leave the page open with no message;
+        // failures leave it open and show a message.
         if (baseResultInfo != null && baseResultInfo.getCode() == 200) {
             ToastUtils.showToast("清空会话成功了");
             if ( fragment.getActivity() != null ) fragment.getActivity().finish();
@@ -27,5 +27,6 @@ class ClearRecordCallback extends JsonResponseHandler<BaseResultInfo> {
 
     @Override
     public void onFailure(int throwable, String responseString) {
+        ToastUtils.showToast("清空会话失败了");
     }
 }
