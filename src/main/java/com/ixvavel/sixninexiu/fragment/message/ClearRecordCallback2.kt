@@ -42,9 +42,9 @@ internal class ClearRecordCallback2(private val owner: ClearChatDialogCallback) 
     }
 
     /**
-     * Nothing happens here: no toast, and the activity stays open.
+     * Shows a failure toast; the activity stays open.
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
-
+        ToastUtils.showToast("清空会话失败了")
     }
 }
