@@ -140,7 +140,7 @@ public class ConversationFragment extends BaseBroadcastFragment {
             // The broadcast can arrive after the activity has started finishing. Setup is skipped
             // then, but loggedIn stays true.
             if (conversationLayout != null &&  getActivity() != null && !getActivity().isFinishing()) {
-                conversationLayout.initDefault("NsTConversationFragment onReceive  2   ",0);
+                conversationLayout.initDefault("NsTConversationFragment onReceive  2   ",type);
                 initConversationList(getActivity(), conversationLayout);
             }
         }
