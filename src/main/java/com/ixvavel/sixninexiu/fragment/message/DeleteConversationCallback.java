@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
+import android.app.Activity;
+
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
@@ -20,7 +22,10 @@ class DeleteConversationCallback implements V2TIMCallback {
         // The broadcast goes out before finish(), so other screens refresh even though this page
         // is closing.
         BroadcastHelper.getInstance().sendBroadcast("action_im_refresh_friends");
-        handler.owner.getActivity().finish();
+        Activity activity = handler.owner.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     /**
