@@ -167,7 +167,7 @@ public class FriendInfoFragment extends BaseBroadcastFragment implements android
                 friend.setFirst_case(s1);
             }
             friend.setPortrait(imuserinfobean.getData().getPortrait());
-            friend.setIs_black(imuserinfobean.getData().getIs_friend());
+            friend.setIs_black(imuserinfobean.getData().getIs_black());
         }
     }
 
