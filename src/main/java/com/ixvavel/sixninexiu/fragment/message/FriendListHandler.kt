@@ -40,7 +40,8 @@ class FriendListHandler(@JvmField val fragment: AddFriendsFragment) : BaseJsonHt
         // The adapter is rebuilt on every successful response, even when bean is null or its code
         // is not 200, so the list always shows friendList as it stands now.
         fragment.adapter = AddFriendsAdapter(fragment.activity, fragment.friendList)
-        // This expects the fragment's view to still exist. requireView throws otherwise.
+        // Nothing more is bound once the fragment's view no longer exists.
+        if (fragment.view == null) return
         val frienLis = fragment.requireView().findViewById<RecyclerView>(R.id.friend_message_list)
         frienLis.adapter = fragment.adapter
 
@@ -90,13 +91,14 @@ class FriendListHandler(@JvmField val fragment: AddFriendsFragment) : BaseJsonHt
         statusCode: Int,
         headers: Array<Header>?,
         throwable: Throwable,
-        rawJsonData: String,
+        rawJsonData: String?,
         bean: FriendListBean?
     ) {
         ToastUtil2.showToastInContext(AppGlobals.appContext, "网络连接出错!请重试!") // toast
 
         // 显示已有数据
         fragment.adapter = AddFriendsAdapter(fragment.activity, fragment.friendList)
+        if (fragment.view == null) return
         val frienLis = fragment.requireView().findViewById<RecyclerView>(R.id.friend_message_list)
         frienLis.adapter = fragment.adapter
 
