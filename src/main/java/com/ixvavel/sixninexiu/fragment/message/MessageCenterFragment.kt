@@ -383,7 +383,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
             if(!(TextUtils.isEmpty(sysAndAnchor.title))){//内容不为空才显示
                 if(sysAndAnchor.unReadCount>0) {
                     ViewUtils.setVisible(messagecenter_iv_unreadsystemnotification)
-                    messagecenter_iv_unreadsystemnotification?.text  = if (sysAndAnchor.unReadCount < 99) sysAndAnchor.unReadCount.toString() else "99+"
+                    messagecenter_iv_unreadsystemnotification?.text  = if (sysAndAnchor.unReadCount <= 99) sysAndAnchor.unReadCount.toString() else "99+"
                 }
                 else{
                     ViewUtils.setGone(messagecenter_iv_unreadsystemnotification)
