@@ -17,13 +17,15 @@ class MessageListCallback(private val fragment: AddFriendsFragment) :
         // A null result changes no view and skips the friend-list request.
         if (msgs == null) return
 
-        // An empty history returns before loadFriendList, and loading_layout is not hidden
+        // An empty history returns before loadFriendList, and loading_layout is hidden
         // here.
         if (msgs.isEmpty()) {
             // 显示 no data
             val view =
                 fragment.requireView().findViewById<LinearLayout>(R.id.no_data)
             view.visibility = View.VISIBLE
+            fragment.requireView().findViewById<LinearLayout>(R.id.loading_layout).visibility =
+                View.GONE
             return  // 没有消息
         }
 
