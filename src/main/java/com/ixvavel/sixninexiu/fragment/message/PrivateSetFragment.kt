@@ -12,9 +12,8 @@ import com.ixvavel.sixninexiu.fragment.BaseFragment
 import kotlinx.android.synthetic.main.tim_privatesetting_layout.*
 
 class PrivateSetFragment : BaseFragment() {
-    // Starts at 0, so a first greeting-setting submit with config 0 counts as a repeat and is not
-    // sent.
-    private var lastType: Int? = 0
+    // Starts at null, so the first greeting-setting submit is always sent.
+    private var lastType: Int? = null
     private var topVisible: Boolean = false
     var list: ArrayList<ParsePrivateSetBean>? = null
     var adapter: PrivateSetAdapter? = null
