@@ -25,7 +25,7 @@ class VoiceMessageStateCallback extends TextHttpResponseHandler {
             JSONObject jsonObject = new JSONObject(responseString);
             if (jsonObject.has("code")) {
                 int code = jsonObject.optInt("code");
-                String message = jsonObject.getString("message");
+                String message = jsonObject.optString("message");
                 PushContants.ISSENDVOICEMESSAGE = code == 200 ? 1 : 2;
                 PushContants.SENDVOICEMESSAGEREASON = message;
             }
