@@ -20,9 +20,9 @@ import cz.msebera.android.httpclient.Header
 class FollowUserHandler(val fragment: ShortVideoLivingFragment): BaseJsonHttpResponseHandler<BaseResultInfo>() {
     override fun onFailure(
         statusCode: Int,
-        headers: Array<out Header>,
-        throwable: Throwable,
-        rawJsonData: String,
+        headers: Array<out Header>?,
+        throwable: Throwable?,
+        rawJsonData: String?,
         result: BaseResultInfo?
     ) {
         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
@@ -55,7 +55,7 @@ class FollowUserHandler(val fragment: ShortVideoLivingFragment): BaseJsonHttpRes
             // Code 200 hides the follow button and broadcasts is_attention with this fragment's
             // videoIndex, so listeners can update the same video position.
             if (response.code == 200) {
-                fragment.requireView().findViewById<TextView>(R.id.tv_attention).setVisibleOrGone(false)
+                fragment.view?.findViewById<TextView>(R.id.tv_attention)?.setVisibleOrGone(false)
                 ToastUtils2.showToast("感谢关注，精彩视频会第一时间分享给你哦~")
                 val bundle = Bundle()
                 bundle.putBoolean("is_attention", true)
