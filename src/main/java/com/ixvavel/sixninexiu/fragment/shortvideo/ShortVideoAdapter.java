@@ -239,6 +239,15 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
      * Replaces the list reference and rebinds every item.
      */
     public void setVideoList(ArrayList<VideoRoomBean.VideoInfo> videoList) {
+        if (videoView != null && this.videoList != null) {
+            for (Integer idx : preloadedIndices) {
+                if (idx < this.videoList.size() && this.videoList.get(idx) != null) {
+                    VideoRoomBean.VideoInfo info = this.videoList.get(idx);
+                    videoView.removePreloadUrl(this.videoType == 2 ? info.getVideo_url() : info.getVideourl());
+                }
+            }
+        }
+        preloadedIndices.clear();
         this.videoList = videoList;
         this.notifyDataSetChanged();
     }
