@@ -299,6 +299,12 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
                         } else {
                             LogUtil2.log("      initShortVideoData    add ==================================");
                             videoList.addAll(recommendBean.getData());
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            if (playerView != null) {
+                                playerView.setLoop(videoList.size() == 1);
+                            }
                         }
                         // setupAdapter creates the adapter only once. Later pages are appended to
                         // the list the adapter already holds.
@@ -379,9 +385,9 @@ public class ShortVideoListController implements DataBroadcast.BroadcastReceiver
             }
             if (rootContainer != null) {
                 rootContainer.removeAllViews();
+                ViewFitterUtilKt.setVisibleOrGone(rootContainer,false);
                 rootContainer = null;
             }
-            ViewFitterUtilKt.setVisibleOrGone(rootContainer,false);
             // Player listeners are detached so late events do not reach this controller.
             // onRenderingStart stays set but returns once released.
             if (playerView != null) {
