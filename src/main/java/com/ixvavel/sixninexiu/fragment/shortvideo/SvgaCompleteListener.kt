@@ -14,7 +14,7 @@ class SvgaCompleteListener(val fragment: ShortVideoLivingFragment) : SVGAParser.
     override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil2.verboseTag("svgEntry : ", "svg is onComplete")
         fragment.svgaEntry = videoItem
-        fragment.requireView().findViewById<AnchorHeadView>(R.id.anchorHeadView).showVideo(fragment.svgaEntry)
+        fragment.view?.findViewById<AnchorHeadView>(R.id.anchorHeadView)?.showVideo(fragment.svgaEntry)
     }
 
     override fun onError() {
