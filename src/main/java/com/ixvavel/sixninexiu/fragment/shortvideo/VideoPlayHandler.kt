@@ -13,9 +13,9 @@ import cz.msebera.android.httpclient.Header
 class VideoPlayHandler(val fragment: ShortVideoLivingFragment): BaseJsonHttpResponseHandler<VideoRoomBean>() {
     override fun onFailure(
         statusCode: Int,
-        headers: Array<out Header>,
-        throwable: Throwable,
-        rawJsonData: String,
+        headers: Array<out Header>?,
+        throwable: Throwable?,
+        rawJsonData: String?,
         response: VideoRoomBean?
     ) {
         fragment.requestHandle = null
@@ -30,7 +30,7 @@ class VideoPlayHandler(val fragment: ShortVideoLivingFragment): BaseJsonHttpResp
         fragment.requestHandle = null
         // Rebinds only on code 200 with data present. init=false marks a later bind, not the first
         // one from arguments.
-        if (response != null && response.code == 200 && response.data != null) {
+        if (response != null && response.code == 200 && response.data != null && fragment.view != null) {
             fragment.bindVideoInfo(response.data, false)
         }
 
