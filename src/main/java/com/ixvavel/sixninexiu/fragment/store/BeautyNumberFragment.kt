@@ -38,20 +38,21 @@ class BeautyNumberFragment : BaseBroadcastFragment() {
 
     /**
      * The same list object is kept for the fragment's life; replaceAccounts changes its contents
-     * rather than assigning a new list.
+     * rather than assigning a new list, creating one only when none exists yet.
      */
     private var accounts: ArrayList<Account>? = null
 
     private var beautyNumberAdapter: BeautyNumberAdapter? = null
 
     /**
-     * The adapter and grid are built only on the first call with a non-empty list; later calls
-     * just notify the existing adapter.
+     * The adapter and grid are built only on a view's first call with a non-empty list; later
+     * calls show the grid and notify the existing adapter.
      */
     fun refreshBeautyNumberList() {
         val accountList = accounts
         if (!accountList.isNullOrEmpty()) {
             if (beautyNumberAdapter != null) {
+                view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
                 beautyNumberAdapter?.notifyDataSetChanged()
             } else {
                 context?.apply {
@@ -100,6 +101,8 @@ class BeautyNumberFragment : BaseBroadcastFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Null when create was called without a list, which leads to the empty state.
         accounts = arguments?.getParcelableArrayList(KEY_BEAUTY_NUMBER_LIST)
+        // A recreated view gets its own adapter.
+        beautyNumberAdapter = null
         refreshBeautyNumberList()
     }
 
@@ -108,7 +111,7 @@ class BeautyNumberFragment : BaseBroadcastFragment() {
         // refresh shows the empty state.
         this.accounts?.clear()
         if (accounts != null) {
-            this.accounts?.addAll(accounts)
+            (this.accounts ?: ArrayList<Account>().also { this.accounts = it }).addAll(accounts)
         }
         refreshBeautyNumberList()
     }
