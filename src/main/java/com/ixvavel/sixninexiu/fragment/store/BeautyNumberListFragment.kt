@@ -52,20 +52,21 @@ class BeautyNumberListFragment : BaseBroadcastFragment() {
 
     /**
      * The first reply builds the tabs and pager. Later replies, triggered by a child's callback,
-     * only swap each tab's accounts, so the adapter and pages are kept.
+     * only swap each tab's accounts, so the adapter and pages are kept, unless the view was
+     * recreated, in which case the kept pages are set on the new pager and tabs.
      */
     private fun reloadBeautyNumbers() {
         StoreHelper.getAccountList({
             // The reply can arrive after the fragment left or its activity began finishing.
             activity ?: return@getAccountList
             if ((activity as Activity).isFinishing) return@getAccountList
-            if (fragments.isEmpty()) {
+            if (fragments.isEmpty() || view?.findViewById<ViewPager>(R.id.vp_beauty_number)?.adapter == null) {
                 val mTitles = arrayOf("限定3位", "典藏4位", "史诗5位", "稀缺6位", "珍贵7位")
                 // Keeping all five pages alive stops them being recreated while swiping.
                 view?.findViewById<ViewPager>(R.id.vp_beauty_number)?.offscreenPageLimit = mTitles.size
                 // Digit count i keys the map as a string, e.g. it["3"]. The range 3..7 must stay
                 // aligned with the five titles, with title index i - 3.
-                for (i in 3..7) {
+                if (fragments.isEmpty()) for (i in 3..7) {
                     fragments.add(BeautyNumberFragment.create(it[i.toString()], i.toString()).apply {
                         callback = { reloadBeautyNumbers() }
                     })
