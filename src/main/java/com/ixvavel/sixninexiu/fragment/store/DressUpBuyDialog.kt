@@ -235,9 +235,12 @@ class DressUpBuyDialog(
 
     fun setDiscount(price: BuyTimeList) {
 
-        // An empty message leaves the previous discount text in place.
+        // An empty message clears the previous discount text.
         if (!TextUtils.isEmpty(price.message)){
             tv_price_discount_desc?.text = price.message
+        }
+        else {
+            tv_price_discount_desc?.text = ""
         }
 
     }
