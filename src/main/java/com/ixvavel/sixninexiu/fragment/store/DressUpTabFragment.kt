@@ -141,6 +141,11 @@ class DressUpTabFragment: BaseFragment() {
     private fun applyGoodsList(goodsList: List<DressUpGoods>?) {
         dressUpTab?.let {tab->
             if (goodsList == null || goodsList.isEmpty()) {
+                selectedGoods.clear()
+                this.goodsList.clear()
+                if (::dressupAdapter.isInitialized) {
+                    dressupAdapter.notifyDataSetChanged()
+                }
                 changeListener?.invoke(tab, null, true)
             } else {
                 selectedGoods.clear()
