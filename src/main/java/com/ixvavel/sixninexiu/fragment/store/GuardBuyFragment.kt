@@ -271,6 +271,7 @@ class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
                         // reports as selected, not monthIndex.
                         buyGuard(guardType, adapt.priceList[adapt.selectedPosition].type)
                     } catch (e: java.lang.Exception) {
+                        DialogUtils.logMessage("购买失败")
                     }
                 }
             }
