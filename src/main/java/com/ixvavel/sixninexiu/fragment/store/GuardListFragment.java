@@ -59,11 +59,12 @@ public class GuardListFragment extends BaseBroadcastFragment2 {
     private int onlineCount = 0;
 
     /**
-     * Counts entries whose online flag is 1. It adds onto the current onlineCount rather than
-     * starting from zero, and must run before initViews, which prints the count.
+     * Counts entries whose online flag is 1. It resets onlineCount to zero before counting,
+     * and must run before initViews, which prints the count.
      */
     private void countOnline(List<GuardEntity> list) {
-        for (int i = 0; i < list.size(); i++) {
+        onlineCount = 0;
+        for (int i = 0; list != null && i < list.size(); i++) {
             int online = list.get(i).getOnline();
             if (online == 1) {
                 onlineCount++;
@@ -110,7 +111,7 @@ public class GuardListFragment extends BaseBroadcastFragment2 {
         ConstraintLayout llGuardListView = view.findViewById(R.id.ll_guard_list_View);
         onlineNumView = view.findViewById(R.id.tv_online_num);
         // Shown as online over total, e.g. "(3/10)".
-        onlineNumView.setText("(" + onlineCount + "/" + guardList.size() + ")");
+        onlineNumView.setText("(" + onlineCount + "/" + (guardList == null ? 0 : guardList.size()) + ")");
         stateView=view.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
         //解决ll_guard_list_View底下的View，拦截点击事件
         llGuardListView.setOnClickListener(v -> {
