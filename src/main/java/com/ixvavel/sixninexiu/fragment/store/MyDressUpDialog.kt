@@ -196,6 +196,7 @@ class MyDressUpDialog private constructor(
     }
 
     fun setDressup(newState: Int) {
+        val badgeBackup = dressBadgeList.toList()
         // Tab 1 sends the frame_id only when wearing and an empty id when taking off. Tab 3 sends
         // the whole badge list after the change. Other tabs send an empty id.
         val dressupId = when{
@@ -204,8 +205,8 @@ class MyDressUpDialog private constructor(
             else -> ""
         }
         StoreHelper.setDressUpItem(dressUpTab,dressUpGoods,dressupId.toString(),newState,{
-            // State, callback and buttons change only after the request succeeds. On error only
-            // the message is shown and the dialog stays open.
+            // State, callback and buttons change only after the request succeeds. On error the
+            // message is shown, the badge list is put back and the dialog stays open.
             dressUpGoods.isactive = newState
             if (newState == 0){
                 onDressChange?.invoke(dressUpTab,dressUpGoods,false)
@@ -216,6 +217,10 @@ class MyDressUpDialog private constructor(
             dismiss()
         },{
             errCode,errMsg ->
+            if (dressUpTab.id == 3) {
+                dressBadgeList.clear()
+                dressBadgeList.addAll(badgeBackup)
+            }
             ToastUtil2.showToast(errMsg)
         })
     }
