@@ -73,7 +73,7 @@ class MyPropsChildFragment : BaseFragment() {
         val propsList: PropsList? = arguments?.getParcelable(ARG_PROP_LIST)
         // newInstance stores the list only when it has items, so a missing argument leaves props
         // empty.
-        propsList?.list?.takeIf { !it.isNullOrEmpty() }?.apply {
+        propsList?.list?.takeIf { !it.isNullOrEmpty() && props.isEmpty() }?.apply {
             props.addAll(this)
         }
         context?.let { context ->
