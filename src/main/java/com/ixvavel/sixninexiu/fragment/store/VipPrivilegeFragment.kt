@@ -96,10 +96,10 @@ class VipPrivilegeFragment : BaseFragment() {
             scheduleBannerIntro()
 
             // 当前页已拥有的特权数 / 特权总数
-            if (have_privilege != null) {
-                have_privilege.text = "拥有特权" + it[currentPage].show_num.toString() + "/" + it[currentPage].icon_list?.size
+            if (have_privilege != null && it.isNotEmpty()) {
+                have_privilege.text = "拥有特权" + (it[currentPage].show_num ?: 0).toString() + "/" + it[currentPage].icon_list?.size
             }
-            it[currentPage].icon_list?.let { icons ->
+            it.getOrNull(currentPage)?.icon_list?.let { icons ->
                 privilegeIcons.clear()
                 privilegeIcons.addAll(icons)
                 // A null show_num selects position 0.
