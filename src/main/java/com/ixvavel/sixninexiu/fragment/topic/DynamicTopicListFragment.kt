@@ -234,6 +234,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
                 }
             } else {
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_list)?.finishLoadMore()
+                currentPage--
             }
 
             // A toast is shown only when there is a non-empty error message.
