@@ -197,7 +197,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
             return
         }
         //把topic的数据全部copy到当前的topic中
-        runCatching { BeanUtils.beanCopy(topic, this.topic) }
+        if (this.topic == null) this.topic = topic else runCatching { BeanUtils.beanCopy(topic, this.topic) }
         //加载封面
         ImageLoader.loadRoundedUrlWithDefault(context,topic.url,view?.findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv), R.drawable.anthor_moren, dpToPx(context,8));
         ImageLoader.loadUrlCircleCrop(context,topic.url,view?.findViewById<ImageView>(R.id.back_btn))
@@ -287,7 +287,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                 AvatarAnimator.hide(requireView().findViewById<RoundTextView>(R.id.rl_right_tv))
             }
         }
-        requireView().findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv).setAlpha((255 - offset).toFloat())
+        requireView().findViewById<RoundedImageView>(R.id.dynamic_topic_user_iv).setAlpha((255 - offset) / 255f)
         // The alpha values come straight from offset, so offset is expected to stay within 0..255.
         // For example, offset 100 gives the header text alpha 155 and the bar title alpha 100, so
         // one fades out while the other fades in.
@@ -317,7 +317,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
         val clickableSpan = TopicClickableSpan(this, topic)
         sb.setSpan(
             clickableSpan,
-            topic.introduce?.length ?: 0, sb.length,
+            introduce?.length ?: 0, sb.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         view?.findViewById<TextView>(R.id.dynamic_topic_content_tv)?.text = sb
@@ -403,6 +403,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
         requireView().findViewById<AppBarLayout >(R.id.app_cover).removeOnOffsetChangedListener(offsetListener)
         // Cancels pending topic requests tagged with this class before the view is torn down.
         TopicRequests.cancelCalls(TopicDetailFragment2::class.java)
+        topInset = 0
         super.onDestroyView()
     }
 
@@ -521,6 +522,8 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                 this.updateDynamicList(isFresh, info.dynamicData)
             }
             }, { _: Int?, s: String? ->
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishLoadMore()
             if (!TextUtils.isEmpty(s)) ToastUtils2.showToast(s)
         })
     }
