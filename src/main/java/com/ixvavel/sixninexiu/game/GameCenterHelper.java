@@ -500,7 +500,7 @@ public class GameCenterHelper {
     public static void DZPKGameAuthorize(final Context context,final String gameId, final GetTokenCallBack getTokenCallBack) {
         UserBase userBase = AppGlobals.currentUser;
         if (userBase == null) return;
-        AsyncHttpClient ahc = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient ahc = new AsyncHttpClient(false, 80, 443);
         RequestParams params = new NSRequestParams();
         params.put("game_id", gameId);//game_id 全局的
         params.put("os", "android");
