@@ -36,11 +36,11 @@ public class GameFileUtil {
 	 *  已安装且服务器版本不高于本地返回 INSTALLED(0)，服务器版本高于本地返回 INSTALLED_UPDATE(2)，未安装返回 UNINSTALLED(1)
 	 */
 	public static int doType (PackageManager pm, String packageName, int versionCode) {
-		List<PackageInfo> pinfo = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+		List<PackageInfo> pinfo = pm.getInstalledPackages(0);
 		for (int i = 0; i < pinfo.size(); i++) {
 			String usepackageName = pinfo.get(i).packageName;
 			int usapkcode = pinfo.get(i).versionCode;
-			if (packageName.endsWith(usepackageName)) {
+			if (packageName.equals(usepackageName)) {
 				if (versionCode == usapkcode) {//已安装
 					return INSTALLED;
 				} else if (versionCode > usapkcode) {//不是最新包
