@@ -64,15 +64,15 @@ public class Version implements Serializable, MultiItemEntity {
         if (!(o instanceof Version)) return false;
         Version version = (Version) o;
         // Identity rests on game_id alone. Name, URL and version fields are ignored, so two
-        // entries for the same game compare equal in contains, remove or indexOf. A null game_id
-        // on this side throws NullPointerException, while a null on the other side gives false.
-        return game_id.equals(version.game_id);
+        // entries for the same game compare equal in contains, remove or indexOf. Null game_ids
+        // compare equal only to each other.
+        return Objects.equals(game_id, version.game_id);
     }
 
     @Override
     public int hashCode() {
         // Hashes only game_id to stay consistent with equals. Objects.hash accepts a null id here,
-        // unlike equals above.
+        // as equals above does.
         return Objects.hash(game_id);
     }
 
