@@ -94,6 +94,8 @@ public class AnchorHolder extends BaseViewHolder2 {
             roomTagView.setVisibility(View.GONE);
             mainTagView.setVisibility(View.GONE);
             recommendTagView.setVisibility(View.VISIBLE);
+        } else {
+            recommendTagView.setVisibility(View.GONE);
         }
 
         // For the sub tag, an image URL takes precedence over the text name.
