@@ -2,6 +2,9 @@ package com.ixvavel.sixninexiu.lib.socket;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+
+import java.net.InetSocketAddress;
 
 /**
  * Opens a connection with the bootstrap (its handler gets the socket's events), handing the
@@ -25,10 +28,12 @@ public class ConnectTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The channel is handed over before the connect completes: its handler reports the
-            // open socket (and the caller logs in) before sync() returns here.
-            ChannelFuture future = bootstrap.connect(host, port);
-            connection.setChannel(future.channel());
+            // The channel is handed over before the connect starts, so it is set before its
+            // handler reports the open socket (and the caller logs in).
+            ChannelFuture registered = bootstrap.register().sync();
+            connection.setChannel(registered.channel());
+            ChannelFuture future = registered.channel().connect(new InetSocketAddress(host, port));
+            future.addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
             future.sync();
         } catch (Exception e) {
             e.printStackTrace();
