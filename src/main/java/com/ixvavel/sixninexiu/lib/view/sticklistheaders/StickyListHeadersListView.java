@@ -24,19 +24,27 @@ public class StickyListHeadersListView extends ListView {
         super(context, attrs);
     }
 
+    private HeaderAdapter headerAdapter;
+
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(adapter instanceof StickyListHeadersAdapter
-                ? new HeaderAdapter((StickyListHeadersAdapter) adapter) : adapter);
+        if (headerAdapter != null) {
+            headerAdapter.detach();
+        }
+        headerAdapter = adapter instanceof StickyListHeadersAdapter
+                ? new HeaderAdapter((StickyListHeadersAdapter) adapter) : null;
+        super.setAdapter(headerAdapter != null ? headerAdapter : adapter);
     }
 
     private static final class HeaderAdapter extends BaseAdapter {
 
         private final StickyListHeadersAdapter adapter;
 
+        private final DataSetObserver observer;
+
         HeaderAdapter(StickyListHeadersAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -46,7 +54,22 @@ public class StickyListHeadersListView extends ListView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        private void detach() {
+            adapter.unregisterDataSetObserver(observer);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
         }
 
         @Override
