@@ -51,6 +51,9 @@ class AccountInfoHandler extends BaseJsonHttpResponseHandler<UserBase> {
     @Override
     protected UserBase parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         Log.i("LoginRequest", "获取一键注册帐号信息返回数据解析  ");
+        if (isFailure) {
+            return null;
+        }
         if (TextUtils.isEmpty(rawJsonData)) {
             // An empty body reports ERROR_NO_CODE and then ERROR_PARSE, because parsing it also
             // fails.
