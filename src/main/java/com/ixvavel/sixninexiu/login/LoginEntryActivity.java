@@ -462,6 +462,7 @@ public class LoginEntryActivity extends BaseActivity implements LoginView, View.
             finish();
         } else {
             startActivity(new Intent(this, MainTabActivity.class));
+            AppUtils.finishWithAnimation(this,true);
         }
 
     }
