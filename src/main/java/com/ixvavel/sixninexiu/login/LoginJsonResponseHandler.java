@@ -93,11 +93,11 @@ class LoginJsonResponseHandler extends BaseJsonHttpResponseHandler<UserBase> {
                         // 记录登录次数：RC = 日期 + 次数
                         String rc = PropertiesConfig.getInstance().getProperty("RC");
                         if (!TextUtils.isEmpty(rc)) {
-                            String substring = rc.substring(0, rc.length());
+                            String substring = rc.substring(0, rc.length() - 1);
                             if (substring.equals(AppUtils.getTodayDate3())) {
-                                int error = Integer.valueOf(rc.charAt(rc.length()));
+                                int error = Integer.valueOf(String.valueOf(rc.charAt(rc.length() - 1)));
                                 if (error < 5) {
-                                    PropertiesConfig.getInstance().setProperty("RC", AppUtils.getTodayDate3() + (int) rc.charAt(rc.length()) + "1");
+                                    PropertiesConfig.getInstance().setProperty("RC", AppUtils.getTodayDate3() + (error + 1));
                                 }
                             } else {
                                 // A stored RC from another day restarts the count as today's date
