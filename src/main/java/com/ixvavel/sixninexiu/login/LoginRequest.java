@@ -193,13 +193,13 @@ public class LoginRequest {
 		// "RC" holds today's date followed by a registration counter
 		String d = PropertiesConfig.getInstance().getProperty("RC");
 		if (!TextUtils.isEmpty(d)) {
-			String oldData = d.substring(0, d.length());
+			String oldData = d.substring(0, d.length() - 1);
 			String newData = AppUtils.getTodayDate3();
 			if (oldData.equals(newData)) {
-				int now = Integer.valueOf(d.charAt(d.length()));
+				int now = Integer.valueOf(Character.getNumericValue(d.charAt(d.length() - 1)));
 				// The stored counter is only rewritten while it is below 5.
 				if (now < 5) {
-					PropertiesConfig.getInstance().setProperty("RC",AppUtils.getTodayDate3() + now + "1");
+					PropertiesConfig.getInstance().setProperty("RC",AppUtils.getTodayDate3() + (now + 1));
 				}
 			}else {
 				// On a different day, or when nothing is stored, "RC" restarts as today's date
