@@ -77,8 +77,12 @@ class LoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase>{
 
 	@Override
 	protected UserBase parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+		if (isFailure) {
+			return null;
+		}
 		if(TextUtils.isEmpty(rawJsonData)) {
 			callback.error(4400);
+			return null;
 		}
 		try {
 			JSONObject jsonObject = new JSONObject(rawJsonData);
@@ -92,7 +96,7 @@ class LoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase>{
 				} else {
 					callback.neterror(responseCode, jsonObject.getString("message"));
 				}
-				LogUtil2.logDebug("打印登录结果" + jsonObject.getString("message"));
+				LogUtil2.logDebug("打印登录结果" + jsonObject.optString("message"));
 			} else {
 				callback.error(4400);
 			}
