@@ -49,6 +49,10 @@ public final class JVerificationInterface {
         loginAuth(context, autoFinish, listener);
     }
 
+    public static void loginAuth(Context context, LoginSettings settings, final VerifyListener listener) {
+        loginAuth(context, settings.isAutoFinish(), listener, settings.getAuthPageEventListener());
+    }
+
     public static void setCustomUIWithConfig(JVerifyUIConfig portraitConfig, JVerifyUIConfig landscapeConfig) {
     }
 

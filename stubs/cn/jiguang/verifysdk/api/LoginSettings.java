@@ -5,6 +5,7 @@ package cn.jiguang.verifysdk.api;
 public class LoginSettings {
     private boolean autoFinish = true;
     private int timeout;
+    private AuthPageEventListener authPageEventListener;
 
     public void setAutoFinish(boolean autoFinish) {
         this.autoFinish = autoFinish;
@@ -20,5 +21,13 @@ public class LoginSettings {
 
     public int getTimeout() {
         return timeout;
+    }
+
+    public void setAuthPageEventListener(AuthPageEventListener authPageEventListener) {
+        this.authPageEventListener = authPageEventListener;
+    }
+
+    public AuthPageEventListener getAuthPageEventListener() {
+        return authPageEventListener;
     }
 }

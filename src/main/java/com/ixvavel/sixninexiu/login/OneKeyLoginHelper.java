@@ -362,11 +362,12 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
 
             LoginSettings loginSettings = new LoginSettings();
             // With auto-finish off, the authorization page stays open after a result, so the
-            // failure branch closes it with dismissLoginAuthActivity.
+            // token and failure branches close it with dismissLoginAuthActivity.
             loginSettings.setAutoFinish(false);
             // The authorization request times out after 5000 ms.
             loginSettings.setTimeout(5000);
-            JVerificationInterface.loginAuth(activity, true, (code, token, operator) -> {
+            loginSettings.setAuthPageEventListener(new LoginAuthPageListener(this));
+            JVerificationInterface.loginAuth(activity, loginSettings, (code, token, operator) -> {
                 // When the debounce check reports a rapid repeat, the result is dropped and none
                 // of the branches below run.
                 if (CommonUtil.isRapidClick()) return;
@@ -374,6 +375,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
                 // 6000 carries a token that is exchanged with the server as platform
                 // "mobilequick"; the openid and nickname are empty for this path.
                 if (code == 6000) {
+                    JVerificationInterface.dismissLoginAuthActivity();
                     // The token request is started on the UI thread, whatever thread delivers the
                     // result.
                     activity.runOnUiThread(() -> {
@@ -397,7 +399,7 @@ public class OneKeyLoginHelper implements ThirdPartyLoginManager.ThirdPartyLogin
                     }
                 }
 
-            }, new LoginAuthPageListener(this));
+            });
         } catch (Exception ignore) {
         }
     }
