@@ -79,6 +79,10 @@ class OneKeyRegisterHandler extends BaseJsonHttpResponseHandler<UserBase> {
     @Override
     protected UserBase parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         Log.i("LoginRequest", "一键注册 返回数据解析  ");
+        if (isFailure) {
+            // Failed requests are reported once, from onFailure.
+            return null;
+        }
         if (TextUtils.isEmpty(rawJsonData)) {
             // An empty body reports ERROR_NO_CODE and then ERROR_PARSE, because parsing it also
             // fails.
