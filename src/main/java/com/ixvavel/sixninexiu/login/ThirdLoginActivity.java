@@ -302,7 +302,8 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdPartyLoginM
 
     @Override
     public void onCancel(String message) {
-
+        dissLoading();
+        finish();
     }
 
 }
