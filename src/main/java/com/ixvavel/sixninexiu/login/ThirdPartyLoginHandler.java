@@ -124,6 +124,7 @@ class ThirdPartyLoginHandler extends BaseJsonHttpResponseHandler<UserBase> {
         LogUtil2.log("LoginRequest", "用户第三方登录请求 返回数据解析  ");
         if (TextUtils.isEmpty(rawJsonData)) {
             callback.error(LoginErrorCode.ERROR_NO_CODE);
+            return null;
         }
         try {
             JSONObject jObject = new JSONObject(rawJsonData);
