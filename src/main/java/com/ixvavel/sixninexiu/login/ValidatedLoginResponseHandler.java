@@ -101,8 +101,12 @@ class ValidatedLoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase
     @Override
     protected UserBase parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         LogUtil2.logDebug("打印请求结果"+rawJsonData);
+        if (isFailure) {
+            return null;
+        }
         if(TextUtils.isEmpty(rawJsonData)) {
             callback.error(4400);
+            return null;
         }
         try {
             JSONObject jsonObject = new JSONObject(rawJsonData);
