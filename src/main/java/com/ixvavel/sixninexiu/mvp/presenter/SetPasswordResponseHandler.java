@@ -37,14 +37,15 @@ class SetPasswordResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess( int i, Header[] headerArr, String str ) {
         this.presenter.view.showLoading( false );
-        // A null body or malformed JSON only hides the loading indicator. The exception is
-        // printed, not shown.
+        // A null body only hides the loading indicator. Malformed JSON also shows the server-error
+        // toast.
         if ( str != null ) {
             try {
                 JSONObject jSONObject = new JSONObject( str );
                 // optString turns a numeric 200 into "200", so both JSON forms match.
                 if ( jSONObject.optString( "code" ).equals( "200" ) ) {
-                    UserBase parseUserBase = LoginRequest.parseUserBase( jSONObject.getJSONObject( "data" ) );
+                    JSONObject data = jSONObject.optJSONObject( "data" );
+                    UserBase parseUserBase = data == null ? null : LoginRequest.parseUserBase( data );
                     // A 200 reply without usable user data counts as a server error.
                     if ( parseUserBase == null ) {
                         this.presenter.view.showToast( "服务器异常" );
@@ -76,6 +77,7 @@ class SetPasswordResponseHandler extends TextHttpResponseHandler {
                 this.presenter.view.showToast( optString );
             } catch ( Exception e ) {
                 e.printStackTrace();
+                this.presenter.view.showToast( "服务器异常" );
             }
         }
     }
