@@ -39,6 +39,7 @@ class ChargeOrderResponseHandler extends TextHttpResponseHandler {
             this.activity.uiHandler.sendEmptyMessage(5);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.uiHandler.sendEmptyMessage(5);
         }
     }
 
