@@ -58,8 +58,13 @@ class FastPayConfigCallback(private val dialog: ZhiFuFastCDialog) : JsonResponse
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_one_tip)?.setText(AppConfig.wechatPayTips)
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_one_tip).setVisibleOrGone(true)
               }
-              // alipayTips is read before the second entry updates it below, so this tip shows the
-              // value stored earlier.
+              // alipayTips is taken from the second entry when there is one; otherwise this tip shows
+              // the value stored earlier.
+              if (resultInfo.data.payTypeShow.size > 1) {
+                resultInfo.data?.payTypeShow!![1]?.let {
+                  AppConfig.alipayTips = (resultInfo.data.payTypeShow[1].rightsrc)
+                }
+              }
               if (!TextUtils.isEmpty(AppConfig.alipayTips)) {
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_two_tip)?.setText(AppConfig.alipayTips)
                 dialog.findViewById<RoundTextView>(R.id.tv_pay_two_tip).setVisibleOrGone(true)
