@@ -35,6 +35,8 @@ class OrderStatusResponseHandler extends TextHttpResponseHandler {
                     // A missing status becomes 0 through optInt. A missing data object throws and
                     // is reported as failure.
                     this.callback.success(jSONObject.getJSONObject("data").optInt("status"));
+                } else {
+                    this.callback.failure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
