@@ -47,6 +47,8 @@ class PayCheckResponseHandler extends TextHttpResponseHandler {
                     } else {
                         this.callback.failure();
                     }
+                } else {
+                    this.callback.failure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
