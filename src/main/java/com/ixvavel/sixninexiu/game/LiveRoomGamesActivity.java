@@ -410,6 +410,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
             ToastUtils
                     .showToastInContext(getApplicationContext(), "游戏加载出错!");
             finish();
+            return;
         }
         if (mTTAdProvider != null) {
             mTTAdProvider.init(this);
