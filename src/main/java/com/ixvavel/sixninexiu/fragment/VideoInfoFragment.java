@@ -203,7 +203,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
         if (!ZalvoTiaApplication.appSettings.isLoggedIn() && getActivity() != null) {
           AppUtils.initLoginHelper(getActivity(), getString(R.string.anchor_dynamic_tips));
         } else {
-          if (getActivity() != null && videoDetails != null)
+          if (getActivity() != null && videoDetails != null && videoDetails.getAnchorinfo() != null)
             followHelper.followUser(getActivity(), videoDetails.getAnchorinfo().getUid() + "", false);
         }
         break;
