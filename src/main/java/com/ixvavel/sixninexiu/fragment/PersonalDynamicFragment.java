@@ -399,6 +399,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void onResume() {
         super.onResume();
+        if (handler == null) handler = new Handler(new VideoPlayMessageHandler(this));
         handler.postDelayed(() -> checkAutoPlay(), 500); // 慢点加载视频
     }
 
@@ -424,7 +425,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         LogUtil2.d("Discover : ", isVisibleToUser + "");
 
         if (isVisibleToUser) {
-            handler.postDelayed(() -> checkAutoPlay(), 500); // 慢点加载视频
+            if (handler != null) handler.postDelayed(() -> checkAutoPlay(), 500); // 慢点加载视频
         } else {
             // Becoming hidden always stops and detaches the video.
             stopVideo();
