@@ -48,6 +48,7 @@ class ResultResponseHandler2 extends TextHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToastInContext(AppGlobals.appContext, "操作失败");
         }
 
     }
