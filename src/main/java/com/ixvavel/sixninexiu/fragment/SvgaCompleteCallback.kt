@@ -25,10 +25,9 @@ class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompl
             ImageLoader.loadUrlWithPlaceholder2(activity, currentUser.avatarUrl120, holder.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
         }
         holder.setSvgaVisible(true)
-        // requireView needs the fragment's view to exist when this runs. The activity check alone
-        // does not ensure that.
-        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
-        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).startAnimation()
+        // The fragment's view may already be gone while the activity lives; then nothing is played.
+        holder.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.setVideoItem(videoItem)
+        holder.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.startAnimation()
     }
 
     override fun onError() {
