@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.fragment.GiftWallLightFloatFragment;
+import com.ixvavel.sixninexiu.fragment.LoadMoreListener8;
+import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +44,34 @@ public class GiftWallRootActivityTest {
 
         activity.findViewById(R.id.view_top).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The unlit gift list opened from the float wall: a load-more that fails on the network keeps the gifts already shown. */
+    @Test
+    public void failedLoadMoreKeepsTheGiftsShown() throws Exception {
+        String gifts = "{\"code\":200,\"data\":{\"total\":12,\"list\":[{\"gid\":1,\"giftname\":\"a\"},{\"gid\":2,\"giftname\":\"b\"}]}}";
+        HallFakeApi.install()
+                .reply("/giftWall/giftWall/cardInfoIndex", "{\"code\":200,\"data\":{\"nickname\":\"花花\"}}")
+                .reply("/giftWall/giftWall/giftLightIndex", gifts)
+                .reply("/giftWall/giftWall/giftNotLightIndex", gifts);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftWallRootActivity.class)
+                .putExtra("anchorId", 4242L).putExtra("room_type", 1).putExtra("rid", 88001).putExtra("fragment_type", 1);
+        GiftWallRootActivity activity = Robolectric.buildActivity(GiftWallRootActivity.class, intent).setup().get();
+        RecyclerView unlit = activity.findViewById(R.id.gift_wall_float_no_light_rv);
+        assertTrue(HallFakeApi.await(() -> unlit.getAdapter().getItemCount() == 2));
+        activity.findViewById(R.id.gift_wall_float_no_light_iv).performClick();
+        HallFakeApi.await(() -> activity.findViewById(R.id.gift_wall_float_light_rv) != null);
+        RecyclerView list = activity.findViewById(R.id.gift_wall_float_light_rv);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 2));
+
+        HallFakeApi net = HallFakeApi.install(); // no reply: the next page fails
+        GiftWallLightFloatFragment page = (GiftWallLightFloatFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GiftWallLightFloatFragment");
+        new LoadMoreListener8(page).onLoadMore((SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefreshLayout));
+        assertTrue(HallFakeApi.await(() -> net.sent("/giftWall/giftWall/giftNotLightIndex") != null));
+        HallFakeApi.settle();
+
+        assertTrue(net.sent("/giftWall/giftWall/giftNotLightIndex").contains("page=2"));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
