@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeInfo;
 import com.ixvavel.sixninexiu.common.Touch;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J13, J18: the hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row; a touch on the first card enters its room. */
@@ -108,5 +112,27 @@ public class HomeHotFragmentTest {
         assertEquals(new HashSet<>(Arrays.asList("e1", "e2", "e3", "e4", "r1", "r2", "s1", "n1", "n2", "f1", "f2",
                 "h1", "h2", "h3", "h4", "h5", "h6")), new HashSet<>(names));
         assertEquals(17, names.size());
+    }
+
+    /** The 交友 sub page (channel 1) with two pinned anchors and an empty hot list, which the hot page leaves out of the bundle: it opens with the two. */
+    @Test
+    public void friendsSubPageWithPinnedAnchorsAndNoHotListOpens() {
+        ArrayList<AnchorInfo> pinned = new ArrayList<>();
+        for (String rid : new String[] {"p1", "p2"}) {
+            AnchorInfo anchor = new AnchorInfo();
+            anchor.setRid(rid);
+            anchor.setNickname(rid);
+            pinned.add(anchor);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("channelType", 1);
+        bundle.putSerializable("table01", pinned);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", HotAnchorFragment.class).putExtra("bundle", bundle);
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        HotAnchorFragment hotAnchors = (HotAnchorFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_sub_page_container);
+        assertEquals(Arrays.asList(pinned.get(0), pinned.get(1)), hotAnchors.anchorList);
+        assertEquals(1, ((ListView) page.findViewById(R.id.lv_hotTable)).getAdapter().getCount()); // one row of two
     }
 }
