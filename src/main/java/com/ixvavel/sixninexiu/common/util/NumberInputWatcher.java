@@ -18,9 +18,9 @@ class NumberInputWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         // Skips the rewrite when the value is unchanged: still empty, or the same number, except
-        // multi-digit zeros like "00". The setText calls below re-enter this watcher, and that
-        // second pass is skipped here.
-        if (!(TextUtils.isEmpty(editable) && previousValue == -1 || !TextUtils.isEmpty(editable) && editable.length() <= 5 && (Integer.valueOf(editable.toString()) != 0 || editable.toString().length() <= 1) && previousValue == Integer.valueOf(editable.toString()))) {
+        // a leading zero as in "00" or "05". The setText calls below re-enter this watcher, and
+        // that second pass is skipped here.
+        if (!(TextUtils.isEmpty(editable) && previousValue == -1 || !TextUtils.isEmpty(editable) && editable.length() <= 5 && (!editable.toString().startsWith("0") || editable.toString().length() <= 1) && previousValue == Integer.valueOf(editable.toString()))) {
             while (editable.toString().length() > 1 && editable.toString().startsWith("0")) {
                 editable.delete(0, 1);
             }
