@@ -73,6 +73,21 @@ public class MyGuardFragmentTest {
         assertEquals("31", ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 
+    /** J94: an anchor's 我的管理员, answered 200 without a data object, shows its empty words. */
+    @Test
+    public void anAnchorsManagersAnsweredWithoutDataShowTheEmptyWords() throws Exception {
+        HallFakeApi.install().reply("/ucenter/usermanager/myManager", "{\"code\":200,\"message\":\"\"}");
+        UserBase anchor = new UserBase(5001L, "anchor");
+        anchor.setIs_anchor(1);
+        AppGlobals.currentUser = anchor;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", MyGuardFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+
+        assertEquals("我的管理员", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertTrue(HallFakeApi.await(() -> activity.findViewById(R.id.no_data_text_noble).isShown()));
+    }
+
     /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs, which switch pages by touch. */
     @Test
     public void loveGuardPageListsTheTrueLoveAnchors() throws Exception {
