@@ -40,4 +40,21 @@ public class LiveTabChildFragmentTest {
         assertEquals(4, tab.getTabChildAdapter().getItemCount());
         assertEquals(0, api.requestsTo("/v2/main/getUseCardRoom").size()); // card rooms only on tabs 2 and 3
     }
+
+    /** J12: on tab 2 the card-room request fails; the tag's rooms stay listed. */
+    @Test
+    public void aFailedCardRoomRequestKeepsTheTagsRooms() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/channel/main/channelTag", rooms(5)); // nothing answers the card rooms: that request fails
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveTabChildFragment tab = LiveTabChildFragment.Companion.newInstance("2", 2, "热门", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(HallFakeApi.await(() -> api.requestsTo("/v2/main/getUseCardRoom").size() == 1));
+        HallFakeApi.settle();
+
+        assertEquals(5, tab.getTabDataList().size());
+        assertEquals("tab1", tab.getTabDataList().get(0).getNickname());
+        assertEquals(4, tab.getTabChildAdapter().getItemCount());
+    }
 }
