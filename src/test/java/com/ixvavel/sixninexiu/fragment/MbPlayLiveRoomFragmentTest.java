@@ -272,6 +272,17 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J55: a PK reply with match data but no invite data still hands its data to the PK panel. */
+    @Test
+    public void aPkReplyWithoutInviteDataReachesThePkPanel() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkingData", "{\"code\":200,\"data\":{\"is_pk\":0,"
+                + "\"is_match\":\"1\",\"is_invite\":\"0\",\"match_data\":{\"type\":10}}}");
+        MbPlayLiveRoomFragment live = startedAnchorPage(server);
+
+        assertTrue(HallFakeApi.await(() -> live.pkPanel != null && live.pkPanel.getPkData() != null));
+        assertEquals(10, live.pkPanel.getPkData().getMatch_data().getType());
+    }
+
     /**
      * J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server
      * names; the joint PK's friend list invites a friend by the row's 邀请, with the theme and punishment typed on the
