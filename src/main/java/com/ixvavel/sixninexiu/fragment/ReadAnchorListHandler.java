@@ -72,13 +72,14 @@ class ReadAnchorListHandler extends BaseJsonHttpResponseHandler<ReadResultInfo> 
 
 	@Override
 	protected ReadResultInfo parseResponse(String rawJsonData ,boolean isFailure) throws Throwable {
-		// Malformed JSON is logged and gives null, which onSuccess treats like an empty reply.
+		// Malformed JSON is logged and rethrown, so the reply goes to onFailure.
 		Gson gson = new GsonBuilder().create();
 		ReadResultInfo readResultInfo = null;
 		try {
 			readResultInfo = gson.fromJson(rawJsonData,ReadResultInfo.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return readResultInfo;
 	}
