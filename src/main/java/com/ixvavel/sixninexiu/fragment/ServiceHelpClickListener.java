@@ -28,11 +28,12 @@ class ServiceHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean found = false;
-        if(this.fragment.helpUrl.contains("id")) {
+        String[] idParts = this.fragment.helpUrl.split("id");
+        if(idParts.length > 1 && idParts[1].length() >= 8) {
             // The id is the text after the first "id", minus its first character and last 7.
-            // Example: "a/id=123abcdefg" leaves "=123abcdefg", giving "123". At least 8 characters
-            // must follow "id".
-            String str = this.fragment.helpUrl.split("id")[1];
+            // Example: "a/id=123abcdefg" leaves "=123abcdefg", giving "123". With fewer than 8
+            // characters after "id", no id is taken.
+            String str = idParts[1];
             String id = str.substring(1, str.length() - 7);
             this.fragment.setValidStatus("1", id);
             // Updates the time of an existing entry or appends a new one. A null or empty list is
