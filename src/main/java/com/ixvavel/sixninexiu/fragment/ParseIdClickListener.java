@@ -14,8 +14,9 @@ class ParseIdClickListener implements View.OnClickListener {
         StatisticsUtil.recordEventWithLog("999081");
         // Takes the text after the first "id", drops its first character and its last seven. For
         // example, "...?id=42&t=abcd" gives "42".
-        if(this.fragment.helpUrl.contains("id")) {
-            String idPart = this.fragment.helpUrl.split("id")[1];
+        String[] idParts = this.fragment.helpUrl.split("id");
+        if(idParts.length > 1 && idParts[1].length() >= 8) {
+            String idPart = idParts[1];
             String id = idPart.substring(1, idPart.length() - 7);
             this.fragment.setValidStatus("2", id);
         }
