@@ -194,6 +194,12 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
 
     @Override
     public void onDestroyView() {
+        if (addSongPopup != null && addSongPopup.isShowing()) {
+            addSongPopup.dismiss();
+        }
+        if (editSongPopup != null && editSongPopup.isShowing()) {
+            editSongPopup.dismiss();
+        }
         super.onDestroyView();
     }
 
