@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val activity = holder.activity ?: return
-        if (activity.isFinishing) {
+        if (activity.isFinishing || holder.view == null) {
             return
         }
         val currentUser = AppGlobals.currentUser
@@ -25,9 +25,8 @@ class SvgaCompleteCallback(val holder: LiaoLiaoFragment) : SVGAParser.ParseCompl
             ImageLoader.loadUrlWithPlaceholder2(activity, currentUser.avatarUrl120, holder.view?.findViewById<CircleImageFrameView>(R.id.liaoLiaoUserHeadIv), R.drawable.icon_default_find_user_head)
         }
         holder.setSvgaVisible(true)
-        // The fragment's view may already be gone while the activity lives; then nothing is played.
-        holder.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.setVideoItem(videoItem)
-        holder.view?.findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.startAnimation()
+        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).setVideoItem(videoItem)
+        holder.requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).startAnimation()
     }
 
     override fun onError() {
