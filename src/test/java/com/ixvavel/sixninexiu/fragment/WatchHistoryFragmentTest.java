@@ -86,4 +86,26 @@ public class WatchHistoryFragmentTest {
 
         assertEquals(15, list.getAdapter().getCount());
     }
+
+    /** Issue 83: a signed-in user's history that comes back empty on a refresh drops the old rows. */
+    @Test
+    public void anEmptyHistoryOnRefreshLeavesNoRows() throws Exception {
+        UserBase me = new UserBase();
+        me.setToken("tk");
+        AppGlobals.currentUser = me;
+        HallFakeApi api = HallFakeApi.install().reply("/channel/mobileuser/getHistoryList", anchors(2));
+        ListView list = open(api);
+        api.reply("/channel/mobileuser/getHistoryList", "{\"code\":200,\"data\":[]}");
+
+        ((WatchHistoryFragment) ((SubPageActivity) list.getContext()).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_sub_page_container)).onRefreshView();
+        HallFakeApi.settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        assertEquals(2, api.requestsTo("/channel/mobileuser/getHistoryList").size());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, list.getChildCount());
+    }
 }
