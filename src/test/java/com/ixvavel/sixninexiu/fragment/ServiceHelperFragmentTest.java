@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,5 +100,20 @@ public class ServiceHelperFragmentTest {
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals(1, resolver.getDeletedUris().size());
         assertTrue(resolver.getDeletedUris().get(0).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+    }
+
+    /** Issue 83: a help page whose id comes last opens, and its 有用 button can be tapped. */
+    @Test
+    public void aHelpPageWithItsIdLastOpensAndTakesAVote() throws Exception {
+        HallFakeApi.install();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", ServiceHelperFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.helperservice_web);
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.liveapp.example/mobileapp/mobile_customer/problemText?id=7");
+        activity.findViewById(R.id.helperservice_ll_turn).performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detailsservice_ll_bottom).getVisibility());
     }
 }
