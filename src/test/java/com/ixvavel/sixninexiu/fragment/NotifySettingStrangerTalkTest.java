@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -72,5 +73,18 @@ public class NotifySettingStrangerTalkTest {
         assertEquals(1, stored.getTimeQuantum());
         assertFalse(((CheckBox) activity.findViewById(R.id.day_btn)).isChecked());
         assertFalse(stored.isSoundEnabled());
+    }
+
+    /** Issue 83: turning the time switch off again hides its day and night choices. */
+    @Test
+    public void turningTheTimeSwitchOffHidesItsChoices() throws Exception {
+        HallFakeApi.install();
+        SubPageActivity activity = open();
+        CheckBox time = activity.findViewById(R.id.time_btn);
+
+        time.setChecked(true);
+        time.setChecked(false);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.time_setting_layout).getVisibility());
     }
 }
