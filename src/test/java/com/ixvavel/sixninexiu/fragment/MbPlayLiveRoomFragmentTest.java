@@ -560,4 +560,17 @@ public class MbPlayLiveRoomFragmentTest {
         Touch.wordOn((View) looks.getParent(), "观看人数");
         Touch.wordOn((View) page.findViewById(R.id.tv_fans_number).getParent(), "新增粉丝");
     }
+
+    /** Issue 83: a heartbeat that says the room is banned, with no data, puts up the ban notice. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBanInTheHeartbeatWithoutDataShowsTheNotice() {
+        HallFakeApi server = HallFakeApi.install().reply("/live/usermic/heartLive", "{\"code\":5201,\"message\":\"\"}");
+        MbPlayLiveRoomFragment live = startedAnchorPage(server);
+
+        live.keepHeartBeating(); // as the page does every 30 s while on the mic
+
+        assertTrue(HallFakeApi.await(() -> live.closeDialog != null && live.closeDialog.isShowing()));
+        assertEquals("该房间被封禁", ((TextView) live.closeDialog.findViewById(R.id.tv_user_token)).getText().toString());
+    }
 }
