@@ -245,7 +245,7 @@ public class FansRankFragment extends BaseBroadcastFragment2 {
 				// Identity "3" selects 8 as the last argument instead of 1.
 				if (TextUtils.equals(u.getIdentity(), "3")) {
 					UserCardManager.getInstance().showUserCard(getActivity(), userClickListener,
-							new UserBean(anchorInfo, null, roomInfo, roomType, 4, 8));
+							new UserBean(null, u, roomInfo, roomType, 5, 8));
 				} else {
 					UserCardManager.getInstance().showUserCard(getActivity(), userClickListener,
 							new UserBean(null, u, roomInfo, roomType, 5, 1));
