@@ -28,10 +28,10 @@ public class RoomEntryRouter {
                 UserCardManager instance = UserCardManager.getInstance();
                 Activity activity3 = activity;
                 instance.showUserCard(activity3, pkAnchorView, new UserBean(pkAnchorView.getAnchorInfo(), null, roomInfo, roomInfo.getRoomType(), 4, 1));
-            } else if (userBase.getIdentity().equals("3")) {
+            } else if (TextUtils.equals(userBase.getIdentity(), "3")) {
                 UserCardManager instance2 = UserCardManager.getInstance();
                 Activity activity4 = activity;
-                instance2.showUserCard(activity4, pkAnchorView, new UserBean(pkAnchorView.getAnchorInfo(), null, roomInfo, roomInfo.getRoomType(), 4, 8));
+                instance2.showUserCard(activity4, pkAnchorView, new UserBean(null, userBase, roomInfo, roomInfo.getRoomType(), 5, 8));
             } else {
                 UserCardManager.getInstance().showUserCard(activity, pkAnchorView, new UserBean(null, userBase, roomInfo, roomInfo.getRoomType(), 5, 1));
             }
