@@ -231,11 +231,11 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			this.historyEmpty = false;
 			this.historyListView.setVisibility(View.VISIBLE);
 			this.historyEmptyLayout.setVisibility(View.INVISIBLE);
-			historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, inflater, null, 2);
+			historyAdapter = new ZodiacHistoryAdapter(getActivity(), new ArrayList<ZodiacHistoryItem>(historyItems), inflater, null, 2);
 			this.historyListView.setAdapter(historyAdapter);
 		} else {
 			this.historyEmpty = true;
-			historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, inflater, null, 2);
+			historyAdapter = new ZodiacHistoryAdapter(getActivity(), new ArrayList<ZodiacHistoryItem>(historyItems), inflater, null, 2);
 			this.historyListView.setAdapter(historyAdapter);
 			this.historyListView.setVisibility(View.INVISIBLE);
 			this.historyEmptyLayout.setVisibility(View.VISIBLE);
@@ -762,7 +762,8 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							fragment.historyEmptyLayout.setVisibility(View.INVISIBLE);
 						}
 
-						fragment.historyAdapter.notifyDataSetChanged();
+						fragment.historyAdapter = new ZodiacHistoryAdapter(fragment.getActivity(), new ArrayList<ZodiacHistoryItem>(fragment.historyItems), fragment.inflater, null, 2);
+						fragment.historyListView.setAdapter(fragment.historyAdapter);
 					}
 					break;
 				case 80000:
