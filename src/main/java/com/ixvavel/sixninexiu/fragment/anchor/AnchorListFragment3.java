@@ -410,6 +410,7 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_anchor_filter");
         intentFilter.addAction("receiver_user_filter");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
     }
 
