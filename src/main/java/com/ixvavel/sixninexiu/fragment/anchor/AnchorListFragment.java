@@ -172,7 +172,9 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
                     }
                 }
                 rankNum2 = null;
+                ivHeadNum2.setImageDrawable(null);
                 rankNum3 = null;
+                ivHeadNum3.setImageDrawable(null);
                 tvNameNum2.setText("虚位以待");
                 tvCharmNum2.setVisibility(View.INVISIBLE);
                 llPlayingNum2.setVisibility(View.GONE);
@@ -240,6 +242,7 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
                     }
                 }
                 rankNum3 = null;
+                ivHeadNum3.setImageDrawable(null);
                 tvNameNum3.setText("虚位以待");
                 tvCharmNum3.setVisibility(View.INVISIBLE);
                 llPlayingNum3.setVisibility(View.GONE);
