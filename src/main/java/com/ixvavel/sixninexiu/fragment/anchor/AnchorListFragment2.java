@@ -184,7 +184,9 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
                     }
                 }
                 secondRank = null;
+                headIcon2.setImageDrawable(null);
                 thirdRank = null;
+                headIcon3.setImageDrawable(null);
                 name2.setText("虚位以待");
                 charm2.setVisibility(View.INVISIBLE);
                 playingBox2.setVisibility(View.GONE);
@@ -251,6 +253,7 @@ public class AnchorListFragment2 extends BaseFragment implements OnRefreshListen
                     }
                 }
                 thirdRank = null;
+                headIcon3.setImageDrawable(null);
                 name3.setText("虚位以待");
                 charm3.setVisibility(View.INVISIBLE);
                 playingBox3.setVisibility(View.GONE);
