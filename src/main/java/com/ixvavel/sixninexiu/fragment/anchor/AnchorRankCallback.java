@@ -46,11 +46,8 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
             if (baseResultInfo.getCode() == 200) {
                 if (!TextUtils.isEmpty(response)) {
                     ArrayList<RankInfo> mList = (ArrayList<RankInfo>) CommonJsonParser.parseRankList(response);
-                    // Old rows are dropped only when the parse produced some. With an empty parse
-                    // the earlier contents stay, and they decide between 200 and 201.
-                    if (!AnchorListUtil.isEmpty(mList)) {
-                        fragment.rankList.clear();
-                    }
+                    // Old rows are dropped on every successful parse before the new ones are added.
+                    fragment.rankList.clear();
                     fragment.rankList.addAll(mList);
                     LogUtil2.debug("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
