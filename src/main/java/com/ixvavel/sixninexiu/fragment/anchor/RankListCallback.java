@@ -42,12 +42,9 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
         if (response != null) {
             if (response.getCode() == 200) {
                 if (!TextUtils.isEmpty(rawJsonResponse)) {
-                    // A non-empty result replaces the list. An empty one adds nothing, so the list
-                    // keeps what it held; after a() that is already nothing, which leads to 201.
+                    // The result replaces the list; an empty one leaves it empty, which leads to 201.
                     ArrayList<RankInfo> result = (ArrayList<RankInfo>) CommonJsonParser.parseRankList(rawJsonResponse);
-                    if (!AnchorListUtil.isEmpty(result)) {
-                        fragment.rankList.clear();
-                    }
+                    fragment.rankList.clear();
                     fragment.rankList.addAll(result);
                     LogUtil2.debug("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
