@@ -110,6 +110,25 @@ public class MakeFriendsFragmentTest {
         assertTrue(page.isFinishing());
     }
 
+    /** J20: a rank reply that also carries a message toasts it and still shows the ranks. */
+    @Test
+    public void aRankReplyWithAMessageStillShowsTheRanks() throws Exception {
+        StringBuilder ranks = new StringBuilder("{\"code\":200,\"message\":\"榜单每日更新\",\"data\":{\"list\":[");
+        for (int i = 1; i <= 5; i++) {
+            ranks.append(i > 1 ? "," : "").append("{\"uid\":\"u").append(i).append("\",\"rid\":\"").append(200 + i)
+                    .append("\",\"nickname\":\"Rank").append(i).append("\",\"headimage120\":\"\",\"score\":\"9\",\"follow\":\"0\"}");
+        }
+        HallFakeApi.install().reply("/v2/friend/getRankInfo", ranks.append("]}}").toString());
+        AppGlobals.currentUser = new UserBase(7001L, "viewer");
+        AnchorListActivity page = Robolectric.buildActivity(AnchorListActivity.class).setup().get();
+        HallFakeApi.await(() -> "榜单每日更新".equals(ShadowToast.getTextOfLatestToast()));
+        HallFakeApi.settle();
+
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_data).getVisibility());
+    }
+
     private static String roomOf(android.app.Activity page) {
         Intent room = shadowOf(page).getNextStartedActivity();
         return ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid();
