@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -19,6 +21,7 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
 import com.ixvavel.sixninexiu.view.game.CupidView;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -93,5 +96,32 @@ public class CupidGameFragmentTest {
 
         gameServer.send("{\"msghead\":{\"msgid\":102},\"msgbody\":{\"result\":200}}");
         assertTrue("the bet was not accepted", HallFakeApi.await(board::isInGame));
+    }
+
+    /** A round's result that arrives while the history is open leaves the open list intact until its refresh. */
+    @Test
+    public void aResultWhileTheHistoryIsOpenKeepsItsListUntilTheRefresh() throws Exception {
+        HallFakeApi.install().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":99002,\"artistuid\":5001,"
+                + "\"nickname\":\"anchor\",\"roomtoken\":\"rt\"," + gameServer.address().replace("\"g_", "\"game12") + "}}")
+                .reply("/game/loveBet/getBetRecord", "{\"code\":200,\"data\":[{\"time\":\"10:00\",\"winId\":\"1\",\"winName\":\"one\"}]}");
+        UserBase user = new UserBase(5501L, "viewer");
+        user.setToken("tk-5501");
+        AppGlobals.currentUser = user;
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.enterCupidGame(hall);
+        SubPageActivity page = Robolectric.buildActivity(SubPageActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        CupidGameFragment game = (CupidGameFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("no history", HallFakeApi.await(() -> game.historyItems.size() == 1));
+
+        Touch.tap(page.findViewById(R.id.iv_zodiac_history));
+        ListView rounds = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zodiac_history_lv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the popup is drawn
+        gameServer.send("{\"msghead\":{\"msgid\":104},\"msgbody\":{\"time\":\"10:01\",\"winId\":\"2\",\"winName\":\"two\",\"users\":[]}}");
+        assertTrue("no result", HallFakeApi.await(() -> game.historyItems.size() == 2));
+        Touch.tap(rounds.getChildAt(0));
+        assertEquals(1, rounds.getCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9200));
+        assertEquals(2, rounds.getAdapter().getCount());
     }
 }
