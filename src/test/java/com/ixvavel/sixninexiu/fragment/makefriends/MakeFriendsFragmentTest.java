@@ -170,6 +170,34 @@ public class MakeFriendsFragmentTest {
         assertEquals("h2", fragment.anchorList.get(fragment.anchorList.size() - 1).getNickname());
     }
 
+    /** J14: a friend list that comes with a message (code 200) is still shown. */
+    @Test
+    public void aFriendListWithAMessageIsShown() throws Exception {
+        HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/v2/friend", "{\"code\":200,\"message\":\"ok\",\"data\":{\"excelRecommend\":" + anchors("r", 2)
+                        + ",\"hot\":" + anchors("h", 2) + "}}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        HallFakeApi.settle();
+
+        assertEquals(4, fragment.adapter.getItemCount());
+        assertEquals("h2", fragment.anchorList.get(3).getNickname());
+    }
+
+    /** J14: a friend list whose data is an empty array shows nothing. */
+    @Test
+    public void aFriendListWithEmptyDataShowsNothing() throws Exception {
+        HallFakeApi api = HallFakeApi.install()
+                .reply("/channel/main/ad", "{\"code\":200,\"data\":[]}")
+                .reply("/v2/friend", "{\"code\":200,\"data\":[]}");
+        MakeFriendsFragment fragment = open();
+        HallFakeApi.await(() -> api.requestsTo("/v2/friend").size() == 1);
+        HallFakeApi.settle();
+
+        assertEquals(0, fragment.adapter.getItemCount());
+    }
+
     @Test
     public void aFailedFriendListSaysSoAndShowsNothing() throws Exception {
         HallFakeApi api = HallFakeApi.install().reply("/channel/main/ad", "{\"code\":200,\"data\":[]}");
