@@ -64,6 +64,24 @@ public class SearchFriendFragmentTest {
         assertEquals("ID:1078", ((TextView) second.findViewById(R.id.tv_search_friend_id)).getText().toString());
     }
 
+    /** J65: a reply for a search whose text was edited before the reply came is not listed. */
+    @Test
+    public void aReplyForEditedTextIsNotListed() throws Exception {
+        HallFakeApi.install().reply("/tcmsg/tim/getUserInfo", "{\"code\":200,\"data\":["
+                + "{\"label\":1,\"uid\":\"77\",\"accountid\":\"77\",\"nickname\":\"小七\",\"portrait\":\"\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SearchFriendFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        EditText edit = activity.findViewById(R.id.et_search);
+
+        edit.setText("七");
+        activity.findViewById(R.id.ll_search).performClick();
+        edit.setText("七八");
+        HallFakeApi.settle();
+
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     /** J65: the page's 规则 opens a white box saying what the page's (余量/上限) count is. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
