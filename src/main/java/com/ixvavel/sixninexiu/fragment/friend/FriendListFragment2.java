@@ -366,7 +366,11 @@ public class FriendListFragment2 extends BaseFragment implements View.OnClickLis
             title.setText("好友列表（" + (friends.size() - 1) + "）");
             PersonalCenterFragment.readCount = friends.size() - 1;
         } else {
+            title.setText("好友列表");
             PersonalCenterFragment.readCount = 0;
+            ll_empty.setVisibility(View.VISIBLE);
+            mFriendsListAdapter.notifyDataSetChanged();
+            return;
         }
 
         mFriendsListAdapter.notifyDataSetChanged();
