@@ -79,6 +79,35 @@ public class ShortVideoListControllerTest {
         assertEquals(1, second.textureContainer.getChildCount());
     }
 
+    /** J78: after a first page of a single video, the next page's videos join the list, and a swipe plays the next one. */
+    @Test
+    public void theNextPageAfterASingleVideoJoinsTheList() {
+        HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/recommendList",
+                "{\"code\":200,\"data\":[{\"vid\":1,\"video_url\":\"a.mp4\",\"imageurl\":\"a.png\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout videoLayout = new FrameLayout(activity);
+        activity.setContentView(videoLayout);
+        ZalvoTiaVideoView player = new ZalvoTiaVideoView(activity);
+        ShortVideoListController list = new ShortVideoListController(activity, videoLayout, player, null);
+        list.initViews();
+        list.loadVideoPage();
+        RecyclerView rows = videoLayout.findViewById(R.id.home_short_video_rv);
+        HallFakeApi.await(() -> rows.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        api.reply("/dynamic/videoshort/recommendList",
+                "{\"code\":200,\"data\":[{\"vid\":2,\"video_url\":\"b.mp4\",\"imageurl\":\"b.png\"},"
+                        + "{\"vid\":3,\"video_url\":\"c.mp4\",\"imageurl\":\"c.png\"}]}");
+        list.loadVideoPage(); // as the list's scroll listener asks near its end
+        HallFakeApi.await(() -> api.requestsTo("/dynamic/videoshort/recommendList").size() == 2);
+        assertTrue(api.requestsTo("/dynamic/videoshort/recommendList").get(1).contains("page=2"));
+        rows.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShortVideoAdapter.VideoViewHolder second = (ShortVideoAdapter.VideoViewHolder) rows.findViewHolderForAdapterPosition(1);
+        assertEquals("b.mp4", second.videoUrl);
+        assertSame(player, second.playerView);
+    }
+
     /**
      * The hall's video card opens the live card as ShortVideoListController does: the anchor's name, viewers and
      * 关注 read white at the bottom, clear of the back icon; 关注 follows the anchor and the card enters the room.
