@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J78 short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
@@ -106,6 +107,27 @@ public class ShortVideoListControllerTest {
         ShortVideoAdapter.VideoViewHolder second = (ShortVideoAdapter.VideoViewHolder) rows.findViewHolderForAdapterPosition(1);
         assertEquals("b.mp4", second.videoUrl);
         assertSame(player, second.playerView);
+    }
+
+    /** J78: 关注 on the live card without a network asks to try again and leaves 关注 on the card. */
+    @Test
+    public void followingWithoutANetworkAsksToTryAgain() {
+        AppGlobals.currentUser = new UserBase(77L, "me");
+        HallFakeApi api = HallFakeApi.install();
+        ArrayList<VideoRoomBean.VideoInfo> videos = new ArrayList<>();
+        videos.add(new Gson().fromJson("{\"videoid\":41,\"uid\":900,\"rid\":880900,\"live\":1,\"nickname\":\"阿月\","
+                + "\"room_usercount\":\"128\",\"isfollow\":0,\"videourl\":\"v41.mp4\"}", VideoRoomBean.VideoInfo.class));
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.Companion.start(hall, ShortVideoActivity.FROM_HOME_VIDEO_LIST, 0, 0L, 1, false, videos, true);
+        ShortVideoActivity player = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(hall).getNextStartedActivity())
+                .setup().visible().get();
+        HallFakeApi.settle();
+
+        TextView follow = player.findViewById(R.id.tv_attention);
+        Touch.tap(follow);
+        assertTrue(HallFakeApi.await(() -> "网络连接失败!请重试!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, api.requestsTo("/dynamic/videoshort/followUser").size());
+        assertTrue(follow.isShown());
     }
 
     /**
