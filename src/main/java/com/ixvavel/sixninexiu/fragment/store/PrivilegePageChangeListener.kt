@@ -15,7 +15,7 @@ class PrivilegePageChangeListener(private val owner: VipPrivilegeFragment) : Vie
         // Wraps the position onto privileges, e.g. 3 entries and position 7 give page 1.
         // privileges must not be empty, or the modulo throws.
         owner.currentPage = position % owner.privileges.size
-        owner.requireView().findViewById<TextView>(R.id.have_privilege).setText("拥有特权" + owner.privileges.get(owner.currentPage).show_num + "/" + owner.privileges.get(owner.currentPage).icon_list?.size.toString())
+        owner.requireView().findViewById<TextView>(R.id.have_privilege).setText("拥有特权" + (owner.privileges.get(owner.currentPage).show_num ?: 0) + "/" + owner.privileges.get(owner.currentPage).icon_list?.size.toString())
         owner.privileges.get(owner.currentPage).icon_list?.let {
             owner.privilegeIcons.addAll(it)
 
