@@ -522,6 +522,7 @@ class TopicDetailFragment2:BaseBroadcastFragment(),View.OnClickListener,Fragment
                 this.updateDynamicList(isFresh, info.dynamicData)
             }
             }, { _: Int?, s: String? ->
+            if (!isFresh) page--
             view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishRefresh()
             view?.findViewById<SmartRefreshLayout>(R.id.srl_topic_dynamic)?.finishLoadMore()
             if (!TextUtils.isEmpty(s)) ToastUtils2.showToast(s)
