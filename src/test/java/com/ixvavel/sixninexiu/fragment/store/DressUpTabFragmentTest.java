@@ -67,6 +67,31 @@ public class DressUpTabFragmentTest {
         assertEquals("飞船", tab.getSelectedGoods().get(0).getName());
     }
 
+    @Test
+    public void anEmptyReloadDropsTheWornCar() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1012);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi net = HallFakeApi.install()
+                .reply("/user/getMyDressUpList", "{\"code\":200,\"data\":[{\"id\":\"11\",\"name\":\"跑车\",\"isactive\":1}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DressUpTab cars = new Gson().fromJson("{\"id\":2,\"name\":\"座驾\"}", DressUpTab.class);
+        DressUpTabFragment tab = DressUpTabFragment.Companion.create(cars);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        HallFakeApi.settle();
+        assertEquals(1, tab.getSelectedGoods().size());
+
+        net.reply("/user/getMyDressUpList", "{\"code\":200,\"data\":[]}");
+        tab.loadGoods();
+        HallFakeApi.settle();
+
+        assertEquals(0, tab.getSelectedGoods().size());
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_my_dressup);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** J112: 我的装扮's 发言气泡 and 资料卡 tabs show the worn one with the user's name, list both and wear one (they threw a NullPointerException). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

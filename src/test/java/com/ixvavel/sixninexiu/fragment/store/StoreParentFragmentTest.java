@@ -56,6 +56,71 @@ public class StoreParentFragmentTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    @Test
+    public void prettyNumbersComeBackWhenTheStoreViewIsRebuilt() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1007);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi.install()
+                .reply("/shop/getVipListV2", "{\"code\":200,\"data\":[{\"gid\":\"v1\",\"name\":\"VIP\",\"show_num\":2,\"icon_list\":[{}]}]}")
+                .reply("/shop/accountList", "{\"code\":200,\"data\":{\"3\":[{\"accountid\":\"888\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StoreParentFragment store = new StoreParentFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
+        HallFakeApi.settle();
+
+        activity.getSupportFragmentManager().beginTransaction().detach(store).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(store).commitNow();
+        HallFakeApi.settle();
+
+        BeautyNumberListFragment numbers = find(activity, BeautyNumberListFragment.class);
+        ViewPager pager = numbers.requireView().findViewById(R.id.vp_beauty_number);
+        assertNotNull(pager.getAdapter());
+        RecyclerView grid = numbers.getFragments().get(0).requireView().findViewById(R.id.rv_beauty_number);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void prettyNumbersOfAnEmptyLengthShowOnReload() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1007);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi net = HallFakeApi.install()
+                .reply("/shop/getVipListV2", "{\"code\":200,\"data\":[{\"gid\":\"v1\",\"name\":\"VIP\",\"show_num\":2,\"icon_list\":[{}]}]}")
+                .reply("/shop/accountList", "{\"code\":200,\"data\":{\"3\":[{\"accountid\":\"888\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new StoreParentFragment()).commitNow();
+        HallFakeApi.settle();
+        BeautyNumberListFragment numbers = find(activity, BeautyNumberListFragment.class);
+        BeautyNumberFragment fourDigits = (BeautyNumberFragment) numbers.getFragments().get(1);
+
+        net.reply("/shop/accountList", "{\"code\":200,\"data\":{\"3\":[{\"accountid\":\"888\"}],\"4\":[{\"accountid\":\"6666\"}]}}");
+        fourDigits.getCallback().invoke();
+        HallFakeApi.settle();
+
+        RecyclerView grid = fourDigits.requireView().findViewById(R.id.rv_beauty_number);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyVipListLeavesTheStoreOpen() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1007);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi.install().reply("/shop/getVipListV2", "{\"code\":200,\"data\":[]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new StoreParentFragment()).commitNow();
+        HallFakeApi.settle();
+
+        assertNotNull(find(activity, VipPrivilegeFragment.class).getView());
+    }
+
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
