@@ -122,6 +122,9 @@ class ThirdPartyLoginHandler extends BaseJsonHttpResponseHandler<UserBase> {
     @Override
     protected UserBase parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         LogUtil2.log("LoginRequest", "用户第三方登录请求 返回数据解析  ");
+        if (isFailure) {
+            return null;
+        }
         if (TextUtils.isEmpty(rawJsonData)) {
             callback.error(LoginErrorCode.ERROR_NO_CODE);
             return null;
