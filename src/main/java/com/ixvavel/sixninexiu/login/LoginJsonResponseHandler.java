@@ -84,6 +84,9 @@ class LoginJsonResponseHandler extends BaseJsonHttpResponseHandler<UserBase> {
 
     @Override
     protected UserBase parseResponse(String rawJsonResponse, boolean isFailure) throws Throwable {
+        if (isFailure) {
+            return null;
+        }
         if (!TextUtils.isEmpty(rawJsonResponse)) {
             try {
                 JSONObject obj = new JSONObject(rawJsonResponse);
