@@ -84,9 +84,8 @@ class OneKeyRegisterHandler extends BaseJsonHttpResponseHandler<UserBase> {
             return null;
         }
         if (TextUtils.isEmpty(rawJsonData)) {
-            // An empty body reports ERROR_NO_CODE and then ERROR_PARSE, because parsing it also
-            // fails.
             callback.error(LoginErrorCode.ERROR_NO_CODE);
+            return null;
         }
         try {
             JSONObject jObject = new JSONObject(rawJsonData);
