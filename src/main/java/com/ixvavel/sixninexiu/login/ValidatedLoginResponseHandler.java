@@ -129,7 +129,7 @@ class ValidatedLoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase
                 }
                 // The debug log includes the validate code along with the response code and
                 // message.
-                LogUtil2.logDebug("LoginRequest_A"+responseCode+jsonObject.getString("message")+validateCode);
+                LogUtil2.logDebug("LoginRequest_A"+responseCode+jsonObject.optString("message")+validateCode);
             } else {
                 callback.error(4400);
             }
