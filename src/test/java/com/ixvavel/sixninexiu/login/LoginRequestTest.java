@@ -111,4 +111,14 @@ public class LoginRequestTest {
         assertEquals(List.of("error:5201"), results);
         assertNull(AppGlobals.currentUser);
     }
+
+    @Test
+    public void anEmptyPasswordLoginReplyIsReportedOnce() {
+        api.reply("/oAuth/regLogin/login", "");
+        LoginRequest.loginWithPassword(activity, "13800000000", "secret123", callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error:4400"), results);
+        assertNull(AppGlobals.currentUser);
+    }
 }
