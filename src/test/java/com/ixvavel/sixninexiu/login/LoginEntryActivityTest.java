@@ -16,6 +16,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.activity.RegisterActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.After;
@@ -124,5 +125,16 @@ public class LoginEntryActivityTest {
         Intent main = shadowOf(entry).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aOneKeyLoginEndsOnTheMainTabsAndClosesTheEntry() {
+        LoginEntryActivity page = open(true);
+
+        page.gotoSuccess(new UserBase());
+
+        Intent main = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
