@@ -104,6 +104,18 @@ public class PayOrderManagerTest {
     }
 
     @Test
+    public void aRefusedCheckIsReportedAsUnpaid() {
+        net.reply("/mobile/pay/checkorder", "{\"code\":4001,\"message\":\"x\"}");
+        PayOrderManager.checkOrderPayment("O3", user, new PayOrderManager.PayCheckCallback() {
+            @Override public void failure() { results.add("unpaid"); }
+            @Override public void success(int firstCharge, int onePayMoney) { results.add("paid"); }
+        });
+        HallFakeApi.settle();
+
+        assertEquals(List.of("unpaid"), results);
+    }
+
+    @Test
     public void pollingChecksBelowTheLimitThenGivesUpOnce() {
         PayOrderManager poller = new PayOrderManager();
         poller.startPolling(new PayOrderManager.CheckOrderCallback() {
