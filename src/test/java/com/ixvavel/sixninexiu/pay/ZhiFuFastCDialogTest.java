@@ -11,6 +11,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.config.AppConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,5 +51,22 @@ public class ZhiFuFastCDialogTest {
         assertNotNull(order);
         assertTrue(order, order.contains("amount=198") && order.contains("type=153"));
         assertEquals("第三方生成订单失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSecondPayTypeShowsItsOwnTip() {
+        UserBase user = new UserBase();
+        user.setUid(1003);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        AppConfig.alipayTips = "";
+        HallFakeApi.install().reply("/v2/common/appConf", "{\"code\":200,\"data\":{\"payTypeShow\":["
+                + "{\"type\":0,\"rightsrc\":\"微信立减\"},{\"type\":1,\"rightsrc\":\"支付宝送券\"}]}}");
+
+        ZhiFuFastCDialog sheet = Robolectric.buildActivity(ZhiFuFastCDialog.class,
+                new Intent(AppGlobals.appContext, ZhiFuFastCDialog.class)).setup().get();
+        HallFakeApi.settle();
+
+        assertEquals("支付宝送券", ((TextView) sheet.findViewById(R.id.tv_pay_two_tip)).getText().toString());
     }
 }
