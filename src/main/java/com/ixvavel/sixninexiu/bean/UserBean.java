@@ -18,7 +18,7 @@ public class UserBean {
         this.pkUid = pkUid;
     }
 
-    public UserBean(AnchorInfo anchorInfo, UserBase userBase, RoomInfo roomInfo, int roomType, int type, int anchorOrUser) {
+    public UserBean(AnchorInfo anchorInfo, UserBase userBase, RoomInfo roomInfo, int roomType, int anchorOrUser, int type) {
         this.anchorInfo = anchorInfo;
         this.userBase = userBase;
         this.roomInfo = roomInfo;

@@ -49,6 +49,25 @@ public class UserCardManagerTest {
         assertEquals("Lily", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** A tap on the anchor (4, as the chat's anchor name passes it) opens the anchor's card from the room's artist uid. */
+    @Test
+    public void theAnchorsCardShowsTheAnchorsProfile() throws Exception {
+        HallFakeApi net = HallFakeApi.install().synchronous()
+                .reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":5001,\"nickname\":\"Star\"}}");
+        UserBase me = new UserBase(7001, "viewer");
+        me.setToken("tok7001");
+        AppGlobals.currentUser = me;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomInfo room = new Gson().fromJson("{\"rid\":88001,\"roomType\":1,\"artistuid\":5001}", RoomInfo.class);
+
+        UserCardManager.getInstance().showUserCard(activity, null, new UserBean(null, null, room, 1, 4, 1));
+        HallFakeApi.settle();
+
+        String sent = net.sent("/userPerson/index");
+        assertTrue(net.requests.toString(), sent != null && sent.contains("suid=5001"));
+        assertEquals("Star", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** The card the room owner opens on a viewer reads the viewer's manager level the server sends as "managerlevel". */
     @Test
     public void aManagersCardOffersToRemoveTheManager() throws Exception {
@@ -62,7 +81,7 @@ public class UserCardManagerTest {
         RoomInfo room = new Gson().fromJson("{\"rid\":88001,\"roomType\":1,\"artistuid\":5001}", RoomInfo.class);
 
         UserCardManager.getInstance().showUserCard(activity, null,
-                new UserBean(null, new UserBase(6002, "Lily"), room, 1, 1, 5));
+                new UserBean(null, new UserBase(6002, "Lily"), room, 1, 5, 1));
         HallFakeApi.settle();
 
         String sent = net.sent("/live/roomuser/getUserCardInfo");
