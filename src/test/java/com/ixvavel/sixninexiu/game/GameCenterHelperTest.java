@@ -65,6 +65,16 @@ public class GameCenterHelperTest {
     }
 
     @Test
+    public void aGamePageWithoutAUrlClosesWithItsToast() {
+        Intent intent = new Intent(room, LiveRoomGamesActivity.class).putExtra("roomId", 123).putExtra("gameName", "幸运转盘");
+
+        LiveRoomGamesActivity games = Robolectric.buildActivity(LiveRoomGamesActivity.class, intent).setup().get();
+
+        assertTrue(games.isFinishing());
+        assertEquals("游戏加载出错!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void userBelowTheGamesWealthLevelIsRefused() {
         AppGlobals.currentUser.setWealthlevel(2);
 
