@@ -280,32 +280,6 @@ public class RankingLabelFragment extends BaseFragment implements BaseRecyclerAd
         int index = rankPager.getCurrentItem();
         if (index < fragments.size() && fragments.get(index) instanceof RankingFragment) {
             ((RankingFragment) fragments.get(index)).refreshData();
-            return;
         }
-        if (index == 0) {
-            if (dailyRankFragment != null) {
-                dailyRankFragment.refreshData();
-                return;
-            }
-        }
-        if (index == 1) {
-            if (weeklyRankFragment != null) {
-                weeklyRankFragment.refreshData();
-                return;
-            }
-        }
-        if (index == 2) {
-            if (pkRankFragment != null) {
-                pkRankFragment.refreshData();
-                return;
-            }
-        }
-        if (index == 3) {
-            if (charmRankFragment != null) {
-                charmRankFragment.refreshData();
-                return;
-            }
-        }
-
     }
 }
