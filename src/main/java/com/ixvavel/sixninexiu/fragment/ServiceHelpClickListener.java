@@ -28,13 +28,8 @@ class ServiceHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean found = false;
-        String[] idParts = this.fragment.helpUrl.split("id");
-        if(idParts.length > 1 && idParts[1].length() >= 8) {
-            // The id is the text after the first "id", minus its first character and last 7.
-            // Example: "a/id=123abcdefg" leaves "=123abcdefg", giving "123". With fewer than 8
-            // characters after "id", no id is taken.
-            String str = idParts[1];
-            String id = str.substring(1, str.length() - 7);
+        String id = ServiceHelperFragment.helpItemId(this.fragment.helpUrl);
+        if(id != null) {
             this.fragment.setValidStatus("1", id);
             // Updates the time of an existing entry or appends a new one. A null or empty list is
             // replaced by a new list holding only this id.

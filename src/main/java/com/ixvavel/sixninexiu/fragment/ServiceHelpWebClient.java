@@ -39,12 +39,7 @@ class ServiceHelpWebClient extends WebViewClient {
         if (str.contains("problemText")) {
             this.fragment.detailsBottomLayout.setVisibility(0);
             if (str.contains("id")) {
-                // the help item id follows "id" and is trailed by seven more characters
-                String[] idParts = str.split("id");
-                String idPart = idParts.length > 1 ? idParts[1] : "";
-                // Splitting on "id" keeps the text up to the next "id". For "...id=123&type=1" the
-                // part is "=123&type=1"; dropping the "=" and the trailing "&type=1" leaves "123".
-                String substring = idPart.length() >= 8 ? idPart.substring(1, idPart.length() - 7) : null;
+                String substring = ServiceHelperFragment.helpItemId(str);
                 // time stays 0 when no item matches, and found keeps that case out. The 86400000
                 // ms below is 24 × 60 × 60 × 1000.
                 long time = 0;

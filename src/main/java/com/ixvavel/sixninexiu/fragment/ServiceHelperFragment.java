@@ -89,6 +89,16 @@ public class ServiceHelperFragment extends BaseBroadcastFragment {
     ImagePicker imagePicker;
 
     /**
+     * The help item id in a help page url: the text after the first "id", less its first character
+     * and its last seven. For "...id=123&type=1" the part is "=123&type=1", giving "123". With fewer
+     * than 8 characters after "id", or no "id", there is none (null).
+     */
+    static String helpItemId(String url) {
+        String[] idParts = url.split("id");
+        return idParts.length > 1 && idParts[1].length() >= 8 ? idParts[1].substring(1, idParts[1].length() - 7) : null;
+    }
+
+    /**
      * Runs when a face-verification success event is posted and tells the loaded help page through
      * its faceRecognition() script function. It does nothing while the WebView has not been
      * inflated yet.
