@@ -232,6 +232,7 @@ public class PayOrderManager {
     public void startPolling(CheckOrderCallback callback, int intervalMs, int delayMs, int maxCount, Handler handler) {
         this.handler = handler;
         this.intervalMs = intervalMs;
+        this.checkCount = 0;
         if (this.pollRunnable != null && this.handler != null) {
             this.handler.removeCallbacks(this.pollRunnable);
         }
