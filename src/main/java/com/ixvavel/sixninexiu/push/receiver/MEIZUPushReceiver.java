@@ -51,7 +51,14 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
         Logger.log(TAG, "onNotificationClicked mzPushMessage " + mzPushMessage.toString());
         Log.e(TAG, "onNotificationMessageClicked");
         // Strip escape backslashes and the wrapper around the custom payload
-        String jsonContent = mzPushMessage.getSelfDefineContentString().replaceAll("\\\\", "").substring(8);
+        String selfDefineContent = mzPushMessage.getSelfDefineContentString();
+        String stripped = selfDefineContent == null ? "" : selfDefineContent.replaceAll("\\\\", "");
+        if (stripped.length() < 10) {
+            Logger.log(TAG, "onNotificationClicked self-defined content too short");
+            NotificationHandler.getInstance().handleNotificationClick(context, "");
+            return;
+        }
+        String jsonContent = stripped.substring(8);
         String payload = jsonContent.substring(0, jsonContent.length() - 2);
         NotificationHandler.getInstance().handleNotificationClick(context, payload);
     }
