@@ -94,7 +94,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(V2TIMConversation.V2TIM_C2C);
             chatInfo.setId(pushMsgTitle);
-            chatInfo.setChatName(title);
+            chatInfo.setChatName(msgtitle);
             Intent conversationIntent = new Intent(context, ConversationActivity.class);
             conversationIntent.putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), chatInfo);
             conversationIntent.putExtra(BundleKeys.ExtraKeys.getChatModeKey(), 0);
