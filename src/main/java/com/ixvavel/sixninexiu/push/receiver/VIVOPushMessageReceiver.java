@@ -45,7 +45,7 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
                 int landingPage = extra.optInt("landingPage");
                 int roomType = extra.optInt("room_type");
                 rid = extra.optString("rid");
-                if(rid != null){
+                if(!TextUtils.isEmpty(rid)){
                     NotificeDetailsEntiry item = new NotificeDetailsEntiry();
                     item.setRid(rid);
                     item.setMsgtype(400000);
