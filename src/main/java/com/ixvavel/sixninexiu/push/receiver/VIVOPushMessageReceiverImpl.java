@@ -62,7 +62,7 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 // When a rid is present, pushContent is replaced by details with msgtype 400000,
                 // the code that NotificationClickReceiver routes to entering a live room.
                 rid = extra.optString("rid");
-                if (rid != null) {
+                if (!TextUtils.isEmpty(rid)) {
                     NotificeDetailsEntiry detailsEntiry = new NotificeDetailsEntiry();
                     detailsEntiry.setRid(rid);
                     detailsEntiry.setMsgtype(400000);
