@@ -70,9 +70,9 @@ class ApkDownloadCallback implements Callback {
                 fileOutputStream.write(buffer, 0, read);
                 downloaded += (long) read;
                 LogUtil2.debug("UpdateApkService", "readsize  = " + read + " downloadCount = " + downloaded + "  total  = " + UpdateApkService.totalSize);
-                long progress = (100 * downloaded) / UpdateApkService.totalSize;
+                long progress = UpdateApkService.totalSize > 0 ? (100 * downloaded) / UpdateApkService.totalSize : 0;
                 // refresh the notification while still at zero and then on every full percent
-                if (lastProgress == 0 || progress - lastProgress >= 1) {
+                if (UpdateApkService.totalSize > 0 && (lastProgress == 0 || progress - lastProgress >= 1)) {
                     service.contentView.setTextViewText(R.id.notificationPercent, progress + "%");
                     service.contentView.setProgressBar(R.id.notificationProgress, 100, (int) progress, false);
                     service.notification.contentView = service.contentView;
@@ -81,7 +81,7 @@ class ApkDownloadCallback implements Callback {
                     lastProgress = progress;
                 }
             }
-            if (UpdateApkService.totalSize == downloaded) {
+            if (UpdateApkService.totalSize <= 0 || UpdateApkService.totalSize == downloaded) {
                 service.installAPKByUri();
                 if (service.notificationManager != null) {
                     service.notificationManager.cancel(R.layout.notification_item);
