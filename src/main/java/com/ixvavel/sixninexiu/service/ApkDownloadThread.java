@@ -50,6 +50,7 @@ class ApkDownloadThread extends Thread {
                     throw new IOException("invalid file name: " + service.fileNameString);
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
                 byte[] buffer = new byte[10000];
                 double downloaded = 0.0d;
                 while (true) {
@@ -79,6 +80,11 @@ class ApkDownloadThread extends Thread {
                         service.manager.cancel(1);
                         return;
                     }
+                }
+                } finally {
+                    fileOutputStream.close();
+                    inputStream.close();
+                    httpURLConnection.disconnect();
                 }
             } else {
                 service.stopSelf();
