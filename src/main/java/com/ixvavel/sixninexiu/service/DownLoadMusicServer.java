@@ -60,6 +60,7 @@ public class DownLoadMusicServer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executorService.shutdown();
 
     }
 
@@ -111,52 +112,57 @@ public class DownLoadMusicServer extends Service {
             connection.setConnectTimeout(TIMEOUT);//设置连接超时时间
             connection.setReadTimeout(TIMEOUT);//设置读取超时时间
             int filelenth = connection.getContentLength();
-            // After a 404 this sends download_failed and throws, and run() then sends
-            // download_failed again for the same file.
+            // After a 404 this throws, and run() then sends download_failed for the file.
             if (connection.getResponseCode() == 404) {
-                Message message = mHandler.obtainMessage();
-                message.what = download_failed;
                 // Failure messages carry "musicId,path" in obj, while progress and success
                 // messages carry only musicId.
-                message.obj = musicId + "," + path;
-                mHandler.sendMessage(message);
+                connection.disconnect();
                 throw new Exception("fail!");
             }
 
-            InputStream is = connection.getInputStream();
-            FileHelper.prepareFile(path);
-            // append is false, so an existing file at this path is overwritten from the start.
-            FileOutputStream fileOutputStream = new FileOutputStream(path, false);// 文件不存在会自动创建
-            byte[] buffer = new byte[1024 * 1];
-            int len;
-            int total = 0;
-            int numLastTime = 0;
-            while ((len = is.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
+            InputStream is = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+                is = connection.getInputStream();
+                FileHelper.prepareFile(path);
+                // append is false, so an existing file at this path is overwritten from the start.
+                fileOutputStream = new FileOutputStream(path, false);// 文件不存在会自动创建
+                byte[] buffer = new byte[1024 * 1];
+                int len;
+                long total = 0;
+                int numLastTime = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
 
-                total += len;
-                // Integer percentage: 512 of 1024 bytes gives 50.
-                int nowNum = total * 100 / filelenth;
+                    total += len;
+                    // Integer percentage: 512 of 1024 bytes gives 50.
+                    int nowNum = filelenth > 0 ? (int) (total * 100 / filelenth) : 0;
 
-                // 每增加一个步长通知一次进度
-                if (numLastTime == 0 || (nowNum - down_step_custom >= numLastTime)) {
-                    numLastTime = numLastTime + down_step_custom;
+                    // 每增加一个步长通知一次进度
+                    if (numLastTime == 0 || (nowNum - down_step_custom >= numLastTime)) {
+                        numLastTime = numLastTime + down_step_custom;
 
-                    Message message = mHandler.obtainMessage();
-                    message.what = download_progress;
-                    message.arg1 = numLastTime;//下载进度
-                    message.obj = musicId;//音乐id
-                    mHandler.sendMessage(message);
+                        Message message = mHandler.obtainMessage();
+                        message.what = download_progress;
+                        message.arg1 = numLastTime;//下载进度
+                        message.obj = musicId;//音乐id
+                        mHandler.sendMessage(message);
+
+                    }
 
                 }
-
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             }
-            if (connection != null) {
-                connection.disconnect();
-
-            }
-            is.close();
-            fileOutputStream.close();
 
             // 下载完成
             Message message = mHandler.obtainMessage();
@@ -175,13 +181,13 @@ public class DownLoadMusicServer extends Service {
             String fileName = musicId + "_" + musicUrl.substring(musicUrl.lastIndexOf("/") + 1);
             String fullPath = StickerConfig.MUSIC_PATH + "/" + fileName;
             try {
-                downloadMusic(musicUrl, fullPath);
-
-                // Sent only after downloadMusic returns, so it follows download_success.
+                // Sent before downloadMusic runs, so it precedes progress and download_success.
                 Message message = mHandler.obtainMessage();
                 message.what = download_start;
                 message.obj = musicId;
                 mHandler.sendMessage(message);
+
+                downloadMusic(musicUrl, fullPath);
 
             } catch (Exception e) {
                 Message message = mHandler.obtainMessage();
