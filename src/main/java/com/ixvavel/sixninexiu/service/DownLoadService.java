@@ -202,7 +202,7 @@ public class DownLoadService extends Service {
 				// gift image has been requested. A JSONException ends the chain.
 				JSONObject root = new JSONObject(json);
 				
-				JSONArray jsonArr =  root.optJSONArray("data");
+				JSONArray jsonArr =  root.getJSONArray("data");
 
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject childObj = jsonArr.getJSONObject(i);
@@ -248,8 +248,8 @@ public class DownLoadService extends Service {
 				
 				Logger.logData("Other","座驾资源  = " + json);
 
-				JSONObject dobjject = root.optJSONObject("data");
-				JSONArray jsonArr2 = dobjject.optJSONArray("carlist");
+				JSONObject dobjject = root.getJSONObject("data");
+				JSONArray jsonArr2 = dobjject.getJSONArray("carlist");
 
 				for (int i = 0; i < jsonArr2.length(); i++) {
 					JSONObject childObj = jsonArr2.getJSONObject(i);
