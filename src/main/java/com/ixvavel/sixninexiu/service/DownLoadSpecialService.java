@@ -82,7 +82,7 @@ public class DownLoadSpecialService extends Service {
             return true;
         }
         // 去掉.zip
-        if (fileIsExists(url.substring(0, url.lastIndexOf(".zip")))) {
+        if (url.lastIndexOf(".zip") >= 0 && fileIsExists(url.substring(0, url.lastIndexOf(".zip")))) {
             return true;
         }
         return false;
