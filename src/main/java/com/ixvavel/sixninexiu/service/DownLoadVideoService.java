@@ -36,7 +36,7 @@ public class DownLoadVideoService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        new Thread(() -> download(videoId, videoUrl)).start();
+        new Thread(() -> { try { download(videoId, videoUrl); } finally { stopSelf(startId); } }).start();
         return START_NOT_STICKY;
     }
 
