@@ -28,6 +28,10 @@ class DownloadGameCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        if (service.mHandler != null) {
+            service.mHandler.sendEmptyMessage(500);
+        }
+        service.notifyDolownFail();
         LogUtil2.debug(DownloadGameService.TAG, "下载失败 " + e.toString());
     }
 
@@ -44,7 +48,13 @@ class DownloadGameCallback implements Callback {
         } else {
             inputStream = new FileInputStream("");
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(this.savePath, false);
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(this.savePath, false);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         if (response.body() != null) {
             contentLength = response.body().contentLength();
         }
@@ -61,7 +71,7 @@ class DownloadGameCallback implements Callback {
                 }
                 fileOutputStream.write(buffer, 0, read);
                 downloaded += (long) read;
-                long progress = (100 * downloaded) / DownloadGameService.totalSize;
+                long progress = DownloadGameService.totalSize > 0 ? (100 * downloaded) / DownloadGameService.totalSize : 0;
                 // refresh the notification while still at zero and then on every full percent
                 if (lastProgress == 0 || progress - lastProgress >= 1) {
                     service.contentView.setTextViewText(R.id.notificationPercent, progress + "%");
@@ -72,7 +82,7 @@ class DownloadGameCallback implements Callback {
                     lastProgress = progress;
                 }
             }
-            if (downloaded == DownloadGameService.totalSize) {
+            if (DownloadGameService.totalSize < 0 || downloaded == DownloadGameService.totalSize) {
                 service.installAPKByUri();
                 if (service.notificationManager != null) {
                     service.notificationManager.cancel(service.downloadNotifyId);
