@@ -4,6 +4,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.thirdfunc.AgoraListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
@@ -46,7 +47,8 @@ class AgoraEngineHandler extends IRtcEngineEventHandler {
         super.onAudioVolumeIndication(speakers, totalVolume);
         // One listener call is made per speaker per indication; joinChannel sets the interval to
         // 300 ms.
-        if (manager.eventListener != null && speakers.length > 0) {
+        AgoraListener listener = manager.eventListener;
+        if (listener != null && speakers.length > 0) {
             int count = speakers.length;
 
             for (int i = 0; i < count; ++i) {
@@ -75,7 +77,7 @@ class AgoraEngineHandler extends IRtcEngineEventHandler {
                 // Volume is reduced to two levels: 51 reports 120, while 50 or below reports 6.
                 int level = speakers[i].volume > 50 ? 120 : 6;
 
-                manager.eventListener.onVolumeChanged("" + uid, level, manager.roleMode);
+                listener.onVolumeChanged("" + uid, level, manager.roleMode);
             }
 
         }
