@@ -9,6 +9,7 @@ package io.agora.rtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
+import io.agora.rtc.models.ChannelMediaOptions;
 import io.agora.rtc.video.AgoraVideoFrame;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
@@ -80,6 +81,12 @@ public class RtcEngine {
         this.uid = uid;
         handler.onJoinChannelSuccess(channelName, uid, 0);
         return 0;
+    }
+
+    /** As the four-argument join; the stand-in subscribes to nothing, so the options change nothing. */
+    public int joinChannel(String token, String channelName, String optionalInfo, int uid,
+                           ChannelMediaOptions options) {
+        return joinChannel(token, channelName, optionalInfo, uid);
     }
 
     public int leaveChannel() {

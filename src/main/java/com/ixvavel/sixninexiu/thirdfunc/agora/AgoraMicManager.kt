@@ -134,7 +134,7 @@ class AgoraMicManager {
         val options = ChannelMediaOptions()
         options.autoSubscribeAudio = true
         options.autoSubscribeVideo = true
-        val status = rtcEngine?.joinChannel("", "6900161", "", 12019862)
+        val status = rtcEngine?.joinChannel("", rid, "", (AppGlobals.currentUser?.uid ?: 0L).toInt(), options)
 
         LogUtil2.i(tag, "joinRoom  status =  $status")
 
@@ -145,6 +145,8 @@ class AgoraMicManager {
 
         if (rtcEngine == null)
             initEngine()
+        if (rtcEngine == null)
+            return
         rtcEngine?.setDefaultAudioRoutetoSpeakerphone(true)
         rtcEngine?.setEnableSpeakerphone(true)
         rtcEngine?.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
@@ -348,9 +350,9 @@ class AgoraMicManager {
 
             // The YUV copy is written next to the source file, named by the current time in
             // milliseconds.
-            val out = FileOutputStream(File(path).parent + "/" + System.currentTimeMillis() + ".yuv")
-            out.write(yuv)
-            out.close()
+            FileOutputStream(File(path).parent + "/" + System.currentTimeMillis() + ".yuv").use { out ->
+                out.write(yuv)
+            }
             return yuv
         } catch (e: Exception) {
             e.printStackTrace()
@@ -364,7 +366,7 @@ class AgoraMicManager {
         val value = TypedValue()
         // Reading the raw resource fills value.density. Decoding with that as the target density
         // and inScaled off keeps the bitmap at its stored pixel size.
-        this.context?.resources?.openRawResource(resourceId, value)
+        this.context?.resources?.openRawResource(resourceId, value)?.close()
         options.inTargetDensity = value.density
         options.inScaled = false
         return BitmapFactory.decodeResource(context?.resources, resourceId, options)
@@ -398,9 +400,9 @@ class AgoraMicManager {
                 var index = i * width + j  // 对应的在一维数组的像素坐标
                 try {
                     val color = pixels[index] and 0xffffff
-                    val R = color and 0xff
+                    val R = color shr 16 and 0xff
                     val G = color shr 8 and 0xff
-                    val B = color shr 16 and 0xff
+                    val B = color and 0xff
 
                     y = ((66 * R + 129 * G + 25 * B + 128) shr 8) + 16
                     u = ((-38 * R - 74 * G + 112 * B + 128) shr 8) + 128
