@@ -32,8 +32,8 @@ public class MicConnectManager {
     private static MicConnectManager instance = null;
     final static String TAG = "l";
 
-    private static final int MSG_MIC_RESULT = 5004;
-    private static final int MSG_MIC_EXIT = 5003;
+    private static final int MSG_MIC_RESULT = 5003;
+    private static final int MSG_MIC_EXIT = 5004;
     private static final int MIC_ACTIVE_TYPE = 2;
     /**
      * -1 means no seat. Seat 0 runs the heartbeat and reports through the host-live endpoint; any
@@ -94,14 +94,14 @@ public class MicConnectManager {
     }
 
     /**
-     * The heartbeat is stopped only on seat 0, the only seat that starts it. The seat is reset
+     * The heartbeat timer is stopped on every seat, since it exists from construction. The seat is reset
      * before the engine leaves, so the role change still reaches it. Clearing the handler drops
      * pending delayed reports and makes later sends no-ops.
      */
     public void release() {
         LogUtil2.a(TAG, "releaseData");
         ConnectVoiceInfo.myRequsetStatus = -1;
-        if (micNum == 0) stopMicHeartBeat();
+        stopMicHeartBeat();
         setMicNum(-1);
         if (engine != null) {
             engine.leave();
@@ -402,9 +402,7 @@ public class MicConnectManager {
         Bundle bundle = new Bundle();
         bundle.putInt("actRes", actRes);
         bundle.putInt("micNum", micNum);
-        // For MSG_MIC_EXIT actType is left out, so the handler reads it as 0.
-        if (what != MSG_MIC_EXIT)
-            bundle.putInt("actType", actType);
+        bundle.putInt("actType", actType);
         message.setData(bundle);
         if (uiHandler != null)
             uiHandler.sendMessageDelayed(message, 3000);
