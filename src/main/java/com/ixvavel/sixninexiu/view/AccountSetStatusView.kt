@@ -15,7 +15,7 @@ class AccountSetStatusView : ConstraintLayout {
     private val screenWidthLazy = lazy { context.resources.displayMetrics.widthPixels }
     /**
      * The number of one-second ticks before auto-dismiss. With 3, the ticks land at 1 s, 2 s and 3
-     * s, and dismiss runs on the third tick. showStatus never resets it.
+     * s, and dismiss runs on the third tick. showStatus sets it back to 3 before each countdown.
      */
     var time: Int = 3
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -102,6 +102,7 @@ class AccountSetStatusView : ConstraintLayout {
         this.confirmAction = confirmAction
 
         if (countdown) {
+            time = 3
             scheduleHide()
         }
     }
