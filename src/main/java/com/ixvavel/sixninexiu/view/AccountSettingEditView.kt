@@ -21,6 +21,7 @@ class AccountSettingEditView : ConstraintLayout {
         // AccountSettingEditView styleable.
         val title = typedArray.getString(0)
         val isSelected = typedArray.getBoolean(1, false)
+        typedArray.recycle()
 
         if (!title.isNullOrBlank()) {
             findViewById<MBInputEditText>(R.id.etPwd).hint = title
