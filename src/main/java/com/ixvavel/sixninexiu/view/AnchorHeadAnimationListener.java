@@ -18,12 +18,12 @@ public final class AnchorHeadAnimationListener implements Animation.AnimationLis
     public void onAnimationEnd(@Nullable Animation animation) {
         // When the animation ends, the container's animation is cleared and g is called on the
         // SVGA view, each only if that view is found.
-        ConstraintLayout container = ((ConstraintLayout) view.findCachedViewById(R.id.animationContainer));
+        ConstraintLayout container = ((ConstraintLayout) view.findViewById(R.id.animationContainer));
         if (container != null) {
             container.clearAnimation();
         }
 
-        SVGAImageView svgaImageView = ((SVGAImageView) view.findCachedViewById(R.id.svgImageView));
+        SVGAImageView svgaImageView = ((SVGAImageView) view.findViewById(R.id.svgImageView));
         if (svgaImageView != null) {
             svgaImageView.stopAnimation();
         }
