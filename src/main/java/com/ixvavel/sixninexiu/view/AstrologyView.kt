@@ -44,11 +44,13 @@ class AstrologyView @JvmOverloads constructor(
                 isZodiacActivity = true
             }
         }
-        // The view is never hidden again when nothing matches. Each match sets a new click
+        // The view is hidden again when nothing matches. Each match sets a new click
         // listener in place of the previous one.
         if (isZodiacActivity) {
             this.setVisibleOrGoneSafe(true)
             setOnClickListener(AstrologyClickListener(this, user, activity))
+        } else {
+            this.setVisibleOrGoneSafe(false)
         }
     }
 }
