@@ -23,6 +23,7 @@ public class AutoHorizontalView extends RecyclerView{
 
     RecyclerView.Adapter dataAdapter;//数据adapter
     ItemWidthAdapter wrapperAdapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
     private LinearLayoutManager layoutManager;
 
     int initPos = 0;//item初始索引
@@ -37,6 +38,7 @@ public class AutoHorizontalView extends RecyclerView{
 
     public AutoHorizontalView(Context context) {
         super(context);
+        init();
     }
 
     public AutoHorizontalView(Context context, @Nullable AttributeSet attrs) {
@@ -46,6 +48,7 @@ public class AutoHorizontalView extends RecyclerView{
 
     public AutoHorizontalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init(){
@@ -128,10 +131,13 @@ public class AutoHorizontalView extends RecyclerView{
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (dataAdapter != null && dataObserver != null) {
+            dataAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         this.dataAdapter = adapter;
         wrapperAdapter = new ItemWidthAdapter(dataAdapter, getContext(), visibleItemCount);
-        // A new observer is registered on the data adapter on every setAdapter call.
-        dataAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        // One observer is kept registered, on the current data adapter only.
+        dataObserver = new RecyclerView.AdapterDataObserver() {
 
             @Override
             public void onChanged() {
@@ -147,7 +153,8 @@ public class AutoHorizontalView extends RecyclerView{
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 onItemRemoved(positionStart);
             }
-        });
+        };
+        dataAdapter.registerAdapterDataObserver(dataObserver);
         scrollOffset = 0;
         if(layoutManager == null){
             layoutManager = new LinearLayoutManager(getContext());
@@ -162,7 +169,7 @@ public class AutoHorizontalView extends RecyclerView{
     }
 
     public void animateToPosition(int position) {
-        if (position < 0 || position > this.dataAdapter.getItemCount()) {
+        if (position < 0 || position >= this.dataAdapter.getItemCount()) {
             throw new IllegalArgumentException("Your position should be from 0 to " + (this.dataAdapter.getItemCount() - 1));
         }
 
@@ -269,7 +276,7 @@ public class AutoHorizontalView extends RecyclerView{
             // index. Offset 250 with width 100 and initPos 0 gives 2.
             selectedPos = (scrollOffset / width) + initPos;
         }else{
-            selectedPos = initPos + (scrollOffset / width);
+            selectedPos = initPos + (width > 0 ? scrollOffset / width : 0);
         }
     }
 
