@@ -72,7 +72,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         }
         // 添加守护标识
         info?.let { roomInfo ->
-            if (roomInfo.artistuid == myData.uid) {
+            if (myData.guardLevel > 0) {
                 val typeFaceLayout = ImageView(mContext)
                 typeFaceLayout.layoutParams = contentLayoutParams
                 typeFaceLayout.setImageResource(
