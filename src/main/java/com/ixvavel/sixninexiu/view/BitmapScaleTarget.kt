@@ -39,5 +39,6 @@ class BitmapScaleTarget(
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
     }
 }
