@@ -26,7 +26,7 @@ public class BothLineProgress extends LinearLayout {
 
     OnFinishListener onFinishListener;
 
-    float progress = 0;
+    volatile float progress = 0;
     private float maxWidth = 0;
     private float step = 1;
 
@@ -47,10 +47,15 @@ public class BothLineProgress extends LinearLayout {
         @Override
         public void run() {
             if (running) {
-                if (progress >= maxWidth) {
-                    progress = 0;
-                } else {
-                    progress += step;
+                synchronized (BothLineProgress.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    if (progress >= maxWidth) {
+                        progress = 0;
+                    } else {
+                        progress += step;
+                    }
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -84,9 +89,10 @@ public class BothLineProgress extends LinearLayout {
     /**
      * Zeroes progress but leaves the current layout width as it is.
      */
-    public void reset() {
+    public synchronized void reset() {
         if (timerTask != null) {
             timerTask.cancel();
+            timerTask = null;
         }
         if (timer != null) {
             timer.cancel();
@@ -104,7 +110,7 @@ public class BothLineProgress extends LinearLayout {
      * Layout params must already be set. A period below 1 ms becomes 10. Example: maxWidth 1080,
      * width 0, duration 2000, period 10 gives 200 ticks of 5.4 px.
      */
-    public void start(long duration, int period) {
+    public synchronized void start(long duration, int period) {
         if (period < 1) {
             period = 10;
         }
