@@ -165,12 +165,13 @@ public class CalendarView extends View {
             float x = (style.cellWidth * i) + ((style.cellWidth - style.headerPaint.measureText(style.weekNames[i])) / 2);
             canvas.drawText(style.weekNames[i], x, baseLine, style.headerPaint);
         }
-        // Both keys come from currentDate, so toDayString is always set to the grid index of
-        // currentDate's day, e.g. offset 3 and day 15 give 17.
+        // todayStr comes from currentDate and dateJsonStr from the present date, so toDayString
+        // is set only while the current month is shown, to the grid index of today's day, e.g.
+        // offset 3 and day 15 give 17.
         calendar.setTime(currentDate);
         String todayStr = "";
         todayStr += "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH);
-        calendar.setTime(currentDate);
+        calendar.setTime(new Date());
         String dateJsonStr = "";
         dateJsonStr += "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH);
         int toDayString = -1;
@@ -328,9 +329,7 @@ public class CalendarView extends View {
             firstDayOffset = 8;
         }
         firstDayOffset--;
-        if (firstDayOffset == 7) {  //修复周日的显示
-            startsOnSaturday = true;
-        }
+        startsOnSaturday = firstDayOffset == 7;  //修复周日的显示
         int day = 1;
         dayNumbers[firstDayOffset] = day++; //第一个日期数字
         if (firstDayOffset > 0) {//开始日期
@@ -422,11 +421,11 @@ public class CalendarView extends View {
             } else {
                 rows = 7;
             }
-            cellHeight = (height - top - headerHeight) / rows;
             float weekHeight = height / rows;
             top = 0;
             // The header is 0.91 of one row share: height 768 over 7 rows gives about 99.8.
             headerHeight = (float) ((weekHeight + 0.3f * weekHeight) * 0.7);
+            cellHeight = (height - top - headerHeight) / rows;
             cellWidth = width / 7f;
             // 线条画笔初始化
             strokePaint = new Paint();
@@ -460,6 +459,7 @@ public class CalendarView extends View {
         calendar.setTime(currentDate);
         calendar.add(Calendar.MONTH, 1);
         currentDate = calendar.getTime();
+        initDays();
         invalidate();
         return getYearAndmonth();
     }
@@ -469,6 +469,7 @@ public class CalendarView extends View {
         calendar.setTime(currentDate);
         calendar.add(Calendar.MONTH, -1);
         currentDate = calendar.getTime();
+        initDays();
         invalidate();
         return getYearAndmonth();
     }
@@ -476,13 +477,15 @@ public class CalendarView extends View {
 
     public void setCalendarData(Date date) {
         calendar.setTime(date);
+        currentDate = date;
+        initDays();
         invalidate();
     }
 
 
     public void setOnItemClickListener(OnDateClickListener onDateClickListener) {
         this.onDateClickListener = onDateClickListener;
-        // initDays runs only here, so the grid is filled once a listener is set.
+        // initDays also runs here, so the grid is filled once a listener is set.
         initDays();
     }
 
@@ -497,6 +500,7 @@ public class CalendarView extends View {
         this.signStatusMap.putAll(signStatusMap);
         this.today = todayPosition;
         this.todayStatus = todayStatus;
+        invalidate();
     }
 
 }
