@@ -23,7 +23,7 @@ class ColorDividerDecoration(spacing:Int, color: Int) : RecyclerView.ItemDecorat
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.bottom = SizeUtils.dp2px(10F)
+        outRect.bottom = spacing
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
