@@ -34,7 +34,7 @@ class CommonCountTextView @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        text = (prefix ?: "") + timeFormat?.invoke(time) + (suffix ?: "")
+        text = (prefix ?: "") + (timeFormat?.invoke(time) ?: time.toString()) + (suffix ?: "")
         postDelayed(runnable, 1000)
     }
 
