@@ -56,6 +56,8 @@ open class ConstraintDragLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 mDownX = event.x
                 mDownY = event.y
+                downX = event.rawX
+                downY = event.rawY
             }
             MotionEvent.ACTION_UP -> {
 
