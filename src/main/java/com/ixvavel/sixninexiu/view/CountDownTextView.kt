@@ -52,12 +52,14 @@ class CountDownTextView @JvmOverloads constructor(
      * Shows plain seconds after pre. Any suffix or idleText from earlier calls is kept.
      */
     fun startCutDown(pre:String, time:Long){
+        removeCallbacks(runnable)
         prefix = pre
         remaining = time
         formatter = ::formatTimeSecond
         refreshText()
     }
     fun startCutDownEnd(post:String, time:Long){
+        removeCallbacks(runnable)
         suffix = post
         remaining = time
         formatter = ::formatTimeSecond
