@@ -178,10 +178,14 @@ public class DragLayout extends RelativeLayout {
 		  // move.
 		  if (rawX >= screenWidth / 2 && atRightSide) {
 				atRightSide = false;
-				listener.onSideChanged(atRightSide);
+				if(listener !=null){
+					listener.onSideChanged(atRightSide);
+				}
 			} else if (rawX < screenWidth / 2 && !atRightSide) {
 				atRightSide = true;
-				listener.onSideChanged(atRightSide);
+				if(listener !=null){
+					listener.onSideChanged(atRightSide);
+				}
 			}
 			if(moveType == MOVE_BOTH){
 				setX(calcX(rawX, downX));
