@@ -20,8 +20,9 @@ class DressUpFrameTarget(
     private val frameIndex: Int
 ) : CustomTarget<File>() {
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val bis = FileInputStream(resource)
-        val statusFrame = BitmapFactory.decodeStream(bis)
+        val statusFrame = FileInputStream(resource).use { bis ->
+            BitmapFactory.decodeStream(bis)
+        } ?: return
         // A bitmap with a valid nine-patch chunk becomes a stretchable background. Any other
         // bitmap is set as the image content instead.
         if (statusFrame.ninePatchChunk?.let { chunk -> NinePatch.isNinePatchChunk(chunk) } == true) {
