@@ -78,8 +78,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
             2 -> {
                 this.addView(carDressupView)
                 ImageLoader.loadUrlWithResPlaceholder(context, dressUpGoods.imgurl, carDressupView.findViewById(R.id.iv_my_dressup_car), R.drawable.icon_my_dressup_car_default)
-                // If the chosen id is null, the play button keeps its layout visibility and has no
-                // click handler.
+                // If the chosen id is null, the play button is hidden and has no click handler.
                 val gid = if (useGid) dressUpGoods.gid else dressUpGoods.id
                 if (gid != null) {
                     // The play button is only shown when the car animation is available
@@ -87,6 +86,9 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
                             dressUpGoods.is_resources == 1 || !TextUtils.isEmpty(SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(gid, 3)))
                     LogUtil2.debug("dressUpGoods[0] " + dressUpGoods.toString())
                     carDressupView.findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setOnClickListener(SelectableAdapter(this, dressUpGoods, gid, video_dress_up_anim))
+                } else {
+                    carDressupView.findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setVisibleOrGoneSafe(false)
+                    carDressupView.findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setOnClickListener(null)
                 }
             }
             3 -> {
@@ -320,7 +322,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val badgeStr = " " + goods.badge_id
                 ssb.append(badgeStr)
                 val imageSpan = ResizableImageSpan(context, bitmap, DynamicDrawableSpan.ALIGN_BASELINE, true)
-                val imgStartSignIndex = ssb.indexOf(badgeStr.substring(1), 0, false)
+                val imgStartSignIndex = ssb.length - badgeStr.length + 1
                 ssb.setSpan(imageSpan, imgStartSignIndex, imgStartSignIndex + badgeStr.length - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             textView.text = ssb
