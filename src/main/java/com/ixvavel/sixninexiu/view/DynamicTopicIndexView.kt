@@ -65,7 +65,7 @@ class DynamicTopicIndexView @JvmOverloads constructor(context: Context, attrs: A
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // Integer step between slots. For example, (300 - 45) / (4 - 1) = 85 px.
-        val moveDistance = (measuredWidth - indicatorWidth) / (max - 1)
+        val moveDistance = if (max == 1) 0 else (measuredWidth - indicatorWidth) / (max - 1)
         context?.let {
             // tab的底色
             paint.color = ContextCompat.getColor(getContext(), R.color.color_eeeeee)
