@@ -69,8 +69,8 @@ constructor(
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)
 
-        var curWidth = leftMargin
-        var curHeight = topMargin
+        var curWidth = paddingLeft + leftMargin
+        var curHeight = paddingTop + topMargin
         var lineHeight = 0
         var currentRow = mutableListOf<View>()
 
@@ -98,12 +98,12 @@ constructor(
             // Trailing spacing counts toward the fit. At density 1, with width 1000, children 200
             // wide go 248, 466, 684, 902, and the fifth would reach 1120, so it wraps. If the
             // first child alone overflows, an empty row of height 0 is recorded before it.
-            if (curWidth + childWidth + horizontalSpacing > width) {
+            if (curWidth + childWidth + horizontalSpacing > width - paddingRight) {
                 // 新起一行
                 rows.add(currentRow)
                 rowHeights.add(lineHeight)
-                actualWidth = actualWidth.coerceAtLeast(curWidth + horizontalSpacing)
-                curWidth = leftMargin
+                actualWidth = actualWidth.coerceAtLeast(curWidth + paddingRight)
+                curWidth = paddingLeft + leftMargin
                 curHeight += (lineHeight + verticalSpacing)
                 lineHeight = 0
                 currentRow = mutableListOf()
@@ -118,7 +118,7 @@ constructor(
             rows.add(currentRow)
             rowHeights.add(lineHeight)
             // The last row is only added here, after the loop.
-            actualWidth = actualWidth.coerceAtLeast(curWidth + horizontalSpacing)
+            actualWidth = actualWidth.coerceAtLeast(curWidth + paddingRight)
             curHeight += (lineHeight + verticalSpacing)
         }
 
@@ -126,7 +126,7 @@ constructor(
         // are used, and the height includes topMargin and one trailing verticalSpacing.
         setMeasuredDimension(
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) width else actualWidth,
-            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) height else curHeight
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) height else curHeight + paddingBottom
         )
     }
 }
