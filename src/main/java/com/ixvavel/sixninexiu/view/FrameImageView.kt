@@ -153,7 +153,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (!playing) {
             return
         }
-        // Frames are looked up under path joined with the frame name, such as "live_up/3.png".
+        // Frames are looked up under path joined with the frame name, such as ".../live_up/3.png".
         val file = File(path + File.separator + getNext()!!)
         if (file.exists()) {
             // Above API 21 each frame is decoded into a new Drawable; the bitmap-reuse path is
@@ -243,6 +243,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         val file = File(dirPath)
         if (file.exists() && file.isDirectory) {
+            path = dirPath
             val files = file.listFiles()
             if (files.size > 0) {
                 frames = arrayOfNulls(files.size)
@@ -255,13 +256,14 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (arr != null && arr.size > 0) {
                         val index = arr[0].toIntOrNull()
                         // File names are 1-based: "3.png" lands in slot 2. Names whose part before
-                        // the first dot is not an integer are skipped, and unfilled slots stay
-                        // null.
+                        // the first dot is not an integer are skipped, and unfilled slots are
+                        // dropped afterwards.
                         if (index != null && index - 1 < frames!!.size) {
                             frames!![index - 1] = file1.name
                         }
                     }
                 }
+                frames = frames!!.filterNotNull().toTypedArray<String?>()
             }
         }
         // Called even when the directory is missing; startPlayback does nothing while frames is
