@@ -78,6 +78,7 @@ class GiftBottomLayout @JvmOverloads constructor(
                     ToastUtils2.showToast("该礼物已全部过期")
                 }
             }, { _, _ ->
+                ToastUtils2.showToast("网络异常，请稍后重试")
             })
         }
     }
