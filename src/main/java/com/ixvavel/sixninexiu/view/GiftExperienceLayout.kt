@@ -166,7 +166,7 @@ class GiftExperienceLayout @JvmOverloads constructor(
                     if (addGold <= 0) {
                         experience_num_tv?.run {
                             text = "还需" +
-                                    (WealthLevelHelper.INSTANCE.getLevelThreshold(mCurrentUser.wealthlevel + 1) - srcwealth.toLong()) +
+                                    (WealthLevelHelper.INSTANCE.getLevelThreshold(level + 1) - srcwealth.toLong()) +
                                     "升级"
                         }
                     }
