@@ -51,6 +51,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
      * the last count picked for it.
      */
     var lastNormalSelectNum = 1
+    private var sendBlockText: String? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_gift_send, this)
@@ -180,8 +181,11 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
 
     fun setSelectUserNum(selectUserNum: Int) {
         currentGiftInfo ?: return
+        val blockText = sendBlockText
         // Zero selected recipients blocks sending with a prompt.
-        if (selectUserNum == 0) {
+        if (blockText != null) {
+            updateSendState(UI_STATE_FREE_SEND_TO_END, blockText)
+        } else if (selectUserNum == 0) {
             updateSendState(UI_STATE_FREE_SEND_TO_END, "请选择发送对象")
         } else {
             updateSendState(UI_STATE_SEND)
@@ -204,6 +208,7 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
                 // Stops any ongoing send of the previous gift before switching.
                 findViewById<GiftSendButton>(R.id.gift_send_button)?.stopSend()
                 currentGiftInfo = it
+                sendBlockText = null
             }
             //会员礼物：已登录但不是会员时不能发送
             if (giftInfo.tab == 3) {
@@ -286,6 +291,11 @@ class GiftSendLayout @JvmOverloads constructor(val mContext: Context, attrs: Att
      * in a multi-user audio room and otherwise hides the whole send layout.
      */
     fun updateSendState(state: Int, text: String? = ""){
+        if (state != UI_STATE_FREE_SEND_TO_END) {
+            sendBlockText = null
+        } else if (text != "请选择发送对象") {
+            sendBlockText = text
+        }
         if (state == UI_STATE_SEND) {
             findViewById<RoundConstraintLayout>(R.id.send_layout)?.setVisibleOrGone(true)
             findViewById<RoundTextView>(R.id.gift_video_no_send_tv)?.setVisibleOrGone(false)
