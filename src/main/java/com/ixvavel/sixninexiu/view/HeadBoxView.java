@@ -73,7 +73,7 @@ public class HeadBoxView extends FrameLayout {
         int index = parent.indexOfChild(headImage);
         parent.removeView(headImage);
         removeAllViews();
-        addView(headImage);
+        addView(headImage, new LayoutParams(params.width, params.height));
 
         headBox = new SVGAImageView(getContext());
         FrameLayout.LayoutParams boxParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
