@@ -38,8 +38,8 @@ public class HeadBoxViewNew extends FrameLayout {
      */
     private void wrapHead() {
         ViewGroup parent = (ViewGroup) ivHead.getParent();
-        setLayoutParams(parent.getLayoutParams());
-        ((MarginLayoutParams) getLayoutParams()).setMargins(0, 0, 0, 0);
+        setLayoutParams(ivHead.getLayoutParams());
+        ivHead.setLayoutParams(new LayoutParams(getLayoutParams().width, getLayoutParams().height));
         int index = parent.indexOfChild(ivHead);
         parent.removeView(ivHead);
         removeAllViews();
