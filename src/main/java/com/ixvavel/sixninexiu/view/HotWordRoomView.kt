@@ -268,7 +268,9 @@ constructor(
                     // 让chatFragment布局在 footer_layout_temp 布局的上边
                     params.addRule(RelativeLayout.ABOVE, R.id.footer_layout_temp)
                     // 恢复 ChatView 原始的布局高度
-                    params.height = savedHeight
+                    if (savedHeight > 0) {
+                        params.height = savedHeight
+                    }
                     chatViewLayout.layoutParams = params
                     postDelayed(ChatListRestoreRunnable(baseChatFragment) , 500)
                 }
