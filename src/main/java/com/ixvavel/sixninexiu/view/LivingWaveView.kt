@@ -62,7 +62,7 @@ class LivingWaveView @JvmOverloads constructor(
      * Outer bars grow while the middle one shrinks, so bar0 + bar1 is always 40. Phase runs
      * 0→20→0, which is 40 frames, about 400 ms per cycle at 10 ms per frame.
      */
-    private val frameRunnable = {
+    private val frameRunnable = Runnable {
 
         // 计算每条 bar 的高度
         barHeights[0] = minHeight + stepSize * phase
