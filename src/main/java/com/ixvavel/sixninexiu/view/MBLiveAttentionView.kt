@@ -27,7 +27,7 @@ class MBLiveAttentionView @JvmOverloads constructor(
     private fun animateTranslationTo(toY: Float) {
         // The fading animation runs from the current offset, then translationY is set straight
         // away to the target.
-        val translate = TranslateAnimation(0f, 0f, translationY, toY)
+        val translate = TranslateAnimation(0f, 0f, translationY - toY, 0f)
         translate.duration = 200
         this.startAnimation(translate)
         this.translationY = toY
@@ -52,6 +52,7 @@ class MBLiveAttentionView @JvmOverloads constructor(
         startAnimation(AnimationUtils.loadAnimation(context,R.anim.translate_in_top_bottom))
         translationY = 0f
         visibility= View.VISIBLE
+        removeCallbacks(hideRunnable)
         hideRunnable= HideAttentionRunnable(this)
         // Auto-hide fires after 5 s unless hideView removes it first.
         postDelayed(hideRunnable,5000L)
