@@ -352,8 +352,9 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
 
             // The set is cloned from the current constraints, so only the END/START links cleared
             // and reconnected here change.
+            val footerParent = footerItem.parent as ConstraintLayout
             val footerSet = ConstraintSet()
-            footerSet.clone(footerItem)
+            footerSet.clone(footerParent)
             footerSet.clear(com.ixvavel.xjj.R.id.iv_liveroom_private_chat, ConstraintSet.END)
             footerSet.clear(com.ixvavel.xjj.R.id.iv_liveroom_more, ConstraintSet.END)
             footerSet.clear(com.ixvavel.xjj.R.id.live_footer_item_layout, ConstraintSet.START)
@@ -367,7 +368,7 @@ class MBLiveRoomFooterView @JvmOverloads constructor(val mContext: Context, attr
                 com.ixvavel.xjj.R.id.iv_liveroom_private_chat, ConstraintSet.END,
                 dpToPx(context, 10)
             )
-            footerSet.applyTo(footerItem)
+            footerSet.applyTo(footerParent)
         } else {
             iv_liveroom_more.setVisibleOrGoneSafe(true)
             iv_liveroom_private_chat.setVisibleOrGoneSafe(true)
