@@ -43,16 +43,15 @@ class NewUserGiftView @JvmOverloads constructor(
             ImageLoader.loadUrlDefault(context, url, findViewById<ImageView?>(R.id.ivGift))
         }
         if (giftName != null) {
-            // Each span starts at index 0 and covers the keyword's length, wherever the keyword
-            // appears. Both calls reuse one span object, so if both keywords are present the later
-            // range replaces the earlier one.
+            // Each span covers the first occurrence of its keyword. Each keyword gets its own
+            // span object, so both ranges are coloured when both keywords are present.
             val giftName = SpannableString(giftName).apply {
                 val textColorBlack = ForegroundColorSpan(resources.getColor(R.color.black))
                 if (giftName.contains("九币")) {
-                    setSpan(textColorBlack, 0, "九币".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(textColorBlack, giftName.indexOf("九币"), giftName.indexOf("九币") + "九币".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 if (giftName.contains("财富值")) {
-                    setSpan(textColorBlack, 0, "财富值".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(ForegroundColorSpan(resources.getColor(R.color.black)), giftName.indexOf("财富值"), giftName.indexOf("财富值") + "财富值".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             // A null giftName leaves the current text unchanged.
