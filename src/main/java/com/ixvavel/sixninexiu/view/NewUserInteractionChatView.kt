@@ -63,6 +63,18 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (currentType == TYPE_CALL && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Holds the view softly, so the posted runnable does not keep it strongly reachable.
      */
@@ -138,6 +150,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(context: Context, att
         // Swings ±20° every tenth of the cycle (200 ms of 2000) and ends at 0, so REVERSE repeats
         // join without a jump.
         val pvhRotateY = PropertyValuesHolder.ofKeyframe("rotation", Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(.1f, -20f), Keyframe.ofFloat(.2f, 20f), Keyframe.ofFloat(.3f, -20f), Keyframe.ofFloat(.4f, 20f), Keyframe.ofFloat(.5f, -20f), Keyframe.ofFloat(.6f, 20f), Keyframe.ofFloat(.7f, -20f), Keyframe.ofFloat(.8f, 20f), Keyframe.ofFloat(.9f, -20f), Keyframe.ofFloat(1f, 0f))
+        animator?.cancel()
         animator = ObjectAnimator.ofPropertyValuesHolder(giftIv, pvhRotateY).apply {
             duration = 2000
             repeatCount = ValueAnimator.INFINITE
