@@ -23,7 +23,7 @@ class NinePatchTarget(
     }
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
+        val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) } ?: return
         // Only a compiled nine-patch file keeps its chunk after decoding; any other image is shown
         // as a plain bitmap.
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
