@@ -328,6 +328,7 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
 
             getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(this));
         } catch (Exception exception) {
+            this.tabCount = this.tabsContainer.getChildCount();
             return;
         }
     }
@@ -654,11 +655,13 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
 
     public void setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
+        dividerPaint.setColor(dividerColor);
         invalidate();
     }
 
     public void setDividerColorResource(int resId) {
         this.dividerColor = getResources().getColor(resId);
+        dividerPaint.setColor(dividerColor);
         invalidate();
     }
 
@@ -855,7 +858,7 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
             // exists. Unselected tabs return to textSize only when selected sizing is enabled.
             currentPosition = position;
             for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-                LinearLayout vg = (LinearLayout) tabsContainer.getChildAt(i);
+                View vg = tabsContainer.getChildAt(i);
                 TextView tab = vg.findViewById(R.id.tv_tab);
                 TextView tag = vg.findViewById(R.id.tv_tag);
                 ImageView icon = vg.findViewById(R.id.iv_tag);
@@ -920,8 +923,8 @@ public class PagerTipsTabStrip extends HorizontalScrollView {
 
     private void updateFirstTabTextSize() {
         View v = tabsContainer.getChildAt(0);
-        if (v instanceof TextView) {
-            TextView firstTab = (TextView) v;
+        if (v != null && v.findViewById(R.id.tv_tab) instanceof TextView) {
+            TextView firstTab = (TextView) v.findViewById(R.id.tv_tab);
             firstTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSelectSize);
         }
     }
