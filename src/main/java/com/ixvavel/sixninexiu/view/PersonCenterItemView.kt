@@ -49,9 +49,9 @@ class PersonCenterItemView @JvmOverloads constructor(context: Context,
         ivRemindDot?.let { it.setVisibleOrGoneSafe(visible) }
     }
 
-    // The lambda runs at once, inside this call.
+    // The lambda runs each time the item is tapped.
     fun setOnclickItem(click: () -> Unit) {
-        click()
+        setOnClickListener { click() }
     }
 
     // overContent defaults to empty, so a call without text also clears the label. The safe cast
