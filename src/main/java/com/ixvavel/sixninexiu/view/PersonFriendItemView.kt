@@ -50,8 +50,8 @@ class PersonFriendItemView @JvmOverloads constructor(context: Context,
         tvNumber.setText((theNumber ?: 0).toString())
     }
 
-    // The lambda runs at once, inside this call.
+    // The lambda runs each time the item is clicked.
     fun setOnclickItem(click: () -> Unit) {
-        click()
+        setOnClickListener { click() }
     }
 }
