@@ -43,7 +43,7 @@ class PersonShopItemView @JvmOverloads constructor(
     }
 
     fun setOnclickItem(click: () -> Unit) {
-        click.invoke()
+        setOnClickListener { click.invoke() }
     }
 
 
