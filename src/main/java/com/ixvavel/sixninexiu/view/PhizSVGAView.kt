@@ -48,6 +48,7 @@ class PhizSVGAView : FrameLayout {
 
     val logTag: String = "PhizSVGAView"
     private val hideQueue = LinkedList<String>()
+    private val resultQueue = LinkedList<Int>()
     var cacheEmojy = HashMap<String, ChatMessage>()
     private var handler: PhizHandler? = PhizHandler(this)
 
@@ -134,6 +135,7 @@ class PhizSVGAView : FrameLayout {
         if (isFun) {
             if (hideQueue.size > 0) {
                 hideMessage = hideQueue.pollFirst()
+                emotionResult = resultQueue.pollFirst() ?: emotionResult
                 if (!TextUtils.isEmpty(hideMessage)) {
                     LogUtil2.log(logTag, "nextHideMessage $hideMessage")
                     playEffect(hideMessage!!)
@@ -166,7 +168,7 @@ class PhizSVGAView : FrameLayout {
             s?.let {
                 hideQueue.add(it)
                 cacheEmojy[it] = message!!
-                emotionResult = message.emotionResult
+                resultQueue.add(message.emotionResult)
                 emotionId = message.emotionId
                 LogUtil2.log(logTag, "startPlay   size = ${hideQueue.size}     ")
                 playNextHideMessage()
@@ -188,6 +190,7 @@ class PhizSVGAView : FrameLayout {
         // Pending PhizHandler messages are dropped before a new parse starts, so a queued message
         // cannot clear the flag or start another effect while this one loads.
         handler?.removeCallbacksAndMessages(null)
+        svgaImageView.setTag(R.id.tag_svg_loading, true)
         run {
             var cb = SvgaParseCallback(this, svgaImageView, savePath)
             val parser = SVGAParser(mContext)
@@ -231,7 +234,7 @@ class PhizSVGAView : FrameLayout {
             }
             svgaViewRef?.get()?.setVideoItem(videoItem)
             svgaViewRef?.get()?.startAnimation()
-            // The loading flag is set only after playback is started, and stays set until a
+            // The loading flag is set again after playback is started, and stays set until a
             // PhizHandler message clears it.
             svgaViewRef?.get()?.setTag(R.id.tag_svg_loading, true)
         }
@@ -239,6 +242,7 @@ class PhizSVGAView : FrameLayout {
         override fun onError() {
             LogUtil2.log(phizViewRef?.get()?.logTag, "ParseCompletion onError ")
             svgaViewRef?.get()?.setTag(R.id.tag_svg_loading, false)
+            phizViewRef?.get()?.playNextHideMessage()
         }
     }
 }
