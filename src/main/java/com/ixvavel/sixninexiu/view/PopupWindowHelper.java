@@ -39,7 +39,8 @@ public class PopupWindowHelper {
         createPopup(WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.AnimationUpPopup);
         // 计算要显示的坐标
-        contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The measured height places the popup above the parent: a parent top of 800, height 200
         // and yOffset 0 give y 600.
         int w = contentView.getMeasuredHeight();
@@ -99,6 +100,7 @@ public class PopupWindowHelper {
      * Only WRAP_CONTENT and MATCH_WIDTH create a window.
      */
     public void createPopup(int action) {
+        dismiss();
         if (action == WRAP_CONTENT) {
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
