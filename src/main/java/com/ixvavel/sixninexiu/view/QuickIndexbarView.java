@@ -62,7 +62,8 @@ public class QuickIndexbarView extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 int index = (int) (event.getY() / (getHeight() / (float) LETTERS.length));
-                if (index >= 0 && index < LETTERS.length && index != touchIndex) {
+                if (index >= 0 && index < LETTERS.length
+                        && (index != touchIndex || event.getAction() == MotionEvent.ACTION_DOWN)) {
                     touchIndex = index;
                     if (mTouchIndexListener != null) {
                         mTouchIndexListener.onTouchIndex(LETTERS[index]);
