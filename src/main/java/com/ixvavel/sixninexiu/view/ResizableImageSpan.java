@@ -22,7 +22,7 @@ public class ResizableImageSpan extends ImageSpan {
     private String source;
 
     public String getSource() {
-        return this.source;
+        return this.source != null ? this.source : super.getSource();
     }
 
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
