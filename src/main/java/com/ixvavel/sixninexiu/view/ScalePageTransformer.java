@@ -11,7 +11,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         float factor;
         // MAX_SCALE doubles as the position limit 1. For example, position 0.5 gives factor 0.5
         // and scale 0.925.
-        if(position <= MAX_SCALE) {
+        if(position >= -MAX_SCALE && position <= MAX_SCALE) {
 //          计算缩放系数
             factor = MAX_SCALE - Math.abs(position);
 //          将缩放系数作用于缩放比例
