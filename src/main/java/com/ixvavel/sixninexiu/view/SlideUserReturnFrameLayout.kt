@@ -37,8 +37,10 @@ class SlideUserReturnFrameLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // 重置位置到右下角
-        y = (screenHeight - measuredHeight - UIUtil.dip2px(context, 160.0)).toFloat()
-        x = (screenWidth - measuredWidth - UIUtil.dip2px(context, 85.0)).toFloat()
+        post {
+            y = (screenHeight - measuredHeight - UIUtil.dip2px(context, 160.0)).toFloat()
+            x = (screenWidth - measuredWidth - UIUtil.dip2px(context, 85.0)).toFloat()
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
