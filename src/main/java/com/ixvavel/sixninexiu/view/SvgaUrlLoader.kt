@@ -10,14 +10,13 @@ class SvgaUrlLoader : SVGAParser.FileDownloader() {
         complete: (inputStream: InputStream) -> Unit,
         failure: (e: Exception) -> Unit
     ): () -> Unit {
-        // The blocking fetch runs on a new thread. The returned function comes from the base
-        // implementation.
+        // The blocking fetch runs on a new thread. The returned cancel function does nothing.
         Thread(
             UrlStreamFetchRunnable(
                 url,
                 complete, failure
             )
         ).start()
-        return super.resume(url, complete, failure)
+        return {}
     }
 }
