@@ -44,6 +44,7 @@ public class TeamPkView extends RelativeLayout {
 
     public TeamPkView(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
@@ -56,8 +57,10 @@ public class TeamPkView extends RelativeLayout {
         // The bar spans 96.8% of the screen width, so 1080 px gives 1045 px.
         int width = ViewFitterUtilKt.getScreenWidth(context);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        layoutParams.width = (int) (width - 0.032*width);
-        setLayoutParams(layoutParams);
+        if (layoutParams != null) {
+            layoutParams.width = (int) (width - 0.032*width);
+            setLayoutParams(layoutParams);
+        }
     }
 
     public void setScheduleDatas(int schedule){
