@@ -104,9 +104,9 @@ class TopicTextView @JvmOverloads constructor(
                 }
 
                 // A '[' also ends the topic, so "#abc[smile]" yields "abc".
-                if (end > 0 && s0 > 0) {
+                if (end > 0 && s0 > position) {
                     end = Math.min(end, s0)
-                } else if (s0 > 0) {
+                } else if (s0 > position) {
                     end = s0
                 }
 
