@@ -79,6 +79,7 @@ class UserReturnCountTextView @JvmOverloads constructor(context: Context, attrs:
                         "${prefix ?: ""}${UserReturnHelper.secondsToDays(second)}${suffix ?: ""}"
                     }
                     false -> {
+                        removeCallbacks(runnable)
                         postDelayed(runnable,1000)
                         UserReturnHelper.formatCountdown(second)
                     }
