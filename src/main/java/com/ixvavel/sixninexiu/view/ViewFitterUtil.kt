@@ -135,7 +135,7 @@ fun <T : View> setMargin(view: T, margin: Int, setmargin: T.() -> Int){
         }
     }
     // 更新布局参数
-    view.layoutParams = layoutParams
+    layoutParams?.let { view.layoutParams = it }
 }
 
 /**
@@ -483,7 +483,7 @@ fun hasVirtualNavigationBar(windowManager: WindowManager): Boolean {
 }
 /**判断虚拟导航栏是否存在 */
 fun Activity?.hasNavigationBarBackground(): Boolean {
-    val viewGroup = this?.window?.decorView as ViewGroup
+    val viewGroup = this?.window?.decorView as? ViewGroup ?: return false
     for (childPos in 0 until viewGroup.childCount) {
         viewGroup.getChildAt(childPos).context.packageName
         val id = viewGroup.getChildAt(childPos).id
