@@ -78,15 +78,15 @@ class ViewPopup(val context: Context) : PopupWindow(context) {
         }
 
         fun setFocusable(focusable: Boolean): Builder {
-            // This forwards the value to the controller's touchable setting.
-            helperBuilder.touchable = focusable
+            // This forwards the value to the controller's focusable setting.
+            helperBuilder.focusable = focusable
             return this
         }
 
 
         fun setOutsideTouchable(touchable: Boolean): Builder {
-            // This forwards the value to the controller's focusable setting.
-            helperBuilder.focusable = touchable
+            // This forwards the value to the controller's touchable setting.
+            helperBuilder.touchable = touchable
             return this
         }
 
