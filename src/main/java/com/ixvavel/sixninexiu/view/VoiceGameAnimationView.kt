@@ -50,7 +50,7 @@ class VoiceGameAnimationView @JvmOverloads constructor(
         options.inPurgeable = true
         options.inInputShareable = true
         val stream: InputStream = resources.openRawResource(id)
-        val bitmap = BitmapFactory.decodeStream(stream, null, options)
+        val bitmap = stream.use { BitmapFactory.decodeStream(it, null, options) }
         return BitmapDrawable(resources, bitmap)
     }
 
