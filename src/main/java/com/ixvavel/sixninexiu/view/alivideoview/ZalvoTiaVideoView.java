@@ -199,6 +199,7 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
 
     public void prepare() {
         if (TextUtils.isEmpty(path) || preparing || prepared) return;
+        resetPlayer();
         MediaPlayer mp = obtainPlayer();
         try {
             mp.setDataSource(path);
