@@ -128,13 +128,14 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     /**
-     * removeCallbacks(null) drops every runnable pending on videoView. animView stays referenced,
-     * so play will not create a new one.
+     * removeCallbacks(null) drops every runnable pending on videoView. animView is cleared,
+     * so play will create a new one.
      */
     fun release() {
         videoView.removeCallbacks(null)
         videoView.removeAllViews()
         animView?.stopPlay()
+        animView = null
 
     }
 
