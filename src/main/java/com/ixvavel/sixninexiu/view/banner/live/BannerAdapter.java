@@ -87,7 +87,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
                 // binding creates and starts the timer. Later bindings only register their text
                 // view, so every page shows the same countdown.
                 if (newUser.getNewUserBanner().getStatus() == 3) {
-                    if (newUserTimer == null) {
+                    if (newUserTimer == null || newUserTimer.finished) {
                         newUserTimer = new BannerCountDownTimer(newUser.getNewUserBanner().getLastTime() * 1000L, 1000, newUserView.getCountDownTextView(), view);
                         newUserTimer.start();
                     } else {
@@ -251,6 +251,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
      */
     private static class BannerCountDownTimer extends CountDownTimer {
         private HashMap<View, TextView> textViewsByRoot = new HashMap<>();
+        private boolean finished = false;
 
         public BannerCountDownTimer(long millisInFuture, long countDownInterval, TextView countdown, View view) {
             super(millisInFuture, countDownInterval);
@@ -265,6 +266,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         public void onFinish() {
             BroadcastHelper.getInstance().sendBroadcast("action_update_redpacket_banner");
             cancel();
+            finished = true;
         }
 
         @Override
