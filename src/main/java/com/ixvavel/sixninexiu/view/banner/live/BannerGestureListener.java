@@ -28,6 +28,9 @@ class BannerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
+        if (bannerView.adapter == null) {
+            return true;
+        }
         View currentItemView = bannerView.adapter.getItemView(bannerView.currentPosition);
         if (currentItemView != null && bannerView.onItemClickListener != null) {
             bannerView.onItemClickListener.onClick(bannerView.currentPosition % bannerView.items.size(), currentItemView);
