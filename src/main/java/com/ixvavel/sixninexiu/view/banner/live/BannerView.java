@@ -89,7 +89,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
         // Zero or one item gets no dots, and this return also keeps the modulo below from dividing
         // by zero.
         if (items.size() <= 1) return;
-        // The context is cleared on detach, so dots are no longer built after that.
+        // Dots are only built once a context is set.
         if (context == null) return;
         int realPosition = currentPosition % items.size();
         for (int i = 0; i < items.size(); i++) {
@@ -159,18 +159,18 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (handler != null && autoScrollTask != null && !autoScrollStopped && items.size() > 1) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, 1000);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Handler, task and context are nulled here and only init sets them. After a detach, auto
-        // scroll cannot start again and setData builds no adapter.
+        // Pending auto scroll runs are dropped here and posted again when the view is reattached.
         if (handler != null && autoScrollTask != null) {
             handler.removeCallbacks(autoScrollTask);
-            handler = null;
-            autoScrollTask = null;
-            context = null;
         }
         // This runs the timers' finish paths, not only a cancel. A pending red packet item is
         // removed and the banner refreshed.
@@ -237,7 +237,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
     public void setData(List<BannerItem> dataList) {
         if (viewPager == null) return;
         this.items = dataList;
-        // Once the view has been detached the context is null, so no adapter is set.
+        // No adapter is set without a context.
         if (context != null) {
             adapter = new BannerAdapter(items, context, this);
             viewPager.setAdapter(adapter);
