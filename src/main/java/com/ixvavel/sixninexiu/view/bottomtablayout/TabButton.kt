@@ -214,18 +214,24 @@ class TabButton : ConstraintLayout {
                     4,
                     R.drawable.main_tab_dynamic_pressed
                 )
+                findViewById<SVGAImageView>(R.id.svgImageView).setImageResource(imageSelector)
             }
             if (typedArray.hasValue(7)) {
                 title = typedArray.getString(7)
+                findViewById<TextView>(R.id.textview).text = title
             }
             if (typedArray.hasValue(6)) {
                 textColor = typedArray.getResourceId(
                     6,
                     R.color.selector_color_main_tab
                 )
+                findViewById<TextView>(R.id.textview).setTextColor(
+                    ContextCompat.getColorStateList(context, textColor)
+                )
             }
             if (typedArray.hasValue(0)) {
                 checked = typedArray.getBoolean(0, false)
+                this.isSelected = checked
             }
             if (typedArray.hasValue(1)) {
                 firstTabScaleEnabled =
