@@ -133,7 +133,14 @@ public class BanUniversalDialog extends BaseDialog {
         // copied text can hold blank lines.
         copyVaule = firstVaule + "\n" + secondVaule + "\n" + thirdVaule;
         //复制监听
-        ban_iv_copy.setOnClickListener(new BanUniversalCopyClickListener(this));
+        final View.OnClickListener copyListener = new BanUniversalCopyClickListener(this);
+        ban_iv_copy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cm.setPrimaryClip(mClipData);
+                copyListener.onClick(v);
+            }
+        });
         //查看帮助
         tv_help.setOnClickListener(new SubPageOpenListener(this));
         //知道了
@@ -141,9 +148,7 @@ public class BanUniversalDialog extends BaseDialog {
 
         cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         mClipData = ClipData.newPlainText("Label", copyVaule);
-        // Writes the account text to the primary clip as soon as the data is bound, not only when
-        // copy is tapped.
-        cm.setPrimaryClip(mClipData);
+        // The account text is written to the primary clip only when copy is tapped.
     }
 
 
