@@ -82,10 +82,10 @@ public class CongratulationsObtainDialog extends BaseDialog {
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(numSty);
 
-            // indexOf finds the first match, so if the name already contains the count text, the
-            // colour lands inside the name. For example, name "Gift" and vipCount "x3" give "Gift
+            // lastIndexOf finds the last match, so the colour lands on the count at the end even if
+            // the name already contains the count text. For example, name "Gift" and vipCount "x3" give "Gift
             // x3", with start 5 and end 7.
-            int startIndex = numSty.indexOf(vipCount);
+            int startIndex = numSty.lastIndexOf(vipCount);
             int endIndex = vipCount.length()+startIndex;
 
             // INCLUSIVE_EXCLUSIVE means text inserted at the span start is coloured and text
