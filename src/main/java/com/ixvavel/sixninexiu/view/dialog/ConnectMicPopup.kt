@@ -206,6 +206,7 @@ class ConnectMicPopup : PopupWindow {
                 } else if (it.size >= 1) {
                     tag1View?.text = it[0]
                     tag1View?.visibility = View.VISIBLE
+                    tag2View?.visibility = View.GONE
                 }
             }
 
