@@ -90,8 +90,8 @@ class DynamicPublishPopup(context: Context, var dimEnabled: Boolean, onClick: ((
 
 
     fun showAt(anchor: View, xOff: Int, yOff: Int) {
-        // The shadow is added before the popup appears, which dims the screen behind it.
-        showShadow()
+        // When dimEnabled, the shadow is added before the popup appears, which dims the screen behind it.
+        if (dimEnabled) showShadow()
         showAsDropDown(anchor, xOff, yOff)
     }
 
