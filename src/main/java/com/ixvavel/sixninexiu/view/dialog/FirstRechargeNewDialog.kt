@@ -52,6 +52,7 @@ class FirstRechargeNewDialog(
     var ruleContent: String? = null
     private var titleAdapter: FirstRechargeNewTitleAdapter? = null
     private var giftAdapter: FirstRechargeNewGiftAdapter? = null
+    private var buttonAnimSet: AnimatorSet? = null
 
     // 网络返回数据
     var rechargeData = arrayListOf<FirstRechangeNewBean>()
@@ -116,14 +117,17 @@ class FirstRechargeNewDialog(
             }
 
             parseSVGA()
+            if (buttonAnimSet?.isStarted == false) {
+                buttonAnimSet?.start()
+            }
             // Rebinds the gift items each time the dialog is shown again.
             giftAdapter?.notifyDataSetChanged()
         }
     }
 
     override fun dismiss() {
-        // Dismissing is skipped while the Activity is finishing.
-        if (mContext is Activity && !mContext.isFinishing) {
+        // Dismissing is skipped once the Activity is destroyed.
+        if (mContext is Activity && !mContext.isDestroyed) {
             super.dismiss()
         }
     }
@@ -159,6 +163,7 @@ class FirstRechargeNewDialog(
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
+        buttonAnimSet?.cancel()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -232,6 +237,7 @@ class FirstRechargeNewDialog(
 
         //开始动画
         animSet.start()
+        buttonAnimSet = animSet
 
         val more = findViewById<ImageView>(R.id.moreDialog)
 
