@@ -29,7 +29,7 @@ public class LimitInputFilter implements InputFilter {
     /**
      * Prefix for the limit message, set only through setLimit.
      */
-    private String limitMessagePrefix;
+    private String limitMessagePrefix = "";
     //[#imgfacex1#]
     private static final String IMG_FACE_REGEX = "\\[#imgface[\\w]*#]";
 
@@ -74,10 +74,10 @@ public class LimitInputFilter implements InputFilter {
 
         Log.d(FILTER_TAG, "TEXT : " + editText.getText());
         EditText edit = editText;
-        // Only checks when the editor already has text, so an insertion into an empty field is not
-        // length-checked.
-        if (edit != null && !TextUtils.isEmpty(editText.getText().toString()) && !TextUtils.isEmpty(source)) {
-            int trueLen = computeLength(editText.getText().toString());
+        // Checks every non-empty insertion, including one into an empty field; the replaced range
+        // is not counted.
+        if (edit != null && !TextUtils.isEmpty(source)) {
+            int trueLen = computeLength(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString());
             if (trueLen >= maxLength) {
                 if (showToast) {
                     ToastUtils.showToastWithContext(editText.getContext(), limitMessagePrefix + "最多输入" + maxLength + "个字");

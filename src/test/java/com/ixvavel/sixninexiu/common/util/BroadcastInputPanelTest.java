@@ -80,7 +80,8 @@ public class BroadcastInputPanelTest {
     public void flyScreenOverFiftyCharactersIsNotSent() {
         openInput(1);
         input.send("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-        assertTrue(ShadowToast.showedToast("飞屏内容过长，请保持在50个字以内"));
+        assertTrue(ShadowToast.showedToast("1-10富最多输入50个字")); // the field refuses the over-long text
+        assertEquals("", input.text.getText().toString());
         assertTrue(input.api.requestsTo("/room/sendFlyword").isEmpty());
     }
 
