@@ -46,6 +46,7 @@ class NewUserEggCallback(@JvmField val dialog: NewUserEggDialog) : JsonResponseH
             if(dialog.showZhiFuFast == null){
                 ZhiFuFastCDialog.startWithDismissListener(dialog.mContext, object : ZhiFuFastCDialog.DismissCallback {
                     override fun ondismissCallback() {
+                        NewUserGiftAnimManager.isAnimPaused = false
                         if(NewUserGiftAnimManager.alreadySvg != null){
                             NewUserEggSvgDialog(dialog.mContext, NewUserGiftAnimManager.alreadySvg!!).show()
                         }
