@@ -133,7 +133,7 @@ class NewUserPayDialog(val activity: Activity, val roomInfo: RoomInfo?, val onDi
         }
 
         findViewById<TextView>(R.id.tvDiscountPrice).apply {
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         findViewById<RecyclerView>(R.id.recyTitle).apply {
