@@ -45,6 +45,9 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
     override fun dismiss() {
         if (mContext != null && mContext is Activity) {
             if (!(mContext as Activity).isFinishing) {
+                if (popWindow?.isShowing == true) {
+                    popWindow?.dismiss()
+                }
                 super.dismiss()
             }
         }
