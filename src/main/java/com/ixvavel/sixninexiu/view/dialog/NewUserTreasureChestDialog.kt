@@ -87,6 +87,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
 
     fun startGiftDismissAnim() {
         val display =DisplayMetrics()
+        display.setTo(mContext.resources.displayMetrics)
 
         // Starts at 50, where animatorRight ends, so the gift does not jump between phases. The Y
         // animator likewise starts at -50.
