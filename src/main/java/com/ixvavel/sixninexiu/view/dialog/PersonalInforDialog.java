@@ -355,10 +355,10 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
 
         // Greet is shown when the card's room is the viewer's own room. Otherwise it is shown only
         // for the room anchor, or when the viewer has no room (rid empty or "0").
-        if (mUserBean.getRoomInfo() != null && TextUtils.equals("" + mUserBean.getRoomInfo().getRid(), AppGlobals.currentUser.getRid())) {
+        if (mUserBean.getRoomInfo() != null && currentUser != null && TextUtils.equals("" + mUserBean.getRoomInfo().getRid(), currentUser.getRid())) {
             mTvGreet.setVisibility(View.VISIBLE);
         } else {
-            if (mIsRoomAnchor || TextUtils.isEmpty(AppGlobals.currentUser.getRid()) || TextUtils.equals(AppGlobals.currentUser.getRid(), "0")) {
+            if (mIsRoomAnchor || currentUser == null || TextUtils.isEmpty(currentUser.getRid()) || TextUtils.equals(currentUser.getRid(), "0")) {
                 mTvGreet.setVisibility(View.VISIBLE);
             } else {
                 mTvGreet.setVisibility(View.GONE);
