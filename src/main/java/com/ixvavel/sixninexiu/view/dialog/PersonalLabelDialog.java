@@ -495,18 +495,21 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
             for (int i = 0; i < mLabelsInterest.size(); i++) {
                 if (TextUtils.equals(mLabelsInterest.get(i).getId(), labelBean.getId())) {
                     mLabelsInterest.remove(i);
+                    i--;
                 }
             }
 
             for (int i = 0; i < mLabelsDatas.size(); i++) {
                 if (TextUtils.equals(mLabelsDatas.get(i).getId(), labelBean.getId())) {
                     mLabelsDatas.remove(i);
+                    i--;
                 }
             }
 
             for (int i = 0; i < mInterestDatas.size(); i++) {
                 if (TextUtils.equals(mInterestDatas.get(i).getId(), labelBean.getId())) {
                     mInterestDatas.remove(i);
+                    i--;
                 }
             }
         }
