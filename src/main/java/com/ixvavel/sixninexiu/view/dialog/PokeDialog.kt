@@ -46,6 +46,8 @@ class PokeDialog(
             .postDelayed(Runnable {
                 findViewById<Group>(R.id.firstView).visibility = View.GONE
                 findViewById<Group>(R.id.secondView).visibility = View.VISIBLE
+                stopHandAnim()
+                window?.setDimAmount(0f)
             }, 2000)
         findViewById<TextView>(R.id.firstPokeTv).text = "主播戳了戳@$nickName"
         ImageLoader.loadHeadImage(mContext, headImage, findViewById(R.id.firstHeadView))
