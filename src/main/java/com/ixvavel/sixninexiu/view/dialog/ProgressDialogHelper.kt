@@ -12,6 +12,7 @@ object ProgressDialogHelper {
     fun show(context: Context) {
         // Only an Activity with a window can host the dialog; other contexts show nothing.
         if (context is Activity && context.window != null) {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(context)
             progressDialog?.show()
         }
