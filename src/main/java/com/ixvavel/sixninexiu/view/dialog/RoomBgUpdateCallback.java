@@ -16,7 +16,8 @@ class RoomBgUpdateCallback extends GsonResponseHandler<BaseBean> {
 
   @Override
   public void onSuccess(int statusCode, String responseString, BaseBean baseResponseBean) {
-    // Only code 200 applies the change. Any other code, or a null body, does nothing here.
+    // Only code 200 applies the change. Any other code, or a null body, ends the loading state
+    // with a failure toast.
     if (baseResponseBean != null && baseResponseBean.getCode() == 200) {
       // The new URL is stored before the checked state is recomputed and the list is redrawn.
       this.dialog.mRoomInfo.setBackGround(bean.getUrl());
@@ -36,6 +37,9 @@ class RoomBgUpdateCallback extends GsonResponseHandler<BaseBean> {
       ToastUtils2.showToast("更换成功");
       StatisticsUtil.recordEventWithLog("999070");
       this.dialog.dismissProgressDialog();
+    } else {
+      this.dialog.dismissProgressDialog();
+      ToastUtils2.showToast("更换失败");
     }
   }
 
