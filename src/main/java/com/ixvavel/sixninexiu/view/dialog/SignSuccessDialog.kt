@@ -60,6 +60,10 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
      * 适配魔术数字
      */
     private fun handLineSpacing(num: String?) {
+        handLineSpacing(num, tv_gift_num1)
+    }
+
+    private fun handLineSpacing(num: String?, target: TextView?) {
         // Line spacing widens only when the text after the last newline is non-empty and all
         // digits. "x\n10" qualifies; "x\n" and a plain "10" do not. Null leaves spacing unchanged.
         if (num != null && num.contains("\n")) {
@@ -67,7 +71,7 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
             if (strings.isNotEmpty()) {
                 val last = strings[strings.size - 1]
                 if (!TextUtils.isEmpty(last) && TextUtils.isDigitsOnly(last)) {
-                    tv_gift_num1?.setLineSpacing(0f, 1.15f)
+                    target?.setLineSpacing(0f, 1.15f)
                 }
             }
         }
@@ -145,7 +149,7 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
      */
     fun setGiftInfo2(url: String?, num: String?) {
         tv_gift_num2?.text = num
-        handLineSpacing(num)
+        handLineSpacing(num, tv_gift_num2)
         ImageLoader.loadUrlNoDiskCache(context, url, iv_gift_icon2)
     }
 
@@ -154,7 +158,7 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
      */
     fun setGiftInfo3(url: String?, num: String?) {
         tv_gift_num3?.text = num
-        handLineSpacing(num)
+        handLineSpacing(num, tv_gift_num3)
         ImageLoader.loadUrlNoDiskCache(context, url, iv_gift_icon3)
     }
 
