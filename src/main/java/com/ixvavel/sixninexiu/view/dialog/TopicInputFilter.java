@@ -110,9 +110,9 @@ public class TopicInputFilter implements InputFilter {
         }
         Log.d("EditInputFilter >> ", "TEXT : " + editText.getText());
         AppCompatEditText edit = editText;
-        // The length check only runs when the editor text, dest and source are all non-empty. An
-        // insertion into an empty field is not length-checked.
-        if (edit != null && !TextUtils.isEmpty(editText.getText().toString()) && !TextUtils.isEmpty(dest) && !TextUtils.isEmpty(source)) {
+        // The length check runs whenever the editor exists and source is non-empty, including an
+        // insertion into an empty field.
+        if (edit != null && !TextUtils.isEmpty(source)) {
             int trueLen = computeLength(editText.getText().toString());
             // Once the count is at or over the cap, every insertion is rejected.
             if (trueLen >= maxLength) {
@@ -128,17 +128,17 @@ public class TopicInputFilter implements InputFilter {
                 }
             }
         }
-        if (source.equals(" ") && editText.isTopicSelected()){
+        if (TextUtils.equals(source, " ") && editText.isTopicSelected()){
             ToastUtils2.showToast("话题已选择");
             return "";
         }
         // Blocks a second '#' when the editor text already ends with '#', whatever the caret
         // position.
-        if (editText.getText().toString().endsWith("#") && source.equals("#")) {
+        if (editText.getText().toString().endsWith("#") && TextUtils.equals(source, "#")) {
             return "";
         }
         // '#' is only accepted at the end of the text.
-        if (source.equals("#") && dend < dest.length()) {
+        if (TextUtils.equals(source, "#") && dend < dest.length()) {
             return "";
         }
         // Deleting a lone space in the middle is undone by returning the deleted span.
@@ -146,7 +146,7 @@ public class TopicInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
         // A space is only accepted at the end of the text.
-        if (source.equals(" ") && dend < dest.length()) {
+        if (TextUtils.equals(source, " ") && dend < dest.length()) {
             return "";
         }
         // Special characters are rejected while a topic is being typed
@@ -188,7 +188,7 @@ public class TopicInputFilter implements InputFilter {
 
         // At most 3 topics, and an open topic counts toward them. So '#' is refused at 3 closed
         // topics, or at 2 closed plus 1 open.
-        if (source.equals("#") && (editText.getTopicCount() >= 3 || (!TextUtils.isEmpty(editText.getCurrentTopicStr()) && editText.getTopicCount() + 1 >= 3))) {
+        if (TextUtils.equals(source, "#") && (editText.getTopicCount() >= 3 || (!TextUtils.isEmpty(editText.getCurrentTopicStr()) && editText.getTopicCount() + 1 >= 3))) {
             ToastUtils2.showToast("最多添加3个话题哦");
             return "";
         }
