@@ -144,7 +144,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements DataBroadcas
                 + "?openSource=2" +
                 "&token=" + token +
                 "&from=" + MiitHelper.getInstance().info.getId() +
-                "&isInitSuccess=" + false +
+                "&isInitSuccess=" + isInitSuccess +
                 "&rid=" + mRoomId +
                 "&mac=" + MiitHelper.getInstance().info.getMac() +
                 "&version=" + MiitHelper.getInstance().info.getVersion() +
