@@ -194,7 +194,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     private fun doPayWeixinTask(param: JSONObject) {
         StatisticsUtil.onEvent("999089")
         val appId = param.optString("appid")
-        if (appId == null) {
+        if (TextUtils.isEmpty(appId)) {
             mWXPayCallBack.onError(2)
             return
         }
@@ -428,6 +428,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                                 intent.addCategory("android.intent.category.BROWSABLE")
                                 intent.component = null
+                                intent.selector = null
                                 context.startActivity(intent)
                                 return true
                             } catch (e: Exception) {
@@ -598,9 +599,9 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
             datas.addAll(it)
             // Selects the first option before any discount-based choice. chosePayItemFirst may
             // then move the selection.
-            datas[0].setSelected(true)
+            datas.firstOrNull()?.setSelected(true)
             adapter.notifyDataSetChanged()
-            btConfirm.text = context.getString(R.string.zhifu_confirm, datas[0].amount)
+            datas.firstOrNull()?.let { first -> btConfirm.text = context.getString(R.string.zhifu_confirm, first.amount) }
         }
         // A null disMoney hides the discount views. Any non-null value, including 0, keeps them
         // shown and preselects the first covering option.
@@ -633,11 +634,12 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     }
 
     /**
-     * Each show call creates a new loading dialog and replaces the held reference. A dismiss call
-     * closes the one created last.
+     * Each show call closes the held loading dialog, then creates a new one and replaces the held
+     * reference. A dismiss call closes the one created last.
      */
     private fun showOrDismissDialog(tag: Boolean, msg: String? = null) {
         if (tag) {
+            dialog?.dismiss()
             dialog = DialogToastUtil.createLoadingDialog(context, msg, true)
             dialog?.show()
         } else {
@@ -873,6 +875,9 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
      * Forwards the dismissal to the caller's listener, if one was given.
      */
     override fun onDismiss(dialog: DialogInterface?) {
+        payUtil.stopCheckOrder()
+        pay_webview?.destroy()
+        pay_webview = null
         onZhiFuFastDialogDismissListener?.ondismissCallback()
     }
 
