@@ -430,6 +430,10 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 			photoUri = AppUtils.rotateAndCompressImage(this, photoUri);
 			
 			String picPath = AppUtils.getRealPathFromUri(this, photoUri);// 存放图片的实际路径
+			if (picPath == null) {
+				ToastUtils.showToastWithContext(this, "拍照失败");
+				return;
+			}
 			LogUtil2.log("PersonalHomePageFragment", "存储路径---------------" + picPath);
 			// The bitmap must be loaded before the file at picPath is deleted below, or nothing is
 			// left to save.
