@@ -212,7 +212,7 @@ public class AudienceConnectPopWindow extends PopupWindow {
         } else if (status == 1) {
             params.put("rid", roomInfo.getRid());
             postRequest("https://api.live-host.example/live/audoconnectV2/cancelRequest", params);
-        } else if (status == 2 && UserChecks.isCurrentUser(roomInfo.getUid())&&context!=null) {
+        } else if (status == 2 && context!=null) {
             // In game type 2 the user must confirm first, because leaving the mic clears the heart
             // value.
             if (VoiceConnectManager.currentGameType == 2) {
