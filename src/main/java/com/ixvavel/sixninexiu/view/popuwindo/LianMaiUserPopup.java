@@ -208,9 +208,9 @@ public class LianMaiUserPopup extends PopupWindow implements VoiceConnectContrac
      * Rows whose getUid equals uid's decimal string are removed.
      */
     public void removeUser(long uid) {
-        for (int i = 0; i < adapter.getData().size(); i++) {
+        for (int i = adapter.getData().size() - 1; i >= 0; i--) {
             MoreVoiceUserInfo item = adapter.getData().get(i);
-            if (adapter != null && TextUtils.equals(item.getUid(), uid + "")) {
+            if (item != null && TextUtils.equals(item.getUid(), uid + "")) {
                 adapter.remove(i);
             }
         }
