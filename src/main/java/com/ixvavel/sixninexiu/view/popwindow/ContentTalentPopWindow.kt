@@ -458,6 +458,7 @@ class ContentTalentPopWindow(
                 singIcon?.setBackgroundResource(R.drawable.icon_contenttalent_singfalse)
                 danceIcon?.setBackgroundResource(R.drawable.icon_contenttalent_dancefalse)
                 gameIcon?.setBackgroundResource(R.drawable.icon_contenttalent_gamefalse)
+                pkIcon?.setImageResource(R.drawable.icon_contenttalent_pkfalse)
                 StatisticsUtil.recordEventWithLog("99007")
                 // The button goes back to the initial colour, so the user sees that no usable card
                 // is selected.
