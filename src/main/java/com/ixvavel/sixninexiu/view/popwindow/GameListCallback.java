@@ -21,8 +21,8 @@ class GameListCallback extends JsonResponseHandler2<VoiceGameBaseBean> {
     public void onSuccess(int statusCode, String rawResponse, String message, VoiceGameBaseBean responseData) {
         LogUtil2.debug("responseString" + rawResponse);
         LogUtil2.debug("responseString" + responseData);
-        // Only an open window with status 200 changes the list; otherwise the server message is
-        // toasted. Null data leaves the built-in entries in place.
+        // Only an open window with status 200 changes the list; otherwise an open window toasts the
+        // server message. Null data leaves the built-in entries in place.
         if (!owner.dismissed && statusCode == 200) {
             if (responseData != null && responseData.getData() != null) {
                 VoiceGameNameBean voiceGameNameBean = responseData.getData();
@@ -34,7 +34,7 @@ class GameListCallback extends JsonResponseHandler2<VoiceGameBaseBean> {
                     ToastUtils2.showToast("游戏列表为空");
                 }
             }
-        } else {
+        } else if (!owner.dismissed) {
             ToastUtils2.showToast(message);
         }
     }
