@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.view.shape;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class RoundViewDelegate {
             drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             drawable.setColors(gradientColors);
         } else {
-            drawable.setColor(solidColor);
+            drawable.setColor(shapeType == 1 ? Color.TRANSPARENT : solidColor);
         }
         drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
                 bottomRight, bottomRight, bottomLeft, bottomLeft});
