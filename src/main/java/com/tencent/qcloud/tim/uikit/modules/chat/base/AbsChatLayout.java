@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ixvavel.sixninexiu.R;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -117,6 +118,7 @@ public abstract class AbsChatLayout extends LinearLayout {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onError(int code, String desc) {
+                        Toast.makeText(getContext(), desc, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
