@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -113,20 +114,27 @@ public class MessageLayout extends RecyclerView {
                     V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(info.getTimMessage(), new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {
+                            Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onSuccess() {
+                            removeFromList(info);
                         }
                     });
-                }
-                MessageListAdapter adapter = listAdapter();
-                if (adapter != null && adapter.data.remove(info)) {
-                    adapter.notifyDataSetChanged();
+                } else {
+                    removeFromList(info);
                 }
             }
             return true;
         });
         menu.show();
+    }
+
+    private void removeFromList(MessageInfo info) {
+        MessageListAdapter adapter = listAdapter();
+        if (adapter != null && adapter.data.remove(info)) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }
