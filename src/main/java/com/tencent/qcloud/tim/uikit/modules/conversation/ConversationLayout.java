@@ -284,10 +284,9 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     adapter.setDataProvider(provider);
 
                 }
-                // Appends the system entry to the same fresh provider. When the anchor block above
-                // did not run, that provider is empty and the adapter ends up holding only this
-                // entry.
-                if (PushContants.systemBean != null && adapter.getItemCount() == 1 && type ==1) {
+                // Appends the system entry to the same fresh provider, only when the anchor block
+                // above filled it, so conversations that were already loaded are not replaced.
+                if (PushContants.systemBean != null && provider.getDataSource().size() == 1 && type ==1) {
                     ConversationInfo info2 = new ConversationInfo();
                     info2.setTitle("系统消息");
                     info2.setConversationId("700000");
@@ -350,10 +349,15 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
             return;
         }
         // With no snapshot, meaning initDefault never took the type 1 path or has not finished
-        // yet, the list is replaced by the system entry alone.
+        // yet, an empty list is filled with the system entry alone; a list with entries is kept.
+        if (adapter.getItemCount() > 0) {
+            return;
+        }
         List<ConversationInfo> list = new ArrayList<>();
         ConversationInfo info2 = new ConversationInfo();
         info2.setTitle("系统消息");
+        info2.setConversationId("700000");
+        info2.setId("700000");
         info2.setType(1);
         info2.setUnRead(PushContants.systemBean.getUnReadCount());
         MessageInfo messageInfo = new MessageInfo();
