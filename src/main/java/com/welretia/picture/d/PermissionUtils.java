@@ -41,6 +41,10 @@ public class PermissionUtils {
 
     public static void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults,
                                                   PermissionCallback callback) {
+        if (grantResults.length == 0) {
+            callback.onDenied();
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
