@@ -23,6 +23,7 @@ import com.welretia.picture.c.SelectorConfig;
 public class PhotoPickerActivity extends AppCompatActivity {
     private PhotoPickerFragment fragment;
     private TextView doneView;
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,23 +62,35 @@ public class PhotoPickerActivity extends AppCompatActivity {
         bar.addView(doneView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt("containerId", View.generateViewId()) : View.generateViewId();
+        container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
-        fragment = PhotoPickerFragment.newInstance();
+        // 重建时沿用恢复的 fragment，保留其拍照文件等状态
+        fragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentById(containerId);
+        if (fragment == null) {
+            fragment = PhotoPickerFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        }
         fragment.setChangeListener(new PhotoPickerFragment.ChangeListener() {
             @Override
             public void onClick() {
                 updateDoneView();
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         updateDoneView();
     }
 
     private void updateDoneView() {
         doneView.setText("完成(" + SelectedPhotos.count() + "/" + SelectorConfig.maxCount + ")");
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     @Override
