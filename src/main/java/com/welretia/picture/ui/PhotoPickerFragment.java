@@ -589,6 +589,17 @@ public class PhotoPickerFragment extends Fragment
                     saveCameraPhoto();
                 }
             }
+        } else if (11 == requestCode) {
+            // 取消拍照时删除空的临时文件或媒体库记录
+            if (Build.VERSION.SDK_INT > 28) {
+                if (cameraUri != null) {
+                    getActivity().getContentResolver().delete(cameraUri, null, null);
+                    cameraUri = null;
+                }
+            } else if (cameraFile != null) {
+                cameraFile.delete();
+                cameraFile = null;
+            }
         }
     }
 
@@ -616,6 +627,22 @@ public class PhotoPickerFragment extends Fragment
             toggleAlbumList(View.GONE == albumLayout.getVisibility());
         } else if (R.id.root_view_album_items == v.getId()) {
             toggleAlbumList(false);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
         }
     }
 
@@ -772,6 +799,8 @@ public class PhotoPickerFragment extends Fragment
         }
         albumRecyclerView.scrollToPosition(0);
         albumAdapter.setSelectedPosition(0);
+        showAlbum(0);
+        albumNameText.setText(((com.welretia.picture.entity.AlbumItem) albumLoader.getAlbumItems().get(0)).name);
 
     }
 
