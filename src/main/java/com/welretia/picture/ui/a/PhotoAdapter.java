@@ -83,6 +83,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                         listener.onCameraClick();
                     }
                 });
+            } else {
+                holder.image.setImageDrawable(null);
+                holder.itemView.setOnClickListener(null);
             }
             return;
         }
