@@ -32,6 +32,8 @@ class ApkDownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        service.notifyDolownFail();
+        BroadcastHelper.getInstance().sendBroadcast("action_down_apk_fail");
         LogUtil2.debug("UpdateApkService", "下载失败 " + e.toString());
     }
 
@@ -49,7 +51,13 @@ class ApkDownloadCallback implements Callback {
         } else {
             inputStream = new FileInputStream("");
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(this.savePath, false);
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(this.savePath, false);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         if (response.body() != null) {
             contentLength = response.body().contentLength();
         } else {
