@@ -127,4 +127,21 @@ public class PayOrderManagerTest {
 
         assertEquals(List.of("check", "check", "gave up"), results);
     }
+
+    @Test
+    public void aSecondPollingAfterGivingUpChecksTheNewOrderAgain() {
+        PayOrderManager poller = new PayOrderManager();
+        PayOrderManager.CheckOrderCallback callback = new PayOrderManager.CheckOrderCallback() {
+            @Override public void checkOrder() { results.add("check"); }
+            @Override public void failure() { results.add("gave up"); }
+        };
+        poller.startPolling(callback, 1000, 500, 2, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        results.clear();
+
+        poller.startPolling(callback, 1000, 500, 2, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(List.of("check", "gave up"), results);
+    }
 }
