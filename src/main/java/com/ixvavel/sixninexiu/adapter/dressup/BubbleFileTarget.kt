@@ -27,7 +27,7 @@ class BubbleFileTarget(
      * 78x38dp background; any other bitmap is shown as plain image content.
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val bitmap = FileInputStream(resource).use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+        val bitmap = FileInputStream(resource).use { inputStream -> BitmapFactory.decodeStream(inputStream) } ?: return
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
             holder.rootView.findViewById<ConstraintLayout>(R.id.cl_bubble_container).getChildAt(index).layoutParams.width = dpToPx(adapter.context, 78)
 
