@@ -23,7 +23,7 @@ class BubbleImageTarget(val index: Int, val adapter: DressUpAdapter2, val holder
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         // Decoded from the raw file so the bitmap's nine-patch chunk, if any, can be read.
-        val bitmap = resource.inputStream().use { BitmapFactory.decodeStream(it) }
+        val bitmap = resource.inputStream().use { BitmapFactory.decodeStream(it) } ?: return
         // A nine-patch becomes the child's background and the container is fixed at 78x38dp for it
         // to stretch into; other images are set as plain bitmaps.
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
