@@ -60,7 +60,7 @@ public class HeadBoxViewCircle extends FrameLayout {
         int index = parent.indexOfChild(headImage);
         parent.removeView(headImage);
         removeAllViews();
-        addView(headImage);
+        addView(headImage, new LayoutParams(getLayoutParams().width, getLayoutParams().height));
 
         headBox = new SVGAImageView(getContext());
         LayoutParams boxParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
