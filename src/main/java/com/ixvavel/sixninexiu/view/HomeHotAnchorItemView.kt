@@ -83,6 +83,7 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
 
 
         //标签 mainTag
+        findViewById<ImageView>(R.id.image_page).setVisibleOrGone(false)
         if (TextUtils.equals(anchorInfo.uid,"666") || TextUtils.equals(anchorInfo.uid,"999") ) {
             // These two uids get a fixed drawable badge and hide both mainTag views, whatever
             // mainTag holds.
