@@ -157,7 +157,7 @@ fun <T : View> setMarginLeftOrRight(view: T, margin: Int, setmarginLeftOrRight:(
 
     }
     // 更新布局参数
-    view.layoutParams = layoutParams
+    layoutParams?.let { view.layoutParams = it }
 }
 
 /**
