@@ -150,9 +150,10 @@ class ConnectedNeedDescDialog(
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 pb_loading?.visibility = View.GONE
-                // Runs on every finished page, including reloads. Each call decrements remainTime,
-                // and updateTimer clears any pending tick first, so timers never stack.
-                if (isTimer) {
+                // Runs on every finished page, including reloads. Only the first finish or error
+                // starts the countdown, and updateTimer clears any pending tick first, so timers never stack.
+                if (isTimer && firstLoad) {
+                    firstLoad = false
                     updateTimer()
                 }
             }
@@ -176,13 +177,13 @@ class ConnectedNeedDescDialog(
                   2：重新加载网页
                  */
                 if (isTimer) {
-                    // Only the first error starts the countdown. Every error, the first included,
-                    // reloads url again, and there is no limit on retries.
+                    // Only the first error starts the countdown and reloads url, once. Later
+                    // errors do not reload.
                     if (firstLoad) {
                         updateTimer()
+                        url?.let { view?.loadUrl(it) }
                     }
                     firstLoad = false
-                    url?.let { view?.loadUrl(it) }
                 }
 
             }
