@@ -124,7 +124,8 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
     public void sendComment() {
         // Input is trimmed, so whitespace-only text sends nothing. selectedComment is passed as
-        // set by a reply tap; it is cleared after a send or when the delete dialog closes.
+        // set by a reply tap; it is cleared after a send, when the delete dialog closes, or when
+        // a plain comment is started.
         if (TextUtils.isEmpty(getInputText())) {
             return;
         }
@@ -154,9 +155,11 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
         }
         switch (v.getId()) {
             case R.id.live_face_icon:
+                selectedComment = null;
                 showReplyPopup(true, null);
                 break;
             case R.id.tv_click:
+                selectedComment = null;
                 showReplyPopup(false, null);
                 break;
         }
