@@ -31,7 +31,7 @@ class ThroughBindBoxAdapter(val context: Context, data: List<StarWishBannerBean.
         val giftNameCount = item.getName() + " " + countTag
 
         // For "Rose x5" the span covers indices 5 to 7, which is the "x5" tag.
-        val coinCountFrom: Int = giftNameCount.indexOf(countTag)
+        val coinCountFrom: Int = giftNameCount.lastIndexOf(countTag)
         val coinCountTo: Int = coinCountFrom + countTag.length
 
         nameBuilder.clear()
