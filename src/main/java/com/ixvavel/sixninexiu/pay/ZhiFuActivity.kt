@@ -190,7 +190,7 @@ class ZhiFuActivity : BaseActivity() {
         StatisticsUtil.recordEventWithLog("999089")
         val appId = param.optString("appid")
 
-        if (appId == null) {
+        if (TextUtils.isEmpty(appId)) {
             mWXPayCallBack.onError(2)
         } else {
             WeChatPay.init(this@ZhiFuActivity, appId)
@@ -278,6 +278,7 @@ class ZhiFuActivity : BaseActivity() {
                                 // intent can only open activities that accept browsable links,
                                 // never a component named in the URL.
                                 intent.component = null
+                                intent.selector = null
                                 startActivity(intent)
                                 true
                             } catch (e: Exception) {
@@ -523,6 +524,7 @@ class ZhiFuActivity : BaseActivity() {
             return
         }
         if (show) {
+            dialog?.dismiss()
             dialog = AppUtils.createLoadingDialog(this, msg, true)
             dialog?.show()
 
