@@ -292,7 +292,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         StatisticsUtil.recordEventWithLog("999089")
         val payWeChatId = params.optString("appid")
         // A missing app id reports error 2 to the WeChat callback and stops.
-        if (payWeChatId == null) {
+        if (TextUtils.isEmpty(payWeChatId)) {
             mWXPayCallBack.onError(2)
             return
         }
@@ -404,6 +404,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                         // target. Together with CATEGORY_BROWSABLE, only activities that accept
                         // browsable intents can open it.
                         intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                         return true
                     } catch (e: Exception) {
