@@ -3,7 +3,11 @@ package com.ixvavel.sixninexiu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,5 +72,34 @@ public class DynamicSelectedCityActivityTest {
         HallFakeApi.await(() -> suggestions.getChildCount() == 2);
         Touch.tap(suggestions.getChildAt(1));
         assertEquals("#日落 ", field.getText().toString());
+    }
+
+    @Test
+    public void aLongPasteIntoTheEmptyFieldStaysWithinThe150Cap() throws Exception {
+        HallFakeApi.install();
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DynamicPublicFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+
+        TopicEditText field = activity.findViewById(R.id.et_content);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, new String(new char[200]).replace('\0', '好')));
+        field.onTextContextMenuItem(android.R.id.paste);
+        assertTrue(field.getText().toString(), field.getText().length() <= 150);
+    }
+
+    @Test
+    public void aSecondHashTypedRightAfterAHashIsRefused() throws Exception {
+        HallFakeApi.install();
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DynamicPublicFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        HallFakeApi.settle();
+
+        TopicEditText field = activity.findViewById(R.id.et_content);
+        field.getText().append(new SpannableStringBuilder("#")); // keyboards commit typed text as spanned text
+        field.getText().append(new SpannableStringBuilder("#"));
+        assertEquals("#", field.getText().toString());
     }
 }
