@@ -6,19 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.broadcast.DataBroadcast;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +124,27 @@ public class AudienceConnectPopWindowTest {
         assertEquals(12, login.getIntExtra("from", 0));
         assertNull(shadowOf(room.getApplication()).getLatestPopupWindow());
         assertTrue(net.requests.toString(), net.to("/live/audoconnectV2/sendRequest").isEmpty());
+    }
+
+    @Test
+    public void aListenerOnTheMicHangsUpFromThePanel() {
+        HallFakeApi.install().synchronous()
+                .reply("/live/audoconnectV2/getRequestList", "{\"code\":200,\"data\":{\"reqNum\":0}}");
+        enterVoiceRoom(true);
+        List<Integer> micDowns = new ArrayList<>();
+        LocalBroadcastManager.getInstance(room).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                micDowns.add(intent.getBundleExtra(DataBroadcast.KEY_DATA).getInt("actType"));
+            }
+        }, new IntentFilter("action_more_voice_mic_down_operation"));
+        ConnectVoiceInfo.myRequsetStatus = 2; // the listener sits on a mic
+
+        Button status = openPanel(1).getContentView().findViewById(R.id.btn_lianmai_status);
+        assertEquals("挂断", status.getText().toString());
+        status.performClick();
+        HallFakeApi.settle();
+
+        assertEquals("[1]", micDowns.toString());
     }
 }
