@@ -636,6 +636,9 @@ public class PhotoPickerFragment extends Fragment
         if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
             cameraFile = new File(savedInstanceState.getString("cameraFile"));
         }
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
     }
 
     @Override
@@ -644,6 +647,7 @@ public class PhotoPickerFragment extends Fragment
         if (cameraFile != null) {
             outState.putString("cameraFile", cameraFile.getAbsolutePath());
         }
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
