@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -24,9 +25,12 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.PushContants;
+import com.tencent.qcloud.tim.uikit.bean.SysAndAnchorBean;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -350,5 +354,26 @@ public class ChatSessionFragmentTest {
         Touch.wordOn(back, "返回");
         Touch.tap(back);
         assertTrue(chat.isFinishing());
+    }
+
+    /** J60: the room's message list keeps its loaded chat when the system entry comes in just after the load. */
+    @Test
+    public void aSystemEntryComingJustAfterTheRoomListLoadedKeepsTheChat() {
+        loggedIn(7001L, "");
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                MessageInfoUtil.buildTextMessage("在吗").getTimMessage(), "9102", "9102", null);
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationLayout roomList = new ConversationLayout(room);
+        room.setContentView(roomList);
+        roomList.initDefault("room", 1);
+        PushContants.systemBean = new SysAndAnchorBean();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            ConversationListAdapter rows = roomList.getConversationList().getAdapter();
+            assertEquals(1, rows.getItemCount());
+            assertEquals("9102", rows.getItem(0).getId());
+        } finally {
+            PushContants.systemBean = null;
+        }
     }
 }
