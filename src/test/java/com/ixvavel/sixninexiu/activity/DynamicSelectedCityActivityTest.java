@@ -76,14 +76,8 @@ public class DynamicSelectedCityActivityTest {
 
     @Test
     public void aLongPasteIntoTheEmptyFieldStaysWithinThe150Cap() throws Exception {
-        HallFakeApi.install();
-        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", DynamicPublicFragment.class);
-        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
-        HallFakeApi.settle();
-
-        TopicEditText field = activity.findViewById(R.id.et_content);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        TopicEditText field = openPublishField();
+        ClipboardManager clipboard = (ClipboardManager) field.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, new String(new char[200]).replace('\0', '好')));
         field.onTextContextMenuItem(android.R.id.paste);
         assertTrue(field.getText().toString(), field.getText().length() <= 150);
@@ -91,15 +85,19 @@ public class DynamicSelectedCityActivityTest {
 
     @Test
     public void aSecondHashTypedRightAfterAHashIsRefused() throws Exception {
+        TopicEditText field = openPublishField();
+        field.getText().append(new SpannableStringBuilder("#")); // keyboards commit typed text as spanned text
+        field.getText().append(new SpannableStringBuilder("#"));
+        assertEquals("#", field.getText().toString());
+    }
+
+    /** The text field of the publish page (DynamicPublicFragment in a SubPageActivity). */
+    private static TopicEditText openPublishField() {
         HallFakeApi.install();
         Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", DynamicPublicFragment.class);
         SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         HallFakeApi.settle();
-
-        TopicEditText field = activity.findViewById(R.id.et_content);
-        field.getText().append(new SpannableStringBuilder("#")); // keyboards commit typed text as spanned text
-        field.getText().append(new SpannableStringBuilder("#"));
-        assertEquals("#", field.getText().toString());
+        return activity.findViewById(R.id.et_content);
     }
 }
