@@ -96,7 +96,11 @@ public class PhotoPickerActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragment.onActivityResult(requestCode, resultCode, data);
+        // Preview (13) and settings (14) are started through this activity; the camera is started by
+        // the fragment, which super has already handed its result to.
+        if (requestCode == PreviewActivity.REQUEST_CODE || requestCode == 14) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
