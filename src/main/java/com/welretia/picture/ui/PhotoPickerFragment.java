@@ -633,10 +633,10 @@ public class PhotoPickerFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
-            cameraFile = new File(savedInstanceState.getString("cameraFile"));
-        }
         if (savedInstanceState != null) {
+            if (savedInstanceState.getString("cameraFile") != null) {
+                cameraFile = new File(savedInstanceState.getString("cameraFile"));
+            }
             cameraUri = savedInstanceState.getParcelable("cameraUri");
         }
     }
