@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J126: 关于 → 检查更新 asks the server for the newest version and says when the app is up to date or offers the newer one; the agreement rows open their pages. */
+/** 关于 → 检查更新 asks the server for the newest version and says when the app is up to date or offers the newer one; the agreement rows open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

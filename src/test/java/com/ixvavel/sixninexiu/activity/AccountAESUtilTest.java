@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The login and teen-mode passwords go to the server AES-encrypted (J04, J124). */
+/** The login and teen-mode passwords go to the server AES-encrypted. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAESUtilTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J122: the privacy screen shows the stored stealth settings and saves a changed one when left (its 返回 takes a touch);
+ * The privacy screen shows the stored stealth settings and saves a changed one when left (its 返回 takes a touch);
  * the 打赏提醒 amount picker shows whole amounts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J122: the privacy screen lists the permissions of the bundled permission_list.json with their grant state. */
+/** The privacy screen lists the permissions of the bundled permission_list.json with their grant state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountHidePermissionListTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J97: real-name verification (AccountIdentityActivity): the plain check, and the face check whose plug-in is absent. */
+/** Real-name verification (AccountIdentityActivity): the plain check, and the face check whose plug-in is absent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountIdentityActivityTest {
 

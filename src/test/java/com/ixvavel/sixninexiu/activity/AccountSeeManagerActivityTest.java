@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J92: 我的 → 访客 opens AccountSeeManagerActivity, whose see-me list loads who viewed the user. */
+/** 我的 → 访客 opens AccountSeeManagerActivity, whose see-me list loads who viewed the user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSeeManagerActivityTest {
 

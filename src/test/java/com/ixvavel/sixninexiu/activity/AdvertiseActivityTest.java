@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Anchor results page (J58): 我的 itemMyRoom/itemEarnWelath open the anchor's live results web page in AdvertiseActivity. */
+/** Anchor results page: 我的 itemMyRoom/itemEarnWelath open the anchor's live results web page in AdvertiseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J89: the voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh; a saved
+ * The voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh; a saved
  * signature shows 删除, whose touch asks first and then deletes it; a new recording stopped at the 60 s limit is
  * finished and can be published (the recorder's clock is Robolectric's).
  */

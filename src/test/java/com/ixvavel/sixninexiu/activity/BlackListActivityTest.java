@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J125: the privacy screen's black list page lists the blocked users and removes one. */
+/** The privacy screen's black list page lists the blocked users and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
 

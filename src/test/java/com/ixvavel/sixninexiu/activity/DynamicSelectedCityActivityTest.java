@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J74: the publish page, opened as the discovery tab opens it, shows its text field, and after 添加话题 a touch on a
+ * The publish page, opened as the discovery tab opens it, shows its text field, and after 添加话题 a touch on a
  * suggested topic writes it into the text; the city picker lists the cities of the bundled province.json, sorted by
  * pinyin, and a touch on one chooses it.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the user card's gift wall opens GiftWallRootActivity on the float gift wall: card, lit and unlit gifts; the top closes it. */
+/** The user card's gift wall opens GiftWallRootActivity on the float gift wall: card, lit and unlit gifts; the top closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallRootActivityTest {
 

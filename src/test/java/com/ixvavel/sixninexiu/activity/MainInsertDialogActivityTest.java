@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the hall's pop-up ads are shown one after another; a tap opens the ad's page, closing the last marks it shown today. */
+/** The hall's pop-up ads are shown one after another; a tap opens the ad's page, closing the last marks it shown today. */
 @RunWith(RobolectricTestRunner.class)
 public class MainInsertDialogActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J63 custom IM emoticons: the emoticon screens ask MainTabActivity by local broadcast; it talks to
+ * Custom IM emoticons: the emoticon screens ask MainTabActivity by local broadcast; it talks to
  * /tcmsg/imFace/* itself and answers by broadcast ("broadcast_string_key" holds the url or the reason).
  * Adding a picture posts its url to uploadImImageFace and announces receiver_add_face_success with the url
  * and the server's data (the face the chat then caches); a new picture first asks getImFaceToken for its

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J121: back from the sign page with notifications off, an anchor is asked to turn them on; 同意 opens the app's notification settings. */
+/** Back from the sign page with notifications off, an anchor is asked to turn them on; 同意 opens the app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTabActivityPushPromptTest {

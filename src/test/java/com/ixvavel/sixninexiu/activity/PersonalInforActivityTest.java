@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J87: viewing a user's profile (PersonalInforActivity → PersonalInfoFragment) loads /userPerson/index for that uid and
- * shows it; J96: an anchor's about tab leads by touch to the gift wall.
+ * Viewing a user's profile (PersonalInforActivity → PersonalInfoFragment) loads /userPerson/index for that uid and
+ * shows it; an anchor's about tab leads by touch to the gift wall.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,7 +69,7 @@ public class PersonalInforActivityTest {
         assertEquals(9001L, wall.getBundleExtra("bundle").getLong("anchor_id"));
     }
 
-    /** J62: the profile's V badge opens 打招呼, whose 帮助 drops a white box saying what a greeting does. */
+    /** The profile's V badge opens 打招呼, whose 帮助 drops a white box saying what a greeting does. */
     @Test
     public void theGreetHelpSaysWhatAGreetingDoes() throws Exception {
         HallFakeApi.install().reply("/userPerson/index",

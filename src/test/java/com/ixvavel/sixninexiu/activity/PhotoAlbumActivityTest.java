@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J90 photo album: tapping an entry in a liaoliao card's strip opens PhotoAlbumActivity on that entry; a photo
+ * Photo album: tapping an entry in a liaoliao card's strip opens PhotoAlbumActivity on that entry; a photo
  * opens with the pager on it and its counter, a video opens without the shared still and starts in its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the login screens open the user agreement / privacy policy in PrivacyWebActivity. */
+/** The login screens open the user agreement / privacy policy in PrivacyWebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyWebActivityTest {
 

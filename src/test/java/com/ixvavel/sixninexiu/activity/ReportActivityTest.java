@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: reporting a room sends the chosen reason, text, contact and uploaded evidence, then closes. */
+/** Reporting a room sends the chosen reason, text, contact and uploaded evidence, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

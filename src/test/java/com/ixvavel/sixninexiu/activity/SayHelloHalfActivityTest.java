@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J62 greeting half page, opened as the say-hi callers open it (SayHelloHalfActivity.start with the anchor). */
+/** Greeting half page, opened as the say-hi callers open it (SayHelloHalfActivity.start with the anchor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SayHelloHalfActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11 log out from the settings page: the server is told (/auth/loginout), IM and the saved login end, the main tabs show the login entry and 我的 shows 登录/注册. */
+/** Log out from the settings page: the server is told (/auth/loginout), IM and the saved login end, the main tabs show the login entry and 我的 shows 登录/注册. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J93: 我的 → 签到 opens SignActivity with the week's sign data; tapping 签到 signs in and shows 已签到. */
+/** 我的 → 签到 opens SignActivity with the week's sign data; tapping 签到 signs in and shows 已签到. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 

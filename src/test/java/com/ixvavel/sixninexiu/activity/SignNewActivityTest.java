@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J93: a ready 3-day box plays the bundled sign_new_open_box.svga, then asks the server to open box level 1. */
+/** A ready 3-day box plays the bundled sign_new_open_box.svga, then asks the server to open box level 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SignNewActivityTest {
 

@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * J01: the launcher splash waits out its display time, then routes to login or to the main tabs;
- * a cached ad shows with its skip countdown and a tap opens its target. J131/J132: it starts the
+ * The launcher splash waits out its display time, then routes to login or to the main tabs;
+ * a cached ad shows with its skip countdown and a tap opens its target. It starts the
  * resource downloads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J124: in teen mode the app opens the teen anchor list, filled from the teen channel tag (3); more loads on a drag; two
+ * In teen mode the app opens the teen anchor list, filled from the teen channel tag (3); more loads on a drag; two
  * cells share each row and a touch on one enters its room.
  */
 @RunWith(RobolectricTestRunner.class)

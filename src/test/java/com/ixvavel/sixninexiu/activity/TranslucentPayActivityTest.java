@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J103: an H5 order the server does not confirm as paid stays unpaid and the page closes. */
+/** An H5 order the server does not confirm as paid stays unpaid and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslucentPayActivityTest {
 

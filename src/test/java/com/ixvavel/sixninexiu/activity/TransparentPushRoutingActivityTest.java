@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J128: a tapped vendor push with no app screen open starts the main tab with the push payload, and the main
+ * A tapped vendor push with no app screen open starts the main tab with the push payload, and the main
  * tab opens on its messages tab; with the app open, the main tab is asked for its message page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J100: 我的 → returning-user welfare opens UserReturnWelfareAndLiveActivity; its recharge gifts can be claimed. */
+/** 我的 → returning-user welfare opens UserReturnWelfareAndLiveActivity; its recharge gifts can be claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class UserReturnWelfareAndLiveActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J106: a discount card's pay page orders the discounted amount under the card and shows the success dialog once paid. */
+/** A discount card's pay page orders the discounted amount under the card and shows the success dialog once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhifuDiscountActivityTest {
 

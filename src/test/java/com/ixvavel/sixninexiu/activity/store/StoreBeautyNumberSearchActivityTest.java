@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J109: typing a number searches the shop and lists every length group's matches in one grid. */
+/** Typing a number searches the shop and lists every length group's matches in one grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBeautyNumberSearchActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J111: giving a pretty number or a VIP month buys it for the typed account and takes the new balance. */
+/** Giving a pretty number or a VIP month buys it for the typed account and takes the new balance. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreGiveActivityTest {
 
