@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J99: 我的 → 活动中心 opens AdvertiseWebFragment; running activities come first and a tap opens the activity's page. */
+/** 我的 → 活动中心 opens AdvertiseWebFragment; running activities come first and a tap opens the activity's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseWebFragmentTest {
 

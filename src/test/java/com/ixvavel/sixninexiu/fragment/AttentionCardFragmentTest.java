@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J77 follow tab: for a logged-in user the tab's first page loads the followed anchors and their dynamics; with no
+ * Follow tab: for a logged-in user the tab's first page loads the followed anchors and their dynamics; with no
  * followed dynamics it falls back to the hall list and shows the anchors above the recommended dynamics, the list
  * taking the page.
  */
@@ -93,7 +93,7 @@ public class AttentionCardFragmentTest {
         assertEquals(PersonalInforActivity.class.getName(), profile.getComponent().getClassName());
     }
 
-    /** Issue 60.6: on tab 3 a user's followed anchors stand under 关注的主播, with no 关注 on them. */
+    /** On tab 3 a user's followed anchors stand under 关注的主播, with no 关注 on them. */
     @Test
     public void followedAnchorsStandUnderTheirTitleWithoutFollowButtons() {
         HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/followList", "{\"flg\":true,\"json\":{\"info\":["
@@ -103,7 +103,7 @@ public class AttentionCardFragmentTest {
         assertFalse(strip.getChildAt(0).findViewById(R.id.ivFocus).isShown() || strip.getChildAt(1).findViewById(R.id.ivFocus).isShown());
     }
 
-    /** Issue 60.6: a user who follows nobody gets the recommended anchors (openFollow) under 王牌主播推荐. */
+    /** A user who follows nobody gets the recommended anchors (openFollow) under 王牌主播推荐. */
     @Test
     public void aUserFollowingNobodyGetsTheRecommendations() {
         HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/followList", "{\"flg\":false}");
@@ -131,7 +131,7 @@ public class AttentionCardFragmentTest {
         return list.getChildAt(0).findViewById(R.id.anchorRecy);
     }
 
-    /** J78: on the 广场 tab the recommended videos are listed, and tapping one opens the short videos at it. */
+    /** On the 广场 tab the recommended videos are listed, and tapping one opens the short videos at it. */
     @Test
     public void aSquareVideoTapOpensTheShortVideos() {
         HallFakeApi.install().otherwise("").reply("/dynamic/videoshort/recommendList", "{\"code\":200,\"data\":["

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J91: 我的 → 关注 opens AttentionFragment3 with the user's uid; its anchors tab lists the followed anchors, and a touch on a row opens that profile. */
+/** 我的 → 关注 opens AttentionFragment3 with the user's uid; its anchors tab lists the followed anchors, and a touch on a row opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AttentionFragment3Test {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J61 one-to-one chat, the part the app runs itself before the IM SDK: "say hi" on a user's profile asks
+ * One-to-one chat, the part the app runs itself before the IM SDK: "say hi" on a user's profile asks
  * /tcmsg/tim/getAcceptSendMsgState (then /tcmsg/tim/getSendMsgState) whether the user may write to that
  * uid; an accepted answer opens ConversationActivity with the chat's ChatInfo (the chat page itself:
  * ChatSessionFragmentTest). A refusal (401/402) shows the say-hi settings dialog with the server's reason

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: the city page lists the live anchors of the located province, and follows a region change. */
+/** The city page lists the live anchors of the located province, and follows a region change. */
 @RunWith(RobolectricTestRunner.class)
 public class CityFragmentTest {
 

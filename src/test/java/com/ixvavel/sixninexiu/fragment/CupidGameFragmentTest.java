@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cupid game (J46): AppUtils.enterCupidGame opens CupidGameFragment in SubPageActivity, which enters the game room. */
+/** Cupid game: AppUtils.enterCupidGame opens CupidGameFragment in SubPageActivity, which enters the game room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CupidGameFragmentTest {

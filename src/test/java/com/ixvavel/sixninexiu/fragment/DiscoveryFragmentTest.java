@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J72 dynamic square feed: paging on from the last dynamic shown, the empty state after a failed load, and the voice
+ * Dynamic square feed: paging on from the last dynamic shown, the empty state after a failed load, and the voice
  * pill only on a voice dynamic.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J72 dynamic square: the discovery tab's first page (the square feed) asks for the hall list and binds each dynamic
+ * Dynamic square: the discovery tab's first page (the square feed) asks for the hall list and binds each dynamic
  * into a row that shows its author's nick, its text and its photos.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J75 dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic, shows its text and its comments; a
+ * Dynamic detail, opened as DynamicMsgManager opens it: it loads the dynamic, shows its text and its comments; a
  * touch on the like count praises it and raises the count; a comment sent by touch raises the reply count and reloads
  * the comments; scrolled down, the top bar's 关注 follows the author; a long text shows folded under 展开 and 展开 opens
  * it whole with 收起; a voice dynamic shows its 点击试听 pill and no 删除 for someone else's clip.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J88: editing the own profile (EditUserInfoFragment): a new nickname is checked by the server, then the profile is saved and the page closes. */
+/** Editing the own profile (EditUserInfoFragment): a new nickname is checked by the server, then the profile is saved and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Treasure hunt (J45): the live room's float layer opens FairylandTreasureHuntFragment (type 13), which loads
+ * Treasure hunt: the live room's float layer opens FairylandTreasureHuntFragment (type 13), which loads
  * the game state; a bet from the round's bet dialog sends the order and shows the new balances.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J82 create a family: the wizard checks the user may create one, then the name and badge, moving one step on each accepted answer. */
+/** Create a family: the wizard checks the user may create one, then the name and badge, moving one step on each accepted answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCreateFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J83 manage a family: the leader edits the family notice and publishes it for that family. */
+/** Manage a family: the leader edits the family notice and publishes it for that family. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyEditFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J81 family hall: 我的 → family opens the hall, which asks for its ads, then page 0 of the families, and lists them below the header. */
+/** Family hall: 我的 → family opens the hall, which asks for its ads, then page 0 of the families, and lists them below the header. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHallFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20 family rank (ActivityLauncher.openRank): the 优秀主播榜 tab lists the families the server ranks. */
+/** Family rank (ActivityLauncher.openRank): the 优秀主播榜 tab lists the families the server ranks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamilyRankFragmentTest {

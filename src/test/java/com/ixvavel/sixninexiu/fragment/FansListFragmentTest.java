@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J91: 我的 → 粉丝 opens FansListFragment in SubPageActivity with the user's uid; it lists the fans. */
+/** 我的 → 粉丝 opens FansListFragment in SubPageActivity with the user's uid; it lists the fans. */
 @RunWith(RobolectricTestRunner.class)
 public class FansListFragmentTest {
 

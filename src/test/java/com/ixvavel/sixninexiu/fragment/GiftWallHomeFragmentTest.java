@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J96: the profile's gift wall entry opens GiftWallHomeFragment, whose header shows the card info of the anchor. */
+/** The profile's gift wall entry opens GiftWallHomeFragment, whose header shows the card info of the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallHomeFragmentTest {
 

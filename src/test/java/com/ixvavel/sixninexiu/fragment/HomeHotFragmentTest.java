@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13, J18: the hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row; a touch on the first card enters its room. */
+/** The hall's hot page (tag 103) joins the main list, card rooms and banners into its sections and the banner row; a touch on the first card enters its room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeHotFragmentTest {

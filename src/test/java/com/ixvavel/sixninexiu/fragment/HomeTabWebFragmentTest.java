@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J16: an H5 hall tab (tag 107) loads its page with the app's JS bridge and drops the loading bar once loaded. */
+/** An H5 hall tab (tag 107) loads its page with the app's JS bridge and drops the loading bar once loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabWebFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J73 liaoliao cards: the tab loads the recommended partners and a card shows its city and star sign as labels. */
+/** Liaoliao cards: the tab loads the recommended partners and a card shows its city and star sign as labels. */
 @RunWith(RobolectricTestRunner.class)
 public class LiaoLiaoFragmentTest {
 

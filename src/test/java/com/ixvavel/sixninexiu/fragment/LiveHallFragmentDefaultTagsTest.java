@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: before the server has sent any tags, the hall builds its pages from the bundled home_tab_defult.json. */
+/** Before the server has sent any tags, the hall builds its pages from the bundled home_tab_defult.json. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallFragmentDefaultTagsTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the hall (tab 0) builds its pages from the stored home tags: the 交友 (20) and hot (103) pages. */
+/** The hall (tab 0) builds its pages from the stored home tags: the 交友 (20) and hot (103) pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The anchor's start (J54): after the app's start work, the anchor page opened from 我的 gets its push module
+ * The anchor's start: after the app's start work, the anchor page opened from 我的 gets its push module
  * from ModuleRouter (ARouter, /alipush/manager) and its push address from getRoomLiveInfo; the start panel's
  * start button opens the anchor room with the stream published to that address.
  */

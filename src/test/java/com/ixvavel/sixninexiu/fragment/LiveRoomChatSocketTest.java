@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Public chat in a live room (J24): entered from the hall (AppUtils.enterRoom → MBLiveRoomActivity), the room's
+ * Public chat in a live room: entered from the hall (AppUtils.enterRoom → MBLiveRoomActivity), the room's
  * chat page joins the chat socket named by g_ip/g_port of its enterRoom answer and logs in once it is open;
  * the footer's chat button opens the chat input, and the typed line goes out on that socket; a line said by
  * another viewer on that socket shows in the room's chat list.
@@ -101,7 +101,7 @@ public class LiveRoomChatSocketTest {
         assertTrue(name.toString(), name.toString().startsWith("fan") && nameSpan.length > 0 && name.getSpanEnd(nameSpan[0]) >= 3);
     }
 
-    /** Voice to text (J24): a tap on the footer's 语音 shows, above it, how to use it (hold to speak) for 3 s. */
+    /** Voice to text: a tap on the footer's 语音 shows, above it, how to use it (hold to speak) for 3 s. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTapOnVoiceSaysAboveItHowToSpeak() throws Exception {
@@ -125,7 +125,7 @@ public class LiveRoomChatSocketTest {
     }
 
     /**
-     * The returning-user card (socket 536 type 1, J24) lies in the chat list with its word and 发送 side by side, in
+     * The returning-user card (socket 536 type 1) lies in the chat list with its word and 发送 side by side, in
      * white on the card's ground, and a touch at 发送 says the word on the room socket.
      */
     @Test
@@ -152,7 +152,7 @@ public class LiveRoomChatSocketTest {
         assertEquals("欢迎回来", frame(3).getJSONObject("msgbody").getString("content"));
     }
 
-    /** Issue 65.3 (J24): in full screen (a type-5 room turned) the chat lies below the header: the card's 发送 says its word. */
+    /** In full screen (a type-5 room turned) the chat lies below the header: the card's 发送 says its word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's words take their drawn widths

@@ -47,8 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J23: entering a room and watching it, its header naming the anchor; J27: following its anchor from the room's header;
- * J25: a conversation tapped in the room's private chat opens that chat in the room.
+ * Entering a room and watching it, its header naming the anchor; following its anchor from the room's header;
+ * a conversation tapped in the room's private chat opens that chat in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFragmentTest {
@@ -147,7 +147,7 @@ public class LiveRoomFragmentTest {
     }
 
     /**
-     * A type-5 room (J23): its screen-mode button sits in the header beside the anchor's name, not over it; touched,
+     * A type-5 room: its screen-mode button sits in the header beside the anchor's name, not over it; touched,
      * it turns the room to full screen, where 关闭 is gone, and touched again back to portrait, where 关闭 is back.
      */
     @Test
@@ -182,7 +182,7 @@ public class LiveRoomFragmentTest {
     }
 
     /**
-     * Issue 60.5: a float closed in full screen (back slides it out sideways and turns the room back) leaves no
+     * A float closed in full screen (back slides it out sideways and turns the room back) leaves no
      * offset: 守护 opened in portrait lies in the window, and the footer is back when it closes.
      */
     @Test
@@ -209,8 +209,8 @@ public class LiveRoomFragmentTest {
     }
 
     /**
-     * Issue 61.1: in full screen 守护's panel fits the window over the header: 守护购买 at its top takes the touch.
-     * Issue 65.1: the page scrolls there, and its 3个月 cell, scrolled into view, is chosen by a touch.
+     * In full screen 守护's panel fits the window over the header: 守护购买 at its top takes the touch.
+     * The page scrolls there, and its 3个月 cell, scrolled into view, is chosen by a touch.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -239,7 +239,7 @@ public class LiveRoomFragmentTest {
         assertTrue(sent, sent.contains("month=3"));
     }
 
-    /** Issue 65.1: in full screen 真爱团's page scrolls: 真爱加入 and, on 排名, 真爱排行榜 take the touch. */
+    /** In full screen 真爱团's page scrolls: 真爱加入 and, on 排名, 真爱排行榜 take the touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theTrueLoveFloatInFullScreenTakesTouches() throws Exception {
@@ -263,7 +263,7 @@ public class LiveRoomFragmentTest {
         assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow().isShowing()); // its week/month/total choice
     }
 
-    /** Issue 69.1 (J31): in full screen 真爱团's 排名 shows its rows once the float is scrolled down to them, each row whole. */
+    /** In full screen 真爱团's 排名 shows its rows once the float is scrolled down to them, each row whole. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theTrueLoveRankInFullScreenShowsItsRows() throws Exception {
@@ -285,7 +285,7 @@ public class LiveRoomFragmentTest {
         assertTrue(((ViewGroup) list).getChildAt(0).getHeight() < list.getHeight()); // a whole row fits the list
     }
 
-    /** Issue 65.1: in full screen 点歌 shows its list over the 搜索 row, and a song's 点歌 takes the touch. */
+    /** In full screen 点歌 shows its list over the 搜索 row, and a song's 点歌 takes the touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theSongFloatInFullScreenTakesASong() throws Exception {
@@ -304,7 +304,7 @@ public class LiveRoomFragmentTest {
         assertEquals("Sun", playlist.pendingSong.getName());
     }
 
-    /** Issue 68.1 (J26): 礼物 in full screen turns the room back to portrait and opens the panel there, with its tabs and gifts. */
+    /** 礼物 in full screen turns the room back to portrait and opens the panel there, with its tabs and gifts. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theGiftButtonInFullScreenOpensTheWholePanelInPortrait() throws Exception {
@@ -326,7 +326,7 @@ public class LiveRoomFragmentTest {
                 .findViewById(R.id.mblive_room_gift_gridview)).getChildCount() == 3)); // the free flower, rose and lily
     }
 
-    /** Beside issue 68.1 (J23): a logged-out viewer's touch on the anchor in full screen turns the room back and asks for login there. */
+    /** A logged-out viewer's touch on the anchor in full screen turns the room back and asks for login there. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aLoggedOutTouchOnTheAnchorInFullScreenAsksForLoginInPortrait() {
@@ -341,7 +341,7 @@ public class LiveRoomFragmentTest {
     }
 
     /**
-     * Issue 72.1 (J57): the room is kept upright, so the phone turned sideways leaves it in portrait; a logged-out 连麦
+     * The room is kept upright, so the phone turned sideways leaves it in portrait; a logged-out 连麦
      * asks for login on the first touch, and the room is not held sideways.
      */
     @Test
@@ -365,7 +365,7 @@ public class LiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 65.2 (J32): a touch on 守护's panel where it has no control (its 九币 line) leaves the float; the room closes it. */
+    /** A touch on 守护's panel where it has no control (its 九币 line) leaves the float; the room closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTouchInsideAFloatsPanelLeavesItShown() throws Exception {
@@ -386,7 +386,7 @@ public class LiveRoomFragmentTest {
         assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing());
     }
 
-    /** Issue 69.2 (J23's floats): in full screen a touch on the room below a float's panel, at the window's foot, closes it. */
+    /** In full screen a touch on the room below a float's panel, at the window's foot, closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTouchOnTheRoomsFootInFullScreenClosesAFloat() throws Exception {
@@ -411,7 +411,7 @@ public class LiveRoomFragmentTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** Issue 54: the footer's 私聊 float hides the room's footer while it is open; back closes it and the footer is back. */
+    /** The footer's 私聊 float hides the room's footer while it is open; back closes it and the footer is back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aContentFloatHidesTheFooterUntilBackClosesIt() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Voice-room host list (J59): the start panel opens LiveStartFragment, which lists the rooms the user may host after the user's own head. */
+/** Voice-room host list: the start panel opens LiveStartFragment, which lists the rooms the user may host after the user's own head. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStartFragmentTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a hall tag tab asks for its tag's live rooms and lays them out in the live grid. */
+/** A hall tag tab asks for its tag's live rooms and lays them out in the live grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabChildFragmentTest {
 
@@ -41,7 +41,7 @@ public class LiveTabChildFragmentTest {
         assertEquals(0, api.requestsTo("/v2/main/getUseCardRoom").size()); // card rooms only on tabs 2 and 3
     }
 
-    /** J12: on tab 2 the card-room request fails; the tag's rooms stay listed. */
+    /** On tab 2 the card-room request fails; the tag's rooms stay listed. */
     @Test
     public void aFailedCardRoomRequestKeepsTheTagsRooms() throws Exception {
         HallFakeApi api = HallFakeApi.install()

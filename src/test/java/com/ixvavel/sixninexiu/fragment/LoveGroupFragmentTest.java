@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J95: my true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves; 续费 opens the pay sheet, ⋯ offers 取消佩戴 for the worn badge and 退出真爱团 with its confirm. */
+/** My true-love groups (LoveGroupFragment in SubPageActivity) list the anchors from getTrueLoves; 续费 opens the pay sheet, ⋯ offers 取消佩戴 for the worn badge and 退出真爱团 with its confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoveGroupFragmentTest {

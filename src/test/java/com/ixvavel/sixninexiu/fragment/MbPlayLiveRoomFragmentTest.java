@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The anchor page (J54-J56), opened as 我的 "start live" opens it: LiveStartHelper.openLiveEntry, MBPlayLiveRoomActivity. */
+/** The anchor page, opened as 我的 "start live" opens it: LiveStartHelper.openLiveEntry, MBPlayLiveRoomActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MbPlayLiveRoomFragmentTest {
 
@@ -146,7 +146,7 @@ public class MbPlayLiveRoomFragmentTest {
         throw new AssertionError("no menu entry " + name);
     }
 
-    /** J54: the start panel loads the anchor's room; its channel entry opens the tag picker, whose close shuts it; 微信 picks the share. */
+    /** The start panel loads the anchor's room; its channel entry opens the tag picker, whose close shuts it; 微信 picks the share. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startPanelOpensForTheAnchorsRoomAndLoadsIt() {
@@ -179,7 +179,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(R.drawable.mb_live_weixin_normal_1, shadowOf(weixin.getDrawable()).getCreatedFromResId());
     }
 
-    /** J54: with 微信 picked, 开始直播 shares first; the share's success starts the live once (one live/usermic/live). */
+    /** With 微信 picked, 开始直播 shares first; the share's success starts the live once (one live/usermic/live). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aSharedStartGoesLiveOnce() throws Exception {
@@ -203,7 +203,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(server.requests.toString(), 1, server.to("/live/usermic/live").size());
     }
 
-    /** J56: the menu's MV clip opens the record panel; start records once the countdown has run. */
+    /** The menu's MV clip opens the record panel; start records once the countdown has run. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuClipStartsRecordingAfterTheCountdown() {
@@ -224,7 +224,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("录制mv开始", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J56: the menu's picture live picks a picture; once uploaded, its url is stored on the room. */
+    /** The menu's picture live picks a picture; once uploaded, its url is stored on the room. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuPictureLiveStoresTheUploadedPicture() throws Exception {
@@ -259,7 +259,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("https://img.example/live.jpg", sent.params.get("picLiveUrl"));
     }
 
-    /** J55: a PK reply that puts the anchor in the small black room refuses a new PK. */
+    /** A PK reply that puts the anchor in the small black room refuses a new PK. */
     @Test
     public void blackRoomRefusesAPk() {
         HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkingData", "{\"code\":200,\"data\":{\"is_pk\":0,\"is_bhouse\":1,"
@@ -272,7 +272,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("小黑屋中不可PK", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J55: a PK reply with match data but no invite data still hands its data to the PK panel. */
+    /** A PK reply with match data but no invite data still hands its data to the PK panel. */
     @Test
     public void aPkReplyWithoutInviteDataReachesThePkPanel() {
         HallFakeApi server = HallFakeApi.install().reply("/live/roompk/getPkingData", "{\"code\":200,\"data\":{\"is_pk\":0,"
@@ -284,7 +284,7 @@ public class MbPlayLiveRoomFragmentTest {
     }
 
     /**
-     * J55: the PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server
+     * The PK panel's gift PK opens its dialog under its title; the black list entry lists the anchors the server
      * names; the joint PK's friend list invites a friend by the row's 邀请, with the theme and punishment typed on the
      * punish sheet.
      */
@@ -341,7 +341,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(word, ((TextView) field).getText().toString());
     }
 
-    /** J55: the anchor's first touch on PK shows the PK guide; its 进入 takes no touch before its 10 s count, then opens the PK panel, whose PK记录 shows a lone record in its first row. */
+    /** The anchor's first touch on PK shows the PK guide; its 进入 takes no touch before its 10 s count, then opens the PK panel, whose PK记录 shows a lone record in its first row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void firstPkTouchShowsTheGuideWhoseEnterOpensThePanelAndItsLoneRecord() {
@@ -365,7 +365,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ll_hom_root).getVisibility());
     }
 
-    /** J54, J55: once the room socket opens, the anchor page logs in on it under the anchor's uid and the room's token. */
+    /** Once the room socket opens, the anchor page logs in on it under the anchor's uid and the room's token. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theAnchorLogsInOnTheRoomSocket() throws Exception {
@@ -379,7 +379,7 @@ public class MbPlayLiveRoomFragmentTest {
         }
     }
 
-    /** J55: a PK invite on the room socket opens under the inviter's name; 接受 accepts it, and a cancelled one closes. */
+    /** A PK invite on the room socket opens under the inviter's name; 接受 accepts it, and a cancelled one closes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPkInviteOnTheRoomSocketIsAcceptedOrClosed() throws Exception {
@@ -411,7 +411,7 @@ public class MbPlayLiveRoomFragmentTest {
     }
 
     /**
-     * J55: the PK panel's PK记录 shows the anchor's tally over the records, two a row, each once, and the next page
+     * The PK panel's PK记录 shows the anchor's tally over the records, two a row, each once, and the next page
      * under them; 关闭 goes back to the panel.
      */
     @Test
@@ -448,7 +448,7 @@ public class MbPlayLiveRoomFragmentTest {
     }
 
     /**
-     * J55: a PK black-list row's 移除 asks first and 确定 sends the removal; 添加拉黑 searches by the typed name and a found
+     * A PK black-list row's 移除 asks first and 确定 sends the removal; 添加拉黑 searches by the typed name and a found
      * anchor's 加入黑名单 adds them.
      */
     @Test
@@ -489,7 +489,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertEquals("52", server.find("/live/roompk/addPkBlack").params.get("dstuid"));
     }
 
-    /** J55: a black list answered with an empty body (not JSON) closes its 正在拉取列表.. loading. */
+    /** A black list answered with an empty body (not JSON) closes its 正在拉取列表.. loading. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void blackListLoadingClosesOnAnEmptyReply() {
@@ -503,7 +503,7 @@ public class MbPlayLiveRoomFragmentTest {
                 && "正在拉取列表..".equals(((TextView) d.findViewById(R.id.tipTextView)).getText().toString())));
     }
 
-    /** J55: 添加拉黑's search answered with an empty body leaves the search open with no rows. */
+    /** 添加拉黑's search answered with an empty body leaves the search open with no rows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void blackListSearchAnsweredEmptyShowsNoRows() {
@@ -528,7 +528,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertTrue(search.isShowing());
     }
 
-    /** J56: the menu's 分享 opens the share sheet across the width; a touch on its fifth cell, QQ空间, shares and closes it. */
+    /** The menu's 分享 opens the share sheet across the width; a touch on its fifth cell, QQ空间, shares and closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuShareSheetSharesFromItsLastCell() {
@@ -546,7 +546,7 @@ public class MbPlayLiveRoomFragmentTest {
         assertFalse(share.isShowing());
     }
 
-    /** J54: ending the live (关闭, then confirm) shows its figures, each with its word beside it. */
+    /** Ending the live (关闭, then confirm) shows its figures, each with its word beside it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void endOfLiveShowsEachFigureWithItsWord() {
@@ -561,7 +561,7 @@ public class MbPlayLiveRoomFragmentTest {
         Touch.wordOn((View) page.findViewById(R.id.tv_fans_number).getParent(), "新增粉丝");
     }
 
-    /** Issue 83: a heartbeat that says the room is banned, with no data, puts up the ban notice. */
+    /** A heartbeat that says the room is banned, with no data, puts up the ban notice. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBanInTheHeartbeatWithoutDataShowsTheNotice() {

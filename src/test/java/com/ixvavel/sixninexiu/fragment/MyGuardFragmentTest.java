@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J94: 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage and enters one by touch; 我的真爱 opens GuardFragment. */
+/** 我的 → itemMySuper opens MyGuardFragment; a viewer (not an anchor) sees the rooms they manage and enters one by touch; 我的真爱 opens GuardFragment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyGuardFragmentTest {
@@ -73,7 +73,7 @@ public class MyGuardFragmentTest {
         assertEquals("31", ((AnchorInfo) room.getBundleExtra("bundle").getParcelable("mb_anchor")).getRid());
     }
 
-    /** J94: an anchor's 我的管理员, answered 200 without a data object, shows its empty words. */
+    /** An anchor's 我的管理员, answered 200 without a data object, shows its empty words. */
     @Test
     public void anAnchorsManagersAnsweredWithoutDataShowTheEmptyWords() throws Exception {
         HallFakeApi.install().reply("/ucenter/usermanager/myManager", "{\"code\":200,\"message\":\"\"}");
@@ -88,7 +88,7 @@ public class MyGuardFragmentTest {
         assertTrue(HallFakeApi.await(() -> activity.findViewById(R.id.no_data_text_noble).isShown()));
     }
 
-    /** J94: 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs, which switch pages by touch. */
+    /** 我的 → 我的真爱 opens GuardFragment on the true-love anchors the server names, under the viewer's two tabs, which switch pages by touch. */
     @Test
     public void loveGuardPageListsTheTrueLoveAnchors() throws Exception {
         HallFakeApi net = HallFakeApi.install().reply("/ucenter/lovefans/getTrueLoves", "{\"code\":200,\"data\":{\"openstatus\":\"1\","
@@ -121,7 +121,7 @@ public class MyGuardFragmentTest {
         assertEquals(0, pages.getCurrentItem());
     }
     /**
-     * J94: in 我的守护 the rooms page reads as the tab's page: no second row of tabs, the rooms the viewer manages are listed,
+     * In 我的守护 the rooms page reads as the tab's page: no second row of tabs, the rooms the viewer manages are listed,
      * its help square says 说明 and a touch on the word opens the help.
      */
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J80 my videos: 我的 → my videos asks for page 0 of the user's short videos and shows each with its title and likes. */
+/** My videos: 我的 → my videos asks for page 0 of the user's short videos and shows each with its title and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoFragmentTest {
 

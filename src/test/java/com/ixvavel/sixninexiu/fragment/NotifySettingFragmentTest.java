@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J101: live-start reminder settings (NotifySettingFragment) list the anchors whose start the user subscribed to; 开播提醒 rows enter the room by touch. */
+/** Live-start reminder settings (NotifySettingFragment) list the anchors whose start the user subscribed to; 开播提醒 rows enter the room by touch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotifySettingFragmentTest {

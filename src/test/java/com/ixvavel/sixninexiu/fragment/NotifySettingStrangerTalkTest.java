@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J121 (NotifySettingFragment, 通知管理): the stranger-message switch mirrors the server status and
+ * NotifySettingFragment (通知管理): the stranger-message switch mirrors the server status and
  * a tap asks the server to flip it; the time and sound switches are stored locally.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class NotifySettingStrangerTalkTest {
         assertFalse(stored.isSoundEnabled());
     }
 
-    /** Issue 83: turning the time switch off again hides its day and night choices. */
+    /** Turning the time switch off again hides its day and night choices. */
     @Test
     public void turningTheTimeSwitchOffHidesItsChoices() throws Exception {
         HallFakeApi.install();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J86, J21: a user with watch history taps 我的; the main tabs lay it out and 最近观看 shows the anchors watched; the
+ * A user with watch history taps 我的; the main tabs lay it out and 最近观看 shows the anchors watched; the
  * settings square says 设置 and a touch on the word opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: 我的 → rankings (PersonRankActivity) shows the rank pages of the menu fetched at start and the PK day rank. */
+/** 我的 → rankings (PersonRankActivity) shows the rank pages of the menu fetched at start and the PK day rank. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
 

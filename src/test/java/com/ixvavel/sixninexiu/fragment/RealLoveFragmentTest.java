@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the true-love icon of the room's header opens the anchor's club, and a viewer outside it is offered to join. */
+/** The true-love icon of the room's header opens the anchor's club, and a viewer outside it is offered to join. */
 @RunWith(RobolectricTestRunner.class)
 public class RealLoveFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the hall's search button opens SearchFragment in SubPageActivity; a keyword search lists the rooms found. */
+/** The hall's search button opens SearchFragment in SubPageActivity; a keyword search lists the rooms found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J98: 我的 → 帮助 opens ServiceHelperFragment: the help page with the user's token, and the hotline numbers from the server. */
+/** 我的 → 帮助 opens ServiceHelperFragment: the help page with the user's token, and the hotline numbers from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHelperFragmentTest {
 
@@ -71,7 +71,7 @@ public class ServiceHelperFragmentTest {
         assertEquals("未成年人专线：400-200", ((TextView) dialog.findViewById(R.id.tv_second)).getText().toString());
     }
 
-    /** Issue 81: the page's photo upload, 拍照 on a device with no camera app: a toast, and no empty photo left behind. */
+    /** The page's photo upload, 拍照 on a device with no camera app: a toast, and no empty photo left behind. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void takingAPhotoWithNoCameraAppSaysSoAndLeavesNoEmptyPhoto() throws Exception {
@@ -102,7 +102,7 @@ public class ServiceHelperFragmentTest {
         assertTrue(resolver.getDeletedUris().get(0).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
     }
 
-    /** Issue 83: a help page whose id comes last opens, and its 有用 button can be tapped. */
+    /** A help page whose id comes last opens, and its 有用 button can be tapped. */
     @Test
     public void aHelpPageWithItsIdLastOpensAndTakesAVote() throws Exception {
         HallFakeApi.install();

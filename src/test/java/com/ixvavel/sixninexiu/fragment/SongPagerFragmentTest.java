@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J34: the song panel the room opens from its header lists the anchor's songs that viewers can request. */
+/** The song panel the room opens from its header lists the anchor's songs that viewers can request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SongPagerFragmentTest {

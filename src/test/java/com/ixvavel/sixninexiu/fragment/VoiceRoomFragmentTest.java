@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Voice room (J37): a listener enters a voice room the way the hall does and applies for a mic seat from the
+ * Voice room: a listener enters a voice room the way the hall does and applies for a mic seat from the
  * room's mic button. The room is a radio room (type 18); VoiceConnectManagerTest enters a type 19 room, which
  * also joins its voice channel.
  */
@@ -152,7 +152,7 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * Issue 81: in the gift panel of a multi-seat room (type 19) 赠送对象 lists the room's users; a user joins the full
+     * In the gift panel of a multi-seat room (type 19) 赠送对象 lists the room's users; a user joins the full
      * list (six, so the second leaves) while the list is open, and the name touched is the one sent to.
      */
     @Test
@@ -189,7 +189,7 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * Heartbeat game (J39): in a multi-seat room (type 19) the mic list says game 1 runs; the room's mic message
+     * Heartbeat game: in a multi-seat room (type 19) the mic list says game 1 runs; the room's mic message
      * (212, type 31) moves it to its second step (choosing hearts), and the game panel shows over the seats.
      */
     @Test
@@ -220,7 +220,7 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * J39: the host's 心动 → 说明 → 关闭游戏 → 确定 sends the close (step 0) once, asks no more, and the game closes;
+     * The host's 心动 → 说明 → 关闭游戏 → 确定 sends the close (step 0) once, asks no more, and the game closes;
      * once the server ends it (212 type 31, status 0) and the room reloads its mic list, no 玩法进行中 is left on the seats.
      */
     @Test
@@ -254,7 +254,7 @@ public class VoiceRoomFragmentTest {
     }
 
     /**
-     * Team battle (J40): with the mic list's team game under way, the host taps the team board's middle
+     * Team battle: with the mic list's team game under way, the host taps the team board's middle
      * (团战 and its clock) and the team battle's state dialog opens; the banner's 首充 lies below seat 8's score.
      */
     @Test
@@ -286,7 +286,7 @@ public class VoiceRoomFragmentTest {
         Touch.tap(state.findViewById(R.id.tv_next)); // 结束本轮
         assertFalse(state.isShowing());
 
-        // The footer (issue 49) offers no 语音 (no voice input here), and 心动 and 活动 are gone with their words;
+        // The footer offers no 语音 (no voice input here), and 心动 and 活动 are gone with their words;
         // 团战 shows in the team game, and a touch on it opens the game's details.
         MBLiveRoomFooterView footer = room.findViewById(R.id.footer_view);
         List<String> words = new ArrayList<>();
@@ -309,7 +309,7 @@ public class VoiceRoomFragmentTest {
         }
     }
 
-    /** The voice room's more menu (J42): for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
+    /** The voice room's more menu: for the host on seat 0, its music entry opens the music player with its song list and volume bar. */
     @Test
     public void theMoreMenusMusicOpensThePlayer() throws Exception {
         seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}");

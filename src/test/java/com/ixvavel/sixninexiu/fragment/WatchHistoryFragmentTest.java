@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J21: 我的 → watch history opens in SubPageActivity and lists the anchors the server returns. */
+/** 我的 → watch history opens in SubPageActivity and lists the anchors the server returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatchHistoryFragmentTest {
@@ -87,7 +87,7 @@ public class WatchHistoryFragmentTest {
         assertEquals(15, list.getAdapter().getCount());
     }
 
-    /** Issue 83: a signed-in user's history that comes back empty on a refresh drops the old rows. */
+    /** A signed-in user's history that comes back empty on a refresh drops the old rows. */
     @Test
     public void anEmptyHistoryOnRefreshLeavesNoRows() throws Exception {
         UserBase me = new UserBase();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J123: 悬浮播放 shows the stored float-window switches and stores a tap on each. */
+/** 悬浮播放 shows the stored float-window switches and stores a tap on each. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowPlayFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Zodiac game (J47): AppUtils.enterZodiacGame opens ZodiacFragment in SubPageActivity, which enters the game room. */
+/** Zodiac game: AppUtils.enterZodiacGame opens ZodiacFragment in SubPageActivity, which enters the game room. */
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79 video covers: 我的 → video cover loads the user's covers with the monthly upload count and lists them. */
+/** Video covers: 我的 → video cover loads the user's covers with the monthly upload count and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the subscribed-lives page (SubPageActivity) loads the first page of followed lives and lists them, each row with a square icon. */
+/** The subscribed-lives page (SubPageActivity) loads the first page of followed lives and lists them, each row with a square icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeLiveFragmentTest {
 

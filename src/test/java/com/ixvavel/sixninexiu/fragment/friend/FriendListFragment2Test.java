@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J64 friends list: the list loads the friends, shows their rows, counts them in the title and puts the "#" group after the letters. */
+/** Friends list: the list loads the friends, shows their rows, counts them in the title and puts the "#" group after the letters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendListFragment2Test {

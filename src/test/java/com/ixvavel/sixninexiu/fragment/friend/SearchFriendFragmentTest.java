@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J65: searching friends lists who was found, with name and account id and the keyword marked. */
+/** Searching friends lists who was found, with name and account id and the keyword marked. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendFragmentTest {
 
@@ -64,7 +64,7 @@ public class SearchFriendFragmentTest {
         assertEquals("ID:1078", ((TextView) second.findViewById(R.id.tv_search_friend_id)).getText().toString());
     }
 
-    /** J65: a reply for a search whose text was edited before the reply came is not listed. */
+    /** A reply for a search whose text was edited before the reply came is not listed. */
     @Test
     public void aReplyForEditedTextIsNotListed() throws Exception {
         HallFakeApi.install().reply("/tcmsg/tim/getUserInfo", "{\"code\":200,\"data\":["
@@ -82,7 +82,7 @@ public class SearchFriendFragmentTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
-    /** J65: the page's 规则 opens a white box saying what the page's (余量/上限) count is. */
+    /** The page's 规则 opens a white box saying what the page's (余量/上限) count is. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theRulesSayWhatTheFriendCountIs() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J85 follow: the follow reply runs the caller's callback on 200 and turns refusal codes into their messages. */
+/** Follow: the follow reply runs the caller's callback on 200 and turns refusal codes into their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowResultHandlerTest {
 

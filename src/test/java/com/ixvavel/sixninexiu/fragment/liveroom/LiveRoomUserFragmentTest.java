@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: the room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar, the coins and the anchor's name open the room's lists. */
+/** The room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar, the coins and the anchor's name open the room's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserFragmentTest {
 

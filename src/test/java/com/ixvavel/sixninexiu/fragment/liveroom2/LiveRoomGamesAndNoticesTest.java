@@ -56,10 +56,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner (J43) and 首充 (J23), the games
- * panel's treasure hunt (J45), the poke and love-letter messages (J51), the spending-limit reminder (J53) and
- * the seasonal PK (J119), a team 3v3 under way (J40), an anchor PK with its MVP list (J41), the auction's goods
- * with another viewer's bid (J48) and 更多's share sheet (J42).
+ * Parts of live room 88001 entered from the hall (LiveRoomChatInput): an activity banner and 首充, the games
+ * panel's treasure hunt, the poke and love-letter messages, the spending-limit reminder and
+ * the seasonal PK, a team 3v3 under way, an anchor PK with its MVP list, the auction's goods
+ * with another viewer's bid and 更多's share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGamesAndNoticesTest {
@@ -89,7 +89,7 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue("the room's share sheet did not open", HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
     }
 
-    /** The activity page's openGiftAndSelectedTab (J43) opens the room's gift panel on the tab it names. */
+    /** The activity page's openGiftAndSelectedTab opens the room's gift panel on the tab it names. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theActivityPageOpensTheGiftPanelOnItsTab() {
@@ -115,7 +115,7 @@ public class LiveRoomGamesAndNoticesTest {
         assertTrue(panel.giftViewPager.isShown());
     }
 
-    /** 首充 (J23): the banner beside the chat list takes a touch at its centre, and no chat line runs under it. */
+    /** 首充: the banner beside the chat list takes a touch at its centre, and no chat line runs under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFirstRechargeBannerTakesItsTouch() {
@@ -196,7 +196,7 @@ public class LiveRoomGamesAndNoticesTest {
         assertEquals(AccountHideActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 更多 → 分享 (J42): the share sheet's 星河好友 opens the friend picker with the room. */
+    /** 更多 → 分享: the share sheet's 星河好友 opens the friend picker with the room. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theMoreSheetSharesToAFriend() throws Exception {

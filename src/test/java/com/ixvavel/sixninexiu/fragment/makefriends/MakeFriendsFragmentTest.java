@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the hall's 交友 page (tag 20) asks for its ads, then the friend list, and shows the anchors; its cards and 榜 open by touch. */
+/** The hall's 交友 page (tag 20) asks for its ads, then the friend list, and shows the anchors; its cards and 榜 open by touch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MakeFriendsFragmentTest {
@@ -88,7 +88,7 @@ public class MakeFriendsFragmentTest {
         Touch.tap(list.getChildAt(1).findViewById(R.id.rl_item));
         assertEquals("r3", roomOf(fragment));
 
-        // J20: 榜 opens the friend rank list under its title; the top three sit side by side (2, 1, 3), Rank1's name
+        // 榜 opens the friend rank list under its title; the top three sit side by side (2, 1, 3), Rank1's name
         // and avatar enter its room, and a touch on a row enters that row's room.
         Touch.tap(header.findViewById(R.id.ll_phb));
         Intent rank = shadowOf(fragment.requireActivity()).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class MakeFriendsFragmentTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J20: a rank reply that also carries a message toasts it and still shows the ranks. */
+    /** A rank reply that also carries a message toasts it and still shows the ranks. */
     @Test
     public void aRankReplyWithAMessageStillShowsTheRanks() throws Exception {
         StringBuilder ranks = new StringBuilder("{\"code\":200,\"message\":\"榜单每日更新\",\"data\":{\"list\":[");
@@ -153,7 +153,7 @@ public class MakeFriendsFragmentTest {
         assertEquals("h2", fragment.anchorList.get(3).getNickname());
     }
 
-    /** J14: an ad that opens a page, not a room (its focus_rid is null), leaves the page its ads and the friend list. */
+    /** An ad that opens a page, not a room (its focus_rid is null), leaves the page its ads and the friend list. */
     @Test
     public void anAdWithNoRoomKeepsTheAdsAndTheFriends() throws Exception {
         HallFakeApi.install()
@@ -170,7 +170,7 @@ public class MakeFriendsFragmentTest {
         assertEquals("h2", fragment.anchorList.get(fragment.anchorList.size() - 1).getNickname());
     }
 
-    /** J14: a friend list that comes with a message (code 200) is still shown. */
+    /** A friend list that comes with a message (code 200) is still shown. */
     @Test
     public void aFriendListWithAMessageIsShown() throws Exception {
         HallFakeApi.install()
@@ -185,7 +185,7 @@ public class MakeFriendsFragmentTest {
         assertEquals("h2", fragment.anchorList.get(3).getNickname());
     }
 
-    /** J14: a friend list whose data is an empty array shows nothing. */
+    /** A friend list whose data is an empty array shows nothing. */
     @Test
     public void aFriendListWithEmptyDataShowsNothing() throws Exception {
         HallFakeApi api = HallFakeApi.install()

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J61 one-to-one chat and J60 the conversation list: after the account's login (and with it the IM
+ * One-to-one chat and the conversation list: after the account's login (and with it the IM
  * login), the chat with a user shows what they wrote and marks it read; a text sent there shows in
  * the chat and as the last message of that conversation in the messages tab; one that arrives while
  * the tab is open shows there at once, with its badge. Back on the tab from a page over it, the
@@ -217,7 +217,7 @@ public class ChatSessionFragmentTest {
         assertEquals("2", tabCount.getText().toString());
     }
 
-    /** J60/J86: with an unread friend request the 消息 tab's count follows the unread total: login, a new message, a fetched notice. */
+    /** With an unread friend request the 消息 tab's count follows the unread total: login, a new message, a fetched notice. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void withAnUnreadFriendRequestTheTabCountFollowsTheTotal() {
@@ -247,7 +247,7 @@ public class ChatSessionFragmentTest {
         assertTrue(tabCount.isShown());
     }
 
-    /** J60: an interaction notice arriving while the 消息 tab is open reaches 互动消息, and no refresh shows it as a chat row. */
+    /** An interaction notice arriving while the 消息 tab is open reaches 互动消息, and no refresh shows it as a chat row. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aLiveInteractionReachesItsEntryAndNeverAChatRow() {
@@ -270,7 +270,7 @@ public class ChatSessionFragmentTest {
         assertEquals("9102", ((TextView) onlyConversation(main).findViewById(R.id.conversation_title_text)).getText().toString());
     }
 
-    /** J60: the 消息 tab shows no room-only close square over its list, and 忽略未读 carries its word. */
+    /** The 消息 tab shows no room-only close square over its list, and 忽略未读 carries its word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theMessagesTabShowsNoRoomCloseAndWordsIgnoreUnread() {
@@ -283,7 +283,7 @@ public class ChatSessionFragmentTest {
         Touch.wordOn(main.findViewById(R.id.messagecenter_iv_reportread), "忽略未读");
     }
 
-    /** J61: 聊天关注 on a chat's follow card follows that chat's user and marks that card, also after another chat's card was shown. */
+    /** 聊天关注 on a chat's follow card follows that chat's user and marks that card, also after another chat's card was shown. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void followOnAChatsFollowCardFollowsThatChatsUser() {
@@ -311,7 +311,7 @@ public class ChatSessionFragmentTest {
         return chat;
     }
 
-    /** J61: 同意 on each of two friend-request cards in a chat accepts that card's user, not the last drawn card's (the earlier one: the chat draws from its end). */
+    /** 同意 on each of two friend-request cards in a chat accepts that card's user, not the last drawn card's (the earlier one: the chat draws from its end). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void agreeOnEachFriendRequestCardAcceptsThatCardsUser() {
@@ -337,7 +337,7 @@ public class ChatSessionFragmentTest {
         }
     }
 
-    /** J61: a chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
+    /** A chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aChatOutsideARoomShowsNoRoomControlAndGoesBack() {
@@ -356,7 +356,7 @@ public class ChatSessionFragmentTest {
         assertTrue(chat.isFinishing());
     }
 
-    /** J60: the room's message list keeps its loaded chat when the system entry comes in just after the load. */
+    /** The room's message list keeps its loaded chat when the system entry comes in just after the load. */
     @Test
     public void aSystemEntryComingJustAfterTheRoomListLoadedKeepsTheChat() {
         loggedIn(7001L, "");

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66 chat settings: the chat details page loads the friend and shows the remark name first, the nickname, fans and follows; 举报 reports the friend. */
+/** Chat settings: the chat details page loads the friend and shows the remark name first, the nickname, fans and follows; 举报 reports the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatDetailsFragmentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J69 message privacy: friend-request options can be switched off, but never below two that stay open. */
+/** Message privacy: friend-request options can be switched off, but never below two that stay open. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSetFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J67 system messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
+ * System messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
  * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large,
  * and a notice without a poster has no box and ends at its text.
  */
@@ -102,7 +102,7 @@ public class SystemMessageFragmentTest {
         assertEquals(ImageContentActivity.class.getName(), large.getComponent().getClassName());
     }
 
-    /** J61: 消息 → 系统通知 opens the system messages, whose 返回 leaves the page; the room's own 返回 is not shown there. */
+    /** 消息 → 系统通知 opens the system messages, whose 返回 leaves the page; the room's own 返回 is not shown there. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void backFromTheMessagesTabLeavesThePage() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J70 voice-call settings: the options load under their title row, and choosing another one switches it on and the others off. */
+/** Voice-call settings: the options load under their title row, and choosing another one switches it on and the others off. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSettingFragmentTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J78 short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
+ * Short videos on the hall's hot page: the list the hot page sets up (as HomeHotFragment.setupShortVideo does)
  * loads page 1 of the recommended videos; the row swiped to, made current by the list's autoplay, takes the player.
  * A user's video list opens the player at the tapped video, and that video, not the last row on the screen, plays;
  * a swipe up plays the next; the page's words read white on its black, and a touch on the comment button shows the
@@ -80,7 +80,7 @@ public class ShortVideoListControllerTest {
         assertEquals(1, second.textureContainer.getChildCount());
     }
 
-    /** J78: after a first page of a single video, the next page's videos join the list, and a swipe plays the next one. */
+    /** After a first page of a single video, the next page's videos join the list, and a swipe plays the next one. */
     @Test
     public void theNextPageAfterASingleVideoJoinsTheList() {
         HallFakeApi api = HallFakeApi.install().reply("/dynamic/videoshort/recommendList",
@@ -109,7 +109,7 @@ public class ShortVideoListControllerTest {
         assertSame(player, second.playerView);
     }
 
-    /** J78: 关注 on the live card without a network asks to try again and leaves 关注 on the card. */
+    /** 关注 on the live card without a network asks to try again and leaves 关注 on the card. */
     @Test
     public void followingWithoutANetworkAsksToTryAgain() {
         AppGlobals.currentUser = new UserBase(77L, "me");

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J110: the dress-up centre builds one tab per goods type, lists the visible tab's goods and buys one. */
+/** The dress-up centre builds one tab per goods type, lists the visible tab's goods and buys one. */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpFragmentTest {
 
@@ -118,7 +118,7 @@ public class DressUpFragmentTest {
         assertTrue("unselected 勋章 is #" + Integer.toHexString(color) + ", contrast " + contrastOnWhite, contrastOnWhite >= 4.5);
     }
 
-    /** J110: a bubble's and a card's buy dialog opens with the user's name in its preview (it threw a NullPointerException). */
+    /** A bubble's and a card's buy dialog opens with the user's name in its preview (it threw a NullPointerException). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBubbleAndACardOpenTheirBuyDialogWithTheirPreview() throws Exception {

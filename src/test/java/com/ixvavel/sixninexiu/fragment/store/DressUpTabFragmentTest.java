@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J112: my cars are listed with the worn one selected, and wearing another one switches it. */
+/** My cars are listed with the worn one selected, and wearing another one switches it. */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpTabFragmentTest {
 
@@ -92,7 +92,7 @@ public class DressUpTabFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** J112: 我的装扮's 发言气泡 and 资料卡 tabs show the worn one with the user's name, list both and wear one (they threw a NullPointerException). */
+    /** 我的装扮's 发言气泡 and 资料卡 tabs show the worn one with the user's name, list both and wear one (they threw a NullPointerException). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bubbleAndCardTabsListAndWear() throws Exception {

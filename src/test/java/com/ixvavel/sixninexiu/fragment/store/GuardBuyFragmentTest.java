@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32: the header's guard entry lists the anchor's guards; its open button offers the server's terms and buys the
+ * The header's guard entry lists the anchor's guards; its open button offers the server's terms and buys the
  * chosen one for the anchor.
  */
 @RunWith(RobolectricTestRunner.class)

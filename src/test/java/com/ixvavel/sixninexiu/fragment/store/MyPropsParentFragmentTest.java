@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J113: my props open with one tab per stock group, each holding that group's props; a touch on the top card opens its sheet. */
+/** My props open with one tab per stock group, each holding that group's props; a touch on the top card opens its sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyPropsParentFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J108: buying a stealth card with too little balance opens the quick recharge for the shortfall. */
+/** Buying a stealth card with too little balance opens the quick recharge for the shortfall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreBuyDialogTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J107: the store opens on its three pages, each filled from its own list request and reached through its title tab. */
+/** The store opens on its three pages, each filled from its own list request and reached through its title tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreParentFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J76 topics: the topic page loads the topic groups as tabs, opens on the group it was asked for and lists its
+ * Topics: the topic page loads the topic groups as tabs, opens on the group it was asked for and lists its
  * topics, each with a 关注 that a touch follows; the follow tab without followed topics shows the recommended ones in pages, and a tap opens the topic,
  * which the user follows while the list is still open.
  */
