@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J57: a viewer's mic-link button asks for the link state of the room it is in; the day's first link shows the
+ * A viewer's mic-link button asks for the link state of the room it is in; the day's first link shows the
  * link's terms over the popup until 我知道了 is tapped; then its apply button applies there.
  */
 @RunWith(RobolectricTestRunner.class)

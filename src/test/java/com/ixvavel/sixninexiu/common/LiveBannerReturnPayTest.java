@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Return-user pay (J106): a room's activity banner for old users (old_user 1, newOpenType 0), set up by
+ * Return-user pay: a room's activity banner for old users (old_user 1, newOpenType 0), set up by
  * the room page through LiveBannerController.setupBanners, opens UserReturnPayActivity when tapped; once
  * the return campaign is over (UserReturnHelper.oldUserFlag) the tap only says it has expired.
  */

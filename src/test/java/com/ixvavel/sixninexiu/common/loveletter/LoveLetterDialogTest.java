@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Love letter (J51): the room shows whose letters were collected and how many, and the card closes by itself after 10 s. */
+/** Love letter: the room shows whose letters were collected and how many, and the card closes by itself after 10 s. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveLetterDialogTest {
 

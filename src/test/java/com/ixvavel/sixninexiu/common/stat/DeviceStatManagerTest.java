@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J134: first-run activation reports the install channel and stores the channel the stat server assigns; once
+ * First-run activation reports the install channel and stores the channel the stat server assigns; once
  * stored, it is not asked again. The usage report is sent as the app comes to the front and as it leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

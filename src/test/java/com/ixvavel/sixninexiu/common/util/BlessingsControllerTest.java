@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The confession (blessing) event of a live room (J120, activity_2022GaoBai): entering a room with is_gaobai
+ * The confession (blessing) event of a live room (activity_2022GaoBai): entering a room with is_gaobai
  * loads the room's blessing state and shows the countdown with the blessing button; the room socket's
  * message 527 with little time left swaps them for the sugar button.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Fly-screen and loudspeaker (J35): in a live room the chat input (MBInputDialogHelper) switched to 飞屏 sends
+ * Fly-screen and loudspeaker: in a live room the chat input (MBInputDialogHelper) switched to 飞屏 sends
  * the text to ServerUrls.sendFlywordUrl through BroadcastInputPanel; once the server takes it, the same text
  * goes on the room socket as a flying chat line and the input is emptied. The other tests hold the rules:
  * empty or too long fly text is not paid for, a refused fly-screen says why and flies nothing, and 广播 goes

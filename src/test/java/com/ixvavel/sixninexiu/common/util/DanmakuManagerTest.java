@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The room's barrage (J24): in a room with the confession event (is_gaobai), a blessing barrage that the
+ * The room's barrage: in a room with the confession event (is_gaobai), a blessing barrage that the
  * room socket brings (message 527, type 2) scrolls over the room's danmaku view.
  */
 @RunWith(RobolectricTestRunner.class)

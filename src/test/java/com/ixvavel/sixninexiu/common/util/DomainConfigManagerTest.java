@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J130: the domain config is fetched, cached, and then rewrites the built-in API/web hosts. */
+/** The domain config is fetched, cached, and then rewrites the built-in API/web hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainConfigManagerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Emoji in public chat (J24): in a live room's chat input the face button opens the face panel
+ * Emoji in public chat: in a live room's chat input the face button opens the face panel
  * (FacePanelController, EmojiPanel2); a tapped face goes into the text as its code and is said on the room
  * socket with it. Faces are kept for wealth level 3 and up. The face button and the face are touched in the
  * input's row (type, field, face, send) with the panel below it.

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J85 follow / unfollow: following sends identify=1 and confirms; unfollowing sends identify=2; a blacklist refusal is shown. */
+/** Follow / unfollow: following sends identify=1 and confirms; unfollowing sends identify=2; a blacklist refusal is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowHelperTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sending a gift (J26): in the cupid game room (AppUtils.enterCupidGame) the chat bar's gift
+ * Sending a gift: in the cupid game room (AppUtils.enterCupidGame) the chat bar's gift
  * button opens GiftManager's panel, which loads /index.php/common/getAllGiftList; a gift is
  * picked and given to the room's anchor through ServerUrls.sendGiftUrl.
  */
@@ -95,7 +95,7 @@ public class GiftManagerTest {
         assertEquals(12, AppGlobals.currentUser.getTokencoin());
     }
 
-    /** Issue 50: the panel lies on a white ground; ten of a room-wide gift go out once 确定 is touched in the confirm dialog. */
+    /** The panel lies on a white ground; ten of a room-wide gift go out once 确定 is touched in the confirm dialog. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tenOfARoomWideGiftAreSentOnceConfirmedByTouch() throws Exception {
@@ -118,7 +118,7 @@ public class GiftManagerTest {
         assertEquals("2000257", net.find("/gift/sendGift").params.get("gid"));
     }
 
-    /** Issue 81: an empty bag, answered as code 200 with no data, tells so instead of crashing the room. */
+    /** An empty bag, answered as code 200 with no data, tells so instead of crashing the room. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anEmptyBagAnsweredWithoutDataSaysSo() throws Exception {

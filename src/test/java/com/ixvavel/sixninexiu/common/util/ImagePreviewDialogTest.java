@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J90 media viewer: tapping the second photo of a dynamic in the square feed opens the photo preview over the page,
+ * Media viewer: tapping the second photo of a dynamic in the square feed opens the photo preview over the page,
  * paging through the dynamic's photos from the tapped one; a tap on the preview closes it and the feed stays.
  */
 @RunWith(RobolectricTestRunner.class)

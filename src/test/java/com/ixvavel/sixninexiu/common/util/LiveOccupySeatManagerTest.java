@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Seats, cars and guard slots of a live room (J33): the room's chat page creates LiveOccupySeatManager on
+ * Seats, cars and guard slots of a live room: the room's chat page creates LiveOccupySeatManager on
  * entry and hands it the cars of users entering (socket 1001); its panel, opened from the header's live info,
  * loads the room's seat holders, cars and guards and shows them; a seat's buy dialog closes on 取消 and buys on 确定
  * (the 4601 answer: not enough sofas).

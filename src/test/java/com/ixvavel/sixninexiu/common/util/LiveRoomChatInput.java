@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Live room 88001 of anchor 5001 for the room tests: entered the way the hall does (AppUtils.enterRoom), with
- * the enterRoom answer the test's fields make, and (for the chat tests, J24, J35) its chat socket on a
+ * the enterRoom answer the test's fields make, and (for the chat tests) its chat socket on a
  * RoomSocketServer; an instance opens the room's chat input (MBInputDialogHelper) as the footer's chat button does.
  */
 public final class LiveRoomChatInput {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: the bind-phone dialog MainTabActivity shows to a user without a phone (/message/msgBindingSend, /user/bindingMobile). */
+/** The bind-phone dialog MainTabActivity shows to a user without a phone (/message/msgBindingSend, /user/bindingMobile). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneBindDialogTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Anchor PK (J55): an anchor banned from PK who sends an invite gets the ban notice and the waiting panel closes. */
+/** Anchor PK: an anchor banned from PK who sends an invite gets the ban notice and the waiting panel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PkPanelTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Watching a PK (J41): after the result, PkController hands the MVP uid to PkStateController to colour the winning side. */
+/** Watching a PK: after the result, PkController hands the MVP uid to PkStateController to colour the winning side. */
 @RunWith(RobolectricTestRunner.class)
 public class PkStateControllerTest {
 

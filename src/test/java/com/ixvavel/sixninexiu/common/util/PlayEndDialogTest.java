@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: following the anchor from the room's end-of-live card asks the server and confirms it. */
+/** Following the anchor from the room's end-of-live card asks the server and confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayEndDialogTest {
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** The anchor ranking lists: counts in units of 万, the top entries taken out of the list (J20). */
+/** The anchor ranking lists: counts in units of 万, the top entries taken out of the list. */
 public class RankUtilsTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the red packet that enterRoom names, or the room's socket sends, shows in the room; once its countdown is over it can be grabbed, and the win is shown until its button is tapped. */
+/** The red packet that enterRoom names, or the room's socket sends, shows in the room; once its countdown is over it can be grabbed, and the win is shown until its button is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketControllerTest {
 

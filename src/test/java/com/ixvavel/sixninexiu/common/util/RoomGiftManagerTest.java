@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sending a gift in a live room (J26): the room's gift button opens RoomGiftManager's panel, which
+ * Sending a gift in a live room: the room's gift button opens RoomGiftManager's panel, which
  * loads /index.php/common/getAllGiftList; the picked gift goes to the anchor through
  * ServerUrls.sendGiftUrl and GiftSendResultTask applies the answer (balance, or the refusal).
  */
@@ -100,7 +100,7 @@ public class RoomGiftManagerTest {
     }
 
     /**
-     * Issue 72.2 and 76 (J26): the bag page shows each gift's count from the reply; 赠送 takes one from the bag and
+     * The bag page shows each gift's count from the reply; 赠送 takes one from the bag and
      * the count drops; the count the room socket's message 36 gives stays at the next pick, and at 0 the gift leaves.
      */
     @Test
@@ -234,7 +234,7 @@ public class RoomGiftManagerTest {
         assertEquals("2000257", net.find("/gift/sendGift").params.get("gid"));
     }
 
-    /** Issue 81: the count word opens the typed-count dialog; a pasted number beyond an int is capped at 9999. */
+    /** The count word opens the typed-count dialog; a pasted number beyond an int is capped at 9999. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPastedCountTooLongForAnIntIsCappedAt9999() {

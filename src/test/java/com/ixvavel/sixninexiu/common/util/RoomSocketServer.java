@@ -20,9 +20,9 @@ import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 
 /**
- * A room chat server on "localhost" for the chat tests (J24, J35): the room's enterRoom answer names it as
+ * A room chat server on "localhost" for the chat tests: the room's enterRoom answer names it as
  * g_ip/g_port, so ClientManager2 connects to it as to the real one; it keeps each line (one JSON frame) the
- * app writes, and can write lines back. The cupid test (J46) uses one as the game socket (game12ip/game12port).
+ * app writes, and can write lines back. The cupid test uses one as the game socket (game12ip/game12port).
  */
 public final class RoomSocketServer implements AutoCloseable, TestRule {
 

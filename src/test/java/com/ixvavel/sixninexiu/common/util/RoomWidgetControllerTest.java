@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: a group gift (restype 1, 50 or more, as the cupid game room hands it on) scatters the gift icon over the
+ * A group gift (restype 1, 50 or more, as the cupid game room hands it on) scatters the gift icon over the
  * points of the bundled v_3344.xml, then fades them out.
  */
 @RunWith(RobolectricTestRunner.class)

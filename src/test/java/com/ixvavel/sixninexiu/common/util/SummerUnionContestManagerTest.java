@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The family war in a live room (J84): the room's socket message 500 hands the contest state to
+ * The family war in a live room: the room's socket message 500 hands the contest state to
  * SummerUnionContestManager, which loads the room's family rank and, in the final stage, shows the gold
  * master countdown and the timer, whose cell goes when its count ends; a newcomer gets the newcomer popup.
  */

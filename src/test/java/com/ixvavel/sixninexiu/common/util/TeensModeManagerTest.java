@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J124: the teen-mode 40-minute allowance: the rest is timed by an alarm to SystemInfoReceivers, a spent one locks at once. */
+/** The teen-mode 40-minute allowance: the rest is timed by an alarm to SystemInfoReceivers, a spent one locks at once. */
 @RunWith(RobolectricTestRunner.class)
 public class TeensModeManagerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: tapping a viewer in the room opens their card, filled from the server's profile. */
+/** Tapping a viewer in the room opens their card, filled from the server's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardManagerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J09 session kept for auto-login, IM login and ban notice; J11 log out. */
+/** Session kept for auto-login, IM login and ban notice; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionManagerTest {
 

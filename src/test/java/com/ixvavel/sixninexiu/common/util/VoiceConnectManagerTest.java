@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * Multi-guest voice room (room type 19): entered from a hall card, the room joins its voice channel as a
  * listener and fills its seats from getConnectData; the listener applies for a seat from the mic button, and
  * the host's accept (socket 212, type 19) puts the engine on the seat as a broadcaster, which the app reports;
- * the seated listener's emoji button then opens the emoji panel (J38). The host on mic 0 mutes a seated user from
- * the mic list that the same button opens for the host (J38).
+ * the seated listener's emoji button then opens the emoji panel. The host on mic 0 mutes a seated user from
+ * the mic list that the same button opens for the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceConnectManagerTest {
@@ -88,7 +88,7 @@ public class VoiceConnectManagerTest {
         assertTrue(net.requests.toString(), HallFakeApi.await(() -> net.sent("/live/audoconnectV2/acceptRequestReport") != null));
         assertEquals("6", net.find("/live/audoconnectV2/acceptRequestReport").params.get("actRes"));
 
-        // On the seat, the footer's emoji button shows and opens the emoji panel with the server's talk images (J38).
+        // On the seat, the footer's emoji button shows and opens the emoji panel with the server's talk images.
         View phizButton = room.findViewById(com.ixvavel.xjj.R.id.iv_voiceroom_phiz);
         assertTrue(HallFakeApi.await(() -> phizButton.isShown() && phizButton.getWidth() > 0 && phizButton.getHeight() > 0));
         HallFakeApi.forgetLastTap();

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wealth level and its progress bar on the Mine page and the gift panel (J86, J26). */
+/** The wealth level and its progress bar on the Mine page and the gift panel. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthLevelHelperTest {
 

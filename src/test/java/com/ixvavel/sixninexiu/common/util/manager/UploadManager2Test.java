@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J114: the hide-location (stealth) setting is stored only once the server accepts it. */
+/** The hide-location (stealth) setting is stored only once the server accepts it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadManager2Test {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Valentine's Day events in a live room (J120): on entering a room with love_2022_day the chat page
+ * Valentine's Day events in a live room: on entering a room with love_2022_day the chat page
  * starts ValentinesDayManager, which loads the room's event (activity_2022LoveDay) and shows its couple
  * card; later events arrive on the room socket (message 526) and replace the card.
  */

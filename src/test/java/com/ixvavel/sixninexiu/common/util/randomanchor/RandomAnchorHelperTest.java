@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: at start-up (SplashActivity) the app fetches the recommended room; the main tab, opened without a push, enters
+ * At start-up (SplashActivity) the app fetches the recommended room; the main tab, opened without a push, enters
  * the server's recommended room.
  */
 @RunWith(RobolectricTestRunner.class)
