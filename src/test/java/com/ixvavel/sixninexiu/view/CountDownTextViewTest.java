@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 85: starting a running countdown again keeps one tick per second. */
+/** Starting a running countdown again keeps one tick per second. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTextViewTest {
 

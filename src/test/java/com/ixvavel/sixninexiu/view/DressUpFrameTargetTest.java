@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 85: a frame download that is not an image leaves the frame empty instead of crashing. */
+/** A frame download that is not an image leaves the frame empty instead of crashing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding, so a broken file decodes to null
 public class DressUpFrameTargetTest {

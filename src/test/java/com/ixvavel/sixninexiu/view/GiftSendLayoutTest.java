@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 85: a gift that can't be sent stays blocked when a recipient is picked afterwards. */
+/** A gift that can't be sent stays blocked when a recipient is picked afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendLayoutTest {
 

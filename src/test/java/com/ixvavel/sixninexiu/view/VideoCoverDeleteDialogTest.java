@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79 video cover: the delete sheet closes and runs the delete action; cancel only closes. */
+/** Video cover: the delete sheet closes and runs the delete action; cancel only closes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverDeleteDialogTest {
 

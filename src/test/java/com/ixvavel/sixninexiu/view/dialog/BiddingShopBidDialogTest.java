@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Auction shop (J48): the bid sheet starts at the start price, steps by the increment and never goes below the start price. */
+/** Auction shop: the bid sheet starts at the start price, steps by the increment and never goes below the start price. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BiddingShopBidDialogTest {

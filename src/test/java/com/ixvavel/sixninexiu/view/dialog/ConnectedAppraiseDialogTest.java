@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Anchor mic-link (J57): after a link ends (socket type 10) ConnectMicAnchorManager asks the anchor to rate it. */
+/** Anchor mic-link: after a link ends (socket type 10) ConnectMicAnchorManager asks the anchor to rate it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedAppraiseDialogTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J74 publish a dynamic: the discovery publish pop-up reports the chosen kind and closes. */
+/** Publish a dynamic: the discovery publish pop-up reports the chosen kind and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishPopupTest {
 

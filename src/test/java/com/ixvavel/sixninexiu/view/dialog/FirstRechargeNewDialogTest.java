@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J105: the room banner's first-recharge dialog opens on its third pack and shows that pack's prices. */
+/** The room banner's first-recharge dialog opens on its third pack and shows that pack's prices. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRechargeNewDialogTest {
 

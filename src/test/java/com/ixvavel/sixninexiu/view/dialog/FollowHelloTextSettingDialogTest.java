@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J62 say hello: editing a custom greeting shows its length and saves the trimmed text. */
+/** Say hello: editing a custom greeting shows its length and saves the trimmed text. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowHelloTextSettingDialogTest {
 

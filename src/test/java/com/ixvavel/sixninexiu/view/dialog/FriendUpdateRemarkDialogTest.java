@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66 chat settings: the friend remark dialog passes on a trimmed remark and refuses a blank one. */
+/** Chat settings: the friend remark dialog passes on a trimmed remark and refuses a blank one. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendUpdateRemarkDialogTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Heartbeat pairing (J39): a guest on seats 1-4 picks a partner among seats 5-8 (VoiceMarryPanel.showObjectDialog); the stage sheet goes on by touch. */
+/** Heartbeat pairing: a guest on seats 1-4 picks a partner among seats 5-8 (VoiceMarryPanel.showObjectDialog); the stage sheet goes on by touch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeartbeatObjectDialogTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Voice room VIP seat (J37): a listener taps the guest seat of a multi-voice room (type 19 seat layout)
+ * Voice room VIP seat: a listener taps the guest seat of a multi-voice room (type 19 seat layout)
  * and the seat sheet tells what taking it costs, from the room's getVipSeat answer.
  */
 @RunWith(RobolectricTestRunner.class)

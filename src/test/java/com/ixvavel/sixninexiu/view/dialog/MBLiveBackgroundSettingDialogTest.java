@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: the voice-room host on mic 0 clears the room's scores and picks another background from the room's more menu. */
+/** The voice-room host on mic 0 clears the room's scores and picks another background from the room's more menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MBLiveBackgroundSettingDialogTest {

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Room "more" menu (J42): a video room's six cells (share, line, audio mode, chat filter, effects, runway) fit the
- * width; 上跑道 switches in place and tapping the filter flips the room's setting. 特效开关 (J123) opens the four
+ * Room "more" menu: a video room's six cells (share, line, audio mode, chat filter, effects, runway) fit the
+ * width; 上跑道 switches in place and tapping the filter flips the room's setting. 特效开关 opens the four
  * effect switches, each beside its word.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J118: the daily gashapon can be twisted once a day; without enough coins it sends the user to recharge; its 更多
+ * The daily gashapon can be twisted once a day; without enough coins it sends the user to recharge; its 更多
  * menu names the rules and the record.
  */
 @RunWith(RobolectricTestRunner.class)

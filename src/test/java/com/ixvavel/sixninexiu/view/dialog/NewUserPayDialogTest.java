@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J105: the first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it (J103). */
+/** The first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewUserPayDialogTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J115: the pass-check page's blind-box purchase opens the result sheet for the bought box. */
+/** The pass-check page's blind-box purchase opens the result sheet for the bought box. */
 @RunWith(RobolectricTestRunner.class)
 public class PassCheckOpenDialogTest {
 

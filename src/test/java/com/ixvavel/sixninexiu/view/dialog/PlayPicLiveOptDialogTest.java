@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Anchor picture live (J56): the option sheet starts at the current state and reports only the anchor's toggles. */
+/** Anchor picture live: the option sheet starts at the current state and reports only the anchor's toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPicLiveOptDialogTest {
 

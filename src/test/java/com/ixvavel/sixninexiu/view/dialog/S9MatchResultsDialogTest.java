@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J119: the seasonal PK result (message 132 type 2, built as S9RankManager builds it) reads on its card, and 查看详情 opens the match page. */
+/** The seasonal PK result (message 132 type 2, built as S9RankManager builds it) reads on its card, and 查看详情 opens the match page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class S9MatchResultsDialogTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Seasonal PK event (J119): the S13 event page, open in AdvertiseActivity, calls the "myFun" bridge's
+ * Seasonal PK event: the S13 event page, open in AdvertiseActivity, calls the "myFun" bridge's
  * s13ShareImage; the share dialog asks /activity/activity_2022s13pk/getUserRankInfo and shows the rank card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Spending-limit reminder (J53): room message 1018 shows the reminder; "not today" is stored, "set" opens the privacy page. */
+/** Spending-limit reminder: room message 1018 shows the reminder; "not today" is stored, "set" opens the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendingLimitLiveRemindDialogTest {
 

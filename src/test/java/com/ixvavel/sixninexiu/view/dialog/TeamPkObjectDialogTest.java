@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Team battle (J40): the result card of the winning blue side lists seats 5-8 and closes only by its button. */
+/** Team battle: the result card of the winning blue side lists seats 5-8 and closes only by its button. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamPkObjectDialogTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Voice chaos PK (J50): the result popup shows a scoreless draw as a lost round and closes itself. */
+/** Voice chaos PK: the result popup shows a scoreless draw as a lost round and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChaosResultDialogTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Room rules (J43): the rank-rule button of the room lists opens the rule page in a bottom sheet. */
+/** Room rules: the rank-rule button of the room lists opens the rule page in a bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRuleDialogTest {
 

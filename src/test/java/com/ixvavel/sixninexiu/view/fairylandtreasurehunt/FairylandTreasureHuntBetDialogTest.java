@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Treasure hunt bet rules (J45): the round's bet dialog as FairylandTreasureHuntFragment builds it from the
+ * Treasure hunt bet rules: the round's bet dialog as FairylandTreasureHuntFragment builds it from the
  * game info; a refused bet and bets already placed on the round's order.
  */
 @RunWith(RobolectricTestRunner.class)

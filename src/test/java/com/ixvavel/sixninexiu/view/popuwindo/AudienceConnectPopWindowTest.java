@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Voice room mic seat rules (J37): the voice room's seat manager opens the listener's mic panel
+ * Voice room mic seat rules: the voice room's seat manager opens the listener's mic panel
  * (showAudienceDialog, as the room's mic button does) and applies through applyForMic (as the room
  * does once the record permission is granted).
  */
