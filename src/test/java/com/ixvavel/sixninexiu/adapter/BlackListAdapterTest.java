@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J125: a black-list row shows the user and, once the removal is confirmed and the server agrees, leaves the list. */
+/** A black-list row shows the user and, once the removal is confirmed and the server agrees, leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListAdapterTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60 conversation management: rows show name, unread count and last message; tapping and select-all mark rows for deletion. */
+/** Conversation management: rows show name, unread count and last message; tapping and select-all mark rows for deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationAdapterTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J81 family search: each found family shows its name, owner and notice. */
+/** Family search: each found family shows its name, owner and notice. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHallSearchAdapterTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J64 friends list: a friend shows the remark name when set, else the nickname; the picker shows the selection mark. */
+/** Friends list: a friend shows the remark name when set, else the nickname; the picker shows the selection mark. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListAdapterTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J73 liaoliao cards: in a card's dynamic strip, video entries carry the play mark and photos do not. */
+/** Liaoliao cards: in a card's dynamic strip, video entries carry the play mark and photos do not. */
 @RunWith(RobolectricTestRunner.class)
 public class LiaoLiaoDynamicAdapterTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J127: each account-cancellation step shows its title and its text with the marked part in dark ink. */
+/** Each account-cancellation step shows its title and its text with the marked part in dark ink. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutProcessAdapterTest {
 

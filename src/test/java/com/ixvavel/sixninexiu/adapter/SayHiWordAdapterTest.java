@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62 say hello: a greeting from history can be deleted from the word list and from the stored history. */
+/** Say hello: a greeting from history can be deleted from the word list and from the stored history. */
 @RunWith(RobolectricTestRunner.class)
 public class SayHiWordAdapterTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J78 short-video comments (as CommentFragment lists them): deleted replies, the anchor tag, and the text of a comment. */
+/** Short-video comments (as CommentFragment lists them): deleted replies, the anchor tag, and the text of a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoCommentAdapterTest {
 

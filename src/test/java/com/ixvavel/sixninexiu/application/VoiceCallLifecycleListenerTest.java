@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J71 voice-call float: leaving the app marks the call window as switched to the desktop, coming back clears it. */
+/** Voice-call float: leaving the app marks the call window as switched to the desktop, coming back clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallLifecycleListenerTest {
 

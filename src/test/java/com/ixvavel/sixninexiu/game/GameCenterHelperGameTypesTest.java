@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J117: game centre entries open by game type: web games in the in-app web page, partner games with a server token. */
+/** Game centre entries open by game type: web games in the in-app web page, partner games with a server token. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterHelperGameTypesTest {
 

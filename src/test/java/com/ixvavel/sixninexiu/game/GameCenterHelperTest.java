@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Room games panel (J44): tapping an H5 game in the room opens LiveRoomGamesActivity on the signed game url. */
+/** Room games panel: tapping an H5 game in the room opens LiveRoomGamesActivity on the signed game url. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterHelperTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: the token check the splash and main tabs run (LoginErrorHandler.checkToken) stores a renewed token. */
+/** The token check the splash and main tabs run (LoginErrorHandler.checkToken) stores a renewed token. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTokenCallbackTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: account + password login on LoginActivity (/oAuth/regLogin/login); J06: its forgot-password page. */
+/** Account + password login on LoginActivity (/oAuth/regLogin/login); its forgot-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

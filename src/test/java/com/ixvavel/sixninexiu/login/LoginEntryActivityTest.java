@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 privacy consent gate and J08 guest entry on the login entry screen; J05 registration from it. */
+/** Privacy consent gate and guest entry on the login entry screen; registration from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEntryActivityTest {
 

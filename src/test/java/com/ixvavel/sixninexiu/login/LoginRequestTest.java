@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Register (J05), find password (J06), third-party (J07) and one-key (J03) requests of LoginRequest. */
+/** Register, find password, third-party and one-key requests of LoginRequest. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J07: WeChat / QQ / Weibo sign-in through ThirdPartyLoginManager and its auth listener; the squares of the entry and
+ * WeChat / QQ / Weibo sign-in through ThirdPartyLoginManager and its auth listener; the squares of the entry and
  * login pages and of 我的's login row take a touch and ask the SDK, whose refusal the page shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Charge record (J106): the recharge page's record entry (llList) opens ChargeRecordActivity, which starts
+ * Charge record: the recharge page's record entry (llList) opens ChargeRecordActivity, which starts
  * from that intent. (The record page's own content was missing from the source; only the entry is the app's.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The order rules under J102-J104: what an order carries, how unpaid checks end, and how polling stops. */
+/** The order rules: what an order carries, how unpaid checks end, and how polling stops. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderManagerTest {
 

@@ -9,7 +9,7 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import org.junit.Test;
 
-/** The check that a pay result is signed by the pay server's key (AlipayResultChecker, J102). */
+/** The check that a pay result is signed by the pay server's key (AlipayResultChecker). */
 public class RsaSignUtilTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J102: the recharge page shows the server's amounts and balance and orders the chosen amount; J106: 充值记录 opens the record. */
+/** The recharge page shows the server's amounts and balance and orders the chosen amount; 充值记录 opens the record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ZhiFuActivityTest {
@@ -69,7 +69,7 @@ public class ZhiFuActivityTest {
         assertEquals(ChargeRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J102: a touch on 支付宝支付 marks it (tick) and unmarks 微信支付. */
+    /** A touch on 支付宝支付 marks it (tick) and unmarks 微信支付. */
     @Test
     public void theTouchedWalletIsMarked() {
         AppGlobals.currentUser = new UserBase(1001L, "payer");

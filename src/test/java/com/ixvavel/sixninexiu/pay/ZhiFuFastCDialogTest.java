@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J104: the quick recharge sheet picks the first amount covering the shortfall and orders it. */
+/** The quick recharge sheet picks the first amount covering the shortfall and orders it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiFuFastCDialogTest {
 

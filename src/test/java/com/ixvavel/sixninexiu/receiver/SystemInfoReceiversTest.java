@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J135: the teen-mode alarms arrive here; the 40-minute timer locks the app, the night alarm only while teen mode is on. */
+/** The teen-mode alarms arrive here; the 40-minute timer locks the app, the night alarm only while teen mode is on. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoReceiversTest {
 

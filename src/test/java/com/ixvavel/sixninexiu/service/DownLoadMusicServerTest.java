@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J133: a music download is saved as "<id>_<file name>" in the music folder and marked as downloaded; a missing file is not kept. */
+/** A music download is saved as "<id>_<file name>" in the music folder and marked as downloaded; a missing file is not kept. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadMusicServerTest {
 

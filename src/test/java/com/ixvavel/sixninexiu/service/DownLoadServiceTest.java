@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J131: a newer remote resource version reloads the gift and car lists and then stores that version. */
+/** A newer remote resource version reloads the gift and car lists and then stores that version. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadServiceTest {
 

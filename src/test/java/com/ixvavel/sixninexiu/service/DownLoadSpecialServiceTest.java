@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J132: starting the effects service fetches the PK punishment/gift sticker list and keeps it for the next start. */
+/** Starting the effects service fetches the PK punishment/gift sticker list and keeps it for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadSpecialServiceTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65 add friends: the new-friend list shows a label row, an agree button for a pending request, and states for the rest. */
+/** Add friends: the new-friend list shows a label row, an agree button for a pending request, and states for the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestAdapterTest {
 

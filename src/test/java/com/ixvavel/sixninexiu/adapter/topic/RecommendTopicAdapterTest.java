@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J76 topics: recommended topics show "#title", activity topics get the activity style, a tap hands over the topic. */
+/** Topics: recommended topics show "#title", activity topics get the activity style, a tap hands over the topic. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTopicAdapterTest {
 

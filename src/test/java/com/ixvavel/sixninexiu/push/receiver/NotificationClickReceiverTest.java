@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J129: tapping a system notice whose link names a room, with the app not running, opens the main tab and then that room. */
+/** Tapping a system notice whose link names a room, with the app not running, opens the main tab and then that room. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
 

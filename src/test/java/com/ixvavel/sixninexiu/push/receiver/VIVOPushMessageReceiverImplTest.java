@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J128: a tapped vivo push for a room starts the app at the splash, which hands the room to the main tab, which opens it. */
+/** A tapped vivo push for a room starts the app at the splash, which hands the room to the main tab, which opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VIVOPushMessageReceiverImplTest {
 
