@@ -3,8 +3,8 @@ package com.welretia.picture;
 import android.app.Activity;
 
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
-import com.welretia.picture.c.SelectedPhotos;
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.data.SelectedPhotos;
+import com.welretia.picture.config.SelectorConfig;
 
 /**
  * 设置内嵌的照片选择页（PhotoPickerFragment）：每次 create 都从默认设置和空选择开始

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
-import com.welretia.picture.c.SelectedPhotos;
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.data.SelectedPhotos;
+import com.welretia.picture.config.SelectorConfig;
 import com.welretia.picture.ui.PhotoPickerActivity;
 
 /**

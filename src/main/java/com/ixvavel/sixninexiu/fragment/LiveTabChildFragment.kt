@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.common.util.HomeHotHelper
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.RoomUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
-import com.welretia.picture.d.StatusBarUtils
+import com.welretia.picture.utils.StatusBarUtils
 import kotlinx.android.synthetic.main.fragment_live_tab_child.*
 import java.lang.ref.SoftReference
 import java.util.Random

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.welretia.picture.c.SelectedPhotos;
+import com.welretia.picture.data.SelectedPhotos;
 import com.welretia.picture.entity.Photo;
 import com.welretia.picture.ui.PhotoPickerFragment;
 

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.welretia.picture.c.SelectorConfig;
-import com.welretia.picture.d.AlbumKeyUtils;
+import com.welretia.picture.config.SelectorConfig;
+import com.welretia.picture.utils.AlbumKeyUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AlbumLoader {
             Uri uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
             long duration = 0L;
             if (SelectorConfig.isVideoOnly()) {
-                duration = com.welretia.picture.d.b.MimeTypeUtils.getDuration(path);
+                duration = com.welretia.picture.utils.media.MimeTypeUtils.getDuration(path);
                 if (SelectorConfig.videoMaxSecond > 0 && duration > SelectorConfig.videoMaxSecond * 1000L) {
                     continue;
                 }

@@ -5,9 +5,9 @@ import java.util.Arrays;
 /**
  * 权限授予处理器：处理拍照和相册权限授予结果
  * 
- * @See {@link com.welretia.picture.d.PermissionUtils.PermissionCallback}
+ * @See {@link com.welretia.picture.utils.PermissionUtils.PermissionCallback}
  */
-class PermissionGrantHandler implements com.welretia.picture.d.PermissionUtils.PermissionCallback {
+class PermissionGrantHandler implements com.welretia.picture.utils.PermissionUtils.PermissionCallback {
     /**
      * 所属 Fragment 引用
      */

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.welretia.picture.c.SelectedPhotos;
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.data.SelectedPhotos;
+import com.welretia.picture.config.SelectorConfig;
 
 /**
  * 全屏照片选择页：内嵌 PhotoPickerFragment，"完成"时以 "keyOfEasyPhotosResult" 返回已选照片

@@ -38,8 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ixvavel.sixninexiu.R;
-import com.welretia.picture.c.SelectorConfig;
-import com.welretia.picture.d.FileProviderUtils;
+import com.welretia.picture.config.SelectorConfig;
+import com.welretia.picture.utils.FileProviderUtils;
 import com.welretia.picture.entity.Photo;
 
 import java.io.File;
@@ -52,17 +52,17 @@ import java.util.Locale;
 /**
  * 照片选择器 Fragment：展示照片列表和相册列表，处理照片和相册选择等交互操作
  * 
- * @see com.welretia.picture.ui.a.AlbumAdapter
- * @see com.welretia.picture.ui.a.PhotoAdapter
+ * @see com.welretia.picture.ui.adapter.AlbumAdapter
+ * @see com.welretia.picture.ui.adapter.PhotoAdapter
  * @See {@link View.OnClickListener}
  * @see com.welretia.picture.entity.AlbumLoader
- * @see com.welretia.picture.d.FileProviderUtils
- * @see com.welretia.picture.d.b.MediaScanUtils
- * @see com.welretia.picture.d.PermissionUtils
+ * @see com.welretia.picture.utils.FileProviderUtils
+ * @see com.welretia.picture.utils.media.MediaScanUtils
+ * @see com.welretia.picture.utils.PermissionUtils
  */
 public class PhotoPickerFragment extends Fragment
-        implements com.welretia.picture.ui.a.AlbumAdapter.OnAlbumItemClickListener,
-        com.welretia.picture.ui.a.PhotoAdapter.OnPhotoClickListener,
+        implements com.welretia.picture.ui.adapter.AlbumAdapter.OnAlbumItemClickListener,
+        com.welretia.picture.ui.adapter.PhotoAdapter.OnPhotoClickListener,
         View.OnClickListener {
     /**
      * 显示照片的列表
@@ -71,7 +71,7 @@ public class PhotoPickerFragment extends Fragment
     /**
      * 照片列表展示适配器
      */
-    private com.welretia.picture.ui.a.PhotoAdapter photoAdapter;
+    private com.welretia.picture.ui.adapter.PhotoAdapter photoAdapter;
     /**
      * 底部弹出的相册列表
      */
@@ -79,7 +79,7 @@ public class PhotoPickerFragment extends Fragment
     /**
      * 底部弹出的相册列表展示适配器
      */
-    private com.welretia.picture.ui.a.AlbumAdapter albumAdapter;
+    private com.welretia.picture.ui.adapter.AlbumAdapter albumAdapter;
     /**
      * 相册数据加载类
      */
@@ -241,7 +241,7 @@ public class PhotoPickerFragment extends Fragment
             int currentAlbum = albums.size() < 3 ? albums.size() - 1 : 2;
             albums.add(currentAlbum, SelectorConfig.extraAlbumItem);
         }
-        albumAdapter = new com.welretia.picture.ui.a.AlbumAdapter(getActivity(), albums,
+        albumAdapter = new com.welretia.picture.ui.adapter.AlbumAdapter(getActivity(), albums,
                 0, this);
         albumRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         albumRecyclerView.setAdapter(albumAdapter);
@@ -330,7 +330,7 @@ public class PhotoPickerFragment extends Fragment
         photos.addAll(albumLoader.getPhotos(0));
         // If the activity is finishing, no adapter is made and the grid gets a null adapter.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            photoAdapter = new com.welretia.picture.ui.a.PhotoAdapter(getActivity(), photos, this);
+            photoAdapter = new com.welretia.picture.ui.adapter.PhotoAdapter(getActivity(), photos, this);
         }
         GridLayoutManager photoLayoutManager = new GridLayoutManager(getActivity(), 4);
         photoRecyclerView.setLayoutManager(photoLayoutManager);
@@ -345,7 +345,7 @@ public class PhotoPickerFragment extends Fragment
      * @param requestCode 请求码
      */
     private void takePhoto(int requestCode) {
-        if (!com.welretia.picture.d.PermissionUtils.checkPermissions(this.getActivity(), cameraPermissions)) {
+        if (!com.welretia.picture.utils.PermissionUtils.checkPermissions(this.getActivity(), cameraPermissions)) {
             // 权限组未授权则返回
             return;
         }
@@ -359,7 +359,7 @@ public class PhotoPickerFragment extends Fragment
         if (!isCameraAvailable()) {
             // 权限未全部成功授予
             Toast.makeText(getActivity(), R.string.permissions_die_easy_photos, Toast.LENGTH_SHORT).show();
-            com.welretia.picture.d.SettingsUtils.openAppSettings(getActivity(), getActivity().getPackageName());
+            com.welretia.picture.utils.SettingsUtils.openAppSettings(getActivity(), getActivity().getPackageName());
         } else {
             startCamera(requestCode);
         }
@@ -478,7 +478,7 @@ public class PhotoPickerFragment extends Fragment
         // pixels.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(cameraFile.getAbsolutePath(), options);
-        com.welretia.picture.d.b.MediaScanUtils.scanFile(getActivity(), cameraFile);
+        com.welretia.picture.utils.media.MediaScanUtils.scanFile(getActivity(), cameraFile);
         // The file is still scanned when there are no albums, but the in-memory lists are not
         // touched.
         if (albumLoader.getAlbumItems().isEmpty()) {
@@ -495,7 +495,7 @@ public class PhotoPickerFragment extends Fragment
                 options.outWidth,
                 options.outHeight,
                 cameraFile.length(),
-                com.welretia.picture.d.b.MimeTypeUtils.getDuration(cameraFile.getAbsolutePath()),
+                com.welretia.picture.utils.media.MimeTypeUtils.getDuration(cameraFile.getAbsolutePath()),
                 options.outMimeType);
         updatePhotos(photo);
     }
@@ -510,7 +510,7 @@ public class PhotoPickerFragment extends Fragment
             Log.e("easyPhotos", "onCameraResultForQ() -》photo = null");
             return;
         }
-        com.welretia.picture.d.b.MediaScanUtils.scanFile(getActivity(), new File(photo.path));
+        com.welretia.picture.utils.media.MediaScanUtils.scanFile(getActivity(), new File(photo.path));
         if (null == albumLoader
                 || albumLoader.getAlbumItems().isEmpty()) {
             return;
@@ -563,7 +563,7 @@ public class PhotoPickerFragment extends Fragment
         // gated on RESULT_OK.
         if (requestCode == 14) {
             //从权限设置页返回
-            if (com.welretia.picture.d.PermissionUtils.checkPermissions(getActivity(), storagePermissions)) {
+            if (com.welretia.picture.utils.PermissionUtils.checkPermissions(getActivity(), storagePermissions)) {
                 loadAlbums();
             }
             return;
@@ -659,7 +659,7 @@ public class PhotoPickerFragment extends Fragment
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_easy_photos, null);
             initBottomBar();
-            if (com.welretia.picture.d.PermissionUtils.checkPermissions(getActivity(), storagePermissions)) {
+            if (com.welretia.picture.utils.PermissionUtils.checkPermissions(getActivity(), storagePermissions)) {
                 loadAlbums();
             }
         }
@@ -694,7 +694,7 @@ public class PhotoPickerFragment extends Fragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The requested permissions are passed on so the handler can tell a camera request from a
         // storage request.
-        com.welretia.picture.d.PermissionUtils.onRequestPermissionsResult(getActivity(), permissions, grantResults,
+        com.welretia.picture.utils.PermissionUtils.onRequestPermissionsResult(getActivity(), permissions, grantResults,
                 new PermissionGrantHandler(this, permissions));
     }
 
@@ -767,15 +767,15 @@ public class PhotoPickerFragment extends Fragment
     private void updatePhotos(Photo photo) {
         // The new photo goes first in both the "all" album and its folder album. The folder album
         // is registered first by key so that getAlbumItem can find it.
-        Log.e(tag, "updatePhotos2: " + com.welretia.picture.c.SelectedPhotos.photos.size());
-        com.welretia.picture.d.b.MediaScanUtils.scanPath(getActivity(), photo.path);
+        Log.e(tag, "updatePhotos2: " + com.welretia.picture.data.SelectedPhotos.photos.size());
+        com.welretia.picture.utils.media.MediaScanUtils.scanPath(getActivity(), photo.path);
         photo.selectedOriginal = SelectorConfig.selectedOriginal;
         String allAlbumName = albumLoader.getAllAlbumName(getActivity());
         albumLoader.album.getAlbumItem(allAlbumName).addPhoto(0, photo);
 
         File folderFile = new File(photo.path).getParentFile();
         String folderPath = folderFile.getAbsolutePath();
-        String folderKey = com.welretia.picture.d.AlbumKeyUtils.getAlbumKey(folderPath);
+        String folderKey = com.welretia.picture.utils.AlbumKeyUtils.getAlbumKey(folderPath);
         albumLoader.album.addAlbumItem(folderKey, folderPath, photo.path, photo.uri);
         albumLoader.album.getAlbumItem(folderKey).addPhoto(0, photo);
         // Rebuilt with the same extra-album placement as initAlbumList; albums is non-empty here
@@ -791,14 +791,14 @@ public class PhotoPickerFragment extends Fragment
         // With a limit of 1 the new photo replaces the selection. Otherwise it is added only below
         // the limit; at the limit only the null-case message appears.
         if (SelectorConfig.maxCount == 1) {
-            com.welretia.picture.c.SelectedPhotos.clear();
-            onSelectorOutOfMax(com.welretia.picture.c.SelectedPhotos.addPhoto(photo));
+            com.welretia.picture.data.SelectedPhotos.clear();
+            onSelectorOutOfMax(com.welretia.picture.data.SelectedPhotos.addPhoto(photo));
         } else {
-            if (com.welretia.picture.c.SelectedPhotos.count() >= SelectorConfig.maxCount) {
+            if (com.welretia.picture.data.SelectedPhotos.count() >= SelectorConfig.maxCount) {
                 onSelectorOutOfMax(null);
 
             } else {
-                onSelectorOutOfMax(com.welretia.picture.c.SelectedPhotos.addPhoto(photo));
+                onSelectorOutOfMax(com.welretia.picture.data.SelectedPhotos.addPhoto(photo));
             }
         }
         albumRecyclerView.scrollToPosition(0);
@@ -817,7 +817,7 @@ public class PhotoPickerFragment extends Fragment
         if (photoAdapter == null) {
             return;
         }
-        com.welretia.picture.c.SelectedPhotos.updatePhoto(photo);
+        com.welretia.picture.data.SelectedPhotos.updatePhoto(photo);
         // Any selection lock is cleared after the update so the adapter accepts taps again.
         if (photoAdapter.selectionLocked) {
             photoAdapter.selectionLocked = false;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welretia.picture.c.SelectedPhotos;
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.data.SelectedPhotos;
+import com.welretia.picture.config.SelectorConfig;
 import com.welretia.picture.entity.AlbumLoader;
 import com.welretia.picture.entity.Photo;
 
@@ -149,7 +149,7 @@ public class PreviewActivity extends AppCompatActivity {
             mBottomBar.startAnimation(hide);
             decorView.post(new ImmersiveRunnable(this));
         } else {
-            com.welretia.picture.d.StatusBarUtils.getInstance().showSystemBars(decorView);
+            com.welretia.picture.utils.StatusBarUtils.getInstance().showSystemBars(decorView);
             decorView.post(new ShowBarsRunnable(this));
         }
         barsShown = !barsShown;

@@ -19,7 +19,7 @@ class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 跳转到系统设置界面
-        com.welretia.picture.d.SettingsUtils.openAppSettingsForResult(fragment.getActivity(), fragment.getActivity().getPackageName(), 14);
+        com.welretia.picture.utils.SettingsUtils.openAppSettingsForResult(fragment.getActivity(), fragment.getActivity().getPackageName(), 14);
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

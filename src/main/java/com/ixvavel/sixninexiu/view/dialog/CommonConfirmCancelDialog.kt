@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
-import com.welretia.picture.d.StatusBarUtils
+import com.welretia.picture.utils.StatusBarUtils
 
 /**
  * The optional labels fall back to fixed defaults when null. onCancel and onConfirm may be null.

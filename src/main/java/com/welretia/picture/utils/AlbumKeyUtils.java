@@ -1,4 +1,4 @@
-package com.welretia.picture.d;
+package com.welretia.picture.utils;
 
 /**
  * 相册以所在文件夹的路径为键

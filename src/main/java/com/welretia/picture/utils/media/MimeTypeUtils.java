@@ -1,4 +1,4 @@
-package com.welretia.picture.d.b;
+package com.welretia.picture.utils.media;
 
 import android.media.MediaMetadataRetriever;
 

@@ -1,4 +1,4 @@
-package com.welretia.picture.ui.a;
+package com.welretia.picture.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welretia.picture.c.SelectedPhotos;
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.data.SelectedPhotos;
+import com.welretia.picture.config.SelectorConfig;
 import com.welretia.picture.entity.Photo;
 
 import java.util.ArrayList;

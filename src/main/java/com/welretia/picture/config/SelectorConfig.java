@@ -1,4 +1,4 @@
-package com.welretia.picture.c;
+package com.welretia.picture.config;
 
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 

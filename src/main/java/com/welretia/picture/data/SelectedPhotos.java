@@ -1,5 +1,6 @@
-package com.welretia.picture.c;
+package com.welretia.picture.data;
 
+import com.welretia.picture.config.SelectorConfig;
 import com.welretia.picture.entity.Photo;
 
 import java.util.ArrayList;

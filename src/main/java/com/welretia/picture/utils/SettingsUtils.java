@@ -1,4 +1,4 @@
-package com.welretia.picture.d;
+package com.welretia.picture.utils;
 
 import android.app.Activity;
 import android.content.Intent;

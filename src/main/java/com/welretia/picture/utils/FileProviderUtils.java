@@ -1,4 +1,4 @@
-package com.welretia.picture.d;
+package com.welretia.picture.utils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.config.SelectorConfig;
 
 import java.io.File;
 

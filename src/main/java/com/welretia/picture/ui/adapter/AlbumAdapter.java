@@ -1,4 +1,4 @@
-package com.welretia.picture.ui.a;
+package com.welretia.picture.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welretia.picture.c.SelectorConfig;
+import com.welretia.picture.config.SelectorConfig;
 import com.welretia.picture.entity.AlbumItem;
 
 import java.util.ArrayList;
