@@ -2750,19 +2750,19 @@ public class ChatMessage extends UserBase {
             }
 
             if (msgId == 80) {
-                JSONObject obj2 = msgbody.optJSONObject("anchorData");
+                JSONObject anchorData = msgbody.optJSONObject("anchorData");
                 // anchorData.anchorDan must exist, or the NullPointerException is logged by the
                 // outer catch.
-                JSONObject danObj = obj2.optJSONObject("anchorDan");
+                JSONObject danObj = anchorData.optJSONObject("anchorDan");
                 setDan(danObj.optInt("dan"));
 
                 return;
             }
 
             if (msgId == 81) {
-                JSONObject obj3 = msgbody.optJSONObject("userData");
+                JSONObject userData = msgbody.optJSONObject("userData");
                 // userData.userDan must exist, with the same failure as id 80.
-                JSONObject danObj = obj3.optJSONObject("userDan");
+                JSONObject danObj = userData.optJSONObject("userDan");
                 setDan(danObj.optInt("dan"));
                 return;
             }
