@@ -32,28 +32,28 @@ public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<
             this.owner.loadHallList();
             StateView stateView = (StateView) this.owner._$_findCachedViewById(R.id.sv_state_view);
             if (stateView != null) {
-                String str2;
+                String errorText;
                 Context context = this.owner.getContext();
                 // With no context or resources, showNetworkError receives null text.
                 if (context == null || context.getResources() == null) {
-                    str2 = null;
+                    errorText = null;
                 } else {
-                    str2 = context.getResources().getString(R.string.empty_no_network);
+                    errorText = context.getResources().getString(R.string.empty_no_network);
                 }
-                stateView.showNetworkError(str2);
+                stateView.showNetworkError(errorText);
             }
         }
     }
 
     @Override
-    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable DynamicResultInfo dynamicResultInfo) {
+    public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable DynamicResultInfo dynamicResultInfo) {
         StringBuilder append = new StringBuilder().append("关注-动态数据 : index : ").append(this.owner.getDynamicPage()).append(" size : ");
         List<Dynamic> data = dynamicResultInfo != null ? dynamicResultInfo.getData() : null;
         // Logs the page index and the item count, or -1 when there is no data.
         LogUtil2.log("AttentionListFragment2 : ", append.append(data instanceof List ? Integer.valueOf(data.size()) : "-1").toString());
         // A non-200 status, null body or null data loads the hall list on page 0 and is ignored on
         // later pages.
-        if (i != 200 || dynamicResultInfo == null || dynamicResultInfo.getData() == null) {
+        if (statusCode != 200 || dynamicResultInfo == null || dynamicResultInfo.getData() == null) {
             if (this.owner.getDynamicPage() == 0) {
                 this.owner.loadHallList();
             }

@@ -57,8 +57,8 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
                     this.attentionFragment.adapter = new AttentionGroupAdapter(this.attentionFragment.getActivity(), this.attentionFragment.followList, this.attentionFragment.pendingList);
                     this.attentionFragment.listView.setAdapter(this.attentionFragment.adapter);
                     this.attentionFragment.listView.setGroupIndicator(null);
-                    for (int i2 = 0; i2 < this.attentionFragment.adapter.getGroupCount(); i2++) {
-                        this.attentionFragment.listView.expandGroup(i2);
+                    for (int group = 0; group < this.attentionFragment.adapter.getGroupCount(); group++) {
+                        this.attentionFragment.listView.expandGroup(group);
                     }
                     this.attentionFragment.listView.setOnGroupClickListener(new GroupClickLockListener(this));
                 } else if (this.attentionFragment.adapter != null) {
@@ -68,8 +68,8 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
                     this.attentionFragment.followList.addAll(attentionRecommendedResultInfo.getData().getFollow());
                     this.attentionFragment.pendingList.addAll(attentionRecommendedResultInfo.getData().getRecommend());
                     this.attentionFragment.adapter.notifyDataSetChanged();
-                    for (int i3 = 0; i3 < this.attentionFragment.adapter.getGroupCount(); i3++) {
-                        this.attentionFragment.listView.expandGroup(i3);
+                    for (int group = 0; group < this.attentionFragment.adapter.getGroupCount(); group++) {
+                        this.attentionFragment.listView.expandGroup(group);
                     }
                     this.attentionFragment.listView.setOnGroupClickListener(new GroupClickDisabledListener(this));
                 }

@@ -14,7 +14,7 @@ class CurrentPageListener implements ViewPager.OnPageChangeListener {
         host = hf;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -10,15 +10,15 @@ final class ScrollPagerListener implements View.OnScrollChangeListener {
     final DynamicDetailFragment fragment;
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(@Nullable View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(@Nullable View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int findLastCompletelyVisibleItemPosition;
-        // Uses the vertical scroll y (i2). Past the toolbar height the tab type is 1, and above it
+        // Uses the vertical scroll y (scrollY). Past the toolbar height the tab type is 1, and above it
         // the type is 0. The type checks limit title updates to real changes. y exactly equal to
         // the height keeps the current state.
-        if (this.fragment.getTabType() != 1 && i2 > this.fragment.getToolbarHeight()) {
+        if (this.fragment.getTabType() != 1 && scrollY > this.fragment.getToolbarHeight()) {
             this.fragment.setTabType(1);
             this.fragment.updateTitleVisibilityLocal();
-        } else if (this.fragment.getTabType() != 0 && i2 < this.fragment.getToolbarHeight()) {
+        } else if (this.fragment.getTabType() != 0 && scrollY < this.fragment.getToolbarHeight()) {
             this.fragment.setTabType(0);
             this.fragment.updateTitleVisibilityLocal();
         }

@@ -63,10 +63,10 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         // empty-string default.
         int i = parameters.getInt("LEVEL", -1);
         level = i;
-        String str = "NICKNAME";
-        nickname = parameters.getString(str);
-        String str2 = "ROOMID";
-        roomId = parameters.getString(str2);
+        String nicknameKey = "NICKNAME";
+        nickname = parameters.getString(nicknameKey);
+        String roomIdKey = "ROOMID";
+        roomId = parameters.getString(roomIdKey);
         View view = getView();
         // Views are wired here, after the arguments are read, so the child fragments receive
         // level, nickname and roomId.

@@ -49,13 +49,13 @@ class ZodiacMessageHandler extends Handler {
                 return;
             case 80000:
                 // Only the empty string is skipped before parsing.
-                String str2 = (String) message.obj;
-                if ("".equals(str2)) {
+                String json = (String) message.obj;
+                if ("".equals(json)) {
                     return;
                 }
-                LogUtil2.debug(this.fragment.logTag, "CHAT_MESSAGE  " + str2);
+                LogUtil2.debug(this.fragment.logTag, "CHAT_MESSAGE  " + json);
                 ChatMessage chatMessage = new ChatMessage();
-                chatMessage.parseJson(str2);
+                chatMessage.parseJson(json);
                 // Every chat message goes into the chat list except msgId 1001 from uids below
                 // 10000000. The per-type handling below runs in both cases.
                 if (chatMessage.getMsgId() != 1001 || chatMessage.getUid() >= 10000000) {
@@ -366,19 +366,19 @@ class ZodiacMessageHandler extends Handler {
                                     // outer one to 11. If several entries share an id, the last
                                     // one wins. Both values index innerGiftIds and outerGiftIds,
                                     // so those arrays must be long enough for them.
-                                    int i2 = 0;
+                                    int innerPosition = 0;
                                     for (ZodiacPositionEntity zodiacPositionEntity : this.fragment.innerPositions) {
                                         if (gameMessage.getMsgbody().getInner_id() == zodiacPositionEntity.getId()) {
-                                            i2 = zodiacPositionEntity.getPosition();
+                                            innerPosition = zodiacPositionEntity.getPosition();
                                         }
                                     }
-                                    int i3 = 11;
+                                    int outerPosition = 11;
                                     for (ZodiacPositionEntity zodiacPositionEntity2 : this.fragment.outerPositions) {
                                         if (gameMessage.getMsgbody().getOuter_id() == zodiacPositionEntity2.getId()) {
-                                            i3 = zodiacPositionEntity2.getPosition();
+                                            outerPosition = zodiacPositionEntity2.getPosition();
                                         }
                                     }
-                                    this.fragment.zodiacView.setPositions(i2, i3);
+                                    this.fragment.zodiacView.setPositions(innerPosition, outerPosition);
                                     if (this.fragment.resultMessages == null) {
                                         this.fragment.resultMessages = new ArrayList();
                                     }
@@ -391,11 +391,11 @@ class ZodiacMessageHandler extends Handler {
                                     ArrayList arrayList = new ArrayList();
                                     ZodiacGiftInfo zodiacGiftInfo = new ZodiacGiftInfo();
                                     zodiacGiftInfo.setMessage(gameMessage.getMsgbody().getInner_name() == null ? "" : gameMessage.getMsgbody().getInner_name());
-                                    zodiacGiftInfo.setGid("" + this.fragment.innerGiftIds[i2]);
+                                    zodiacGiftInfo.setGid("" + this.fragment.innerGiftIds[innerPosition]);
                                     arrayList.add(zodiacGiftInfo);
                                     ZodiacGiftInfo zodiacGiftInfo2 = new ZodiacGiftInfo();
                                     zodiacGiftInfo2.setMessage(gameMessage.getMsgbody().getOuter_name() == null ? "" : gameMessage.getMsgbody().getOuter_name());
-                                    zodiacGiftInfo2.setGid("" + this.fragment.outerGiftIds[i3]);
+                                    zodiacGiftInfo2.setGid("" + this.fragment.outerGiftIds[outerPosition]);
                                     arrayList.add(zodiacGiftInfo2);
                                     chatMessage2.setGifts(arrayList);
                                     this.fragment.resultMessages.add(chatMessage2);
@@ -406,19 +406,19 @@ class ZodiacMessageHandler extends Handler {
                                         // 100. For example, 234567 gives 2, 34 and 5.67. Tiers
                                         // that come to zero are left out, so a user can end up
                                         // with an empty gift list.
-                                        int i4 = (int) (allPrice / 100000);
-                                        int i5 = (int) ((allPrice % 100000) / 1000);
+                                        int hundredThousands = (int) (allPrice / 100000);
+                                        int thousands = (int) ((allPrice % 100000) / 1000);
                                         float f = ((float) (allPrice % 1000)) / 100.0f;
                                         ArrayList arrayList2 = new ArrayList();
-                                        if (i4 > 0) {
+                                        if (hundredThousands > 0) {
                                             ZodiacGiftInfo zodiacGiftInfo3 = new ZodiacGiftInfo();
-                                            zodiacGiftInfo3.setMessage(i4 + "辆兰博基尼");
+                                            zodiacGiftInfo3.setMessage(hundredThousands + "辆兰博基尼");
                                             zodiacGiftInfo3.setGid("100024");
                                             arrayList2.add(zodiacGiftInfo3);
                                         }
-                                        if (i5 > 0) {
+                                        if (thousands > 0) {
                                             ZodiacGiftInfo zodiacGiftInfo4 = new ZodiacGiftInfo();
-                                            zodiacGiftInfo4.setMessage(i5 + "个小色孩");
+                                            zodiacGiftInfo4.setMessage(thousands + "个小色孩");
                                             zodiacGiftInfo4.setGid("2000214");
                                             arrayList2.add(zodiacGiftInfo4);
                                         }

@@ -214,11 +214,11 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
         RoomApiHelper.getLazyInstance().cancelCalls(LiveRoomUserFragment::class.java)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // The picker returned a video. The plugin is checked again here because it may have been
         // removed or gone out of date while the picker was open.
-        if (i == requestUpload && i2 == Activity.RESULT_OK && intent != null) {
+        if (requestCode == requestUpload && resultCode == Activity.RESULT_OK && intent != null) {
             var pluginInfo: PluginInfo? = RePlugin.getPluginInfo("videoupload")
             val isCurrent = TextUtils.equals(
                 AppConfig.getInstance().shortVideoUrl,
@@ -279,10 +279,10 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
                 return
             }
             return
-        } else if (i == requestDownload && i2 == Activity.RESULT_OK) {
+        } else if (requestCode == requestDownload && resultCode == Activity.RESULT_OK) {
             tryUpload()
             return
-        } else if (i == requestEdit && i2 == Activity.RESULT_OK && intent != null) {
+        } else if (requestCode == requestEdit && resultCode == Activity.RESULT_OK && intent != null) {
             val stringExtra = intent.getStringExtra("msg")
             if (stringExtra != null) {
                 try {

@@ -62,7 +62,7 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
      * Drops any input chunk that is exactly one space; null keeps everything else. Example: typing
      * "a b" key by key gives "ab".
      */
-    private InputFilter inputFilter = (charSequence, i, i1, spanned, i2, i3) -> {
+    private InputFilter inputFilter = (charSequence, start, end, spanned, dstart, dend) -> {
         if(charSequence.equals(" ")){
             return "";
         }

@@ -14,7 +14,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageScrolled(
-            int i, float v, int i1
+            int position, float positionOffset, int positionOffsetPixels
     ) {
     }
     @Override
