@@ -32,7 +32,7 @@ import java.util.Locale;
 public class PickerUntil {
 
     public interface OnContentClickCallback {
-        void onContentTypeClick(int type, String str, String str2);
+        void onContentTypeClick(int type, String value, String text);
     }
 
     private static final String CONFIG_URL = "https://api.liveshow.example/user/getPersonConfig";

@@ -32,11 +32,11 @@ public class AdvertiseLinkHandler {
                     if (split.length == 1) {
                         return;
                     }
-                    String str2 = "";
+                    String adUrl = "";
                     if (split.length == 2) {
-                        str2 = URLDecoder.decode(split[1]);
+                        adUrl = URLDecoder.decode(split[1]);
                     }
-                    openAdvertise(context, str2);
+                    openAdvertise(context, adUrl);
                 }
             } catch (Exception e) {
                 LogUtil2.c("handle link error: " + e);

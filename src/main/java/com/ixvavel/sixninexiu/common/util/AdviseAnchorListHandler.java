@@ -14,8 +14,8 @@ import cz.msebera.android.httpclient.Header;
 class AdviseAnchorListHandler extends BaseJsonHttpResponseHandler<AdviseAnchorListResult> {
 
     final PlayEndDialog presenter;
-    AdviseAnchorListHandler(final PlayEndDialog param1) {
-        this.presenter = param1;
+    AdviseAnchorListHandler(final PlayEndDialog presenter) {
+        this.presenter = presenter;
 
     }
 

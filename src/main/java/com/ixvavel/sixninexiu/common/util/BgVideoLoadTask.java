@@ -14,10 +14,10 @@ final class BgVideoLoadTask implements Runnable {
 
     final String fileName;
 
-    BgVideoLoadTask(final MBLiveBgVideoView param1, final String param2, final String param3) {
-        this.view = param1;
-        this.url = param2;
-        this.fileName = param3;
+    BgVideoLoadTask(final MBLiveBgVideoView view, final String url, final String fileName) {
+        this.view = view;
+        this.url = url;
+        this.fileName = fileName;
     }
 
     @Override

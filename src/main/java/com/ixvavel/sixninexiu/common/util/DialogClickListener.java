@@ -6,10 +6,10 @@ class DialogClickListener implements BaseDialog.OnClickCallback {
     final ActionHandler host;
     final int type;
     final int mode;
-    DialogClickListener(final ActionHandler param1, final int param2, final int param3) {
-        this.host = param1;
-        this.type = param2;
-        this.mode = param3;
+    DialogClickListener(final ActionHandler host, final int type, final int mode) {
+        this.host = host;
+        this.type = type;
+        this.mode = mode;
     }
 
     @Override

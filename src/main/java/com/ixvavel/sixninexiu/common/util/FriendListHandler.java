@@ -23,11 +23,11 @@ class FriendListHandler extends BaseJsonHttpResponseHandler<FrienfListBean> {
     final AdapterView.OnItemClickListener listener;
     final ListView listView;
 
-    FriendListHandler(final PkPanel param1, final AdapterView.OnItemClickListener param21, final ListView param3) {
+    FriendListHandler(final PkPanel fragment, final AdapterView.OnItemClickListener listener, final ListView listView) {
         super();
-        this.fragment = param1;
-        this.listener = param21;
-        this.listView = param3;
+        this.fragment = fragment;
+        this.listener = listener;
+        this.listView = listView;
     }
 
     @Override

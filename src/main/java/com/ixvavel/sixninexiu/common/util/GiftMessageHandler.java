@@ -10,8 +10,8 @@ import java.io.File;
 class GiftMessageHandler extends Handler {
     final RoomWidgetController controller;
 
-    GiftMessageHandler(final RoomWidgetController param1) {
-        this.controller = param1;
+    GiftMessageHandler(final RoomWidgetController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class InputSubmitClickListener implements View.OnClickListener {
     final GiftManager panel;
 
-    InputSubmitClickListener(final GiftManager param1) {
-        this.panel = param1;
+    InputSubmitClickListener(final GiftManager panel) {
+        this.panel = panel;
     }
 
     @Override

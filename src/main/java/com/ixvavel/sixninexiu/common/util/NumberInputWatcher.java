@@ -43,7 +43,7 @@ class NumberInputWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (TextUtils.isEmpty(charSequence)) {
             // -1 marks that the field was empty before the edit.
             previousValue = -1;
@@ -55,6 +55,6 @@ class NumberInputWatcher implements TextWatcher {
         LogUtil2.debug("sch", "temp=" + previousValue);
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

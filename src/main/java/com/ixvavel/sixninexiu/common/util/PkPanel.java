@@ -145,13 +145,13 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
    */
   final void tickTimer()
   {
-    String str1;
-    String str2;
+    String minutes;
+    String seconds;
     
     ++elapsedSeconds;
-    str1 = elapsedSeconds / 60 >= 10 ? (elapsedSeconds / 60) + "" : ("0" + (elapsedSeconds / 60));
-    str2 = elapsedSeconds % 60 >= 10 ? (elapsedSeconds % 60) + "" : ("0" + (elapsedSeconds % 60));
-    beginTimerText.setText(str1 + ":" + str2);
+    minutes = elapsedSeconds / 60 >= 10 ? (elapsedSeconds / 60) + "" : ("0" + (elapsedSeconds / 60));
+    seconds = elapsedSeconds % 60 >= 10 ? (elapsedSeconds % 60) + "" : ("0" + (elapsedSeconds % 60));
+    beginTimerText.setText(minutes + ":" + seconds);
     
     // The loop reschedules itself only while inviting is true. hideBeginPanel clears the flag, so
     // the loop stops after the tick that is already queued.

@@ -1021,8 +1021,8 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                     if (obj != null && ((PKData) obj).is_pk != 0) {
                         owner.onPkData((PKData) obj);
                     } else {
-                        Object obj1 = message.obj;
-                        if (obj1 != null && ((PKData) obj1).is_pk == 0) {
+                        Object pkData = message.obj;
+                        if (pkData != null && ((PKData) pkData).is_pk == 0) {
                             this.owner.resetToIdle();
                         }
                     }

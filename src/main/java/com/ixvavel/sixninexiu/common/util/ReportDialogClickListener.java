@@ -13,12 +13,12 @@ class ReportDialogClickListener implements BaseDialog.OnClickCallback {
     final String uid;
     final UserCardManager owner;
 
-    ReportDialogClickListener(UserCardManager userCardManager, Activity activity, boolean z, String str, String str2) {
+    ReportDialogClickListener(UserCardManager userCardManager, Activity activity, boolean reportFlag, String rid, String uid) {
         this.owner = userCardManager;
         this.activity = activity;
-        this.reportFlag = z;
-        this.rid = str;
-        this.uid = str2;
+        this.reportFlag = reportFlag;
+        this.rid = rid;
+        this.uid = uid;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 class ResultCallback implements Callbacks.CodeMessageCallback {
     final MbLiveScorePanel panel;
 
-    ResultCallback(final MbLiveScorePanel param1) {
-        this.panel = param1;
+    ResultCallback(final MbLiveScorePanel panel) {
+        this.panel = panel;
     }
 
     @Override

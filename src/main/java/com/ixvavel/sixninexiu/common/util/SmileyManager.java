@@ -292,8 +292,8 @@ public class SmileyManager {
         return spannableStringBuilder;
     }
 
-    public Bitmap cropBitmap(Bitmap bitmap, int i, int i2, int i3, int i4) {
-        return Bitmap.createBitmap(bitmap, i, i2, i3, i4);
+    public Bitmap cropBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+        return Bitmap.createBitmap(bitmap, x, y, width, height);
     }
 
     /**
@@ -315,15 +315,15 @@ public class SmileyManager {
             // decode.
             this.options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(this.context.getResources(), intValue, this.options);
-            int i = this.options.outWidth;
-            int i2 = this.options.outHeight;
+            int width = this.options.outWidth;
+            int height = this.options.outHeight;
             this.options.inJustDecodeBounds = false;
             // BitmapFactory treats a sample size of 1 or less as no subsampling.
             this.options.inSampleSize = 0;
             Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), intValue, this.options);
             // 40 dp square. Example: density 2.0 gives 80 px.
-            int i3 = (int) (this.context.getResources().getDisplayMetrics().density * 40.0f);
-            spannableStringBuilder.setSpan(new ResizableImageSpan(this.context, Bitmap.createScaledBitmap(decodeResource, i3, i3, true), 0), matcher.start(), matcher.end(), 33);
+            int size = (int) (this.context.getResources().getDisplayMetrics().density * 40.0f);
+            spannableStringBuilder.setSpan(new ResizableImageSpan(this.context, Bitmap.createScaledBitmap(decodeResource, size, size, true), 0), matcher.start(), matcher.end(), 33);
         }
         return spannableStringBuilder;
     }

@@ -24,10 +24,10 @@ class UpdateCheckHandler extends BaseJsonHttpResponseHandler<UpdateInfo> {
 
     final Context context;
 
-    UpdateCheckHandler(AppUpdateChecker param1, AppUpdateChecker.OnReqFinishListener param2, Context param3) {
-        this.updateManager = param1;
-        this.callback = param2;
-        this.context = param3;
+    UpdateCheckHandler(AppUpdateChecker updateManager, AppUpdateChecker.OnReqFinishListener callback, Context context) {
+        this.updateManager = updateManager;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override

@@ -26,16 +26,16 @@ class VoiceUserClickListener implements MoreVoiceAdapter.SeatClickListener {
         if (!RoomInfo.isCompere) {
             int itemCount = owner.micAdapter.getItemCount();
             boolean z = false;
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= itemCount) {
+                if (index >= itemCount) {
                     break;
-                } else if (UserChecks.isCurrentUserId(owner.micAdapter.getUsers().get(i2).userId)) {
+                } else if (UserChecks.isCurrentUserId(owner.micAdapter.getUsers().get(index).userId)) {
                     z = true;
-                    LogUtil2.b(owner.logTag, "itemPosition" + i2);
+                    LogUtil2.b(owner.logTag, "itemPosition" + index);
                     break;
                 } else {
-                    i2++;
+                    index++;
                 }
             }
             owner.handleSeatClick(i, moreVoiceUserInfo, z);

@@ -26,10 +26,10 @@ public final class AnchorWishCallback extends JsonResponseHandler2<NewAnchorWish
     }
 
     @Override
-    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable NewAnchorWishBean newAnchorWishBean) {
+    public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable NewAnchorWishBean newAnchorWishBean) {
         // Only code 200 with a non-null bean reaches the callback. Other codes are ignored.
-        if (i == 200) {
-            Logger.log("AnchorWish", str);
+        if (statusCode == 200) {
+            Logger.log("AnchorWish", json);
             if (newAnchorWishBean != null) {
                 this.callback.invoke(newAnchorWishBean.getData());
             }

@@ -15,10 +15,10 @@ class DownloadListener2 implements DownloadManager.DownloadListener2 {
     final GiftVideoDownManager2 manager;
     final String url;
 
-    DownloadListener2(GiftVideoDownManager2 giftVideoDownManager, String str, String str2, DownloadCallback2 downloadCallback2) {
+    DownloadListener2(GiftVideoDownManager2 giftVideoDownManager, String url, String fileName, DownloadCallback2 downloadCallback2) {
         this.manager = giftVideoDownManager;
-        this.url = str;
-        this.fileName = str2;
+        this.url = url;
+        this.fileName = fileName;
         this.callback = downloadCallback2;
     }
 
@@ -26,7 +26,7 @@ class DownloadListener2 implements DownloadManager.DownloadListener2 {
      * Progress is ignored.
      */
     @Override
-    public void onDownloading(long j, long j2) {
+    public void onDownloading(long progress, long total) {
     }
 
     @Override

@@ -10,8 +10,8 @@ public class DownloadRecord {
     public DownloadRecord() {
     }
 
-    public DownloadRecord(String str, String str2) {
-        this.fileName = str;
-        this.url = str2;
+    public DownloadRecord(String fileName, String url) {
+        this.fileName = fileName;
+        this.url = url;
     }
 }

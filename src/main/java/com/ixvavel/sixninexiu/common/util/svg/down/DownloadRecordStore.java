@@ -36,14 +36,14 @@ public class DownloadRecordStore {
      * Ignores an empty url or file name. Skips the append if the same text already appears
      * anywhere in the stored string.
      */
-    public static void addRecord(Context context, String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static void addRecord(Context context, String url, String fileName) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) {
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str2);
+        stringBuilder.append(fileName);
         stringBuilder.append("#");
-        stringBuilder.append(str);
+        stringBuilder.append(url);
         String record = stringBuilder.toString();
         String svgDownloadStatus = AppConfig.getInstance().getSvgDownloadStatus();
         if (svgDownloadStatus.contains(record)) {
@@ -56,14 +56,14 @@ public class DownloadRecordStore {
         AppConfig.getInstance().setSvgDownloadStatus(stringBuffer.toString());
     }
 
-    public static void removeRecord(Context context, String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static void removeRecord(Context context, String url, String fileName) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) {
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str2);
+        stringBuilder.append(fileName);
         stringBuilder.append("#");
-        stringBuilder.append(str);
+        stringBuilder.append(url);
         String record = stringBuilder.toString();
         String svgDownloadStatus = AppConfig.getInstance().getSvgDownloadStatus();
         // Leaves the stored value untouched when the record is absent.

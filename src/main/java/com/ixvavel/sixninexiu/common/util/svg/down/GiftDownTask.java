@@ -27,9 +27,9 @@ final class GiftDownTask implements Runnable {
         }
     }
 
-    GiftDownTask(GiftVideoDownManager giftVideoDownManager, String str, String str2) {
+    GiftDownTask(GiftVideoDownManager giftVideoDownManager, String giftId, String version) {
         this.manager = giftVideoDownManager;
-        this.giftId = str;
-        this.version = str2;
+        this.giftId = giftId;
+        this.version = version;
     }
 }

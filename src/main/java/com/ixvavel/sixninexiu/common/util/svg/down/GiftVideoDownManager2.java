@@ -29,8 +29,8 @@ public class GiftVideoDownManager2 {
         return new File(this.cacheDirPath);
     }
 
-    public void download(String str, String str2, DownloadCallback2 downloadCallback2) {
-        // The file name str2 is both the saved name and, with the url, the failure record key.
-        DownloadManager.getInstance().enqueueDownload(str, this.cacheDirPath, str2, new DownloadListener2(this, str, str2, downloadCallback2));
+    public void download(String url, String fileName, DownloadCallback2 downloadCallback2) {
+        // fileName is both the saved name and, with the url, the failure record key.
+        DownloadManager.getInstance().enqueueDownload(url, this.cacheDirPath, fileName, new DownloadListener2(this, url, fileName, downloadCallback2));
     }
 }
