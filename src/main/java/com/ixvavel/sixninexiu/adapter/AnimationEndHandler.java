@@ -17,23 +17,23 @@ class AnimationEndHandler extends ImagePreviewDialog {
     AnimationEndHandler(
             AnchorPhotoAdapter owner,
             ImageView imageView,
-            ArrayList arrayList,
+            ArrayList imageViews,
             RelativeLayout relativeLayout,
             Context context,
-            int i,
-            ArrayList arrayList2,
-            int i2,
-            String str
+            int currentIndex,
+            ArrayList photoInfos,
+            int flag,
+            String userId
     ) {
         super(
                 imageView,
-                arrayList,
+                imageViews,
                 relativeLayout,
                 context,
-                i,
-                arrayList2,
-                i2,
-                str
+                currentIndex,
+                photoInfos,
+                flag,
+                userId
         );
         this.owner = owner;
     }

@@ -13,12 +13,12 @@ class LiveHallPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // With two pages, scrolling from page 0 shows the right icon. It also shows the cancel
         // button unless status is 0 and change buttons are off. Scrolling from page 1 hides both.
         // With any other count, this only ever shows the cancel button and never hides it.
         if (owner.getCount() == 2) {
-            if (i == 0) {
+            if (position == 0) {
                 Log.e("RRRRRR", "i= 0 ~~");
                 if (owner.roomInfo.getStatus() == 0 && !owner.showChangeButtons) {
                     owner.cancelView.setVisibility(View.GONE);
@@ -27,7 +27,7 @@ class LiveHallPageListener implements ViewPager.OnPageChangeListener {
                 }
                 owner.rightIcon.setVisibility(View.VISIBLE);
             } else {
-                Log.e("RRRRRR", "i= " + i);
+                Log.e("RRRRRR", "i= " + position);
                 owner.cancelView.setVisibility(View.GONE);
                 owner.rightIcon.setVisibility(View.GONE);
             }

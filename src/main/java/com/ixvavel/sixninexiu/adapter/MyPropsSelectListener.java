@@ -22,10 +22,10 @@ class MyPropsSelectListener extends RenewDialogAdapter {
     }
 
     @Override
-    protected void onSelectionChanged(int i, int i2) {
+    protected void onSelectionChanged(int oldPosition, int newPosition) {
         // The second index becomes the adapter's selected position, and that stored value is what
         // gets passed on.
-        this.adapter.selectedPosition = i2;
+        this.adapter.selectedPosition = newPosition;
         this.adapter.renewVip(this.props.getGid(), this.adapter.selectedPosition);
     }
 }
