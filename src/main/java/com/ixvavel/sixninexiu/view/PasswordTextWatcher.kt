@@ -6,8 +6,8 @@ import com.ixvavel.sixninexiu.common.util.MBInputEditText
 import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher
 
 class PasswordTextWatcher(private val view: AccountSettingEditView) : SimpleTextWatcher() {
-    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-        super.onTextChanged(sequence, i, i1, i2)
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+        super.onTextChanged(sequence, start, before, count)
         val etPwd = view.findViewById<MBInputEditText>(R.id.etPwd)
         // The show/hide toggle is visible only while the password field holds non-blank text.
         if (etPwd.text.isNullOrBlank()) {

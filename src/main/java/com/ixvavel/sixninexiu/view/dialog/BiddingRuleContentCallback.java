@@ -21,14 +21,14 @@ public final class BiddingRuleContentCallback extends JsonResponseHandler2<BaseR
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable BaseResultInfo baseResultInfo) {
+    public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable BaseResultInfo baseResultInfo) {
         // Returns when the activity context is gone.
         if (this.dialog.getActivityContext() == null) {
             return;
         }
         try {
-            if (i == 200) {
-                ((WebView) this.dialog.findViewById(R.id.tv_content)).loadData(new JSONObject(str).optJSONObject("data").optString("desc"), "text/html; charset=UTF-8", null);
+            if (statusCode == 200) {
+                ((WebView) this.dialog.findViewById(R.id.tv_content)).loadData(new JSONObject(json).optJSONObject("data").optString("desc"), "text/html; charset=UTF-8", null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,17 +25,17 @@ public final class BiddingServiceDescriptionCallback extends JsonResponseHandler
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable BaseResultInfo baseResultInfo) {
+    public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable BaseResultInfo baseResultInfo) {
         String string;
         // Ignores the response if the dialog has no context any more, or if the status code is not
         // 200.
-        if (this.dialog.getDialogContext() == null || i != 200) {
+        if (this.dialog.getDialogContext() == null || statusCode != 200) {
             return;
         }
         try {
             // A null body, a missing "data" object or bad JSON throws here. The exception is
             // caught and printed, and the WebView keeps its previous content.
-            string = new JSONObject(str).optJSONObject("data").optString("desc");
+            string = new JSONObject(json).optJSONObject("data").optString("desc");
             ((WebView) this.dialog.findViewById(R.id.tv_content)).loadData(string, "text/html; charset=UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();

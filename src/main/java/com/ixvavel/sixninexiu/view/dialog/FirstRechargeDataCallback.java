@@ -18,7 +18,7 @@ class FirstRechargeDataCallback extends JsonResponseHandler2<FirstRechargeBean> 
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-    public void onSuccess(int i, String str, String str2, FirstRechargeBean firstRechargeBean) {
+    public void onSuccess(int statusCode, String json, String message, FirstRechargeBean firstRechargeBean) {
         // Nothing changes if the reply, its data or its gift list is missing.
         if (firstRechargeBean == null || firstRechargeBean.getData() == null || firstRechargeBean.getData().getGiftList() == null) {
             return;

@@ -83,12 +83,12 @@ public class HeartbeatDetailsDialog extends BaseDialog implements View.OnClickLi
         if (CommonUtil.isQuickClick()) {
             return;
         }
-        int i1 = v.getId();
+        int viewId = v.getId();
         // iv_close comes from the xjj R class and tv_start from the sixninexiu one. Both must
         // match ids in the inflated layout.
-        if (i1 == R.id.iv_close) {
+        if (viewId == R.id.iv_close) {
             dismiss();
-        } else if (i1 == com.ixvavel.sixninexiu.R.id.tv_start) {
+        } else if (viewId == com.ixvavel.sixninexiu.R.id.tv_start) {
             // Dismissed first. The callback then gets the unchanged status, so the receiver
             // decides between start and close.
             dismiss();

@@ -121,10 +121,10 @@ public class HeartbeatObjectDialog extends BaseDialog implements View.OnClickLis
         if (CommonUtil.isQuickClick()) {
             return;
         }
-        int i1 = v.getId();
-        if (i1 == com.ixvavel.xjj.R.id.iv_close) {
+        int viewId = v.getId();
+        if (viewId == com.ixvavel.xjj.R.id.iv_close) {
             dismiss();
-        } else if (i1 == R.id.tv_start) {
+        } else if (viewId == R.id.tv_start) {
             if (!mTvStart.isSelected()) {
                 return;
             }

@@ -27,7 +27,7 @@ public final class NewUserEggRecordCallback extends JsonResponseHandler2<NewUser
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-    public void onSuccess(int i, @Nullable String str, @Nullable String str2, @Nullable NewUserEggLuckyBean newUserEggLuckyBean) {
+    public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable NewUserEggLuckyBean newUserEggLuckyBean) {
         Collection data;
         // The logged count is the number of entries, or the text "null" when the reply or its list
         // is missing.
@@ -42,7 +42,7 @@ public final class NewUserEggRecordCallback extends JsonResponseHandler2<NewUser
         boolean z = true;
         // Any code other than 200 only shows a toast with the message and leaves the list and
         // views unchanged.
-        if (i == 200) {
+        if (statusCode == 200) {
             if (newUserEggLuckyBean != null) {
                 data = newUserEggLuckyBean.getData();
             } else {
@@ -81,10 +81,10 @@ public final class NewUserEggRecordCallback extends JsonResponseHandler2<NewUser
             return;
         }
         // A null message becomes an empty string before the toast, here and in onFailure.
-        if (str2 == null) {
-            str2 = "";
+        if (message == null) {
+            message = "";
         }
-        ToastUtils.showToastMessage(str2);
+        ToastUtils.showToastMessage(message);
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2

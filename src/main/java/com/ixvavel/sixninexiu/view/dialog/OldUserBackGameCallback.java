@@ -21,8 +21,8 @@ class OldUserBackGameCallback extends JsonResponseHandler2<OldUserBackEggBean> {
     }
 
     @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-    public void onSuccess(int i, String str, String str2, OldUserBackEggBean oldUserBackEggBean) {
-        if (i == 200) {
+    public void onSuccess(int statusCode, String json, String message, OldUserBackEggBean oldUserBackEggBean) {
+        if (statusCode == 200) {
             if (oldUserBackEggBean != null) {
                 // The optional listener is notified before the result and bitmap are stored on the
                 // dialog.
@@ -51,13 +51,13 @@ class OldUserBackGameCallback extends JsonResponseHandler2<OldUserBackEggBean> {
                     this.dialog.svgaGame.startAnimation();
                 }
             }
-        } else if (i == 420) {
+        } else if (statusCode == 420) {
             // Code 420 shows the dialog's own toast view instead of the server message.
             this.dialog.toastView.show();
             this.dialog.mIvPlay.setClickable(true);
             this.dialog.mIvPlay.setEnabled(true);
         } else {
-            ToastHelper.showToast(str2);
+            ToastHelper.showToast(message);
             this.dialog.mIvPlay.setClickable(true);
             this.dialog.mIvPlay.setEnabled(true);
         }
