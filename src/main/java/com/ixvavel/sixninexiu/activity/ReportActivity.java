@@ -152,7 +152,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	protected void findViewById() {
 		title = (TextView) findViewById(R.id.title);
 		title.setText("举报");
-		left_btn = (View) findViewById(com.ixvavel.xjj.R.id.left_btn);
+		left_btn = findViewById(com.ixvavel.xjj.R.id.left_btn);
 
 		et_contactway = (EditText) findViewById(com.ixvavel.sixninexiu.R.id.et_contactway);
 		ll_selector_1 = (LinearLayout) findViewById(com.ixvavel.sixninexiu.R.id.ll_selector_1);

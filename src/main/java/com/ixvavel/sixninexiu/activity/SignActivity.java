@@ -394,8 +394,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // before placement.
         contentView.measure(0, 0);
         // Placed just under the help button and shifted 232dp to the left of it.
-        previewPop.showAtLocation(helpBtn, Gravity.NO_GRAVITY, (int) (location[0] - CommonUtil.dpToPx(this, 232.0F)),
-                (int) (location[1] + helpBtn.getHeight()));
+        previewPop.showAtLocation(helpBtn, Gravity.NO_GRAVITY, location[0] - CommonUtil.dpToPx(this, 232.0F),
+                location[1] + helpBtn.getHeight());
     }
 
     private void showBoxAwardPreviewPop(View parentView, String imageSrc) {
@@ -414,8 +414,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             // Horizontally the popup starts 196dp left of the icon's centre. Vertically it starts
             // 6dp above the icon's bottom edge, so it slightly overlaps the icon. Without the
             // icon, nothing is shown.
-            previewPop.showAtLocation(imageIcon, Gravity.NO_GRAVITY, (int) (location[0] + imageIcon.getWidth() / 2 - CommonUtil.dpToPx(this, 196.0F)),
-                    (int) (location[1] + imageIcon.getHeight() - CommonUtil.dpToPx(this, 6.0F)));
+            previewPop.showAtLocation(imageIcon, Gravity.NO_GRAVITY, location[0] + imageIcon.getWidth() / 2 - CommonUtil.dpToPx(this, 196.0F),
+                    location[1] + imageIcon.getHeight() - CommonUtil.dpToPx(this, 6.0F));
             ImageView box_image_icon = contentView.findViewById(R.id.iv_open_box_award_info);
             ZalvoTiaApplication.loadImage(this, box_image_icon, imageSrc);
         }

@@ -26,7 +26,7 @@ class AdvertiseClickListener3 implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (!CommonUtil.isQuickClick()) {
-            AdvertiseInfo info = (AdvertiseInfo)this.owner.adverts.get(this.position % this.owner.adverts.size());
+            AdvertiseInfo info = this.owner.adverts.get(this.position % this.owner.adverts.size());
             if (info != null) {
                 // Type 1 enters a room and is skipped when rid is 0. Type 3 opens a game link and
                 // type 4 opens an advertise entry. Any other type opens the link in

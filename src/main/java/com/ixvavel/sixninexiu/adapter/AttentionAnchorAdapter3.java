@@ -76,7 +76,7 @@ public class AttentionAnchorAdapter3 extends BaseAdapter {
             holder.describeView = (TextView) view.findViewById(R.id.recommend_anthor_describe);
             holder.onlineView = (TextView) view.findViewById(R.id.recommend_anthor_online);
             holder.levelIcon = (ImageView) view.findViewById(R.id.user_level_icon);
-            holder.contextLayout = (View) view.findViewById(R.id.context_layout);
+            holder.contextLayout = view.findViewById(R.id.context_layout);
             holder.subscribeButton = (TextView) view.findViewById(R.id.subscribe_btn);
             view.setTag(holder);
         } else {

@@ -30,7 +30,7 @@ class BlacklistAddClickListener implements View.OnClickListener {
 
         // Stops users from adding themselves by comparing rids. Entries in anchors must be
         // AnchorInfo for the cast.
-        if (AppGlobals.currentUser.getRid().equals(((AnchorInfo) owner.anchors.get(position)).getRid())) {
+        if (AppGlobals.currentUser.getRid().equals(owner.anchors.get(position).getRid())) {
             ToastUtils.showToastWithContext(owner.context, "不能将自己加入黑名单");
         } else {
             owner.addToBlackList(position, statusView);

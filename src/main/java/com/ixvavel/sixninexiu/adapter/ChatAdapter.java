@@ -1789,7 +1789,7 @@ public class ChatAdapter  extends BaseAdapter {
 		        	indexSize =message.getBadge().size();
 		        }
 		        for (int i = 0; i < indexSize; i++) {
-					int logoId = Integer.parseInt(((Badge) message.getBadge().get(i)).getId());
+					int logoId = Integer.parseInt(message.getBadge().get(i).getId());
 					// Badge ids are parsed as ints and used as drawable ids. A non-numeric id
 					// throws NumberFormatException, which propagates out of appendUserTags.
 					if (logoId != -1) {

@@ -677,7 +677,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             for (int i = 0; i < message.getChat_path().size(); i++) {
                 ImageView bubble = (ImageView) holder.bubbleContainer.getChildAt(i);
                 if (!TextUtils.isEmpty((CharSequence) message.getChat_path().get(i))) {
-                    String imgPath = (String) message.getChat_path().get(i);
+                    String imgPath = message.getChat_path().get(i);
                     if (holder.bubbleContainer.getChildAt(i) instanceof ImageView) {
                         // Glide rejects loads for a destroyed activity, so the method stops here.
                         // Layers after this index keep what the recycled holder showed before.
@@ -987,7 +987,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int size = msg.getBadge().size() > badgeTag.length() ? badgeTag.length() : msg.getBadge().size();
                 File dataDir = AppUtils.getDataDir(activity);
                 for (int i = 0; i < size; i++) {
-                    Badge badge = (Badge) msg.getBadge().get(i);
+                    Badge badge = msg.getBadge().get(i);
                     int start = pn + i;
                     // each badge covers one character, and the last badge stretches to the end of
                     // the tag. With 3 badges and the tag at pn, the spans are pn..pn+1, pn+1..pn+2

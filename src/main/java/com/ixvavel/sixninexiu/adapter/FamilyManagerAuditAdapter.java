@@ -198,7 +198,7 @@ public class FamilyManagerAuditAdapter extends BaseAdapter {
             textview.setText("设置头衔");
             TextView leaveText = (TextView) view.findViewById(R.id.family_manager_leave);
             leaveText.setVisibility(View.GONE);
-            View alertView = (View) view.findViewById(R.id.family_audit_line);
+            View alertView = view.findViewById(R.id.family_audit_line);
             alertView.setVisibility(View.GONE);
             TextView cancelTextView = (TextView) view
                     .findViewById(R.id.txt_standard_dialog_cancel);

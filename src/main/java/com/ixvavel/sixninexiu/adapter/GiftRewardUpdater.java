@@ -33,7 +33,7 @@ class GiftRewardUpdater implements Runnable {
         if (view == null) return;
         final TextView dayView = view.findViewById(R.id.txt_newcomer_reward_gift_day);
         // position must also be valid in gifts, or get throws.
-        GiftInfo gift = (GiftInfo)outer.gifts.get(position);
+        GiftInfo gift = outer.gifts.get(position);
         if (gift == null) return;
         gift.getExpirTime();
         if (time <= 0) {

@@ -43,7 +43,7 @@ public class GuardAdapter extends RecyclerView.Adapter<GuardAdapter.GuardViewHol
             GuardEntity guardEntity = guards.get(position);
             ZalvoTiaApplication.loadImage(context, holder.avatarView, guardEntity.getHeadimage());
             // A returned icon of 0 means none exists for this guard level, so the view is hidden.
-            int levelIcon = DialogUtils.getGuardLevelIcon((long) guardEntity.getGid(), guardEntity.getLevel());
+            int levelIcon = DialogUtils.getGuardLevelIcon(guardEntity.getGid(), guardEntity.getLevel());
             if (levelIcon != 0) {
                 holder.levelIcon.setImageResource(levelIcon);
                 holder.levelIcon.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class GuardAdapter2 extends BaseAdapter implements View.OnClickListener {
 		if (guardItem.getIs_expire() == 1) {
 			holder.endTimeView.setText("已过期");
 		} else {
-			holder.endTimeView.setText("到期时间：" + TimeUtils.longToString((long) guardItem.getEndtime() * 1000, "yyyy年MM月dd日"));
+			holder.endTimeView.setText("到期时间：" + TimeUtils.longToString(guardItem.getEndtime() * 1000, "yyyy年MM月dd日"));
 		}
 		holder.nameView.setText(guardItem.getAnchor_nickname());
 

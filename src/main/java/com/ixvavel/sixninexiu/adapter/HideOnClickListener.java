@@ -26,6 +26,6 @@ class HideOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.callback.onTertiary(position);
         progressLayout.setVisibility(View.INVISIBLE);
-        ((SongInfo) owner.musics.get(position)).setLocked(true);
+        owner.musics.get(position).setLocked(true);
     }
 }

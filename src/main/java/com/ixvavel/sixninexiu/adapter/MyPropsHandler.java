@@ -44,7 +44,7 @@ class MyPropsHandler extends Handler {
                 Bundle bundle = message.getData();
                 String gid = bundle != null && bundle.getString("gid") != null ? bundle.getString("gid") : "";
                 // arg1 must be a valid index into propIds; gid falls back to "".
-                adapter.useProp((String) adapter.propIds.get(message.arg1), gid);
+                adapter.useProp(adapter.propIds.get(message.arg1), gid);
                 break;
             }
             case 5:

@@ -21,7 +21,7 @@ class RemoveMusicClickListener implements View.OnClickListener {
         // The song is then unlocked and removed, the selection moves to the first entry, and the
         // removal broadcast is sent.
         this.adapter.callback.onPrimary(this.position);
-        ((SongInfo) this.adapter.items.get(this.position)).setLocked(false);
+        this.adapter.items.get(this.position).setLocked(false);
         this.adapter.items.remove(this.position);
         this.adapter.setSelectedPosition(0);
         Bundle bundle = new Bundle();

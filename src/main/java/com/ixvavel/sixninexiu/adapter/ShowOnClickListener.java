@@ -25,6 +25,6 @@ class ShowOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.callback.onPrimary(position);
         progressLayout.setVisibility(View.VISIBLE);
-        ((SongInfo) owner.musics.get(position)).setLocked(false);
+        owner.musics.get(position).setLocked(false);
     }
 }

@@ -15,6 +15,6 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item at this position must be a String for the cast.
-        owner.callBack.doClick((String) owner.items.get(position), position);
+        owner.callBack.doClick(owner.items.get(position), position);
     }
 }

@@ -25,7 +25,7 @@ class ArGiftHandler extends Handler {
                 owner.triggerArGift();
                 break;
             case 2:
-                ChatMessage chatMessage = (ChatMessage) owner.anchorMessages.poll();
+                ChatMessage chatMessage = owner.anchorMessages.poll();
                 if (chatMessage != null) {
                     if (owner.arGiftListener != null) {
                         LogUtil2.log("handlerArGift");

@@ -30,10 +30,10 @@ class ActivitiesCallback implements Callbacks.ActivitiesCallback {
         // which state helper updates the view.
         if (opStausCode == 2) {
             RefreshStateHelper.finishRefresh(this.owner.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.owner.stateView, (List) this.owner.adapter.getItems());
+            RefreshStateHelper.showEmptyIfNoData(this.owner.stateView, (List) this.owner.adapter.getItems());
         } else if (opStausCode == 3) {
             RefreshStateHelper.finishRefresh(this.owner.refreshLayout, false);
-            RefreshStateHelper.updateStateByData((StateView) this.owner.stateView, (List) this.owner.adapter.getItems(), false);
+            RefreshStateHelper.updateStateByData(this.owner.stateView, (List) this.owner.adapter.getItems(), false);
         } else if (opStausCode == 1) {
             // The list is created on demand so the first result has somewhere to go.
             if (this.owner.activityList == null) {
@@ -55,7 +55,7 @@ class ActivitiesCallback implements Callbacks.ActivitiesCallback {
                 RefreshStateHelper.finishRefresh(this.owner.refreshLayout, true);
             }
             // Under status 1, result.getData() is read without a null check.
-            RefreshStateHelper.updateStateByData((StateView) this.owner.stateView, (List) this.owner.adapter.getItems(), result.getData().getList().size() > 0);
+            RefreshStateHelper.updateStateByData(this.owner.stateView, (List) this.owner.adapter.getItems(), result.getData().getList().size() > 0);
         }
     }
 }

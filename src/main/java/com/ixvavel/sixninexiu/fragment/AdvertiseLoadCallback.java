@@ -31,16 +31,16 @@ class AdvertiseLoadCallback implements Callbacks.AdvertiseCallback {
             if (versionList != null && versionList.size() > 0) {
                 // The state is computed from adapter data before setAdvertises/setVersions, so it
                 // reflects the data from before this update.
-                RefreshStateHelper.updateStateByData((StateView) this.owner.stateView, this.owner.gameAdapter.getItems(), true);
+                RefreshStateHelper.updateStateByData(this.owner.stateView, this.owner.gameAdapter.getItems(), true);
                 this.owner.gameAdapter.setAdvertises(advertises);
                 this.owner.gameAdapter.setItems(versionList);
             } else {
-                RefreshStateHelper.updateStateByData((StateView) this.owner.stateView, this.owner.gameAdapter.getItems(), false);
+                RefreshStateHelper.updateStateByData(this.owner.stateView, this.owner.gameAdapter.getItems(), false);
             }
         } else {
             // When offline, show a toast; the empty state appears only if the adapter has no data.
             ToastUtils.showToast(AppGlobals.appContext.getResources().getString(R.string.request_no_network));
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.owner.stateView, this.owner.gameAdapter.getItems());
+            RefreshStateHelper.showEmptyIfNoData(this.owner.stateView, this.owner.gameAdapter.getItems());
         }
 
     }

@@ -25,7 +25,7 @@ class AnchorItemClickListener implements OnItemClickListener {
             return;
         }
         AppUtils.enterRoom(owner.getActivity(),
-                (AnchorInfo) owner.anchors.get(position));
+                owner.anchors.get(position));
         // Both events are logged for every room entered from this list, after the room has been
         // opened.
         StatisticsUtil.recordEventWithLog("91122");

@@ -30,7 +30,7 @@ class AnchorListLoadHandler implements Callbacks.SingleTypeCallback {
         // Type 2 shows the empty view only when the adapter already holds no data.
         if (singleType == 2) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.fragment.stateView, (List) this.fragment.adapter.getItems());
+            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, (List) this.fragment.adapter.getItems());
         } else if (singleType == 3) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
             this.fragment.updateState(false, AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));

@@ -25,13 +25,13 @@ class AnchorLoadMoreListener
             if (this.anchorFragment.anchors.size() > anchorFragment.page * 15) {
                 i = (this.anchorFragment.page - 1) * 15;
                 while (i < this.anchorFragment.page * 15) {
-                    this.anchorFragment.cachedAnchors.add((ReadAnchorInfo) this.anchorFragment.anchors.get(i));
+                    this.anchorFragment.cachedAnchors.add(this.anchorFragment.anchors.get(i));
                     i += 1;
                 }
             } else {
                 i = (this.anchorFragment.page - 1) * 15;
                 while (i < this.anchorFragment.anchors.size()) {
-                    this.anchorFragment.cachedAnchors.add((ReadAnchorInfo) this.anchorFragment.anchors.get(i));
+                    this.anchorFragment.cachedAnchors.add(this.anchorFragment.anchors.get(i));
                     i += 1;
                 }
                 this.anchorFragment.refreshLayout.setLoadMoreEnable(false);

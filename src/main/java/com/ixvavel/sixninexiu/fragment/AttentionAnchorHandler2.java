@@ -73,7 +73,7 @@ class AttentionAnchorHandler2 extends BaseJsonHttpResponseHandler<AttentionAncho
         AttentionAnchorBean anchorBase = null;
         Gson gson = new GsonBuilder().create();
         try {
-            anchorBase = (AttentionAnchorBean) gson.fromJson(rawJsonData, AttentionAnchorBean.class);
+            anchorBase = gson.fromJson(rawJsonData, AttentionAnchorBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtils.showToastWithContext(AppGlobals.appContext, "数据解析异常，请重试");

@@ -22,17 +22,17 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
         // later step throws.
         owner.gradeIndex = position;
         //判断当前选中在第几个
-        FamilyAuditDialogBean item = (FamilyAuditDialogBean) owner.dialogItems.get(position);
+        FamilyAuditDialogBean item = owner.dialogItems.get(position);
         // Only member types 5 and 6 clear the other rows first. For any other type, older dots
         // stay as they are and only the tapped row changes.
         if (owner.memberType == 5) {
             for (int i = 0; i < owner.dialogItems.size(); i++) {
-                FamilyAuditDialogBean dialogBean = (FamilyAuditDialogBean) owner.dialogItems.get(i);
+                FamilyAuditDialogBean dialogBean = owner.dialogItems.get(i);
                 dialogBean.setDotStatus(2);
             }
         } else if (owner.memberType == 6) {
             for (int i = 0; i < owner.dialogItems.size(); i++) {
-                FamilyAuditDialogBean dialogBean = (FamilyAuditDialogBean) owner.dialogItems.get(i);
+                FamilyAuditDialogBean dialogBean = owner.dialogItems.get(i);
                 dialogBean.setDotStatus(2);
             }
         }

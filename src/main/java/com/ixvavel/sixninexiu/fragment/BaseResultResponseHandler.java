@@ -52,7 +52,7 @@ class BaseResultResponseHandler extends BaseJsonHttpResponseHandler<BaseResultIn
     protected BaseResultInfo parseResponse(String str, boolean z) throws Throwable {
         Gson create = new GsonBuilder().create();
         try {
-            return (BaseResultInfo) create.fromJson(str, BaseResultInfo.class);
+            return create.fromJson(str, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

@@ -62,7 +62,7 @@ class CommentResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo>
         BaseResultInfo info = null;
 
         try {
-            info = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
+            info = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

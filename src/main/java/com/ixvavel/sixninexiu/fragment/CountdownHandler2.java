@@ -17,11 +17,11 @@ class CountdownHandler2 extends Handler {
    @Override
    public void handleMessage(Message message){
       if (message.what == 1 && !fragment.rankItems.isEmpty() && fragment.rankAdapter != null){
-         long outtime = ((SoundsRoomRankInfo.DataBean) fragment.rankItems.get(0)).getOuttime();
+         long outtime = fragment.rankItems.get(0).getOuttime();
          // Rescheduling stops once outtime reaches 0, so a fresh message 1 is needed to restart
          // the countdown.
          if (outtime > 0) {
-            ((SoundsRoomRankInfo.DataBean) fragment.rankItems.get(0)).setOuttime((int) (outtime - 1));
+            fragment.rankItems.get(0).setOuttime((int) (outtime - 1));
             fragment.rankAdapter.notifyDataSetChanged();
             fragment.handler.sendEmptyMessageDelayed( 1, 1000);
          }

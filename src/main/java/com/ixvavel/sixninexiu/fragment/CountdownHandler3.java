@@ -23,9 +23,9 @@ class CountdownHandler3 extends Handler {
             if (owner.dataList.isEmpty())
                 return;
             if (owner.adapter != null) {
-                long time = ((SoundsRoomRankInfo.DataBean) owner.dataList.get(0)).getOuttime();
+                long time = owner.dataList.get(0).getOuttime();
                 if (time > 0) {
-                    ((SoundsRoomRankInfo.DataBean) owner.dataList.get(0)).setOuttime((int) (time - 1));
+                    owner.dataList.get(0).setOuttime((int) (time - 1));
                     owner.adapter.notifyDataSetChanged();
                     owner.handler.sendEmptyMessageDelayed(1, 1000);
                 }

@@ -91,7 +91,7 @@ public class DiscoveryRankingFragment extends BaseFragment implements BaseRecycl
         if (titleBean != null) {
             for (int i = 0; i < titleBean.getOptions().size(); i++) {
                 // Every option must be a DynamicTwoTitleBean, and getOptions must not be null.
-                DynamicTwoTitleBean twoTitleBean = (DynamicTwoTitleBean) titleBean.getOptions().get(i);
+                DynamicTwoTitleBean twoTitleBean = titleBean.getOptions().get(i);
                 if (TextUtils.equals(twoTitleBean.getType(), "star")) {
                     starFragment = RankingFragment.newInstance(0);
                     datas.add(starFragment);

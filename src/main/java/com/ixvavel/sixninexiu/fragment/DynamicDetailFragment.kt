@@ -963,7 +963,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                 if (emojiPopup?.isShowing != true && activity != null) {
                     emojiPopup = CommentReportPopup()
                     if (commentAdapter != null && commentAdapter?.data != null && commentAdapter?.data?.size ?: 0 > position) {
-                        val bean = commentAdapter?.data?.get(position) as CommentData?
+                        val bean = commentAdapter?.data?.get(position)
                         if (bean != null) {
                             // A uid of 0 or less is passed as an empty string.
                             if (bean.getUid() > 0) {
@@ -986,7 +986,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
                 if (emojiPopup?.isShowing != true && activity != null) {
                     emojiPopup = CommentReportPopup()
                     if (commentAdapter != null && commentAdapter?.data != null && commentAdapter?.data?.size ?: 0 > position) {
-                        val bean = commentAdapter?.data?.get(position) as CommentData?
+                        val bean = commentAdapter?.data?.get(position)
                         if (bean != null) {
                             if (bean.getUid() > 0) {
                                 emojiPopup?.show(activity, bean.getIsowner() == 1, bean.getUid().toString())

@@ -20,7 +20,7 @@ class DynamicPageChangeListener extends SimplePageChangeListener {
     @Override
     public void onPageSelected(int i) {
         host.tabIndicator.selectTab(i);
-        DynamicOneTitleBean bean = (DynamicOneTitleBean) host.titleBean.getData().get(i);
+        DynamicOneTitleBean bean = host.titleBean.getData().get(i);
         if (TextUtils.equals(bean.getType(), "find")) {
             StatisticsUtil.recordEventWithLog("999003");
         } else if (TextUtils.equals(bean.getType(), "dynamic")) {

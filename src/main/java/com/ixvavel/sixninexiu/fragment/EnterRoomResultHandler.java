@@ -36,7 +36,7 @@ public final class EnterRoomResultHandler extends BaseJsonHttpResponseHandler<En
         EnterRoomResultInfo customFollowinfo = null;
         Gson gson = new GsonBuilder().create();
         try {
-            return (EnterRoomResultInfo) gson.fromJson(rawJsonData, EnterRoomResultInfo.class);
+            return gson.fromJson(rawJsonData, EnterRoomResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return customFollowinfo;

@@ -62,7 +62,7 @@ class FamilyInfoResponseHandler extends BaseJsonHttpResponseHandler<BaseResultIn
         try {
             // Malformed JSON yields null instead of a failure callback, so the user sees no
             // message.
-            followRefreshData = (BaseResultInfo) create.fromJson(str, BaseResultInfo.class);
+            followRefreshData = create.fromJson(str, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

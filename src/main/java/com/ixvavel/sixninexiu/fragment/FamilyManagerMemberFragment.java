@@ -231,7 +231,7 @@ public class FamilyManagerMemberFragment extends BaseBroadcastFragment implement
 
         TextView txtManagerConfirm = (TextView) view.findViewById(R.id.txt_standard_dialog_confirm);
         TextView txtManagerReturn = (TextView) view.findViewById(R.id.txt_standard_dialog_cancel);
-        View line = (View) view.findViewById(R.id.dialog_line);
+        View line = view.findViewById(R.id.dialog_line);
 
         ListView listView = (ListView) view.findViewById(R.id.family_manager_listView);
         int currentGradeInt = gradeNames.length - Integer.parseInt(grade);

@@ -24,7 +24,7 @@ class FamilyMemberClickListener implements AdapterView.OnItemClickListener{
             // adapter rows.
             if (fragment.members.size() != 0) {
                 FamilyMemberSearchFragment2 familyMemberSearchFragment2 = fragment;
-                familyMemberSearchFragment2.selectedMember = (FamilyMemberInfo) familyMemberSearchFragment2.members.get(i);
+                familyMemberSearchFragment2.selectedMember = familyMemberSearchFragment2.members.get(i);
                 FamilyMemberSearchFragment2 familyMemberSearchFragment22 = fragment;
                 familyMemberSearchFragment22.showManageDialog(familyMemberSearchFragment22.selectedMember.getMtype(), fragment.selectedMember.getUid());
             }

@@ -170,7 +170,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
         titleView = (TextView) view.findViewById(R.id.title);
         titleView.setText(R.string.family_member_title);
         //标题上面的阴影
-        View lineShadow = (View) view.findViewById(R.id.line_shadow);
+        View lineShadow = view.findViewById(R.id.line_shadow);
         lineShadow.setVisibility(View.VISIBLE);
         rightTextView = (TextView) view.findViewById(R.id.right_tv);
         rightTextView.setVisibility(View.GONE);

@@ -242,7 +242,7 @@ public class FamilyMemberSearchFragment2 extends BaseBroadcastFragment implement
 		
 		cancelTv = (TextView) v.findViewById(R.id.txt_standard_dialog_cancel);
 		confirmTv = (TextView) v.findViewById(R.id.txt_standard_dialog_confirm);
-		dividerLine = (View) v.findViewById(R.id.dialog_line);
+		dividerLine = v.findViewById(R.id.dialog_line);
 		gradeListView = (ListView) v.findViewById(R.id.family_manager_listView);
 		// Maps grade n to its place in gradeValues. With 6 options and n = 4 the index is 2, and
 		// gradeValues[2] is 4. A non-numeric n throws.

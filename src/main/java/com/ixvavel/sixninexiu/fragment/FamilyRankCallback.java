@@ -23,12 +23,12 @@ class FamilyRankCallback implements Callbacks.FamilyRankCallback {
         // On failure, or success without rank data, only the state view is updated from the
         // adapter's current list; rankData keeps its old value.
         if (!success)
-            RefreshStateHelper.showEmptyIfNoData((StateView) owner.stateView, (List) owner.adapter.getItems());
+            RefreshStateHelper.showEmptyIfNoData(owner.stateView, (List) owner.adapter.getItems());
         else if (rank != null && rank.getData() != null) {
             owner.rankData = rank.getData();
             owner.showRankType(owner.rankType);
         }
         else
-            RefreshStateHelper.updateStateByData((StateView) owner.stateView, (List) owner.adapter.getItems(), false);
+            RefreshStateHelper.updateStateByData(owner.stateView, (List) owner.adapter.getItems(), false);
     }
 }

@@ -38,23 +38,23 @@ class FanListLoadHandler implements Callbacks.AnchorFanListCallback {
         // true to finishRefresh.
         if (singleType == 2) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.fragment.stateView, (List) this.fragment.fanList);
+            RefreshStateHelper.showEmptyIfNoData(this.fragment.stateView, (List) this.fragment.fanList);
             return;
         }
         if (singleType == 3) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
-            RefreshStateHelper.updateStateByData((StateView) this.fragment.stateView, (List) this.fragment.fanList, false);
+            RefreshStateHelper.updateStateByData(this.fragment.stateView, (List) this.fragment.fanList, false);
             return;
         }
         if (singleType == 0) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, true);
-            RefreshStateHelper.updateStateByData((StateView) this.fragment.stateView, (List) this.fragment.fanList, false);
+            RefreshStateHelper.updateStateByData(this.fragment.stateView, (List) this.fragment.fanList, false);
             return;
         }
         if (singleType == 1) {
             RefreshStateHelper.finishRefresh(this.fragment.refreshLayout, false);
             // The state is updated from fanList before the new items are added to it.
-            RefreshStateHelper.updateStateByData((StateView) this.fragment.stateView, (List) this.fragment.fanList, true);
+            RefreshStateHelper.updateStateByData(this.fragment.stateView, (List) this.fragment.fanList, true);
             List<AnchorFanDataBean> rankList = response.getListRank();
             List<AnchorFanDataBean> firstList = this.fragment.markCurrentRank(response.getCurrentRank());
             if (isRefresh) {

@@ -28,7 +28,7 @@ final class FirstVisibleAnchorClickListener implements View.OnClickListener {
             LogUtil2.print("UserReturnLiveFragment >> ", "visiblePosition : " + this.layoutManager.findFirstCompletelyVisibleItemPosition());// 打印可见位置
             StatisticsUtil.recordEventWithLog("999077");// 记录事件
             AnchorInfo info = new AnchorInfo();// 创建AnchorInfo
-            info.setRid(String.valueOf(((UserReturnLiveItem) this.fragment.getItems().get(position)).getRid()));// 设置房间号
+            info.setRid(String.valueOf(this.fragment.getItems().get(position).getRid()));// 设置房间号
             info.setEnterFrom("邂逅");// 设置来源
             AppUtils.enterRoomWithOptions(this.fragment.getContext(), info, true, false);// 进入直播间
         }

@@ -68,7 +68,7 @@ class FollowAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
     protected BaseResultInfo parseResponse(String str, boolean z) {
         Gson create = new GsonBuilder().create();
         try {
-            return (BaseResultInfo) create.fromJson(str, BaseResultInfo.class);
+            return create.fromJson(str, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

@@ -53,12 +53,12 @@ class FollowResponseHandler2 extends TextHttpResponseHandler {
                     }
                     // Type 3 is used only when memberType is 6, the selected member's mtype is 5
                     // and the chosen grade is 6. Every other grade change uses type 2.
-                    if (this.familyFragment.memberType != 6 || Integer.parseInt(this.familyFragment.selectedMember.getMtype()) != 5 || ((Integer) this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex)).intValue() != 6) {
+                    if (this.familyFragment.memberType != 6 || Integer.parseInt(this.familyFragment.selectedMember.getMtype()) != 5 || this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex).intValue() != 6) {
                         // The label index is the grade value minus one, e.g. grade 3 reads
                         // gradeLabels entry 2.
-                        this.familyFragment.memberAdapter.updateMember(this.familyFragment.selectedMember, 2, String.valueOf(((Integer) this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex)).intValue()), (String)this.familyFragment.gradeLabels.get(((Integer) this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex)).intValue() - 1));
+                        this.familyFragment.memberAdapter.updateMember(this.familyFragment.selectedMember, 2, String.valueOf(this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex).intValue()), this.familyFragment.gradeLabels.get(this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex).intValue() - 1));
                     } else {
-                        this.familyFragment.memberAdapter.updateMember(this.familyFragment.selectedMember, 3, String.valueOf(((Integer) this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex)).intValue()), (String)this.familyFragment.gradeLabels.get(((Integer) this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex)).intValue() - 1));
+                        this.familyFragment.memberAdapter.updateMember(this.familyFragment.selectedMember, 3, String.valueOf(this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex).intValue()), this.familyFragment.gradeLabels.get(this.familyFragment.gradeValues.get(this.familyFragment.selectedGradeIndex).intValue() - 1));
                         FamilyManagerMemberFragment.needRefresh = true;
                         // After this change the current memberType becomes 5, and both static
                         // flags are set to true.

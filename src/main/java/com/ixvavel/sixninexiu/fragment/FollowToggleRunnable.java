@@ -14,9 +14,9 @@ class FollowToggleRunnable implements Runnable {
         // Flips the follow flag of the list entry at position, based on the handler's anchorInfo.
         // Values other than 0 or 1 are left alone.
         if (owner.anchorInfo.getIsfollow() == 0) {
-            ((AnchorInfo) owner.fragment.anchorList.get(owner.position)).setIsfollow(1);
+            owner.fragment.anchorList.get(owner.position).setIsfollow(1);
         } else if (owner.anchorInfo.getIsfollow() == 1) {
-            ((AnchorInfo) owner.fragment.anchorList.get(owner.position)).setIsfollow(0);
+            owner.fragment.anchorList.get(owner.position).setIsfollow(0);
         }
     }
 }

@@ -23,6 +23,6 @@ class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) this.fragment.tabFragments.get(position);
+        return this.fragment.tabFragments.get(position);
     }
 }

@@ -20,7 +20,7 @@ class GuardItemClickListener implements android.widget.AdapterView.OnItemClickLi
         // An empty or null list ignores the tap; the position itself is not range-checked.
         if(owner.guardItems == null || owner.guardItems.size() <= 0)
             return;
-        GuardItem gi = (GuardItem)owner.guardItems.get(i);
+        GuardItem gi = owner.guardItems.get(i);
         // room_type and anchor_isplay are strings; a null or non-numeric value makes parseInt
         // throw NumberFormatException.
         AppUtils.enterRoomWithInfo(view.getContext(), Integer.parseInt(gi.getRoom_type()), gi.getRid(), Integer.parseInt(gi.getAnchor_isplay()), gi.getAnchor_nickname());

@@ -636,7 +636,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
                     // the adapter may have shrunk since the positions were read, so out-of-range
                     // positions are skipped.
                     if (adapter!!.itemCount <= pos || pos < 0) continue
-                    val data = adapter!!.getItem(pos) as? HomeInfo ?: continue
+                    val data = adapter!!.getItem(pos) ?: continue
                     val anchor = data.anchorInfo ?: continue
                     if (!anchor.isShowPosterVideo) continue
 
@@ -689,7 +689,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
                 if (firstVisiblePosition == 0 && lastVisiblePosition == 0) {
                     runCatching {
                         if ((adapter?.itemCount ?: 0) > 0) {
-                            val item = adapter?.getItem(0) as? HomeInfo
+                            val item = adapter?.getItem(0)
                             if (item?.anchorInfo?.isShowPosterVideo == true) {
                                 // Still 0..0 after re-reading: only item 0 can play.
                                 playVideoAt(0)

@@ -30,7 +30,7 @@ class HomeScrollListener(private val fragment:HomeHotFragment) : RecyclerView.On
                 if (0 == fragment.firstVisiblePosition) {
                     val itemCount = fragment.adapter?.itemCount
                     if (itemCount!! > fragment.firstVisiblePosition) {
-                        val homeInfo = fragment.adapter?.getItem(fragment.firstVisiblePosition) as HomeInfo?
+                        val homeInfo = fragment.adapter?.getItem(fragment.firstVisiblePosition)
                         if (homeInfo != null && ((homeInfo.anchorInfo != null && homeInfo.anchorInfo.isShowPosterVideo))) {
                             if (homeInfo.anchorInfo != null && homeInfo.anchorInfo.tagId == 1) {
                                 if (!TextUtils.isEmpty(homeInfo.anchorInfo?.dynamicVideo)) {

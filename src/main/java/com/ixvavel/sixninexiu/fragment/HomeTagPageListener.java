@@ -23,7 +23,7 @@ public final class HomeTagPageListener implements ViewPager.OnPageChangeListener
         List<HomeTagInfo.DataBean> list = this.fragment.getTabList();
         // The bounds check skips pages with no matching tag. With 3 tags, a swipe to position 4
         // does nothing.
-        if (list.size() > position) this.fragment.reportTabEvent((HomeTagInfo.DataBean) this.fragment.getTabList().get(position));
+        if (list.size() > position) this.fragment.reportTabEvent(this.fragment.getTabList().get(position));
     }
 
     HomeTagPageListener(final HallTabFragment hallTabFragment) {

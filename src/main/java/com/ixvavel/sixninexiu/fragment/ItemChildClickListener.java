@@ -26,7 +26,7 @@ class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListene
     }
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        AnchorInfo anchorInfo = (AnchorInfo) owner.adapter.getItem(position);
+        AnchorInfo anchorInfo = owner.adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.parent) {
             // Repeated quick taps are dropped.

@@ -53,7 +53,7 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
                 this.fragment.showNoData();
             } else {
                 if (response != null) {
-                    ToastUtils.showToastWithContext(this.fragment.getActivity(), (String) ("服务器异常   code = " + response.getCode() + "  " + response.getMessage()));
+                    ToastUtils.showToastWithContext(this.fragment.getActivity(), "服务器异常   code = " + response.getCode() + "  " + response.getMessage());
                 }
                 this.fragment.showNoData();
             }
@@ -113,7 +113,7 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
             return gson.fromJson(rawJsonData, MyManagerInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            ToastUtils.showToastWithContext(AppGlobals.appContext, (String) "数据解析异常，请重试");
+            ToastUtils.showToastWithContext(AppGlobals.appContext, "数据解析异常，请重试");
             // Malformed JSON returns null, which onSuccess handles like a non-200 reply.
             return customFollowinfo;
         }

@@ -221,7 +221,7 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
 
         @Override
         public Fragment getItem(int i) {
-            return isListNull() ? null : (Fragment) this.fragments.get(i);
+            return isListNull() ? null : this.fragments.get(i);
         }
 
         @Override

@@ -21,10 +21,10 @@ class MicroVideoListCallback implements Callbacks.MicroVideoAttentionCallback {
         // not read.
         if (filter == 2) {
             RefreshStateHelper.finishRefresh(fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) fragment.stateView, fragment.adapter.getItems());
+            RefreshStateHelper.showEmptyIfNoData(fragment.stateView, fragment.adapter.getItems());
         } else if (filter == 3) {
             RefreshStateHelper.finishRefresh(fragment.refreshLayout, false);
-            RefreshStateHelper.showEmptyOrErrorCode((StateView) fragment.stateView, fragment.adapter.getItems(), false, R.drawable.no_mv, "还没有发布过作品");
+            RefreshStateHelper.showEmptyOrErrorCode(fragment.stateView, fragment.adapter.getItems(), false, R.drawable.no_mv, "还没有发布过作品");
         } else if (filter == 1) {
             // A reset replaces the items and sets page to 1, even when the data is empty.
             if (reset) {
@@ -42,7 +42,7 @@ class MicroVideoListCallback implements Callbacks.MicroVideoAttentionCallback {
             }
             // For filter 1, result and its data must be non-null, because size() is called on
             // every branch.
-            RefreshStateHelper.showEmptyOrErrorCode((StateView) fragment.stateView, fragment.adapter.getItems(), result.getData().size() > 0, R.drawable.no_mv, "还没有发布过作品");
+            RefreshStateHelper.showEmptyOrErrorCode(fragment.stateView, fragment.adapter.getItems(), result.getData().size() > 0, R.drawable.no_mv, "还没有发布过作品");
         }
     }
 }

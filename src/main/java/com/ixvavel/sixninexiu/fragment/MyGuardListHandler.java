@@ -38,7 +38,7 @@ class MyGuardListHandler extends BaseJsonHttpResponseHandler<MyGuardInfo> {
         MyGuardInfo info = null;
 
         try {
-            info = (MyGuardInfo)gson.fromJson(rawJsonData, MyGuardInfo.class);
+            info = gson.fromJson(rawJsonData, MyGuardInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtils.showToastWithContext(AppGlobals.appContext, "数据解析异常，请重试");

@@ -78,7 +78,7 @@ public class MyVideoFragment extends BaseFragment implements BaseRecyclerAdapter
         refreshLayout = (SmartRefreshLayout) mRootView.findViewById(com.ixvavel.xjj.R.id.refresh_layout);
         leftButton = (RippleImageButton) mRootView.findViewById(com.ixvavel.xjj.R.id.left_btn);
         titleView = (TextView) mRootView.findViewById(com.ixvavel.sixninexiu.R.id.title);
-        shadowLine = (View) mRootView.findViewById(R.id.line_shadow);
+        shadowLine = mRootView.findViewById(R.id.line_shadow);
         stateView = (StateView) mRootView.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
 
     }
@@ -143,7 +143,7 @@ public class MyVideoFragment extends BaseFragment implements BaseRecyclerAdapter
         if (CommonUtil.isQuickClick()) {
             return;
         }
-        VideoRoomBean.VideoInfo video = (VideoRoomBean.VideoInfo) adapter.getItems().get(position);
+        VideoRoomBean.VideoInfo video = adapter.getItems().get(position);
         if (TextUtils.equals(video.getType(), "1")) {
             adapter.getItems().indexOf(video);
             // Type "1" opens the player with the whole loaded list and the tapped position; type

@@ -58,7 +58,7 @@ class OperationResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInf
         BaseResultInfo info = null;
 
         try {
-            info = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
+            info = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -1185,8 +1185,8 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
             AppUtils.setUserLevelIcon(AppGlobals.currentUser.getWealthlevel() + "", userLevelIcon, AppGlobals.currentUser.getUid() + "", getActivity());
         }
         userIdText.setText("ID : " + AppGlobals.currentUser.getUid());
-        followItem.setNumber((int) AppGlobals.currentUser.getFollowNum());
-        fansItem.setNumber((int) AppGlobals.currentUser.getFansNum());
+        followItem.setNumber(AppGlobals.currentUser.getFollowNum());
+        fansItem.setNumber(AppGlobals.currentUser.getFansNum());
 
         if (AppGlobals.currentUser.getUnread_looked() > 0) {
             ViewUtils.setVisible(visitorItem);

@@ -319,7 +319,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         CreditLevel creditLevel = info.getCreditLevel();
         if (creditLevel != null) {
             // The rate is truncated to int. ProgressBar clamps values outside its range.
-            gradeProgressBar.setProgress((int) creditLevel.getLivelevelrate());
+            gradeProgressBar.setProgress(creditLevel.getLivelevelrate());
 
             AppUtils.setHostLevelIcon(creditLevel.getLivelevel() + "", creditLevelImage);
             AppUtils.setHostLevelIcon(creditLevel.getNextLivelevel() + "", creditLevelUpImage);

@@ -21,7 +21,7 @@ class PhotoDeleteListener implements BaseDialog.OnClickCallback {
             if(picker.pictureSelectorFragment!=null) {
                 // Reads the photo before it leaves selectedPhotos. After removal, the position
                 // would point at the next item.
-                picker.pictureSelectorFragment.updateSelectedPhoto((Photo) picker.selectedPhotos.get(position));
+                picker.pictureSelectorFragment.updateSelectedPhoto(picker.selectedPhotos.get(position));
             }
             picker.selectedPhotos.remove(position);
             picker.refreshMediaMode();

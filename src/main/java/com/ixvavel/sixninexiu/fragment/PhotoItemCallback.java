@@ -16,7 +16,7 @@ class PhotoItemCallback extends OnRecyclerItemClickListener {
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewholder) {
         // only the empty "add" slot reacts to a click
-        if (owner.selectedPhotos == null || TextUtils.isEmpty(((Photo) owner.selectedPhotos.get(viewholder.getLayoutPosition())).getPath())) {
+        if (owner.selectedPhotos == null || TextUtils.isEmpty(owner.selectedPhotos.get(viewholder.getLayoutPosition()).getPath())) {
             // When the keyboard is open it is hidden first, and the rest of the work continues 300
             // ms later in RefreshRunnable3.
             if (owner.keyboardHeight > 0) {

@@ -16,7 +16,7 @@ class PhotoRemoveListener implements PhotoGridAdapter.PhotoRemovedListener {
     public void onPhotoRemoved(int position) {
         // Only entries with a non-empty path get the delete dialog. position must be a valid index
         // into selectedPhotos, or get throws.
-        if (fragment.selectedPhotos != null && !TextUtils.isEmpty(((Photo) fragment.selectedPhotos.get(position)).getPath())) {
+        if (fragment.selectedPhotos != null && !TextUtils.isEmpty(fragment.selectedPhotos.get(position).getPath())) {
             fragment.showDeleteDialog(position);
         }
 

@@ -23,13 +23,13 @@ class RankingDataCallback implements Callbacks.RankingAnchorCallback {
                 this.rankingFragment.selectRankTab(this.rankingFragment.rankIndex);
             } else {
                 RefreshStateHelper.updateStateByData(
-                        (StateView) this.rankingFragment.stateView,
+                        this.rankingFragment.stateView,
                         this.rankingFragment.rankAdapter.getItems(),
                         false);
             }
         } else {
             RefreshStateHelper.showEmptyIfNoData(
-                    (StateView) this.rankingFragment.stateView,
+                    this.rankingFragment.stateView,
                     this.rankingFragment.rankAdapter.getItems());
         }
     }

@@ -46,7 +46,7 @@ class RobotManagerResponseHandler extends BaseJsonHttpResponseHandler<RobotManeg
       RobotManegerInfo robotManegerInfo = null;
       Gson create = new GsonBuilder().create();
       try {
-         robotManegerInfo = (RobotManegerInfo) create.fromJson(str, RobotManegerInfo.class);
+         robotManegerInfo = create.fromJson(str, RobotManegerInfo.class);
          return robotManegerInfo;
       } catch (JsonSyntaxException e) {
          e.printStackTrace();

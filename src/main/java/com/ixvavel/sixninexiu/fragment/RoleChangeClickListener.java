@@ -30,7 +30,7 @@ class RoleChangeClickListener implements View.OnClickListener {
             } else {
                 // Type 6 setting a type 5 member to grade 6 hands over the leader role, so it
                 // needs confirmation first.
-                if (selfType == 6 && selectType == 5 && (Integer) fragment.gradeValues.get(fragment.selectedGradeIndex) == 6) {
+                if (selfType == 6 && selectType == 5 && fragment.gradeValues.get(fragment.selectedGradeIndex) == 6) {
                     AppUtils.showTipDialog(fragment.getActivity(), "确定", "取消", "当前操作将转让族长身份,此操作不可逆转,是否确认操作？", AppConfig.dialogType, false, new RoleConfirmListener(this));
                 } else {
                     fragment.updateMember(true, targetId);

@@ -93,7 +93,7 @@ class RoomListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoomI
         try {
             // A parse error shows a toast and returns null, so onSuccess does nothing beyond the
             // reset.
-            managerInfor = (MyManagerRoomInfo) create.fromJson(str, MyManagerRoomInfo.class);
+            managerInfor = create.fromJson(str, MyManagerRoomInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtils.showToastWithContext(AppGlobals.appContext, "数据解析异常，请重试");

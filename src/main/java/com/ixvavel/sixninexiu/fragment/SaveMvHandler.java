@@ -44,7 +44,7 @@ class SaveMvHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
         BaseResultInfo info = null;
 
         try {
-            info = (BaseResultInfo)gson.fromJson(rawJsonData, BaseResultInfo.class);
+            info = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return info;

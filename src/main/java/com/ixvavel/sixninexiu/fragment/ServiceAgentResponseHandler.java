@@ -44,7 +44,7 @@ class ServiceAgentResponseHandler extends BaseJsonHttpResponseHandler<ServiceqqR
                 fragment.serviceHotline = phone;
             }
             // serviceAgentInfo is always the first entry, whatever its title.
-            fragment.serviceAgentInfo = (ServiceAgentInfo) serviceqqResult.getData().get(0);
+            fragment.serviceAgentInfo = serviceqqResult.getData().get(0);
         }
 
     }
@@ -60,7 +60,7 @@ class ServiceAgentResponseHandler extends BaseJsonHttpResponseHandler<ServiceqqR
         // Invalid JSON yields null instead of throwing, and onSuccess treats null as nothing to
         // apply.
         try {
-            serviceqqResult = (ServiceqqResult) gson.fromJson(rawJsonData, ServiceqqResult.class);
+            serviceqqResult = gson.fromJson(rawJsonData, ServiceqqResult.class);
         } catch (JsonSyntaxException e1) {
             e1.printStackTrace();
         }

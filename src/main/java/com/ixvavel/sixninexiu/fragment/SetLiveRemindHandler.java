@@ -36,7 +36,7 @@ class SetLiveRemindHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             // while an adapter is set. If the list shrank after the request, the update is skipped
             // instead of throwing.
             if (response.getCode() == 200 && this.owner.anchors.size() > this.position && this.owner.adapter != null) {
-                ((AttentionAnchorBean.AnchorInfo) this.owner.anchors.get(this.position)).setIsLiveRemind(this.remind ? 0 : 1);
+                this.owner.anchors.get(this.position).setIsLiveRemind(this.remind ? 0 : 1);
                 this.owner.adapter.notifyItemChanged(this.position);
             }
             // Any server message is shown, whether or not the code was 200.
@@ -57,7 +57,7 @@ class SetLiveRemindHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             return gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            ToastUtils.showToastWithContext(AppGlobals.appContext, (String) "数据解析异常，请重试");
+            ToastUtils.showToastWithContext(AppGlobals.appContext, "数据解析异常，请重试");
             // Malformed JSON yields null, so onSuccess does nothing beyond this toast.
             return null;
         }

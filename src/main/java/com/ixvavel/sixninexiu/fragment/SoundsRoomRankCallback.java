@@ -28,10 +28,10 @@ class SoundsRoomRankCallback implements Callbacks.SoundsRoomRankCallback {
         // only when there is no data.
         if (code == 2) {
             RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) owner.stateView, owner.dataList);
+            RefreshStateHelper.showEmptyIfNoData(owner.stateView, owner.dataList);
         } else if (code == 3) {
             RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
-            RefreshStateHelper.updateStateByData((StateView) owner.stateView, owner.dataList, false);
+            RefreshStateHelper.updateStateByData(owner.stateView, owner.dataList, false);
         } else if(code==1) {
             List<SoundsRoomRankInfo.DataBean> list = pSoundsRoomRankInfo.getData();
             if (owner.dataList == null) {
@@ -47,7 +47,7 @@ class SoundsRoomRankCallback implements Callbacks.SoundsRoomRankCallback {
             // Posts message 1 to the owner's handler one second later.
             owner.handler.sendEmptyMessageDelayed(1,1000);
             RefreshStateHelper.finishRefresh(owner.refreshLayout, false);
-            RefreshStateHelper.updateStateByData((StateView) owner.stateView, owner.dataList, true);
+            RefreshStateHelper.updateStateByData(owner.stateView, owner.dataList, true);
         }
 
 

@@ -25,7 +25,7 @@ class UserClickRunnable implements Runnable {
         }
         // The position is read against the adapter's users when this runs, not when it was
         // scheduled.
-        UserBase userBase = (UserBase) this.listener.owner.host.audienceAdapter.getUsers().get(this.position);
+        UserBase userBase = this.listener.owner.host.audienceAdapter.getUsers().get(this.position);
         // The last argument is 2 when the current user's manager level is above 0, otherwise 3.
         UserBean userBean = new UserBean(null, userBase, this.listener.owner.host.roomInfo.getRoomInfo(), 0, 5, AppGlobals.currentUser.getManagerLevel() > 0 ? 2 : 3);
         UserCardManager.getInstance().showUserCard(this.listener.owner.host.getActivity(), this.listener.owner.host.roomInfo, userBean);

@@ -20,7 +20,7 @@ class UserItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (!CommonUtil.isQuickClick()) {
             if (i < this.fragment.audienceUsers.size()) {
-                UserBase ub = (UserBase) this.fragment.managerAdapter.getUsers().get(i);
+                UserBase ub = this.fragment.managerAdapter.getUsers().get(i);
                 if (this.fragment.roomInfo != null && AppGlobals.currentUser.getUid() == this.fragment.roomInfo.getArtistuid()) {
                     if (!(this.fragment.roomInfo == null || this.fragment.roomInfo.getArtistuid() != ub.getUid())) {
                         UserCardManager.getInstance().showUserCard(this.fragment.getActivity(), this.fragment.liveRoomView, new UserBean(this.fragment.anchorInfo, null, this.fragment.roomInfo, this.fragment.callbackType, 4, 1));

@@ -20,7 +20,7 @@ class UserListClickListener implements android.widget.AdapterView.OnItemClickLis
         // Positions outside the list are ignored.
         if(owner.monthRankList != null && owner.monthRankList.size() > i)
         {
-            UserBase uInfo = (UserBase)owner.monthRankList.get(i);
+            UserBase uInfo = owner.monthRankList.get(i);
             if(owner.userDialogHelper == null)
                 owner.userDialogHelper = new UserCardManager();
             // The shared instance's state is set to 1 before onUserClick runs.

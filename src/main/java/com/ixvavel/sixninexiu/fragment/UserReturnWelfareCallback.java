@@ -46,14 +46,14 @@ public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserRe
             if (this.position >= this.fragment.getPayList().size()) {
                 return;
             }
-            if (this.itemId != ((UserReturnPayItem) this.fragment.getPayList().get(this.position)).getId()) {
+            if (this.itemId != this.fragment.getPayList().get(this.position).getId()) {
                 return;
             }
             int i2 = this.position;
             if (i2 >= this.fragment.getPayAdapter().getItemCount()) {
                 return;
             }
-            ((UserReturnPayItem) this.fragment.getPayList().get(i2)).setStatus(2);
+            this.fragment.getPayList().get(i2).setStatus(2);
             // Only this one row is redrawn after its status is set to 2.
             this.fragment.getPayAdapter().notifyItemChanged(this.position);
         }

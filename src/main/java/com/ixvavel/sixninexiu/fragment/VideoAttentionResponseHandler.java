@@ -60,7 +60,7 @@ class VideoAttentionResponseHandler extends BaseJsonHttpResponseHandler<MicroVid
     protected MicroVideoAttentionBean parseResponse(String str, boolean z) throws Throwable {
         Gson create = new GsonBuilder().create();
         try {
-            return (MicroVideoAttentionBean) create.fromJson(str, MicroVideoAttentionBean.class);
+            return create.fromJson(str, MicroVideoAttentionBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

@@ -67,7 +67,7 @@ class VideoCommentResponseHandler extends BaseJsonHttpResponseHandler<VideoComme
                     owner.commentCountView.setText("0");
                 }
 
-                RefreshStateHelper.showEmptyOrLoading((StateView) owner.stateView,owner.commentAdapter.getData(),
+                RefreshStateHelper.showEmptyOrLoading(owner.stateView,owner.commentAdapter.getData(),
                         resultInfo != null && resultInfo.getData() != null &&
                                 resultInfo.getData().getCommentList() != null && resultInfo.getData().getCommentList().size() > 0,
                         "暂时还没有评论，第一个发言吧~");
@@ -80,7 +80,7 @@ class VideoCommentResponseHandler extends BaseJsonHttpResponseHandler<VideoComme
                     owner.commentAdapter.addData(resultInfo.getData().getCommentList());
                 }
                 RefreshStateHelper.finishRefresh(owner.refreshLayout,false);
-                RefreshStateHelper.showEmptyOrLoading((StateView) owner.stateView,owner.commentAdapter.getData(),
+                RefreshStateHelper.showEmptyOrLoading(owner.stateView,owner.commentAdapter.getData(),
                         false,
                         "暂时还没有评论，第一个发言吧~");
             } else {

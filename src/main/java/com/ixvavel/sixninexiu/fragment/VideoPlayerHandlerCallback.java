@@ -32,7 +32,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(@NonNull Message message) {
         // what 0: play the short video of the item at arg1 inside the container in obj
-        if (message.what == 0 && this.discoveryFragment.dynamics != null && message.arg1 < this.discoveryFragment.dynamics.size() && this.discoveryFragment.dynamics.get(message.arg1) != null && ((Dynamic) this.discoveryFragment.dynamics.get(message.arg1)).getShortvideo() != null) {
+        if (message.what == 0 && this.discoveryFragment.dynamics != null && message.arg1 < this.discoveryFragment.dynamics.size() && this.discoveryFragment.dynamics.get(message.arg1) != null && this.discoveryFragment.dynamics.get(message.arg1).getShortvideo() != null) {
             // Audio from AudioRecordManager is stopped before the preview starts.
             AudioRecordManager.INSTANCE.stop();
             this.discoveryFragment.videoContainer = (FrameLayout) message.obj;
@@ -47,7 +47,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
                 this.discoveryFragment.videoView.setMute(!ZalvoTiaApplication.flagNa);
                 this.discoveryFragment.videoView.setLoop(true);
                 this.discoveryFragment.videoView.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
-                this.discoveryFragment.videoView.setVideoPath(((Dynamic) this.discoveryFragment.dynamics.get(message.arg1)).getShortvideo().getVideoUrl());
+                this.discoveryFragment.videoView.setVideoPath(this.discoveryFragment.dynamics.get(message.arg1).getShortvideo().getVideoUrl());
                 // Playback starts at alpha 0.
                 this.discoveryFragment.videoView.setAlpha(0.0f);
                 this.discoveryFragment.videoView.start();
@@ -72,7 +72,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
             // nothing. Example: arg1 2 and arg2 4 save the ids of items 2, 3 and 4.
             if (currentPosition >= 0 && currentPosition < this.discoveryFragment.dynamics.size() && lastPosition >= 0 && lastPosition < this.discoveryFragment.dynamics.size()) {
                 while (currentPosition <= lastPosition) {
-                    DynamicHelper.INSTANCE.recordView(((Dynamic) this.discoveryFragment.dynamics.get(currentPosition)).getDynamicid());
+                    DynamicHelper.INSTANCE.recordView(this.discoveryFragment.dynamics.get(currentPosition).getDynamicid());
                     currentPosition++;
                 }
             }

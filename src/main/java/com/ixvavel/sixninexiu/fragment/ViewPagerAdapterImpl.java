@@ -15,7 +15,7 @@ class ViewPagerAdapterImpl extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        viewgroup.removeView((View) this.fragment.pageViews.get(i));
+        viewgroup.removeView(this.fragment.pageViews.get(i));
     }
 
     @Override
@@ -26,7 +26,7 @@ class ViewPagerAdapterImpl extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewgroup, int i) {
         //添加View
-        viewgroup.addView((View) this.fragment.pageViews.get(i));
+        viewgroup.addView(this.fragment.pageViews.get(i));
         return this.fragment.pageViews.get(i);
     }
 

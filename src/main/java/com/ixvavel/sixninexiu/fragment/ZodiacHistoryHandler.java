@@ -38,7 +38,7 @@ class ZodiacHistoryHandler
             } else if (this.fragment.historyItems.size() > 10) {
                 ArrayList<ZodiacHistoryItem> lists = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    lists.add((ZodiacHistoryItem) this.fragment.historyItems.get(i));
+                    lists.add(this.fragment.historyItems.get(i));
                 }
                 this.fragment.historyItems = lists;
             }
@@ -60,7 +60,7 @@ class ZodiacHistoryHandler
         if (!TextUtils.isEmpty(responseBody)) {
             Gson gson = new Gson();
             this.fragment.historyInfos =
-                    ((ZodiacHistoryInfos) gson.fromJson(responseBody, ZodiacHistoryInfos.class));
+                    gson.fromJson(responseBody, ZodiacHistoryInfos.class);
             // a response without data is handled in onSuccess
             if (this.fragment.historyInfos != null && this.fragment.historyInfos.getData() != null) {
                 LogUtil2.logInfo("zodiac_history", "size=" + this.fragment.historyInfos.getData().size());

@@ -267,7 +267,7 @@ class ZodiacMessageHandler extends Handler {
                 for (String fromJson : ((String) message.obj).split("\n")) {
                     // Gson returns null for an empty line, such as the one after a trailing
                     // newline, and such lines are skipped.
-                    GameMessage gameMessage = (GameMessage) gson.fromJson(fromJson, GameMessage.class);
+                    GameMessage gameMessage = gson.fromJson(fromJson, GameMessage.class);
                     if (gameMessage != null) {
                         int msgid = gameMessage.getMsghead().getMsgid();
                         if (msgid != 100) {

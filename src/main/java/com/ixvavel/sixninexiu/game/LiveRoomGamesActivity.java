@@ -194,7 +194,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                     public void getAdVideo() {
                         if (AppGlobals.currentUser != null) {
                             if (mTTAdProvider != null) {
-                                mTTAdProvider.showAd(LiveRoomGamesActivity.this, webView, (long) AppGlobals.currentUser.getUid());
+                                mTTAdProvider.showAd(LiveRoomGamesActivity.this, webView, AppGlobals.currentUser.getUid());
                             }
                         }
                     }
@@ -362,7 +362,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                     }
                     if (AppGlobals.currentUser != null) {
                         if (mTTAdProvider != null) {
-                            mTTAdProvider.showAd(LiveRoomGamesActivity.this, webView, (long) AppGlobals.currentUser.getUid());
+                            mTTAdProvider.showAd(LiveRoomGamesActivity.this, webView, AppGlobals.currentUser.getUid());
                         }
                     }
                 }

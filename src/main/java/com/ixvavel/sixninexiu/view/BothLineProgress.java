@@ -116,7 +116,7 @@ public class BothLineProgress extends LinearLayout {
         }
         layoutParams = getLayoutParams();
         progress = layoutParams.width;
-        step = (float) ((maxWidth - progress) / (duration / ((float) period)));
+        step = (maxWidth - progress) / (duration / ((float) period));
         // Any previous timer is cancelled first, so only one task updates progress.
         if (timer != null) {
             timer.cancel();

@@ -274,7 +274,7 @@ public class CalendarView extends View {
      * 得到行数
      */
     private int getRow(int i) {
-        return 1 + (int) (i / 7);
+        return 1 + i / 7;
     }
 
 

@@ -320,7 +320,7 @@ public class PhotoPickerFragment extends Fragment
         titleLayout = (LinearLayout) rootView.findViewById(R.id.ll_title_items);
         arrowImage = (ImageView) rootView.findViewById(R.id.iv_arrow);
         // The title starts at album 0, matching the getPhotos(0) list loaded below.
-        albumNameText.setText(((com.welretia.picture.entity.AlbumItem) albumLoader.getAlbumItems().get(0)).name);
+        albumNameText.setText(albumLoader.getAlbumItems().get(0).name);
 
         photoRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_photos);
         ((SimpleItemAnimator) photoRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -613,7 +613,7 @@ public class PhotoPickerFragment extends Fragment
     public void onAlbumItemClick(int view, int index) {
         showAlbum(index);
         toggleAlbumList(false);
-        albumNameText.setText(((com.welretia.picture.entity.AlbumItem) albumLoader.getAlbumItems().get(index)).name);
+        albumNameText.setText(albumLoader.getAlbumItems().get(index).name);
     }
 
     /**
@@ -804,7 +804,7 @@ public class PhotoPickerFragment extends Fragment
         albumRecyclerView.scrollToPosition(0);
         albumAdapter.setSelectedPosition(0);
         showAlbum(0);
-        albumNameText.setText(((com.welretia.picture.entity.AlbumItem) albumLoader.getAlbumItems().get(0)).name);
+        albumNameText.setText(albumLoader.getAlbumItems().get(0).name);
 
     }
 

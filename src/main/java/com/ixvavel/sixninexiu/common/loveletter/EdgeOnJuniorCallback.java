@@ -27,7 +27,7 @@ public final class EdgeOnJuniorCallback extends JsonResponseHandler2<EdgeOnJunio
       if (result != null) {
         // The callback takes two arguments: the gid array and the time, with the time cast to
         // long.
-        callback.invoke(result.getGidArr(), (long)result.getTime());
+        callback.invoke(result.getGidArr(), result.getTime());
       }
     }
 

@@ -34,7 +34,7 @@ public class AppUpdateChecker {
      */
     final void notifyCallback() {
         if (this.callbackRef != null && this.callbackRef.get() != null) {
-            ((StepListener) this.callbackRef.get()).onNext();
+            this.callbackRef.get().onNext();
         }
     }
 

@@ -65,7 +65,7 @@ class BaseResultJsonHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
         Gson create = new GsonBuilder().create();
         try {
             // JsonSyntaxException is swallowed and turned into a null result.
-            return (BaseResultInfo) create.fromJson(str, BaseResultInfo.class);
+            return create.fromJson(str, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

@@ -75,22 +75,22 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
             // Must pick the same source list as the fill above, or the clicked position indexes a
             // different user.
             if (this.giftManager.roomInfo.getRid() == 666 || this.giftManager.roomInfo.getRid() == 999) {
-                this.giftManager.sendObjectName.setText(((UserBase) this.giftManager.displayUsers.get(position)).getNickname());
+                this.giftManager.sendObjectName.setText(this.giftManager.displayUsers.get(position).getNickname());
                 // An entry with uid 0 stands for the anchor, so the target is built from the
                 // anchor room's artist uid and nickname.
-                if (((UserBase) this.giftManager.displayUsers.get(position)).getUid() == 0) {
+                if (this.giftManager.displayUsers.get(position).getUid() == 0) {
                     this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getRoomInfo().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getRoomInfo().getNickname());
                     return;
                 }
-                this.giftManager.currentUser = (UserBase) this.giftManager.displayUsers.get(position);
+                this.giftManager.currentUser = this.giftManager.displayUsers.get(position);
                 return;
             }
-            this.giftManager.sendObjectName.setText(((UserBase) shownUsers.get(position)).getNickname());
-            if (((UserBase) shownUsers.get(position)).getUid() == 0) {
+            this.giftManager.sendObjectName.setText(shownUsers.get(position).getNickname());
+            if (shownUsers.get(position).getUid() == 0) {
                 this.giftManager.currentUser = new UserBase(Long.valueOf(this.giftManager.liveRoomHost.getRoomInfo().getArtistuid()).longValue(), this.giftManager.liveRoomHost.getRoomInfo().getNickname());
                 return;
             }
-            this.giftManager.currentUser = (UserBase) shownUsers.get(position);
+            this.giftManager.currentUser = shownUsers.get(position);
         });
         // Focusable and outside-touchable with a background drawable let a tap outside dismiss the
         // popup. ColorDrawable(0) is fully transparent.
@@ -103,7 +103,7 @@ class ChatPopupListener implements VoiceRoomGiftView.OnGiftActionListener {
         int xPos = ((giftSendLayout.getLeft() + (giftSendLayout.getWidth() / 2)) + CommonUtil.dpToPx(this.giftManager.context, 11.0f)) - (giftSendLayout.getWidth() / 2);
         // Gravity 83 is BOTTOM|LEFT, so y is the distance up from the bottom edge. Example: long
         // side 2000, view top 1500, 8dp = 24 gives 476, plus the navigation bar height.
-        popupWindow.showAtLocation(this.giftManager.giftRootView, 83, xPos, ((AppGlobals.getLongSide((Context) this.giftManager.context) - location[1]) - CommonUtil.dpToPx(this.giftManager.context, 8.0f)) + AppUtils.getNavigationBarHeight());
+        popupWindow.showAtLocation(this.giftManager.giftRootView, 83, xPos, ((AppGlobals.getLongSide(this.giftManager.context) - location[1]) - CommonUtil.dpToPx(this.giftManager.context, 8.0f)) + AppUtils.getNavigationBarHeight());
     }
 
     @Override

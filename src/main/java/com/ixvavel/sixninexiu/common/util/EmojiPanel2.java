@@ -145,7 +145,7 @@ public class EmojiPanel2 {
                     if (position == (faceExpressionAdapter.getItemCount() - 1)) {
                         deleteEmoji();
                     } else {
-                        insertEmoji(((Expression) faceExpressionAdapter.getItems().get(position)).getCode());
+                        insertEmoji(faceExpressionAdapter.getItems().get(position).getCode());
                     }
                 }
             });

@@ -35,7 +35,7 @@ class FlowerResponseHandler extends BaseJsonHttpResponseHandler<FlowerBean> {
         FlowerBean flowerBean = null;
         // Malformed JSON yields null instead of an exception. onSuccess then treats it as no data.
         try {
-            flowerBean = (FlowerBean) create.fromJson(str, FlowerBean.class);
+            flowerBean = create.fromJson(str, FlowerBean.class);
             return flowerBean;
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -89,7 +89,7 @@ class FollowControllerResponseHandler extends BaseJsonHttpResponseHandler<BaseRe
         Gson gson = new GsonBuilder().create();
         BaseResultInfo baseResultInfo = null;
         try {
-            baseResultInfo = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
+            baseResultInfo = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             throw e;

@@ -73,7 +73,7 @@ class GuardInfoHandler extends BaseJsonHttpResponseHandler<GuardResultInfo> {
         Gson create = new GsonBuilder().create();
         try {
             // Malformed JSON yields null, which onSuccess treats as not loaded.
-            return (GuardResultInfo) create.fromJson(str, GuardResultInfo.class);
+            return create.fromJson(str, GuardResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

@@ -103,8 +103,8 @@ public class ImageLoader {
     public static void loadUrlBlurred(Context ctx, String url, final ImageView imageView) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = ((RequestOptions) new RequestOptions()
-                .centerCrop())
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
                 .transform(new BlurTransformation(4))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The tag is cleared before the view is handed to Glide and set to the url only
@@ -196,11 +196,11 @@ public class ImageLoader {
     public static void loadUrlAnimated(Context ctx, String url, final ImageView imageView, int presId) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(presId)
                 .error(presId)
                 .fallback(presId)
-                .skipMemoryCache(true))
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(ctx).asGif().load(url).apply(options).into(imageView);
     }
@@ -373,7 +373,7 @@ public class ImageLoader {
     public static void loadUrlWithIntPlaceholder(Context ctx, String url, final ImageView imageView, int presId) {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
-        RequestOptions options = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(presId)
                 .error(presId)
                 .dontTransform()
@@ -436,11 +436,11 @@ public class ImageLoader {
         if (isContextDestroyed(ctx) || imageView == null) return;
 
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_head_default)
                     .error(R.drawable.icon_head_default)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .priority(Priority.NORMAL))
+                    .priority(Priority.NORMAL)
                     .transform(new Transformation[]{
                             new BlurTransformation(4, 4),
                             new CircleCrop()
@@ -463,11 +463,11 @@ public class ImageLoader {
         // image.
         if (TextUtils.isEmpty(url)) return;
 
-        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.anthor_moren)
                 .error(R.drawable.anthor_moren)
                 .centerCrop()
-                .priority(Priority.NORMAL))
+                .priority(Priority.NORMAL)
                 .transform(new BlurTransformation(4, 4));
         Glide.with(ctx).load(url).apply(options).into(imageView);
     }
@@ -532,7 +532,7 @@ public class ImageLoader {
 
         // Unlike loadRoundedUrl, there is no empty-url branch here; every url, null included, goes
         // to Glide.
-        RequestOptions options = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(radius, 0)))
                 .placeholder(presId)
                 .error(presId)
@@ -681,7 +681,7 @@ public class ImageLoader {
         // isHead is unboxed here, so a null Boolean throws NullPointerException. Only true adds
         // the default-head placeholders.
         if (isHead) {
-            RequestOptions options = (RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.icon_head_default)
                     .error(R.drawable.icon_head_default)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -690,7 +690,7 @@ public class ImageLoader {
         try {
             // Blocks the calling thread until the load completes. Failure or interruption returns
             // null.
-            return (Bitmap) requestBuilder.submit().get();
+            return requestBuilder.submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -781,7 +781,7 @@ public class ImageLoader {
 
         @Override
         public Bitmap call() throws Exception {
-            return (Bitmap) Glide.with(context)
+            return Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .submit()

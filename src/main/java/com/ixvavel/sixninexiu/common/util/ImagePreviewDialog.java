@@ -321,8 +321,8 @@ public abstract class ImagePreviewDialog {
         // width-fitted height is 1080/100*150 = 1620, deltaX is 1840, and the factor is 1840/1620
         // ≈ 1.14.
         scaleHeight = ((float) deltaX)
-                / (((float) AppGlobals.getShortSide(context) / (float) thumbWidth) * thumbHeight)
-                * ((float) scaleHeight);
+                / (((float) AppGlobals.getShortSide(context) / thumbWidth) * thumbHeight)
+                * scaleHeight;
         // Applies when fitting the height leaves the image narrower than the screen. For a 100x300
         // bitmap, 1840/300*100 ≈ 613 < 1080, so scaleWidth is multiplied by 1080/613 ≈ 1.76.
         if ((deltaX / thumbHeight) * thumbWidth < AppGlobals.getShortSide(context)) {
@@ -396,14 +396,14 @@ public abstract class ImagePreviewDialog {
         float width = itemExtras.get(currentIndex).getInt("image_width");
         float height = itemExtras.get(currentIndex).getInt("image_height");
 
-        float scaleWidth = ((float) width) / ((float) itemImage.getWidth()) - 0.025f;
-        float scaleHeight = ((float) height) / ((float) itemImage.getHeight());
+        float scaleWidth = width / ((float) itemImage.getWidth()) - 0.025f;
+        float scaleHeight = height / ((float) itemImage.getHeight());
 
         int deltaX = AppGlobals.getLongSide(context) - 80;
-        int transX = (int) (itemLocations.get(currentIndex)[0] - AppGlobals.getShortSide(context) / 2 + imageViews
-                .get(currentIndex).getWidth() / 2) - 10;
-        int transY = (int) (itemLocations.get(currentIndex)[1] - (AppGlobals.getLongSide(context) + 25) / 2 + imageViews
-                .get(currentIndex).getHeight() / 2) - statusBarHeight;
+        int transX = itemLocations.get(currentIndex)[0] - AppGlobals.getShortSide(context) / 2 + imageViews
+                .get(currentIndex).getWidth() / 2 - 10;
+        int transY = itemLocations.get(currentIndex)[1] - (AppGlobals.getLongSide(context) + 25) / 2 + imageViews
+                .get(currentIndex).getHeight() / 2 - statusBarHeight;
 
         // The same aspect correction as on entry, but it uses the thumbnail bitmap of the current
         // page instead of sourceBitmap.
@@ -411,7 +411,7 @@ public abstract class ImagePreviewDialog {
                 / (((float) AppGlobals.getShortSide(context) / thumbnails
                 .get(currentIndex).getWidth()) * thumbnails
                 .get(currentIndex).getHeight())
-                * ((float) scaleHeight);
+                * scaleHeight;
         if ((float) deltaX / thumbnails.get(currentIndex).getHeight()
                 * thumbnails.get(currentIndex).getWidth() < AppGlobals
                 .getShortSide(context)) {
@@ -745,7 +745,7 @@ public abstract class ImagePreviewDialog {
             // thumbnail, and pages past the thumbnail list use the default drawable.
             RelativeLayout layout = (RelativeLayout) inflater.inflate(
                     R.layout.viewpageritem_image_layout, null);
-            RelativeLayout layout1 = (RelativeLayout) layout;
+            RelativeLayout layout1 = layout;
             PhotoView photoView = (PhotoView) layout.findViewById(R.id.iv_photo);
             ImageView ivPhotoTemporary = (ImageView) layout.findViewById(R.id.iv_photo_temporary);
             String photoUrl = null;

@@ -24,7 +24,7 @@ class InputPopupDismissListener implements PopupWindow.OnDismissListener {
         owner.giftCount = 1;
         // Forwarded only while the reference still holds a listener.
         if (owner.dismissListenerRef != null && owner.dismissListenerRef.get() != null) {
-            ((PopupWindow.OnDismissListener) owner.dismissListenerRef.get()).onDismiss();
+            owner.dismissListenerRef.get().onDismiss();
         }
         if (owner.handler != null) {
             // Drops every pending callback and message so none fire after dismissal.

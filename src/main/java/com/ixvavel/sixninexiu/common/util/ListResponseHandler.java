@@ -105,7 +105,7 @@ class ListResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
         Gson gson = new GsonBuilder().create();
         BaseResultInfo baseResultInfo = null;
         try {
-            baseResultInfo = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
+            baseResultInfo = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ class LiveCarResponseHandler extends BaseJsonHttpResponseHandler<LiveCarResultIn
         LiveCarResultInfo bean = null;
         try
         {
-            bean = (LiveCarResultInfo)gson.fromJson(rawJson, LiveCarResultInfo.class);
+            bean = gson.fromJson(rawJson, LiveCarResultInfo.class);
         }
         catch(JsonSyntaxException jse)
         {

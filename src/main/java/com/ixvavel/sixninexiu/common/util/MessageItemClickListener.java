@@ -24,7 +24,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
 		}
 		// Position indexes panel.users directly, so the adapter must show that list in the same
 		// order.
-		final UserBase defaultResponseUser = (UserBase) panel.users.get(i);
+		final UserBase defaultResponseUser = panel.users.get(i);
 		if (defaultResponseUser != null) {
 			// Messaging oneself is refused with a toast.
 			if ((UserChecks.isCurrentUser(defaultResponseUser.getUid()))) {

@@ -27,10 +27,10 @@ class PKAnchorClickListener implements View.OnClickListener {
                         ToastUtils.showToast(this.helper.activity, "正在获取主播信息...");
                         // The rid is read from anchorResults at click time, not from the anchor
                         // captured in the constructor.
-                        this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), this.position);
+                        this.helper.fetchRoomInfo(String.valueOf(this.helper.anchorResults.get(this.position).getRid()), this.position);
                         return;
                 }
-                this.helper.fetchRoomInfo(String.valueOf(((PKAnchorResult) this.helper.anchorResults.get(this.position)).getRid()), 2);
+                this.helper.fetchRoomInfo(String.valueOf(this.helper.anchorResults.get(this.position).getRid()), 2);
             }
         }
     }

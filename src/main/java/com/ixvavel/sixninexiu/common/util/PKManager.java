@@ -170,7 +170,7 @@ public class PKManager {
    }
 
    public Boolean isPlaying() {
-      return presenter != null ? (Boolean) presenter.isPlaying() : false;
+      return presenter != null ? presenter.isPlaying() : false;
    }
 
    /**

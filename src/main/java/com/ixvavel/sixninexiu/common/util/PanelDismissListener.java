@@ -18,7 +18,7 @@ class PanelDismissListener implements PopupWindow.OnDismissListener {
             }
         }
         if (host.dismissListenerRef != null) {
-            PopupWindow.OnDismissListener onDismissListener = (PopupWindow.OnDismissListener) host.dismissListenerRef.get();
+            PopupWindow.OnDismissListener onDismissListener = host.dismissListenerRef.get();
             onDismissListener.onDismiss();
         }
         if (host.giftBottomLayout != null && host.giftBottomLayout.getSendLayout() != null) {

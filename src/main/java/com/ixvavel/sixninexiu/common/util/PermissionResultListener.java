@@ -22,12 +22,12 @@ class PermissionResultListener implements PermissionManager2.RequestResultCallba
         // "live_open_camera".
         if (succeed != null && !succeed.isEmpty())
             for (int i = 0; i < succeed.size(); i++)
-                if (((String)succeed.get(i)).equals("android.permission.CAMERA"))
+                if (succeed.get(i).equals("android.permission.CAMERA"))
                 {
                     Log.i(LiveStartPanel.TAG, "onPermissionsGranted: \u76F8\u673A\u6743\u9650\u6210\u529F");
                     BroadcastHelper.getInstance().sendBroadcast("live_open_camera");
                 } else
-                if (((String)succeed.get(i)).equals("android.permission.RECORD_AUDIO"))
+                if (succeed.get(i).equals("android.permission.RECORD_AUDIO"))
                     Log.i(LiveStartPanel.TAG, "onPermissionsGranted: \u5F55\u5236\u97F3\u9891\u6743\u9650\u6210\u529F");
         // Going live depends only on result. A CAMERA grant with result false still broadcasts but
         // does not go on.

@@ -13,6 +13,6 @@ class PkAnchorClickListener2 implements View.OnClickListener {
              // Index 3 is the fourth anchor. The size check keeps get(3) in bounds when fewer than
              // four results exist.
              if (this_.anchorResults.size() > 3) {
-				if (CommonUtil.isQuickClick()) return; this_.fetchRoomInfo(String.valueOf(((PKAnchorResult) this_.anchorResults.get(3)).getRid()), 2);
+				if (CommonUtil.isQuickClick()) return; this_.fetchRoomInfo(String.valueOf(this_.anchorResults.get(3).getRid()), 2);
         } }
 }

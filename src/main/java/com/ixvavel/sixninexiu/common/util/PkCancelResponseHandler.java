@@ -96,7 +96,7 @@ class PkCancelResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel>
         Gson gson = new GsonBuilder().create();
         AnchorPKlevel anchorPKlevel = null;
         try {
-            anchorPKlevel = (AnchorPKlevel) gson.fromJson(rawJsonData, AnchorPKlevel.class);
+            anchorPKlevel = gson.fromJson(rawJsonData, AnchorPKlevel.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtils.showToastWithContext(this.panel.context, "数据解析异常，请重试");

@@ -20,7 +20,7 @@ class PkPlayCallback implements Function1{
 
     @Override
     public Object invoke(Object aboolean){
-        AvatarAnimator.hide((View) panel.stubView);
+        AvatarAnimator.hide(panel.stubView);
         PkRankPanel pkrankpanel = panel;
         pkrankpanel.refreshScores(pkrankpanel.selectedIndex);
         // The argument must be a Boolean. Any other type throws ClassCastException.

@@ -980,7 +980,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
         private PkRankPanel owner;
 
         PkMessageHandler(PkRankPanel panel) {
-            owner = (PkRankPanel) new SoftReference<>(panel).get();
+            owner = new SoftReference<>(panel).get();
         }
 
         /**

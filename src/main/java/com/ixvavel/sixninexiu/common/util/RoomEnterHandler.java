@@ -35,7 +35,7 @@ class RoomEnterHandler extends JsonResponseHandler<EnterRoomResultInfo> {
             // false.
             if (this.position < this.adapter.anchorResults.size()) {
                 this.adapter.activity.finish();
-                AppUtils.enterRoomWithInfo(this.adapter.activity, roomInfo.getRoomType(), "" + ((PKAnchorResult)this.adapter.anchorResults.get(this.position)).getRid(), 1, roomInfo.getNickname());
+                AppUtils.enterRoomWithInfo(this.adapter.activity, roomInfo.getRoomType(), "" + this.adapter.anchorResults.get(this.position).getRid(), 1, roomInfo.getNickname());
                 Bundle bundle = new Bundle();
                 bundle.putInt("act", 123323);
                 bundle.putBoolean("destroy", false);

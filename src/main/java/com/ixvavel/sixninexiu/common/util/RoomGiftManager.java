@@ -303,7 +303,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
    private boolean hasOwnerChecked() {
       if (this.micUsers != null && this.micUsers.size() > 0) {
          for(int i = 0; i < this.micUsers.size(); ++i) {
-            MoreVoiceUserInfo info = (MoreVoiceUserInfo)this.micUsers.get(i);
+            MoreVoiceUserInfo info = this.micUsers.get(i);
             if (info.getMicNum().equals("0") && info.isChecked()) {
                return true;
             }
@@ -532,7 +532,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       int count = 0;
       if (this.micUsers != null && this.micUsers.size() > 0) {
          for(int i = 0; i < this.micUsers.size(); ++i) {
-            MoreVoiceUserInfo tmpUserinfo = (MoreVoiceUserInfo)this.micUsers.get(i);
+            MoreVoiceUserInfo tmpUserinfo = this.micUsers.get(i);
             if (!TextUtils.isEmpty(tmpUserinfo.userId) && tmpUserinfo.isChecked()) {
                ++count;
             }
@@ -1042,7 +1042,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
                   List<GiftInfo> dgiftList = (List)this.giftPages.get(0);
                   // Page 0 starts with the placeholder from applyGiftData (gid 2000424), which is
                   // swapped for the parsed list.
-                  if (dgiftList != null && dgiftList.size() > 0 && ((GiftInfo)dgiftList.get(0)).getGid() == 2000424) {
+                  if (dgiftList != null && dgiftList.size() > 0 && dgiftList.get(0).getGid() == 2000424) {
                      dgiftList.remove(0);
                      dgiftList.addAll(0, this.giftList);
                      this.giftPages.put(0, dgiftList);
@@ -1051,7 +1051,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
 
                // Time left but none in hand starts the one-second countdown. removeMessages first
                // keeps a single countdown running.
-               if (this.giftList != null && this.giftList.size() != 0 && ((GiftInfo)this.giftList.get(0)).getRemaintime() != 0 && ((GiftInfo)this.giftList.get(0)).getHave() == 0) {
+               if (this.giftList != null && this.giftList.size() != 0 && this.giftList.get(0).getRemaintime() != 0 && this.giftList.get(0).getHave() == 0) {
                   this.handler.removeMessages(1);
                   this.handler.sendEmptyMessageDelayed(1, 1000L);
                }
@@ -1361,7 +1361,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
       this.micUsers.clear();
 
       for(int i = 0; i < micUsers.size(); ++i) {
-         MoreVoiceUserInfo tmpUserinfo = (MoreVoiceUserInfo)micUsers.get(i);
+         MoreVoiceUserInfo tmpUserinfo = micUsers.get(i);
          if (!TextUtils.isEmpty(tmpUserinfo.userId)) {
             if (i == micUsers.size() - 1) {
                if (this.micUsers.size() < 1) {
@@ -1834,7 +1834,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     * with the stock.
     */
    protected void sendGiftWithStock(final GiftInfo giftInfo, String count, String uId, final boolean inBag, View giftView) {
-      TextView giftNum = (TextView)((View)(new SoftReference<>(giftView)).get()).findViewById(R.id.gift_num);
+      TextView giftNum = (TextView)(new SoftReference<>(giftView)).get().findViewById(R.id.gift_num);
       SoftReference<TextView> giftNumRef = new SoftReference<>(giftNum);
       if (inBag && giftInfo.getNum() <= 0) {
          ToastUtils.showTip("库存道具不足");

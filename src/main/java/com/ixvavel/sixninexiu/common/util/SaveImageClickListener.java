@@ -24,7 +24,7 @@ class SaveImageClickListener implements View.OnClickListener {
             // The drawing cache must be enabled for getDrawingCache to return a bitmap.
             owner.currentImage.setDrawingCacheEnabled(true);
             Bitmap bitmap = this.owner.currentImage.getDrawingCache();
-            String photothumburl = ((AnchorPhotoInfo) this.owner.photoInfos.get(this.owner.currentIndex)).getPhotothumburl();
+            String photothumburl = this.owner.photoInfos.get(this.owner.currentIndex).getPhotothumburl();
             // The file name is the last URL segment with _s. replaced, e.g. .../p_s.jpg becomes
             // p_b.jpg.
             String newFileName = photothumburl.substring(photothumburl.lastIndexOf("/") + 1).replace("_s.", "_b.");

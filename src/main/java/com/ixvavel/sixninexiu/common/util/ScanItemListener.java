@@ -37,9 +37,9 @@ class ScanItemListener implements IntCallback {
         // Picks the source list by size: if the adapter holds fewer items than the scanned list,
         // position indexes the search results; otherwise it indexes the scanned list.
         if (player.scanListAdapter.getMusics().size() < player.scannedMusicList.size()) {
-            player.musicList.add(0, (SongInfo) player.searchResultList.get(position));
+            player.musicList.add(0, player.searchResultList.get(position));
         } else {
-            player.musicList.add(0, (SongInfo) player.scannedMusicList.get(position));
+            player.musicList.add(0, player.scannedMusicList.get(position));
         }
         player.scanListAdapter.notifyDataSetChanged();
         // The refresh task is posted only while playerAdapter is set.

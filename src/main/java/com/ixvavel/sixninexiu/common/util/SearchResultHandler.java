@@ -48,7 +48,7 @@ class SearchResultHandler extends BaseJsonHttpResponseHandler<SearchResultInfo> 
         SearchResultInfo localSearchResultInfo = null;
         Gson localGson = new GsonBuilder().create();
         try {
-            localSearchResultInfo = (SearchResultInfo) localGson.fromJson(paramString, SearchResultInfo.class);
+            localSearchResultInfo = localGson.fromJson(paramString, SearchResultInfo.class);
             return localSearchResultInfo;
         } catch (JsonSyntaxException localJsonSyntaxException) {
             localJsonSyntaxException.printStackTrace();

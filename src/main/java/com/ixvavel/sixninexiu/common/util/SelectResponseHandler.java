@@ -87,7 +87,7 @@ class SelectResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel> {
         Gson gson = new GsonBuilder().create();
         AnchorPKlevel anchorPKlevel = null;
         try {
-            anchorPKlevel = (AnchorPKlevel) gson.fromJson(rawJsonData, AnchorPKlevel.class);
+            anchorPKlevel = gson.fromJson(rawJsonData, AnchorPKlevel.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class SwipeMenuDeleteListener implements SwipeMenuListView.OnMenuItemClickListen
    @Override
    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
       // position must be a valid index into users.
-      UserBase user = (UserBase)this.owner.users.get(position);
+      UserBase user = this.owner.users.get(position);
       // Only the first menu item deletes. Other items leave the list unchanged.
       if (index == 0) {
          this.owner.users.remove(user);

@@ -21,16 +21,16 @@ class TabClickListener implements AdapterView.OnItemClickListener {
         // tabItems and tags must be parallel lists, since position indexes both.
         int tabSize = this.panel.tabItems.size();
         for (int i = 0; i < tabSize; i++) {
-            ((LiveStartPanel.TabItemHolder) this.panel.tabItems.get(i)).ivIco.setVisibility(View.INVISIBLE);
+            this.panel.tabItems.get(i).ivIco.setVisibility(View.INVISIBLE);
         }
         if (this.panel.tagId == ((StartPlayTabBean) this.tags.get(position)).getId()) {
             // Clicking the selected tag again clears the selection: tagId goes back to 1 and every
             // indicator stays hidden.
             this.panel.tagId = 1;
-            ((LiveStartPanel.TabItemHolder) this.panel.tabItems.get(position)).ivIco.setVisibility(View.INVISIBLE);
+            this.panel.tabItems.get(position).ivIco.setVisibility(View.INVISIBLE);
         } else {
             this.panel.tagId = ((StartPlayTabBean) this.tags.get(position)).getId();
-            ((LiveStartPanel.TabItemHolder) this.panel.tabItems.get(position)).ivIco.setVisibility(View.VISIBLE);
+            this.panel.tabItems.get(position).ivIco.setVisibility(View.VISIBLE);
         }
         // The title is updated to the clicked tag's name even when that click cleared the
         // selection.

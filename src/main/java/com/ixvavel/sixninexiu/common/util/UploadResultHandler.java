@@ -24,7 +24,7 @@ class UploadResultHandler extends Handler {
                 if (result != null) {
                     Gson gson = new GsonBuilder().create();
                     try {
-                        MBPhoneLiveInfo liveInfo = (MBPhoneLiveInfo) gson.fromJson(result, MBPhoneLiveInfo.class);
+                        MBPhoneLiveInfo liveInfo = gson.fromJson(result, MBPhoneLiveInfo.class);
                         // The thumb URL is set before the code is checked, so a non-200 reply
                         // still overwrites it.
                         owner.shareInfo.setThumbUrl(liveInfo.getImgurl());

@@ -21,7 +21,7 @@ class UploadTokenCallback implements com.ixvavel.sixninexiu.common.util.manager.
      */
     public void onUploadToken(UploadTokenResult result) {
         if (result != null && result.getData() != null && result.getData().size() != 0) {
-            UploadToken token = (UploadToken)result.getData().get(0);
+            UploadToken token = result.getData().get(0);
             this.owner.uploadImage(token, this.roomId);
         } else {
             ProfileUploadManager.submitted = false;

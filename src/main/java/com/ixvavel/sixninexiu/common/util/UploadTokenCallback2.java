@@ -20,7 +20,7 @@ class UploadTokenCallback2 implements Callbacks.UploadTokenCallback {
         if (tokenResult == null || tokenResult.getData() == null || tokenResult.getData().size() == 0) {
             ProfileUploadManager.submitted = false;
         } else {
-            this.owner.uploadImage((UploadToken) tokenResult.getData().get(0), this.tag);
+            this.owner.uploadImage(tokenResult.getData().get(0), this.tag);
         }
     }
 }

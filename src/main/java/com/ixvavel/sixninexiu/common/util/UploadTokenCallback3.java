@@ -20,7 +20,7 @@ class UploadTokenCallback3 implements Callbacks.UploadTokenCallback
         }
         // Only the first token is kept. With several photos it asks for size − 1 more (3 photos
         // asks for 2), and a single photo uploads index 0 at once.
-        manager.uploadTokens.add((UploadToken) result.getData().get(0));
+        manager.uploadTokens.add(result.getData().get(0));
         if(manager.localPhotos.size() > 1)
         {
             manager.requestUploadTokens(manager.localPhotos.size() - 1);

@@ -26,7 +26,7 @@ class UserInfoResponseHandler2 extends TextHttpResponseHandler {
             Gson localGson = new Gson();
             // 解析或更新用户信息出错时忽略
             try {
-                UserInfoResult localUserInfoResult = (UserInfoResult) localGson.fromJson(paramString, UserInfoResult.class);
+                UserInfoResult localUserInfoResult = localGson.fromJson(paramString, UserInfoResult.class);
                 if (localUserInfoResult != null) {
                     if (localUserInfoResult.getCode() == 4101) {
                         if (!TextUtils.isEmpty(localUserInfoResult.getData().getToken())) {

@@ -62,7 +62,7 @@ import java.util.ArrayList;
                         // The adapter list may have changed while the request ran, so the position
                         // is bounds-checked. Out of range falls back to the detail page.
                         if (fragment.adapter != null && fragment.adapter.getDynamicList().size() > position && position >= 0) {
-                            DynamicNoticeInfo item = (DynamicNoticeInfo) fragment.adapter.getDynamicList().get(position);
+                            DynamicNoticeInfo item = fragment.adapter.getDynamicList().get(position);
                             // A null item passes false, as do act types other than 1 and 4.
                             ShortVideoActivity.Companion.start(fragment.getContext(), 5, 0, 0L, 1, item != null && (item.getActtype() == 1 || item.getActtype() == 4), videoList, false);
                         } else {

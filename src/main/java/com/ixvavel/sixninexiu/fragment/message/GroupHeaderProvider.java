@@ -22,7 +22,7 @@ class GroupHeaderProvider implements GroupDecorationCallbacks.GroupInfoProvider 
     public String getGroupName(int position) {
         // A position past the end of users returns null instead of throwing.
         if (fragment.users.size() > position) {
-            return ((UserListBean) fragment.users.get(position)).getGroupName();
+            return (fragment.users.get(position)).getGroupName();
         }
         return null;
     }
@@ -32,7 +32,7 @@ class GroupHeaderProvider implements GroupDecorationCallbacks.GroupInfoProvider 
         if (fragment.users.size() > position) {
             // Each call inflates a new header view; none is reused.
             View view = fragment.getLayoutInflater().inflate(R.layout.layout_for_list_group, null, false);
-            ((TextView) view.findViewById(R.id.tv_title)).setText(((UserListBean) fragment.users.get(position)).getGroupName());
+            ((TextView) view.findViewById(R.id.tv_title)).setText(fragment.users.get(position).getGroupName());
             return view;
         }
         return null;

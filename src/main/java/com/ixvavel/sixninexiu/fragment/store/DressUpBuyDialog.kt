@@ -97,7 +97,7 @@ class DressUpBuyDialog(
         // A remote background is drawn with 8dp rounded corners through DressUpHeadTarget,
         // otherwise a fixed rounded drawable is used.
         if (!TextUtils.isEmpty(dressUpGoods.background)) {
-            val opts = RequestOptions().transform(RoundedCornersTransformation(dp2px(context, 8),0))as RequestOptions
+            val opts = RequestOptions().transform(RoundedCornersTransformation(dp2px(context, 8),0))
 
             Glide.with(context).load(dressUpGoods.background).apply(opts)
                 .into(DressUpHeadTarget(this))

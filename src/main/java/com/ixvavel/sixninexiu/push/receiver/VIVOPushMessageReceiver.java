@@ -32,7 +32,7 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
         Log.e(TAG, "onNotificationMessageClicked");
         // The "ext" param holds JSON. If it is absent, or parsing throws, pushMessage keeps
         // whatever it already held.
-        String dataString = (String) message.getParams().get("ext");
+        String dataString = message.getParams().get("ext");
         if (dataString != null) {
             try {
                 JSONObject jsobj = new JSONObject(dataString);

@@ -15,7 +15,7 @@ class ErrorCallbackRunnable implements Runnable {
     @Override
     public void run() {
         if(owner.connection.listenerRef != null && owner.connection.listenerRef.get() != null) {
-            ((MicConnectManager.MicConnectListener)owner.connection.listenerRef.get()).onSpeechResult(this.streamId, this.volume, this.uid);
+            owner.connection.listenerRef.get().onSpeechResult(this.streamId, this.volume, this.uid);
         }
     }
 

@@ -41,7 +41,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
          if(info.getCode() == 200 || info.getCode() == 401) {
             if(this.actType == 6) {
                if(this.connection.listenerRef != null && this.connection.listenerRef.get() != null) {
-                  ((MicConnectManager.MicConnectListener)this.connection.listenerRef.get()).onMicChanged(this.micNum);
+                  this.connection.listenerRef.get().onMicChanged(this.micNum);
                }
 
                // Success ends the retry cycle: the counter goes back to 0 and queued 5003 retries

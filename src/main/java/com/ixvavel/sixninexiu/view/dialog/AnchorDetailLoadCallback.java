@@ -27,10 +27,10 @@ class AnchorDetailLoadCallback implements Callbacks.AnchorDetailCallback {
         // data.
         if (i == 2) {
             RefreshStateHelper.finishRefresh(this.dialog.refreshLayout, false);
-            RefreshStateHelper.showEmptyIfNoData((StateView) this.dialog.stateView, this.dialog.adapter.getData());
+            RefreshStateHelper.showEmptyIfNoData(this.dialog.stateView, this.dialog.adapter.getData());
         } else if (i == 3) {
             RefreshStateHelper.finishRefresh(this.dialog.refreshLayout, false);
-            RefreshStateHelper.showEmptyOrLoading((StateView) this.dialog.stateView, this.dialog.adapter.getData(), false, "暂时还没有评论，第一个发言吧~");
+            RefreshStateHelper.showEmptyOrLoading(this.dialog.stateView, this.dialog.adapter.getData(), false, "暂时还没有评论，第一个发言吧~");
         } else if (i == 1) {
             // A first load replaces the list and resets pageIndex to 1.
             if (this.loadFirst) {
@@ -46,7 +46,7 @@ class AnchorDetailLoadCallback implements Callbacks.AnchorDetailCallback {
                 this.dialog.adapter.addData(anchorDetailResult.getData());
                 RefreshStateHelper.finishRefresh(this.dialog.refreshLayout, false);
             }
-            StateView stateView = (StateView) this.dialog.stateView;
+            StateView stateView = this.dialog.stateView;
             List data = this.dialog.adapter.getData();
             // The flag passed on is true only when this page had items, whatever the adapter
             // already holds.

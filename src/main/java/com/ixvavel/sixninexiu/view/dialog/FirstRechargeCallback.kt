@@ -9,7 +9,7 @@ class FirstRechargeCallback(private val dialog: FirstRechargeGetDialog) : JsonRe
         // The list is replaced only on a 200 with a non-null giftList while the Activity is not
         // finishing. Any other outcome leaves the current list unchanged.
         if (code == 200 && bean?.data?.giftList != null) {
-            if (null != dialog.mContext && dialog.mContext is Activity && !(dialog.mContext as Activity).isFinishing) {
+            if (null != dialog.mContext && dialog.mContext is Activity && !dialog.mContext.isFinishing) {
                 dialog.data.clear()
                 dialog.data.addAll(bean.data.giftList)
                 dialog.adapter?.notifyDataSetChanged()

@@ -64,14 +64,14 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
     override fun show() {
         // Shows only over an Activity that is not finishing. Any other context makes show() do
         // nothing.
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.show()
         }
     }
 
     override fun dismiss() {
         // Skipped while the Activity is finishing, so a dismiss at that point is dropped.
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }

@@ -11,14 +11,14 @@ class FirstRechargeNewInfoDialog(val mContext: Context, val content: String) : B
 
     // Shows only over an Activity that is not finishing; other contexts do nothing.
     override fun show() {
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.show()
         }
     }
 
     // Skipped while the Activity is finishing.
     override fun dismiss() {
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }

@@ -13,13 +13,13 @@ class FirstRechargeSureDialog(val mContext: Context) : BaseDialog(mContext) {
 
     // Shows only over an Activity that is not finishing.
     override fun show() {
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.show()
         }
     }
 
     override fun dismiss() {
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }

@@ -16,7 +16,7 @@ class LabelClickListener2 implements LabelsView.OnLabelClickListener {
     public void onLabelClick(TextView label, Object data, int position) {
         // Clicks past the end of mWatchLabels are ignored.
         if (this.dialog.mWatchLabels.size() > position) {
-            LabelBean labelBean = (LabelBean) this.dialog.mWatchLabels.get(position);
+            LabelBean labelBean = this.dialog.mWatchLabels.get(position);
             // When setPrompt() returns true, the selection is left unchanged and nothing is
             // refreshed.
             if (this.dialog.setPrompt(labelBean.isSelect())) {

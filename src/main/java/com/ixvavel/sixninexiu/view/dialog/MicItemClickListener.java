@@ -16,7 +16,7 @@ class MicItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
   @Override public void onItemClickListner(View view, int position) {
     // Only seats with a non-empty uid can be picked. Other clicks keep the previous selection and
     // the start button as they are.
-    if (!TextUtils.isEmpty(((MicBean) dialog.mAdapter.getItems().get(position)).getUid())) {
+    if (!TextUtils.isEmpty(dialog.mAdapter.getItems().get(position).getUid())) {
       dialog.mTvStart.setSelected(true);
       dialog.mAdapter.setSelectedPosition(position);
       dialog.mTvStart.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class NewUser100YiClickHandler(private val dialog: NewUser100YiMainDialog) : SVG
                 if (AppGlobals.currentUser == null) {
                     if (dialog.mContext is Activity) {
                         dialog.isToLogin = true
-                        AppUtils.initLoginHelperWithType(dialog.mContext as Activity, 1001)
+                        AppUtils.initLoginHelperWithType(dialog.mContext, 1001)
                     }
                     return
                 }

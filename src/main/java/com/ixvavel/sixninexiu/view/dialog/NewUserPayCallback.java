@@ -80,16 +80,16 @@ public final class NewUserPayCallback extends JsonResponseHandler2<NewUserPayRes
                         ((NewUserGiftResultDataBean) filter100.get(0)).setSelected(true);
                         this.dialog.setPayMoney(((NewUserGiftResultDataBean) filter100.get(0)).getMoney());
                     } else {
-                        ((NewUserGiftResultDataBean) this.dialog.getPayData().get(0)).setSelected(true);
-                        this.dialog.setPayMoney(((NewUserGiftResultDataBean) this.dialog.getPayData().get(0)).getMoney());
+                        this.dialog.getPayData().get(0).setSelected(true);
+                        this.dialog.setPayMoney(this.dialog.getPayData().get(0).getMoney());
                     }
                 }
-                NewUserGiftResultDataBean firstNewUserGiftResultDataBean = (NewUserGiftResultDataBean) this.dialog.getPayData().get(index);
+                NewUserGiftResultDataBean firstNewUserGiftResultDataBean = this.dialog.getPayData().get(index);
                 if (firstNewUserGiftResultDataBean != null) {
                     Integer price = firstNewUserGiftResultDataBean.getPrice();
                     if (price != null) {
                         // The price is only set when the selected item carries one.
-                        this.dialog.setPrice(((NewUserGiftResultDataBean) this.dialog.getPayData().get(index)).getMoney(), price);
+                        this.dialog.setPrice(this.dialog.getPayData().get(index).getMoney(), price);
                     }
                 }
                 if (this.dialog.getTitleAdapter() != null) {

@@ -44,7 +44,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
      */
     override fun dismiss() {
         if (mContext != null && mContext is Activity) {
-            if (!(mContext as Activity).isFinishing) {
+            if (!mContext.isFinishing) {
                 if (popWindow?.isShowing == true) {
                     popWindow?.dismiss()
                 }
@@ -152,7 +152,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
     }
     override fun show() {
         if (mContext != null && mContext is Activity) {
-            if (!(mContext as Activity).isFinishing) {
+            if (!mContext.isFinishing) {
                 super.show()
             }
         }

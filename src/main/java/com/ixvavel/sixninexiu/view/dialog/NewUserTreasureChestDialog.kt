@@ -176,7 +176,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
 
     override fun dismiss() {
         if (mContext != null && mContext is Activity) {
-            if (!(mContext as Activity).isFinishing) {
+            if (!mContext.isFinishing) {
                 super.dismiss()
             }
         }
@@ -184,7 +184,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
 
     override fun show() {
         if (mContext != null && mContext is Activity) {
-            if (!(mContext as Activity).isFinishing) {
+            if (!mContext.isFinishing) {
                 super.show()
             }
         }

@@ -19,6 +19,6 @@ class PersonalInforCreditRunnable implements Runnable {
         }
         PersonalInforDialog personalInforDialog = this.dialog;
         // The int cast drops any fraction of the rate before it is passed to setInfor.
-        personalInforDialog.setInfor((int) personalInforDialog.mPersonalInfo.getCreditLevel().getLivelevelrate(), this.dialog.mLlAnchorInfor, this.dialog.mFlAnchorGrade, this.dialog.mPvAnchor);
+        personalInforDialog.setInfor(personalInforDialog.mPersonalInfo.getCreditLevel().getLivelevelrate(), this.dialog.mLlAnchorInfor, this.dialog.mFlAnchorGrade, this.dialog.mPvAnchor);
     }
 }

@@ -577,13 +577,13 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     return;
                 }
                 // The level rate is truncated to int before being animated.
-                setInfor((int) mPersonalInfo.getCreditLevel().getLivelevelrate(), mLlAnchorInfor, mFlAnchorGrade, mPvAnchor);
+                setInfor(mPersonalInfo.getCreditLevel().getLivelevelrate(), mLlAnchorInfor, mFlAnchorGrade, mPvAnchor);
                 break;
             case R.id.rl_user_infor:
                 if (mPersonalInfo.getWealth() == null) {
                     return;
                 }
-                setInfor((int) mPersonalInfo.getWealth().getWealthlevelrate(), mRlUserInfor, mFlUserGrade, mPvUser);
+                setInfor(mPersonalInfo.getWealth().getWealthlevelrate(), mRlUserInfor, mFlUserGrade, mPvUser);
                 break;
             case R.id.ll_love_outer:
                 dismiss();

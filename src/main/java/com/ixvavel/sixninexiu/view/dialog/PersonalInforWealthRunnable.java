@@ -18,6 +18,6 @@ class PersonalInforWealthRunnable implements Runnable {
         }
         PersonalInforDialog personalInforDialog = this.dialog;
         // The int cast drops any fraction of the rate, so 87.9 becomes 87.
-        personalInforDialog.setInfor((int) personalInforDialog.mPersonalInfo.getWealth().getWealthlevelrate(), this.dialog.mRlUserInfor, this.dialog.mFlUserGrade, this.dialog.mPvUser);
+        personalInforDialog.setInfor(personalInforDialog.mPersonalInfo.getWealth().getWealthlevelrate(), this.dialog.mRlUserInfor, this.dialog.mFlUserGrade, this.dialog.mPvUser);
     }
 }

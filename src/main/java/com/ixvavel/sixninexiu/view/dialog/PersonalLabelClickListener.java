@@ -20,7 +20,7 @@ class PersonalLabelClickListener implements LabelsView.OnLabelClickListener {
     @Override
     public void onLabelClick(TextView it, Object obj, int position) {
         if (dialog.mEatLabels.size() > position) {
-            LabelBean bean = (LabelBean) dialog.mEatLabels.get(position);
+            LabelBean bean = dialog.mEatLabels.get(position);
             if (dialog.setPrompt(bean.isSelect())) {
                 return;
             }

@@ -16,7 +16,7 @@ class PersonalLabelClickListener2 implements LabelsView.OnLabelClickListener {
     public void onLabelClick(TextView label, Object data, int position) {
         // Positions past the end of mPlayLabels are ignored.
         if (this.this$0.mPlayLabels.size() > position) {
-            LabelBean bean = (LabelBean) this.this$0.mPlayLabels.get(position);
+            LabelBean bean = this.this$0.mPlayLabels.get(position);
             // A true setPrompt blocks the toggle. Otherwise the selection flips and the lists and
             // count refresh. The scroll is posted so it runs after the refreshed layout.
             if (!this.this$0.setPrompt(bean.isSelect())) {

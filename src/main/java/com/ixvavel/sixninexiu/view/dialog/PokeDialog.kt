@@ -113,14 +113,14 @@ class PokeDialog(
     override fun dismiss() {
         // Only an Activity that is not finishing can dismiss the dialog. With any other Context
         // this call is ignored.
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }
 
     override fun show() {
         // The same guard applies to show(), so a non-Activity Context never displays the dialog.
-        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.show()
         }
     }

@@ -91,19 +91,19 @@ public class PushNotifyAnchorDialog extends BaseDialog implements View.OnClickLi
         ViewFitterUtilKt.setFitWidth(ivLeftIocn, () -> {
             return (int) (screenWidth * 0.133);
         }, integer -> {
-            return (int) (integer * 1);
+            return integer * 1;
         });
         ImageView ivCenterIcon = findViewById(R.id.iv_center_icon);
         ViewFitterUtilKt.setFitWidth(ivCenterIcon, () -> {
             return (int) (screenWidth * 0.133);
         }, integer -> {
-            return (int) (integer * 1);
+            return integer * 1;
         });
         ImageView ivRightIcon = findViewById(R.id.iv_right_icon);
         ViewFitterUtilKt.setFitWidth(ivRightIcon, () -> {
             return (int) (screenWidth * 0.133);
         }, integer -> {
-            return (int) (integer * 1);
+            return integer * 1;
         });
 
         LinearLayout lyHead = findViewById(R.id.ly_head);

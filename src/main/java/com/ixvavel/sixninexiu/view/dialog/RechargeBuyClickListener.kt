@@ -13,9 +13,9 @@ class RechargeBuyClickListener(private val dialog: FirstRechargeNewDialog) : Vie
         // Without a login, the tap only opens the login helper, and only if the context is an
         // Activity that is not finishing. Nothing is recorded or broadcast.
         if (AppGlobals.currentUser == null) {
-            if (dialog.mContext is Activity && !(dialog.mContext as Activity).isFinishing) {
+            if (dialog.mContext is Activity && !dialog.mContext.isFinishing) {
                 DialogUtils.initLoginHelperWithType(
-                    dialog.mContext as Activity,
+                    dialog.mContext,
                     12
                 )
             }
@@ -25,12 +25,12 @@ class RechargeBuyClickListener(private val dialog: FirstRechargeNewDialog) : Vie
         BroadcastHelper.getInstance().sendBroadcast("action_remove_dialog_msg")
         // An out-of-range currentPosition or a price of zero or less skips payment. The events
         // above are still recorded.
-        if (dialog.rechargeData.size > dialog.currentPosition && (dialog.rechargeData[dialog.currentPosition] as FirstRechangeNewBean).price > 0) {
+        if (dialog.rechargeData.size > dialog.currentPosition && dialog.rechargeData[dialog.currentPosition].price > 0) {
             StatisticsUtil.recordEventWithLog("95110")
             PayDialog.show3(
                 dialog.context,
                 if (dialog.roomInfo?.rid != null) dialog.roomInfo?.rid!! else 0,
-                (dialog.rechargeData[dialog.currentPosition] as FirstRechangeNewBean).price,
+                dialog.rechargeData[dialog.currentPosition].price,
                 11004,
                 null
             )

@@ -31,7 +31,7 @@ class ShareItemClickListener(
         StatisticsUtil.recordEventWithLog("999227")
         // The cast throws ClassCastException if an entry is not a String. Keys other than the
         // three below only dismiss the dialog and record the event.
-        val object_str = shareDialog.shareList[position] as String
+        val object_str = shareDialog.shareList[position]
 
         if ("wx_frend" == object_str) {
             try {
@@ -39,7 +39,7 @@ class ShareItemClickListener(
                 // dialog.
                 if (shareDialog.mContext is Activity) {
                     SocialShareHelper.shareBitmapImage(
-                        shareDialog.mContext as Activity, SHARE_MEDIA.WEIXIN, shareDialog.layoutToDrawable(
+                        shareDialog.mContext, SHARE_MEDIA.WEIXIN, shareDialog.layoutToDrawable(
                             shareDialog.mContext,
                             shareDialog.findViewById<View>(R.id.share_content_layout) as ConstraintLayout
                         ),  shareListener
@@ -52,7 +52,7 @@ class ShareItemClickListener(
             try {
                 if (shareDialog.mContext is Activity) {
                     SocialShareHelper.shareBitmapImage(
-                        shareDialog.mContext as Activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareDialog.layoutToDrawable(
+                        shareDialog.mContext, SHARE_MEDIA.WEIXIN_CIRCLE, shareDialog.layoutToDrawable(
                             shareDialog.mContext, shareDialog.findViewById<View>(R.id.share_content_layout) as ConstraintLayout
                         ),  shareListener
                     )
@@ -67,7 +67,7 @@ class ShareItemClickListener(
                 if (shareDialog.mContext is FragmentActivity) {
                     // 存储权限
                     PermissionManager2.getInstance().requestStorage(
-                        shareDialog.mContext as FragmentActivity, ShareSaveImagePermissionListener(this)
+                        shareDialog.mContext, ShareSaveImagePermissionListener(this)
                     )
                 }
             } catch (e: Throwable) {

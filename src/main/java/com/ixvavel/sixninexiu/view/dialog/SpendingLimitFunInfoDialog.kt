@@ -25,7 +25,7 @@ class SpendingLimitFunInfoDialog(val mContext: Context) : BaseDialog(mContext) {
      */
     override fun dismiss() {
         if (this.mContext is Activity) {
-            val activity = this.mContext as Activity
+            val activity = this.mContext
             if (!activity.isFinishing) {
                 super.dismiss()
             }
@@ -77,7 +77,7 @@ class SpendingLimitFunInfoDialog(val mContext: Context) : BaseDialog(mContext) {
      */
     override fun show() {
         if (this.mContext is Activity) {
-            val activity = this.mContext as Activity
+            val activity = this.mContext
             if (!activity.isFinishing) {
                 super.show()
             }

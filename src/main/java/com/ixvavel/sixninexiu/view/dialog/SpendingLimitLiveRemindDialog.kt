@@ -26,7 +26,7 @@ class SpendingLimitLiveRemindDialog(val mContext: Context, val content: String?)
      */
     override fun dismiss() {
         if (this.mContext is Activity) {
-            val activity = this.mContext as Activity
+            val activity = this.mContext
             if (!activity.isFinishing) {
                 super.dismiss()
             }
@@ -56,7 +56,7 @@ class SpendingLimitLiveRemindDialog(val mContext: Context, val content: String?)
 
     override fun show() {
         if (this.mContext is Activity) {
-            val activity = this.mContext as Activity
+            val activity = this.mContext
             if (!activity.isFinishing) {
                 super.show()
             }

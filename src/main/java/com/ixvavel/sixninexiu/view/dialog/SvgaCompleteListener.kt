@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class SvgaCompleteListener(private val owner: SayHelloSettingDialog) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         // Binds and starts the parsed animation only while the Activity is not finishing.
-        if (owner.mContext != null && owner.mContext is Activity && !(owner.mContext as Activity).isFinishing
+        if (owner.mContext != null && owner.mContext is Activity && !owner.mContext.isFinishing
         ) {
             owner.findViewById<SVGAImageView>(R.id.say_hello_setting_iv).setVideoItem(videoItem)
             owner.findViewById<SVGAImageView>(R.id.say_hello_setting_iv).startAnimation()

@@ -65,7 +65,7 @@ class FairylandWinRecordDialog(val mContext: Context) : BaseDialog(mContext) {
      * no-op.
      */
     override fun dismiss() {
-        if (mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }
@@ -74,7 +74,7 @@ class FairylandWinRecordDialog(val mContext: Context) : BaseDialog(mContext) {
      * Same guard as dismiss(). If it fails, nothing is shown and the flag stays unset.
      */
     override fun show() {
-        if (mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext is Activity && !mContext.isFinishing) {
             super.show()
             FairylandTreasureHuntFragment.dialogSuppressed = true
         }

@@ -72,14 +72,14 @@ class FriedlanderDialog(val mContext: Context) : BaseDialog(mContext) {
 
     override fun dismiss() {
         // Acts only for an Activity context that is not finishing. Otherwise it is a no-op.
-        if (mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext is Activity && !mContext.isFinishing) {
             super.dismiss()
         }
     }
 
     override fun show() {
         // Same guard as dismiss(). If it fails, nothing is shown and the flag stays unset.
-        if (mContext is Activity && !(mContext as Activity).isFinishing) {
+        if (mContext is Activity && !mContext.isFinishing) {
             super.show()
             FairylandTreasureHuntFragment.dialogSuppressed = true
         }

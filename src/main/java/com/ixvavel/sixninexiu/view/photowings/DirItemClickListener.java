@@ -20,6 +20,6 @@ class DirItemClickListener implements AdapterView.OnItemClickListener{
         }
         // The position indexes mImageFloders directly, so that list must match the adapter's
         // order.
-        this.activity.selected((ImageFolder) this.activity.mImageFloders.get(position));
+        this.activity.selected(this.activity.mImageFloders.get(position));
     }
 }

@@ -71,7 +71,7 @@ class DynamicPublishResponseHandler extends BaseJsonHttpResponseHandler<BaseResu
         BaseResultInfo baseResultInfo;
         Gson gson = new GsonBuilder().create();
         try {
-            baseResultInfo = (BaseResultInfo) gson.fromJson(rawJsonData, BaseResultInfo.class);
+            baseResultInfo = gson.fromJson(rawJsonData, BaseResultInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             baseResultInfo = null;

@@ -19,7 +19,7 @@ class PhotoSelectListener implements View.OnClickListener{
         // The current page must index into listDate.
         if (this.activity.photo_viewpager.getCurrentItem() < this.activity.listDate.size())
         {
-            String path = (String)this.activity.listDate.get(this.activity.photo_viewpager.getCurrentItem());
+            String path = this.activity.listDate.get(this.activity.photo_viewpager.getCurrentItem());
             // Toggles the image: selected paths are removed, and new ones are added only while
             // fewer than 9 are chosen.
             if (PhtotoWingsActivity.instansce.mSelectedImage.contains(path))

@@ -206,15 +206,15 @@ public class PhtotoWingsActivity extends BaseActivity implements DirSelectListen
         rl_photo_title = (RelativeLayout) findViewById(R.id.rl_photo_title);
         photo_title = (TextView) findViewById(R.id.photo_title);
         tv_preview = (TextView) findViewById(R.id.tv_preview);
-        photo_title_cancel = (View) findViewById(R.id.photo_title_cancel);
+        photo_title_cancel = findViewById(R.id.photo_title_cancel);
         mGirdView = (GridView) findViewById(R.id.id_gridView);
-        left_btn = (View) findViewById(com.ixvavel.xjj.R.id.left_btn);
+        left_btn = findViewById(com.ixvavel.xjj.R.id.left_btn);
         bt_send_pic = (TextView) findViewById(R.id.bt_send_pic);
         // Runs after bt_send_pic is found, so the label shows any selection passed in through the
         // intent.
         initChangeTextButton(mSelectedImage.size());
-        bt_send_pic_show = (View) findViewById(R.id.bt_send_pic_show);
-        rl_send_pic_show = (View) findViewById(R.id.rl_send_pic_show);
+        bt_send_pic_show = findViewById(R.id.bt_send_pic_show);
+        rl_send_pic_show = findViewById(R.id.rl_send_pic_show);
         // 放映模式下显示完成按钮
         if (potoType == PLAY_POTOTYPE_CARSUL) {
             rl_send_pic_show.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class ShowMorePicActivity extends BaseActivity implements View.OnClickLis
      * 找到控件位置
      */
     private void findViewById() {
-        left_btn = (View) findViewById(R.id.left_btn);
+        left_btn = findViewById(R.id.left_btn);
         tv_photo_num = (TextView) findViewById(com.ixvavel.sixninexiu.R.id.tv_photo_num);
         photo_select_ok = (TextView) findViewById(com.ixvavel.sixninexiu.R.id.photo_select_ok);
         iv_pic_select = (ImageView) findViewById(R.id.photo_select_tag);

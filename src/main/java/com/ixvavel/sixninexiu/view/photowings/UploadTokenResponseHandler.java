@@ -48,7 +48,7 @@ class UploadTokenResponseHandler extends BaseJsonHttpResponseHandler<UploadToken
         UploadTokenResult uploadTokenResult;
         Gson gson = new GsonBuilder().create();
         try {
-            uploadTokenResult = (UploadTokenResult) gson.fromJson(rawJsonData, UploadTokenResult.class);
+            uploadTokenResult = gson.fromJson(rawJsonData, UploadTokenResult.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             uploadTokenResult = null;

@@ -27,7 +27,7 @@ class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListene
         if (FastClickUtil.isFastDoubleClick(view.getId())) {
             return;
         }
-        MoreVoiceUserInfo item = (MoreVoiceUserInfo) popup.adapter.getItem(position);
+        MoreVoiceUserInfo item = popup.adapter.getItem(position);
         // A null row means nothing is sent.
         if (item == null) {
             return;

@@ -20,7 +20,7 @@ class FrameAnimationTask implements Runnable{
         if (animator.viewRef == null||animator.viewRef.get() == null)
             return;
 
-        ImageView imageView = (ImageView) animator.viewRef.get();
+        ImageView imageView = animator.viewRef.get();
 
         // stop() takes effect here on the next tick; clearing scheduled lets start() post again.
         if (!animator.running||imageView==null) {

@@ -111,7 +111,7 @@ public class VoiceRoomGiftView extends ConstraintLayout implements View.OnClickL
         }
         LayoutInflater.from(context).inflate(R.layout.mb_live_gift_voice, this, true);
         nameLayout = (LinearLayout) this.findViewById(R.id.ll_name);
-        bgView = (View) this.findViewById(R.id.rl_gift_bt_bg);
+        bgView = this.findViewById(R.id.rl_gift_bt_bg);
 
         sendObjectLayout = (LinearLayout) this.findViewById(R.id.ll_sendobject_layout);
         if(sendObjectLayout != null){

@@ -44,7 +44,7 @@ class RoomSystemMsgCallback extends JsonResponseHandler<RoomSystemMsgResultInfo>
                 GlobalConfig.wxPay = resultInfo.getPayType().getWx_pay();
             }
             if (resultInfo.getPayTypeShow() != null && resultInfo.getPayTypeShow().size() > 0) {
-                PayTypeShowBean typeShowBean1 = (PayTypeShowBean) resultInfo.getPayTypeShow().get(0);
+                PayTypeShowBean typeShowBean1 = resultInfo.getPayTypeShow().get(0);
                 if (typeShowBean1 != null) {
                     GlobalConfig.firstPayType = typeShowBean1.getType();
                     GlobalConfig.firstPayRightSrc = typeShowBean1.getRightsrc();
@@ -57,7 +57,7 @@ class RoomSystemMsgCallback extends JsonResponseHandler<RoomSystemMsgResultInfo>
                     }
                 }
                 if (resultInfo.getPayTypeShow() != null && resultInfo.getPayTypeShow().size() > 1) {
-                    PayTypeShowBean typeShowBean2 = (PayTypeShowBean) resultInfo.getPayTypeShow().get(1);
+                    PayTypeShowBean typeShowBean2 = resultInfo.getPayTypeShow().get(1);
                     if (typeShowBean2 != null) {
                         GlobalConfig.secondPayType = typeShowBean2.getType();
                         // With a single entry, secondPayRightSrc keeps whatever it held before.
