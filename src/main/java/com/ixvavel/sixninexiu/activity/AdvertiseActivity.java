@@ -133,9 +133,7 @@ public class AdvertiseActivity extends BaseActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "img_" + timeStamp + "_";
         File albumF = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-
-        return imageF;
+        return File.createTempFile(imageFileName, ".jpg", albumF);
     }
 
     private Intent getCropImageIntent(Uri photoUri) {

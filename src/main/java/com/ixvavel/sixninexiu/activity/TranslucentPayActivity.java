@@ -609,16 +609,14 @@ public class TranslucentPayActivity extends BaseActivity {
         // resolveActivity returns null when no installed app handles the scheme, which is read as
         // "not installed".
         ComponentName componentName = intent.resolveActivity(AppGlobals.appContext.getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
 
     public boolean checkWxInstalled() {
         Uri uri = Uri.parse("weixin://wap/pay?");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(AppGlobals.appContext.getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
 
     void closeProgress() {

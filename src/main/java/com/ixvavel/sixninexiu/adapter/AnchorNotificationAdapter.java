@@ -74,8 +74,7 @@ public class AnchorNotificationAdapter extends RecyclerView.Adapter<AnchorNotifi
     public AnchorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.ns_anchormessage_item,null);
-        AnchorViewHolder myViewHolder = new AnchorViewHolder(view);
-        return myViewHolder;
+        return new AnchorViewHolder(view);
     }
     @Override
     public void onBindViewHolder(@NonNull AnchorViewHolder holder, final int position) {

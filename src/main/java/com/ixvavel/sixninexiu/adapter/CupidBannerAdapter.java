@@ -66,8 +66,7 @@ public class CupidBannerAdapter extends RecyclerView.Adapter<SpiritViewHolder> {
     @Override
     public SpiritViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.gm_cupid_item,parent,false);
-        SpiritViewHolder holder = new SpiritViewHolder(itemView);
-        return holder;
+        return new SpiritViewHolder(itemView);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // An empty or null list falls back to the anchor type.
         if (videoInfos  != null && videoInfos.size()>0){
-            int vodtype = videoInfos.get(position).getIsAct();
-            return vodtype;
+            return videoInfos.get(position).getIsAct();
         }
         return TYPE_ANCHOR;
     }

@@ -56,8 +56,7 @@ public class VideoRoomAdapter3 extends RecyclerView.Adapter<VideoRoomAdapter3.Vi
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.topic_list_single_child_item, null);
-        VideoViewHolder holder = new VideoViewHolder(itemView);
-        return holder;
+        return new VideoViewHolder(itemView);
     }
 
 

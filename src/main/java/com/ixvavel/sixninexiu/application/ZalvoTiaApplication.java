@@ -362,8 +362,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     }
 
     public static List<NativeVideo> getNativeVideos() {
-        List<NativeVideo> nativeVideos = new ArrayList<>();
-        return nativeVideos;
+        return new ArrayList<>();
     }
 
     public static boolean isFirstShowMbLive() {

@@ -112,8 +112,7 @@ public class AnchorListUtil {
      */
     public static AnchorInfo randomAnchor(ArrayList<AnchorInfo> anchorList){
         // anchorList must be non-empty, or nextInt(0) throws.
-        AnchorInfo anchor= anchorList.get(new Random().nextInt(anchorList.size()));
-        return anchor;
+        return anchorList.get(new Random().nextInt(anchorList.size()));
     }
     public static ArrayList<AnchorInfo> removeByType(ArrayList<AnchorInfo> from,int type){
         // Walks backwards so that removing by index does not skip the next element.

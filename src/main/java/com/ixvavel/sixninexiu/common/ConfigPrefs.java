@@ -610,8 +610,7 @@ public class ConfigPrefs {
 	// 陪玩游戏背景
 	public float getMbPlayBtLevel() {
 		// Defaults to 1.0 when never stored.
-		float balance = prefs.getFloat(KEY_MBPLAY_BT_LEVEL, 1);
-		return balance;
+		return prefs.getFloat(KEY_MBPLAY_BT_LEVEL, 1);
 	}
 
 	public void setMbPlayBtLevel(float balance) {
@@ -620,8 +619,7 @@ public class ConfigPrefs {
 
 	// 陪玩游戏音效开关
 	public int getMbPlaySoundEffect() {
-		int playSoundEffect = prefs.getInt(KEY_MBPLAY_SOUND_EFFECT, 0);
-		return playSoundEffect;
+		return prefs.getInt(KEY_MBPLAY_SOUND_EFFECT, 0);
 	}
 
 	public void setMbplaySoundEffect(int soundEffect) {

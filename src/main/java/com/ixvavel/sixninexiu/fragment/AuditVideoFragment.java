@@ -87,8 +87,7 @@ public class AuditVideoFragment extends BaseFragment implements NSListView.OnLoa
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View v = inflater.inflate(com.ixvavel.sixninexiu.R.layout.ns_anchorvideo_audit_layout, null, false);
-        return v;
+        return inflater.inflate(com.ixvavel.sixninexiu.R.layout.ns_anchorvideo_audit_layout, null, false);
     }
 
 

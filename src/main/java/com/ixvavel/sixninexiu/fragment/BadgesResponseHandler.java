@@ -43,8 +43,7 @@ class BadgesResponseHandler extends BaseJsonHttpResponseHandler<BadgesResult> {
     protected BadgesResult parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
         Gson gson = new GsonBuilder().create();
         try {
-            BadgesResult jsonEntity = gson.fromJson(rawJsonData,BadgesResult.class);
-            return jsonEntity;
+            return gson.fromJson(rawJsonData,BadgesResult.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

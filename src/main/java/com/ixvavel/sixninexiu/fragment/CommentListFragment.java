@@ -95,8 +95,7 @@ public class CommentListFragment extends BaseFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(com.ixvavel.sixninexiu.R.layout.ns_anchorvideo_commentorhot_fragment_layout, null);
-        return view;
+        return inflater.inflate(com.ixvavel.sixninexiu.R.layout.ns_anchorvideo_commentorhot_fragment_layout, null);
     }
 
     public void setOwner(VideoInfoFragment owner) {

@@ -51,8 +51,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
 
 
     public static DiscoveryEmergingFragment newInstance() {
-        DiscoveryEmergingFragment fragment = new DiscoveryEmergingFragment();
-        return fragment;
+        return new DiscoveryEmergingFragment();
     }
 
 

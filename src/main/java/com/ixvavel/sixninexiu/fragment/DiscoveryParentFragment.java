@@ -82,8 +82,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
 
 
     public static DiscoveryParentFragment newInstance() {
-        DiscoveryParentFragment fragment = new DiscoveryParentFragment();
-        return fragment;
+        return new DiscoveryParentFragment();
     }
 
 

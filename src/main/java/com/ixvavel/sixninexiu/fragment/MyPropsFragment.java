@@ -75,8 +75,7 @@ public class MyPropsFragment extends BaseBroadcastFragment implements View.OnCli
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View fragmentView = inflater.inflate(R.layout.myprops_layout, null);
-        return fragmentView;
+        return inflater.inflate(R.layout.myprops_layout, null);
     }
 
     /**

@@ -10,8 +10,7 @@ class NewMoreFragment: BaseBroadcastFragment2() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // Inflated with attachToRoot false, because the fragment manager attaches the returned
         // view to the container.
-        val view = inflater.inflate(R.layout.ns_live_newmore_layout, group, false)
-        return view
+        return inflater.inflate(R.layout.ns_live_newmore_layout, group, false)
     }
 
     override fun onDestroyView() {

@@ -28,8 +28,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
     TextView rankTitleView;
 
     public static RankFragment newInstance() {
-        RankFragment mRankFragment = new RankFragment();
-        return mRankFragment;
+        return new RankFragment();
     }
 
     private void showRankMenu() {

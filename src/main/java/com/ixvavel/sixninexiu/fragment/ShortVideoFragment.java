@@ -48,8 +48,7 @@ public class ShortVideoFragment extends BaseFragment implements BaseRecyclerAdap
     boolean needReload;
 
     public static ShortVideoFragment newInstance() {
-        ShortVideoFragment fragment = new ShortVideoFragment();
-        return fragment;
+        return new ShortVideoFragment();
     }
 
     @Override

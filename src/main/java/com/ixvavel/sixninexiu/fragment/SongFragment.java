@@ -77,8 +77,7 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ns_song_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.ns_song_layout, container, false);
     }
 
     @Override

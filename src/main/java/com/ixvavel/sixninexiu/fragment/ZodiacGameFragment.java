@@ -413,8 +413,7 @@ public class ZodiacGameFragment extends Fragment implements
 		if (userListManager == null) {
 			return null;
 		}
-		UserBase userBase = userListManager.getTarget();
-		return userBase;
+		return userListManager.getTarget();
 	}
 
 	@Override
@@ -446,8 +445,7 @@ public class ZodiacGameFragment extends Fragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.ns_cupid_layout, null);
-		return view;
+		return inflater.inflate(R.layout.ns_cupid_layout, null);
 	}
 
 	@Override

@@ -282,8 +282,7 @@ public class CalendarView extends View {
      * 获取列
      */
     private int getColumn(int i) {
-        int col = i % 7 + 1;
-        return col;
+        return i % 7 + 1;
     }
 
     public void getCalendatData() {

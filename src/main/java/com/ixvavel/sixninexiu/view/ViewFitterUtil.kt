@@ -316,8 +316,7 @@ fun String?.ellipsize(length: Int ) : String{
     // Null or blank input gives "", and a non-positive length returns the text as is. Example:
     // "abcdef".ellipsize(3) gives "abc...", three characters longer than length.
     if (this.isNullOrBlank() || length <= 0  || this.length <= length) return if (this.isNullOrBlank()) "" else this
-    val positionString = this.substring(0,length) + "..."
-    return positionString
+    return this.substring(0,length) + "..."
 }
 
 /**

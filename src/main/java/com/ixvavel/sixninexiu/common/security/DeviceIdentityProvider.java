@@ -225,7 +225,7 @@ public class DeviceIdentityProvider {
      */
     public static String buildPseudoId() {
 
-        String pseudo = "ns" +
+        return "ns" +
 
                 Build.BOARD.length() % TYPE_TEN_PERCENT +
                 Build.BRAND.length() % TYPE_TEN_PERCENT +
@@ -240,7 +240,6 @@ public class DeviceIdentityProvider {
                 Build.TAGS.length() % TYPE_TEN_PERCENT +
                 Build.TYPE.length() % TYPE_TEN_PERCENT +
                 Build.USER.length() % TYPE_TEN_PERCENT;
-        return pseudo;
     }
 
     private static final int TYPE_TEN_PERCENT = 10;
@@ -443,8 +442,7 @@ public class DeviceIdentityProvider {
             @Override
             String getId(Context context) {
                 try {
-                    String id = buildPseudoId();
-                    return id;
+                    return buildPseudoId();
                 } catch (Exception e) {
                 }
                 return "";

@@ -40,12 +40,10 @@ public class GsonUtils {
     }
 
     public static <T> Map<String, T> fromJsonToMap(String json) {
-        Map<String, T> retMap = new Gson().fromJson(json, new MapTypeToken().getType());
-        return retMap;
+        return new Gson().fromJson(json, new MapTypeToken().getType());
     }
 
     public static <T> List<Map<String, T>> fromJsonToListOfMaps(String json) {
-        List<Map<String, T>> retList = new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
-        return retList;
+        return new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
     }
 }

@@ -59,8 +59,7 @@ public class NotchUtils  {
     public static boolean hasOppoNotch() {
         // Unlike isOppoNotchSupported, this has no try/catch, and it reads AppGlobals.appContext,
         // which must already be set.
-        boolean hasNotchInOppo = AppGlobals.appContext.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-        return hasNotchInOppo;
+        return AppGlobals.appContext.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
     public static final int extraFlag = 0x00000008;

@@ -161,8 +161,7 @@ public class RequestHelper {
             buffer.append("&ncode=" + DialogUtils.makeEncryptKey(AppGlobals.packageSuffix +
                     1 + now));
         }
-        String url = buffer.append("&img_path=").append("videobgimg").append("&way=" + 1).toString();
-        return url;
+        return buffer.append("&img_path=").append("videobgimg").append("&way=" + 1).toString();
     }
 
     public static void dismissLoadingDialog() {

@@ -87,8 +87,7 @@ public class ScreenUtils {
     public static boolean hasSoftKeys(Context context) {
         boolean hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-        boolean haveSoftwareKey = !hasMenuKey && !hasBackKey;
-        return haveSoftwareKey;
+        return !hasMenuKey && !hasBackKey;
     }
 
     /**

@@ -111,13 +111,12 @@ object HomeHotHelper {
             // null.
             if (!data.isBlank()) {
                 val gson: Gson = GsonBuilder().create()
-                val info: MoreTypeResultInfo? = try {
+                return try {
                     gson.fromJson(data, MoreTypeResultInfo::class.java)
                 } catch (e: Exception) {
                     LogUtil2.log(TAG, e.message)
                     null
                 }
-                return info
             }
         }
         return null

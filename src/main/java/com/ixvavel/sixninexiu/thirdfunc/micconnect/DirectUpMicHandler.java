@@ -44,8 +44,7 @@ class DirectUpMicHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
       Gson gson = (new GsonBuilder()).create();
 
       try {
-         BaseResultInfo info = gson.fromJson(rawJsonData, BaseResultInfo.class);
-         return info;
+         return gson.fromJson(rawJsonData, BaseResultInfo.class);
       } catch (JsonSyntaxException e) {
          e.printStackTrace();
          return null;

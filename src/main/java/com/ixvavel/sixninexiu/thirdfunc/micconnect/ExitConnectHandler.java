@@ -63,8 +63,7 @@ class ExitConnectHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
       Gson gson = new Gson();
 
       try {
-         BaseResultInfo info = gson.fromJson(rawJsonData, BaseResultInfo.class);
-         return info;
+         return gson.fromJson(rawJsonData, BaseResultInfo.class);
       } catch (Exception e) {
          LogUtil2.logMessage(e.toString());
          return null;

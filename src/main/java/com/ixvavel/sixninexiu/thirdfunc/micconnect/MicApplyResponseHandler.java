@@ -83,8 +83,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
       Gson gson = new Gson();
 
       try {
-         BaseResultInfo info = gson.fromJson(rawJsonData, BaseResultInfo.class);
-         return info;
+         return gson.fromJson(rawJsonData, BaseResultInfo.class);
       } catch (Exception e) {
          // Unparseable JSON yields null, which onSuccess treats as a no-op.
          LogUtil2.logMessage(e.toString());

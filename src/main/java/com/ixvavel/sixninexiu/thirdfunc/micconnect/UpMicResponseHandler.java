@@ -48,8 +48,7 @@ class UpMicResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
       Gson gson = new Gson();
 
       try {
-         BaseResultInfo info = gson.fromJson(rawJsonData, BaseResultInfo.class);
-         return info;
+         return gson.fromJson(rawJsonData, BaseResultInfo.class);
       } catch (Exception e) {
          LogUtil2.logMessage(e.toString());
          // Unparseable JSON yields null, which onSuccess treats as a no-op.

@@ -32,8 +32,7 @@ public class BanUniversalDialog extends BaseDialog {
     }
 
     public static BanUniversalDialog create(Context context, BanUniversalBean bean) {
-        BanUniversalDialog dialog = new BanUniversalDialog(context, bean);
-        return dialog;
+        return new BanUniversalDialog(context, bean);
     }
 
     private TextView tv_toptitle; //标题

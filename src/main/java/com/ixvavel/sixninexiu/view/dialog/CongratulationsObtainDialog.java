@@ -32,9 +32,7 @@ public class CongratulationsObtainDialog extends BaseDialog {
 
     public static CongratulationsObtainDialog create(Context context, StarWishBannerBean.DataBean dataBean, OnDismissListener boxDismissListener){
 
-        CongratulationsObtainDialog  dialog = new CongratulationsObtainDialog(context,dataBean,boxDismissListener);
-
-        return dialog;
+        return new CongratulationsObtainDialog(context,dataBean,boxDismissListener);
     }
 
     public CongratulationsObtainDialog(@NotNull Context context, StarWishBannerBean.DataBean dataBean, OnDismissListener boxDismissListener) {

@@ -21,8 +21,7 @@ abstract class DiscountSuccessDialog(context: Context, themeResId: Int) :
     fun getWidth(): Int {
         val wm =
             context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val width = wm.defaultDisplay.width
-        return width
+        return wm.defaultDisplay.width
     }
 
     /**

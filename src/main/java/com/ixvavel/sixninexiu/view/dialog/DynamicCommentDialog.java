@@ -359,8 +359,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
 
     public static DynamicCommentDialog newInstance(Dynamic dynamic) {
-        DynamicCommentDialog dialog = new DynamicCommentDialog(dynamic);
-        return dialog;
+        return new DynamicCommentDialog(dynamic);
     }
 
     @Override

@@ -147,8 +147,7 @@ class NewUserPayResultDialog (val mContext : Context,val bean: NewUserPaySuccess
     override fun setDialogWith(): Float {
         // Gives the dialog's width as a fraction of the screen. At density 3, 282dp is 846px,
         // which on a 1080px screen is about 0.78.
-        val result = mContext.dpToPx(282).toFloat()/mContext.getScreenWidth()
-        return result
+        return mContext.dpToPx(282).toFloat()/mContext.getScreenWidth()
     }
     override fun show() {
         if (mContext != null && mContext is Activity) {

@@ -93,8 +93,7 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
      * Unlike the other dialogs here, this does not show itself. The caller must call show().
      */
     public static OldUserBackGameDialog create(Context context) {
-        OldUserBackGameDialog dialog = new OldUserBackGameDialog(context);
-        return dialog;
+        return new OldUserBackGameDialog(context);
     }
 
     /**

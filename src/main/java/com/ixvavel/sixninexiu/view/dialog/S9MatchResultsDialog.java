@@ -64,8 +64,7 @@ public class S9MatchResultsDialog extends BaseDialog implements View.OnClickList
      * call show().
      */
     public static S9MatchResultsDialog create(Context context, S9PKResultsBean pkResultsBean, String roomId, String token) {
-        S9MatchResultsDialog dialog = new S9MatchResultsDialog(context, pkResultsBean, roomId,token);
-        return dialog;
+        return new S9MatchResultsDialog(context, pkResultsBean, roomId,token);
     }
 
     @Override

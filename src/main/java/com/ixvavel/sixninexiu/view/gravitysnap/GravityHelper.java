@@ -122,8 +122,7 @@ class GravityHelper {
                 return null;
             } else {
                 // May be null if that position is not currently laid out.
-                View nextChild = manager.findViewByPosition(firstVisiblePosition + counter);
-                return nextChild;
+                return manager.findViewByPosition(firstVisiblePosition + counter);
             }
         }
 
@@ -294,8 +293,7 @@ class GravityHelper {
             } else if (isLastVisisble) {
                 return null;
             } else {
-                View nextChild = manager.findViewByPosition(lastVisiblePosition - counter);
-                return nextChild;
+                return manager.findViewByPosition(lastVisiblePosition - counter);
             }
         }
 

@@ -44,10 +44,9 @@ class ValentinesDayManager : Handler.Callback {
      * Returns null when the queue is empty or when release has already nulled it.
      */
     private fun pollNext(): SocketValentinesDay? {
-        val first = kotlin.runCatching {
+        return kotlin.runCatching {
             queue?.pollFirst()
         }.getOrDefault(null)
-        return first
     }
 
     private fun initParser(){
