@@ -167,7 +167,7 @@ public class AdvertiseActivity extends BaseActivity {
                         ttadProvider.loadAd(AdvertiseActivity.this);
                     }
                     break;
-                case 1000:
+                case ImageUtils.MSG_UPLOAD_SUCCESS:
                     String result = (String) msg.obj;
                     if (null != result) {
                         JSONObject jo;
@@ -190,8 +190,8 @@ public class AdvertiseActivity extends BaseActivity {
                     }
                     dismissProgressDialog();
                     break;
-                case 1001:
-                case 1002:
+                case ImageUtils.MSG_UPLOAD_FAILED:
+                case ImageUtils.MSG_UPLOAD_ERROR:
                     ToastUtils.showToastInContext(AppGlobals.appContext, "网络异常，请重试");
                     dismissProgressDialog();
                     uploadExseption();

@@ -98,7 +98,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 				// 1000 carries the upload response text in msg.obj. Only code 200 with non-null
 				// data goes on to report(). Every other outcome must dismiss the loading dialog,
 				// or the dialog stays on screen.
-				case 1000:
+				case ImageUtils.MSG_UPLOAD_SUCCESS:
 					String resultStr = (String) msg.obj;
 					Logger.d("UploadImage : ", "res : " + resultStr);
 					if (!TextUtils.isEmpty(resultStr)) {
@@ -135,8 +135,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
 					break;
 				// Both 1001 and 1002 are handled as a failed upload.
-				case 1001:
-				case 1002:
+				case ImageUtils.MSG_UPLOAD_FAILED:
+				case ImageUtils.MSG_UPLOAD_ERROR:
 					if (mDilaog != null) {
 						mDilaog.dismiss();
 					}

@@ -67,8 +67,8 @@ class AnchorPositionResponseHandler extends GsonResponseHandler<AnchorPositionIn
             if (this.owner.handler != null) {
                 // Removing message 1001 first keeps one pending, sent 1000 ms after the latest
                 // response.
-                this.owner.handler.removeMessages(1001);
-                this.owner.handler.sendEmptyMessageDelayed(1001, 1000);
+                this.owner.handler.removeMessages(CityFragment.MSG_SHOW_POSTER);
+                this.owner.handler.sendEmptyMessageDelayed(CityFragment.MSG_SHOW_POSTER, 1000);
             }
         }
         this.owner.refreshLayout.setEnableLoadMore(z);

@@ -51,8 +51,8 @@ import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
  */
 public class CityFragment extends BaseBroadcastFragment implements StateView.OnRetryListener,ListPresenter {
     public static final String PAGE_POSITION = "page_position";
-    private static final int MSG_SHOW_POSTER = 1001;
-    private static final int MSG_PLAY_POSTER = 1002;
+    static final int MSG_SHOW_POSTER = 1001;
+    static final int MSG_PLAY_POSTER = 1002;
     /**
      * Static, so every instance and every recreated fragment shares the same list that the adapter
      * is built over.

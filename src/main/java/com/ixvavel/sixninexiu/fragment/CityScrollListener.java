@@ -29,12 +29,12 @@ class CityScrollListener extends RecyclerView.OnScrollListener {
         // view exists and is not playing.
         if (owner.coverContainer == null
             || owner.videoView != null && !owner.videoView.isPlaying()) {
-          owner.handler.removeMessages(1002);
-          owner.handler.sendEmptyMessageDelayed(1002, 800);
+          owner.handler.removeMessages(CityFragment.MSG_PLAY_POSTER);
+          owner.handler.sendEmptyMessageDelayed(CityFragment.MSG_PLAY_POSTER, 800);
         }
       }
     } else if (owner.handler != null) {
-      owner.handler.removeMessages(1002);
+      owner.handler.removeMessages(CityFragment.MSG_PLAY_POSTER);
     }
   }
 

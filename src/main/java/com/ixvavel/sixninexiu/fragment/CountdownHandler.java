@@ -19,30 +19,30 @@ class CountdownHandler extends Handler {
         switch (message.what) {
             default:
                 return;
-            case 5005:
+            case VideoInfoFragment.MSG_COMPLETE:
                 this.countdownFragment.updatePlayButton();
                 this.countdownFragment.completionPending.set(true);
                 return;
             // 8 is View.GONE. The loading view is hidden, the counter advances, and the first
             // regular tick is posted one second later.
-            case 5004:
+            case VideoInfoFragment.MSG_STATE:
                 this.countdownFragment.updateProgress(this.countdownFragment.times);
                 this.countdownFragment.updatePlayButton();
                 this.countdownFragment.playerLoadingStub.setVisibility(8);
                 this.countdownFragment.loadingView.stop();
                 countdownFragment.times += 1;
-                this.countdownFragment.handler.sendEmptyMessageDelayed(5003, 1000L);
+                this.countdownFragment.handler.sendEmptyMessageDelayed(VideoInfoFragment.MSG_PROGRESS, 1000L);
                 return;
             // Ticks only while running. Removing pending 5003 messages before reposting keeps a
             // single tick queued. For example, with 58 of 60 it shows 58, 59 and 60, then stops.
-            case 5003:
+            case VideoInfoFragment.MSG_PROGRESS:
                 if (this.countdownFragment.autoProgress) {
                     this.countdownFragment.updateProgress(this.countdownFragment.times);
                     this.countdownFragment.sendCachedDanmu("" + this.countdownFragment.times);
                     if (countdownFragment.times < this.countdownFragment.videoDuration) {
                         this.countdownFragment.times += 1;
-                        this.countdownFragment.handler.removeMessages(5003);
-                        this.countdownFragment.handler.sendEmptyMessageDelayed(5003, 1000L);
+                        this.countdownFragment.handler.removeMessages(VideoInfoFragment.MSG_PROGRESS);
+                        this.countdownFragment.handler.sendEmptyMessageDelayed(VideoInfoFragment.MSG_PROGRESS, 1000L);
                         return;
                     }
                 }

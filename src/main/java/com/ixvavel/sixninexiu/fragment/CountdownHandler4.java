@@ -17,17 +17,17 @@ class CountdownHandler4 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 5005:
+            case RecordVideoController.MSG_TICK:
                 // 每秒更新一次录制进度
                 if (host.recording && host.elapsedTime <= host.maxDuration) {
                     host.updateProgress(host.elapsedTime);
                     host.elapsedTime = host.elapsedTime + 1;
                     Message message = host.handler.obtainMessage();
-                    message.what = 5005;
+                    message.what = RecordVideoController.MSG_TICK;
                     host.handler.sendMessageDelayed(message, 1000);
                 }
                 break;
-            case 5004:
+            case RecordVideoController.MSG_START_RECORD:
                 // 5004 sends a video time of 1 without touching elapsedTime.
                 host.sendVideoTime(1);
                 break;

@@ -135,12 +135,12 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	private CupidRuleWindow instructionDialog;
 	int currentTab;
 	/**
-	 * Must match case 301 in WeakMessageHandler, which redraws the open history list.
+	 * Handled in WeakMessageHandler, which redraws the open history list.
 	 */
 	private static final int MSG_REFRESH_HISTORY = 301;
 	
 	/**
-	 * Must match case 5001 in WeakMessageHandler, which clears exitPending.
+	 * Handled in WeakMessageHandler, which clears exitPending.
 	 */
 	private static final int MSG_EXIT_CONFIRM_TIMEOUT = 5001;
 	
@@ -754,7 +754,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 			switch (message.what) {
 
-				case 301:
+				case MSG_REFRESH_HISTORY:
 					if (fragment.historyPopupWindow != null && fragment.historyPopupWindow.isShowing() && fragment.historyAdapter != null) {
 
 						if (fragment.historyEmpty) {
@@ -948,10 +948,10 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 									if ((fragment.historyPopupWindow != null) && (fragment.historyPopupWindow.isShowing()) && (fragment.uiHandler != null)) {
 										// The open popup is refreshed 9200 ms later through
-										// message 301 rather than at once. Nothing is scheduled
+										// MSG_REFRESH_HISTORY rather than at once. Nothing is scheduled
 										// when the popup is closed or the handler was already
 										// released.
-										fragment.uiHandler.sendEmptyMessageDelayed(301, 9200L);
+										fragment.uiHandler.sendEmptyMessageDelayed(MSG_REFRESH_HISTORY, 9200L);
 									}
 
 									if (fragment.settlementMessages == null) {
@@ -1069,7 +1069,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 					}
 
 					break;
-				case 5001:
+				case MSG_EXIT_CONFIRM_TIMEOUT:
 					fragment.exitPending = false;
 					break;
 				case 6001:

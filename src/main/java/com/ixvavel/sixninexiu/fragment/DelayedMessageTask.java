@@ -14,7 +14,7 @@ class DelayedMessageTask implements Runnable {
         // Reports 4 to the host, then posts what=5004 to the handler 4000 ms (4 s) later.
         this.fragment.host.sendVideoTime(4);
         Message msgSend = this.fragment.handler.obtainMessage();
-        msgSend.what = 5004;
+        msgSend.what = RecordVideoController.MSG_START_RECORD;
         this.fragment.handler.sendMessageDelayed(msgSend, 4000L);// 使用 Handler 启动延时消息
     }
 }

@@ -65,7 +65,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
      */
     private              int    page;
     private              Handler handler           = new Handler();
-    private static final int    VIDEO_PLAY_MSG     = 0;
+            static final int    VIDEO_PLAY_MSG     = 0;
     /**
      * False while a loadData request is pending; every callback outcome sets it back to true.
      * onVisible reads it to decide whether to reload.
@@ -82,7 +82,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
      * Index into dynamics of the video being played; releaseVideo sets it to -1.
      */
     int      playingPosition;
-    private static final int      VIDEO_STOP_MSG      = 1;
+            static final int      VIDEO_STOP_MSG      = 1;
     private              Dynamic  lastDynamic         = null;
     FrameLayout videoContainer;
     ZalvoTiaVideoView videoView;

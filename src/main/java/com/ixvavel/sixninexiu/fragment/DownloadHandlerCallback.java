@@ -25,26 +25,26 @@ class DownloadHandlerCallback implements Handler.Callback {
     public boolean handleMessage(@NonNull Message message) {
         boolean shouldShow = true;
         switch(message.what) {
-        case 99:
+        case MicroVideoPlayFragment.MSG_DOWNLOAD_FAILED:
             // Toasts appear only while a loading dialog exists; without one the outcome is silent.
             if(this.fragment.loadingDialog != null) {
                 ToastUtils.showToastInContext(AppGlobals.appContext, "下载失败!!");
                 this.fragment.loadingDialog.dismiss();
             }
             break;
-        case 100:
+        case MicroVideoPlayFragment.MSG_DOWNLOAD_SUCCESS:
             if(this.fragment.loadingDialog != null) {
                 ToastUtils.showToastInContext(AppGlobals.appContext, "下载成功!已保存到SD卡showApp/Download目录下!");
                 this.fragment.loadingDialog.dismiss();
             }
             break;
-        case 1001:
+        case MicroVideoPlayFragment.MSG_UPDATE_PROGRESS:
             this.fragment.startProgressUpdate();
             break;
         default:
             // Only 98 is handled here; every other value is ignored.
             switch(message.what) {
-            case 98:
+            case MicroVideoPlayFragment.MSG_DOWNLOAD_START:
                 if(this.fragment.videoInfo != null) {
                     // Progress comes from NotificationCache.statusCounts, keyed by the video id as
                     // a string. Without videoInfo the previous value is kept.

@@ -162,9 +162,9 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
      */
     private static final int MSG_TOPIC_LOADED = 1;
     private static final int MSG_TOPIC_UPDATED = 2;
-    private static final int MSG_PUBLISHING = 3;
-    private static final int MSG_PUBLISH_FAILED = 4;
-    private static final int MSG_UPLOAD_FAILED = 5;
+    static final int MSG_PUBLISHING = 3;
+    static final int MSG_PUBLISH_FAILED = 4;
+    static final int MSG_UPLOAD_FAILED = 5;
     ArrayList<Topic> historyTopics = new ArrayList<>();
     ArrayList<Topic> recommendTopics = new ArrayList<>();
     ImageView voiceButton;

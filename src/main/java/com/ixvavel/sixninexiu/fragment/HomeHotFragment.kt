@@ -60,7 +60,7 @@ class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, Lis
 
         // Handler 消息类型
         private const val MSG_CHECK_VISIBLE = 1001
-        private const val MSG_RETRY_VISIBLE = 1002
+        internal const val MSG_RETRY_VISIBLE = 1002
     }
 
     // ============ 可见区域 & 视频播放 ============

@@ -39,8 +39,8 @@ class HomeScrollListener(private val fragment:HomeHotFragment) : RecyclerView.On
                                     // the one already loaded. Removing first keeps a single
                                     // message pending.
                                     if (!currentVideoUrl.equals(homeInfo.anchorInfo?.dynamicVideo) && fragment.handler != null) {
-                                        fragment.handler.removeMessages(1002)
-                                        fragment.handler.sendEmptyMessageDelayed(1002, 800L)
+                                        fragment.handler.removeMessages(HomeHotFragment.MSG_RETRY_VISIBLE)
+                                        fragment.handler.sendEmptyMessageDelayed(HomeHotFragment.MSG_RETRY_VISIBLE, 800L)
                                     }
                                 }
                                 return@onScrollStateChanged
@@ -56,15 +56,15 @@ class HomeScrollListener(private val fragment:HomeHotFragment) : RecyclerView.On
                     return
                 }
                 if (fragment.handler != null) {
-                    fragment.handler.removeMessages(1002)
-                    fragment.handler.sendEmptyMessageDelayed(1002, 800L)
+                    fragment.handler.removeMessages(HomeHotFragment.MSG_RETRY_VISIBLE)
+                    fragment.handler.sendEmptyMessageDelayed(HomeHotFragment.MSG_RETRY_VISIBLE, 800L)
                 }
 
             } else {
                 // Any non-idle state cancels the pending start, so the preview does not begin
                 // mid-scroll.
                 if (fragment.handler != null) {
-                    fragment.handler.removeMessages(1002)
+                    fragment.handler.removeMessages(HomeHotFragment.MSG_RETRY_VISIBLE)
                 }
             }
         } catch (e: Exception) {

@@ -63,7 +63,7 @@ class LivePlayCallback implements LiveStartPanel.LivePanelCallback {
                     // The guide message 5005 is queued after 5 s only for unsigned anchors (signed
                     // == 0) whose helper allows it, and only while the activity is alive.
                     if (owner.signed == 0 && owner.checkHelper.shouldShowGuide()) {
-                        owner.heartHandler.sendEmptyMessageDelayed(5005, 5000);
+                        owner.heartHandler.sendEmptyMessageDelayed(MbPlayLiveRoomFragment.MSG_CHANNEL_NOTICE, 5000);
                     }
                 }
             }
@@ -94,7 +94,7 @@ class LivePlayCallback implements LiveStartPanel.LivePanelCallback {
         }
 
         // 240000 ms is four minutes.
-        owner.heartHandler.sendEmptyMessageDelayed(2399, 240000);
+        owner.heartHandler.sendEmptyMessageDelayed(MbPlayLiveRoomFragment.MSG_ROOM_LIVE_INFO, 240000);
 
         owner.initChat();
     }

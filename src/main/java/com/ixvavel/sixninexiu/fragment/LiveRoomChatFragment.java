@@ -761,8 +761,8 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
                 // Removing before sending keeps at most one 109 message queued. The delay is given
                 // in seconds and converted to milliseconds, so 3 seconds becomes 3000 ms.
                 if (messageHandler != null) {
-                    messageHandler.removeMessages(109);
-                    messageHandler.sendEmptyMessageDelayed(109, NewUserGuideState.INSTANCE.getArDelaySeconds() * 1000);
+                    messageHandler.removeMessages(MSG_AR_GUIDE);
+                    messageHandler.sendEmptyMessageDelayed(MSG_AR_GUIDE, NewUserGuideState.INSTANCE.getArDelaySeconds() * 1000);
                 }
                 if (AppGlobals.currentUser != null && (AppGlobals.currentUser.getIsCharge() == 1 || AppGlobals.currentUser.getIs_old_user() != 0)) {
                     EventBus.getDefault().post(new ChargeStateEvent());

@@ -7,6 +7,7 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.ConnectMicAnchorManager;
+import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 
 /**
  * Gesture handling for the live room chat area. A single tap shows the voice prompt and a long
@@ -58,7 +59,7 @@ class LiveRoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             if (liveRoom.footerView != null) {
                 liveRoom.footerView.setVisibleOrGoneVoicePrompt(false);
                 if (liveRoom.messageHandler != null) {
-                    liveRoom.messageHandler.removeMessages(80);
+                    liveRoom.messageHandler.removeMessages(BaseLiveChatFragment.MSG_VOICE_PROMPT_HIDE);
                 }
             }
             // Voice input needs a live host activity. On a missing or finishing one, the event is
@@ -97,8 +98,8 @@ class LiveRoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             if (liveRoom.messageHandler != null) {
                 // Clearing first keeps only one message 80 pending, so repeated taps restart the
                 // 3000 ms delay instead of stacking.
-                liveRoom.messageHandler.removeMessages(80);
-                liveRoom.messageHandler.sendEmptyMessageDelayed(80, 3000);
+                liveRoom.messageHandler.removeMessages(BaseLiveChatFragment.MSG_VOICE_PROMPT_HIDE);
+                liveRoom.messageHandler.sendEmptyMessageDelayed(BaseLiveChatFragment.MSG_VOICE_PROMPT_HIDE, 3000);
             }
         }
         return super.onSingleTapConfirmed(e);

@@ -79,8 +79,8 @@ class LiveTabChildFragment : BaseFragment(), ListPresenter {
         const val KEY_TAB_TYPE = "tabType"
         const val KEY_TAB_TYPE_NAME = "tabTypeName"
         const val KEY_PAGE_POSITION = "page_position"
-        private const val MSG_CHECK_VISIBLE = 1001
-        private const val MSG_PLAY_VISIBLE = 1002
+        internal const val MSG_CHECK_VISIBLE = 1001
+        internal const val MSG_PLAY_VISIBLE = 1002
 
         fun newInstance(tabName: String, tabType: Int, tabTypeName: String, pagePosition: Int): LiveTabChildFragment {
             val args = Bundle().apply {

@@ -36,13 +36,13 @@ class LiveTabScrollListener(
                 fragment.handler.run {
                     // Removing first keeps at most one pending 1002, so repeated idle events
                     // restart the delay instead of stacking.
-                    removeMessages(1002)
-                    sendEmptyMessageDelayed(1002, 800)
+                    removeMessages(LiveTabChildFragment.MSG_PLAY_VISIBLE)
+                    sendEmptyMessageDelayed(LiveTabChildFragment.MSG_PLAY_VISIBLE, 800)
                 }
             }
         } else {
             fragment.handler.run {
-                removeMessages(1002)
+                removeMessages(LiveTabChildFragment.MSG_PLAY_VISIBLE)
             }
         }
     }

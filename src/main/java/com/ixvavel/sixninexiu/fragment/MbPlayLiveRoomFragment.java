@@ -96,8 +96,8 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
 
     /** heartHandler messages. */
     private static final int MSG_HEARTBEAT = 5002;
-    private static final int MSG_CHANNEL_NOTICE = 5005;
-    private static final int MSG_ROOM_LIVE_INFO = 2399;
+    static final int MSG_CHANNEL_NOTICE = 5005;
+    static final int MSG_ROOM_LIVE_INFO = 2399;
     private static final int MSG_REFRESH_ROOM = 8194;
     private static final int MSG_CHAT = 80000;
     private static final int MSG_SOCKET_OPEN = 80001;

@@ -115,9 +115,9 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
      * These codes share progressHandler with MSG_UPDATE_PROGRESS, so all four values must stay
      * distinct.
      */
-    private final static int MSG_DOWNLOAD_START = 98;
-    private final static int MSG_DOWNLOAD_FAILED = 99;
-    private final static int MSG_DOWNLOAD_SUCCESS = 100;
+    final static int MSG_DOWNLOAD_START = 98;
+    final static int MSG_DOWNLOAD_FAILED = 99;
+    final static int MSG_DOWNLOAD_SUCCESS = 100;
     RequestHandle playRequest;
 
     public VideoRoomBean.VideoInfo videoInfo;
@@ -131,7 +131,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
     /**
      * 进度条
      */
-    private static final int MSG_UPDATE_PROGRESS = 1001;
+    static final int MSG_UPDATE_PROGRESS = 1001;
     /**
      * 是否显示顶部view
      */

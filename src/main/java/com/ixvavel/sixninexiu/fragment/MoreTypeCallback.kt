@@ -51,8 +51,8 @@ class MoreTypeCallback(
             fragment.handler.apply {
                 // Removing first keeps at most one pending 1001, so repeated loads restart the
                 // one-second delay instead of stacking messages.
-                removeMessages(1001)
-                sendEmptyMessageDelayed(1001, 1000L)
+                removeMessages(LiveTabChildFragment.MSG_CHECK_VISIBLE)
+                sendEmptyMessageDelayed(LiveTabChildFragment.MSG_CHECK_VISIBLE, 1000L)
             }
 
             fragment.view

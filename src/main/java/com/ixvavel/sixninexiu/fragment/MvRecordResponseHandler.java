@@ -53,7 +53,7 @@ class MvRecordResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
                     this.fragment.recording = true;
                     this.fragment.actionButton.setText("停止");
                     msg = this.fragment.handler.obtainMessage();
-                    msg.what = 5005;
+                    msg.what = RecordVideoController.MSG_TICK;
                     this.fragment.handler.sendMessageDelayed(msg, 1000);
                     StatisticsUtil.recordEventWithLog("96000");
                     ToastUtils.showToastWithContext(this.fragment.activity, "录制mv开始");

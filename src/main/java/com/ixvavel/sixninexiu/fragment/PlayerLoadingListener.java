@@ -19,7 +19,7 @@ class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
         fragment.times = 0;
         fragment.videoDuration = (int) (fragment.videoView.getDuration() / 1000L);
         // The UI update is posted 80 ms later, not run at once.
-        fragment.handler.sendEmptyMessageDelayed(5004, 80L);
+        fragment.handler.sendEmptyMessageDelayed(VideoInfoFragment.MSG_STATE, 80L);
     }
 
     @Override
@@ -31,6 +31,6 @@ class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
     public void onLoadingEnd() {
         // Position is stored in whole seconds before the UI handler is notified.
         fragment.times = (int) (fragment.videoView.getCurrentPosition() / 1000L);
-        fragment.handler.sendEmptyMessageDelayed(5003, 80L);
+        fragment.handler.sendEmptyMessageDelayed(VideoInfoFragment.MSG_PROGRESS, 80L);
     }
 }

@@ -21,8 +21,8 @@ import com.ixvavel.sixninexiu.view.MyRoundCornerProgressBar;
  */
 public class RecordVideoController implements View.OnClickListener {
 
-    private static final int MSG_START_RECORD = 5004;
-    private static final int MSG_TICK = 5005;
+    static final int MSG_START_RECORD = 5004;
+    static final int MSG_TICK = 5005;
     String title;
     private MyRoundCornerProgressBar progressBar;
     private TextView endTimeText;

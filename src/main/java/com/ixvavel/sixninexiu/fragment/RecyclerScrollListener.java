@@ -17,7 +17,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrollStateChanged(recyclerView, newState);
 		// Every scroll state change cancels pending message 0. Only state 0 (idle) runs the
 		// autoplay check.
-		owner.handler.removeMessages(0);
+		owner.handler.removeMessages(PersonalDynamicFragment.MSG_PLAY);
 		if (newState == 0) {
 			owner.checkAutoPlay();
 		}

@@ -18,8 +18,8 @@ class RecyclerScrollListener2 extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Any scroll state change cancels pending messages 0 and 1; autoplay is started again only
         // once scrolling is idle.
-        fragment.videoHandler.removeMessages(0);
-        fragment.videoHandler.removeMessages(1);
+        fragment.videoHandler.removeMessages(DiscoveryFragment.VIDEO_PLAY_MSG);
+        fragment.videoHandler.removeMessages(DiscoveryFragment.VIDEO_STOP_MSG);
 
         LogUtil2.logDebug("theStateChanged : state : ", newState + "");
 

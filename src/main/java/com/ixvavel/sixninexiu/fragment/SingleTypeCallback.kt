@@ -65,8 +65,8 @@ class SingleTypeCallback(
 
                 // Post message 1001 again after one second
                 fragment.handler.apply {
-                    removeMessages(1001)
-                    sendEmptyMessageDelayed(1001, 1000L)
+                    removeMessages(LiveTabChildFragment.MSG_CHECK_VISIBLE)
+                    sendEmptyMessageDelayed(LiveTabChildFragment.MSG_CHECK_VISIBLE, 1000L)
                 }
             }
 

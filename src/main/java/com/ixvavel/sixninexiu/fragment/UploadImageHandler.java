@@ -6,6 +6,7 @@ import android.os.Message;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.ImageLoadBase;
+import com.ixvavel.sixninexiu.common.util.ImageUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class UploadImageHandler extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 1000:
+            case ImageUtils.MSG_UPLOAD_SUCCESS:
                 String json = (String) msg.obj;
                 // A null body skips parsing, but the loading view is still dismissed below.
                 if (json != null) {
@@ -57,12 +58,12 @@ class UploadImageHandler extends Handler {
                 }
                 owner.dismissLoading();
                 break;
-            case 1001:
-            case 1002:
+            case ImageUtils.MSG_UPLOAD_FAILED:
+            case ImageUtils.MSG_UPLOAD_ERROR:
                 ToastUtils.showToastInContext(AppGlobals.appContext, "网络异常，请重试");
                 owner.dismissLoading();
                 break;
-            case 1003:
+            case ImageUtils.MSG_OTHER:
                 ToastUtils.showToastInContext(AppGlobals.appContext, "首页海报需选1:1剪切比例~");
                 owner.dismissLoading();
                 break;

@@ -38,8 +38,8 @@ class UploadProgressHandler extends Handler {
             this.fragment.uploadedUrls.clear();
             this.fragment.publishView.setClickable(true);
             this.fragment.dismissProgressDialog();
-        } else if(what != 5) {
-            if(what == 3) {
+        } else if(what != DynamicPublicFragment.MSG_UPLOAD_FAILED) {
+            if(what == DynamicPublicFragment.MSG_PUBLISHING) {
                 LogUtil2.printWithTag("PhotoShareActivity", "动态上传成功");
                 this.fragment.publishView.setClickable(true);
                 this.fragment.dismissProgressDialog();
@@ -47,7 +47,7 @@ class UploadProgressHandler extends Handler {
                 // screen closes.
                 BroadcastHelper.getInstance().sendBroadcast("photo_share_activity", 1048581, null);
                 this.fragment.getActivity().finish();
-            } else if(what == 4) {
+            } else if(what == DynamicPublicFragment.MSG_PUBLISH_FAILED) {
                 LogUtil2.printWithTag("PhotoShareActivity", "动态上传失败");
                 this.fragment.publishView.setClickable(true);
                 this.fragment.dismissProgressDialog();

@@ -64,9 +64,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class VideoInfoFragment extends BaseFragment implements View.OnClickListener {
-  private static final int MSG_PROGRESS = 5003;
-  private static final int MSG_STATE = 5004;
-  private static final int MSG_COMPLETE = 5005;
+  static final int MSG_PROGRESS = 5003;
+  static final int MSG_STATE = 5004;
+  static final int MSG_COMPLETE = 5005;
   AnchorVideoDetailsData videoDetails;
   VideoRoomBean.VideoInfo videoInfo;
   ZalvoTiaVideoView videoView;

@@ -29,7 +29,7 @@ class VideoPlayMessageHandler implements Handler.Callback {
     public boolean handleMessage(@NonNull Message message) {
         // Only what == 0 is handled. arg1 is the index into dynamics and obj the target
         // FrameLayout. An index at or past the list size is ignored.
-        if (message.what == 0 && this.owner.dynamics != null && message.arg1 < this.owner.dynamics.size()) {
+        if (message.what == PersonalDynamicFragment.MSG_PLAY && this.owner.dynamics != null && message.arg1 < this.owner.dynamics.size()) {
             int position = message.arg1;
             if (this.owner.dynamics.get(position) != null && this.owner.dynamics.get(position).getShortvideo() != null) {
                 // Audio playback stops before the video starts.

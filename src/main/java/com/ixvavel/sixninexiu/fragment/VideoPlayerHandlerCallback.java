@@ -32,7 +32,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(@NonNull Message message) {
         // what 0: play the short video of the item at arg1 inside the container in obj
-        if (message.what == 0 && this.discoveryFragment.dynamics != null && message.arg1 < this.discoveryFragment.dynamics.size() && this.discoveryFragment.dynamics.get(message.arg1) != null && this.discoveryFragment.dynamics.get(message.arg1).getShortvideo() != null) {
+        if (message.what == DiscoveryFragment.VIDEO_PLAY_MSG && this.discoveryFragment.dynamics != null && message.arg1 < this.discoveryFragment.dynamics.size() && this.discoveryFragment.dynamics.get(message.arg1) != null && this.discoveryFragment.dynamics.get(message.arg1).getShortvideo() != null) {
             // Audio from AudioRecordManager is stopped before the preview starts.
             AudioRecordManager.INSTANCE.stop();
             this.discoveryFragment.videoContainer = (FrameLayout) message.obj;
@@ -65,7 +65,7 @@ class VideoPlayerHandlerCallback implements Handler.Callback {
             }
         }
         // what 1: record the ids of the items from arg1 to arg2
-        if (message.what == 1 && this.discoveryFragment.dynamics != null) {
+        if (message.what == DiscoveryFragment.VIDEO_STOP_MSG && this.discoveryFragment.dynamics != null) {
             int currentPosition = message.arg1;
             int lastPosition = message.arg2;
             // Both ends must lie inside the list. If arg1 is greater than arg2, the loop saves

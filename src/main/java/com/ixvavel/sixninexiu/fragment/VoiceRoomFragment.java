@@ -554,10 +554,10 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 				break;
 			case "action_updataed_userbase_for_livedialog":
 				if (messageHandler != null) {
-					messageHandler.removeMessages(109);
+					messageHandler.removeMessages(MSG_AR_GUIDE);
 					// Removing pending 109 first keeps only one guide message queued. The delay is
 					// seconds times 1000, so a 3 s setting gives 3000 ms.
-					messageHandler.sendEmptyMessageDelayed(109, NewUserGuideState.INSTANCE.getSecondDelay() * 1000);
+					messageHandler.sendEmptyMessageDelayed(MSG_AR_GUIDE, NewUserGuideState.INSTANCE.getSecondDelay() * 1000);
 				}
 
 				// The guide event is posted only for users who have charged or are marked as old

@@ -70,7 +70,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
 
     String logTag = "ZodiacFragment";
 
-    private static final int MSG_EXIT_RESET = 5001;
+    static final int MSG_EXIT_RESET = 5001;
     private static final int EXIT_CONFIRM_DELAY = 2000;
     /** Seconds of a round that belong to the draw, after betting closes. */
     private static final int DRAW_SECONDS = 18;

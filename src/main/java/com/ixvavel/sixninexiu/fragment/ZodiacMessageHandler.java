@@ -40,7 +40,7 @@ class ZodiacMessageHandler extends Handler {
     public void handleMessage(Message message) {
         String str;
         switch (message.what) {
-            case 5001:
+            case ZodiacFragment.MSG_EXIT_RESET:
                 // 5001 only clears gameLocked.
                 this.fragment.gameLocked = false;
                 return;

@@ -32,7 +32,7 @@ class CountDownHandler extends Handler {
                ;
             }
 
-            this.sendMessageDelayed(this.obtainMessage(1), delay);
+            this.sendMessageDelayed(this.obtainMessage(CountDownTimer2.MSG_TICK), delay);
          }
 
       }

@@ -67,7 +67,7 @@ public class CountDownTimer2 {
         handler.removeMessages(MSG_TICK);
     }
 
-    private static final int MSG_TICK = 1;
+    static final int MSG_TICK = 1;
 
     /**
      * Start the countdown.

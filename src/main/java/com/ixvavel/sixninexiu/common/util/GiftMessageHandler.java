@@ -24,9 +24,9 @@ class GiftMessageHandler extends Handler {
 
             // 4005 opens the gift web view, and 4003 plays the "mgift<gid>" animation from the zip
             // dir. Other codes are ignored.
-            if(what!=4005) {
+            if(what!=RoomWidgetController.MSG_GIFT_DELAYED) {
                 switch (what) {
-                    case 4003:
+                    case RoomWidgetController.MSG_GIFT:
 
                         this.controller.playFileAnimation(
                                 new File(AppUtils.getZipDir(this.controller.rootLayout.getContext()).getAbsolutePath() + "/mgift"

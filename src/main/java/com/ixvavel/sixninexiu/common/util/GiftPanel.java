@@ -126,7 +126,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 						// goes on instead of a second one. scanCancelled
 						// is reset here so that an earlier cancel does not stop the new walk at
 						// its first directory.
-						case 1001:
+						case MSG_START_SCAN:
 							panel.scanCancelled = false;
 							ScanThread scanThread = threadRef.get();
 							if (scanThread == null || scanThread.getState() == Thread.State.TERMINATED) {
@@ -296,8 +296,8 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		if (handler != null) {
 			// Dropping any queued start first means repeated taps schedule only one scan, 500 ms
 			// after the dialog appears.
-			handler.removeMessages(1001);
-			handler.sendEmptyMessageDelayed(1001, 500);
+			handler.removeMessages(MSG_START_SCAN);
+			handler.sendEmptyMessageDelayed(MSG_START_SCAN, 500);
 		}
 	}
 
@@ -891,8 +891,8 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		}
 		// Each finished directory pushes MSG_SCAN_DONE back by 2000 ms, so the completion toast
 		// fires once, about two seconds after the last directory returns.
-		handler.removeMessages(1002);
-		handler.sendEmptyMessageDelayed(1002, 2000);
+		handler.removeMessages(MSG_SCAN_DONE);
+		handler.sendEmptyMessageDelayed(MSG_SCAN_DONE, 2000);
 	}
 
 	@Override
@@ -931,16 +931,16 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 			case CMD_PLAY_NEXT:
 				playNext();
 				break;
-			case 101:
+			case CMD_PLAY_INDEX:
 				playIndex(position);
 				break;
-			case 102:
+			case CMD_PAUSE:
 				pauseMusic(position);
 				break;
-			case 1001:
+			case CMD_STOP:
 				pauseMusic(position);
 				break;
-			case 1002:
+			case CMD_SET_VOLUME:
 				setMixingVolume(volume);
 				break;
 		}

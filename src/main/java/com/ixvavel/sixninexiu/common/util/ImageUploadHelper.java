@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public class ImageUploadHelper {
     private static ImageUploadHelper instance = null;
-    private static final int  MSG_COMPRESS_FAILED = 0x05; //压缩异常
+    static final int  MSG_COMPRESS_FAILED = 0x05; //压缩异常
 
     final String tag = ImageUploadHelper.class.getSimpleName();
 

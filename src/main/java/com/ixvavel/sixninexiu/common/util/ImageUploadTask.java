@@ -60,7 +60,7 @@ class ImageUploadTask implements Runnable {
             // 1280x720 posts 1003 (1280 % 720 = 560).
             if (checkRatio && h > 0 && wi > 0 && wi % h != 0) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1003;
+                msg.what = ImageUtils.MSG_OTHER;
                 handler.sendMessage(msg);
                 return;
             }

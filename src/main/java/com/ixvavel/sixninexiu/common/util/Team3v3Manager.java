@@ -81,13 +81,13 @@ public class Team3v3Manager extends BaseBroadcastReceiverHolder {
 
     private int round;
 
-    private static final int MSG_TICK = 1;
+    static final int MSG_TICK = 1;
 
-    private static final int MSG_ADDITION_TIMEOUT = 2;
+    static final int MSG_ADDITION_TIMEOUT = 2;
 
-    private static final int MSG_RESULT_TIMEOUT = 3;
+    static final int MSG_RESULT_TIMEOUT = 3;
 
-    private static final int MSG_DATA_DELAYED = 4;
+    static final int MSG_DATA_DELAYED = 4;
 
     private boolean firstTime = true;
 

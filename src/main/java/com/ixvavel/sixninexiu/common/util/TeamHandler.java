@@ -34,15 +34,15 @@ class TeamHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             // Message 1 is accepted but does nothing. Unknown codes are ignored as well.
-            case 1:
+            case Team3v3Manager.MSG_TICK:
                 break;
-            case 2:
+            case Team3v3Manager.MSG_ADDITION_TIMEOUT:
                 this.manager.hideAddContent();
                 break;
-            case 3:
+            case Team3v3Manager.MSG_RESULT_TIMEOUT:
                 this.manager.hideResultImages();
                 break;
-            case 4:
+            case Team3v3Manager.MSG_DATA_DELAYED:
                 // For message 4, obj must be an MBLive3V3DataBean. Another type throws a
                 // ClassCastException, and null throws a NullPointerException.
                 MBLive3V3DataBean dataBean = (MBLive3V3DataBean) msg.obj;

@@ -15,7 +15,7 @@ class UploadMessageHandler2 extends Handler {
     public void handleMessage(Message message) {
         // Code 5 and code 1001 clear the submitted flag. Code 1000 leaves it set.
         switch (message.what) {
-            case 5:
+            case ImageUploadHelper.MSG_COMPRESS_FAILED:
                 ToastUtils.showToast("图片上传失败");
                 ProfileUploadManager.submitted = false;
                 if (this.helper.callback != null) {

@@ -19,7 +19,7 @@ class UploadResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // obj carries the response JSON. A null obj is logged as a network failure.
-            case 1000:
+            case ImageUtils.MSG_UPLOAD_SUCCESS:
                 String result = (String) msg.obj;
                 if (result != null) {
                     Gson gson = new GsonBuilder().create();
@@ -45,8 +45,8 @@ class UploadResultHandler extends Handler {
                 AppUtils.logMessage("网络异常,上传失败");
                 return;
             // 1001 and 1002 are handled alike; any other code is ignored.
-            case 1001:
-            case 1002:
+            case ImageUtils.MSG_UPLOAD_FAILED:
+            case ImageUtils.MSG_UPLOAD_ERROR:
                 AppUtils.logMessage("网络连接超时，上传图片失败");
                 return;
             default:

@@ -65,7 +65,7 @@ public final class VoiceChaosInfoCallback
                 // not fire alongside it.
                 final Handler handler = owner.getHandler();
                 if (handler != null) {
-                  handler.removeMessages(1);
+                  handler.removeMessages(VoiceChaosView.ChaosHandler.MSG_OVER_SECOND);
                 }
                 owner.startCountdown(
                     data.getInfo().getOver_second());

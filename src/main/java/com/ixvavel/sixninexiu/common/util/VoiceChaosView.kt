@@ -274,8 +274,8 @@ class VoiceChaosView(
                     }
                 }
             }
-            // Message 1 is MSG_OVER_SECOND. The chain stops once overSecond reaches 0.
-            handler?.sendEmptyMessageDelayed(1, 1000)
+            // The chain stops once overSecond reaches 0.
+            handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_OVER_SECOND, 1000)
         }
     }
 
@@ -288,12 +288,12 @@ class VoiceChaosView(
             // Once the PK clock passes zero, message 4 is queued 5 s later; ChaosHandler routes it
             // to tickRewardTime, which counts rewardTime down or resets the panel.
             // onContentRefreshed removes this pending message when the result arrives first.
-            handler?.sendEmptyMessageDelayed(4, 5000)
+            handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_REWARD_DELAY, 5000)
             return
         }
 
         pkPushTimeText?.text = AppUtils.formatDuration4(remainTime.toLong())
-        handler?.sendEmptyMessageDelayed(2, 1000)
+        handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_REMAIN_TIME, 1000)
     }
 
     fun getRoomInfo(): RoomInfo? {
@@ -485,7 +485,7 @@ class VoiceChaosView(
         overSecond = voiceChaosResult.over_second
         leftNickname = voiceChaosResult.leftnickname
         rightNickname = voiceChaosResult.rightnickname
-        handler?.sendEmptyMessageDelayed(1, 1000)
+        handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_OVER_SECOND, 1000)
     }
 
     /**
@@ -552,7 +552,7 @@ class VoiceChaosView(
                     // A null total keeps the previously shown value.
                     leftPrice = selfUser?.totalprice ?: leftPrice
                     rightPrice = otherUser?.totalprice ?: rightPrice
-                    handler?.sendEmptyMessageDelayed(2, 1000)
+                    handler?.sendEmptyMessageDelayed(ChaosHandler.MSG_REMAIN_TIME, 1000)
 
                     limitScore = selfUser?.limit_over_score ?: limitScore
 
@@ -754,10 +754,6 @@ class VoiceChaosView(
     class ChaosHandler(view: VoiceChaosView?) : Handler() {
 
         companion object {
-            /**
-             * The numeric literals passed to sendEmptyMessageDelayed elsewhere (1, 2, 4) refer to
-             * these codes.
-             */
             const val MSG_OVER_SECOND = 1
             const val MSG_REMAIN_TIME = 2
             const val MSG_REWARD_TICK = 3

@@ -34,7 +34,7 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
             fragment.manualRefresh = false;
         }
         ToastUtils.showToast("请求失败！请重试");
-        fragment.handler.sendEmptyMessage(201);
+        fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_LOAD_FAILED);
     }
 
     @Override
@@ -49,22 +49,22 @@ class AnchorListCallback extends GsonResponseHandler<BaseResultInfo> {
                     fragment.rankList.addAll(rankLists);
                     LogUtil2.log("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
-                        fragment.handler.sendEmptyMessage(200);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_DATA_LOADED);
                     } else {
-                        fragment.handler.sendEmptyMessage(201);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_LOAD_FAILED);
                     }
                 } else {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_LOAD_FAILED);
                 }
             } else {
-                fragment.handler.sendEmptyMessage(201);
+                fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_LOAD_FAILED);
             }
             // A non-empty message is toasted; it queues 201 only for a non-200 code, so a 200
             // posted above is not followed by a clear.
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
                 if (response.getCode() != 200) {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment.MSG_LOAD_FAILED);
                 }
             }
         }

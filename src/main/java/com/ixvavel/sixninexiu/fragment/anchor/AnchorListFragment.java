@@ -45,16 +45,16 @@ public class AnchorListFragment extends BaseBroadcastFragment implements OnRefre
      * Must stay equal to the literals 200 and 201 that AnchorListCallback sends and
      * AnchorListHandler switches on.
      */
-    private static final int MSG_DATA_LOADED = 200;//加载数据成功
-    private static final int MSG_LOAD_FAILED = 201; //加载数据失败
+    static final int MSG_DATA_LOADED = 200;//加载数据成功
+    static final int MSG_LOAD_FAILED = 201; //加载数据失败
     /**
      * AnchorListHandler passes the literals 1, 2 and 3 to showState, so these values must not
      * change.
      */
     private static final int STATE_LOADING = 0;
-    private static final int STATE_CONTENT = 1;
-    private static final int STATE_EMPTY = 2;
-    private static final int STATE_ERROR = 3;
+    static final int STATE_CONTENT = 1;
+    static final int STATE_EMPTY = 2;
+    static final int STATE_ERROR = 3;
 
     private LinearLayout llData;
     SmartRefreshLayout refreshLayout;

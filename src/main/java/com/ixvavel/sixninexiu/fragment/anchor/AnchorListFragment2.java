@@ -41,12 +41,12 @@ import java.util.ArrayList;
  * bare literals, so a change here needs the same change there.
  */
 public class AnchorListFragment2 extends BaseFragment implements OnRefreshListener, View.OnClickListener, AnchorDayRankAdapter.OnItemClickListener, StateView.OnRetryListener {
-    private static final int MSG_DATA_OK = 200;
-    private static final int MSG_DATA_FAILED = 201;
+    static final int MSG_DATA_OK = 200;
+    static final int MSG_DATA_FAILED = 201;
     private static final int STATE_LOADING = 0;
-    private static final int STATE_CONTENT = 1;
-    private static final int STATE_EMPTY = 2;
-    private static final int STATE_ERROR = 3;
+    static final int STATE_CONTENT = 1;
+    static final int STATE_EMPTY = 2;
+    static final int STATE_ERROR = 3;
 
     private LinearLayout dataLayout;
     SmartRefreshLayout refreshLayout;

@@ -44,17 +44,17 @@ public class AnchorListFragment3 extends BaseBroadcastFragment implements OnRefr
      * AnchorRankCallback posts the literal values 200 and 201 rather than these constants, so
      * these must keep those exact values.
      */
-    private static final int MSG_SUCCESS = 200;
-    private static final int MSG_FAILURE = 201;
+    static final int MSG_SUCCESS = 200;
+    static final int MSG_FAILURE = 201;
 
     /**
      * showState compares against these exact values; code that passes plain numbers for a state
      * relies on 0 to 3 not changing.
      */
     private static final int STATE_LOADING = 0;
-    private static final int STATE_CONTENT = 1;
-    private static final int STATE_EMPTY = 2;
-    private static final int STATE_ERROR = 3;
+    static final int STATE_CONTENT = 1;
+    static final int STATE_EMPTY = 2;
+    static final int STATE_ERROR = 3;
 
     private LinearLayout dataLayout;
     SmartRefreshLayout refreshLayout;

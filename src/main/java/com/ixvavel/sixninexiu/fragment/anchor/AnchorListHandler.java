@@ -21,28 +21,28 @@ class AnchorListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 200: {
+            case AnchorListFragment.MSG_DATA_LOADED: {
                 //加载成功
                 if (!AnchorListUtil.isEmpty(fragment.rankList)) {
                     // bindRankViews reassigns rankList through RankUtils.removeRank for each
                     // header entry, so setData must come after it to get the list it leaves.
-                    fragment.showState(1);
+                    fragment.showState(AnchorListFragment.STATE_CONTENT);
                     fragment.bindRankViews();
                     if (null != fragment.adapter) {
                         fragment.adapter.setData(fragment.rankList);
                     }
                     LogUtil2.log("AnchorListFragment", "handlemList = " + fragment.rankList.size());
                 } else {
-                    fragment.showState(2);
+                    fragment.showState(AnchorListFragment.STATE_EMPTY);
                 }
                 break;
             }
-            case 201: {
+            case AnchorListFragment.MSG_LOAD_FAILED: {
                 fragment.rankList.clear();
                 if (null != fragment.adapter) {
                     fragment.adapter.setData(fragment.rankList);
                 }
-                fragment.showState(3);
+                fragment.showState(AnchorListFragment.STATE_ERROR);
                 break;
             }
         }

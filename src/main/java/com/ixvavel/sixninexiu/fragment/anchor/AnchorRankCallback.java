@@ -35,7 +35,7 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
             fragment.isManualReload = false;
         }
         ToastUtils.showToast("请求失败！请重试");
-        fragment.handler.sendEmptyMessage(201);
+        fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_FAILURE);
 
     }
 
@@ -51,20 +51,20 @@ class AnchorRankCallback extends GsonResponseHandler<BaseResultInfo> {
                     fragment.rankList.addAll(mList);
                     LogUtil2.debug("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
-                        fragment.handler.sendEmptyMessage(200);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_SUCCESS);
                     } else {
-                        fragment.handler.sendEmptyMessage(201);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_FAILURE);
                     }
                 } else {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_FAILURE);
                 }
             } else {
-                fragment.handler.sendEmptyMessage(201);
+                fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_FAILURE);
             }
             if (!TextUtils.isEmpty(baseResultInfo.getMessage())) {
                 ToastUtils.showToast(baseResultInfo.getMessage());
                 if (baseResultInfo.getCode() != 200) {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment3.MSG_FAILURE);
                 }
             }
         }

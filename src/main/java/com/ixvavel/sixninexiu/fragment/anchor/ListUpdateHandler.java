@@ -17,28 +17,28 @@ class ListUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 200:
+            case AnchorListFragment3.MSG_SUCCESS:
                 // The header is bound before the adapter gets the list, so the adapter sees only
                 // the entries after the top three. One to three entries give the content state
                 // with just the header filled.
                 if (!AnchorListUtil.isEmpty(host.rankList)) {
-                    host.showState(1);
+                    host.showState(AnchorListFragment3.STATE_CONTENT);
                     host.bindRankViews();
                     if (host.adapter != null) {
                         host.adapter.setData(host.rankList);
                     }
                     LogUtil2.debug("AnchorListFragment", "handlemList = " + host.rankList.size());
                 } else {
-                    host.showState(2);
+                    host.showState(AnchorListFragment3.STATE_EMPTY);
                 }
                 break;
-            case 201:
+            case AnchorListFragment3.MSG_FAILURE:
                 // Failure clears the list, so the adapter shows nothing behind the error state.
                 host.rankList.clear();
                 if (host.adapter != null) {
                     host.adapter.setData(host.rankList);
                 }
-                host.showState(3);
+                host.showState(AnchorListFragment3.STATE_ERROR);
                 break;
             default:
                 break;

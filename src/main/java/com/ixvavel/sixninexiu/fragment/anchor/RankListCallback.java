@@ -33,7 +33,7 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
             fragment.manualLoad = false;
         }
         ToastUtils.showToast("请求失败！请重试");
-        fragment.handler.sendEmptyMessage(201);
+        fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_FAILED);
     }
 
     @Override
@@ -48,20 +48,20 @@ class RankListCallback extends GsonResponseHandler<BaseResultInfo> {
                     fragment.rankList.addAll(result);
                     LogUtil2.debug("AnchorListFragment", "mList = " + fragment.rankList.size());
                     if (!AnchorListUtil.isEmpty(fragment.rankList)) {
-                        fragment.handler.sendEmptyMessage(200);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_OK);
                     } else {
-                        fragment.handler.sendEmptyMessage(201);
+                        fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_FAILED);
                     }
                 } else {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_FAILED);
                 }
             } else {
-                fragment.handler.sendEmptyMessage(201);
+                fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_FAILED);
             }
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
                 if (response.getCode() != 200) {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(AnchorListFragment2.MSG_DATA_FAILED);
                 }
             }
         }

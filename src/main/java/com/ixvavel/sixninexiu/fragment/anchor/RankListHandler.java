@@ -21,28 +21,28 @@ class RankListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 200: {
+            case AnchorListFragment2.MSG_DATA_OK: {
                 //加载成功
                 if (!AnchorListUtil.isEmpty(fragment.rankList)) {
                     // bindRankViews reassigns rankList, so setData must follow it to pass the list
                     // it leaves.
-                    fragment.showState(1);
+                    fragment.showState(AnchorListFragment2.STATE_CONTENT);
                     fragment.bindRankViews();
                     if (null != fragment.adapter) {
                         fragment.adapter.setData(fragment.rankList);
                     }
                     LogUtil2.log("AnchorListFragment", "handlemList = " + fragment.rankList.size());
                 } else {
-                    fragment.showState(2);
+                    fragment.showState(AnchorListFragment2.STATE_EMPTY);
                 }
                 break;
             }
-            case 201: {
+            case AnchorListFragment2.MSG_DATA_FAILED: {
                 fragment.rankList.clear();
                 if (null != fragment.adapter) {
                     fragment.adapter.setData(fragment.rankList);
                 }
-                fragment.showState(3);
+                fragment.showState(AnchorListFragment2.STATE_ERROR);
                 break;
             }
         }

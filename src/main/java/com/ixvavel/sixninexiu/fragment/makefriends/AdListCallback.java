@@ -51,7 +51,7 @@ class AdListCallback extends GsonResponseHandler<BaseResultInfo> {
                     } else {
                         // With no ads, 200 makes the handler clear the adapter's ads and remove
                         // any type-3 row from the current list.
-                        fragment.handler.sendEmptyMessage(200);
+                        fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_DATA_LOADED);
                     }
                 }
             }

@@ -35,7 +35,7 @@ class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
         }
         ToastUtils.showToast("请求失败！请重试");
         // 201 makes the handler empty both lists and show the no-network state.
-        fragment.handler.sendEmptyMessage(201);
+        fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_LOAD_FAILED);
     }
 
     @Override
@@ -62,22 +62,22 @@ class FriendListCallback extends GsonResponseHandler<BaseResultInfo> {
                     fragment.anchorList.addAll(anchorList);
                     LogUtil2.debug("MakeFriendsFragment", "mList = " + fragment.anchorList.size());
                     if (fragment.anchorList != null && fragment.anchorList.size() > 0) {
-                        fragment.handler.sendEmptyMessage(200);
+                        fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_DATA_LOADED);
                     } else {
-                        fragment.handler.sendEmptyMessage(201);
+                        fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_LOAD_FAILED);
                     }
                 } else {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_LOAD_FAILED);
                 }
             } else {
-                fragment.handler.sendEmptyMessage(201);
+                fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_LOAD_FAILED);
             }
             // Any non-empty server message is toasted; it also posts 201 only when the code is
             // not 200, so a successful list is not replaced by the failure state.
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtils.showToast(response.getMessage());
                 if (response.getCode() != 200) {
-                    fragment.handler.sendEmptyMessage(201);
+                    fragment.handler.sendEmptyMessage(MakeFriendsFragment.MSG_LOAD_FAILED);
                 }
             }
         }

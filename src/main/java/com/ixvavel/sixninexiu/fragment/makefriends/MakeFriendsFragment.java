@@ -57,8 +57,8 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
     /**
      * These must match the literal 200 and 201 posted by the two callbacks.
      */
-    private static final int MSG_DATA_LOADED = 200;
-    private static final int MSG_LOAD_FAILED = 201;
+    static final int MSG_DATA_LOADED = 200;
+    static final int MSG_LOAD_FAILED = 201;
 
     /**
      * Values for showState. Any other value leaves the views unchanged.

@@ -25,7 +25,7 @@ class ExitConnectHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
    @Override
    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
       // Every network failure schedules a retry; MicHandler stops after two resends.
-      this.connection.sendActionMessage(5004, this.micNum, this.actRes, this.actType);
+      this.connection.sendActionMessage(MicConnectManager.MSG_MIC_EXIT, this.micNum, this.actRes, this.actType);
    }
 
    @Override
@@ -41,7 +41,7 @@ class ExitConnectHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             // This one server message stops retrying; every other error code schedules another
             // 5004.
             if(!TextUtils.equals("\u7528\u6237\u8fde\u9ea6\u6570\u636e\u4e0d\u5b58\u5728", info.getMessage())) {
-               this.connection.sendActionMessage(5004, this.micNum, this.actRes, this.actType);
+               this.connection.sendActionMessage(MicConnectManager.MSG_MIC_EXIT, this.micNum, this.actRes, this.actType);
                return;
             }
          } else {
@@ -51,7 +51,7 @@ class ExitConnectHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             manager.micNum = -1;
             manager.micSpeakStatus = 0;
             if(manager.uiHandler != null) {
-               this.connection.uiHandler.removeMessages(5004);
+               this.connection.uiHandler.removeMessages(MicConnectManager.MSG_MIC_EXIT);
             }
          }
       }

@@ -28,7 +28,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
       // Only actType 6 is retried on network failure; other types are dropped.
       if(this.actType == 6) {
-         this.connection.sendReportMessage(5003, this.connection.roomId, this.micNum, this.actType, this.remark);
+         this.connection.sendReportMessage(MicConnectManager.MSG_MIC_RESULT, this.connection.roomId, this.micNum, this.actType, this.remark);
       }
 
    }
@@ -48,7 +48,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
                // are removed.
                this.connection.micRequestStatus = 0;
                if(this.connection.uiHandler != null) {
-                  this.connection.uiHandler.removeMessages(5003);
+                  this.connection.uiHandler.removeMessages(MicConnectManager.MSG_MIC_RESULT);
                }
             }
          } else {
@@ -68,7 +68,7 @@ class MicApplyResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo
                   }
 
                   if(this.actType == 6) {
-                     this.connection.sendReportMessage(5003, this.connection.roomId, this.micNum, this.actType, this.remark);
+                     this.connection.sendReportMessage(MicConnectManager.MSG_MIC_RESULT, this.connection.roomId, this.micNum, this.actType, this.remark);
                      return;
                   }
                }

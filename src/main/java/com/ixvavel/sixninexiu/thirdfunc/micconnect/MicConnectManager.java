@@ -32,8 +32,8 @@ public class MicConnectManager {
     private static MicConnectManager instance = null;
     final static String TAG = "l";
 
-    private static final int MSG_MIC_RESULT = 5003;
-    private static final int MSG_MIC_EXIT = 5004;
+    static final int MSG_MIC_RESULT = 5003;
+    static final int MSG_MIC_EXIT = 5004;
     private static final int MIC_ACTIVE_TYPE = 2;
     /**
      * -1 means no seat. Seat 0 runs the heartbeat and reports through the host-live endpoint; any

@@ -18,7 +18,7 @@ class MicHandler extends Handler {
       LogUtil2.log(com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager.TAG, "what  =  " + message.what);
       MicConnectManager manager;
       switch(message.what) {
-         case 5003:
+         case MicConnectManager.MSG_MIC_RESULT:
             manager = this.connection;
             // 已上报两次后停止重试
             if(manager.micRequestStatus >= 2) {
@@ -26,7 +26,7 @@ class MicHandler extends Handler {
                manager.micRequestStatus = 0;
                if(manager.uiHandler != null) {
                   // Clears queued 5003 messages so no further retry fires after the limit.
-                  this.connection.uiHandler.removeMessages(5003);
+                  this.connection.uiHandler.removeMessages(MicConnectManager.MSG_MIC_RESULT);
                }
 
                return;
@@ -41,14 +41,14 @@ class MicHandler extends Handler {
                return;
             }
             break;
-         case 5004:
+         case MicConnectManager.MSG_MIC_EXIT:
             manager = this.connection;
             // 已上报两次后停止重试
             if(manager.micSpeakStatus >= 2) {
                manager = this.connection;
                manager.micSpeakStatus = 0;
                if(manager.uiHandler != null) {
-                  this.connection.uiHandler.removeMessages(5004);
+                  this.connection.uiHandler.removeMessages(MicConnectManager.MSG_MIC_EXIT);
                }
 
                return;

@@ -341,7 +341,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
      * Used as a LiveMoreBean type and passed to onClickType like the small numeric types.
      */
     public static final int TYPE_MORE_ANNOUNCEMENT = 1001;//公告
-    private static final int MSG_TIME = 1;
+    static final int MSG_TIME = 1;
 
     @Override
     public void onClick(View v) {

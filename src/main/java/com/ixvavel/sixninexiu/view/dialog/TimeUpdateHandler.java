@@ -21,7 +21,7 @@ class TimeUpdateHandler extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         // Only message 1 triggers updateTime; all other messages are ignored.
-        if (msg.what == 1) {
+        if (msg.what == MBLiveMoreDialog.MSG_TIME) {
             dialog.updateTime();
         }
     }

@@ -49,7 +49,7 @@ public final class VoiceRecognizerListener implements RecognizerListener {
         }
 
         // Message 2 is posted 500 ms later. Its handling belongs to the dialog's handler.
-        dialog.getHandler().sendEmptyMessageDelayed(2, 500L);
+        dialog.getHandler().sendEmptyMessageDelayed(RecognizerInputDialog.RecognizerHandler.MSG_STOP, 500L);
         LogUtil2.logWithTag("RecognizerInputDialog", "结束说话 onEndOfSpeech");
     }
 

@@ -34,7 +34,7 @@ class DynamicPublishResponseHandler extends BaseJsonHttpResponseHandler<BaseResu
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo baseResultInfo) {
         Message message = new Message();
-        message.what = 4;
+        message.what = PhotoShareActivity.UPLOAD_DYNAMIC_FAILURE;
         this.activity.handler.sendMessage(message);
         AppUtils.logMessage("网络连接超时，动态发布失败请重新发布");
     }
@@ -46,19 +46,19 @@ class DynamicPublishResponseHandler extends BaseJsonHttpResponseHandler<BaseResu
         if (baseResultInfo == null || baseResultInfo.getCode() != 200) {
             if (baseResultInfo != null) {
                 message = new Message();
-                message.what = 4;
+                message.what = PhotoShareActivity.UPLOAD_DYNAMIC_FAILURE;
                 this.activity.handler.sendMessage(message);
                 AppUtils.logMessage("动态发布失败    code = " + baseResultInfo.getCode() + " message = " + baseResultInfo.getMessage());
                 return;
             }
             message = new Message();
-            message.what = 4;
+            message.what = PhotoShareActivity.UPLOAD_DYNAMIC_FAILURE;
             this.activity.handler.sendMessage(message);
             AppUtils.logMessage("动态发布失败   解析异常");
         } else {
             AppUtils.logMessage("上传成功");
             message = new Message();
-            message.what = 3;
+            message.what = PhotoShareActivity.UPLOAD_DYNAMIC_SUCCESS;
             this.activity.handler.sendMessage(message);
         }
     }

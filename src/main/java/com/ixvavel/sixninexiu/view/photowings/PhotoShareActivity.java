@@ -95,11 +95,11 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 上传图片成功
 	 */
-	private static final int UPLOAD_PHOTO_SUCCESS = 1;
-	private static final int UPLOAD_PHOTO_FAILURE = 2;
-	private static final int UPLOAD_DYNAMIC_SUCCESS = 3;
-	private static final int UPLOAD_DYNAMIC_FAILURE = 4;
-	private static final int COMMPRESS_PIC_FAILURE = 5;
+	static final int UPLOAD_PHOTO_SUCCESS = 1;
+	static final int UPLOAD_PHOTO_FAILURE = 2;
+	static final int UPLOAD_DYNAMIC_SUCCESS = 3;
+	static final int UPLOAD_DYNAMIC_FAILURE = 4;
+	static final int COMMPRESS_PIC_FAILURE = 5;
 	
 	String dynamicStr = "";
 	TextView right_btn;//点击发送

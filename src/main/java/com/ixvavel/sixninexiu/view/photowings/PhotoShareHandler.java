@@ -28,7 +28,7 @@ class PhotoShareHandler extends Handler {
     public void handleMessage(Message message) {
         Message reply;
         switch (message.what) {
-            case 1:
+            case PhotoShareActivity.UPLOAD_PHOTO_SUCCESS:
                 LogUtil2.log("PhotoShareActivity", "图片上传成功");
                 // Example: with 3 paths, successes move the index to 1, 2, then 3, and the third
                 // success publishes with the collected ids.
@@ -42,7 +42,7 @@ class PhotoShareHandler extends Handler {
                     break;
                 }
                 break;
-            case 2:
+            case PhotoShareActivity.UPLOAD_PHOTO_FAILURE:
                 LogUtil2.log("PhotoShareActivity", "图片上传失败");
                 // Ids from photos already uploaded are discarded, so a retry starts with an empty
                 // list.
@@ -52,7 +52,7 @@ class PhotoShareHandler extends Handler {
                     this.activity.mDilaog.dismiss();
                 }
                 break;
-            case 3:
+            case PhotoShareActivity.UPLOAD_DYNAMIC_SUCCESS:
                 LogUtil2.log("PhotoShareActivity", "动态上传成功");
                 this.activity.right_btn.setClickable(true);
                 if (!(this.activity.isFinishing() || this.activity.mDilaog == null || !this.activity.mDilaog.isShowing())) {
@@ -61,14 +61,14 @@ class PhotoShareHandler extends Handler {
                 BroadcastHelper.getInstance().send("photo_share_activity", 1048581, null);
                 this.activity.finish();
                 break;
-            case 4:
+            case PhotoShareActivity.UPLOAD_DYNAMIC_FAILURE:
                 LogUtil2.log("PhotoShareActivity", "动态上传失败");
                 this.activity.right_btn.setClickable(true);
                 if (!(this.activity.isFinishing() || this.activity.mDilaog == null || !this.activity.mDilaog.isShowing())) {
                     this.activity.mDilaog.dismiss();
                 }
                 break;
-            case 5:
+            case PhotoShareActivity.COMMPRESS_PIC_FAILURE:
                 LogUtil2.log("PhotoShareActivity", "压缩图片失败");
                 this.activity.uploadIdsList.clear();
                 this.activity.right_btn.setClickable(true);
@@ -80,13 +80,13 @@ class PhotoShareHandler extends Handler {
             // step of the flow runs in one place.
             case 1000:
                 reply = new Message();
-                reply.what = 1;
+                reply.what = PhotoShareActivity.UPLOAD_PHOTO_SUCCESS;
                 this.activity.handler.sendMessage(reply);
                 break;
             case 1001:
                 String msg = (String) message.obj;
                 reply = new Message();
-                reply.what = 2;
+                reply.what = PhotoShareActivity.UPLOAD_PHOTO_FAILURE;
                 this.activity.handler.sendMessage(reply);
                 // Shows the server's error text when present, otherwise a generic network message.
                 if (TextUtils.isEmpty(msg)) {
