@@ -635,7 +635,7 @@ public class AdvertiseActivity extends BaseActivity {
         webViewPause = true;
         Uri uri = null;
         if (resultCode == 20 && requestCode == 30) {
-        } else if (resultCode == 20 && requestCode == 31) {
+        } else if (resultCode == 20 && requestCode == WebAppBridge.ZHIFU_REQUEST_CODE) {
             ZhiFuActivity.Companion.start(this);
         } else if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {

@@ -32,6 +32,7 @@ import com.ixvavel.sixninexiu.common.util.ViewUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
+import com.ixvavel.sixninexiu.fragment.DiscoveryFragment
 import com.ixvavel.sixninexiu.fragment.MicroVideoPlayFragment
 import com.ixvavel.sixninexiu.fragment.shortvideo.ShortVideoAdapter
 import com.ixvavel.sixninexiu.fragment.shortvideo.ShortVideoLivingFragment
@@ -82,7 +83,7 @@ class ShortVideoActivity : BaseActivity(),
                 // Request code 19 is used only for the dynamic list started from an Activity.
                 // finish answers it with result code 20.
                 if (ctx is Activity && from == FROM_DYNAMIC_VIDEO) {
-                    ctx.startActivityForResult(intent, 19)
+                    ctx.startActivityForResult(intent, DiscoveryFragment.REQUEST_COMMENT)
                 }else ctx.startActivity(intent)
             }
         }
@@ -548,7 +549,7 @@ class ShortVideoActivity : BaseActivity(),
                     intent.putExtra("like_num", it.getLikeNum())
                     intent.putExtra("is_praise", it.getLikeState())
                     intent.putExtra("comment_count", it.getReplyNum())
-                    setResult(20, intent)
+                    setResult(DiscoveryFragment.RESULT_COMMENT, intent)
                     super.finish()
                     return
                 }

@@ -258,7 +258,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
             if (hasPermission) {
                 showPublishDialog();
             }
-        } else if (requestCode == 19 && resultCode == 20 && squareFragment != null) {
+        } else if (requestCode == DiscoveryFragment.REQUEST_COMMENT && resultCode == DiscoveryFragment.RESULT_COMMENT && squareFragment != null) {
             squareFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomGuideActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.AnchorNotification;
@@ -606,7 +607,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 		}
 		// Result 1112 queues one retry after 150 ms. removeMessages collapses repeats, and
 		// isPendingRetry stops new ones once the retry has fired.
-		if (resultCode == 1112 && !isPendingRetry && handler != null) {
+		if (resultCode == MBLiveRoomGuideActivity.RESULT_CODE_GUIDE && !isPendingRetry && handler != null) {
 			this.handler.removeMessages(MSG_RETRY_PLAY);
 			this.handler.sendEmptyMessageDelayed(MSG_RETRY_PLAY, 150);
 		}

@@ -49,6 +49,7 @@ import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.AccountFaceStartActivity;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -168,7 +169,7 @@ public class AppUtils {
         intent.setComponent(new android.content.ComponentName(pluginInfo.getName(), "com.ixvavel.facedetection.FaceDetectionActivity"));
         intent.putExtra("orderNo", data.getOrderNo());
         intent.putExtra("userId", data.getUserId());
-        com.qihoo360.replugin.RePlugin.startActivityForResult(activity, intent, 1011);
+        com.qihoo360.replugin.RePlugin.startActivityForResult(activity, intent, AccountFaceStartActivity.REQUEST_CODE_FACE_DETECTION);
     }
 
     public static void showToastMessage(String message) {

@@ -51,7 +51,7 @@ class SignInfoCallback internal constructor(
                 val bundle = Bundle()
                 bundle.putSerializable("SignCellInfo", info.data)
                 intent.putExtras(bundle)
-                activity.startActivityForResult(intent, 201)
+                activity.startActivityForResult(intent, MainTabActivity.SIGN_START_RESULT)
             }
         } else if (TextUtils.equals(from, PersonalCenterFragment::class.java.name)) {
             // Stores today's date as the personal center's last sign load time before the page

@@ -44,7 +44,7 @@ class SignRequestCallback(private val signHelper: SignInManager, private val act
                                 val bundle = Bundle()
                                 bundle.putSerializable("SignCellInfo", target.data)
                                 intent.putExtras(bundle)
-                                activity.startActivityForResult(intent, 201)
+                                activity.startActivityForResult(intent, MainTabActivity.SIGN_START_RESULT)
                             }
 
                         }

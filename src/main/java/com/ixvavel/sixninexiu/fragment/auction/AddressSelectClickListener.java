@@ -20,7 +20,7 @@ final class AddressSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.detailFragment.getActivity(), SelectAddressActivity.class);
-        this.detailFragment.startActivityForResult(intent, 0x2711);
+        this.detailFragment.startActivityForResult(intent, AddressEditFragment.REQUEST_CODE);
     }
 
 }
