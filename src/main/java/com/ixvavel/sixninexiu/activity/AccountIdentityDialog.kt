@@ -30,7 +30,7 @@ class AccountIdentityDialog(context: Context, private val code: String?, private
         confirm.setOnClickListener {
             dismiss()
             if (bindPhone) {
-                AccountBindPhoneActivity.startActivity(context, 0)
+                AccountBindPhoneActivity.startActivity(context, AccountBindPhoneActivity.TYPE_BIND)
             } else {
                 AccountIdentityActivity.startActivity(context)
             }

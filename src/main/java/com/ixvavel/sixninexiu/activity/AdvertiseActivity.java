@@ -374,7 +374,7 @@ public class AdvertiseActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            webView.addJavascriptInterface(new WebViewInterface(this, info, new WebAppBridge(AdvertiseActivity.this, String.valueOf(info.getRid()), 1) {
+            webView.addJavascriptInterface(new WebViewInterface(this, info, new WebAppBridge(AdvertiseActivity.this, String.valueOf(info.getRid()), WebAppBridge.AD_PAGE) {
                 @Override
                 public void getUrl(final String url) {
                     AdvertiseActivity.this.url = url;
@@ -974,7 +974,7 @@ public class AdvertiseActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webViewInterface = new WebViewInterface(this, info, new WebAppBridge(this, String.valueOf(info.getRid()), 1) {
+        webViewInterface = new WebViewInterface(this, info, new WebAppBridge(this, String.valueOf(info.getRid()), WebAppBridge.AD_PAGE) {
 
             @Override
             public void dismissFullScreenDialog() {

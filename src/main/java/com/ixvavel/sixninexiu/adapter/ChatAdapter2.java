@@ -452,7 +452,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int flag = (int) payloads.get(0);
             int itemViewType = getItemViewType(position);
             ChatMessage chatMessage = this.messages.get(position);
-            if (this.messages != null && this.messages.size() <= position && itemViewType == 0) {
+            if (this.messages != null && this.messages.size() <= position && itemViewType == TYPE_DEFAULT) {
                 LogUtil.e("chat IndexOutOfBoundsException");
                 ((ChatViewHolder) holder).contentText.setVisibility(View.GONE);
             }
@@ -1106,7 +1106,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             return;
         }
-        if (this.messages != null && this.messages.size() <= position && itemViewType == 0) {
+        if (this.messages != null && this.messages.size() <= position && itemViewType == TYPE_DEFAULT) {
             LogUtil.e("chat IndexOutOfBoundsException");
             ((ChatViewHolder) holder).contentText.setVisibility(View.GONE);
         }

@@ -147,7 +147,7 @@ public class LiveBannerController {
             // Built-ins go in the order first recharge (2), old-user return (1), one-bag (4), then
             // server activities, which sets the carousel order. An old user never qualifies for
             // type 2, so for them type 1 comes first.
-            bannerItems.add(new BannerData(2, 0L));
+            bannerItems.add(new BannerData(BannerData.TYPE_FIRST_RECHARGE, 0L));
         } else {
             // Hide first recharge badge if not eligible
             if (footerView != null) {
@@ -158,12 +158,12 @@ public class LiveBannerController {
 
         // 2. Old user return banner
         if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_old_user() > 0) {
-            bannerItems.add(new BannerData(1, 0L));
+            bannerItems.add(new BannerData(BannerData.TYPE_BACK_TO_USERS, 0L));
         }
 
         // 3. One-bag banner
         if (AppGlobals.currentUser == null || (AppGlobals.currentUser != null && AppGlobals.currentUser.getIsOneBag() == 1)) {
-            bannerItems.add(new BannerData(4, 0L));
+            bannerItems.add(new BannerData(BannerData.TYPE_FIRST_RECHARGE_ALT, 0L));
         }
 
         // 4. Add activity banners
@@ -226,7 +226,7 @@ public class LiveBannerController {
                         ConfigPrefs.getInstance().setUserTodayEnterRoom();
                     }
 
-                    currentBanner = new BannerData(6,
+                    currentBanner = new BannerData(BannerData.TYPE_NEW_USER_100YI,
                             new100YiData.getData());
                     // Placed at the front of the carousel.
                     bannerItems.addFirst(currentBanner);
@@ -526,7 +526,7 @@ public class LiveBannerController {
         }
 
         ViewFitterUtilKt.setVisibleOrGone(bannerView, true);
-        BannerData rankData = new BannerData(7);
+        BannerData rankData = new BannerData(BannerData.TYPE_FOOL_FESTIVAL);
         rankData.setFoolRankData(bean.getData());
 
         // Same placement rule as the talent tip: second for old users with a non-empty list,
@@ -546,7 +546,7 @@ public class LiveBannerController {
      */
     public void addStarWishBanner(StarWishBannerBean bean, int roomtype) {
         if(bean == null) return;
-        BannerData rankData = new BannerData(8);
+        BannerData rankData = new BannerData(BannerData.TYPE_STAR_WISH);
         if(roomtype == 18 || roomtype == 19){
             bean.getData().setIsAudioRoom(1);
         }else{
@@ -568,7 +568,7 @@ public class LiveBannerController {
         }
         // Only the first type 8 banner gets the new data.
         for (BannerItem item : bannerItems) {
-            if (item != null && item.getType() == 8 &&
+            if (item != null && item.getType() == BannerData.TYPE_STAR_WISH &&
                     item instanceof BannerData) {
                 ((BannerData)item).setStarWishData(data);
                 break;
@@ -589,7 +589,7 @@ public class LiveBannerController {
 
         // Only the first type 7 banner gets the new ranking.
         for (BannerItem item : bannerItems) {
-            if (item != null && item.getType() == 7 &&
+            if (item != null && item.getType() == BannerData.TYPE_FOOL_FESTIVAL &&
                     item instanceof BannerData) {
                 ((BannerData)item).setFoolRankData(bean);
                 break;
@@ -627,7 +627,7 @@ public class LiveBannerController {
         // position comes from the carousel, so it must index this same list.
         BannerItem item = bannerItems.get(position);
 
-        if (item.getType() == 1) {
+        if (item.getType() == BannerData.TYPE_BACK_TO_USERS) {
             // Old user return event handling
             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_old_user() == 1) {
                 DialogUtils.checkAndShowGuide(activity);
@@ -649,7 +649,7 @@ public class LiveBannerController {
                     listener.openActivityPage(activityInfo);
                 }
             }
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == BannerData.TYPE_FIRST_RECHARGE) {
             // First recharge event handling
             if (CommonUtil.isQuickClick()) return;
 
@@ -662,7 +662,7 @@ public class LiveBannerController {
             }
         } else if (item.getType() == 3) {
             // Talent card banner: no click action
-        } else if (item.getType() == 6) {
+        } else if (item.getType() == BannerData.TYPE_NEW_USER_100YI) {
             // Ten billion subsidy event
             if (AppGlobals.currentUser == null) {
                 if (listener != null) {
@@ -688,7 +688,7 @@ public class LiveBannerController {
                     openGameWebPage(info, DomainConfigManager.companion.getInstance().resolveUrl(url), "百亿补贴任务", 1, 0, "");
                     break;
             }
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == BannerData.TYPE_FIRST_RECHARGE_ALT) {
             // One bag event
             if (CommonUtil.isQuickClick()) return;
 
@@ -708,7 +708,7 @@ public class LiveBannerController {
 
                 gameLauncher.showFirstRecharge(activity, info.getRoomId(), true);
             }
-        }else if (item.getType() == 7) {
+        }else if (item.getType() == BannerData.TYPE_FOOL_FESTIVAL) {
 
             // Types 7 and 8 open fixed activity pages through the listener. The token is appended
             // only for logged-in users.
@@ -726,7 +726,7 @@ public class LiveBannerController {
             if (listener != null) {
                 listener.openActivityPage(obj);
             }
-        }else if (item.getType() == 8) {
+        }else if (item.getType() == BannerData.TYPE_STAR_WISH) {
             ActivityInformation obj = new ActivityInformation();
             obj.setActivity_type(2);
             obj.setOpenType(0);
@@ -916,11 +916,11 @@ public class LiveBannerController {
         // appended only once the last item shows no type 2 exists. The next index then reaches the
         // new item and breaks.
         for (int i = 0; i < bannerItems.size(); i++) {
-            if (bannerItems.get(i).getType() == 2) {
+            if (bannerItems.get(i).getType() == BannerData.TYPE_FIRST_RECHARGE) {
                 break;
             }
             if (i == bannerItems.size() - 1) {
-                bannerItems.add(new BannerData(2, 0L));
+                bannerItems.add(new BannerData(BannerData.TYPE_FIRST_RECHARGE, 0L));
                 bannerView.refresh();
             }
         }

@@ -402,7 +402,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
      */
     private List<Fragment> buildFragments(List<DynamicOneTitleBean> data) {
         fragments.clear();
-        squareFragment = DiscoveryFragment.newInstance(0);
+        squareFragment = DiscoveryFragment.newInstance(DiscoveryFragment.TYPE_RECOMMEND);
         fragments.add(squareFragment);
         if (AppConfig.getInstance().getIsShowLiaoLiao() == 1) {
             followFragment = LiaoLiaoFragment.Companion.create();

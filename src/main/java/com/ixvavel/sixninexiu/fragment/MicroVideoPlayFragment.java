@@ -977,15 +977,15 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
             // Each share type string is passed to SocialShareHelper as that helper's own platform
             // code.
             if ("wx_frend".equals(shareType)) {
-                SocialShareHelper.shareVideoWithListener(activity, 2, clipVideoBean, shareListener);
+                SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WECHAT, clipVideoBean, shareListener);
             } else if ("wx_circle".equals(shareType)) {
-                SocialShareHelper.shareVideoWithListener(activity, 3, clipVideoBean, shareListener);
+                SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WECHAT_CIRCLE, clipVideoBean, shareListener);
             } else if ("qq_frend".equals(shareType)) {
-                SocialShareHelper.shareVideoWithListener(activity, 1, clipVideoBean, shareListener);
+                SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_QQ, clipVideoBean, shareListener);
             } else if ("qq_zone".equals(shareType)) {
-                SocialShareHelper.shareVideoWithListener(activity, 4, clipVideoBean, shareListener);
+                SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_QZONE, clipVideoBean, shareListener);
             } else if ("wb".equals(shareType)) {
-                SocialShareHelper.shareVideoWithListener(activity, 5, clipVideoBean, shareListener);
+                SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WEIBO, clipVideoBean, shareListener);
             } else if ("ns_friend".equals(shareType)) {
                 // Sharing to an in-app friend opens SelectFriendActivity with the video bean
                 // rather than an external platform.

@@ -1783,9 +1783,9 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 // isPerfectLooked 0 opens the visitor page in mode 1; any other value opens mode
                 // 0.
                 if (user != null && user.getIsPerfectLooked() == 0) {
-                    AccountSeeManagerActivity.Companion.startActivity(getActivity(), 1);
+                    AccountSeeManagerActivity.Companion.startActivity(getActivity(), AccountSeeManagerActivity.TYPE_LOCK);
                 } else if (user != null) {
-                    AccountSeeManagerActivity.Companion.startActivity(getActivity(), 0);
+                    AccountSeeManagerActivity.Companion.startActivity(getActivity(), AccountSeeManagerActivity.TYPE_SEE);
                 }
                 break;
 
@@ -1965,7 +1965,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 }
                 break;
             case R.id.iv_binding_btn:
-                AccountBindPhoneActivity.Companion.startActivity(getActivity(), 0);
+                AccountBindPhoneActivity.Companion.startActivity(getActivity(), AccountBindPhoneActivity.TYPE_BIND);
                 break;
 
         }

@@ -55,19 +55,19 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         if ("wx_frend".equals(channel)) {
             // Each branch differs only in the numeric channel code passed to the helper; all of
             // them report back through the fragment's share listener.
-            SocialShareHelper.shareVideoWithListener(activity, 2,
+            SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WECHAT,
                     topicVideo, fragment.shareListener);
         } else if ("wx_circle".equals(channel)) {
-            SocialShareHelper.shareVideoWithListener(activity, 3,
+            SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WECHAT_CIRCLE,
                     topicVideo, fragment.shareListener);
         } else if ("qq_frend".equals(channel)) {
-            SocialShareHelper.shareVideoWithListener(activity, 1,
+            SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_QQ,
                     topicVideo, fragment.shareListener);
         } else if ("qq_zone".equals(channel)) {
-            SocialShareHelper.shareVideoWithListener(activity, 4,
+            SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_QZONE,
                     topicVideo, fragment.shareListener);
         } else if ("wb".equals(channel)) {
-            SocialShareHelper.shareVideoWithListener(activity, 5,
+            SocialShareHelper.shareVideoWithListener(activity, SocialShareHelper.SHARE_TYPE_WEIBO,
                     topicVideo, fragment.shareListener);
         }
     }

@@ -182,7 +182,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         });
 
         WebViewInterface wvi = new WebViewInterface(LiveRoomGamesActivity.this, info,
-                new WebAppBridge(LiveRoomGamesActivity.this, roomId + "", 3) {
+                new WebAppBridge(LiveRoomGamesActivity.this, roomId + "", WebAppBridge.GM_PAGE) {
 
 
                     @Override

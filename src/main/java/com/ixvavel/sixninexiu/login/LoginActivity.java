@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.find_password://忘记密码
                 StatisticsUtil.onClickEvent("999035");
-                AccountBindPhoneActivity.Companion.startActivity(this, 4);
+                AccountBindPhoneActivity.Companion.startActivity(this, AccountBindPhoneActivity.TYPE_FIND_PASSWORD);
                 break;
             case com.ixvavel.xjj.R.id.left_btn:
                 AppUtils.closeActivity(LoginActivity.this);

@@ -83,7 +83,7 @@ class DressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (gid != null) {
                     // The play button is only shown when the car animation is available
                     carDressupView.findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setVisibleOrGoneSafe(
-                            dressUpGoods.is_resources == 1 || !TextUtils.isEmpty(SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(gid, 3)))
+                            dressUpGoods.is_resources == 1 || !TextUtils.isEmpty(SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(gid, SvgGiftDownloadHelper.TYPE_MP4_CAR)))
                     LogUtil2.debug("dressUpGoods[0] " + dressUpGoods.toString())
                     carDressupView.findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setOnClickListener(SelectableAdapter(this, dressUpGoods, gid, video_dress_up_anim))
                 } else {

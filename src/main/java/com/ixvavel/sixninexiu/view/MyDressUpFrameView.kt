@@ -145,7 +145,7 @@ class MyDressUpFrameView : RoundFrameLayout {
                     gid?.let { g ->
                         getCarDressupView().findViewById<ImageView>(R.id.iv_my_dressup_car_play)
                             ?.setVisibleOrGoneSafe(
-                                dressUps[0].is_resources == 1 || !TextUtils.isEmpty(SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(g, 3))
+                                dressUps[0].is_resources == 1 || !TextUtils.isEmpty(SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(g, SvgGiftDownloadHelper.TYPE_MP4_CAR))
                             )
                         getCarDressupView().findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setOnClickListener(
                             CarPlayClickListener(g, this@MyDressUpFrameView, dressUps, video_dress_up_anim)

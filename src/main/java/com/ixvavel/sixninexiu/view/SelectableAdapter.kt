@@ -17,7 +17,7 @@ internal class SelectableAdapter(
     private val animView: LiveRoomGiftView
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val path = SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(gid, 3)
+        val path = SvgGiftDownloadHelper.ResourcePathUtils.getResourcePath(gid, SvgGiftDownloadHelper.TYPE_MP4_CAR)
         if (!TextUtils.isEmpty(path)) {
             animView.visibility = View.VISIBLE
             animView.playFile(path)

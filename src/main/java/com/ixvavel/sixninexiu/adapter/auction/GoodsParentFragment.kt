@@ -38,8 +38,8 @@ class GoodsParentFragment : BaseBroadcastFragment2() {
         val fragments = ArrayList<Fragment>()
         // List type 1 pairs with tab index 0 and type 2 with tab index 1. Keep this order in step
         // with the titles below.
-        fragments.add(GoodsListFragment.newInstance(1, roomId))
-        fragments.add(GoodsListFragment.newInstance(2, roomId))
+        fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_AUCTION, roomId))
+        fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_FIXED_PRICE, roomId))
 
         val list = arrayOfNulls<String>(2)
         for (i in 0..1) {

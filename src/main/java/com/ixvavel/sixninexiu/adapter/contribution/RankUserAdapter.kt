@@ -59,7 +59,7 @@ class RankUserAdapter(
         // For type 4 the header counts as one row covering the first three users. Example: 10
         // users give 10 - 3 + 1 = 8 rows, and 1 or 2 users give only the header. An empty list
         // gives 0 rows for every type.
-        return if (type == 4 && userList.isNotEmpty()) {
+        return if (type == LiveRoomUserFragment.TYPE_WEEK_CONTRIBUTION && userList.isNotEmpty()) {
             if (userList.size < 3) {
                 1
             } else {
@@ -74,7 +74,7 @@ class RankUserAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Only type 4 lists have a header row, and it is always at position 0.
-        return if (type == 4 && position == 0) VIEW_TYPE_HEAD else VIEW_TYPE_USER
+        return if (type == LiveRoomUserFragment.TYPE_WEEK_CONTRIBUTION && position == 0) VIEW_TYPE_HEAD else VIEW_TYPE_USER
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -157,7 +157,7 @@ class RankUserAdapter(
             }
         } else {
             holder as UserViewHolder
-            val user = if(type == 4) {
+            val user = if(type == LiveRoomUserFragment.TYPE_WEEK_CONTRIBUTION) {
                 // Row 0 is the header, so row 1 maps to userList[3]. Example: position 1 gives
                 // index 1 + 3 - 1 = 3, the fourth user.
                 val index = position + 3 - 1
@@ -221,7 +221,7 @@ class RankUserAdapter(
 
             // Type 1 hides the rank and contribution. It shows tv_reallove only on the anchor's
             // own row and shows the decorated number for users who are not "神秘人".
-            if (type == 1) {
+            if (type == LiveRoomUserFragment.TYPE_ONLINE) {
                 if (anchorId == user.uid) {
                     holder.itemView.findViewById<TextView>(R.id.tv_reallove).setVisibleOrGoneSafe(true)
                 } else {
@@ -246,7 +246,7 @@ class RankUserAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_contribution_count).text = LiveRoomUserFragment.formatNumber(user.totalprice)
 
                 when (type) {
-                    2, 0 -> {
+                    LiveRoomUserFragment.TYPE_DAY_CONTRIBUTION, LiveRoomUserFragment.TYPE_GAME_RANK -> {
                         // The casts below require iv_head to be a non-null RoundedImageView. Rows
                         // 0 to 2 get a colored 2dp border, a medal background and an empty rank
                         // text.
@@ -390,7 +390,7 @@ class RankUserAdapter(
 
             // 只点击这个 TextView 执行特殊操作
             holder.itemView.findViewById<TextView>(R.id.tv_reallove).setOnClickListener(ContributionMoreClickListener(this))
-            if (type == 0) {
+            if (type == LiveRoomUserFragment.TYPE_GAME_RANK) {
                 holder.itemView.findViewById<TextView>(R.id.txt_contribution).text = "心动值"
             } else {
                 holder.itemView.findViewById<TextView>(R.id.txt_contribution).text = "贡献值"

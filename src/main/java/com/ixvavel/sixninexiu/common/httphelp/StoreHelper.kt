@@ -414,7 +414,7 @@ object StoreHelper {
         val params = NSRequestParams()
         // Tab ids 1 to 7 each map to one endpoint. Ids 1 to 3 also attach the current user's
         // token, but only if someone is logged in; otherwise the request goes without a token.
-        val api = if (dressUpTab.id == 1) {
+        val api = if (dressUpTab.id == TYPE_HEADFRAME) {
             AppGlobals.currentUser?.let {
                 params.put("token", it.token)
             }
@@ -422,7 +422,7 @@ object StoreHelper {
             // frameBadgeStr, not as a goods id.
             params.put("sort", frameBadgeStr)
             "https://www.9xiu.com/usercenter/dressUp/setFrameShowInfo"
-        } else if (dressUpTab.id == 2) {
+        } else if (dressUpTab.id == TYPE_CAR) {
             AppGlobals.currentUser?.let {
                 params.put("token", it.token)
             }
@@ -431,13 +431,13 @@ object StoreHelper {
             params.put("id", "" + dressUpGoods.id)
             params.put("type", type)
             "https://api.9xiu.com/user/setcar"
-        } else if (dressUpTab.id == 3) {
+        } else if (dressUpTab.id == TYPE_BADGE) {
             AppGlobals.currentUser?.let {
                 params.put("token", it.token)
             }
             params.put("sort", frameBadgeStr)
             "https://www.9xiu.com/usercenter/dressUp/setBadgeShowInfo"
-        } else if (dressUpTab.id == 4) {
+        } else if (dressUpTab.id == TYPE_CHAT) {
             params.put("id", dressUpGoods.id)
             params.put("type", type)
             "https://api.9xiu.com/user/setChat"

@@ -16,6 +16,6 @@ class BindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click opens the bind-phone screen with argument 0.
-        AccountBindPhoneActivity.Companion.startActivity(activity, 0);
+        AccountBindPhoneActivity.Companion.startActivity(activity, AccountBindPhoneActivity.TYPE_BIND);
     }
 }

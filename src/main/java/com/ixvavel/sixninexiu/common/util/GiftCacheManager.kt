@@ -20,7 +20,7 @@ class GiftCacheManager {
         this.giftMap = giftMap
     }
 
-    fun getGiftPath(gid:String):String = SvgGiftDownloadHelper.ResourcePathUtils.getGiftPath(gid, 1)
+    fun getGiftPath(gid:String):String = SvgGiftDownloadHelper.ResourcePathUtils.getGiftPath(gid, SvgGiftDownloadHelper.TYPE_GIFT)
 
     /** The cached update time of the gift, used as its resource version; "" when unknown. */
     fun getGiftVersion(gid: String): String = giftMap[gid]?.updatetime ?: ""

@@ -133,7 +133,7 @@ public abstract class WebAppBridge {
 
         AppUtils.enterRoomWithInfo(mContext, info.getRoomType(), info.getRid() + "", status, "");
 
-        if (tag == 1 || tag == 3) {
+        if (tag == AD_PAGE || tag == GM_PAGE) {
             mContext.finish();
         }
     }

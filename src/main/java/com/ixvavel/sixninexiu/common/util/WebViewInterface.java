@@ -86,7 +86,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void bindMobile() {
         LogUtil2.b("RRRRRR", "bindMobile");
-        AccountBindPhoneActivity.Companion.startActivity(mContext, 0);
+        AccountBindPhoneActivity.Companion.startActivity(mContext, AccountBindPhoneActivity.TYPE_BIND);
     }
 
     @JavascriptInterface

@@ -164,7 +164,7 @@ public class FriendListFragment2 extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_bind: {
                 if (getActivity() != null)
-                    AccountBindPhoneActivity.Companion.startActivity(getActivity(), 0);
+                    AccountBindPhoneActivity.Companion.startActivity(getActivity(), AccountBindPhoneActivity.TYPE_BIND);
             }
             break;
             default:

@@ -170,7 +170,7 @@ class LiveRoomUserFragment : BaseFragment() {
 
                 // A list is shown only if it matches the current type: day for 2, week for 4. The
                 // user's own entry is bound only when rows exist.
-                if (response != null && response.code == 200 && type == 2 && !response.data.day.isNullOrEmpty()) {
+                if (response != null && response.code == 200 && type == TYPE_DAY_CONTRIBUTION && !response.data.day.isNullOrEmpty()) {
                     view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
                     userAdapter.userList.addAll(response.data.day)
                     userAdapter.notifyDataSetChanged()
@@ -178,7 +178,7 @@ class LiveRoomUserFragment : BaseFragment() {
                     return@loadRoomFans
                 }
 
-                if (response != null && response.code == 200 && type == 4 && !response.data.week.isNullOrEmpty()) {
+                if (response != null && response.code == 200 && type == TYPE_WEEK_CONTRIBUTION && !response.data.week.isNullOrEmpty()) {
                     view?.findViewById<StateView>(R.id.sv_state_view)?.showContent()
                     userAdapter.userList.addAll(response.data.week)
                     userAdapter.notifyDataSetChanged()
@@ -188,12 +188,12 @@ class LiveRoomUserFragment : BaseFragment() {
 
                 // A 200 reply with an empty list for the current type shows the empty state. Other
                 // codes leave the state view untouched.
-                if (response?.code == 200 && type == 2) {
+                if (response?.code == 200 && type == TYPE_DAY_CONTRIBUTION) {
                     view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty("暂无本场贡献值数据")
                     return@loadRoomFans
                 }
 
-                if (response?.code == 200 && type == 4) {
+                if (response?.code == 200 && type == TYPE_WEEK_CONTRIBUTION) {
                     view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty("暂无周贡献值数据")
                 }
             },

@@ -46,7 +46,7 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment2() {
         return arrayListOf<Fragment>().apply fragments@{
             when (showType) {
                 SHOW_TYPE_ONLINE_ONLY -> {
-                    LiveRoomUserFragment.newInstance(1, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_ONLINE, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }
@@ -56,17 +56,17 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment2() {
                     // matching the 心动嘉宾 title.
                     if (roomInfo?.roomType == 18 || roomInfo?.roomType == 19) {
                         if (CarouselController.currentGameType == 1) {
-                            LiveRoomUserFragment.newInstance(0, roomInfo).apply {
+                            LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_GAME_RANK, roomInfo).apply {
                                 this.setUserCardListener(fragment)
                                 this@fragments.add(this)
                             }
                         }
                     }
-                    LiveRoomUserFragment.newInstance(2, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_DAY_CONTRIBUTION, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }
-                    LiveRoomUserFragment.newInstance(4, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_WEEK_CONTRIBUTION, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }
@@ -74,21 +74,21 @@ class LiveRoomUserFragment2 : BaseBroadcastFragment2() {
                 else -> {
                     if (roomInfo?.roomType == 18 || roomInfo?.roomType == 19) {
                         if (CarouselController.currentGameType == 1) {
-                            LiveRoomUserFragment.newInstance(0, roomInfo).apply {
+                            LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_GAME_RANK, roomInfo).apply {
                                 this.setUserCardListener(fragment)
                                 this@fragments.add(this)
                             }
                         }
                     }
-                    LiveRoomUserFragment.newInstance(2, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_DAY_CONTRIBUTION, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }
-                    LiveRoomUserFragment.newInstance(4, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_WEEK_CONTRIBUTION, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }
-                    LiveRoomUserFragment.newInstance(1, roomInfo).apply {
+                    LiveRoomUserFragment.newInstance(LiveRoomUserFragment.TYPE_ONLINE, roomInfo).apply {
                         this.setUserCardListener(fragment)
                         this@fragments.add(this)
                     }

@@ -72,6 +72,7 @@ import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.fragment.CupidGameFragment;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
+import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment2;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -1305,7 +1306,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         } else if ((id == R.id.view_contribution_users || id == com.ixvavel.xjj.R.id.tv_anchor_name) && checkLogin()) {
             Bundle args = new Bundle(); // the bar opens the online users, the anchor's name the contribution tabs
             args.putSerializable("room_info", roomInfo);
-            args.putInt("show_type", id == R.id.view_contribution_users ? 1 : 2);
+            args.putInt("show_type", id == R.id.view_contribution_users ? LiveRoomUserFragment2.SHOW_TYPE_ONLINE_ONLY : 2);
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_USER_LIST, args);
         } else if (id == R.id.tvAnchorCoinNew && checkLogin()) {
             Bundle args = new Bundle();

@@ -33,7 +33,7 @@ class AccountResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             ToastUtil2.showToastInContext(AppGlobals.appContext, response.getMessage());
         } else if (response.getCode() == 408) {
             if (owner.getActivity() != null) {
-                AccountBindPhoneActivity.Companion.startActivity(owner.getActivity() , 0);
+                AccountBindPhoneActivity.Companion.startActivity(owner.getActivity() , AccountBindPhoneActivity.TYPE_BIND);
             }
             ToastUtil2.showToastInContext(AppGlobals.appContext, response.getMessage());
         } else {

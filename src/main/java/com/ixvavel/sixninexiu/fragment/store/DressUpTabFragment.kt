@@ -71,7 +71,7 @@ class DressUpTabFragment: BaseFragment() {
                         if (it.is_anchor == 1) {
                             // On tab 3, an anchor can only change the one badge with this id; any
                             // other badge shows the toast and the dialog never opens.
-                            if (this@DressUpTabFragment.dressUpTab?.id == 3 && !TextUtils.equals("20200720003", goods.badge_id)) {
+                            if (this@DressUpTabFragment.dressUpTab?.id == StoreHelper.TYPE_BADGE && !TextUtils.equals("20200720003", goods.badge_id)) {
                                 ToastUtil2.showToast("该徽章只能在网页直播间展示，无法在App直播间中展示")
                                 return@setItemClickListener
                             }
@@ -162,7 +162,7 @@ class DressUpTabFragment: BaseFragment() {
 
     private fun deactivateOthers(activePos: Int) {
         dressUpTab?.let { dressUpTab->
-            if (dressUpTab.id == 3) {
+            if (dressUpTab.id == StoreHelper.TYPE_BADGE) {
                 return
             }
             goodsList.forEachIndexed { index, dressUpGoods ->
@@ -180,7 +180,7 @@ class DressUpTabFragment: BaseFragment() {
      */
     private fun updateSelection(goods: DressUpGoods, isUse: Boolean) {
         dressUpTab?.let {
-            if (it.id == 3) {
+            if (it.id == StoreHelper.TYPE_BADGE) {
                 //先移除已存在的选中产品
                 val it = selectedGoods.iterator()
                 while (it.hasNext()) {

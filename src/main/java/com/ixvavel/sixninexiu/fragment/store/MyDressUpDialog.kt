@@ -200,8 +200,8 @@ class MyDressUpDialog private constructor(
         // Tab 1 sends the frame_id only when wearing and an empty id when taking off. Tab 3 sends
         // the whole badge list after the change. Other tabs send an empty id.
         val dressupId = when{
-            dressUpTab.id == 1 -> if (newState == 1&&dressUpGoods.frame_id !=null) dressUpGoods.frame_id else ""
-            dressUpTab.id == 3 -> formatBadge(newState)
+            dressUpTab.id == StoreHelper.TYPE_HEADFRAME -> if (newState == 1&&dressUpGoods.frame_id !=null) dressUpGoods.frame_id else ""
+            dressUpTab.id == StoreHelper.TYPE_BADGE -> formatBadge(newState)
             else -> ""
         }
         StoreHelper.setDressUpItem(dressUpTab,dressUpGoods,dressupId.toString(),newState,{
@@ -217,7 +217,7 @@ class MyDressUpDialog private constructor(
             dismiss()
         },{
             errCode,errMsg ->
-            if (dressUpTab.id == 3) {
+            if (dressUpTab.id == StoreHelper.TYPE_BADGE) {
                 dressBadgeList.clear()
                 dressBadgeList.addAll(badgeBackup)
             }

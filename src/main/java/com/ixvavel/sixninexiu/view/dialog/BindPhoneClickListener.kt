@@ -12,7 +12,7 @@ internal class BindPhoneClickListener(private val dialog: S11ResultDialog) : Vie
      * Opens phone binding with type 0 and closes the result dialog.
      */
     override fun onClick(v: View) {
-        AccountBindPhoneActivity.startActivity(dialog.context, 0)
+        AccountBindPhoneActivity.startActivity(dialog.context, AccountBindPhoneActivity.TYPE_BIND)
         dialog.dismiss()
     }
 }

@@ -15,7 +15,7 @@ class NormalDialogClickListener(
         // Only showType 1 with a logged-in user who is not bound opens phone binding, and the
         // dialog stays open. Every other case, including no user, just dismisses.
         if (showType == 1 && user != null && !user.isBind) {
-            AccountBindPhoneActivity.startActivity(dialog.context, 0)
+            AccountBindPhoneActivity.startActivity(dialog.context, AccountBindPhoneActivity.TYPE_BIND)
         } else {
             dialog.dismiss()
         }

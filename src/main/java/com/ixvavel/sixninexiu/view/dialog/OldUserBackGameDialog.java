@@ -215,11 +215,11 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
             case R.id.tv_game_desc:
                 // Rule dialog type 2 is opened from the description text. Type 3 is opened from
                 // the lucky-number area below.
-                UserReturnRuleDialog dialog = new UserReturnRuleDialog(getContext(), 2);
+                UserReturnRuleDialog dialog = new UserReturnRuleDialog(getContext(), UserReturnRuleDialog.USER_RETURN_LUCK_WITHDRAW_EGG);
                 dialog.show();
                 break;
             case R.id.cl_luck_number:
-                UserReturnRuleDialog dialog1 = new UserReturnRuleDialog(getContext(), 3);
+                UserReturnRuleDialog dialog1 = new UserReturnRuleDialog(getContext(), UserReturnRuleDialog.USER_RETURN_LUCK_WITHDRAW_LUCKY);
                 dialog1.show();
                 break;
         }

@@ -598,7 +598,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 // The gift wall only opens from MBLiveRoomActivity. Elsewhere the tap does nothing
                 // and the card stays open.
                 if (mContext != null && mContext instanceof MBLiveRoomActivity) {
-                    GiftWallRootActivity.Companion.start(mContext, mUid, roomType, mRid, 1);
+                    GiftWallRootActivity.Companion.start(mContext, mUid, roomType, mRid, GiftWallRootActivity.FRAGMENT_TYPE_HOME);
                     dismiss();
                     StatisticsUtil.recordEventWithLog("999201");
                 }

@@ -10,7 +10,7 @@ class RankBoxClickListener(private val dialog: S13RankBoxDialog) : View.OnClickL
         // A logged-in user who is not bound goes to phone binding with the dialog left open.
         // Otherwise it closes.
         if (user != null && !user.isBind) {
-            AccountBindPhoneActivity.startActivity(dialog.context, 0)
+            AccountBindPhoneActivity.startActivity(dialog.context, AccountBindPhoneActivity.TYPE_BIND)
         }else{
             dialog.dismiss()
         }

@@ -130,7 +130,7 @@ class LiveGiftVideoManager2 {
         svgaImageView?.visibility = View.GONE
         val carId = currentCarId!!
         // The cache file is named "carId_version", e.g. "88_5".
-        val cacheVersion = SvgGiftDownloadHelper.getResourcePath(carId, 3)
+        val cacheVersion = SvgGiftDownloadHelper.getResourcePath(carId, SvgGiftDownloadHelper.TYPE_MP4_CAR)
         val cacheName = carId + "_" + cacheVersion
         val svgaFile = giftDir + "/" + cacheName
         val cacheFile = File(giftDir)

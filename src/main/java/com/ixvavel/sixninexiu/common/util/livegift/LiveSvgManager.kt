@@ -89,7 +89,7 @@ class LiveSvgManager {
 
         val callback = SvgaParseCallback(svgaImageView, this, url)
         val resId = SvgGiftDownloadHelper.getResourcePathUtils().resolvePath(
-            currentMessage?.gid?.toString(), 1
+            currentMessage?.gid?.toString(), SvgGiftDownloadHelper.TYPE_GIFT
         )
         if (!resId.isNullOrBlank()) {
             val id = resId.trim()
@@ -155,7 +155,7 @@ class LiveSvgManager {
         val gid = currentMessage?.gid?.toString()
         // A blank resource id means no video is available. The busy flag is cleared and the queue
         // moves on, so this gift is skipped.
-        val resUrl = SvgGiftDownloadHelper.getResourcePathUtils().resolvePath(gid, 1)
+        val resUrl = SvgGiftDownloadHelper.getResourcePathUtils().resolvePath(gid, SvgGiftDownloadHelper.TYPE_GIFT)
         if (resUrl.isNullOrBlank()) {
             stub?.setTag(R.id.tag_svg_anim, null as Any?)
             playNext()
