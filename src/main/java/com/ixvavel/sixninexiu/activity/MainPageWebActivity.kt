@@ -135,7 +135,7 @@ class MainPageWebActivity : BaseActivity() {
 
                 override fun resetWebViewBackground() {
                     super.resetWebViewBackground()
-                    findViewById<WebView>(R.id.webView).setBackgroundColor(0)
+                    findViewById<WebView>(R.id.webView).setBackgroundColor(Color.TRANSPARENT)
                     findViewById<WebView>(R.id.webView).background.setAlpha(0)
                 }
                 override fun setDialogCanClickBackClose(json: String) {

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.adapter;
 
+import android.view.View;
+
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 class FollowCallback implements Callbacks.CodeCallback {
@@ -19,8 +21,8 @@ class FollowCallback implements Callbacks.CodeCallback {
 		if (resultCode == 200) { // 成功
 
 			owner.anchor.setIsfollow(true);
-			// isfollow was just set to true, so this always resolves to 4 (View.INVISIBLE).
-			owner.viewHolder.attentionView.setVisibility((owner.anchor.isIsfollow() ? 4 : 0));
+			// isfollow was just set to true, so this always resolves to View.INVISIBLE.
+			owner.viewHolder.attentionView.setVisibility((owner.anchor.isIsfollow() ? View.INVISIBLE : View.VISIBLE));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.common;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,8 +25,7 @@ final class CountdownRunnable implements Runnable {
         }
         ViewGroup group = this.holder.controller.getDragLayout();
         if (group != null) {
-            // 8 is View.GONE.
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
         }
     }
 

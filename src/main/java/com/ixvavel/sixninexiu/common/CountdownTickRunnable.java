@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.common;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,8 +32,8 @@ final class CountdownTickRunnable implements Runnable {
       } else {
          ViewGroup buffLayout = this.owner.controller.getBuffLayout();
          if (buffLayout != null) {
-            // 8 is View.GONE, so the layout also stops taking up space.
-            buffLayout.setVisibility(8);
+            // The layout also stops taking up space.
+            buffLayout.setVisibility(View.GONE);
          }
 
          Timer timer = this.owner.controller.getBuffTimer();

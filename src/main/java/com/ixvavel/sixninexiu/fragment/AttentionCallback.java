@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.FollowHelper;
 
@@ -16,7 +18,7 @@ class AttentionCallback implements FollowHelper.FollowCallback {
         // the button and broadcasts the change.
         if (this.fragment.addAttentionView != null && z) {
             this.fragment.videoInfo.setIsfans(true);
-            this.fragment.addAttentionView.setVisibility(8);
+            this.fragment.addAttentionView.setVisibility(View.GONE);
             BroadcastHelper.getInstance().sendAction("action_attention_success", 1048581, null);
         }
     }

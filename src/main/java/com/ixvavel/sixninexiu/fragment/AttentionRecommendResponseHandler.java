@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -32,7 +34,7 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
     public void onSuccess(int i, Header[] headerArr, String rawJsonData, AttentionRecommendedResultInfo attentionRecommendedResultInfo) {
         // Loading and pull-to-refresh states are cleared first, on every outcome, including
         // non-200 codes.
-        this.attentionFragment.loadingLayout.setVisibility(8);
+        this.attentionFragment.loadingLayout.setVisibility(View.GONE);
         if (this.attentionFragment.refreshLayout != null) {
             this.attentionFragment.refreshLayout.refreshComplete();
             this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
@@ -85,9 +87,9 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
         // The full loading layout shows only for a non-refresh request with page 0. Every other
         // request hides it.
         if (this.requestPage == 0 && !this.isRefresh) {
-            this.attentionFragment.loadingLayout.setVisibility(0);
+            this.attentionFragment.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            this.attentionFragment.loadingLayout.setVisibility(8);
+            this.attentionFragment.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -112,6 +114,6 @@ class AttentionRecommendResponseHandler extends BaseJsonHttpResponseHandler<Atte
             this.attentionFragment.refreshLayout.refreshComplete();
             this.attentionFragment.refreshLayout.setLoadMoreEnable(true);
         }
-        this.attentionFragment.loadingLayout.setVisibility(8);
+        this.attentionFragment.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -16,9 +16,9 @@ class ChatInputKeyListener
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so each Enter press searches once rather than
-        // on both down and up. Enter is consumed even when a quick repeat skips the request.
-        if ((keyCode == 66) && (event.getAction() == 0)) {
+        // Each Enter press searches once rather than on both down and up. Enter is consumed even
+        // when a quick repeat skips the request.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             InputMethodManager inputMethodManager = (InputMethodManager) this.chatFragment.getActivity().getSystemService("input_method");
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.graphics.Color;
+
 class ClearBackgroundTask implements Runnable {
 
     final WebActivityJsBridge host;
@@ -10,7 +12,7 @@ class ClearBackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        // Color int 0 is fully transparent, so whatever is behind the web view shows through.
-        host.owner.webView.setBackgroundColor(0);
+        // Whatever is behind the web view shows through.
+        host.owner.webView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.adapter.FansRankAdapter;
@@ -56,8 +58,7 @@ class ContributionCallback extends TextHttpResponseHandler {
                         index += 1;
                     }
                 }
-                // 8 is View.GONE.
-                host.loadingLayout.setVisibility(8);
+                host.loadingLayout.setVisibility(View.GONE);
                 host.firstLoad = false;
                 host.fansAdapter = new FansRankAdapter(host.context, host.anchorUsers);
                 host.starListView.setAdapter(host.fansAdapter);

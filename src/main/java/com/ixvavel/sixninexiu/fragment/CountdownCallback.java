@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.util.CountDownTimer2;
 
@@ -23,8 +25,8 @@ class CountdownCallback implements CountDownTimer2.Listener {
             int seconds = (int) timeLeft / 1000;
             int tens = seconds / 10;
             int ones = seconds % 10;
-            this.fragment.tensText.setVisibility(0);
-            this.fragment.unitsText.setVisibility(0);
+            this.fragment.tensText.setVisibility(View.VISIBLE);
+            this.fragment.unitsText.setVisibility(View.VISIBLE);
             this.fragment.setDigit(this.fragment.tensText, tens);
             this.fragment.setDigit(this.fragment.unitsText, ones);
         } else if (!this.fragment.countdownFinished) {
@@ -32,8 +34,8 @@ class CountdownCallback implements CountDownTimer2.Listener {
             if (this.fragment.panel != null) {
                 this.fragment.panel.restoreSelection();
             }
-            this.fragment.tensText.setVisibility(8);
-            this.fragment.unitsText.setVisibility(8);
+            this.fragment.tensText.setVisibility(View.GONE);
+            this.fragment.unitsText.setVisibility(View.GONE);
             this.fragment.statusImage.setImageResource(R.drawable.zodiac_drawing);
             this.fragment.countingDown = false;
             this.fragment.zodiacView.start();

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * VideoInfoFragment's message handler: drives the play-time label with one-second ticks. times
@@ -23,12 +24,12 @@ class CountdownHandler extends Handler {
                 this.countdownFragment.updatePlayButton();
                 this.countdownFragment.completionPending.set(true);
                 return;
-            // 8 is View.GONE. The loading view is hidden, the counter advances, and the first
+            // The loading view is hidden, the counter advances, and the first
             // regular tick is posted one second later.
             case VideoInfoFragment.MSG_STATE:
                 this.countdownFragment.updateProgress(this.countdownFragment.times);
                 this.countdownFragment.updatePlayButton();
-                this.countdownFragment.playerLoadingStub.setVisibility(8);
+                this.countdownFragment.playerLoadingStub.setVisibility(View.GONE);
                 this.countdownFragment.loadingView.stop();
                 countdownFragment.times += 1;
                 this.countdownFragment.handler.sendEmptyMessageDelayed(VideoInfoFragment.MSG_PROGRESS, 1000L);

@@ -606,13 +606,13 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		this.videoLayout.setOnClickListener(this);
 
 		// The video area becomes a square of the screen's short side, pinned to the parent's
-		// bottom; 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
+		// bottom.
 		RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams)videoLayout.getLayoutParams();
 		int screenWidth = AppGlobals.getShortSide(getActivity());
 
         ViewFitterUtilKt.setVisibleOrGoneSafe(bottomLayout,false);
 
-		videoParams.addRule(12);
+		videoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		videoParams.width = screenWidth;
 		videoParams.height = screenWidth;
 		this.videoLayout.setLayoutParams(videoParams);
@@ -1118,11 +1118,11 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. While cupidView reports isInGame, leaving has to be
+		// While cupidView reports isInGame, leaving has to be
 		// confirmed in a dialog. Otherwise the first press sets exitPending, and a second press
 		// before MSG_EXIT_CONFIRM_TIMEOUT clears it, EXIT_CONFIRM_DELAY_MS later, closes the game.
 		// Back always returns false and every other key returns true.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if ((this.cupidView != null) && (this.cupidView.isInGame())) {
 				confirmExitGame();
 			} else if (!this.exitPending) {

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,7 @@ class DismissRefreshCallback implements PopupWindow.OnDismissListener {
         Fragment fragment = host.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
         if (fragment instanceof SongFragment) {
             SongFragment songFragment = (SongFragment) fragment;
-            songFragment.setFloatVisibility(8);
+            songFragment.setFloatVisibility(View.GONE);
         }
 
     }

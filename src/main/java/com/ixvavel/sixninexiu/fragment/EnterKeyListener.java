@@ -20,10 +20,9 @@ class EnterKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-            // 66 is the Enter key, 0 is ACTION_DOWN
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 int type = event.getAction();
-                if (type == 0) {
+                if (type == KeyEvent.ACTION_DOWN) {
                     String str = "input_method";
                     Object service = owner.getActivity().getSystemService(str);
                     InputMethodManager inputManager = (InputMethodManager) service;

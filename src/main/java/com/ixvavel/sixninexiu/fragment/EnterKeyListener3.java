@@ -16,9 +16,8 @@ class EnterKeyListener3 implements View.OnKeyListener {
     }
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN. Other keys and key-up pass through, so one
-        // press searches once.
-        if (i != 66 || keyEvent.getAction() != 0) {
+        // Other keys and key-up pass through, so one press searches once.
+        if (i != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity().getSystemService("input_method");

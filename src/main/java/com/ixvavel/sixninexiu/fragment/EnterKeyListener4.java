@@ -14,11 +14,11 @@ implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int n, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Enter hides the layout (8 is View.GONE) and the soft
-        // keyboard. The action is not checked, so this fires on both key down and key up.
-        int n2 = 66;
+        // Enter hides the layout and the soft keyboard. The action is not checked, so this fires
+        // on both key down and key up.
+        int n2 = KeyEvent.KEYCODE_ENTER;
         if (n == n2) {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
             ((InputMethodManager)this.owner.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         }

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -7,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,31 +109,30 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         } else if (this.nameStep) {
             this.protocolStep = true;
             this.nameStep = false;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.createNameLayout.setVisibility(8);
-            this.protocolLayout.setVisibility(0);
-            this.createConditionLayout.setVisibility(0);
+            this.createNameLayout.setVisibility(View.GONE);
+            this.protocolLayout.setVisibility(View.VISIBLE);
+            this.createConditionLayout.setVisibility(View.VISIBLE);
         } else if (this.introduceStep) {
             this.nameStep = true;
             this.introduceStep = false;
-            this.createNameLayout.setVisibility(0);
-            this.introduceLayout.setVisibility(8);
+            this.createNameLayout.setVisibility(View.VISIBLE);
+            this.introduceLayout.setVisibility(View.GONE);
         } else if (this.posterStep) {
             this.posterStep = false;
             this.introduceStep = true;
-            this.introduceLayout.setVisibility(0);
-            this.uploadButtonText.setVisibility(8);
+            this.introduceLayout.setVisibility(View.VISIBLE);
+            this.uploadButtonText.setVisibility(View.GONE);
             this.submitButton.setText(R.string.family_create_title);
-            this.posterImage.setVisibility(0);
-            this.defaultPosterImage.setVisibility(8);
+            this.posterImage.setVisibility(View.VISIBLE);
+            this.defaultPosterImage.setVisibility(View.GONE);
         } else if (this.finishStep) {
             // finishStep stays true here. Because posterStep is tested first, the poster step
             // takes precedence until showFinishStep runs again.
             this.posterStep = true;
             this.submitButton.setText("上传海报");
-            this.defaultPosterImage.setVisibility(0);
-            this.uploadButtonText.setVisibility(0);
-            this.finishPosterImage.setVisibility(8);
+            this.defaultPosterImage.setVisibility(View.VISIBLE);
+            this.uploadButtonText.setVisibility(View.VISIBLE);
+            this.finishPosterImage.setVisibility(View.GONE);
             this.posterSubmitted = false;
         }
 
@@ -141,33 +142,33 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         this.posterStep = false;
         this.finishStep = true;
         this.submitButton.setText("完成");
-        this.defaultPosterImage.setVisibility(8);
-        this.uploadButtonText.setVisibility(8);
-        this.finishPosterImage.setVisibility(0);
+        this.defaultPosterImage.setVisibility(View.GONE);
+        this.uploadButtonText.setVisibility(View.GONE);
+        this.finishPosterImage.setVisibility(View.VISIBLE);
     }
 
     private void showIntroduceStep() {
         this.nameStep = false;
-        this.createNameLayout.setVisibility(8);
-        this.introduceLayout.setVisibility(0);
+        this.createNameLayout.setVisibility(View.GONE);
+        this.introduceLayout.setVisibility(View.VISIBLE);
         this.introduceStep = true;
     }
 
     private void showNameStep() {
         this.protocolStep = false;
-        this.protocolLayout.setVisibility(8);
-        this.createConditionLayout.setVisibility(8);
-        this.createNameLayout.setVisibility(0);
+        this.protocolLayout.setVisibility(View.GONE);
+        this.createConditionLayout.setVisibility(View.GONE);
+        this.createNameLayout.setVisibility(View.VISIBLE);
         this.nameStep = true;
     }
 
     private void showPosterPrompt() {
         this.introduceStep = false;
-        this.introduceLayout.setVisibility(8);
-        this.uploadButtonText.setVisibility(0);
+        this.introduceLayout.setVisibility(View.GONE);
+        this.uploadButtonText.setVisibility(View.VISIBLE);
         this.submitButton.setText("上传海报");
-        this.posterImage.setVisibility(8);
-        this.defaultPosterImage.setVisibility(0);
+        this.posterImage.setVisibility(View.GONE);
+        this.defaultPosterImage.setVisibility(View.VISIBLE);
         this.posterStep = true;
     }
 
@@ -303,8 +304,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         Log.i("onClick", "onActivityResult111");
         if (requestCode == this.cameraRequestCode) {
             Log.i("onClick", "requestCode == REQUEST_CAMERA");
-            // -1 is Activity.RESULT_OK. The camera branch returns before calling super.
-            if (resultCode == -1) {
+            // The camera branch returns before calling super.
+            if (resultCode == Activity.RESULT_OK) {
                 Log.i("onClick", "onActivityResult");
                 Uri photoUri = null;
                 if (data != null && data.getData() != null) {
@@ -321,11 +322,11 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
             return;
         } else {
             if (requestCode == this.pickRequestCode) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     LogUtil2.logDebug("data != null");
                     this.cropPhoto(data.getData());
                 }
-            } else if (requestCode == this.cropRequestCode && resultCode == -1) {
+            } else if (requestCode == this.cropRequestCode && resultCode == Activity.RESULT_OK) {
                 // With return-data set in buildCropIntent, the cropped bitmap comes back inline
                 // under "data".
                 this.photo = data.getParcelableExtra("data");
@@ -431,7 +432,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         this.titleView.setText(R.string.family_create_title);
         this.uploadButtonText = (TextView) rootView.findViewById(com.ixvavel.xjj.R.id.right_tv);
         this.uploadButtonText.setText(R.string.family_upload_btn);
-        this.uploadButtonText.setVisibility(8);
+        this.uploadButtonText.setVisibility(View.GONE);
         this.uploadButtonText.setOnClickListener(this);
         this.protocolLayout = (LinearLayout) rootView.findViewById(R.id.family_protocol);
         this.protocolCheckBox = (CheckBox) rootView.findViewById(R.id.family_protocol_sure);
@@ -439,8 +440,8 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
         this.protocolCheckBox.setChecked(true);
         this.protocolCheckBox.setOnCheckedChangeListener(this.protocolCheckListener);
         this.protocolLink = (TextView) rootView.findViewById(R.id.family_protocol_font);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which renders the protocol text as a link.
-        this.protocolLink.getPaint().setFlags(8);
+        // The underline renders the protocol text as a link.
+        this.protocolLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.protocolLink.setOnClickListener(this);
         this.posterImage = (ImageView) rootView.findViewById(R.id.family_poster_iv);
         this.defaultPosterImage = (ImageView) rootView.findViewById(R.id.family_default_poster_iv);

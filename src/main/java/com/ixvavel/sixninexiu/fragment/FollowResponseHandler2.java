@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.login.LoginErrorCode;
@@ -25,18 +27,18 @@ class FollowResponseHandler2 extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headerArr, String rawJsonData, Throwable th) {
-        this.familyFragment.loadingLayout.setVisibility(8);
+        this.familyFragment.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        this.familyFragment.loadingLayout.setVisibility(0);
+        this.familyFragment.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(int i, Header[] headerArr, String content) {
-        this.familyFragment.loadingLayout.setVisibility(8);
+        this.familyFragment.loadingLayout.setVisibility(View.GONE);
         if (content != null) {
             try {
                 JSONObject jSONObject = new JSONObject(content);

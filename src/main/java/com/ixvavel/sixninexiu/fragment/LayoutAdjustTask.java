@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.annotation.SuppressLint;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.R;
@@ -17,9 +18,8 @@ class LayoutAdjustTask implements Runnable {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void run(){
-       // -1 is MATCH_PARENT for the width. Rule 3 is RelativeLayout.BELOW.
-       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-       layoutParams.addRule(3, R.id.moretab_indicator);
+       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+       layoutParams.addRule(RelativeLayout.BELOW, R.id.moretab_indicator);
         // Unless all three views exist nothing happens, and chatLocked stays unchanged.
         if (fragment.contentView != null && fragment.broadcastLayout != null && fragment.contentPager != null) {
             fragment.contentView.setLayoutParams(layoutParams);

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.R;
@@ -10,10 +11,9 @@ class LayoutRefreshTask
 
     @Override
     public void run() {
-        // -1 is MATCH_PARENT width with zero height. Rule 3 is RelativeLayout.BELOW, which places
-        // the view under the tab indicator.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, 0);
-        layoutparams.addRule(3, R.id.moretab_indicator);
+        // Full width with zero height, placed under the tab indicator.
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        layoutparams.addRule(RelativeLayout.BELOW, R.id.moretab_indicator);
         owner.chatPositionView.setLayoutParams(layoutparams);
         owner.broadcastLayout.setBackgroundColor(owner.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
         owner.contentPager.setBackgroundColor(owner.getResources().getColor(R.color.live_bg));

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.R;
@@ -13,10 +14,9 @@ class LayoutResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // -1 is MATCH_PARENT width with zero height. Rule 3 is RelativeLayout.BELOW, which places
-        // the chat layout under the tab indicator.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, 0);
-        layoutParams.addRule(3, R.id.moretab_indicator);
+        // Full width with zero height, placed under the tab indicator.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.moretab_indicator);
         this.fragment.chatPositionLayout.setLayoutParams(layoutParams);
         this.fragment.broadcastLayout.setBackgroundColor(this.fragment.broadcastLayout.getResources().getColor(R.color.ns_live_broadcast_bg));
         this.fragment.viewPager.setBackgroundColor(this.fragment.getResources().getColor(R.color.live_bg));

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1351,8 +1352,8 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				if (win != null) {
 					win.setContentView(parent);
 				}
-				win.setGravity(17);
-				win.clearFlags(131072);
+				win.setGravity(Gravity.CENTER);
+				win.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 				TextView tipText = (TextView) parent.findViewById(R.id.tv_user_token);
 				tipText.setText(getString(R.string.mb_exit_chat_live));
 

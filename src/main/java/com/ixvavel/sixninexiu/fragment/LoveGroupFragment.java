@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,8 +115,8 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         // An expired membership hides the wear option and its divider. Otherwise the label follows
         // is_rep: 1 offers taking the badge off, and anything else offers wearing it.
         if (listBean.getIs_expire() == 1) {
-            textView.setVisibility(8);
-            findViewById.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            findViewById.setVisibility(View.GONE);
         } else {
             if (listBean.getIs_rep() == 1) {
                 textView.setText("取消佩戴");
@@ -137,16 +138,15 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.mblive_activefans_charge, (ViewGroup) null);
         create.show();
         Window window = create.getWindow();
-        // 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, so the dialog spans the bottom edge
-        // with no decor padding.
-        window.setGravity(80);
+        // The dialog spans the bottom edge with no decor padding.
+        window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         window.setWindowAnimations(R.style.dialogWindowAnim);
-        // 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the soft keyboard serve this dialog.
-        window.clearFlags(131072);
+        // Clearing the flag lets the soft keyboard serve this dialog.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Set after show(), so this layout replaces the one AlertDialog installs when first shown.
         create.setContentView(inflate);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_charge_title);
@@ -224,9 +224,9 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
         view.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new BackClickListener(this));
         ImageView imageView = (ImageView) view.findViewById(com.ixvavel.xjj.R.id.iv_right);
         imageView.setImageResource(R.drawable.mblive_lovefans_help_new);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new HelpClickListener(this));
-        view.findViewById(R.id.line_shadow).setVisibility(0);
+        view.findViewById(R.id.line_shadow).setVisibility(View.VISIBLE);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_love_anchor);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty and is filled through updateList.

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -38,7 +40,7 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MyManagerInfo response) {
         // Loading views and dialogs are closed first, on every path through this method.
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         if (this.fragment.refreshLayout != null) {
             this.fragment.refreshLayout.refreshComplete();
             this.fragment.refreshLayout.loadMoreComplete(true);
@@ -77,7 +79,7 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
                 this.fragment.items.addAll(response.getData().getList());
                 this.fragment.adapter.notifyDataSetChanged();
             }
-            this.fragment.noDataLayout.setVisibility(8);
+            this.fragment.noDataLayout.setVisibility(View.GONE);
         } else {
             // For an empty page, a refresh shows no-data, while a load-more keeps the current list
             // visible.
@@ -85,14 +87,14 @@ class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerIn
             if (this.isRefresh) {
                 this.fragment.showNoData();
             } else {
-                this.fragment.noDataLayout.setVisibility(8);
+                this.fragment.noDataLayout.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MyManagerInfo errorResponse) {
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         if (this.fragment.refreshLayout != null) {
             this.fragment.refreshLayout.refreshComplete();
             this.fragment.refreshLayout.loadMoreComplete(true);

@@ -123,8 +123,8 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
         commonNavigator.setAdapter(new TitleIndicatorAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so spacing appears only between titles.
-        titleContainer.setShowDividers(2);
+        // Spacing appears only between titles.
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new IndicatorSpacingDrawable(this));
         FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magicIndicator);
         // Overshoot tension 2.0, with a 300 ms indicator animation.

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,7 @@ class PopupDismissListener4 implements PopupWindow.OnDismissListener {
        Fragment mainFragment = this.fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
        // On dismiss, passes 8, the value of View.GONE, to the main SongFragment.
        if (mainFragment instanceof SongFragment){
-           ((SongFragment) mainFragment).setFloatVisibility(8);
+           ((SongFragment) mainFragment).setFloatVisibility(View.GONE);
        }
    }
 }

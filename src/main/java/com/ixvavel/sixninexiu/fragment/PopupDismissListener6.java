@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +18,9 @@ class PopupDismissListener6 implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // getActivity() is not null-checked, so this may only fire while the fragment is attached.
         Fragment fragment = this.refreshableFragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
-        // Only a SongFragment hosted in R.id.main reacts. 8 is View.GONE.
+        // Only a SongFragment hosted in R.id.main reacts.
         if (fragment instanceof SongFragment) {
-            ((SongFragment) fragment).setFloatVisibility(8);
+            ((SongFragment) fragment).setFloatVisibility(View.GONE);
         }
     }
 }

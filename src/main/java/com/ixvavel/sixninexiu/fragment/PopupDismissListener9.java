@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +14,10 @@ implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Assumes the fragment is still attached. Only a SongFragment in R.id.main has its float
-        // hidden (8 is View.GONE).
+        // hidden.
         Fragment fragment = this.owner.getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
         if (fragment instanceof SongFragment) {
-            ((SongFragment)fragment).setFloatVisibility(8);
+            ((SongFragment)fragment).setFloatVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,8 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -37,7 +39,7 @@ class ServiceHelpWebClient extends WebViewClient {
         // problemText is tested before search and problemList, so a URL that contains both runs
         // only this branch.
         if (str.contains("problemText")) {
-            this.fragment.detailsBottomLayout.setVisibility(0);
+            this.fragment.detailsBottomLayout.setVisibility(View.VISIBLE);
             if (str.contains("id")) {
                 String substring = ServiceHelperFragment.helpItemId(str);
                 // time stays 0 when no item matches, and found keeps that case out. The 86400000
@@ -57,11 +59,10 @@ class ServiceHelpWebClient extends WebViewClient {
                 // only within one day of the recorded time
                 if (found && System.currentTimeMillis() - time < 86400000L) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.luckTextView.getLayoutParams();
-                    // 17 is Gravity.CENTER.
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                     this.fragment.luckTextView.setLayoutParams(layoutParams);
-                    this.fragment.luckTextView.setVisibility(0);
-                    this.fragment.turnLayout.setVisibility(8);
+                    this.fragment.luckTextView.setVisibility(View.VISIBLE);
+                    this.fragment.turnLayout.setVisibility(View.GONE);
                 }
             }
             this.fragment.isLoaded = true;
@@ -69,25 +70,25 @@ class ServiceHelpWebClient extends WebViewClient {
                 String typePart = str.split("type")[1];
                 // A type value starting with 0 hides both the out layout and the details bar.
                 if (typePart != null && typePart.contains("=0")) {
-                    this.fragment.outLayout.setVisibility(8);
-                    this.fragment.detailsBottomLayout.setVisibility(8);
+                    this.fragment.outLayout.setVisibility(View.GONE);
+                    this.fragment.detailsBottomLayout.setVisibility(View.GONE);
                 } else {
-                    this.fragment.outLayout.setVisibility(0);
+                    this.fragment.outLayout.setVisibility(View.VISIBLE);
                 }
             }
             this.fragment.helpUrl = str;
             this.fragment.tapCount++;
-            this.fragment.rightTextView.setVisibility(8);
+            this.fragment.rightTextView.setVisibility(View.GONE);
         } else if (!str.contains("search") && !str.contains("problemList")) {
             this.fragment.isLoaded = false;
-            this.fragment.detailsBottomLayout.setVisibility(8);
+            this.fragment.detailsBottomLayout.setVisibility(View.GONE);
         } else {
             if (str.contains("search")) {
                 StatisticsUtil.recordEventWithLog("999080");
             }
-            this.fragment.detailsBottomLayout.setVisibility(8);
+            this.fragment.detailsBottomLayout.setVisibility(View.GONE);
             this.fragment.isLoaded = true;
-            this.fragment.rightTextView.setVisibility(8);
+            this.fragment.rightTextView.setVisibility(View.GONE);
             this.fragment.tapCount++;
             this.fragment.helpUrl = str;
         }

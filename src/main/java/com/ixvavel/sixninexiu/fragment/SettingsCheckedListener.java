@@ -42,8 +42,8 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
                 return;
             case R.id.time_btn:
                 if (z) {
-                    // 0 is View.VISIBLE. Turning the time switch on forces day mode (2).
-                    this.fragment.timeSettingLayout.setVisibility(0);
+                    // Turning the time switch on forces day mode (2).
+                    this.fragment.timeSettingLayout.setVisibility(View.VISIBLE);
                     this.fragment.nightCheckBox.setChecked(false);
                     this.fragment.dayCheckBox.setChecked(true);
                     this.fragment.settingManager.setTimeQuantum(2);

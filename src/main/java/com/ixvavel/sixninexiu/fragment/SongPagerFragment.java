@@ -153,8 +153,8 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         commonNavigator.setAdapter(tabAdapter);
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, which draws dividers only between titles.
-        titleContainer.setShowDividers(2);
+        // Dividers are drawn only between titles.
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         FragmentContainerHelper containerHelper = new FragmentContainerHelper(magicIndicator);
         // The indicator overshoots with tension 2.0 and moves over 300 ms.
         OvershootInterpolator interpolator = new OvershootInterpolator(2.0F);

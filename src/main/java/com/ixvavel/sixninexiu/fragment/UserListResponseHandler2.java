@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -62,7 +64,7 @@ class UserListResponseHandler2 extends BaseJsonHttpResponseHandler<MBUserBaseRes
                 // This handler only appends to managerUsers and never clears it.
                 this.owner.managerUsers.addAll(response.getData().getManager());
             }
-            this.owner.loadingLayout.setVisibility(8);
+            this.owner.loadingLayout.setVisibility(View.GONE);
             this.owner.loaded = false;
             this.owner.updateLists();
             // The empty view is updated for whichever pager page is currently shown.

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -26,14 +28,14 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onSuccess(int i, Header[] headerArr, String str, AnchorVideoDatas anchorVideoDatas) {
         // Loading view, empty view and pull-refresh are all reset before any branch, so every
         // success clears them.
-        this.fragment.loadingLayout.setVisibility(8);
-        this.fragment.noDataLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
+        this.fragment.noDataLayout.setVisibility(View.GONE);
         this.fragment.listView.refreshComplete();
         // On a first load, a missing or empty list or a detached fragment shows the empty text.
         // page stays 0, so the next success is again treated as a first load.
         if (this.fragment.page == 0) {
             if (anchorVideoDatas == null || anchorVideoDatas.getData() == null || anchorVideoDatas.getData().getVideo() == null || anchorVideoDatas.getData().getVideo().size() <= 0 || this.fragment.getActivity() == null) {
-                this.fragment.noDataLayout.setVisibility(0);
+                this.fragment.noDataLayout.setVisibility(View.VISIBLE);
                 this.fragment.noDataText.setText("暂无数据");
                 return;
             }
@@ -69,7 +71,7 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onStart() {
         super.onStart();
         if (this.showLoading) {
-            this.fragment.loadingLayout.setVisibility(0);
+            this.fragment.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -90,6 +92,6 @@ class VideoListResponseHandler extends BaseJsonHttpResponseHandler<AnchorVideoDa
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, AnchorVideoDatas anchorVideoDatas) {
         th.printStackTrace();
         this.fragment.listView.refreshComplete();
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -357,8 +358,8 @@ class ZodiacMessageHandler extends Handler {
                                     }
                                     if (this.fragment.historyAdapter != null) {
                                         if (this.fragment.historyEmpty) {
-                                            this.fragment.historyEmptyView.setVisibility(4);
-                                            this.fragment.historyListView.setVisibility(0);
+                                            this.fragment.historyEmptyView.setVisibility(View.INVISIBLE);
+                                            this.fragment.historyListView.setVisibility(View.VISIBLE);
                                         }
                                         this.fragment.historyAdapter.notifyDataSetChanged();
                                     }

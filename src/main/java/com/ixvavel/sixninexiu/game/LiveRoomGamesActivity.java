@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (TextUtils.equals(gameName, "红包雨") || TextUtils.equals(gameName, "仙山夺宝")){
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getBackground().setAlpha(0);
         } else if (TextUtils.equals(gameName, "黄金矿工")){
             ViewGroup.LayoutParams params_load = loadding_view.getLayoutParams();
@@ -310,7 +311,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                     @Override
                     public void resetWebViewBackground() {
                         super.resetWebViewBackground();
-                        webView.setBackgroundColor(0);
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                         webView.getBackground().setAlpha(0);
                     }
 

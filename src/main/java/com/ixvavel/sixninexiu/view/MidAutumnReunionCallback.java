@@ -24,7 +24,7 @@ public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutu
                 if (response != null && response.getCode() == 200) {
                     View it = this.reunionView;
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    it.setVisibility(0);
+                    it.setVisibility(View.VISIBLE);
                     MidAutumnReunion data = response.getData();
                     CharSequence nickName = data != null ? data.getUserNcikName() : null;
                     // A sender whose nickname equals this literal gets the bundled mystery head
@@ -45,10 +45,10 @@ public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutu
                     String anchorImg = data != null ? data.getAnchorImg() : null;
                     ImageLoader.loadHeadImage(context, anchorImg, (CircleImageFrameView) this.reunionView.findViewById(R.id.anchor_avatar));
                 } else {
-                    this.reunionView.setVisibility(8);
+                    this.reunionView.setVisibility(View.GONE);
                 }
             } else {
-                this.reunionView.setVisibility(8);
+                this.reunionView.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutu
     @Override
     public void onFailure(int statusCode, @org.jetbrains.annotations.Nullable String responseString) {
         try {
-            this.reunionView.setVisibility(8);
+            this.reunionView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

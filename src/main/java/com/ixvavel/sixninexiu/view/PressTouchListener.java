@@ -13,10 +13,10 @@ class PressTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Raw codes: 0 DOWN and 5 POINTER_DOWN set pressed; 1 UP and 3 CANCEL clear it and post
-        // task. Others change nothing.
-        if (event.getAction() != 0 && event.getAction() != 5) {
-            if (event.getAction() == 1 || event.getAction() == 3) {
+        // DOWN and POINTER_DOWN set pressed; UP and CANCEL clear it and post task. Others change
+        // nothing.
+        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_POINTER_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.press.pressed = false;
                 this.press.view.post(this.press.task);
             }

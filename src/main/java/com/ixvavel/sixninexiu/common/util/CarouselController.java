@@ -692,7 +692,7 @@ public class CarouselController {
         }
         compereNameView.setText(spannableStringBuilder);
         // 0 is VISIBLE and 8 is GONE.
-        setViewsVisibility(this.titleView, 0, this.offlineView, 8);
+        setViewsVisibility(this.titleView, View.VISIBLE, this.offlineView, View.GONE);
     }
 
     public void loadRoomData(String rid) {
@@ -1192,7 +1192,7 @@ public class CarouselController {
             if (roomInfo.getStatus() == 0 && !isCompere) {
                 showVipSeatTip();
             } else {
-                setViewsVisibility(titleView, 0, offlineView, 8);
+                setViewsVisibility(titleView, View.VISIBLE, offlineView, View.GONE);
             }
         } else if (!ViewUtils2.isNotNull(moreRootView) && mode == 19) {
             Log.i("LiveChatFragment", " 33333333333333" + isCompere);
@@ -1218,7 +1218,7 @@ public class CarouselController {
                 if (roomInfo.getStatus() == 0 && !isCompere) {
                     showVipSeatTip();
                 } else {
-                    setViewsVisibility(titleView, 0, offlineView, 8);
+                    setViewsVisibility(titleView, View.VISIBLE, offlineView, View.GONE);
                 }
             }
             // Placeholder list with all nine seats null. fillMicList therefore adds nothing to

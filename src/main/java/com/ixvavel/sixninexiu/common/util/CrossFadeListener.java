@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.common.util;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 class CrossFadeListener implements Animator.AnimatorListener {
@@ -14,8 +16,7 @@ class CrossFadeListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 17 is Gravity.CENTER.
-        owner.followSucceedLayout.setGravity(17);
+        owner.followSucceedLayout.setGravity(Gravity.CENTER);
         ObjectAnimator hideView = ObjectAnimator.ofFloat(owner.followSucceedLayout, "alpha", new float[]{1.0f, 0.5f});
         ObjectAnimator animationb = ObjectAnimator.ofFloat(owner.loveFansIcon, "alpha", new float[]{0.5f, 1.0f});
         hideView.setInterpolator(new LinearInterpolator());
@@ -34,9 +35,9 @@ class CrossFadeListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Clears the text and hides it (8 is View.GONE) as the animation begins.
+        // Clears the text and hides it as the animation begins.
         owner.followSucceedText.setText("");
-        owner.followSucceedText.setVisibility(8);
+        owner.followSucceedText.setVisibility(View.GONE);
     }
 
     @Override

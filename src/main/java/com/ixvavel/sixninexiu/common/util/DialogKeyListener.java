@@ -17,7 +17,7 @@ class DialogKeyListener
 
     public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
         // 返回键只读取弹框，不拦截按键事件
-        if (keyCode == 4 && keyevent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             AlertDialog dialog = controller.robDialog;
         }
         return false;

@@ -188,8 +188,7 @@ public class EmojiPanel2 {
     public boolean hide() {
         if (this.facePanelView != null
                 && this.facePanelView.getVisibility() == View.VISIBLE) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.facePanelView.setVisibility(8);
+            this.facePanelView.setVisibility(View.GONE);
             this.isShowing = false;
             return true;
         } else {
@@ -218,7 +217,7 @@ public class EmojiPanel2 {
         } else {
             this.container.removeAllViews();
             this.container.addView(this.facePanelView);
-            this.facePanelView.setVisibility(0);
+            this.facePanelView.setVisibility(View.VISIBLE);
         }
         this.isShowing = true;
     }

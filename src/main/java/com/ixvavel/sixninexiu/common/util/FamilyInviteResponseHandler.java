@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -71,7 +72,7 @@ class FamilyInviteResponseHandler extends TextHttpResponseHandler {
                     } else
                     {
                         // INVISIBLE keeps the name's layout space.
-                        panel.seatName1.setVisibility(4);
+                        panel.seatName1.setVisibility(View.INVISIBLE);
                         panel.seat1Count = 1;
                     }
                     if(jsonobject1 != null && jsonobject1.has("2000019"))
@@ -85,7 +86,7 @@ class FamilyInviteResponseHandler extends TextHttpResponseHandler {
                         panel.seat2Count = jsonobject3.optInt("giftcount") + 1;
                     } else
                     {
-                        panel.seatName2.setVisibility(4);
+                        panel.seatName2.setVisibility(View.INVISIBLE);
                         panel.seat2Count = 1;
                     }
                     if(jsonobject1 != null && jsonobject1.has("2000020"))
@@ -99,7 +100,7 @@ class FamilyInviteResponseHandler extends TextHttpResponseHandler {
                         panel.seat3Count = jsonobject4.optInt("giftcount") + 1;
                     } else
                     {
-                        panel.seatName3.setVisibility(4);
+                        panel.seatName3.setVisibility(View.INVISIBLE);
                         panel.seat3Count = 1;
                     }
                     if(jsonobject1 != null && jsonobject1.has("2000021"))
@@ -120,7 +121,7 @@ class FamilyInviteResponseHandler extends TextHttpResponseHandler {
                         panel.seat4Count = jsonobject5.optInt("giftcount") + 1;
                     } else
                     {
-                        panel.seatName4.setVisibility(4);
+                        panel.seatName4.setVisibility(View.INVISIBLE);
                         panel.seat4Count = 1;
                     }
                 } else

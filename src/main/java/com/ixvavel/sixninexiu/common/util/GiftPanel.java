@@ -286,9 +286,9 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		scanDialog.getWindow().setAttributes(params);
 		window.setContentView(contentView);
 		window.setGravity(Gravity.CENTER);
-		// 131072 is WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM. Clearing it lets text fields
-		// in the dialog bring up the soft keyboard, and the other dialogs clear the same flag.
-		window.clearFlags(131072);
+		// Clearing the flag lets text fields in the dialog bring up the soft keyboard, and the other
+		// dialogs clear the same flag.
+		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		View rotateView = contentView.findViewById(R.id.ptr_classic_header_rotate_view);
 		contentView.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new GiftPanelCloseListener(this));
 		ObjectAnimator objectAnimator = ViewAnimations.startRotation(rotateView);
@@ -649,7 +649,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		window.setContentView(contentView);
 		window.setWindowAnimations(R.style.bottomAnimation);
 		window.setGravity(Gravity.BOTTOM);
-		window.clearFlags(131072);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		contentView.findViewById(R.id.tv_runking_rule).setOnClickListener(this);
 		contentView.findViewById(R.id.dismiss_view).setOnClickListener(this);
 		ListView listView = (ListView) contentView.findViewById(R.id.lv_scann_music);
@@ -688,7 +688,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 			window.setContentView(playerView);
 			window.setWindowAnimations(R.style.bottomAnimation);
 			window.setGravity(Gravity.BOTTOM);
-			window.clearFlags(131072);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			volumeControlView = playerView.findViewById(R.id.rl_volume_control);
 			addMusicTitleView = playerView.findViewById(R.id.add_music_title);
 			playMusicView = playerView.findViewById(R.id.rl_play_music);

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
@@ -92,7 +93,7 @@ class GiftSendResultTask implements Runnable {
                                 if (this.giftHandler.owner.giftBottomLayout != null) {
                                     this.giftHandler.owner.giftBottomLayout.setGiftInfoVisible(false);
                                 }
-                                textView.setVisibility(4);
+                                textView.setVisibility(View.INVISIBLE);
                                 this.giftHandler.owner.getBroadcastManager();
                                 if (!(this.giftHandler.owner.giftBottomLayout == null || this.giftHandler.owner.giftBottomLayout.getSendLayout() == null)) {
                                     this.giftHandler.owner.giftBottomLayout.getSendLayout().selectGift(null, this.giftHandler.owner.countCheckedMics(), this.giftHandler.owner.roomInfo);

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -23,8 +25,8 @@ class GuardInfoHandler extends BaseJsonHttpResponseHandler<GuardResultInfo> {
 
     @Override
     public void onSuccess(int i, Header[] headerArr, String str, GuardResultInfo guardResultInfo) {
-        this.owner.loadingLayout.setVisibility(8);
-        this.owner.addGuardButton.setVisibility(0);
+        this.owner.loadingLayout.setVisibility(View.GONE);
+        this.owner.addGuardButton.setVisibility(View.VISIBLE);
         // The list is cleared before the code is checked, so a null or non-200 result leaves it
         // empty.
         this.owner.guardEntities.clear();
@@ -54,7 +56,7 @@ class GuardInfoHandler extends BaseJsonHttpResponseHandler<GuardResultInfo> {
     @Override
     public void onStart() {
         super.onStart();
-        this.owner.loadingLayout.setVisibility(0);
+        this.owner.loadingLayout.setVisibility(View.VISIBLE);
         // The flag is set at start so a second load is not begun while this one runs; every
         // failure path sets it back to false.
         this.owner.dataLoaded = true;
@@ -62,9 +64,9 @@ class GuardInfoHandler extends BaseJsonHttpResponseHandler<GuardResultInfo> {
 
     @Override
     public void onFailure(int i, Header[] headerArr, Throwable th, String str, GuardResultInfo guardResultInfo) {
-        this.owner.loadingLayout.setVisibility(8);
+        this.owner.loadingLayout.setVisibility(View.GONE);
         // Unlike a non-200 success, a transport failure also hides the add button.
-        this.owner.addGuardButton.setVisibility(8);
+        this.owner.addGuardButton.setVisibility(View.GONE);
         this.owner.dataLoaded = false;
     }
 

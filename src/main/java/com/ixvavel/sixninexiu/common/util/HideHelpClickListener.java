@@ -11,8 +11,8 @@ class HideHelpClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE, so the help view also stops taking layout space.
-        ViewUtils.setVisibility2(this.view, 8);
+        // The help view also stops taking layout space.
+        ViewUtils.setVisibility2(this.view, View.GONE);
         LogUtil2.logInfo("隐藏帮助");
     }
 }

@@ -11,7 +11,7 @@ class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE, so the view also gives up its layout space.
-        this.view.setVisibility(8);
+        // The view also gives up its layout space.
+        this.view.setVisibility(View.GONE);
     }
 }

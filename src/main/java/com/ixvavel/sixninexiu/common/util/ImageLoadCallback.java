@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -50,7 +51,7 @@ class ImageLoadCallback implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable drawable, Object o, Target target, DataSource dataSource, boolean isFirstResource) {
         // INVISIBLE hides the view but keeps its layout space. Returning false lets Glide still
         // deliver the drawable to the target.
-        this.imageView.setVisibility(4);
+        this.imageView.setVisibility(View.INVISIBLE);
         return false;
     }
 
@@ -66,7 +67,7 @@ class ImageLoadCallback implements RequestListener<Drawable> {
     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean isFirstResource) {
         // The view is hidden on failure as well. Returning false leaves Glide's own error
         // handling, such as an error drawable, in effect.
-        this.imageView.setVisibility(4);
+        this.imageView.setVisibility(View.INVISIBLE);
         return false;
     }
 }

@@ -21,8 +21,7 @@ class InputSubmitClickListener implements View.OnClickListener {
             return;
         }
         if (custCount != 0) {
-            // 4 is View.INVISIBLE.
-            this.panel.customNumLayout.setVisibility(4);
+            this.panel.customNumLayout.setVisibility(View.INVISIBLE);
             this.panel.showGiftPanel();
             this.panel.countText.setText(custInputCount);
             GiftManager giftManager = panel;

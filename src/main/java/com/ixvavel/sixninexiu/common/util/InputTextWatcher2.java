@@ -16,7 +16,7 @@ class InputTextWatcher2 implements TextWatcher {
     }
 
     /**
-     * Does nothing until the room callback is set. View visibility 8 is View.GONE.
+     * Does nothing until the room callback is set.
      */
     public void afterTextChanged(Editable editable) {
         if (manager.roomCallback == null) {
@@ -27,11 +27,11 @@ class InputTextWatcher2 implements TextWatcher {
             if (!manager.sendButton.isShown()) {
                 manager.sendButton
                         .setVisibility(View.VISIBLE);
-                manager.giftButton.setVisibility(8);
+                manager.giftButton.setVisibility(View.GONE);
             }
         } else {
-            manager.sendButton.setVisibility(8);
-            manager.giftButton.setVisibility(8);
+            manager.sendButton.setVisibility(View.GONE);
+            manager.giftButton.setVisibility(View.GONE);
         }
         // 判断是否有密聊目标并且是否被 锁定
         if (manager.roomCallback

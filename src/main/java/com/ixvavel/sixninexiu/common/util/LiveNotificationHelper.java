@@ -34,9 +34,8 @@ public class LiveNotificationHelper {
         notificationIntent.putExtra("bundle", bundle);
         notificationIntent.setAction("android.intent.action.MAIN");
         notificationIntent.addCategory("android.intent.category.LAUNCHER");
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a later call with request code 0
-        // updates the existing intent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notificationIntent, 134217728);
+        // A later call with request code 0 updates the existing intent's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification n2 = new Notification.Builder(activity).setAutoCancel(true).setContentTitle(title).setContentText("点击返回直播间").setContentIntent(pendingIntent).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis()).getNotification();
         // 2 is FLAG_ONGOING_EVENT, 16 is FLAG_AUTO_CANCEL and 1 is FLAG_SHOW_LIGHTS; defaults 4 is
         // DEFAULT_LIGHTS.

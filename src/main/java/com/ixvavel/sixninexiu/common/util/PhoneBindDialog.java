@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,9 +47,8 @@ public class PhoneBindDialog {
         Window window = this.dialog.getWindow();
         View inflate = LayoutInflater.from(context).inflate(R.layout.ns_onekeyregist_bangding_dialog, null);
         window.setContentView(inflate);
-        // Flag 131072 is FLAG_ALT_FOCUSABLE_IM. Clearing it lets the fields bring up the soft
-        // keyboard.
-        window.clearFlags(131072);
+        // Clearing the flag lets the fields bring up the soft keyboard.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         this.phoneEdit = (EditText) inflate.findViewById(R.id.et_phoneNumber);
         this.authCodeEdit = (EditText) inflate.findViewById(R.id.et_authcode);
         this.passwordEdit = (EditText) inflate.findViewById(R.id.et_pwd);

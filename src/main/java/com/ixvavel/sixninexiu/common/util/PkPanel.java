@@ -421,9 +421,9 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   
   public void hideBeginPanel()
   {
-    // 4 is View.INVISIBLE. The queued timer message may still fire once, but it will not
+    // The queued timer message may still fire once, but it will not
     // reschedule.
-    ViewUtils2.setVisibility2(beginPanel, 4);
+    ViewUtils2.setVisibility2(beginPanel, View.INVISIBLE);
     inviting = false;
     elapsedSeconds = 0;
   }
@@ -511,7 +511,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     {
       handler.sendEmptyMessageDelayed(2, 4000);
     }else{
-      ViewUtils2.setVisibility2(blackListBg, 4);
+      ViewUtils2.setVisibility2(blackListBg, View.INVISIBLE);
     }
 
     giftFinalsBegin.setVisibility(View.INVISIBLE);

@@ -182,9 +182,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             animator.start();
         }
         // Visibility codes here are the View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-        ViewUtils2.setVisibilityPair(tipsLayout, secondImage, 8);
-        ViewUtils2.setVisibilityPair(leftResultImage, rightResultImage, 4);
-        ViewUtils2.setVisibility2(timeText, 0);
+        ViewUtils2.setVisibilityPair(tipsLayout, secondImage, View.GONE);
+        ViewUtils2.setVisibilityPair(leftResultImage, rightResultImage, View.INVISIBLE);
+        ViewUtils2.setVisibility2(timeText, View.VISIBLE);
     }
 
     /**
@@ -198,11 +198,11 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
         if (punishTime >= 0) {
             ImageView secondImage = this.secondImage;
             if (secondImage != null) {
-                secondImage.setVisibility(8);
+                secondImage.setVisibility(View.GONE);
             }
             TextView timeView = this.timeText;
             if (timeView != null) {
-                timeView.setVisibility(0);
+                timeView.setVisibility(View.VISIBLE);
             }
             ViewUtils2.setHtmlText(this.timeText, AppUtils.formatDuration4(punishTime));
             punishTime--;
@@ -341,9 +341,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                 if (listener != null) {
                     listener.showAnchorView(view);
                 }
-                ViewUtils2.setVisibility2(closeButton, 8);
-                ViewUtils2.setVisibility2(attentionView, 8);
-                ViewUtils2.setVisibility2(anchorInfoHeader, 4);
+                ViewUtils2.setVisibility2(closeButton, View.GONE);
+                ViewUtils2.setVisibility2(attentionView, View.GONE);
+                ViewUtils2.setVisibility2(anchorInfoHeader, View.INVISIBLE);
                 break;
             }
             case R.id.tv_pk_anchor_attention: {
@@ -497,9 +497,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
     public void hidePkViews() {
         // The header is made INVISIBLE rather than GONE, so it keeps its space in the layout.
         if (rootView != null) {
-            ViewUtils2.setVisibilityQuad(attentionView, closeButton, anchorNicknameText, micPkText, 8);
+            ViewUtils2.setVisibilityQuad(attentionView, closeButton, anchorNicknameText, micPkText, View.GONE);
         }
-        ViewUtils2.setVisibility2(anchorInfoHeader, 4);
+        ViewUtils2.setVisibility2(anchorInfoHeader, View.INVISIBLE);
     }
 
     @Override
@@ -690,21 +690,21 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             punishTime = data.getPunishtime();
             startTime = data.getStartime();
             nowTime = data.getNowTime();
-            ViewUtils2.setVisibility2(anchorInfoHeader, 0);
+            ViewUtils2.setVisibility2(anchorInfoHeader, View.VISIBLE);
             // In a mic PK (isMic 1) the second user is the opposing anchor. That anchor's follow
             // data and name are loaded, and the close button is hidden.
             if (data.getIsMic() == 1) {
                 currentAnchor = anchors.get(1);
                 fetchAnchorRoom(anchors.get(1));
                 showAnchorInfo(anchors.get(1));
-                ViewUtils2.setVisibility2(closeButton, 8);
+                ViewUtils2.setVisibility2(closeButton, View.GONE);
             }
             // State "3" means the PK is already in its result phase. The result is shown and
             // highlight ticking starts at once instead of the countdown.
             if (data.getState() != null && data.getState().equals("3")) {
                 if (this.stubView != null) {
                     showResult(true);
-                    ViewUtils2.setVisibilityPair(this.stubView, anchorInfoHeader, 0);
+                    ViewUtils2.setVisibilityPair(this.stubView, anchorInfoHeader, View.VISIBLE);
                     description = data.getDes();
                     Handler handler = this.handler;
                     if (handler != null) {
@@ -737,7 +737,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             if (stub != null) {
                 // While the avatar animation plays, the stub is not made visible here.
                 if (!avatarsShown) {
-                    stub.setVisibility(0);
+                    stub.setVisibility(View.VISIBLE);
                 }
                 description = data.getDes();
                 Handler handler = this.handler;
@@ -814,7 +814,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                     if (result == 0) {
                         ViewUtils2.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_draw_new,
                                 R.drawable.pic_pk_draw_new);
-                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, 0);
+                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
                         Handler handler = this.handler;
                         if (handler != null) {
                             handler.removeMessages(PkMessageHandler.MSG_END);
@@ -832,7 +832,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                             ViewUtils2.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_fail,
                                     R.drawable.pic_pk_win);
                         }
-                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, 0);
+                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
                         // A win or loss goes on to the highlight phase after one second, and any
                         // countdown tick still queued is dropped.
                         Handler handler = this.handler;
@@ -856,7 +856,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
     }
 
     public void showAnchorInfo(PKAnchorInfo info) {
-        ViewUtils2.setVisibilityTriple(attentionView, closeButton, micPkText, 0);
+        ViewUtils2.setVisibilityTriple(attentionView, closeButton, micPkText, View.VISIBLE);
         ImageView rankImage = this.rankImage;
         // The mic PK label is hidden, with its space kept, while the rank image is showing.
         if (rankImage != null && rankImage.getVisibility() == View.VISIBLE) {

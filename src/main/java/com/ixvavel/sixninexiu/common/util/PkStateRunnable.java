@@ -24,38 +24,37 @@ class PkStateRunnable implements Runnable {
         if (this.info.getRoomType() == 8 || this.info.getRoomType() == 10) {
             if (this.anchorView.liveFragment != null) {
                 View attentionView = this.anchorView.soundsAttentionView;
-                int i = this.anchorView.liveFragment.getRoomInfo().isfollow() ? 8 : 0;
-                // 8 is View.GONE and 0 is View.VISIBLE.
+                int i = this.anchorView.liveFragment.getRoomInfo().isfollow() ? View.GONE : View.VISIBLE;
                 attentionView.setVisibility(i);
             }
             int follow = this.info.getVoiceMicInfo().getIsFollow();
             if (follow == 0) {
-                this.anchorView.soundsAttentionView.setVisibility(0);
+                this.anchorView.soundsAttentionView.setVisibility(View.VISIBLE);
             } else {
-                this.anchorView.soundsAttentionView.setVisibility(8);
+                this.anchorView.soundsAttentionView.setVisibility(View.GONE);
             }
         } else {
             if (this.info.isfollow()) {
-                // 4 is View.INVISIBLE, which keeps the layout space. The follow animation is
+                // View.INVISIBLE keeps the layout space. The follow animation is
                 // skipped for roomMode 18 and 19.
-                this.anchorView.addAttentionView.setVisibility(4);
+                this.anchorView.addAttentionView.setVisibility(View.INVISIBLE);
                 if (!(this.anchorView.roomMode == 19 || this.anchorView.roomMode == 18)) {
                     this.anchorView.startFollowAnimation();
                 }
             } else {
-                this.anchorView.addAttentionView.setVisibility(0);
+                this.anchorView.addAttentionView.setVisibility(View.VISIBLE);
             }
-            this.anchorView.soundsAttentionView.setVisibility(0);
+            this.anchorView.soundsAttentionView.setVisibility(View.VISIBLE);
         }
         // Signed rooms show the right buttons and hide the fans layout only when not followed;
         // unsigned rooms hide both.
         if (this.info.getSigned() == 1) {
             ViewUtils.setVisible(this.anchorView.rightButtonLayout);
             if (!this.info.isfollow()) {
-                this.anchorView.loveFansLayout.setVisibility(8);
+                this.anchorView.loveFansLayout.setVisibility(View.GONE);
             }
         } else {
-            this.anchorView.loveFansLayout.setVisibility(8);
+            this.anchorView.loveFansLayout.setVisibility(View.GONE);
             ViewUtils.setGone(this.anchorView.rightButtonLayout);
         }
         this.anchorView.updateFollowLayout(this.info);

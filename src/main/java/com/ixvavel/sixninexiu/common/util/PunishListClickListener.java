@@ -35,8 +35,8 @@ class PunishListClickListener implements View.OnClickListener {
             items.clear();
             items.addAll(panel.getSubjects());
             // Visibility 0 is VISIBLE.
-            listView.setVisibility(0);
-            backgroundView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
+            backgroundView.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         } else {
             // On an empty or missing list, it shows a toast, asks for the list again and refreshes

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.view.View;
+
 /**
  * 重置分页器运行任务类
  * 用于重置观众列表的分页器状态
@@ -20,7 +22,7 @@ class ResetPagerRunnable implements Runnable {
         // views exist.
         if (this.manager.offlineView != null && this.manager.titleView != null && this.manager.viewMode == 18) {
             CarouselController voiceConnectManager = this.manager;
-            voiceConnectManager.setViewsVisibility(voiceConnectManager.offlineView, 0, this.manager.titleView, 8);
+            voiceConnectManager.setViewsVisibility(voiceConnectManager.offlineView, View.VISIBLE, this.manager.titleView, View.GONE);
         }
         // Each step checks for null on its own, so this can run before any of the views exist.
         if (this.manager.audienceAdapter != null) {

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
+import android.view.View;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -64,7 +66,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
                     // layout (GONE).
                     this.controller.timerHandler.removeMessages(3);
                     this.controller.onRobStateChanged(false);
-                    this.controller.view.setVisibility(8);
+                    this.controller.view.setVisibility(View.GONE);
                     JSONObject data = jsonObject.optJSONObject("data");
                     // If "data" is missing, this throws a NullPointerException, which the catch
                     // reports as a parse error.
@@ -90,7 +92,7 @@ class RobRedPacketResponseHandler extends TextHttpResponseHandler {
                     this.controller.isRobed = false;
                 } else {
                     this.controller.onRobStateChanged(false);
-                    this.controller.view.setVisibility(8);
+                    this.controller.view.setVisibility(View.GONE);
                     this.controller.timerHandler.removeMessages(3);
                     // Other codes show the result dialog with a count of 0 and the server message.
                     this.controller.showResultDialog(this.controller.context, false, 0, message);

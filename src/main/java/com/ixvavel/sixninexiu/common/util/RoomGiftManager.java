@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -831,8 +832,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
                }
 
                if (this.popupWindow != null && this.giftRootView != null) {
-                  // 80 is Gravity.BOTTOM.
-                  this.popupWindow.showAtLocation(this.giftRootView, 80, 0, 0);
+                  this.popupWindow.showAtLocation(this.giftRootView, Gravity.BOTTOM, 0, 0);
                }
 
                this.registerGiftUpdateListener();

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -261,7 +262,7 @@ public class RoomWidgetController {
         giftWebView.getSettings().setLoadsImagesAutomatically(true);
 
         //去除白色背景
-        giftWebView.setBackgroundColor(0);
+        giftWebView.setBackgroundColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 11) {
             giftWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * 扫描对话框关闭监听器
@@ -33,10 +34,10 @@ class ScanDialogDismissListener implements DialogInterface.OnDismissListener {
         // A non-empty list shows the player view and rebuilds the player list. A null or empty
         // list makes it INVISIBLE, keeping its space.
         if (this.player.musicList != null && this.player.musicList.size() > 0) {
-            ViewUtils2.setVisibility2(this.player.playMusicView, 0);
+            ViewUtils2.setVisibility2(this.player.playMusicView, View.VISIBLE);
             this.player.setupPlayerList();
             return;
         }
-        ViewUtils2.setVisibility2(this.player.playMusicView, 4);
+        ViewUtils2.setVisibility2(this.player.playMusicView, View.INVISIBLE);
     }
 }

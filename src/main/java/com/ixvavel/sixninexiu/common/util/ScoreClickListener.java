@@ -26,7 +26,7 @@ class ScoreClickListener implements View.OnClickListener {
                 // INVISIBLE) and the next click sends the selection. The index is 0-based, so
                 // index 2 sends 3.
                 if (owner.scoreLayout.isSelected() && owner.countDown > 0) {
-                    if (owner.scoreNumLayout != null && owner.scoreNumLayout.getVisibility() == 4) {
+                    if (owner.scoreNumLayout != null && owner.scoreNumLayout.getVisibility() == View.INVISIBLE) {
                         owner.playStretchAnimation();
                     } else if (owner.scoreAdapter != null) {
                         int index = owner.scoreAdapter.getSelectedPosition();

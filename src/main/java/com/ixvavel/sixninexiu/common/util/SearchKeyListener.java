@@ -18,11 +18,11 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Acts only on Enter key-down (keyCode 66, action 0), which it consumes. The key-up event is
+     * Acts only on Enter key-down, which it consumes. The key-up event is
      * passed on. Hides the keyboard, then searches, or toasts when the text is empty.
      */
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode != 66 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             InputMethodManager manager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -100,7 +101,7 @@ public class SvgaQueuePlayer {
         }
         LogUtil2.debug(TAG, "startAnimator  parseSVGA  = " + this.currentMessage.toString());
         if (this.imageView != null) {
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
         }
         try {
             // For example, specialId 12 gives enterroom_localtycoon_12.svga.

@@ -33,9 +33,9 @@ class SwapAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         // Android also calls onAnimationEnd after a cancel, so the swap happens either way.
         // Visibility 4 is INVISIBLE, which keeps layout space; 0 is VISIBLE.
-        hiddenView.setVisibility(4);
+        hiddenView.setVisibility(View.INVISIBLE);
         // The next animator starts with this stored duration, not its own.
         nextAnimator.setDuration(duration).start();
-        shownView.setVisibility(0);
+        shownView.setVisibility(View.VISIBLE);
     }
 }

@@ -16,7 +16,7 @@ class VisibilityAnimationListener2 implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		view.setVisibility(4);
+		view.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class VisibilityAnimationListener2 implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 }

@@ -43,9 +43,9 @@ final class VideoPlayToggleListener implements BaseQuickAdapter.OnItemChildClick
                                     playIcon.setImageResource(R.drawable.ic_video_cover_item_play);
                                 }
                                 if (coverImage != null) {
-                                    // 4 is View.INVISIBLE, so the cover image keeps its layout
+                                    // View.INVISIBLE, so the cover image keeps its layout
                                     // space while the video shows through.
-                                    coverImage.setVisibility(4);
+                                    coverImage.setVisibility(View.INVISIBLE);
                                 }
                                 result = Unit.INSTANCE;
                             } else {
@@ -63,9 +63,9 @@ final class VideoPlayToggleListener implements BaseQuickAdapter.OnItemChildClick
                                 playIcon.setImageResource(R.drawable.ic_video_cover_item_stop);
                             }
                             if (coverImage != null) {
-                                // 0 is View.VISIBLE, so the cover is shown again over each paused
+                                // The cover is shown again over each paused
                                 // item.
-                                coverImage.setVisibility(0);
+                                coverImage.setVisibility(View.VISIBLE);
                             }
                             result = Unit.INSTANCE;
                         }

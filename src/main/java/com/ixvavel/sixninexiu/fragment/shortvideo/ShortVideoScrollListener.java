@@ -18,9 +18,8 @@ class ShortVideoScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // State 0 is RecyclerView.SCROLL_STATE_IDLE. With 20 items, the next page is requested from
-    // position 17 onward.
-    if (newState == 0) {
+    // With 20 items, the next page is requested from position 17 onward.
+    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       owner.autoPlayVisibleItem();
       //当滑到倒数第三个时加载下一页的数据,
       if (owner.currentPosition >= owner.videoList.size() - 3) {

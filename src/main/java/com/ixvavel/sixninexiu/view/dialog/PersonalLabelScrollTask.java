@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
+import android.view.View;
+
 class PersonalLabelScrollTask implements Runnable {
     final LabelClickListener2 listener;
 
@@ -9,7 +11,7 @@ class PersonalLabelScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls the label list to the bottom.
-        this.listener.dialog.mScrollView.fullScroll(130);
+        // Scrolls the label list to the bottom.
+        this.listener.dialog.mScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
+import android.view.View;
+
 class ScrollToBottomRunnable2 implements Runnable {
     final PersonalLabelClickListener2 this$0;
 
@@ -9,7 +11,7 @@ class ScrollToBottomRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN, which scrolls the label dialog to its bottom.
-        this.this$0.this$0.mScrollView.fullScroll(130);
+        // Scrolls the label dialog to its bottom.
+        this.this$0.this$0.mScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

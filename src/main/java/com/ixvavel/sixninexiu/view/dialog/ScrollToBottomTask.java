@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.view.dialog;
 
+import android.view.View;
+
 class ScrollToBottomTask implements Runnable {
     final PersonalLabelClickListener owner;
 
@@ -8,10 +10,10 @@ class ScrollToBottomTask implements Runnable {
     }
 
     /**
-     * 130 is View.FOCUS_DOWN, so this scrolls the label list to the bottom.
+     * Scrolls the label list to the bottom.
      */
     @Override
     public void run() {
-        this.owner.dialog.mScrollView.fullScroll(130);
+        this.owner.dialog.mScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

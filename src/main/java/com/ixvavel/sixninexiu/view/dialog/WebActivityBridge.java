@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -44,7 +45,7 @@ class WebActivityBridge extends WebAppBridge {
             return;
         }
         // Fully transparent, unlike the alpha-1 background set while loading.
-        dialog.mWebView.setBackgroundColor(0);
+        dialog.mWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -78,7 +79,7 @@ class WebTaskJsBridge extends WebAppBridge {
         if (this.dialog.mWebView == null) {
             return;
         }
-        this.dialog.mWebView.setBackgroundColor(0);
+        this.dialog.mWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override // com.ixvavel.sixninexiu.common.util.WebAppBridge

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 
 import android.graphics.Color;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,8 +35,8 @@ class WebTaskWebViewClient extends WebViewClient {
         if (this.dialog.mWebView == null) {
             return;
         }
-        this.dialog.mPbLoading.setVisibility(8);
-        this.dialog.mWebView.setBackgroundColor(0);
-        this.dialog.mRlWeb.setBackgroundColor(0);
+        this.dialog.mPbLoading.setVisibility(View.GONE);
+        this.dialog.mWebView.setBackgroundColor(Color.TRANSPARENT);
+        this.dialog.mRlWeb.setBackgroundColor(Color.TRANSPARENT);
     }
 }

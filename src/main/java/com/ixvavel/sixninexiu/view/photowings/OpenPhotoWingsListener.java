@@ -20,7 +20,7 @@ class OpenPhotoWingsListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, PhtotoWingsActivity.class);
         intent.putExtras(new Bundle());
         intent.putStringArrayListExtra("selectPhoto", this.activity.uploadPathList);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }
