@@ -1,6 +1,6 @@
 // Stand-in for the Agora RTC SDK (io.agora.rtc), whose AAR is a Java layer over native libraries that no
-// JVM loads: the constants the app names, with the values its other calls pass as plain numbers
-// (AgoraManager: role 1 broadcaster, 2 audience, channel profile 1, audio scenario 3).
+// JVM loads: the constants the app names, with the values AgoraManager and AgoraMicManager rely
+// on (role 1 broadcaster, 2 audience, channel profile 1, audio scenario 3).
 package io.agora.rtc;
 
 public class Constants {

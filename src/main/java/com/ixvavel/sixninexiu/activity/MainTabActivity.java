@@ -361,7 +361,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
                         String userId = extra.getString("user_id", "");
                         MessageInfo info = MessageInfoUtil.buildCustomVideoLiveMessage(data, curName);
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(ChatInfo.TYPE_C2C);
                         chatInfo.setId(userId);
                         // The message is sent only when a SelfExt came with the broadcast. Without
                         // it, nothing is sent and no toast is shown.

@@ -419,7 +419,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                         val chatInfo = ChatInfo().apply {
-                            this.type = 1
+                            this.type = ChatInfo.TYPE_C2C
                             id = it.uid
                             chatName = it.nickname
                         }

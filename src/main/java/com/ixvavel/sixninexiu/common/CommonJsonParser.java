@@ -9,6 +9,7 @@ import com.ixvavel.sixninexiu.bean.SubLabelsAnchor;
 import com.ixvavel.sixninexiu.bean.UploadToken;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.bean.TalkBean;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
@@ -295,8 +296,8 @@ public class CommonJsonParser {
 	private static boolean isCustomMessage(MessageInfo messageInfo){
 		//是否为自定义消息
 		boolean resut = false;
-		if (messageInfo != null && messageInfo.getMsgType() == 128){
-			if(messageInfo.getTimMessage() != null && messageInfo.getTimMessage().getElemType() == 2){
+		if (messageInfo != null && messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM){
+			if(messageInfo.getTimMessage() != null && messageInfo.getTimMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
 				resut = true;
 			}
 		}

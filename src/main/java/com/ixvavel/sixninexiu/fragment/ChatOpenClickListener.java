@@ -24,7 +24,7 @@ class ChatOpenClickListener implements BaseDialog.OnClickCallback {
         if (type == 2)
         {
             ChatInfo chatInfo = new ChatInfo();
-            chatInfo.setType(1);
+            chatInfo.setType(ChatInfo.TYPE_C2C);
             chatInfo.setId(owner.owner.personalInfo.getUid());
             // The remark name wins; a null or empty remark falls back to the nickname.
             String str = owner.owner.personalInfo.getRemark_name();

@@ -39,7 +39,7 @@ class ChatOrHelloCallback implements Callbacks.CodeMessageCallback {
                     this.owner.greetSent = false;
                     if (code == 200) {
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(ChatInfo.TYPE_C2C);
                         chatInfo.setId(this.owner.personalInfo.getUid());
                         // The remark name wins; a null or empty remark falls back to the nickname.
                         String str = this.owner.personalInfo.getRemark_name();

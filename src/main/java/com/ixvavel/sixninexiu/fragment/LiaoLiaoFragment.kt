@@ -323,7 +323,7 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
             val bundle = Bundle().apply {
                 putInt("chat_type", 3)
                 val chatInfo = ChatInfo().apply {
-                    type = 1
+                    type = ChatInfo.TYPE_C2C
                     id = anchor.uid
                     chatName = anchor.nickname
                 }

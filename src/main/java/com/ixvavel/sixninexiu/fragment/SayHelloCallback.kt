@@ -28,7 +28,7 @@ class SayHelloCallback(
                     putInt("chat_type", 3)
 
                     val chatInfo = ChatInfo().apply {
-                        setType(1)
+                        setType(ChatInfo.TYPE_C2C)
                         setId(owner.dynamic.info.uid)
                         setChatName(owner.dynamic.info.nickname)
                     }

@@ -16,7 +16,7 @@ internal class StartChatClickListener(
     override fun onClickType(type: Int) {
         if (type == 2) {
             val chatInfo = ChatInfo()
-            chatInfo.setType(1)
+            chatInfo.setType(ChatInfo.TYPE_C2C)
             chatInfo.setId(owner.owner.dynamic.info.uid)
             // A set remark name wins over the nickname. A null or empty remark falls back to the
             // nickname.

@@ -581,7 +581,7 @@ abstract class DynamicViewHolder(
         val bundle = Bundle()
         bundle.putInt("chat_type", 3)
         val chatInfo = ChatInfo()
-        chatInfo.setType(1)
+        chatInfo.setType(ChatInfo.TYPE_C2C)
         chatInfo.setId(anchorInfo.uid)
         chatInfo.setChatName(anchorInfo.nickname)
         bundle.putSerializable(BundleKeys.ExtraKeys.getChatInfoKey(), chatInfo)

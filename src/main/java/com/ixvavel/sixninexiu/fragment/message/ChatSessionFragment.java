@@ -280,8 +280,8 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         }
 
         if(getContext() != null &&  AppGlobals.currentUser != null) {
-            // Logs into IM again with the current uid only when getLoginStatus() returns 3.
-            if(V2TIMManager.getInstance().getLoginStatus() == 3) {
+            // Logs into IM again with the current uid only when logged out.
+            if(V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT) {
                 UserSessionManager.loginIm(getContext(),String.valueOf(AppGlobals.currentUser.getUid()));
             }
         }

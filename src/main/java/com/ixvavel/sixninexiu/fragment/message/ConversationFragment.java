@@ -268,7 +268,7 @@ public class ConversationFragment extends BaseBroadcastFragment {
             b.putInt("chat_type", 3);
         }
         ChatInfo info = new ChatInfo();
-        info.setType(conversationInfo.isGroup() ? 2 : 1);
+        info.setType(conversationInfo.isGroup() ? ChatInfo.TYPE_GROUP : ChatInfo.TYPE_C2C);
         info.setId(conversationInfo.getId());
         info.setChatName(conversationInfo.getTitle());
         b.putSerializable(BundleKeys.ExtraKeys.getChatInfoKey(), info);
@@ -291,7 +291,7 @@ public class ConversationFragment extends BaseBroadcastFragment {
     void openChatActivity(ConversationInfo conversationInfo) {
         if (getActivity() == null || conversationInfo == null) return;
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+        chatInfo.setType(conversationInfo.isGroup() ? ChatInfo.TYPE_GROUP : ChatInfo.TYPE_C2C);
         chatInfo.setId(conversationInfo.getId());
         chatInfo.setChatName(conversationInfo.getTitle());
         Intent intent = new Intent(getActivity(), ConversationActivity.class);

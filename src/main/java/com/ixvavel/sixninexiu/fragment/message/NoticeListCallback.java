@@ -35,8 +35,8 @@ import java.util.List;
                 LogUtil2.logInfo("DynamicNotice : " + v2TIMMessage);
                 // Runs once per fetched message, with no callback.
                 V2TIMManager.getMessageManager().markC2CMessageAsRead("500000", null);
-                // Element type 2 is the IM SDK's custom element; other messages are skipped.
-                if(v2TIMMessage.getElemType() == 2){
+                // Only the IM SDK's custom elements are read; other messages are skipped.
+                if(v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
                     V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
                     String json = new String(customElem.getData());
                     // A parse failure throws into the outer catch, which leaves the list partly

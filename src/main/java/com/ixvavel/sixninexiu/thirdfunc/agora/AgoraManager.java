@@ -11,6 +11,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.thirdfunc.AgoraListener;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.live.LiveTranscoding;
@@ -71,7 +72,7 @@ public class AgoraManager {
         }
         // Restores full recording volume, since setMuted in role mode 0 mutes by dropping it to 0.
         rtcEngine.adjustRecordingSignalVolume(100);
-        int i = this.rtcEngine.setClientRole(1);
+        int i = this.rtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
         // With a callback the result goes only there; no seat result or error reaches the
         // listener.
         if (roleCallback != null) {
@@ -110,7 +111,7 @@ public class AgoraManager {
             return;
         }
 
-        int i = rtcEngine.setClientRole(2);
+        int i = rtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         LogUtil2.logDebug(TAG, "RoleAudience   i = " + i);
         // Unlike the broadcaster path, the seat update is sent before the callback check, so it
         // fires even when a callback is given.
@@ -216,8 +217,8 @@ public class AgoraManager {
         }
         LogUtil2.log(TAG, "agoraSoundQuality   = " + this.soundQuality);
         // Sound quality 0 is treated as 3.
-        this.rtcEngine.setAudioProfile(this.soundQuality == 0 ? 3 : this.soundQuality, 3);
-        this.rtcEngine.setChannelProfile(1);
+        this.rtcEngine.setAudioProfile(this.soundQuality == 0 ? 3 : this.soundQuality, Constants.AUDIO_SCENARIO_GAME_STREAMING);
+        this.rtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         this.setBroadcasting(asBroadcaster);
         // Voice activity reporting must stay on for the auto-mode fallback, which checks vad.
         this.rtcEngine.enableAudioVolumeIndication(300, 3, true);
@@ -278,7 +279,7 @@ public class AgoraManager {
         if (rtcEngine == null) {
             return;
         }
-        rtcEngine.setClientRole(2);
+        rtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
     }
 
     public void leave() {
@@ -299,7 +300,7 @@ public class AgoraManager {
             return;
         }
         if (this.roleMode != -1) {
-            rtcEngine.setClientRole(2);
+            rtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         }
         this.rtcEngine.leaveChannel();
     }

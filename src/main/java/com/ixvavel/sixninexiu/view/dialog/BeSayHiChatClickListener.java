@@ -21,7 +21,7 @@ final class BeSayHiChatClickListener implements View.OnClickListener {
         StatisticsUtil.recordEventWithLog("999266");
         // Type 1 is passed as it stands.
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(ChatInfo.TYPE_C2C);
         // With no say-hi data, the chat opens with null id and name.
         BeSayHiBean sayHiData = dialog.getSayHiData();
         chatInfo.setId(sayHiData != null ? sayHiData.getUid() : null);

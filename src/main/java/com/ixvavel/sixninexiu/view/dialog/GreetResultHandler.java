@@ -28,7 +28,7 @@ class GreetResultHandler implements Callbacks.CodeMessageCallback {
     dialog.mIsLoadOut = false;
     if (code == 200) { //跳转私信
       ChatInfo chatInfo = new ChatInfo();
-      chatInfo.setType(1);
+      chatInfo.setType(ChatInfo.TYPE_C2C);
       chatInfo.setId(dialog.mPersonalInfo.getUid());
       String name = dialog.mPersonalInfo.getRemark_name();
       // The chat title uses the remark name, or the nickname when the remark is empty.

@@ -20,7 +20,7 @@ class HideChatCallback implements BaseDialog.OnClickCallback {
       Bundle bundle = new Bundle();
       bundle.putInt("chat_type", 3);
       ChatInfo chatInfo = new ChatInfo();
-      chatInfo.setType(1);
+      chatInfo.setType(ChatInfo.TYPE_C2C);
       chatInfo.setId(handler.dialog.mPersonalInfo.getUid());
       // The remark name wins; the nickname is used when the remark is empty.
       chatInfo.setChatName(!TextUtils.isEmpty(handler.dialog.mPersonalInfo.getRemark_name()) ? handler.dialog.mPersonalInfo.getRemark_name() : handler.dialog.mPersonalInfo.getNickname());

@@ -32,7 +32,7 @@ class PersonalActionResultHandler implements Callbacks.CodeMessageCallback {
       Bundle bundle = new Bundle();
       bundle.putInt("chat_type", 3);
       ChatInfo chatInfo = new ChatInfo();
-      chatInfo.setType(1);
+      chatInfo.setType(ChatInfo.TYPE_C2C);
       chatInfo.setId(dialog.mPersonalInfo.getUid());
       chatInfo.setChatName(!TextUtils.isEmpty(dialog.mPersonalInfo.getRemark_name()) ? dialog.mPersonalInfo.getRemark_name() : dialog.mPersonalInfo.getNickname());
       bundle.putSerializable(BundleKeys.ExtraKeys.getChatInfoKey(), chatInfo);

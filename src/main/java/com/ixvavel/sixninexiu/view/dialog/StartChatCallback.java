@@ -16,7 +16,7 @@ class StartChatCallback implements BaseDialog.OnClickCallback {
   @Override public void onClickType(int i) {
     if (i == 2) {
       ChatInfo chatInfo = new ChatInfo();
-      chatInfo.setType(1);
+      chatInfo.setType(ChatInfo.TYPE_C2C);
       chatInfo.setId(handler.dialog.mPersonalInfo.getUid());
       String name = handler.dialog.mPersonalInfo.getRemark_name();
       // The remark name wins; the nickname is used when the remark is empty.

@@ -209,7 +209,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                         messageInfo.setMsgTime(PushContants.systemBean.getLastMessageTime());
                         messageInfo.setExtra(PushContants.systemBean.getTitle());
                         messageInfo.setFromUser("700000");
-                        messageInfo.setMsgType(128);
+                        messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                         info2.setLastMessage(messageInfo);
                         info2.setLastMessageTime(PushContants.systemBean.getLastMessageTime());
                         provider.getDataSource().add(info2);
@@ -226,7 +226,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                         iconUrlList.add(PushContants.anchorBean.getMessageIcon());
                         info.setIconUrlList(iconUrlList);
                         MessageInfo messageInfo = new MessageInfo();
-                        messageInfo.setMsgType(128);
+                        messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                         messageInfo.setExtra(PushContants.anchorBean.getContent());
                         messageInfo.setFromUser(PushContants.anchorBean.getConversationId());
                         messageInfo.setTimMessage(new V2TIMMessage());
@@ -273,7 +273,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     iconUrlList.add(PushContants.anchorBean.getMessageIcon());
                     info.setIconUrlList(iconUrlList);
                     MessageInfo messageInfo = new MessageInfo();
-                    messageInfo.setMsgType(128);
+                    messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                     messageInfo.setExtra(PushContants.anchorBean.getContent());
                     messageInfo.setFromUser(PushContants.anchorBean.getConversationId());
                     messageInfo.setTimMessage(new V2TIMMessage());
@@ -298,7 +298,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     messageInfo.setMsgTime(PushContants.systemBean.getLastMessageTime());
                     messageInfo.setExtra(PushContants.systemBean.getTitle());
                     messageInfo.setFromUser("700000");
-                    messageInfo.setMsgType(128);
+                    messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                     info2.setLastMessage(messageInfo);
                     info2.setLastMessageTime(PushContants.systemBean.getLastMessageTime());
                     provider.getDataSource().add(info2);
@@ -331,7 +331,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     messageInfo.setMsgTime(PushContants.systemBean.getLastMessageTime());
                     messageInfo.setExtra(PushContants.systemBean.getTitle());
                     messageInfo.setFromUser("700000");
-                    messageInfo.setMsgType(128);
+                    messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                     info2.setLastMessage(messageInfo);
                     info2.setLastMessageTime(PushContants.systemBean.getLastMessageTime());
                     // addConversations receives the whole snapshot, not just the updated entry, so
@@ -365,7 +365,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
         messageInfo.setMsgTime(PushContants.systemBean.getLastMessageTime());
         messageInfo.setExtra(PushContants.systemBean.getTitle());
         messageInfo.setFromUser("700000");
-        messageInfo.setMsgType(128);
+        messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
         info2.setLastMessage(messageInfo);
         info2.setLastMessageTime(PushContants.systemBean.getLastMessageTime());
         list.add(info2);
