@@ -1,12 +1,12 @@
 // Stand-in for the SenseME effects download helper (com.senseme.effects.download), which no
 // registry serves here: an OkHttp client and a file download that
-// writes a URL to a file and reports to the app's DownloadCallback2 on the main thread.
+// writes a URL to a file and reports to the app's GiftDownResultCallback on the main thread.
 package com.senseme.effects.download;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2;
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ public class OkHttpManager {
         return okHttpClient;
     }
 
-    public void downLoadVideoFile(String url, String path, String fileName, final File target, final DownloadCallback2 callback) {
+    public void downLoadVideoFile(String url, String path, String fileName, final File target, final GiftDownResultCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         final File file = target != null ? target : new File(path, fileName);
         okHttpClient.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.FaceVerifyBean
 import com.ixvavel.sixninexiu.bean.FaceVerifyData
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AppUtils
@@ -221,7 +221,7 @@ class AccountFaceStartActivity : BaseActivity() {
             params.put("msg", msg)
         }
         SixNineClient.getInstance().postParams("https://api.live.example/ucenter/userCertify/reportFaceCertify", params,
-            object : JsonResponseHandler2<FaceVerifyBean>() {
+            object : OkHttpJsonResponseHandler<FaceVerifyBean>() {
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
                     showFailedFaceFailView(errorMsg)

@@ -29,7 +29,7 @@ import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.permission.PermissionChecker
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.view.BaseRecyclerView
@@ -243,7 +243,7 @@ class AccountHideActivity : BaseActivity() {
     override fun initDatas() {
         super.initDatas()
         SixNineClient.getInstance().getAsync("https://api.liveshow.example/ucenter/userSetting/getStealthSetting", null, object :
-            JsonResponseHandler2<AccountHideResponse>() {
+            OkHttpJsonResponseHandler<AccountHideResponse>() {
             override fun onSuccess(
                 code: Int,
                 content: String?,
@@ -432,7 +432,7 @@ class AccountHideActivity : BaseActivity() {
             .postParams(
                 "https://api.liveshow.example/ucenter/userSetting/setStealthSetting",
                 nsRequestParams,
-                object : JsonResponseHandler2<AccountHideResponse>() {
+                object : OkHttpJsonResponseHandler<AccountHideResponse>() {
                     override fun onSuccess(
                         code: Int,
                         content: String?,

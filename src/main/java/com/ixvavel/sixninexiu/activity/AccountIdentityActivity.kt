@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.AccountCertifyResult
 import com.ixvavel.sixninexiu.bean.FaceVerifyBean
 import com.ixvavel.sixninexiu.bean.FaceVerifyData
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
@@ -92,7 +92,7 @@ class AccountIdentityActivity : BaseActivity() {
     fun getData() {
         val url = "https://api.liveapp.example/ucenter/userCertify/tips"
         SixNineClient.getInstance().getAsync(url, null, object :
-                JsonResponseHandler2<AccountCertifyResult>() {
+                OkHttpJsonResponseHandler<AccountCertifyResult>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 ToastUtils.showToastMessage(errorMsg ?: "")
             }
@@ -204,7 +204,7 @@ class AccountIdentityActivity : BaseActivity() {
         params.put("real_name", etName.text.toString())
         params.put("idcard", number)
         params.put("face_certify", 0)
-        SixNineClient.getInstance().postParams(url, params, object : JsonResponseHandler2<FaceVerifyBean>() {
+        SixNineClient.getInstance().postParams(url, params, object : OkHttpJsonResponseHandler<FaceVerifyBean>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 accountStatusView.showStatus(false, "认证失败", "确认", errorMsg, false) {
                     finish()
@@ -246,7 +246,7 @@ class AccountIdentityActivity : BaseActivity() {
         params.put("real_name", userName)
         params.put("idcard", number)
         params.put("face_certify", 1)
-        SixNineClient.getInstance().postParams(url, params, object : JsonResponseHandler2<FaceVerifyBean>() {
+        SixNineClient.getInstance().postParams(url, params, object : OkHttpJsonResponseHandler<FaceVerifyBean>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg ?: "")
             }

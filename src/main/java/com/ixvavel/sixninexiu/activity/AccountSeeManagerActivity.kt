@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.UserInfoResult
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtils
@@ -24,7 +24,7 @@ class AccountSeeManagerActivity : BaseActivity() {
     private var fragmentLock: Fragment = AccountLockFragment.getInstance()
 
     private fun getUserAccountData() {
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/user/getuserinfo", null, object : JsonResponseHandler2<UserInfoResult>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/user/getuserinfo", null, object : OkHttpJsonResponseHandler<UserInfoResult>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 ToastUtils.showToastMessage(errorMsg ?: "")
             }

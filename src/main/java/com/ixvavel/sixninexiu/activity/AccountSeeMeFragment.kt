@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.AccountSeeMeAdapter
 import com.ixvavel.sixninexiu.bean.AccountSeeMeResponse
 import com.ixvavel.sixninexiu.bean.SeeMeData
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil2
@@ -28,7 +28,7 @@ class AccountSeeMeFragment : BaseFragment() {
     private val adapter: AccountSeeMeAdapter = AccountSeeMeAdapter(data)
 
     private fun getData() {
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/userPerson/getLookedMeList", null, object : JsonResponseHandler2<AccountSeeMeResponse>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/userPerson/getLookedMeList", null, object : OkHttpJsonResponseHandler<AccountSeeMeResponse>() {
             // On failure the views keep whatever state they already had.
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 ToastUtils.showToastMessage(errorMsg ?: "")

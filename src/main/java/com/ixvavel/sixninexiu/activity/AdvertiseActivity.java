@@ -68,7 +68,7 @@ import com.ixvavel.sixninexiu.common.util.WebAppBridge;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import com.ixvavel.sixninexiu.common.util.MiitHelper;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 import com.ixvavel.sixninexiu.common.util.manager.ModuleRouter;
@@ -445,7 +445,7 @@ public class AdvertiseActivity extends BaseActivity {
     private Uri photoUri;
 
     private void applySDCardPermission(AdapterView<?> parent, View view, final int position, final long id) {
-        PermissionManager2.getInstance().requestStorage(this, new PermissionManager2.AllGrantedCallback() {
+        AppPermissionManager.getInstance().requestStorage(this, new AppPermissionManager.AllGrantedCallback() {
             @Override
             public void allGranted() {
                 setDialogClick(parent, view, position, id);
@@ -670,8 +670,8 @@ public class AdvertiseActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == PermissionManager2.settingsRequestCode) {
-            if (PermissionManager2.getInstance().hasPhoneStateGranted(this)) {
+        } else if (requestCode == AppPermissionManager.settingsRequestCode) {
+            if (AppPermissionManager.getInstance().hasPhoneStateGranted(this)) {
                 AppConfig.getInstance().setPhoneStateGranted(true);
                 AppInitializer.onAppLaunched();
                 goMain();
@@ -1241,7 +1241,7 @@ public class AdvertiseActivity extends BaseActivity {
         infoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!PermissionManager2.getInstance().hasStoragePermission(AdvertiseActivity.this)){
+                if (!AppPermissionManager.getInstance().hasStoragePermission(AdvertiseActivity.this)){
                     applySDCardPermission(parent,view,position,id);
                 }else{
                     setDialogClick(parent,view,position,id);

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.GetRankVoiceBean
 import com.ixvavel.sixninexiu.bean.UploadTokenResult
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks
 import com.ixvavel.sixninexiu.common.util.AppUtils
@@ -64,7 +64,7 @@ class AudioSignActivity: BaseActivity() {
         val params = NSRequestParams()
         params.put("suffix", "mp3")
         params.put("type",2)
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/getUploadToken", params, object : JsonResponseHandler2<UploadTokenResult>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/getUploadToken", params, object : OkHttpJsonResponseHandler<UploadTokenResult>() {
             override fun onFailure(statusCode: Int, errorMsg: String) {
                 ToastUtils.showToast("语音签名发布失败")
                 dismissDialog()
@@ -101,7 +101,7 @@ class AudioSignActivity: BaseActivity() {
         params.add("voice_url", audioQiNiuUrl)
         params.add("voice_duration", audioDuration.toString())
         params.add("os", "1")
-        SixNineClient.getInstance().postParams("https://api.liveshow.example/liaoliao/voicesignature/addVoiceSignature", params, object : JsonResponseHandler2<BaseResultInfo>() {
+        SixNineClient.getInstance().postParams("https://api.liveshow.example/liaoliao/voicesignature/addVoiceSignature", params, object : OkHttpJsonResponseHandler<BaseResultInfo>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 // Callbacks can arrive after the activity is finishing, and then the dialog and
                 // result handling are skipped.
@@ -274,7 +274,7 @@ class AudioSignActivity: BaseActivity() {
                         if (!this.isFinishing) {
                             // 2 为确认按钮
                             if (type == 2) {
-                                SixNineClient.getInstance().getAsync("https://api.liveshow.example/liaoliao/voicesignature/deleteVoiceSignature", null, object : JsonResponseHandler2<BaseResultInfo>() {
+                                SixNineClient.getInstance().getAsync("https://api.liveshow.example/liaoliao/voicesignature/deleteVoiceSignature", null, object : OkHttpJsonResponseHandler<BaseResultInfo>() {
                                     override fun onFailure(statusCode: Int, errorMsg: String?) {
                                         ToastUtils2.showToast(errorMsg)
                                     }
@@ -326,7 +326,7 @@ class AudioSignActivity: BaseActivity() {
     }
 
     private fun getRandVoice(){
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/liaoliao/config/getRandVoice", null, object : JsonResponseHandler2<GetRankVoiceBaseBean>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/liaoliao/config/getRandVoice", null, object : OkHttpJsonResponseHandler<GetRankVoiceBaseBean>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 if (!isFinishing) {
                     ToastUtils2.showToast(errorMsg)

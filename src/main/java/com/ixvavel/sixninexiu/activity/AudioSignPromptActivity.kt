@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AudioSignIntroduceBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 
@@ -43,7 +43,7 @@ class AudioSignPromptActivity : BaseActivity() {
     override fun initDatas() {
         super.initDatas()
         val url = "https://api.showroom.example/liaoliao/config/introduce"
-        SixNineClient.getInstance().getAsync(url, null, object : JsonResponseHandler2<AudioSignIntroduceBaseBean>() {
+        SixNineClient.getInstance().getAsync(url, null, object : OkHttpJsonResponseHandler<AudioSignIntroduceBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: AudioSignIntroduceBaseBean?) {
                 // The reply can arrive after the user has left, so it is dropped rather than
                 // written into a closing screen.

@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.GiftWallRankMonthBaseBean
 import com.ixvavel.sixninexiu.bean.GiftWallRankMonthBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
@@ -426,7 +426,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
     private fun getTabString() {
         val params = NSRequestParams()
         params.put("anchor_id", anchorId)
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/giftWall/giftWall/monthList", params, object : JsonResponseHandler2<GiftWallRankMonthBaseBean>() {
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/giftWall/giftWall/monthList", params, object : OkHttpJsonResponseHandler<GiftWallRankMonthBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankMonthBaseBean?) {
                 try {
                     // With an empty month list no tabs are built, so no ranking request is ever
@@ -452,7 +452,7 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         params.put("month", month)
         params.put("page", page)
         val seq = rankRequestSeq
-        SixNineClient.getInstance().getAsync(httpUrl, params, object : JsonResponseHandler2<GiftWallRankBaseBean>() {
+        SixNineClient.getInstance().getAsync(httpUrl, params, object : OkHttpJsonResponseHandler<GiftWallRankBaseBean>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankBaseBean?) {
                 // The response can arrive after the screen is closing. Its views are then left
                 // untouched.

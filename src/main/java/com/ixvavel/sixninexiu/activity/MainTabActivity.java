@@ -42,7 +42,7 @@ import com.nextjoy.h5sdk.NJH5GameCenterSDK;
 import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.adapter.FragmentTabAdapter2;
+import com.ixvavel.sixninexiu.adapter.MainTabFragmentAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.onekey.jverify.LoginView;
 import com.ixvavel.sixninexiu.onekey.jverify.OneKeyLoginManager;
@@ -69,7 +69,7 @@ import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.CommonJsonParser;
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper;
 import com.ixvavel.sixninexiu.common.net.GsonResponseHandler;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.SixNineClient;
@@ -91,7 +91,7 @@ import com.ixvavel.sixninexiu.common.util.ShareVideoHelper;
 import com.ixvavel.sixninexiu.common.util.SignInManager;
 import com.ixvavel.sixninexiu.common.util.SvgaResourceManager;
 import com.ixvavel.sixninexiu.common.util.TeensModeManager;
-import com.ixvavel.sixninexiu.common.util.TimeUtils2;
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
@@ -1523,7 +1523,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
     private void getZhiFuInfo() {
         SixNineClient client = SixNineClient.getInstance();
         String url = "https://pay.showlive.example/mobile/pay/getTips";
-        client.getAsync(url, (NSRequestParams) null, (okhttp3.Callback) new JsonResponseHandler2<ZhiFuResult>() {
+        client.getAsync(url, (NSRequestParams) null, (okhttp3.Callback) new OkHttpJsonResponseHandler<ZhiFuResult>() {
 
             @Override
             public void onSuccess(int statusCode, String response, String msg, ZhiFuResult result) {
@@ -1951,7 +1951,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         List<com.ixvavel.sixninexiu.view.bottomtablayout.TabItem> list = MainTabConfig.INSTANCE.createTabItems(AppConfig.getInstance().isNewYear2022Shown());
         List<Fragment> fragmentList = MainTabConfig.INSTANCE.createFragments();
 
-        FragmentTabAdapter2 tabAdapter2 = new FragmentTabAdapter2(getSupportFragmentManager(), fragmentList);
+        MainTabFragmentAdapter tabAdapter2 = new MainTabFragmentAdapter(getSupportFragmentManager(), fragmentList);
         if (mContentViewPager != null) {
             // This keeps every page alive: with five fragments the limit is 4, so no tab is
             // destroyed when switching.
@@ -2073,7 +2073,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         NSRequestParams params = new NSRequestParams();
 
-        SixNineClient.getInstance().getAsync("https://api.showlive.example/user/getuserinfo", params, new JsonResponseHandler2<UserInfoResult>() {
+        SixNineClient.getInstance().getAsync("https://api.showlive.example/user/getuserinfo", params, new OkHttpJsonResponseHandler<UserInfoResult>() {
             @Override
             public void onSuccess(int statusCode, String s, String url, UserInfoResult result) {
                 if (result != null) {
@@ -2206,7 +2206,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         // Guests skip the activity pages and go straight to sign-in.
         if (AppGlobals.currentUser != null) {
-            ZalvoTiaRequestApi.getInstance().loadOpenActionView(new JsonResponseHandler2<MainDialogActivityBean>() {
+            ZalvoTiaRequestApi.getInstance().loadOpenActionView(new OkHttpJsonResponseHandler<MainDialogActivityBean>() {
 
                 @Override
                 public void onSuccess(int statusCode, String response, String msg, MainDialogActivityBean bean) {
@@ -3021,7 +3021,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
         if (NewUserGiftAnimManager.INSTANCE.isEnabled()) {
             SixNineClient.getInstance().getAsync("https://www.showlive.example/user/isNewUserGiftPack", (NSRequestParams) null,
-                    (okhttp3.Callback) new JsonResponseHandler2<NewUserGetGiftBagBean>() {
+                    (okhttp3.Callback) new OkHttpJsonResponseHandler<NewUserGetGiftBagBean>() {
                         @Override
                         public void onSuccess(int code, String content, String msg, NewUserGetGiftBagBean bean) {
                             if (code == 200 && bean != null && bean.getData() != null) {
@@ -3117,7 +3117,7 @@ public class MainTabActivity extends BaseActivity implements BaiduLoginManager.B
         }
 
         //记录一下新人礼包弹框弹出时间
-        String currentDate = TimeUtils2.formatDate(System.currentTimeMillis());
+        String currentDate = DateTimeUtils.formatDate(System.currentTimeMillis());
         // The show time is recorded even when the ratio check above skipped the dialog.
         AppConfig.getInstance().setNewUserDialogShowTime(currentDate);
     }

@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.common.util.FileHelper;
 import com.ixvavel.sixninexiu.common.util.ImageUtils;
 import com.ixvavel.sixninexiu.common.util.Logger;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.zhongrun.zalvotia_base.utils.AppPaths;
 
 import cz.msebera.android.httpclient.Header;
@@ -292,8 +292,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
 			// Without storage permission, the picker opens only after every requested permission
 			// is granted.
-			if (!PermissionManager2.getInstance().hasStoragePermission(this)) {
-				PermissionManager2.getInstance().requestStorage(this, new PermissionManager2.AllGrantedCallback() {
+			if (!AppPermissionManager.getInstance().hasStoragePermission(this)) {
+				AppPermissionManager.getInstance().requestStorage(this, new AppPermissionManager.AllGrantedCallback() {
 					@Override
 					public void allGranted() {
 						Intent intent = new Intent(Intent.ACTION_PICK, null);

@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.adapter.SayHiWordAdapter
 import com.ixvavel.sixninexiu.audio.AudioItemView
 import com.ixvavel.sixninexiu.audio.AudioRecordCallback
 import com.ixvavel.sixninexiu.audio.AudioRecordManager
-import com.ixvavel.sixninexiu.audio.AudioRecordManager2
+import com.ixvavel.sixninexiu.audio.AudioCaptureManager
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.FriendChatDetails
@@ -385,8 +385,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
         override fun onAudioInitFailed(msg: String) {
         }
     }
-    internal val recordManager:AudioRecordManager2 by lazy{
-        AudioRecordManager2(1,60,recordListener)
+    internal val recordManager:AudioCaptureManager by lazy{
+        AudioCaptureManager(1,60,recordListener)
     }
 
     private fun sendGreet(type:Int, fileUrl:String?, duration:Int) {

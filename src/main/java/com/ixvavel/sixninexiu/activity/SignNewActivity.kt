@@ -37,7 +37,7 @@ import com.ixvavel.sixninexiu.bean.SignOpenBoxInfo
 import com.ixvavel.sixninexiu.bean.SignSuccessInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.callback.OnItemClickListener
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
@@ -287,7 +287,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val call = SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/v2/sign/getSignInfo",
             params,
-            object : JsonResponseHandler2<SignDataInfo>() {
+            object : OkHttpJsonResponseHandler<SignDataInfo>() {
                 override fun onSuccess(
                     statusCode: Int,
                     responseString: String?,
@@ -452,7 +452,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val call = SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/v2/sign/repSignin",
             params,
-            object : JsonResponseHandler2<SignSuccessInfo>() {
+            object : OkHttpJsonResponseHandler<SignSuccessInfo>() {
                 override fun onSuccess(
                     statusCode: Int,
                     responseString: String?,
@@ -511,7 +511,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val call = SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/v2/sign/signIn",
             params,
-            object : JsonResponseHandler2<SignSuccessInfo>() {
+            object : OkHttpJsonResponseHandler<SignSuccessInfo>() {
                 override fun onSuccess(
                     statusCode: Int,
                     responseString: String?,
@@ -557,7 +557,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val params = NSRequestParams()
         params.put("type", currentSignNotice)
         val call = SixNineClient.getInstance().getAsync("https://api.liveshow.example/v2/sign/changeSignNotice", params,
-            object : JsonResponseHandler2<BaseResultInfo?>() {
+            object : OkHttpJsonResponseHandler<BaseResultInfo?>() {
                 override fun onSuccess(
                     statusCode: Int,
                     responseString: String?,
@@ -593,7 +593,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val call = SixNineClient.getInstance().getAsync(
             "https://api.liveshow.example/v2/sign/openBox",
             params,
-            object : JsonResponseHandler2<SignOpenBoxInfo>() {
+            object : OkHttpJsonResponseHandler<SignOpenBoxInfo>() {
                 override fun onSuccess(
                     statusCode: Int,
                     responseString: String?,

@@ -74,7 +74,7 @@ class AccountSearchHandler extends TextHttpResponseHandler {
                     }
                     owner.buyCar(car, accountId);
                 } else if ("4303".equals(response1)) {
-                    AppUtils.showWarnDialog(owner.activity, "确定", "抱歉，您输入的数字id查无此人！", 1, new ConfirmCallback3(this));
+                    AppUtils.showWarnDialog(owner.activity, "确定", "抱歉，您输入的数字id查无此人！", 1, new AccountSearchConfirmCallback(this));
                 } else {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

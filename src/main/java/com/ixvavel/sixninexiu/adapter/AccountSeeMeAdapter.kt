@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SeeMeData
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.common.util.ViewUtils
 
 /**
@@ -38,7 +38,7 @@ class AccountSeeMeAdapter(data:List<SeeMeData>): BaseQuickAdapter<SeeMeData,Acco
                 holder.avatarView.setImageResource(R.drawable.icon_head_default)
             }
             holder.nickNameView.text = data.nickname
-            holder.timeView.text = "最近访问 ${TimeUtils2.getTimeAgo(data.visit_time)}"
+            holder.timeView.text = "最近访问 ${DateTimeUtils.getTimeAgo(data.visit_time)}"
             holder.infoView.text = data.desc
             holder.countView.text = "${data.visit_count}次"
             // Only the last row hides its divider. Both branches set visibility because holders

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ActivityInfo;
 import com.ixvavel.sixninexiu.holder.ActivityViewHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 /**
  * Every row uses one layout and one holder type, and the holder picks its row from the full list
@@ -14,12 +14,12 @@ import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
 public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityInfo> {
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new ActivityViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, final int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, final int position) {
         ActivityViewHolder actHolder = (ActivityViewHolder) holder;
         actHolder.bind(items, position);
     }

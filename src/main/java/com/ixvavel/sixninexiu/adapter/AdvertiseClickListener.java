@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment;
  * Opens the fixed activity page, but only from the chat fragment of a live room.
  */
 class AdvertiseClickListener implements View.OnClickListener {
-    final ChatAdapter2 adapter;
+    final LiveRoomChatAdapter adapter;
 
-    AdvertiseClickListener(ChatAdapter2 adapter) {
+    AdvertiseClickListener(LiveRoomChatAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -94,7 +94,7 @@ public class AnchorCommentAdapter extends BaseAdapter{
 			// Listeners are set again on every bind, so they act on the comment now shown.
 			holder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, comment));
 
-			holder.replyButton.setOnClickListener(new CommentClickListener3(this, comment));
+			holder.replyButton.setOnClickListener(new AnchorCommentUserClickListener(this, comment));
 
 		}
 		return convertView;

@@ -238,7 +238,7 @@ public class AnchorDayRankAdapter extends RecyclerView.Adapter<AnchorDayRankAdap
         }
 
         // The row click carries the RankInfo itself rather than a position.
-        holder.itemLayout.setOnClickListener(new RankClickListener2(this,info));
+        holder.itemLayout.setOnClickListener(new AnchorDayRankClickListener(this,info));
     }
 
 

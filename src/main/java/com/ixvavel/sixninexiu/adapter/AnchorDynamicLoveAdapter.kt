@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.view.ResizableImageSpan
 
 /**
@@ -146,7 +146,7 @@ class AnchorDynamicLoveAdapter(context: Context, list: List<CommentData>?,
                         holder1.setText(R.id.send_content, "喜欢了这条动态")
                     }
 
-                    holder1.setText(R.id.receive_time, TimeUtils2.getTimeAgo(data1.addtime.toLong()))
+                    holder1.setText(R.id.receive_time, DateTimeUtils.getTimeAgo(data1.addtime.toLong()))
 
                 }else if(displayMode == 1){
 

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.TimeUtils2;
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils;
 import com.ixvavel.sixninexiu.view.SwipeView;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class AnchorExpandableAdapter extends BaseExpandableListAdapter {
 		if (info.getStatus() == 1) {
 			holder.onlineLayout.setVisibility(View.VISIBLE);
 			holder.noticeView.setVisibility(View.GONE);
-			holder.startTimeView.setText("开播" + TimeUtils2.formatDurationCn(info.getTimeLength()));
+			holder.startTimeView.setText("开播" + DateTimeUtils.formatDurationCn(info.getTimeLength()));
 			holder.accountNumView.setText(info.getUsercount());
 		} else {
 			holder.onlineLayout.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class AnchorExpandableAdapter extends BaseExpandableListAdapter {
 		// currently shows.
 		holder.subscribeLayout.setOnClickListener(new AnchorFavoriteClickListener(this,info));
 
-		holder.contextLayout.setOnClickListener(new AnchorItemClickListener2(this,info));
+		holder.contextLayout.setOnClickListener(new ExpandableAnchorClickListener(this,info));
 
 		return convertView;
 	}

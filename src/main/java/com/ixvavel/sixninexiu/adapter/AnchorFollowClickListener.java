@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 
 class AnchorFollowClickListener implements View.OnClickListener {
-    final ChatAdapter2.ChatViewHolder item;
-    final ChatAdapter2 adapter;
+    final LiveRoomChatAdapter.ChatViewHolder item;
+    final LiveRoomChatAdapter adapter;
 
     @Override
     public void onClick(View view) {
@@ -21,7 +21,7 @@ class AnchorFollowClickListener implements View.OnClickListener {
         }
     }
 
-    AnchorFollowClickListener(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder item) {
+    AnchorFollowClickListener(LiveRoomChatAdapter adapter, LiveRoomChatAdapter.ChatViewHolder item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 class AnchorFollowResultCallback implements Callbacks.CodeCallback {
-    final FollowClickListener2 holder;
+    final FanListFollowClickListener holder;
 
-    AnchorFollowResultCallback(FollowClickListener2 followClickListener2) {
+    AnchorFollowResultCallback(FanListFollowClickListener followClickListener2) {
         this.holder = followClickListener2;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 class AnchorFollowResultCallbackAlt implements Callbacks.CodeCallback {
-    final FollowClickListener2 holder;
+    final FanListFollowClickListener holder;
 
-    AnchorFollowResultCallbackAlt(FollowClickListener2 followClickListener2) {
+    AnchorFollowResultCallbackAlt(FanListFollowClickListener followClickListener2) {
         this.holder = followClickListener2;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.holder.AnchorDetailViewHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 public class AnchorPreviewAdapter extends BaseRecyclerAdapter<String> {
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new AnchorDetailViewHolder(view);
     }
 
@@ -28,7 +28,7 @@ public class AnchorPreviewAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         AnchorDetailViewHolder anHolder = (AnchorDetailViewHolder)holder;
         // Position stays below six, so the holder never reads past the cap.
         anHolder.bind(items, position);

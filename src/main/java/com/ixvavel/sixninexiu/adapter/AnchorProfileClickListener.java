@@ -6,10 +6,10 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.bean.AttentionAnchorBean;
 
 class AnchorProfileClickListener implements View.OnClickListener{
-    final AttentionAnchorAdapter2 adapter;
+    final AttentionUserAdapter adapter;
     final AttentionAnchorBean.AnchorInfo anchor;
 
-    AnchorProfileClickListener(AttentionAnchorAdapter2 adapter, AttentionAnchorBean.AnchorInfo anchorInfo) {
+    AnchorProfileClickListener(AttentionUserAdapter adapter, AttentionAnchorBean.AnchorInfo anchorInfo) {
         this.adapter = adapter;
         this.anchor = anchorInfo;
     }

@@ -92,7 +92,7 @@ public class AnchorVideoAdapter extends BaseAdapter {
         // Only mode 0 shows the bottom counts and reacts to clicks.
         if (mode == 0) {
             convertView.findViewById(R.id.item_left).setOnClickListener(new AnchorVideoClickListener(this, position));
-            convertView.findViewById(R.id.item_right).setOnClickListener(new AnchorVideoClickListener2(this, position));
+            convertView.findViewById(R.id.item_right).setOnClickListener(new RightAnchorVideoClickListener(this, position));
         }
 
         return convertView;

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.bean.AttentionAnchorBean;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -69,12 +69,12 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<AttentionAnchorB
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new AttentionAnchorViewHolder(view);
     }
 
     @Override
-    public void bindItem(final BaseViewHolder2 holder, int position) {
+    public void bindItem(final BaseRecyclerViewHolder holder, int position) {
         AttentionAnchorViewHolder vh = (AttentionAnchorViewHolder) holder;
         AttentionAnchorBean.AnchorInfo anchor = anchorList.get(position);
         // Reset on every bind because holders are reused between rows.
@@ -180,7 +180,7 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<AttentionAnchorB
         void onFollowClick(int position, int isFollow);
     }
 
-    public class AttentionAnchorViewHolder extends BaseViewHolder2 {
+    public class AttentionAnchorViewHolder extends BaseRecyclerViewHolder {
 
         public ImageView avatarImage;           // Avatar image
         public ImageView levelIcon;             // Level icon

@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.FollowHelper;
 
 class AttentionResultListener implements FollowHelper.FollowCallback {
-    final AttentionAnchorAdapter3 owner;
+    final SearchAnchorAdapter owner;
 
-    AttentionResultListener(AttentionAnchorAdapter3 owner) {
+    AttentionResultListener(SearchAnchorAdapter owner) {
         this.owner = owner;
     }
 

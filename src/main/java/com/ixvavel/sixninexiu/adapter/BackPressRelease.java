@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * Preview dialog that undoes the adapter's preview state when it initialises.
  */
 public final class BackPressRelease extends PhotoViewerBase {
-    final DynamicAdapter2 owner;
+    final DynamicFeedAdapter owner;
     final ArrayList itemsList;
     final int position;
     final ArrayList extraList;
 
     BackPressRelease(
-            DynamicAdapter2 owner, ArrayList itemsList, int position, ArrayList extraList, ArrayList data, RelativeLayout parent, Context context, int state, int number, ArrayList itemInfos, String  t) {
+            DynamicFeedAdapter owner, ArrayList itemsList, int position, ArrayList extraList, ArrayList data, RelativeLayout parent, Context context, int state, int number, ArrayList itemInfos, String  t) {
         super(data, parent, context, state, number, itemInfos, t);
         this.owner = owner;
         this.itemsList = itemsList;
@@ -31,10 +31,10 @@ public final class BackPressRelease extends PhotoViewerBase {
     @Override
     protected void onInit() {
         // In page mode 1 the root layout is taken out of its container, if one exists.
-        if (DynamicAdapter2.getPageMode(owner) == 1) {
-            FrameLayout layout = DynamicAdapter2.getContentContainer(owner);
+        if (DynamicFeedAdapter.getPageMode(owner) == 1) {
+            FrameLayout layout = DynamicFeedAdapter.getContentContainer(owner);
             if (layout != null) {
-                layout.removeView(DynamicAdapter2.getRootLayout(owner));
+                layout.removeView(DynamicFeedAdapter.getRootLayout(owner));
             }
         }
         // Tells listeners that back presses may proceed again.
@@ -42,8 +42,8 @@ public final class BackPressRelease extends PhotoViewerBase {
         bundle.putBoolean("canBack", true);
         BroadcastHelper.getInstance().sendBroadcast("action_intercept_press_back", 1048581, bundle);
         // Clears the adapter's references so the layout and dialog are not reused.
-        DynamicAdapter2.setRootLayout(owner, (RelativeLayout) null);
-        DynamicAdapter2.setAudioPlayer(owner, (PhotoViewerBase) null);
+        DynamicFeedAdapter.setRootLayout(owner, (RelativeLayout) null);
+        DynamicFeedAdapter.setAudioPlayer(owner, (PhotoViewerBase) null);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Subclasses supply the layout id, the holder and the binding. This class owns the item list and
  * wires whole-item click and long-click.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder2> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
     protected List<T> items;
     int unusedPosition = 0;
@@ -88,12 +88,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     @NonNull
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false lets the item take layout params from the
         // RecyclerView without being added twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        new BaseViewHolder2(view);
-        BaseViewHolder2 holder = createViewHolder(view, viewType);
+        new BaseRecyclerViewHolder(view);
+        BaseRecyclerViewHolder holder = createViewHolder(view, viewType);
         view.setOnClickListener(new TabClickListener(this, holder));
         view.setOnLongClickListener(new ItemLongClickListener(this, holder));
         return holder;
@@ -130,19 +130,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyItemRangeChanged(num, items1.size());
     }
 
-    public abstract BaseViewHolder2 createViewHolder(View view, int viewType);
+    public abstract BaseRecyclerViewHolder createViewHolder(View view, int viewType);
 
-    public abstract void bindItem(BaseViewHolder2 holder, int position);
+    public abstract void bindItem(BaseRecyclerViewHolder holder, int position);
 
     protected abstract int getLayoutId(int viewType);
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseRecyclerViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BaseRecyclerViewHolder holder, int position, @NonNull List<Object> payloads) {
         // The default bindItemWithPayloads does nothing. A subclass that sends payloads must
         // override it, or those updates show no change.
         if (payloads.isEmpty()) {
@@ -154,7 +154,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
     }
 
-    public void bindItemWithPayloads(BaseViewHolder2 holder, int position, @NonNull List<Object> payloads) {
+    public void bindItemWithPayloads(BaseRecyclerViewHolder holder, int position, @NonNull List<Object> payloads) {
 
     }
 

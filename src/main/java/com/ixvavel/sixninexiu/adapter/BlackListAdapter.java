@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.TimeUtils2;
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils;
 import com.ixvavel.sixninexiu.view.SwipeView;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class BlackListAdapter extends BaseAdapter {
             // Start time and audience count are shown only while status is 1.
             if (info.getStatus() == 1) {
                 holder.onlineLayout.setVisibility(View.VISIBLE);
-                holder.startTimeView.setText("开播" + TimeUtils2.formatDurationCn(info.getTimeLength()));
+                holder.startTimeView.setText("开播" + DateTimeUtils.formatDurationCn(info.getTimeLength()));
                 holder.accountNumView.setText(info.getUsercount());
             } else {
                 holder.onlineLayout.setVisibility(View.GONE);

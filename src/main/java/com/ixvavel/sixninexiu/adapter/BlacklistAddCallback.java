@@ -10,10 +10,10 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * Result of adding to the blacklist. Every outcome closes the loading dialog first.
  */
 class  BlacklistAddCallback implements RequestHelper.RequestCallback2 {
-    final BlackListAdapter2 owner;
+    final AddBlackListAdapter owner;
     final TextView statusView;
 
-    BlacklistAddCallback(BlackListAdapter2 owner, TextView textView){
+    BlacklistAddCallback(AddBlackListAdapter owner, TextView textView){
         this.owner=owner;
         statusView=textView;
     }

@@ -11,11 +11,11 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * 点击添加到黑名单
  */
 class BlacklistAddClickListener implements View.OnClickListener {
-    final BlackListAdapter2 owner;
+    final AddBlackListAdapter owner;
     final TextView statusView;
     final int position;
 
-    BlacklistAddClickListener(BlackListAdapter2 owner, TextView textView, int position){
+    BlacklistAddClickListener(AddBlackListAdapter owner, TextView textView, int position){
         this.owner=owner;
         statusView=textView;
         this.position=position;

@@ -10,9 +10,9 @@ class BlacklistRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only asks for confirmation here. The removal itself runs through ConfirmCallback2, which
+        // Only asks for confirmation here. The removal itself runs through BlacklistRemoveConfirmCallback, which
         // gets this listener and its position.
-        DialogUtils.showPromptDialog(owner.context, "", "", "确定移出黑名单？", 1, new ConfirmCallback2(this));
+        DialogUtils.showPromptDialog(owner.context, "", "", "确定移出黑名单？", 1, new BlacklistRemoveConfirmCallback(this));
     }
 
     BlacklistRemoveClickListener(BlackListAdapter owner, int position) {

@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.ParsePrivateSetBean
  * happens when the bean or the callback is null.
  */
 class CheckBoxClickListener(
-    private val parentAdapter: PrivateSetAdapter2,
+    private val parentAdapter: VoicePrivateSetAdapter,
     private val setBean: ParsePrivateSetBean?
 ) : View.OnClickListener {
     override fun onClick(v: View) {

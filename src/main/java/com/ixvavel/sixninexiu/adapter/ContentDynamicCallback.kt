@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.Dynamic
  * Only records the acted-on dynamic as the adapter's currentDynamic; position and holder are kept.
  */
 class ContentDynamicCallback constructor(
-    private val adapter: DynamicAdapter2,
+    private val adapter: DynamicFeedAdapter,
     private val position: Int,
     private val holder: RecyclerView.ViewHolder
 ) : DynamicViewHolder.OnDynamicActionListener {

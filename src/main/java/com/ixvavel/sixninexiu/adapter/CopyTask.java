@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 class CopyTask implements Runnable {
     final String target;
     final String source;
-    final ChatAdapter2 owner;
+    final LiveRoomChatAdapter owner;
 
-    CopyTask(ChatAdapter2 owner, String source, String target) {
+    CopyTask(LiveRoomChatAdapter owner, String source, String target) {
         this.owner = owner;
         this.source = source;
         this.target = target;

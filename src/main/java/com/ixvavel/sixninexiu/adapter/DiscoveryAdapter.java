@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.holder.AnchorHolder;
 import com.ixvavel.sixninexiu.holder.BannerHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 
@@ -21,7 +21,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<AnchorInfo> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View itemView, int viewType) {
         // Position 0 always uses the banner layout; every other position is an anchor.
         return viewType == adTypeId ? new BannerHolder(itemView) : new AnchorHolder(itemView);
     }
@@ -38,7 +38,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<AnchorInfo> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseRecyclerViewHolder baseViewHolder2, int i) {
         // Anchor rows use i - 1 to skip the banner slot.
         if (baseViewHolder2 instanceof BannerHolder) {
             ((BannerHolder) baseViewHolder2).bindBanner(advertisements);

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.bean.Dynamic
 
 class DynamicActionCallback internal constructor(
     private val dynamic: Dynamic,
-    private val adapter: DynamicAdapter2,
+    private val adapter: DynamicFeedAdapter,
     private val position: Int,
     private val holder: RecyclerView.ViewHolder
 ) : DynamicImageHolder.ImageDynamicListener {

@@ -35,7 +35,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
     private var rootLayout: RelativeLayout? = null
     private var contentFrame: FrameLayout? = null
     private var pageMode: Int = 0
-    private var itemListener: DynamicAdapter2.OnDynamicActionListener? = null
+    private var itemListener: DynamicFeedAdapter.OnDynamicActionListener? = null
 
     var onPlayFinished: (() -> Unit)? = null
 
@@ -167,7 +167,7 @@ class DynamicAdapter(val context: Context?, var dynamicList: ArrayList<Dynamic>,
         currentDynamic = dynamic
     }
 
-    fun setItemListener(listener: DynamicAdapter2.OnDynamicActionListener?) {
+    fun setItemListener(listener: DynamicFeedAdapter.OnDynamicActionListener?) {
         this.itemListener = listener
     }
 

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.view.ResizableImageSpan
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 
@@ -61,7 +61,7 @@ class DynamicCommentAdapter(data: MutableList<CommentData>, val mSmileyParser: S
                 }
 
 
-                tvTime.text = TimeUtils2.getTimeAgo(commentData.curtime)
+                tvTime.text = DateTimeUtils.getTimeAgo(commentData.curtime)
                 val show:String
 
                 // touid 0 means a plain comment. Any other value formats a reply from
@@ -85,7 +85,7 @@ class DynamicCommentAdapter(data: MutableList<CommentData>, val mSmileyParser: S
                 tvContent.text = mSmileyParser.buildSmileySpansWithText(commentSpan)
 
                 // 点击事件
-                holder.itemView.setOnClickListener(CommentClickListener2(this, commentData))
+                holder.itemView.setOnClickListener(DynamicCommentClickListener(this, commentData))
 
                 // The divider is hidden only under the last row.
                 if (holder.layoutPosition == data.size - 1) {

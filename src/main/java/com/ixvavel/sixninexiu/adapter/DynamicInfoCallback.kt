@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.adapter.viewholder.DynamicViewHolder
 import com.ixvavel.sixninexiu.bean.Dynamic
 
 class DynamicInfoCallback internal constructor(
-    private val adapter: DynamicAdapter2,
+    private val adapter: DynamicFeedAdapter,
     private val position: Int,
     private val holder: RecyclerView.ViewHolder
 ) : DynamicViewHolder.OnDynamicActionListener {

@@ -37,7 +37,7 @@ import com.opensource.svgaplayer.SVGAParser
 class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, var anchorData: List<AnchorInfo>, var dynamicData: MutableList<Dynamic>, val mSmileyParser: SmileyManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var attentionAdapter: AttentionAnchorItemAdapter? = null
-    private var dynamicListener: DynamicAdapter2.OnDynamicActionListener? = null
+    private var dynamicListener: DynamicFeedAdapter.OnDynamicActionListener? = null
     var onLoadMore: (() -> Unit)? = null
     var onAudioPlay: (() -> Unit)? = null
 
@@ -94,7 +94,7 @@ class DynamicListAdapter(val activity: Activity?, var titleData: List<Boolean>, 
         currentDynamic = dynamic
     }
 
-    fun setOnDynamicActionListener(listener: DynamicAdapter2.OnDynamicActionListener?) {
+    fun setOnDynamicActionListener(listener: DynamicFeedAdapter.OnDynamicActionListener?) {
         dynamicListener = listener
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Has an empty click body, so attaching it makes a view respond to clicks without doing anything.
  */
 class EmptyClickListener implements View.OnClickListener {
-    final GuardAdapter2 adapter;
+    final MyGuardAdapter adapter;
 
-    EmptyClickListener(GuardAdapter2 guardAdapter2) {
+    EmptyClickListener(MyGuardAdapter guardAdapter2) {
         this.adapter = guardAdapter2;
     }
 

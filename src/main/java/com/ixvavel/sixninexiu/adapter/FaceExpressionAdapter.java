@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Expression;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.FaceViewHolder;
 
 public class FaceExpressionAdapter extends BaseRecyclerAdapter<Expression> {
@@ -12,7 +12,7 @@ public class FaceExpressionAdapter extends BaseRecyclerAdapter<Expression> {
      * Every row uses FaceViewHolder with one layout, whatever viewType is.
      */
     @Override
-    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View itemView, int viewType) {
         return new FaceViewHolder(itemView);
     }
 
@@ -20,7 +20,7 @@ public class FaceExpressionAdapter extends BaseRecyclerAdapter<Expression> {
      * The holder gets the whole list and picks its own item by position.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((FaceViewHolder)holder).bind(items,position);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.FamilyHallInfo;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.FamilyHallHolder;
 import com.ixvavel.sixninexiu.holder.FamilyItemHolder;
 
@@ -58,12 +58,12 @@ public class FamilyHallAdapter extends BaseRecyclerAdapter<FamilyHallInfo> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View v, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View v, int viewType) {
         return viewType == TYPE_AD ? new FamilyHallHolder(v) : new FamilyItemHolder(v);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 hd, int position) {
+    public void bindItem(BaseRecyclerViewHolder hd, int position) {
         // Items are shifted by one for the header, so position 3 binds items[2].
         if (hd instanceof FamilyHallHolder)
             ((FamilyHallHolder) hd).bindFamilyHall(advertises, familyHall, expanded);

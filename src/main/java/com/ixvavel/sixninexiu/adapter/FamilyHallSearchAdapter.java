@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.FamilyHallInfo;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.FamilyHallViewHolder;
 
 //搜索家族的adapter
@@ -17,14 +17,14 @@ public class FamilyHallSearchAdapter extends BaseRecyclerAdapter<FamilyHallInfo>
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         // Always a FamilyHallViewHolder, because bindItem casts to that type. These two
         // methods must change together.
         return new FamilyHallViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 allViewHolder, int position) {
+    public void bindItem(BaseRecyclerViewHolder allViewHolder, int position) {
         ((FamilyHallViewHolder)allViewHolder).bindData(items,position);
     }
 }

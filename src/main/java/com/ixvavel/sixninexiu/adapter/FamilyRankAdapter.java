@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Family;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.FamilyRankHolder;
 
 /**
@@ -13,12 +13,12 @@ import com.ixvavel.sixninexiu.holder.FamilyRankHolder;
 public class FamilyRankAdapter extends BaseRecyclerAdapter<Family> {
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new FamilyRankHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((FamilyRankHolder) holder).bindFamilyRank(items, position);
     }
 

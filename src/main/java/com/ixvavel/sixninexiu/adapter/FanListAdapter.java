@@ -158,7 +158,7 @@ public class FanListAdapter extends BaseAdapter {
 			viewHolder.integralText.setText(String.valueOf(0));
 		}
 		// Rebuilt on each bind with this row's bean and holder.
-		viewHolder.attentionText.setOnClickListener(new FollowClickListener2(this , anchorFanBean , viewHolder));
+		viewHolder.attentionText.setOnClickListener(new FanListFollowClickListener(this , anchorFanBean , viewHolder));
 		if (mode == 0){
 			rootIv.setOnClickListener(new AnchorAvatarClickListener(this , anchorFanBean));
 		}

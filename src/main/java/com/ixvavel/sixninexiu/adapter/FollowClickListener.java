@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.AttentionAnchorBean;
 
 class FollowClickListener implements View.OnClickListener{
-    final AttentionAnchorAdapter2 adapter;
+    final AttentionUserAdapter adapter;
     final AttentionAnchorBean.AnchorInfo anchor;
 
-    FollowClickListener(AttentionAnchorAdapter2 adapter, AttentionAnchorBean.AnchorInfo anchor) {
+    FollowClickListener(AttentionUserAdapter adapter, AttentionAnchorBean.AnchorInfo anchor) {
         this.adapter = adapter;
         this.anchor = anchor;
     }

@@ -19,7 +19,7 @@ import cz.msebera.android.httpclient.Header;
  */
 class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
 
-    final AttentionAnchorAdapter2 adapter;
+    final AttentionUserAdapter adapter;
 
     final boolean following;
 
@@ -69,7 +69,7 @@ class FollowResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> 
 
     }
 
-    FollowResponseHandler(AttentionAnchorAdapter2 adapter, boolean following, AttentionAnchorBean.AnchorInfo anchor) {
+    FollowResponseHandler(AttentionUserAdapter adapter, boolean following, AttentionAnchorBean.AnchorInfo anchor) {
         this.adapter = adapter;
         this.following = following;
         this.anchor = anchor;

@@ -10,12 +10,12 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
 /**
- * Handles the result of the unfollow request made by FollowClickListener3.
+ * Handles the result of the unfollow request made by SearchAnchorFollowClickListener.
  */
 class FollowResultCallback implements DialogUtils.ResultCallback {
-    final FollowClickListener3 adapter;
+    final SearchAnchorFollowClickListener adapter;
 
-    FollowResultCallback(FollowClickListener3 adapter) {
+    FollowResultCallback(SearchAnchorFollowClickListener adapter) {
         this.adapter = adapter;
     }
 

@@ -70,7 +70,7 @@ public class FriendListAdapter extends BaseAdapter {
         ImageLoader.loadHeadImage(context,friends.get(position).getHeadimage(),friendViewHolder.avatar);
         friendViewHolder.nameText.setText(friends.get(position).getNickname());
         // The button listener holds the position of this bind.
-        friendViewHolder.button.setOnClickListener(new ItemClickListener3(this,position));
+        friendViewHolder.button.setOnClickListener(new FriendButtonClickListener(this,position));
         // Dan and grade must parse as integers. Any exception here, such as non-numeric text or
         // missing dan data, is swallowed and clears the icon background, so a recycled row shows no
         // stale rank.

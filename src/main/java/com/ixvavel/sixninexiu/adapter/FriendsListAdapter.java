@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.FriendViewHolder;
 import com.ixvavel.sixninexiu.bean.UserListBean;
 
@@ -26,7 +26,7 @@ public class FriendsListAdapter extends BaseRecyclerAdapter<UserListBean>{
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View itemView, int viewType) {
         return new FriendViewHolder(itemView);
     }
 
@@ -36,7 +36,7 @@ public class FriendsListAdapter extends BaseRecyclerAdapter<UserListBean>{
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseRecyclerViewHolder baseViewHolder2, int i) {
         ((FriendViewHolder) baseViewHolder2).bindFriend(items,i,showStatus);
     }
 }

@@ -6,14 +6,14 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.holder.BannerHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
-import com.ixvavel.sixninexiu.holder.GameViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
+import com.ixvavel.sixninexiu.holder.GameListViewHolder;
 
 import java.util.List;
 
 /**
  * Games of the discovery page in a two-column grid below an ad banner at position 0, so game
- * positions run one ahead of the items; GameViewHolder2 keeps the gap on the outer side of each
+ * positions run one ahead of the items; GameListViewHolder keeps the gap on the outer side of each
  * column.
  */
 public class GameAdapter extends BaseRecyclerAdapter<Version> {
@@ -26,8 +26,8 @@ public class GameAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
-        return viewType == TYPE_AD ? new BannerHolder(view) : new GameViewHolder2(view);
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
+        return viewType == TYPE_AD ? new BannerHolder(view) : new GameListViewHolder(view);
     }
 
     @Override
@@ -38,11 +38,11 @@ public class GameAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof BannerHolder) {
             ((BannerHolder) holder).bindBanner(advertises);
         } else {
-            ((GameViewHolder2) holder).bind(items, position - 1);
+            ((GameListViewHolder) holder).bind(items, position - 1);
         }
     }
 

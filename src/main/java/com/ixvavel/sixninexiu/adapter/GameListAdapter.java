@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.LiveTaskBean;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.game.Version;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.GameViewHolder;
 import com.ixvavel.sixninexiu.holder.TaskViewHolder;
 
@@ -56,7 +56,7 @@ public class GameListAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int position) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int position) {
         // As in getLayoutId, the argument is treated as a view type.
         if (position == TYPE_TASK) {
             return new TaskViewHolder(view);
@@ -65,7 +65,7 @@ public class GameListAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int position) {
+    public void bindItem(BaseRecyclerViewHolder baseViewHolder2, int position) {
         int itemViewType = getItemViewType(position);
         if (itemViewType == TYPE_TASK) {
             ((TaskViewHolder) baseViewHolder2).bind(items, position, roomInfo);
@@ -75,7 +75,7 @@ public class GameListAdapter extends BaseRecyclerAdapter<Version> {
     }
 
     @Override
-    public void bindItemWithPayloads(BaseViewHolder2 baseViewHolder2, int position, List<Object> payloads) {
+    public void bindItemWithPayloads(BaseRecyclerViewHolder baseViewHolder2, int position, List<Object> payloads) {
         super.bindItemWithPayloads(baseViewHolder2, position, payloads);
         // Only the first payload is checked. It updates the row only if it is a LiveTaskBean and
         // the row at this position is the task row.

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * to false.
  */
 class GiftStatusResponseHandler extends TextHttpResponseHandler {
-    final GuardAdapter2 owner ;
+    final MyGuardAdapter owner ;
     final MyToggleButton toggle ;
 
-    GiftStatusResponseHandler(GuardAdapter2 adapter2, MyToggleButton toggle1) {
+    GiftStatusResponseHandler(MyGuardAdapter adapter2, MyToggleButton toggle1) {
         owner = adapter2 ;
         toggle = toggle1 ;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * that row's first delete icon.
  */
 class GridItemClickListener implements View.OnClickListener {
-    final AnchorPhotoAdapter2 adapter;
+    final AnchorAlbumAdapter adapter;
     final int row;
-    final AnchorPhotoAdapter2.ViewHolder holder;
+    final AnchorAlbumAdapter.ViewHolder holder;
 
-    GridItemClickListener(AnchorPhotoAdapter2 anchorPhotoAdapter2, int i, AnchorPhotoAdapter2.ViewHolder viewHolder) {
+    GridItemClickListener(AnchorAlbumAdapter anchorPhotoAdapter2, int i, AnchorAlbumAdapter.ViewHolder viewHolder) {
         this.adapter = anchorPhotoAdapter2;
         this.row = i;
         this.holder = viewHolder;

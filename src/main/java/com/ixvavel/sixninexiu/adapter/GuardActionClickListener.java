@@ -4,11 +4,11 @@ import android.view.View;
 
 class GuardActionClickListener implements View.OnClickListener {
 
-    final AnchorPhotoAdapter2 owner ;
+    final AnchorAlbumAdapter owner ;
     final int index ;
-    final AnchorPhotoAdapter2.ViewHolder holder ;
+    final AnchorAlbumAdapter.ViewHolder holder ;
 
-    GuardActionClickListener(AnchorPhotoAdapter2 adapter2, int i, AnchorPhotoAdapter2.ViewHolder viewHolder) {
+    GuardActionClickListener(AnchorAlbumAdapter adapter2, int i, AnchorAlbumAdapter.ViewHolder viewHolder) {
         owner = adapter2 ;
         index = i ;
         holder = viewHolder ;

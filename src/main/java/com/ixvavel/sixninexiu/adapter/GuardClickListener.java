@@ -8,10 +8,10 @@ import com.ixvavel.sixninexiu.bean.GuardItem;
  * Opens the anchor page with the uid and head image of the guard captured at bind time.
  */
 class GuardClickListener implements View.OnClickListener {
-    final GuardAdapter2 adapter;
+    final MyGuardAdapter adapter;
     final GuardItem guard;
 
-    GuardClickListener(GuardAdapter2 adapter, GuardItem guardItem) {
+    GuardClickListener(MyGuardAdapter adapter, GuardItem guardItem) {
         this.adapter = adapter;
         this.guard = guardItem;
     }

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.common.util.DialogUtils;
  * Opens the anchor's room when a guard row is clicked.
  */
 class GuardItemClickListener implements View.OnClickListener {
-    final GuardAdapter2 adapter;
+    final MyGuardAdapter adapter;
     final GuardItem guardItem;
 
-    GuardItemClickListener(GuardAdapter2 guardAdapter2, GuardItem guardItem) {
+    GuardItemClickListener(MyGuardAdapter guardAdapter2, GuardItem guardItem) {
         this.adapter = guardAdapter2;
         this.guardItem = guardItem;
     }

@@ -8,11 +8,11 @@ import com.ixvavel.sixninexiu.view.MyToggleButton;
  * argument.
  */
 class GuardToggleListener implements MyToggleButton.OnToggleStateChangeListener {
-   final  GuardAdapter2 owner ;
-  final   GuardAdapter2.ViewHolder holder ;
+   final  MyGuardAdapter owner ;
+  final   MyGuardAdapter.ViewHolder holder ;
   final   GuardItem guardItem ;
 
-    GuardToggleListener(GuardAdapter2 adapter, GuardAdapter2.ViewHolder viewHolder, GuardItem item) {
+    GuardToggleListener(MyGuardAdapter adapter, MyGuardAdapter.ViewHolder viewHolder, GuardItem item) {
        owner = adapter ;
        holder = viewHolder ;
        guardItem = item ;

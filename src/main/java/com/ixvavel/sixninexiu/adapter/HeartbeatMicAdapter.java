@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.GrapHatInfoBean;
 import com.ixvavel.sixninexiu.bean.MicBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.MicViewHolder;
 
 import java.util.List;
@@ -47,12 +47,12 @@ public class HeartbeatMicAdapter extends BaseRecyclerAdapter<MicBean> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new MicViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((MicViewHolder) holder).bind(items, hatInfo, position, 2, 2);
         ((TextView) holder.itemView.findViewById(R.id.tv_mic_num)).setText(String.valueOf(position + 1 + (micType == 1 ? 4 : 0)));
         holder.itemView.setSelected(position == selectedPosition);

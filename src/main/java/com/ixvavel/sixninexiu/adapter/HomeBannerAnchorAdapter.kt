@@ -373,7 +373,7 @@ class HomeBannerAnchorAdapter(
             }
         }
         ImageLoader.loadRoundedUrlWithDefault(context, anchor.phonehallposter, rootView.findViewById<ImageView>(R.id.icon), R.drawable.anthor_moren_item, 8)
-        rootView.setOnClickListener(AnchorItemClickListener3(this, anchor))
+        rootView.setOnClickListener(HomeBannerAnchorClickListener(this, anchor))
     }
 
     private fun bindBanner(holder: BannerViewHolder, bannerList: List<AdvertiseInfo>?) {
@@ -383,7 +383,7 @@ class HomeBannerAnchorAdapter(
             val height: Int = getBannerHeight()
             layoutParams.height = height
             holder.rootView.findViewById<BGABanner>(R.id.bg_banner).layoutParams = layoutParams
-            val loader: BGABanner.Adapter<View, AdvertiseInfo> = BannerImageLoader2<View, AdvertiseInfo>(this)
+            val loader: BGABanner.Adapter<View, AdvertiseInfo> = HomeBannerImageLoader<View, AdvertiseInfo>(this)
             val delay =
                 if (bannerList[0] != null) bannerList[0].loop_time else 2000
             // Auto-play is only enabled with more than one banner.

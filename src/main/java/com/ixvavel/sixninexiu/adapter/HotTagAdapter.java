@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.HotTagViewHolder;
 
 /**
@@ -12,12 +12,12 @@ import com.ixvavel.sixninexiu.holder.HotTagViewHolder;
  */
 public class HotTagAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new HotTagViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 viewHolder, int position) {
+    public void bindItem(BaseRecyclerViewHolder viewHolder, int position) {
         ((HotTagViewHolder)viewHolder).bind(items, position);
 
     }

@@ -26,9 +26,9 @@ import java.io.IOException;
 class ImageFileTarget extends CustomTarget<File> {
     final ImageView imageView;
     final String tag;
-    final ChatAdapter2 chatAdapter;
+    final LiveRoomChatAdapter chatAdapter;
 
-    ImageFileTarget(ChatAdapter2 adapter, ImageView imageView, String mTag) {
+    ImageFileTarget(LiveRoomChatAdapter adapter, ImageView imageView, String mTag) {
         this.chatAdapter = adapter;
         this.imageView = imageView;
         this.tag = mTag;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 /**
@@ -29,7 +29,7 @@ final class ImageSaveDialogListener implements BaseDialog.OnClickCallback {
         switch(typeName) {
             case 1:
                 if(this.activity instanceof FragmentActivity) {
-                    PermissionManager2.getInstance().requestStorage((FragmentActivity)this.activity, new SaveImageOnGrant(this));
+                    AppPermissionManager.getInstance().requestStorage((FragmentActivity)this.activity, new SaveImageOnGrant(this));
                 }
             default:
         }

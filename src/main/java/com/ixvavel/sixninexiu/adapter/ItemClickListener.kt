@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.ParsePrivateSetBean
  * The reported value is the bean's value from bind time. Nothing happens when the bean or the
  * callback is null.
  */
-class ItemClickListener(private val parentAdapter: PrivateSetAdapter2, private val setBean: ParsePrivateSetBean?) :
+class ItemClickListener(private val parentAdapter: VoicePrivateSetAdapter, private val setBean: ParsePrivateSetBean?) :
     View.OnClickListener {
     override fun onClick(v: View) {
         setBean?.let {

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 class ItemLongClickListener implements View.OnLongClickListener {
     final BaseRecyclerAdapter adapter;
-    final BaseViewHolder2 holder;
+    final BaseRecyclerViewHolder holder;
 
-    ItemLongClickListener(BaseRecyclerAdapter adapter, BaseViewHolder2 holder) {
+    ItemLongClickListener(BaseRecyclerAdapter adapter, BaseRecyclerViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.LiveRoomBgImageBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.LiveRoomBgViewHolder;
 
 /**
@@ -19,12 +19,12 @@ public class LiveRoomBgAdapter extends BaseRecyclerAdapter<LiveRoomBgImageBean.D
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new LiveRoomBgViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         LiveRoomBgViewHolder viewHolder = (LiveRoomBgViewHolder) holder;
         // The holder gets the whole list and picks its own item by position.
         viewHolder.bind(items, position);

@@ -436,7 +436,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.icon.setTag(info.getPhonehallposter());
         }
 
-        holder.itemLayout.setOnClickListener(new AnchorClickListener3(this, info));
+        holder.itemLayout.setOnClickListener(new MakeFriendsAnchorClickListener(this, info));
     }
 
     /**
@@ -665,7 +665,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.leftIcon.setTag(item.getPhonehallposter());
             }
 
-            holder.leftLayout.setOnClickListener(new AnchorClickListener4(this, item));
+            holder.leftLayout.setOnClickListener(new MakeFriendsLeftAnchorClickListener(this, item));
         } else {
             holder.leftLayout.setVisibility(View.INVISIBLE);
         }
@@ -782,7 +782,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.rightIcon.setTag(item.getPhonehallposter());
             }
 
-            holder.rightLayout.setOnClickListener(new AnchorItemClickListener4(this, item));
+            holder.rightLayout.setOnClickListener(new MakeFriendsRightAnchorClickListener(this, item));
         } else {
             holder.rightLayout.setVisibility(View.INVISIBLE);
         }

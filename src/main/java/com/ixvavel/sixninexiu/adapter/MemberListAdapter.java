@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.holder.AvatarHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 public class MemberListAdapter extends BaseRecyclerAdapter<String> {
     @Override
@@ -13,7 +13,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View itemView, int viewType) {
         return new AvatarHolder(itemView);
     }
 
@@ -25,7 +25,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int i) {
+    public void bindItem(BaseRecyclerViewHolder baseViewHolder2, int i) {
         ((AvatarHolder) baseViewHolder2).bindAvatar(items,i);
     }
 }

@@ -574,7 +574,7 @@ public class MoreVoiceAdapter extends RecyclerView.Adapter<MoreVoiceAdapter.User
     public void onBindViewHolder(@NonNull UserViewHolder holder, final int index) {
         bindItem(holder, index);
         // The listener is rebuilt on each bind, so it always carries the index currently bound.
-        holder.flRoot.setOnClickListener(new ItemClickListener2(this, index));
+        holder.flRoot.setOnClickListener(new VoiceSeatClickListener(this, index));
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 class MusicItemClickListener implements View.OnClickListener {
 
-    final MusicListAdapter2 adapter;
+    final MusicPlayListAdapter adapter;
     final int position;
 
 
-    MusicItemClickListener(MusicListAdapter2 adapter, int position) {
+    MusicItemClickListener(MusicPlayListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

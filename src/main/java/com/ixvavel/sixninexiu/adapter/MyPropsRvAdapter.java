@@ -113,7 +113,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, MyPropsRvAdapter
                 break;
             case 13:
                 use.setText("使用");
-                use.setOnClickListener(new MyPropsClickListener3(this, item, mContext));
+                use.setOnClickListener(new PropsUseClickListener(this, item, mContext));
                 break;
             case 15:
                 use.setText("使用");
@@ -270,7 +270,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, MyPropsRvAdapter
         confirmButton = (TextView) view.findViewById(R.id.tv_topcard_submit);
         selectedList = null;
         periodList = null;
-        periodText.setOnClickListener(new MyPropsClickListener2(this));
+        periodText.setOnClickListener(new PropsPeriodClickListener(this));
         confirmButton.setOnClickListener(new SubmitClickListener(this, item.props.getGid()));
         view.findViewById(R.id.iv_topcard_close).setOnClickListener(new DialogDismissListener(this, propDialog));
         propDialog.setView(view);

@@ -53,17 +53,17 @@ class NewUserGiftAdapter(
                     )
                 )
                 helper.getView<NewUserGiftView>(com.ixvavel.xjj.R.id.ivBotOne).setOnClickListener(
-                    NewUserGiftClickListener2(
+                    ThirdGiftClickListener(
                         this@NewUserGiftAdapter, item, helper
                     )
                 )
                 helper.getView<NewUserGiftView>(com.ixvavel.xjj.R.id.ivBotTwo).setOnClickListener(
-                    NewUserGiftClickListener3(
+                    FourthGiftClickListener(
                         this@NewUserGiftAdapter, item, helper
                     )
                 )
                 helper.getView<NewUserGiftView>(com.ixvavel.xjj.R.id.ivBotThree).setOnClickListener(
-                    NewUserGiftClickListener4(
+                    FifthGiftClickListener(
                         this@NewUserGiftAdapter, item, helper
                     )
                 )

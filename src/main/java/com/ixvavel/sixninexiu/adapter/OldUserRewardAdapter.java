@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.GiftInfoBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.GiftRewardViewHolder;
 
 /**
@@ -16,7 +16,7 @@ public class OldUserRewardAdapter extends BaseRecyclerAdapter<GiftInfoBean> {
      * Every row uses the same holder and layout, whatever viewType is.
      */
     @Override
-    public BaseViewHolder2 createViewHolder(View itemView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View itemView, int viewType) {
         return new GiftRewardViewHolder(itemView);
     }
 
@@ -24,7 +24,7 @@ public class OldUserRewardAdapter extends BaseRecyclerAdapter<GiftInfoBean> {
      * The holder gets the whole item list and picks its own entry by position.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((GiftRewardViewHolder)holder).bind(items,position);
     }
 

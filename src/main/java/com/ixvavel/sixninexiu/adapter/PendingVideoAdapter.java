@@ -134,7 +134,7 @@ public class PendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (allChecked) {
                 holder.checkBox.setChecked(true);
             }
-            holder.getRootView().setOnClickListener(new EmptyClickListener2(this));
+            holder.getRootView().setOnClickListener(new PendingVideoEmptyClickListener(this));
         } else {
             holder.checkBox.setVisibility(View.GONE);
             holder.getRootView().setOnClickListener(new PendingVideoClickListener(this, video));

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
 import com.ixvavel.sixninexiu.holder.BadgeViewHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 public class PersonalBadgeAdapter extends BaseRecyclerAdapter<PersonalInfoBean.BadgeListBean> {
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new BadgeViewHolder(view);
     }
 
@@ -30,7 +30,7 @@ public class PersonalBadgeAdapter extends BaseRecyclerAdapter<PersonalInfoBean.B
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         BadgeViewHolder badgeViewHolder = (BadgeViewHolder) holder;
         badgeViewHolder.bindData(items, position);
     }

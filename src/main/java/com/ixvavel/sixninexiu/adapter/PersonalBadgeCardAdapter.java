@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
 import com.ixvavel.sixninexiu.holder.BadgeViewHolder;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class PersonalBadgeCardAdapter extends BaseRecyclerAdapter<PersonalInfoBe
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new BadgeViewHolder(view);
     }
 
@@ -40,7 +40,7 @@ public class PersonalBadgeCardAdapter extends BaseRecyclerAdapter<PersonalInfoBe
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         BadgeViewHolder badgeViewHolder = (BadgeViewHolder) holder;
         // The holder receives the whole list and the position and picks its own item.
         badgeViewHolder.bindBadges(items, position);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.PersonalBadgeUserViewHolder;
 
 /**
@@ -15,7 +15,7 @@ public class PersonalBadgeUserAdapter extends BaseRecyclerAdapter<PersonalInfoBe
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new PersonalBadgeUserViewHolder(view);
 
     }
@@ -24,7 +24,7 @@ public class PersonalBadgeUserAdapter extends BaseRecyclerAdapter<PersonalInfoBe
      * Unlike the badge card adapter, the count here is not capped.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         PersonalBadgeUserViewHolder badgeViewHolder = (PersonalBadgeUserViewHolder) holder;
         // The holder receives the whole list and the position and picks its own item.
         badgeViewHolder.bindUserBadges(items, position);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.LabelBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.PersonalLabelViewHolder;
 
 public class PersonalLabelAdapter extends BaseRecyclerAdapter<LabelBean> {
@@ -14,7 +14,7 @@ public class PersonalLabelAdapter extends BaseRecyclerAdapter<LabelBean> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new PersonalLabelViewHolder(view);
     }
 
@@ -29,7 +29,7 @@ public class PersonalLabelAdapter extends BaseRecyclerAdapter<LabelBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 allViewHolder, int position) {
+    public void bindItem(BaseRecyclerViewHolder allViewHolder, int position) {
         ((PersonalLabelViewHolder)allViewHolder).bindData(items,position);
     }
 }

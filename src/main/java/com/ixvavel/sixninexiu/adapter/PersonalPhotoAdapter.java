@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.PersonalPhotoViewHolder;
 
 /**
@@ -21,12 +21,12 @@ public class PersonalPhotoAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new PersonalPhotoViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int pos) {
+    public void bindItem(BaseRecyclerViewHolder holder, int pos) {
         ((PersonalPhotoViewHolder)holder).bind(items, pos, selectedIndex);
     }
 

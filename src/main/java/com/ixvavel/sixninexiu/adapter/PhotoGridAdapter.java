@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.EditPhotoViewHolder;
 import com.welretia.picture.entity.Photo;
 
@@ -23,7 +23,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<Photo> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View convertView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View convertView, int viewType) {
         EditPhotoViewHolder c = new EditPhotoViewHolder(convertView);
         // The forwarder reads listener at call time, so setListener works even after holders
         // exist.
@@ -32,7 +32,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<Photo> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((EditPhotoViewHolder) holder).bind(items, position);
     }
 

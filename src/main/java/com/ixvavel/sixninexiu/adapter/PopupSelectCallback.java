@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.bean.CallBack;
  * the selected period; the position is not used.
  */
 class PopupSelectCallback implements CallBack {
-    final MyPropsClickListener2 owner;
+    final PropsPeriodClickListener owner;
 
-    PopupSelectCallback(MyPropsClickListener2 owner) {
+    PopupSelectCallback(PropsPeriodClickListener owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AnchorBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.PkViewHolder;
 import com.ixvavel.sixninexiu.holder.RankViewHolder;
 
@@ -61,7 +61,7 @@ public class RankingListAdapter extends BaseRecyclerAdapter<AnchorBean> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         if (viewType == TOP_VIEW_TYPE) {
             return new PkViewHolder(view);
         } else {
@@ -70,7 +70,7 @@ public class RankingListAdapter extends BaseRecyclerAdapter<AnchorBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof PkViewHolder) {
             PkViewHolder pkViewHolder = (PkViewHolder) holder;
             pkViewHolder.bind(anchors, type);

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 class ReadAnchorFollowClickListener implements View.OnClickListener {
-    final AnchorListAdapter2 adapter;
+    final ReadAnchorListAdapter adapter;
     final ReadAnchorInfo hot;
 
-    ReadAnchorFollowClickListener(AnchorListAdapter2 anchorListAdapter2, ReadAnchorInfo readAnchorInfo) {
+    ReadAnchorFollowClickListener(ReadAnchorListAdapter anchorListAdapter2, ReadAnchorInfo readAnchorInfo) {
         this.adapter = anchorListAdapter2;
         this.hot = readAnchorInfo;
     }
@@ -28,7 +28,7 @@ class ReadAnchorFollowClickListener implements View.OnClickListener {
             if (u == null) {
                 ToastUtils.showToastWithContext(adapter.context, "亲，登录后才能关注主播哦~");
             } else {
-                AnchorListAdapter2 anchorListAdapter2 = adapter;
+                ReadAnchorListAdapter anchorListAdapter2 = adapter;
                 // The 1 is the only thing that sets this listener apart from the type-two
                 // listener, which passes 2.
                 anchorListAdapter2.subscribeFollow(hot, 1, u.getToken());

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 class ReadAnchorFollowTypeTwoClickListener implements View.OnClickListener {
-    final AnchorListAdapter2 adapter;
+    final ReadAnchorListAdapter adapter;
     final ReadAnchorInfo hot;
 
-    ReadAnchorFollowTypeTwoClickListener(AnchorListAdapter2 anchorListAdapter2, ReadAnchorInfo readAnchorInfo) {
+    ReadAnchorFollowTypeTwoClickListener(ReadAnchorListAdapter anchorListAdapter2, ReadAnchorInfo readAnchorInfo) {
         this.adapter = anchorListAdapter2;
         this.hot = readAnchorInfo;
     }
@@ -28,7 +28,7 @@ class ReadAnchorFollowTypeTwoClickListener implements View.OnClickListener {
             if (u == null) {
                 ToastUtils.showToastWithContext(adapter.context, "亲，登录后才能关注主播哦~");
             } else {
-                AnchorListAdapter2 anchorListAdapter2 = adapter;
+                ReadAnchorListAdapter anchorListAdapter2 = adapter;
                 // The 2 is the only thing that sets this listener apart from
                 // ReadAnchorFollowClickListener, which passes 1.
                 anchorListAdapter2.subscribeFollow(hot, 2, u.getToken());

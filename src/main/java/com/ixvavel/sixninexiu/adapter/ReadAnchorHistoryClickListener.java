@@ -12,11 +12,11 @@ import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import java.util.ArrayList;
 
 class ReadAnchorHistoryClickListener implements View.OnClickListener {
-    final AnchorListAdapter2 adapter;
+    final ReadAnchorListAdapter adapter;
     final ReadAnchorInfo hot;
     final int position;
 
-    ReadAnchorHistoryClickListener(AnchorListAdapter2 anchorListAdapter2, ReadAnchorInfo readAnchorInfo, int i) {
+    ReadAnchorHistoryClickListener(ReadAnchorListAdapter anchorListAdapter2, ReadAnchorInfo readAnchorInfo, int i) {
         this.adapter = anchorListAdapter2;
         this.hot = readAnchorInfo;
         this.position = i;
@@ -32,7 +32,7 @@ class ReadAnchorHistoryClickListener implements View.OnClickListener {
             } else {
                 roomtype = Integer.parseInt(this.hot.getRoomType());
             }
-            AnchorListAdapter2 anchorListAdapter2 = this.adapter;
+            ReadAnchorListAdapter anchorListAdapter2 = this.adapter;
             // The whole list is converted so the room can page through the other anchors.
             ArrayList lists = anchorListAdapter2.toAnchorInfoList(anchorListAdapter2.anchorList);
             // Anchors that are live or in room type 4 open the room, the rest open the profile

@@ -66,7 +66,7 @@ public class RelatedLicenseAdapter extends BaseAdapter {
 
 		// A new listener is attached on every bind, so a recycled row opens the item it now shows
 		// rather than the one it showed before.
-		view.setOnClickListener(new AdvertiseClickListener2(this, dataBean));// 广告点击事件
+		view.setOnClickListener(new RelatedLicenseClickListener(this, dataBean));// 广告点击事件
 
 		return view;
 	}

@@ -7,10 +7,10 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.SongInfo;
 
 class RemoveMusicClickListener implements View.OnClickListener {
-    final MusicListAdapter2 adapter;
+    final MusicPlayListAdapter adapter;
     final int position;
 
-    RemoveMusicClickListener(MusicListAdapter2 adapter, int position) {
+    RemoveMusicClickListener(MusicPlayListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

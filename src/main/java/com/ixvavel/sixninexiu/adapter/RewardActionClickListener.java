@@ -4,12 +4,12 @@ import android.view.View;
 
 class RewardActionClickListener implements View.OnClickListener {
 
-    final AnchorPhotoAdapter2 owner ;
+    final AnchorAlbumAdapter owner ;
     final int index ;
-    final AnchorPhotoAdapter2.ViewHolder holder ;
+    final AnchorAlbumAdapter.ViewHolder holder ;
 
 
-    RewardActionClickListener(AnchorPhotoAdapter2 adapter2, int i, AnchorPhotoAdapter2.ViewHolder viewHolder) {
+    RewardActionClickListener(AnchorAlbumAdapter adapter2, int i, AnchorAlbumAdapter.ViewHolder viewHolder) {
        owner = adapter2 ;
        index = i ;
        holder =  viewHolder ;

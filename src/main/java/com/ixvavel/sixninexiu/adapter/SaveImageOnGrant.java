@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Saves only after storage permission is granted; bitmap, path and activity come from the dialog
  * listener that created this.
  */
-final class SaveImageOnGrant implements PermissionManager2.AllGrantedCallback {
+final class SaveImageOnGrant implements AppPermissionManager.AllGrantedCallback {
 
     final  ImageSaveDialogListener holder;
 

@@ -34,7 +34,7 @@ class ScaledBitmapTarget extends CustomTarget<Bitmap> {
     }
 
 
-    final ChatAdapter2 adapter;
+    final LiveRoomChatAdapter adapter;
 
     final ImageView imageView;
 
@@ -43,7 +43,7 @@ class ScaledBitmapTarget extends CustomTarget<Bitmap> {
     final float scale;
 
 
-    ScaledBitmapTarget(ChatAdapter2 adapter, ImageView imageView, String tag, float scale) {
+    ScaledBitmapTarget(LiveRoomChatAdapter adapter, ImageView imageView, String tag, float scale) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.tag = tag;

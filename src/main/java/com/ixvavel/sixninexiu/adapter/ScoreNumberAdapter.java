@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.ScoreViewHolder;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ScoreNumberAdapter extends BaseRecyclerAdapter<String> {
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int i) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int i) {
         return new ScoreViewHolder(view);
     }
 
@@ -55,7 +55,7 @@ public class ScoreNumberAdapter extends BaseRecyclerAdapter<String> {
      * Binds from items2, so loadScores must run before any row is bound.
      */
     @Override
-    public void bindItem(BaseViewHolder2 baseViewHolder2, int position) {
+    public void bindItem(BaseRecyclerViewHolder baseViewHolder2, int position) {
         ((ScoreViewHolder) baseViewHolder2).bind(items2, position, selectedPosition2);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.SearchFriendDataBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.SearchFriendViewHolder;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class SearchFriendAdapter extends BaseRecyclerAdapter<SearchFriendDataBea
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View convertView, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View convertView, int viewType) {
         return new SearchFriendViewHolder(convertView);
     }
 
@@ -44,7 +44,7 @@ public class SearchFriendAdapter extends BaseRecyclerAdapter<SearchFriendDataBea
      * Passes the current keyword with the list and position to each row.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((SearchFriendViewHolder) holder).bind(items, position, keyword);
     }
 }

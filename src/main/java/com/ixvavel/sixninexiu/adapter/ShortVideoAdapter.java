@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.ShortVideoViewHolder;
 
 /**
@@ -17,12 +17,12 @@ public class ShortVideoAdapter extends BaseRecyclerAdapter<VideoRoomBean.VideoIn
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new ShortVideoViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ShortVideoViewHolder shortVideoViewHolder = (ShortVideoViewHolder) holder;
         // The holder gets the whole list and picks its own entry by position.
         shortVideoViewHolder.bind(items,position);

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
 import java.util.ArrayList;
 
 class ShortVideoClickListener implements View.OnClickListener {
-    final VideoRoomAdapter3 owner;
+    final TopicListVideoAdapter owner;
     final int position;
 
     @Override
@@ -17,7 +17,7 @@ class ShortVideoClickListener implements View.OnClickListener {
         ShortVideoActivity.Companion.start(owner.context, 4, position, 0L, 1, false, (ArrayList) owner.videos, false);
     }
 
-    ShortVideoClickListener(VideoRoomAdapter3 owner, int position) {
+    ShortVideoClickListener(TopicListVideoAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.VideoCommentBean
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.view.ResizableImageSpan
 
 /**
@@ -93,7 +93,7 @@ class ShortVideoCommentAdapter(
             } else {
                 helper.setText(R.id.send_content, "喜欢了这条动态")
             }
-            helper.setText(R.id.receive_time, TimeUtils2.getTimeAgo(item.addtime.toLong()))
+            helper.setText(R.id.receive_time, DateTimeUtils.getTimeAgo(item.addtime.toLong()))
         } else if (type == 1) {
             setCommentContent(item, helper.getView<View>(R.id.send_content) as TextView)
             helper.setText(R.id.receive_time, "" + item.addtime)

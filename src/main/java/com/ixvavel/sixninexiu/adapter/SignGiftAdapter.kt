@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.viewholder.SignDayViewHolder2
+import com.ixvavel.sixninexiu.adapter.viewholder.SignGiftDayViewHolder
 import com.ixvavel.sixninexiu.bean.SignGiftData
 import com.ixvavel.sixninexiu.common.callback.OnItemClickListener
 import com.ixvavel.sixninexiu.common.util.CommonUtil
@@ -21,7 +21,7 @@ class SignGiftAdapter(
     giftList: ArrayList<SignGiftData>?,
     countMap: Map<String, Int>?,
     private val clickListener: OnItemClickListener
-) : RecyclerView.Adapter<SignDayViewHolder2>() {
+) : RecyclerView.Adapter<SignGiftDayViewHolder>() {
 
     private var giftList: List<SignGiftData>? = giftList
     private var countMap: Map<String, Int>? = countMap
@@ -35,13 +35,13 @@ class SignGiftAdapter(
 
     var numerals: CharArray = charArrayOf('零', '一', '二', '三', '四', '五', '六', '七', '八', '九')
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignDayViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignGiftDayViewHolder {
         val inflater = LayoutInflater.from(context)
         val signView = inflater.inflate(R.layout.sign_day_new_cell, parent, false)
-        return SignDayViewHolder2(signView, clickListener)
+        return SignGiftDayViewHolder(signView, clickListener)
     }
 
-    override fun onBindViewHolder(holder: SignDayViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: SignGiftDayViewHolder, position: Int) {
         if (giftList == null || position >= giftList!!.size) return
         val gift = giftList!![position]
         setLeftMargin(position, holder)
@@ -116,7 +116,7 @@ class SignGiftAdapter(
         return String.format("第%c天", numerals[day])
     }
     // 第5个条目的左边距为半个宽度加2dp，其余为0
-    private fun setLeftMargin(position: Int, holder: SignDayViewHolder2) {
+    private fun setLeftMargin(position: Int, holder: SignGiftDayViewHolder) {
         val rootView = holder.rootView ?: return
         val layoutParams = rootView.layoutParams as RecyclerView.LayoutParams
         if (position == 4) {

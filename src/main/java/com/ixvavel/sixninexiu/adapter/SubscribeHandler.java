@@ -17,11 +17,11 @@ import cz.msebera.android.httpclient.Header;
  * subscribe flag and redraws the list; other codes only show a toast.
  */
 class SubscribeHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-	final AnchorListAdapter2 adapter;
+	final ReadAnchorListAdapter adapter;
 
 	final ReadAnchorInfo anchor;
 
-	SubscribeHandler(final AnchorListAdapter2 adapter, final ReadAnchorInfo anchor) {
+	SubscribeHandler(final ReadAnchorListAdapter adapter, final ReadAnchorInfo anchor) {
 		super();
 		this.adapter = adapter;
 		this.anchor = anchor;

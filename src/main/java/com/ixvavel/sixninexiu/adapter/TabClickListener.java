@@ -2,14 +2,14 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 class TabClickListener implements View.OnClickListener {
     final BaseRecyclerAdapter owner;
 
-    final BaseViewHolder2 holder;
+    final BaseRecyclerViewHolder holder;
 
-    TabClickListener(BaseRecyclerAdapter adapter, BaseViewHolder2 holder) {
+    TabClickListener(BaseRecyclerAdapter adapter, BaseRecyclerViewHolder holder) {
         owner = adapter;
         this.holder = holder;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.TaskBadge;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.TaskBadgeItemViewHolder;
 import com.ixvavel.sixninexiu.holder.TaskBadgeTopViewHolder;
 
@@ -39,7 +39,7 @@ public class TaskBadgeAdapter extends BaseRecyclerAdapter<TaskBadge> {
   }
 
   @Override
-  public BaseViewHolder2 createViewHolder(View view, int viewType) {
+  public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
     if (viewType == viewTypeTop) {
       return new TaskBadgeTopViewHolder(view);
     }
@@ -47,7 +47,7 @@ public class TaskBadgeAdapter extends BaseRecyclerAdapter<TaskBadge> {
   }
 
   @Override
-  public void bindItem(BaseViewHolder2 holder, int position) {
+  public void bindItem(BaseRecyclerViewHolder holder, int position) {
     // Both holders receive the whole list plus the position; only item rows get the selectable
     // flag.
     if (holder instanceof TaskBadgeTopViewHolder) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.GrapHatInfoBean;
 import com.ixvavel.sixninexiu.bean.MicBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.MicViewHolder;
 
 public class TeamPkMicAdapter extends BaseRecyclerAdapter<MicBean> {
@@ -28,12 +28,12 @@ public class TeamPkMicAdapter extends BaseRecyclerAdapter<MicBean> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new MicViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         MicViewHolder miHolder = (MicViewHolder)holder;
         // Hat info stays null until setHatInfo is called, and the holder receives whatever is
         // stored.

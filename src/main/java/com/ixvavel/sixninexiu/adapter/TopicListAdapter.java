@@ -74,7 +74,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
         holder.titleView.setText("" + topic.getActitle());
         // The inner adapter is only set once per holder.
         if (holder.listView.getAdapter() == null) {
-            VideoRoomAdapter3 listAdapter = new VideoRoomAdapter3(videoInfos, context);
+            TopicListVideoAdapter listAdapter = new TopicListVideoAdapter(videoInfos, context);
             holder.listView.setAdapter(listAdapter);
         }
         snapHelper.attachToRecyclerView(holder.listView);

@@ -113,8 +113,8 @@ public class TwoColumnAnchorAdapter extends BaseAdapter {
         }
         // Listeners are recreated on every bind because a recycled row can now stand for a
         // different position.
-        convertView.findViewById(R.id.item_left).setOnClickListener(new AnchorInfoClickListener0(this, position));
-        convertView.findViewById(R.id.item_right).setOnClickListener(new AnchorInfoClickListener2(this, position));
+        convertView.findViewById(R.id.item_left).setOnClickListener(new TwoColumnLeftAnchorClickListener(this, position));
+        convertView.findViewById(R.id.item_right).setOnClickListener(new TwoColumnRightAnchorClickListener(this, position));
         // Both columns are rebound every time, so a recycled row never keeps an anchor from its
         // earlier position.
         bindAnchor(getAnchorAt(position, LEFT_OFFSET), holder.left);

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.EditImageViewHolder;
 
 /**
@@ -32,12 +32,12 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new EditImageViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int pos) {
+    public void bindItem(BaseRecyclerViewHolder holder, int pos) {
         ((EditImageViewHolder) holder).bind(items, pos);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserListBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import com.ixvavel.sixninexiu.holder.SelectFriendViewHolder;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         return new SelectFriendViewHolder(view);
     }
 
@@ -30,7 +30,7 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
      * createHolder always returns a SelectFriendViewHolder, so this cast holds.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         ((SelectFriendViewHolder)holder).bind(items, position);
     }
 

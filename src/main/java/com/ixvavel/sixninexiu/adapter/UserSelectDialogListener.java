@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 class UserSelectDialogListener implements BaseDialog.OnClickCallback {
     final UserBase firstUser;
     final UserBase secondUser;
-    final ChatAdapter2 adapter;
+    final LiveRoomChatAdapter adapter;
 
-    UserSelectDialogListener(ChatAdapter2 adapter, UserBase firstUser, UserBase secondUser) {
+    UserSelectDialogListener(LiveRoomChatAdapter adapter, UserBase firstUser, UserBase secondUser) {
         this.adapter = adapter;
         this.firstUser = firstUser;
         this.secondUser = secondUser;

@@ -146,7 +146,7 @@ public class VideoHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             activityViewHolder.peopleCount.setText("已有" + AppUtils.formatCountW(videoInfo.getViewnum()) + "人围观");
             activityViewHolder.title.setText(videoInfo.getActitle() + "");
-            activityViewHolder.getRootView().setOnClickListener(new VideoTopicClickListener2(this, videoInfo));
+            activityViewHolder.getRootView().setOnClickListener(new VideoHallTopicClickListener(this, videoInfo));
         }
 
     }

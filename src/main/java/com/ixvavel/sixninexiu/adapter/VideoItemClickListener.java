@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 
 class VideoItemClickListener implements View.OnClickListener {
-    final VideoRoomAdapter2 adapter;
+    final TopicVideoAdapter adapter;
     final int position;
     final VideoRoomBean.VideoInfo info;
 
-    VideoItemClickListener(VideoRoomAdapter2 adapter, int position, VideoRoomBean.VideoInfo info) {
+    VideoItemClickListener(TopicVideoAdapter adapter, int position, VideoRoomBean.VideoInfo info) {
         this.adapter = adapter;
         this.position = position;
         this.info = info;

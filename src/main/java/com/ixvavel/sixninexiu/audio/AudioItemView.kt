@@ -35,7 +35,7 @@ class AudioItemView @JvmOverloads constructor(
 
     private val playCallback = AudioItemPlayListener(this, context)
 
-    private val audioPlayer = AudioRecordManager2()
+    private val audioPlayer = AudioCaptureManager()
 
     private var isDynamic = true
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ToastUtils
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 
 /**
@@ -49,7 +49,7 @@ class AudioRecordView @JvmOverloads constructor(
     internal var recordSeconds = -1
     private val recordCallback: AudioRecordCallback
     private val playCallback: AudioPlayViewListener
-    val audioManager: AudioRecordManager2
+    val audioManager: AudioCaptureManager
     private var activity: Activity? = null
 
     // Scale factor of the center image animation while recording
@@ -73,7 +73,7 @@ class AudioRecordView @JvmOverloads constructor(
         playCallback = AudioPlayViewListener(this, context)
         // The callbacks are passed to the constructor here, so they must be assigned above this
         // call. The manager is given a limit of 3 plays and 60 seconds of recording.
-        audioManager = AudioRecordManager2(
+        audioManager = AudioCaptureManager(
             MAX_PLAY_COUNT,
             MAX_RECORD_SECONDS,
             recordCallback
@@ -247,7 +247,7 @@ class AudioRecordView @JvmOverloads constructor(
                     ToastUtils.showToastMessage(context.getString(R.string.audio_record_error))
                     return
                 }
-                PermissionManager2.getInstance().requestRecordAudio(activity, RecordViewPermissionListener(this))
+                AppPermissionManager.getInstance().requestRecordAudio(activity, RecordViewPermissionListener(this))
             }
 
             STATUS_RECORDING -> {

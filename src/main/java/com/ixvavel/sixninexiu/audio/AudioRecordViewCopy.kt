@@ -57,8 +57,8 @@ class AudioRecordViewCopy @JvmOverloads constructor(
      * The type and the 30 s limit are fixed when the recorder is constructed; changing
      * MAX_RECORD_SECONDS later does not reach an existing instance.
      */
-    val waveHelper: AudioRecordManager2 =
-        AudioRecordManager2(RECORD_TYPE_SPE, MAX_RECORD_SECONDS, recordListener)
+    val waveHelper: AudioCaptureManager =
+        AudioCaptureManager(RECORD_TYPE_SPE, MAX_RECORD_SECONDS, recordListener)
 
     init {
         // The layout must be inflated before any findViewById below. This init runs after the

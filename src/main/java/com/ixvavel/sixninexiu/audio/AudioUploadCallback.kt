@@ -2,11 +2,11 @@ package com.ixvavel.sixninexiu.audio
 
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.bean.UploadTokenResult
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 
 class AudioUploadCallback internal constructor(private val dialog: AudioRecordDialog) :
-    JsonResponseHandler2<UploadTokenResult>() {
+    OkHttpJsonResponseHandler<UploadTokenResult>() {
     override fun onSuccess(i: Int, responseString: String, message: String, result: UploadTokenResult?) {
         // Any non-200 code, missing result or empty token list closes the dialog here, so the
         // Qiniu upload only ever starts with a first token.

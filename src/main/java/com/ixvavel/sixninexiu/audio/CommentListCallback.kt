@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.audio
 
 import com.ixvavel.sixninexiu.bean.AnchorDetailResult
 import com.ixvavel.sixninexiu.bean.CommentData
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2
 class CommentListCallback internal constructor(
     private val emptyCallback: () -> Unit,
     private val successCallback: (List<CommentData>) -> Unit
-) : JsonResponseHandler2<AnchorDetailResult>() {
+) : OkHttpJsonResponseHandler<AnchorDetailResult>() {
     override fun onSuccess(
         code: Int,
         msg: String?,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Each call subtracts 500 ms. While the result is not negative, the whole seconds go to
  * progressSeconds and the callback, e.g. 3000 ms reports 2, 2, 1, 1, 0, 0.
  */
-internal class CountdownTickListener(private val owner: AudioPlayer2, private val remaining: Ref.LongRef) : io.reactivex.functions.Consumer<Long> {
+internal class CountdownTickListener(private val owner: PausableAudioPlayer, private val remaining: Ref.LongRef) : io.reactivex.functions.Consumer<Long> {
 
     override fun accept(long: Long) {
         remaining.element -= 500L

@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.bean.CommentResult;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Builds the posted comment locally from the current user and the reply target instead of reading
  * the response body.
  */
-public final class DynamicCommentCallback extends JsonResponseHandler2<CommentResult> {
+public final class DynamicCommentCallback extends OkHttpJsonResponseHandler<CommentResult> {
 
     DynamicCommentCallback(Function0 failureCallback, CommentData commentData, String content, Function1 resultCallback) {
         this.failureCallback = failureCallback;

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.audio
 
 import com.ixvavel.sixninexiu.bean.AnchorDynamicDetailResult
 import com.ixvavel.sixninexiu.bean.Dynamic
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil2
 class DynamicDetailCallback internal constructor(
     private val failureCallback: (() -> Unit)?,
     private val successCallback: (Dynamic) -> Unit
-) : JsonResponseHandler2<AnchorDynamicDetailResult>() {
+) : OkHttpJsonResponseHandler<AnchorDynamicDetailResult>() {
     override fun onSuccess(
         code: Int,
         msg: String?,

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.audio;
 
 import com.ixvavel.sixninexiu.bean.CommentResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Only code 200 counts as success. successCallback must be non-null, while failureCallback may be
  * null.
  */
-public final class DynamicDetailFetchCallback extends JsonResponseHandler2<CommentResult> {
+public final class DynamicDetailFetchCallback extends OkHttpJsonResponseHandler<CommentResult> {
 
     DynamicDetailFetchCallback(Function0 failureCallback, Function0 successCallback) {
         this.failureCallback = failureCallback;

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.LogUtil2
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 
 object DynamicHelper {
 
@@ -30,7 +30,7 @@ object DynamicHelper {
     /** Stores today's date and returns true when it differs from the stored one. */
     private fun isNewDay() : Boolean {
         val pre = ConfigPrefs.getInstance().dynamicRecordTime
-        val cur = TimeUtils2.formatDate(System.currentTimeMillis())
+        val cur = DateTimeUtils.formatDate(System.currentTimeMillis())
         if (TextUtils.isEmpty(pre)) {
             ConfigPrefs.getInstance().dynamicRecordTime = cur
             return true

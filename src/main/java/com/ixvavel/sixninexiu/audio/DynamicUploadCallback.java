@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.audio;
 
 import com.ixvavel.sixninexiu.bean.AccountSeeMeResponse;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Both outcomes clear DynamicHelper's pending ids, so the list is emptied whether the upload
  * failed or succeeded.
  */
-public final class DynamicUploadCallback extends JsonResponseHandler2<AccountSeeMeResponse> {
+public final class DynamicUploadCallback extends OkHttpJsonResponseHandler<AccountSeeMeResponse> {
     DynamicUploadCallback() {
     }
 

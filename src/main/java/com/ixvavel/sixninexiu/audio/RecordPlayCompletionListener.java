@@ -6,12 +6,12 @@ import android.media.MediaPlayer;
  * Natural end of playback is reported through notifyErrorFor with false. Errors use true.
  */
 final class RecordPlayCompletionListener implements MediaPlayer.OnCompletionListener {
-    final AudioPlayer2 manager;
+    final PausableAudioPlayer manager;
     final String path;
     final int position;
     final AudioPlayCallback callback;
 
-    RecordPlayCompletionListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+    RecordPlayCompletionListener(PausableAudioPlayer manager, String path, int position, AudioPlayCallback callback) {
         this.manager = manager;
         this.path = path;
         this.position = position;

@@ -8,12 +8,12 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
  * Logs the player's what and extra codes, then reports an error to the manager.
  */
 final class RecordPlayErrorListener implements MediaPlayer.OnErrorListener {
-    final AudioPlayer2 manager;
+    final PausableAudioPlayer manager;
     final String path;
     final int position;
     final AudioPlayCallback callback;
 
-    RecordPlayErrorListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+    RecordPlayErrorListener(PausableAudioPlayer manager, String path, int position, AudioPlayCallback callback) {
         this.manager = manager;
         this.path = path;
         this.position = position;

@@ -5,12 +5,12 @@ import android.media.MediaPlayer;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 final class RecordPlayPreparedListener implements MediaPlayer.OnPreparedListener {
-    final AudioPlayer2 manager;
+    final PausableAudioPlayer manager;
     final String path;
     final int position;
     final AudioPlayCallback callback;
 
-    RecordPlayPreparedListener(AudioPlayer2 manager, String path, int position, AudioPlayCallback callback) {
+    RecordPlayPreparedListener(PausableAudioPlayer manager, String path, int position, AudioPlayCallback callback) {
         this.manager = manager;
         this.path = path;
         this.position = position;

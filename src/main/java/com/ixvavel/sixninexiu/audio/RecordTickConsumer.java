@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.audio;
 import io.reactivex.functions.Consumer;
 
 final class RecordTickConsumer<T> implements Consumer<Long> {
-    final AudioRecordManager2 recordTimer;
+    final AudioCaptureManager recordTimer;
     final long startTime;
 
-    RecordTickConsumer(AudioRecordManager2 recordTimer, long startTime) {
+    RecordTickConsumer(AudioCaptureManager recordTimer, long startTime) {
         this.recordTimer = recordTimer;
         this.startTime = startTime;
     }

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.audio;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 /**
  * Runs only after every requested permission is granted, then restarts the view's audio manager.
  */
-final class RecordViewPermissionListener implements PermissionManager2.AllGrantedCallback {
+final class RecordViewPermissionListener implements AppPermissionManager.AllGrantedCallback {
     final AudioRecordView recordView;
 
     RecordViewPermissionListener(AudioRecordView view) {

@@ -19,9 +19,9 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.common.util.ToastHelper
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraMicManager
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
@@ -76,7 +76,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
                 if (balance < price) {
                     showRechargeDialog("当前余额不足，请前去充值")
                 } else {
-                    PermissionManager2.getInstance().requestRecordAudio(
+                    AppPermissionManager.getInstance().requestRecordAudio(
                         activity, GrantRequestCallback(this, roomId)
                     )
                 }
@@ -184,7 +184,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
     fun showConnectDescDialog() {
         val activity = this.activity
         if (activity == null || activity.isFinishing) return
-        val dayStr = TimeUtils2.formatDateDay(System.currentTimeMillis())
+        val dayStr = DateTimeUtils.formatDateDay(System.currentTimeMillis())
         val userId = AppGlobals.currentUser?.uid ?: 0L
         val savedDate = AppConfig.getInstance().getConnectMicPayInfos(userId)
         if (savedDate == dayStr) return
@@ -512,7 +512,7 @@ class ConnectMicAnchorManager(context: FragmentActivity?, rootView: View?) {
             20 -> {
                 if (isSelf) {
                     activity?.let {
-                        PermissionManager2.getInstance().requestRecordAudio(
+                        AppPermissionManager.getInstance().requestRecordAudio(
                             it, ConnectMicGrantCallback(this, roomId, data)
                         )
                     }

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common;
 
 import com.ixvavel.sixninexiu.bean.ConnectmicMsgData;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 /**
  * Runs beginConnect with the name and message data captured when the callback was built.
  */
-final class ConnectMicGrantCallback implements PermissionManager2.AllGrantedCallback {
+final class ConnectMicGrantCallback implements AppPermissionManager.AllGrantedCallback {
     final ConnectMicAnchorManager owner;
 
     final String name;

@@ -133,7 +133,7 @@ class GameHeadLineView @JvmOverloads constructor(
                             LogUtil2.d(TAG," setHeadLineBg")
                             animatorSet?.start()
                         }
-                        ivGameHeadLineBg.setOnClickListener(HeadLineClickListener2(data, this))
+                        ivGameHeadLineBg.setOnClickListener(GameHeadLineClickListener(data, this))
                     }
                 } catch (t:Throwable) {
                     // 出错时忽略

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
-final class GrantRequestCallback implements PermissionManager2.AllGrantedCallback {
+final class GrantRequestCallback implements AppPermissionManager.AllGrantedCallback {
     final ConnectMicAnchorManager owner;
     final String name;
 

@@ -6,10 +6,10 @@ import com.ixvavel.sixninexiu.bean.SongEntity;
  * 添加歌曲到列表
  */
 class AddSongTask implements Runnable {
-    final SongOrderHandler2 wrapper;
+    final SongPlaylistOrderHandler wrapper;
     final SongEntity song;
 
-    AddSongTask(SongOrderHandler2 wrapper, SongEntity song) {
+    AddSongTask(SongPlaylistOrderHandler wrapper, SongEntity song) {
         this.wrapper = wrapper;
         this.song = song;
     }

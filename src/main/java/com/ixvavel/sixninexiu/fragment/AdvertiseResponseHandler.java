@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * Fills LiveTabChildFragment's child adapter with advertise data. A failure leaves the current
  * list unchanged.
  */
-public final class AdvertiseResponseHandler extends JsonResponseHandler2<AdvertiseResultInfo> {
+public final class AdvertiseResponseHandler extends OkHttpJsonResponseHandler<AdvertiseResultInfo> {
     final LiveTabChildFragment owner;
 
 

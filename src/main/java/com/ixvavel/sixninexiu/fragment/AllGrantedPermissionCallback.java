@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
-final class AllGrantedPermissionCallback implements PermissionManager2.AllGrantedCallback {
+final class AllGrantedPermissionCallback implements AppPermissionManager.AllGrantedCallback {
     final HallTabFragment permissionFragment;
 
     AllGrantedPermissionCallback(HallTabFragment hallFragment) {

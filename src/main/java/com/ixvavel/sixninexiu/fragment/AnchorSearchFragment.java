@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Filters the anchor list passed in through the intent by nickname.
  */
-public class AnchorSearchFragment extends BaseBroadcastFragment2 {
+public class AnchorSearchFragment extends BaseSimpleBroadcastFragment {
     /**
      * This list is shared with the adapter. Changing its contents changes what the list shows.
      */

@@ -41,7 +41,7 @@ class AnchorTitleNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setSelectedColor(o.getActivity().getResources().getColor(R.color.attention_list_live_red));
         titleView.setText(o.tabTitles.get(index));
         // Each title gets its own listener carrying its tab index.
-        titleView.setOnClickListener(new TabClickListener2(this, index));
+        titleView.setOnClickListener(new AnchorTitleTabClickListener(this, index));
         return titleView;
     }
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.AttentionAnchorNewBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Handles one page of followed anchors. loadMore chooses between the load-more path and the
  * refresh path for later pages.
  */
-public final class AttentionAnchorCallback extends JsonResponseHandler2<AttentionAnchorNewBean> {
+public final class AttentionAnchorCallback extends OkHttpJsonResponseHandler<AttentionAnchorNewBean> {
   final AttentionListFragment2 owner;
   final boolean loadMore;
 

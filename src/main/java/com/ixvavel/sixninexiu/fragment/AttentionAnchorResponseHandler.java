@@ -13,15 +13,15 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * One page of followed anchors for AttentionAnchorFragment2. A first load (isLoad) replaces the
+ * One page of followed anchors for AttentionAnchorListFragment. A first load (isLoad) replaces the
  * list; later pages are appended. page advances after each non-empty page, and an empty list shows
  * the empty tip.
  */
 class AttentionAnchorResponseHandler extends TextHttpResponseHandler {
-    final AttentionAnchorFragment2 fragment;
+    final AttentionAnchorListFragment fragment;
     final boolean isLoad;
 
-    AttentionAnchorResponseHandler(AttentionAnchorFragment2 fragment, boolean isLoad) {
+    AttentionAnchorResponseHandler(AttentionAnchorListFragment fragment, boolean isLoad) {
         this.fragment = fragment;
         this.isLoad = isLoad;
     }

@@ -130,7 +130,7 @@ public class AttentionCardFragment extends BaseBroadcastFragment implements View
         tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
         tabStrip.setTabTypeface(Typeface.DEFAULT_BOLD, 0);
         tabStrip.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_22));
-        tabStrip.setOnPageChangeListener(new TabPageChangeListener3(this));
+        tabStrip.setOnPageChangeListener(new AttentionTabPageChangeListener(this));
         // A double-tap on a tab refreshes it; only tab 0 has a refresh.
         tabStrip.setTabDoubleClickListener(this::refreshCurrentTab);
         // Attached after all styling, so the strip builds its tabs with these settings.

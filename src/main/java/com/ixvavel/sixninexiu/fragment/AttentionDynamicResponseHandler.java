@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.StateView;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Page 0 replaces the dynamic list; an empty or failed page 0 loads the hall list instead. Later
  * pages append.
  */
-public final class AttentionDynamicResponseHandler extends JsonResponseHandler2<DynamicResultInfo> {
+public final class AttentionDynamicResponseHandler extends OkHttpJsonResponseHandler<DynamicResultInfo> {
     final AttentionListFragment2 owner;
 
     AttentionDynamicResponseHandler(AttentionListFragment2 attentionListFragment2) {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 个人中心的关注列表
  */
-public class AttentionFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class AttentionFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     /**
      * Kept across view recreation, so the list and its loaded data survive when the fragment
      * returns.

@@ -425,7 +425,7 @@ class AttentionListFragment2 : BaseFragment(), StateView.OnRetryListener {
 
     fun showDeleteDialog(position: Int, dynamic: Dynamic) {
         CurrencyBottomDialog.create(context).setFirstText("删除").setFirstTextColor("#E82929")
-            .setSecondHideView().setOnClickCallback(DynamicTypeClickListener2(this, dynamic, position))
+            .setSecondHideView().setOnClickCallback(DeleteDynamicDialogClickListener(this, dynamic, position))
     }
 
     private fun findPlayableVideo(top: Int, bot: Int, number: Int) {

@@ -6,9 +6,9 @@ import androidx.viewpager.widget.ViewPager;
  * A swipe to another page highlights that page's tab, as a tap on the tab does.
  */
 class AttentionPageChangeListener implements ViewPager.OnPageChangeListener {
-    final AttentionFragment3 fragment;
+    final AttentionPagerFragment fragment;
 
-    AttentionPageChangeListener(AttentionFragment3 fragment) {
+    AttentionPageChangeListener(AttentionPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * anchors after, each tagged by itemType.
  */
 class AttentionRecommendHandler extends JsonResponseHandler<AttentionRecommendedResultInfo> {
-    final AttentionFragment2 fragment;
+    final HomeAttentionFragment fragment;
     final boolean isRefresh;
 
 
-    AttentionRecommendHandler(AttentionFragment2 fragment, boolean isRefresh) {
+    AttentionRecommendHandler(HomeAttentionFragment fragment, boolean isRefresh) {
         this.fragment = fragment;
         this.isRefresh = isRefresh;
     }

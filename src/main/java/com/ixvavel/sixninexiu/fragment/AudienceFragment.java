@@ -37,7 +37,7 @@ import java.util.List;
  * managers at index 1.
  */
 @SuppressLint("SimpleDateFormat")
-public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class AudienceFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     private UserCardManager userCardManager;
     private Activity activity;
     private Context context;
@@ -112,14 +112,14 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
 
     List<UserBase> robotUsers;
 
-    // While set, page changes leave the empty view alone (read by MagicIndicatorPageListener2).
+    // While set, page changes leave the empty view alone (read by AudienceIndicatorPageListener).
     boolean ignoreSelect;
 
     private void initPagers() {
         viewPager.setAdapter(new ManagerPagerAdapter(this));
-        // Page changes are followed by MagicIndicatorPageListener2 (added by the caller).
+        // Page changes are followed by AudienceIndicatorPageListener (added by the caller).
         audienceListView.setOnItemClickListener(new UserListItemClickListener(this));
-        managerListView.setOnItemClickListener(new UserItemClickListener3(this));
+        managerListView.setOnItemClickListener(new ManagerItemClickListener(this));
     }
 
     private int retryCount;
@@ -178,7 +178,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
     }
 
     private void initViews(View rootView) {
-        rootView.setOnTouchListener(new ParentTouchListener2(this, rootView));
+        rootView.setOnTouchListener(new AudienceParentTouchListener(this, rootView));
         activity = getActivity();
         context = activity;
         audienceLayout = (LinearLayout) rootView.findViewById(R.id.ll_audience);
@@ -213,12 +213,12 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         indicatorHelper.setDuration(300);
 
-        viewPager.addOnPageChangeListener(new MagicIndicatorPageListener2(this, indicatorHelper));
+        viewPager.addOnPageChangeListener(new AudienceIndicatorPageListener(this, indicatorHelper));
         // Keeps both pages alive while switching between them.
         viewPager.setOffscreenPageLimit(2);
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreCallback2(this));
-        refreshLayout.setPtrHandler(new RefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new AudienceLoadMoreCallback(this));
+        refreshLayout.setPtrHandler(new AudienceRefreshListener(this));
         // Must run after the pager and both lists are assigned, because it wires them.
         initPagers();
 
@@ -240,7 +240,7 @@ public class AudienceFragment extends BaseBroadcastFragment2 implements View.OnC
         params.put("rid", roomId);
         params.put("os", "1");
         params.put("page",page);
-        client.getWithParams("https://api.live.example/v2/room_userlist/getUserList", params, new UserListResponseHandler2(this, isRefresh));
+        client.getWithParams("https://api.live.example/v2/room_userlist/getUserList", params, new AudienceListResponseHandler(this, isRefresh));
     }
 
 

@@ -9,10 +9,10 @@ import com.ixvavel.sixninexiu.bean.FamilyAuditDialogBean;
  * Moves the selection dot in the audit dialog list to the tapped row and redraws the list.
  */
 class AuditItemClickListener implements AdapterView.OnItemClickListener {
-    final FamilyMemberSearchFragment2 owner;
-    final FamilyMemberSearchFragment2.GradeAdapter adapter;
+    final FamilyManagerMemberSearchFragment owner;
+    final FamilyManagerMemberSearchFragment.GradeAdapter adapter;
 
-    AuditItemClickListener(FamilyMemberSearchFragment2 owner, FamilyMemberSearchFragment2.GradeAdapter adapter) {
+    AuditItemClickListener(FamilyManagerMemberSearchFragment owner, FamilyManagerMemberSearchFragment.GradeAdapter adapter) {
         this.owner = owner;
         this.adapter = adapter;
     }

@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.login.BaiduLoginManager;
 
 /**
- * Completes Baidu login for AttentionFragment2: closes the popup if showing, then logs in with
+ * Completes Baidu login for HomeAttentionFragment: closes the popup if showing, then logs in with
  * openId, token and gender; nickname is not passed.
  */
 class BaiduLoginCallback implements BaiduLoginManager.BaiduLoginCallback {
 
-    final AttentionFragment2 owner;
+    final HomeAttentionFragment owner;
 
-    BaiduLoginCallback(AttentionFragment2 hotDynamicFragment) {
+    BaiduLoginCallback(HomeAttentionFragment hotDynamicFragment) {
         owner = hotDynamicFragment;
     }
 

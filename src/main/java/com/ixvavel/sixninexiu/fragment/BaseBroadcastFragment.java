@@ -35,7 +35,7 @@ public abstract class BaseBroadcastFragment extends Fragment implements
     private void setBackListener() {
         if (rootView != null && rootView.findViewById(R.id.left_btn) != null) {
             rootView.findViewById(R.id.left_btn).setOnClickListener(
-                    new ActionClickListener4(this));
+                    new CloseActivityClickListener(this));
         }
     }
 

@@ -36,7 +36,7 @@ class BaseResultResponseHandler extends BaseJsonHttpResponseHandler<BaseResultIn
         if (baseResultInfo != null && baseResultInfo.getCode() == 200 && this.owner.activity != null) {
             this.owner.title = this.value;
             // The refresh is posted to the container's queue rather than run inline.
-            this.owner.container.post(new RefreshRunnable8(this));
+            this.owner.container.post(new UploadVideoRunnable(this));
         } else {
             // Non-200 codes and null bodies, including unparsable JSON, show the shoot-video
             // reminder dialog.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CardInfoIndexBaseBean
 import com.ixvavel.sixninexiu.bean.CardInfoUserRankBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.CircleImageFrameView
  * Fills the gift wall header from the card-info response. Results that arrive after the activity
  * has finished are dropped.
  */
-class CardInfoCallback(private val giftWallFragment: GiftWallHomeFragment) : JsonResponseHandler2<CardInfoIndexBaseBean>() {
+class CardInfoCallback(private val giftWallFragment: GiftWallHomeFragment) : OkHttpJsonResponseHandler<CardInfoIndexBaseBean>() {
     override fun onSuccess(i: Int, s: String?, s1: String?, responseBean: CardInfoIndexBaseBean?) {
         try {
             val activity = giftWallFragment.getActivity()

@@ -47,7 +47,7 @@ public class ChannelAnchorFragment extends BaseFragment implements StateView.OnR
 
     private void setupAdapter() {
         if (this.recyclerView != null) {
-            this.anchorAdapter = new AnchorGridAdapter(getActivity(), null, new AnchorItemClickListener2(this));
+            this.anchorAdapter = new AnchorGridAdapter(getActivity(), null, new ChannelAnchorItemClickListener(this));
             this.recyclerView.setAdapter(this.anchorAdapter);
             // Two spans give the header grid two anchors per row.
             this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -78,7 +78,7 @@ public class ChannelAnchorFragment extends BaseFragment implements StateView.OnR
         super.initEvents();
         this.stateView.setOnRefreshListener(this);
         this.refreshLayout.setOnLoadMoreListener(new ListLoadMoreListener(this));
-        this.refreshLayout.setPtrHandler(new PullRefreshHandler3(this));
+        this.refreshLayout.setPtrHandler(new ChannelAnchorRefreshHandler(this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ChannelAnchorFragment extends BaseFragment implements StateView.OnR
     void loadAnchors(String channelTag, int page) {
         // The empty view is hidden up front when anchors are already shown.
         RefreshStateHelper.hideEmptyIfHasDataList(this.stateView, this.anchorList);
-        ZalvoTiaRequestApi.getInstance().getChannelAd(channelTag, new AdvertiseLoadCallback2(this, channelTag, page));
+        ZalvoTiaRequestApi.getInstance().getChannelAd(channelTag, new ChannelAdvertiseLoadCallback(this, channelTag, page));
     }
 
     void showLoadState(boolean isRequest, String info) {

@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.bean.QuickData;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.data.CityDataHelper;
 import com.ixvavel.sixninexiu.view.QuickIndexbarView;
 
@@ -78,8 +78,8 @@ public class CityPickerFragment extends BaseBroadcastFragment implements View.On
     }
 
     private void relocate() {
-        PermissionManager2.getInstance().requestLocationForFragment(this,
-                new PermissionGrantedListener2(this));
+        AppPermissionManager.getInstance().requestLocationForFragment(this,
+                new LocationPermissionGrantedListener(this));
     }
 
     private void initData() {
@@ -168,7 +168,7 @@ public class CityPickerFragment extends BaseBroadcastFragment implements View.On
         indexWordText.setVisibility(View.VISIBLE);
         indexWordText.setText(pinyinStr);
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new HideViewRunnable2(this), 500L);
+        handler.postDelayed(new IndexWordHideRunnable(this), 500L);
     }
 
     @Override

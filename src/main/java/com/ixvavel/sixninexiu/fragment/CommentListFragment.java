@@ -87,8 +87,8 @@ public class CommentListFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.listview);
         loadingLayout = view.findViewById(R.id.loading_layout);
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener7(this));
-        refreshLayout.setPtrHandler(new RefreshBeginHandler3(this));
+        refreshLayout.setOnLoadMoreListener(new CommentListLoadMoreListener(this));
+        refreshLayout.setPtrHandler(new CommentListRefreshHandler(this));
         // The first load passes isRefresh true.
         loadComments(true);
     }

@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  * Kicks the selected member after the confirm dialog, if the rank allows it.
  */
 class ConfirmCallback implements AppUtils.ConfirmCallback {
-    final KickFamilyClickListener2 owner;
+    final MemberSearchKickFamilyClickListener owner;
 
-    ConfirmCallback(KickFamilyClickListener2 owner) {
+    ConfirmCallback(MemberSearchKickFamilyClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  * Confirming deletes the manager given at construction.
  */
 class ConfirmSaveListener implements AppUtils.ConfirmCallback {
-    final GuardMeFragment3 fragment;
+    final MyManagerFragment fragment;
     final String managerId;
     
-    ConfirmSaveListener(GuardMeFragment3 fragment, String managerId) {
+    ConfirmSaveListener(MyManagerFragment fragment, String managerId) {
         this.fragment = fragment;
         this.managerId = managerId;
     }

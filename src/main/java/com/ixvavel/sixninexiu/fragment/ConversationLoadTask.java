@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.common.util.ThreadUtil;
 
 /**
- * Moves URL loading to the UI thread. LoadUrlRunnable2 does the work and receives this task.
+ * Moves URL loading to the UI thread. HomeTabWebLoadUrlRunnable does the work and receives this task.
  */
 class ConversationLoadTask implements Runnable {
 
@@ -18,6 +18,6 @@ class ConversationLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadUtil.runOnUiThread(new LoadUrlRunnable2(this));
+        ThreadUtil.runOnUiThread(new HomeTabWebLoadUrlRunnable(this));
     }
 }

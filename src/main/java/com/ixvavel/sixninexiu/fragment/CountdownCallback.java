@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.util.CountDownTimer2;
+import com.ixvavel.sixninexiu.common.util.ResettableCountDownTimer;
 
-class CountdownCallback implements CountDownTimer2.Listener {
+class CountdownCallback implements ResettableCountDownTimer.Listener {
     final ZodiacFragment fragment;
 
     CountdownCallback(ZodiacFragment zodiacFragment) {

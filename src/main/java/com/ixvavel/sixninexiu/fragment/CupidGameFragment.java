@@ -176,13 +176,13 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			localNSRequestParams.put("token", AppGlobals.currentUser.getToken());
 		}
 
-		localNSAsyncHttpClient.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", localNSRequestParams, new EnterRoomResponseHandler3(this));
+		localNSAsyncHttpClient.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", localNSRequestParams, new CupidEnterRoomResponseHandler(this));
 	}
 	
 	private void loadBetRecord() {
 		NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
 		NSRequestParams params = new NSRequestParams();
-		client.getWithParams("https://www.liveshow.example/game/loveBet/getBetRecord", params, new ZodiacHistoryHandler2(this));
+		client.getWithParams("https://www.liveshow.example/game/loveBet/getBetRecord", params, new CupidHistoryHandler(this));
 	}
 	
 	@SuppressLint("SetTextI18n")

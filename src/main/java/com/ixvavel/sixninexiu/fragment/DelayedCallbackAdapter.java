@@ -17,7 +17,7 @@ class DelayedCallbackAdapter implements InputLayoutDismissListener {
 
     @Override // com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
     public void onInputLayoutDismiss() {
-        // RefreshRunnable6 runs 100 ms later on heartHandler rather than at once.
-        this.fragment.heartHandler.postDelayed(new RefreshRunnable6(this), 100L);
+        // ChatFooterRestoreRunnable runs 100 ms later on heartHandler rather than at once.
+        this.fragment.heartHandler.postDelayed(new ChatFooterRestoreRunnable(this), 100L);
     }
 }

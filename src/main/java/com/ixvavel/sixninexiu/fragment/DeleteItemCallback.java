@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
  */
 final class DeleteItemCallback implements Callbacks.CodeCallback {
 
-    final DynamicTypeClickListener2 listener;
+    final DeleteDynamicDialogClickListener listener;
 
-    DeleteItemCallback(DynamicTypeClickListener2 listener) {
+    DeleteItemCallback(DeleteDynamicDialogClickListener listener) {
         this.listener = listener;
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DeleteManagerResponseHandler extends TextHttpResponseHandler {
-    final GuardMeFragment3 fragment;
+    final MyManagerFragment fragment;
 
-    DeleteManagerResponseHandler(GuardMeFragment3 fragment) {
+    DeleteManagerResponseHandler(MyManagerFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the add-song popup and empties both inputs, so the next open starts blank.
  */
 class DialogCancelClickListener implements View.OnClickListener {
-    final SongPlaylistFragment2 dialog;
+    final SongTabPlaylistFragment dialog;
 
-    DialogCancelClickListener(SongPlaylistFragment2 dialog) {
+    DialogCancelClickListener(SongTabPlaylistFragment dialog) {
         this.dialog = dialog;
     }
 

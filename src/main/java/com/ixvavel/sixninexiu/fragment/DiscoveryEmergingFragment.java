@@ -61,7 +61,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
         adapter = new DiscoveryAdapter();
         // Two columns; the span lookup decides how many columns each position takes.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup2(this));
+        layoutManager.setSpanSizeLookup(new EmergingHeaderSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -120,7 +120,7 @@ public class DiscoveryEmergingFragment extends BaseFragment implements BaseRecyc
         // Cleared here so onVisible does not start another load until needsReload is set again.
         needsReload = false;
         RefreshStateHelper.hideEmptyIfHasData(stateView, adapter.getItems());
-        ZalvoTiaRequestApi.getInstance().getChannelAd("24", new AdvertiseListCallback2(this));
+        ZalvoTiaRequestApi.getInstance().getChannelAd("24", new EmergingAdvertiseCallback(this));
     }
 
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.audio.DynamicHelper;
@@ -75,7 +75,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
     private RecyclerView                  recyclerView;
     private SmartRefreshLayout            refreshLayout;
     private StateView                     stateView;
-    DynamicAdapter2                       adapter;
+    DynamicFeedAdapter                       adapter;
     ArrayList<Dynamic>                    dynamics;
     private LinearLayoutManager           layoutManager;
     /**
@@ -114,11 +114,11 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
     private void initAdapter() {
         if (recyclerView == null)
             return;
-        adapter = new DynamicAdapter2(getActivity(), topBean, dynamics, true, showType == TYPE_RECOMMEND, 1, false);
+        adapter = new DynamicFeedAdapter(getActivity(), topBean, dynamics, true, showType == TYPE_RECOMMEND, 1, false);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setDynamicListener(new DynamicActionListener2(this));
+        adapter.setDynamicListener(new DiscoveryDynamicActionListener(this));
         adapter.setPlayCallback(new NullReturnAction(this));
     }
 
@@ -165,7 +165,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
 
     }
 
-    public DynamicAdapter2 getAdapter() {
+    public DynamicFeedAdapter getAdapter() {
         return adapter;
     }
 
@@ -521,7 +521,7 @@ public class DiscoveryFragment extends BaseFragment implements OnRefreshLoadMore
         if( viewportHeight<=0 ){
             return;
         }
-        recyclerView.addOnScrollListener(new RecyclerScrollListener2(this));
+        recyclerView.addOnScrollListener(new DiscoveryVideoScrollListener(this));
     }
     /**
      * Clears pending play and stop messages, then schedules a stop check 2 s later with the

@@ -60,7 +60,7 @@ public class DiscoveryGameFragment extends BaseFragment
     }
 
     private void fetchConfig() {
-        ZalvoTiaRequestApi.getInstance().getAnchorList(new AnchorListCallback2(this));
+        ZalvoTiaRequestApi.getInstance().getAnchorList(new DiscoveryGameAnchorListCallback(this));
     }
 
     /**
@@ -83,7 +83,7 @@ public class DiscoveryGameFragment extends BaseFragment
         gameAdapter = new GameAdapter();
         // Two-column grid. The span lookup set next decides each position's span.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup3(this));
+        layoutManager.setSpanSizeLookup(new GameHeaderSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(gameAdapter);
     }

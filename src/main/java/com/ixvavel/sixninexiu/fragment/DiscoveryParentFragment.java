@@ -37,7 +37,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil3;
 import com.ixvavel.sixninexiu.common.util.StatusBarHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.TabClickListener;
 import com.ixvavel.sixninexiu.view.dialog.DynamicPublishPopup;
@@ -254,7 +254,7 @@ public class DiscoveryParentFragment extends BaseFragment implements View.OnClic
             }
         } else if (requestCode == 2) {
             // Request 2 shows the publish popup only once storage permission is granted.
-            boolean hasPermission = PermissionManager2.getInstance().hasStoragePermission(getActivity());
+            boolean hasPermission = AppPermissionManager.getInstance().hasStoragePermission(getActivity());
             if (hasPermission) {
                 showPublishDialog();
             }

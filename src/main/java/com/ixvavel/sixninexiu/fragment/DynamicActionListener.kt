@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.fragment
 
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog
 
-class DynamicActionListener(private val fragment: AttentionListFragment2) : DynamicAdapter2.OnDynamicActionListener {
+class DynamicActionListener(private val fragment: AttentionListFragment2) : DynamicFeedAdapter.OnDynamicActionListener {
     override fun onItemClicked(position: Int, data: Dynamic?) {}
 
     override fun onItemPlayed(position: Int, data: Dynamic?) {

@@ -54,7 +54,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.MBInputEditText
 import com.ixvavel.sixninexiu.common.util.ScreenUtil2
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.common.util.UserCardManager
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
@@ -229,7 +229,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
         // The uid is null when the dynamic or its info has not loaded yet.
         ZalvoTiaRequestApi.getInstance().followUser(if (dynamic != null
             && dynamic!!.info != null) dynamic!!.info.uid
-        else null, 1, AttentionCallback2(this@DynamicDetailFragment))
+        else null, 1, DynamicDetailAttentionCallback(this@DynamicDetailFragment))
     }
 
     fun likeDynamicLocal() {
@@ -396,7 +396,7 @@ class DynamicDetailFragment : BaseBroadcastFragment(), BaseQuickAdapter.OnItemCh
             requireView().findViewById<TextView>(R.id.tvNickName)?.text = info.nickname
             requireView().findViewById<TextView>(R.id.tvNickNameTop)?.text = info.nickname
         }
-        requireView().findViewById<TextView>(R.id.tvTime)?.text = TimeUtils2.getTimeAgo(data.addtime)
+        requireView().findViewById<TextView>(R.id.tvTime)?.text = DateTimeUtils.getTimeAgo(data.addtime)
         // 是否认证
         requireView().findViewById<ImageView>(R.id.ivVip).setVisibleOrGoneSafe(data.headimgAuth == 1)
         bindLikeStateLocal(data)

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import androidx.annotation.Nullable;
 
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog;
 
@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog;
  * Passes row actions to the fragment: a click goes to setDynamicTop, a long click to
  * showDeleteDialog, and play opens the comment dialog.
  */
-class DynamicItemListener implements DynamicAdapter2.OnDynamicActionListener {
+class DynamicItemListener implements DynamicFeedAdapter.OnDynamicActionListener {
     final PersonalDynamicFragment owner;
 
     DynamicItemListener(PersonalDynamicFragment fragment) {

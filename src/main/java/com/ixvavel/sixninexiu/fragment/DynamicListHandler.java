@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.view.StateView;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Loads one page of dynamics into the fragment's shared list. The page counter advances after
  * every success.
  */
-public final class DynamicListHandler extends JsonResponseHandler2<DynamicResultInfo> {
+public final class DynamicListHandler extends OkHttpJsonResponseHandler<DynamicResultInfo> {
     final AttentionListFragment2 fragment;
     public void onSuccess(int statusCode, @Nullable String status, @Nullable String message, @Nullable DynamicResultInfo data) {
         StringBuilder logBuilder = new StringBuilder("推荐-动态数据 : index : ");

@@ -63,12 +63,12 @@ import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.DensityUtil2;
-import com.ixvavel.sixninexiu.common.util.EmojiPanel2;
+import com.ixvavel.sixninexiu.common.util.EmbeddedEmojiPanel;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.TopicEditText;
 import com.ixvavel.sixninexiu.view.TopicLoadingView;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
@@ -116,7 +116,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
     RecyclerView photoRecyclerView;
     PhotoGridAdapter photoAdapter;
     ItemTouchHelper itemTouchHelper;
-    private EmojiPanel2 emojiPanelHelper;
+    private EmbeddedEmojiPanel emojiPanelHelper;
     PhotoGridAdapterWrapper photoWrapperAdapter;
     ImageView photoButton;
     private ImageView cameraButton;
@@ -303,7 +303,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
         imagePaths = new ArrayList<>();
         uploadedUrls = new ArrayList<>();
         photoInfos = new ArrayList<>();
-        emojiPanelHelper = new EmojiPanel2(getActivity(), contentEdit, faceContainer, false);
+        emojiPanelHelper = new EmbeddedEmojiPanel(getActivity(), contentEdit, faceContainer, false);
         // bind the recycler view
         photoAdapter = new PhotoGridAdapter();
         photoRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -575,7 +575,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                 // runs 300 ms later instead of toggling the panel.
                 if (uploadingCount > 0) {
                     CommonUtil.hideKeyboardFromView(getActivity(), contentEdit);
-                    handler.postDelayed(new RefreshRunnable2(this), 300);
+                    handler.postDelayed(new PanelAnimationRunnable(this), 300);
                 } else {
                     // With the emoji panel up, keyboardShown is forced to false and the picture
                     // area collapsed, so the toggle below flips to the open state.
@@ -604,7 +604,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                 }
 
                 // 当没有读取或写入读取权限时我们这里就请求获取权限了
-                if (!PermissionManager2.getInstance().hasStoragePermission(getActivity())) {
+                if (!AppPermissionManager.getInstance().hasStoragePermission(getActivity())) {
                     // Requests storage access with code 12.
                     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(getActivity(), permissions, 12);
@@ -653,7 +653,7 @@ public class DynamicPublicFragment extends BaseFragment implements View.OnClickL
                 // is false.
                 if (!keyboardShown) {
                     CommonUtil.hideKeyboardFromView(getActivity(), contentEdit);
-                    handler.postDelayed(new RefreshRunnable2(this), 300);
+                    handler.postDelayed(new PanelAnimationRunnable(this), 300);
                 }
                 isEmojiPanelOpen();
                 openMediaSelector();

@@ -14,7 +14,7 @@ class EditSongCancelListener implements View.OnClickListener {
         this.popup = fragment.editSongPopup;
     }
 
-    EditSongCancelListener(SongPlaylistFragment2 fragment) {
+    EditSongCancelListener(SongTabPlaylistFragment fragment) {
         this.popup = fragment.editSongPopup;
     }
 

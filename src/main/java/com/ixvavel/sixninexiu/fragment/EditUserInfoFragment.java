@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.common.util.ProfileUploadManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.util.listener.SimpleTextWatcher;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.AvatarAnimator;
 import com.ixvavel.sixninexiu.view.LabelsView;
 import com.ixvavel.sixninexiu.view.drag.PhotoGridAdapterWrapper;
@@ -643,13 +643,13 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         // The first option ("删除") is hidden for index 0, so the first photo can only be replaced.
         CurrencyBottomDialog.create(getActivity()).setText("删除", "拍照/相册")
                 .setTextColor("#E82929", "#1A1A1A").setFirstIsShowView(index != 0)
-                .setOnClickCallback(new DialogTypeClickListener2(this, index));
+                .setOnClickCallback(new PhotoDialogClickListener(this, index));
     }
 
     final void registerUpdateListener() {
         // The handler is given this fragment and receives the result of the storage permission
         // request.
-        PermissionManager2.getInstance().requestStorageForFragment(this, new PermissionGrantedHandler(this));
+        AppPermissionManager.getInstance().requestStorageForFragment(this, new PermissionGrantedHandler(this));
     }
 
     private void copyToClipboard(String value) {

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * The response is not used; both callbacks are empty, so the outcome changes nothing here.
  */
-class EmptyResultResponseHandler extends JsonResponseHandler2<BaseResultInfo> {
+class EmptyResultResponseHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final LiveRoomChatFragment fragment;
 
     EmptyResultResponseHandler(LiveRoomChatFragment fragment) {

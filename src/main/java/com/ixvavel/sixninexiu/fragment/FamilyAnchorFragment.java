@@ -67,8 +67,8 @@ public class FamilyAnchorFragment extends BaseBroadcastFragment implements State
         // The first load passes false for showLoading. A retry from the state view passes true.
         refreshAnchors(false);
 
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener5(this));
-        refreshLayout.setPtrHandler(new PullRefreshHandler5(this));
+        refreshLayout.setOnLoadMoreListener(new FamilyAnchorLoadMoreListener(this));
+        refreshLayout.setPtrHandler(new FamilyAnchorRefreshHandler(this));
         return rootView19;
     }
 

@@ -416,10 +416,10 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // The root view must be focused to receive key events through BackKeyListener2.
+        // The root view must be focused to receive key events through FamilyCreateBackKeyListener.
         this.getView().setFocusableInTouchMode(true);
         this.getView().requestFocus();
-        this.getView().setOnKeyListener(new BackKeyListener2(this));
+        this.getView().setOnKeyListener(new FamilyCreateBackKeyListener(this));
         StatisticsUtil.onPageStart("家族创建");
     }
 

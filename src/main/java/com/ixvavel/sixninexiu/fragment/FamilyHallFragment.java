@@ -74,7 +74,7 @@ StateView.OnRetryListener {
         // The empty state is hidden only when the adapter already holds items.
         RefreshStateHelper.hideEmptyIfHasData(stateView, familyHallAdapter.getItems());
         ZalvoTiaRequestApi zalvoTiaRequestApi = ZalvoTiaRequestApi.getInstance();
-        AdvertiseListCallback3 advertiseListCallback3 = new AdvertiseListCallback3(this);
+        FamilyHallAdvertiseCallback advertiseListCallback3 = new FamilyHallAdvertiseCallback(this);
         zalvoTiaRequestApi.getChannelAd("25", advertiseListCallback3);
     }
 
@@ -87,9 +87,9 @@ StateView.OnRetryListener {
     public void initData(@Nullable Bundle bundle) {
         super.initData(bundle);
         this.adapter = new FamilyHallAdapter();
-        // The grid defaults to two columns. SpanSizeLookup2 decides the span of each position.
+        // The grid defaults to two columns. FamilyHallSpanSizeLookup decides the span of each position.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 2);
-        SpanSizeLookup2 spanSizeLookup2 = new SpanSizeLookup2(this);
+        FamilyHallSpanSizeLookup spanSizeLookup2 = new FamilyHallSpanSizeLookup(this);
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -128,7 +128,7 @@ StateView.OnRetryListener {
         this.refreshLayout = (SmartRefreshLayout)this.mRootView.findViewById(com.ixvavel.xjj.R.id.refresh_layout);
         this.stateView = (StateView)this.mRootView.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
         this.titleLayout = (RelativeLayout)this.mRootView.findViewById(com.ixvavel.xjj.R.id.rlTitle);
-        this.mRootView.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new FinishClickListener2(this));
+        this.mRootView.findViewById(com.ixvavel.xjj.R.id.left_btn).setOnClickListener(new FamilyHallFinishClickListener(this));
         this.mRootView.findViewById(R.id.tv_myfamily).setOnClickListener(new FamilyClickListener(this));
     }
 

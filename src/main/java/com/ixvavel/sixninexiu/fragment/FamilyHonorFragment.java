@@ -339,7 +339,7 @@ public class FamilyHonorFragment extends BaseBroadcastFragment implements View.O
         EditText editText_6 = (EditText) dialog.getWindow().findViewById(R.id.et_lv6);
         LinearLayout layoutLinearLayout = (LinearLayout) dialog.getWindow().findViewById(R.id.ll_blank);
         // Only the first field gets the key listener.
-        editText_1.setOnKeyListener(new EnterKeyListener4(this, layoutLinearLayout, editText_1));
+        editText_1.setOnKeyListener(new HonorTitleEnterKeyListener(this, layoutLinearLayout, editText_1));
         // Save receives all six fields, the dialog and the family id.
         dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new TitleSaveClickListener(this, editText_1, editText_2, editText_3, editText_4, editText_5, editText_6, dialog, familyId));
 

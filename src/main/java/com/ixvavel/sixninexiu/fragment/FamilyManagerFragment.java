@@ -195,7 +195,7 @@ public class FamilyManagerFragment extends BaseFragment implements View.OnClickL
         NSRequestParams params = new NSRequestParams();
         params.put("fid", familyId);
         params.put("per_page", "0");
-        requestHelper.postParams(apiUrl, params, new FamilyManagerResponseHandler2(this));
+        requestHelper.postParams(apiUrl, params, new FamilyApplyListResponseHandler(this));
     }
 
     /**

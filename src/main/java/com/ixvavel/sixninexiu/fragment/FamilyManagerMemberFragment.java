@@ -123,7 +123,7 @@ public class FamilyManagerMemberFragment extends BaseBroadcastFragment implement
                     return;
                 }
                 Intent searchIntent = new Intent(getActivity(), SubPageActivity.class);
-                searchIntent.putExtra("CLASSFRAMENT", FamilyMemberSearchFragment2.class);
+                searchIntent.putExtra("CLASSFRAMENT", FamilyManagerMemberSearchFragment.class);
                 Bundle searchBundle = new Bundle();
                 searchBundle.putString("fid", familyId);
                 // The level is passed as a string, the same form this fragment reads from its own
@@ -389,7 +389,7 @@ public class FamilyManagerMemberFragment extends BaseBroadcastFragment implement
             params.put("fid", familyId);
             params.put("uid", uid);
         }
-        netClient.postParams(url, params, new FollowResponseHandler2(this, isSetMemberGrade));
+        netClient.postParams(url, params, new FamilyMemberUpdateResponseHandler(this, isSetMemberGrade));
 
     }
 
@@ -413,6 +413,6 @@ public class FamilyManagerMemberFragment extends BaseBroadcastFragment implement
     /**
      * This field is set during construction, before bindViews attaches it to the list.
      */
-    private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+    private AbsListView.OnScrollListener scrollListener = new FamilyMemberLoadMoreScrollListener(this);
 
 }

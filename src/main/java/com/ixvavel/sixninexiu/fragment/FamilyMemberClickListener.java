@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
  * Stores the tapped member and opens the manage dialog with that member's type and uid.
  */
 class FamilyMemberClickListener implements AdapterView.OnItemClickListener{
-    final FamilyMemberSearchFragment2 fragment;
+    final FamilyManagerMemberSearchFragment fragment;
 
-    FamilyMemberClickListener(FamilyMemberSearchFragment2 familyMemberSearchFragment2){
+    FamilyMemberClickListener(FamilyManagerMemberSearchFragment familyMemberSearchFragment2){
         this.fragment = familyMemberSearchFragment2;
     }
 
@@ -23,9 +23,9 @@ class FamilyMemberClickListener implements AdapterView.OnItemClickListener{
             // Position i indexes members directly, so this list has to stay in step with the
             // adapter rows.
             if (fragment.members.size() != 0) {
-                FamilyMemberSearchFragment2 familyMemberSearchFragment2 = fragment;
+                FamilyManagerMemberSearchFragment familyMemberSearchFragment2 = fragment;
                 familyMemberSearchFragment2.selectedMember = familyMemberSearchFragment2.members.get(i);
-                FamilyMemberSearchFragment2 familyMemberSearchFragment22 = fragment;
+                FamilyManagerMemberSearchFragment familyMemberSearchFragment22 = fragment;
                 familyMemberSearchFragment22.showManageDialog(familyMemberSearchFragment22.selectedMember.getMtype(), fragment.selectedMember.getUid());
             }
         }

@@ -51,7 +51,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
     boolean silent;
     // Set by LoadMoreScrollListener while the last row is visible.
     boolean atBottom;
-    // Cleared by FamilyMemberResponseHandler2 after each page.
+    // Cleared by FamilyMemberSearchResponseHandler after each page.
     boolean requesting;
 
     String[] gradeNames;                    // 等级名字
@@ -226,7 +226,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements View.OnC
         params.put("page", String.valueOf(page));
         params.put("token", AppGlobals.currentUser.getToken());
         // The response handler receives this fragment and the silent flag.
-        netClient.request("https://api.service.example/family/family/searchFamilyMember", params, new FamilyMemberResponseHandler2(this, silent));
+        netClient.request("https://api.service.example/family/family/searchFamilyMember", params, new FamilyMemberSearchResponseHandler(this, silent));
     }
 
     @Override

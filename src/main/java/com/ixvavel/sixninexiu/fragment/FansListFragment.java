@@ -32,7 +32,7 @@ import java.util.List;
  */
 
 
-public class FansListFragment extends BaseBroadcastFragment2 implements AttentionAnchorAdapter.OnFollowClickListener {
+public class FansListFragment extends BaseSimpleBroadcastFragment implements AttentionAnchorAdapter.OnFollowClickListener {
 
     //粉丝列表
     RecyclerView recyclerView;
@@ -90,8 +90,8 @@ public class FansListFragment extends BaseBroadcastFragment2 implements Attentio
             //刷新控件设置
             refreshLayout = rootView.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
             refreshLayout.setEnableLoadMore(true);
-            refreshLayout.setOnLoadMoreListener(new LoadMoreListener6(this));
-            refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+            refreshLayout.setOnLoadMoreListener(new FansListLoadMoreListener(this));
+            refreshLayout.setOnRefreshListener(new FansListRefreshListener(this));
             //返回
             backButton = rootView.findViewById(com.ixvavel.xjj.R.id.left_btn);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class FansListFragment extends BaseBroadcastFragment2 implements Attentio
         params.put("page", page);
         params.put("type", 1);
         params.put("uid", uid);
-        httpClient.getWithParams("https://api.example/dynamic/videoshort/getFansList", params, new AttentionAnchorHandler2(this, refresh));
+        httpClient.getWithParams("https://api.example/dynamic/videoshort/getFansList", params, new FansListResponseHandler(this, refresh));
     }
 
     /**

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 直播间粉丝榜单fragment
  */
 @SuppressLint("SimpleDateFormat")
-public class FansRankFragment extends BaseBroadcastFragment2 {
+public class FansRankFragment extends BaseSimpleBroadcastFragment {
 	// 心动土豪榜列表
 	private ListView fansListView;
 	// 本场粉丝榜列表
@@ -92,7 +92,7 @@ public class FansRankFragment extends BaseBroadcastFragment2 {
 	final void setupFansList() {
 		FansRankAdapter adapter = new FansRankAdapter(context, fansList);
 		fansListView.setAdapter(adapter);
-		fansListView.setOnItemClickListener(new UserItemClickListener2(this));
+		fansListView.setOnItemClickListener(new FansListItemClickListener(this));
 	}
 
 	/**

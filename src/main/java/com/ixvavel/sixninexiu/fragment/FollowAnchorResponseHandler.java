@@ -17,11 +17,11 @@ import cz.msebera.android.httpclient.Header;
  * success.
  */
 class FollowAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final AttentionFragment2 fragment;
+    final HomeAttentionFragment fragment;
     final AnchorInfo anchorInfo;
     final int position;
 
-    FollowAnchorResponseHandler(AttentionFragment2 attentionFragment2, AnchorInfo anchorInfo, int position) {
+    FollowAnchorResponseHandler(HomeAttentionFragment attentionFragment2, AnchorInfo anchorInfo, int position) {
         this.fragment = attentionFragment2;
         this.anchorInfo = anchorInfo;
         this.position = position;

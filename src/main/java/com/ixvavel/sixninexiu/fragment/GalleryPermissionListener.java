@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.welretia.picture.PhotoSelector;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
@@ -8,7 +8,7 @@ import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngi
  * Opens the picker only from the all-granted callback, so a partial or denied grant starts nothing
  * here.
  */
-class GalleryPermissionListener implements PermissionManager2.AllGrantedCallback {
+class GalleryPermissionListener implements AppPermissionManager.AllGrantedCallback {
     final PersonalInfoFragment fragment;
 
     GalleryPermissionListener(PersonalInfoFragment PersonalInfoFragment) {

@@ -42,7 +42,7 @@ public class GameCenterFragment extends BaseFragment {
     }
 
     private Handler handler = new Handler();
-    private Runnable delayRunnable = new RefreshRunnable5(this);
+    private Runnable delayRunnable = new ShowGameCenterRunnable(this);
 
     @Override
     public void initVisible() {

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftLightBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 /**
  * Applies one page of results. Page 1 replaces the adapter data, and later pages append to it.
  */
-class GiftLightListCallback(private val fragment: GiftWallLightFloatFragment) : JsonResponseHandler2<GiftLightBaseBean>() {
+class GiftLightListCallback(private val fragment: GiftWallLightFloatFragment) : OkHttpJsonResponseHandler<GiftLightBaseBean>() {
     override fun onSuccess(
         code: Int,
         tip: String?,

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CardInfoIndexBaseBean
 import com.ixvavel.sixninexiu.bean.CardInfoUserRankBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.view.CircleImageFrameView
  * 卡片数据 请求回调
  *
  */
-class GiftWallCardInfoCallback(private val fragment: GiftWallFloatFragment) : JsonResponseHandler2<CardInfoIndexBaseBean>() {
+class GiftWallCardInfoCallback(private val fragment: GiftWallFloatFragment) : OkHttpJsonResponseHandler<CardInfoIndexBaseBean>() {
     @SuppressLint("SetTextI18n")
     override fun onSuccess(statusCode: Int, status: String?, message: String?, data: CardInfoIndexBaseBean?) {
         try {

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftLightBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrGone
 class GiftWallLightCallback(
     private val fragment: GiftWallFloatFragment,
     private val isLightMode: Boolean
-) : JsonResponseHandler2<GiftLightBaseBean>() {
+) : OkHttpJsonResponseHandler<GiftLightBaseBean>() {
 
     override fun onSuccess(
         statusCode: Int,

@@ -100,7 +100,7 @@ class GiftWallLightFloatFragment : BaseCacheFragment(), View.OnClickListener{
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableAutoLoadMore(false)
         // Load-more calls loadGiftList again with whatever page the callback has advanced to.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(LoadMoreListener8(this))
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener(GiftWallFloatLoadMoreListener(this))
     }
 
     internal fun loadGiftList(isLight: Boolean) {

@@ -76,7 +76,7 @@ class GiftWallLightFragment : BaseFragment(), View.OnClickListener {
         val params = NSRequestParams()
         params.put("anchor_id", anchorId)
         params.put("page", page)
-        SixNineClient.getInstance().getAsync(url, params, GiftWallLightCallback2(this))
+        SixNineClient.getInstance().getAsync(url, params, GiftWallLightListCallback(this))
     }
 
 
@@ -145,7 +145,7 @@ class GiftWallLightFragment : BaseFragment(), View.OnClickListener {
 
     // The initializer runs at construction, so the listener already exists when onViewCreated
     // attaches it.
-    val itemClickListener: BaseQuickAdapter.OnItemClickListener = GiftWallItemClickListener2(this)
+    val itemClickListener: BaseQuickAdapter.OnItemClickListener = GiftWallLightItemClickListener(this)
     private fun enterAnchorRoom() {//进入主播
         if (activity == null) return
         if (rid.isEmpty()) return  //没有rid 不跳转

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.bean.GiftInfoBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 
@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils2
  * Binds gift wall data into GiftWallInfoFragment. Results are dropped once its activity is gone or
  * finishing.
  */
-class GiftWallLightResponseHandler(private val fragment: GiftWallInfoFragment) : JsonResponseHandler2<GiftInfoBaseBean>() {
+class GiftWallLightResponseHandler(private val fragment: GiftWallInfoFragment) : OkHttpJsonResponseHandler<GiftInfoBaseBean>() {
     override fun onSuccess(statusCode: Int, rawResponse: String?, message: String?, bean: GiftInfoBaseBean?) {
         try {
             val activity = fragment.activity ?: return

@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.bean.GiftLightBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 
 /**
  * Fills the lit adapter with normal gifts, forced grey, and marks light mode as not selected.
  */
-class GiftWallNormalCallback(private val fragment: GiftWallFloatFragment) : JsonResponseHandler2<GiftLightBaseBean>() {
+class GiftWallNormalCallback(private val fragment: GiftWallFloatFragment) : OkHttpJsonResponseHandler<GiftLightBaseBean>() {
 
     override fun onSuccess(
         statusCode: Int,

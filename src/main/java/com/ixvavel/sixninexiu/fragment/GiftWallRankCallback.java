@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvavel.sixninexiu.bean.GiftWallRankBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fills the gift wall rank list page by page, driven by the fragment's page counter.
  */
-public final class GiftWallRankCallback extends JsonResponseHandler2<GiftWallRankBaseBean> {
+public final class GiftWallRankCallback extends OkHttpJsonResponseHandler<GiftWallRankBaseBean> {
     final GiftWallRankFloatFragment fragment;
 
     GiftWallRankCallback(GiftWallRankFloatFragment fragment) {

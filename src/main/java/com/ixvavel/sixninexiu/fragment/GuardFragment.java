@@ -33,7 +33,7 @@ import java.util.List;
  * Two-tab page. Tab 0 is always the true-love list. Tab 1 is the guard-me page for anchors and the
  * my-guard page for everyone else, chosen once in initViews.
  */
-public class GuardFragment extends BaseBroadcastFragment2 {
+public class GuardFragment extends BaseSimpleBroadcastFragment {
     private RippleImageButton leftButton;
     private int type = 0, currentTab;
     private View rootView;
@@ -158,7 +158,7 @@ public class GuardFragment extends BaseBroadcastFragment2 {
             updateGuardRemind();
         }
         contentPager.setAdapter(new GuardPagerAdapter(getChildFragmentManager(), fragments));
-        contentPager.addOnPageChangeListener(new PagePositionListener3(this));
+        contentPager.addOnPageChangeListener(new GuardPagePositionListener(this));
         // Always starts on the true-love tab, whatever type holds.
         selectTab(0);
     }

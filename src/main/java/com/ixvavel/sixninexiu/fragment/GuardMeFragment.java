@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Lists the users guarding the current user, with pull-to-refresh and an empty state.
  */
-public class GuardMeFragment extends BaseBroadcastFragment2 {
+public class GuardMeFragment extends BaseSimpleBroadcastFragment {
 
     private View rootView;
     ListView guardList;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.GuardAdapter2;
+import com.ixvavel.sixninexiu.adapter.MyGuardAdapter;
 import com.ixvavel.sixninexiu.bean.GuardItem;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class GuardMeFragment2 extends BaseFragment {
     ListView guardList;
-    GuardAdapter2 guardAdapter;
+    MyGuardAdapter guardAdapter;
     LinearLayout noDataLayout;
     List<GuardItem> guardItems = new ArrayList<>();
     Dialog loadingDialog;
@@ -152,7 +152,7 @@ public class GuardMeFragment2 extends BaseFragment {
         floatHelper = new LiveFloatContentManager(getContext(), floatStub,
                 new NoOpRoomCallback(), getActivity().getSupportFragmentManager());
         floatHelper.setFullScreen(false);
-        guardAdapter = new GuardAdapter2(guardItems, getActivity(), null, floatHelper);
+        guardAdapter = new MyGuardAdapter(guardItems, getActivity(), null, floatHelper);
         guardList.setAdapter(guardAdapter);
     }
 

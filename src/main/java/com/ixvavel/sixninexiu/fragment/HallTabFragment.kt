@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.LocationHelper
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.LogUtil3
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.ixvavel.sixninexiu.view.TypePagerTipsTabStrip
 import com.ixvavel.sixninexiu.common.util.StatusBarHelper
 
@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.common.util.StatusBarHelper
  *
  * 直播大厅
  * */
-class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
+class HallTabFragment : BaseSimpleBroadcastFragment(), View.OnClickListener {
     private var rootView: View? = null
     private var args: Bundle? = null
 
@@ -131,7 +131,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
         var searchButton = rootView!!.findViewById<View>(R.id.iv_hall_search) as ImageView
         var historyButton = rootView!!.findViewById<View>(R.id.iv_hall_history) as ImageView
         searchButton.setOnClickListener(OpenSubPageClickListener(this))
-        historyButton.setOnClickListener(OpenSubPageClickListener2(this))
+        historyButton.setOnClickListener(OpenWatchHistoryClickListener(this))
     }
 
     fun clearSession() {
@@ -281,7 +281,7 @@ class HallTabFragment : BaseBroadcastFragment2(), View.OnClickListener {
             "-1" -> {
                 // Location is requested only while no province is known yet.
                 if (TextUtils.isEmpty(ZalvoTiaApplication.province)) {
-                    PermissionManager2.getInstance().requestLocationForFragment(this, AllGrantedPermissionCallback(this))
+                    AppPermissionManager.getInstance().requestLocationForFragment(this, AllGrantedPermissionCallback(this))
                 }
                 StatisticsUtil.recordEventWithLog("91127")
             }

@@ -50,7 +50,7 @@ import java.io.Serializable
 import java.lang.ref.SoftReference
 import java.util.Random
 
-class HomeHotFragment : BaseBroadcastFragment2(), StateView.OnRetryListener, ListPresenter {
+class HomeHotFragment : BaseSimpleBroadcastFragment(), StateView.OnRetryListener, ListPresenter {
 
     companion object {
         const val TAG = "HomeHotFragment"

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final AttentionFragment2 fragment;
+    final HomeAttentionFragment fragment;
 
-    HomeSpanSizeLookup(AttentionFragment2 attentionFragment2) {
+    HomeSpanSizeLookup(HomeAttentionFragment attentionFragment2) {
         this.fragment = attentionFragment2;
     }
 

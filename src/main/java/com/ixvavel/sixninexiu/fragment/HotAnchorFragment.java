@@ -207,8 +207,8 @@ public class HotAnchorFragment extends Fragment implements OnClickListener{
 
 		refreshLayout.setLoadMoreEnable(true);
 		refreshLayout.setAutoLoadMoreEnable(true);
-		refreshLayout.setOnLoadMoreListener(new LoadMoreListener4(this));
-		refreshLayout.setPtrHandler(new RefreshBeginHandler2(this));
+		refreshLayout.setOnLoadMoreListener(new HotAnchorLoadMoreListener(this));
+		refreshLayout.setPtrHandler(new HotAnchorRefreshHandler(this));
 		leftButton.setOnClickListener(this);
 	}
 	

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.View;
 
 class IndexClickListener implements View.OnClickListener {
-    final MyGuardFragment2 fragment;
+    final TaskGuardFragment fragment;
 
-    IndexClickListener(MyGuardFragment2 myGuardFragment2) {
+    IndexClickListener(TaskGuardFragment myGuardFragment2) {
         this.fragment = myGuardFragment2;
     }
 

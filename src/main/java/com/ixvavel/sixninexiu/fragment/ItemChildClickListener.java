@@ -19,9 +19,9 @@ import com.ixvavel.sixninexiu.fragment.discovery.SubscribeLiveFragment;
  * opens the subscribe-live page.
  */
 class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    final AttentionFragment2 owner;
+    final HomeAttentionFragment owner;
 
-    ItemChildClickListener(AttentionFragment2 owner) {
+    ItemChildClickListener(HomeAttentionFragment owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 
 class ItemRemoveCallback implements Callbacks.CodeMessageCallback {
-    final AttentionAnchorFragment2 host;
+    final AttentionAnchorListFragment host;
     final int position;
     @Override
     public void getData(int code, String message) {
@@ -30,7 +30,7 @@ class ItemRemoveCallback implements Callbacks.CodeMessageCallback {
         }
     }
 
-    ItemRemoveCallback(AttentionAnchorFragment2 host, int position) {
+    ItemRemoveCallback(AttentionAnchorListFragment host, int position) {
         this.host = host;
         this.position = position;
     }

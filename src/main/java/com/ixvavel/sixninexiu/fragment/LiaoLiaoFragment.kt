@@ -390,6 +390,6 @@ class LiaoLiaoFragment : BaseFragment(), StateView.OnRetryListener, OnRefreshLoa
     private fun sendSayHello(anchor: AnchorInfo) {
         // from is "liaoliao" only when the current user is an anchor, and empty otherwise.
         val from = if (AppGlobals.currentUser?.getIs_anchor() == 1) "liaoliao" else ""
-        RequestManager.getInstance().getAcceptSendMsgState(anchor.uid, from, SayHelloCallback2(this, anchor))
+        RequestManager.getInstance().getAcceptSendMsgState(anchor.uid, from, LiaoLiaoSayHelloCallback(this, anchor))
     }
 }

@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.bean.LiaoLiaoUserBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.NetworkUtils
 
 class LiaoLiaoInfoCallback(
     private val fragment: LiaoLiaoFragment,
     private val isRefresh: Boolean
-) : JsonResponseHandler2<LiaoLiaoUserBaseBean>() {
+) : OkHttpJsonResponseHandler<LiaoLiaoUserBaseBean>() {
     override fun onSuccess(
         statusCode: Int,
         content: String?,

@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.bean.LiaoLiaoBaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.NetworkUtils
 
 class LiaoLiaoListCallback(
     private val fragment: LiaoLiaoFragment,
     private val isRefresh: Boolean
-) : JsonResponseHandler2<LiaoLiaoBaseBean>() {
+) : OkHttpJsonResponseHandler<LiaoLiaoBaseBean>() {
 
 
     override fun onSuccess(

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.widget.AbsListView;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
-    final FamilyMemberSearchFragment2 owner;
+    final FamilyManagerMemberSearchFragment owner;
 
-    ListScrollListener(FamilyMemberSearchFragment2 familyMemberSearchFragment2Var) {
+    ListScrollListener(FamilyManagerMemberSearchFragment familyMemberSearchFragment2Var) {
         owner = familyMemberSearchFragment2Var;
     }
 

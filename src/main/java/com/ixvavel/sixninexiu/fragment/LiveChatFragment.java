@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.ChatAdapter3;
+import com.ixvavel.sixninexiu.adapter.LiveChatListAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -43,8 +43,8 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
     List<ChatMessage> publicMessages = new ArrayList<ChatMessage>();
     // 私屏消息
     List<ChatMessage> privateMessages = new ArrayList<ChatMessage>();
-    private ChatAdapter3 publicChatAdapter;
-    private ChatAdapter3 privateChatAdapter;
+    private LiveChatListAdapter publicChatAdapter;
+    private LiveChatListAdapter privateChatAdapter;
 
     List<RelativeLayout> pageLayouts = new ArrayList<RelativeLayout>();
     private RelativeLayout firstPage;
@@ -140,7 +140,7 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
             }
         if (privateListView != null && privateListView.getAdapter() != null)
             if(privateMessages!=null){
-                privateListView.post(new ScrollToBottomTask2(this));
+                privateListView.post(new PrivateChatScrollToBottomTask(this));
             }
     }
 
@@ -354,8 +354,8 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        publicChatAdapter = new ChatAdapter3(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
-        privateChatAdapter = new ChatAdapter3(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
+        publicChatAdapter = new LiveChatListAdapter(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
+        privateChatAdapter = new LiveChatListAdapter(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
         publicListView.setAdapter(publicChatAdapter);
         privateListView.setAdapter(privateChatAdapter);
     }
@@ -371,8 +371,8 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
             LogUtil2.log("ChatFragment", "publicChatMsg 被销毁");
             publicMessages = new ArrayList<ChatMessage>();
             privateMessages = new ArrayList<ChatMessage>();
-            publicChatAdapter = new ChatAdapter3(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
-            privateChatAdapter = new ChatAdapter3(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
+            publicChatAdapter = new LiveChatListAdapter(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
+            privateChatAdapter = new LiveChatListAdapter(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
             if (publicListView != null && privateListView != null) {
                 publicListView.setAdapter(publicChatAdapter);
                 privateListView.setAdapter(privateChatAdapter);
@@ -393,7 +393,7 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
             publicMessages.add(chatMsgupdata);
             if (publicChatAdapter == null) {
                 LogUtil2.log("ChatFragment", "publicChatAdapter 被销毁");
-                publicChatAdapter = new ChatAdapter3(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
+                publicChatAdapter = new LiveChatListAdapter(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
                 publicListView.setAdapter(publicChatAdapter);
             }
             publicChatAdapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
                 privateMessages.add(chatMsgupdata);
                 if (privateChatAdapter == null) {
                     LogUtil2.log("ChatFragment", "privateChatAdapter 被销毁");
-                    privateChatAdapter = new ChatAdapter3(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
+                    privateChatAdapter = new LiveChatListAdapter(getActivity(), privateMessages, chatHelper, getView(), chatCallback, true);
                     privateListView.setAdapter(privateChatAdapter);
                 }
                 privateChatAdapter.notifyDataSetChanged();
@@ -480,7 +480,7 @@ public class LiveChatFragment extends Fragment implements View.OnClickListener {
         publicMessages.add(chatMsgupdata);
         if (publicChatAdapter == null) {
             LogUtil2.log("ChatFragment", "publicChatAdapter 被销毁");
-            publicChatAdapter = new ChatAdapter3(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
+            publicChatAdapter = new LiveChatListAdapter(getActivity(), publicMessages, chatHelper, getView(), chatCallback, false);
             publicListView.setAdapter(publicChatAdapter);
         }
         publicChatAdapter.notifyDataSetChanged();

@@ -68,7 +68,7 @@ import java.util.Map;
  * broadcasts added in setBroadcastFilter and refreshes the current list page once REFRESH_DELAY_MS
  * has passed.
  */
-public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnClickListener, StateView.OnRetryListener {
+public class LiveHallFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener, StateView.OnRetryListener {
 
     private static final int REQUEST_CODE_HALL = 0x6E;
 
@@ -665,7 +665,7 @@ public class LiveHallFragment extends BaseBroadcastFragment2 implements View.OnC
         StatusBarHelper.applyTopPadding(getActivity(), rootView.findViewById(R.id.rlTabLayout));
         StatusBarHelper.setStatusBarColor(getActivity());
         ImageView moreView = (ImageView) rootView.findViewById(R.id.iv_hall_search);
-        moreView.setOnClickListener(new OpenSubPageClickListener3(this));
+        moreView.setOnClickListener(new OpenSearchClickListener(this));
     }
 
     // 更新青少年模式视图

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.CelebrationBean;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -73,7 +73,7 @@ import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.UserChecks;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.fragment.http.MBLiveChatHelper;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -373,7 +373,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
             AppUtils.startLogin(activity, 12);
             return;
         }
-        if (PermissionManager2.getInstance().hasRecordAudioPermission(activity)) {
+        if (AppPermissionManager.getInstance().hasRecordAudioPermission(activity)) {
             if (activity instanceof MBLiveRoomActivity) {
                 ((MBLiveRoomActivity) activity).setVolume(false);
             }
@@ -390,7 +390,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         } else {
             // The grant callback is empty, so recording does not start by itself after permission
             // is given.
-            PermissionManager2.getInstance().requestRecordAudio(getActivity(), () -> {
+            AppPermissionManager.getInstance().requestRecordAudio(getActivity(), () -> {
             });
         }
     }
@@ -1810,11 +1810,11 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
      * Builds a new adapter on each call, and returns null while detached.
      */
     @Override
-    public ChatAdapter2 createChatAdapter() {
+    public LiveRoomChatAdapter createChatAdapter() {
         if (getActivity() == null) {
             return null;
         }
-        return new ChatAdapter2(getActivity(), this, false, liveRoomType, true);
+        return new LiveRoomChatAdapter(getActivity(), this, false, liveRoomType, true);
     }
 
     public void showCelebrationDanmu(CelebrationBean celebrationBean) {

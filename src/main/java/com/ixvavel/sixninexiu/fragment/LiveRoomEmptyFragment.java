@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
  * Blank page shown in the live-room pager. A tap on its touch view does something only in
  * landscape, where it asks the callback to set the pager position with false.
  */
-public class LiveRoomEmptyFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class LiveRoomEmptyFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     public LiveRoomFragment callback;
     private View emptyView;
 

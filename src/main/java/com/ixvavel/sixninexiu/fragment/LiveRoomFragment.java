@@ -332,7 +332,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 			viewPager.setOffscreenPageLimit(2);
 			viewPager.setAdapter(new LivePagerAdapter(fm));
 			viewPager.setCurrentItem(1);
-			viewPager.addOnPageChangeListener(new PageChangeListener2(this));
+			viewPager.addOnPageChangeListener(new GiftButtonPageChangeListener(this));
 		}
 	}
 
@@ -1358,7 +1358,7 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 				tipText.setText(getString(R.string.mb_exit_chat_live));
 
 				parent.findViewById(com.ixvavel.xjj.R.id.tv_cancel).setOnClickListener(new CancelDialogListener(this));
-				parent.findViewById(R.id.tv_affirm).setOnClickListener(new CancelClickListener2(this));
+				parent.findViewById(R.id.tv_affirm).setOnClickListener(new ExitRoomConfirmClickListener(this));
 
 			} else if (ConnectVoiceInfo.myRequsetStatus == 1) {
 				RoomConnectApi.cancelConnectRequest(roomId);

@@ -86,7 +86,7 @@ class LiveStartFragment : BasePullRefreshFragment() {
         ptrClassicFrameLayout.setLoadMoreEnable(true)
         ptrClassicFrameLayout.setAutoLoadMoreEnable(true)
         ptrClassicFrameLayout.setOnLoadMoreListener(NoOpLoadMoreListener())
-        ptrClassicFrameLayout.setPtrHandler(PullRefreshHandler2())
+        ptrClassicFrameLayout.setPtrHandler(LiveStartPullRefreshHandler())
     }
 
     /**

@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListene
 
 class LoadMoreCallback implements OnLoadMoreListener {
 
-    final GuardMeFragment4 guardFragment;
+    final ManagedRoomFragment guardFragment;
 
-    LoadMoreCallback(GuardMeFragment4 guardMeFragment4) {
+    LoadMoreCallback(ManagedRoomFragment guardMeFragment4) {
         this.guardFragment = guardMeFragment4;
     }
 

@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.view.dialog.NotLoginDialog;
 
 class LoginCallback implements LoginRequest.LoginCallback {
 
-    final AttentionFragment2 owner;
+    final HomeAttentionFragment owner;
     final Context context;
 
-    LoginCallback(AttentionFragment2 attentionFragment2, Context cxt) {
+    LoginCallback(HomeAttentionFragment attentionFragment2, Context cxt) {
         owner = attentionFragment2;
         context = cxt;
     }

@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.login.LoginRequest;
  * list.
  */
 class LoginResultCallback implements LoginRequest.LoginCallback {
-    final AttentionFragment2 owner;
+    final HomeAttentionFragment owner;
 
-    LoginResultCallback(AttentionFragment2 fragment) {
+    LoginResultCallback(HomeAttentionFragment fragment) {
         super();
         owner = fragment;
     }

@@ -163,7 +163,7 @@ public class LoveGroupFragment extends BaseFragment implements TrueLoveAnchorAda
             arrayList.add(Integer.valueOf(this.adImages[i]));
         }
         mZBannerView.setIndicatorVisible(false);
-        mZBannerView.setPages(arrayList, new ViewHolderCreator2(this));
+        mZBannerView.setPages(arrayList, new LoveGroupBannerHolderCreator(this));
         ((Button) inflate.findViewById(com.ixvavel.xjj.R.id.bt_recharge)).setOnClickListener(new TrueLoveAnchorClickListener(this, create, listBean));
     }
 

@@ -18,10 +18,10 @@ import cz.msebera.android.httpclient.Header;
  * the list and appending to it.
  */
 class ManagerListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerInfo> {
-    final GuardMeFragment3 fragment;
+    final MyManagerFragment fragment;
     final boolean isRefresh;
 
-    ManagerListResponseHandler(GuardMeFragment3 fragment, boolean isRefresh) {
+    ManagerListResponseHandler(MyManagerFragment fragment, boolean isRefresh) {
         super();
         this.fragment = fragment;
         this.isRefresh = isRefresh;

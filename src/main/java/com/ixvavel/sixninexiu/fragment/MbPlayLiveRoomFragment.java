@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.IRouter.IAliLivePush;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
 import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -55,7 +55,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
-import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ImageUploadHelper;
 import com.ixvavel.sixninexiu.common.util.LiveStartPanel;
@@ -67,7 +67,7 @@ import com.ixvavel.sixninexiu.common.util.SocialShareHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.UserCardManager;
 import com.ixvavel.sixninexiu.common.util.manager.ModuleRouter;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import com.ixvavel.sixninexiu.view.banner.live.BannerItem;
@@ -144,7 +144,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     BroadcastReceiver dataReceiver;
     LiveStartPanel startPanel;
     MBInputDialogHelper inputDialogHelper;
-    ChatAdapter2 chatAdapter;
+    LiveRoomChatAdapter chatAdapter;
     ChatSendController chatPanel;
     SharePhoneLive phoneLive = new SharePhoneLive();
     SocialShareHelper.ShareCallback shareData = new ListStateCallback(this);
@@ -352,7 +352,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         if (chatPanel != null) {
             chatPanel.release();
         }
-        ClientManager2.getInstance().exit();
+        LiveChatClientManager.getInstance().exit();
         if (pkPanel != null) {
             pkPanel.release();
         }
@@ -467,7 +467,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         NSRequestParams params = new NSRequestParams();
         params.put("rid", AppGlobals.currentUser.getRid());
         params.put("roomType", roomType);
-        NSAsyncHttpClient.getInstance().getWithParams(API + "/live/roomlive/getRoomLiveInfo", params, new EnterRoomResponseHandler2(this, isRefresh));
+        NSAsyncHttpClient.getInstance().getWithParams(API + "/live/roomlive/getRoomLiveInfo", params, new RoomLiveInfoResponseHandler(this, isRefresh));
     }
 
     /** Stores the room and its push address (domain followed by the stream part). */
@@ -501,7 +501,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         }
         inputDialogHelper = new MBInputDialogHelper(getActivity(), this, true, new EmptyStateCallback(this));
         inputDialogHelper.setInputLayoutDismissListener(new DelayedCallbackAdapter(this));
-        chatAdapter = new ChatAdapter2(getActivity(), this, false, roomType, true);
+        chatAdapter = new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
         chatAdapter.setRoomInfo(roomInfo);
         chatList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         chatList.setAdapter(chatAdapter);
@@ -529,7 +529,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
 
     /** Joins the room's chat; its messages arrive on heartHandler. */
     void initChat() {
-        ClientManager2 client = ClientManager2.getInstance();
+        LiveChatClientManager client = LiveChatClientManager.getInstance();
         client.init(AppGlobals.currentUser, heartHandler, roomInfo);
         client.connect();
         chatPanel = new ChatSendController(getActivity(), client, this, true);
@@ -564,7 +564,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
     @Override
     public void clearList() {
         heartHandler.removeCallbacksAndMessages(null);
-        ClientManager2.getInstance().exit();
+        LiveChatClientManager.getInstance().exit();
         if (pushManager != null) {
             pushManager.stopPublish();
         }
@@ -730,7 +730,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         picLiveDialog.show();
         picLiveDialog.setSwitchStatus(TextUtils.isEmpty(picLiveUrl));
         picLiveDialog.setChangePicClick(() -> {
-            PermissionManager2.getInstance().requestStorageForFragment(this, new PickPictureOnGrant(this));
+            AppPermissionManager.getInstance().requestStorageForFragment(this, new PickPictureOnGrant(this));
             return null;
         });
         picLiveDialog.setPicLiveChange(checked -> {
@@ -795,7 +795,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
         window.setContentView(view);
         GridView grid = view.findViewById(R.id.gv_share);
         grid.setAdapter(new ShareGridAdapter(activity, keys));
-        grid.setOnItemClickListener(new ShareItemClickListener2(this, dialog, keys, activity));
+        grid.setOnItemClickListener(new MbPlayShareItemClickListener(this, dialog, keys, activity));
         view.findViewById(R.id.tv_share_cache).setOnClickListener(new ShareDialogDismissListener(this, dialog));
     }
 
@@ -1145,7 +1145,7 @@ public class MbPlayLiveRoomFragment extends Fragment implements View.OnClickList
                     f.chatList.scrollToPosition(f.chatAdapter.getItemCount() - 1);
                     break;
                 case MSG_SOCKET_OPEN:
-                    ClientManager2.getInstance().login();
+                    LiveChatClientManager.getInstance().login();
                     break;
                 default:
                     break;

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.fragment;
 
 // Runnable for notify data changed in main thread
 class MemberNotifyRunnable implements Runnable {
-    final FamilyMemberResponseHandler2 owner;
+    final FamilyMemberSearchResponseHandler owner;
 
-    MemberNotifyRunnable(FamilyMemberResponseHandler2 owner) {
+    MemberNotifyRunnable(FamilyMemberSearchResponseHandler owner) {
         this.owner = owner;
     }
 

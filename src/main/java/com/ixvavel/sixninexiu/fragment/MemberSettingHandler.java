@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handler for changing a family member's grade. isAdd picks which adapter update runs on code 200.
  */
 class MemberSettingHandler extends TextHttpResponseHandler {
-    final FamilyMemberSearchFragment2 fragment;
+    final FamilyManagerMemberSearchFragment fragment;
     final boolean isAdd;
 
 
-    MemberSettingHandler(FamilyMemberSearchFragment2 fragment, boolean isAdd) {
+    MemberSettingHandler(FamilyManagerMemberSearchFragment fragment, boolean isAdd) {
         this.fragment = fragment;
         this.isAdd = isAdd;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.bean.AnchorNotification;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
-import com.ixvavel.sixninexiu.common.util.TimeUtils2;
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -50,7 +50,7 @@ class MessageListCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
                     // 1700000000 becomes 1700000000000. Any other day marks conversation "400000"
                     // read and skips the message. A missing extra or a non-numeric time throws, is
                     // caught below, and skips only that message.
-                    if (!TextUtils.equals(TimeUtils2.formatDateDay(Long.parseLong(extra.optString("time")) * 1000), AppUtils.getTodayDate3())) {
+                    if (!TextUtils.equals(DateTimeUtils.formatDateDay(Long.parseLong(extra.optString("time")) * 1000), AppUtils.getTodayDate3())) {
                         V2TIMManager.getMessageManager().markC2CMessageAsRead("400000", null);
                         continue;
                     }

@@ -12,10 +12,10 @@ class MessageListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens AttentionAnchorFragment2 inside SubPageActivity, which gets the fragment class
+        // Opens AttentionAnchorListFragment inside SubPageActivity, which gets the fragment class
         // through the "CLASSFRAMENT" extra.
         Intent intent = new Intent(owner.getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", AttentionAnchorFragment2.class);
+        intent.putExtra("CLASSFRAMENT", AttentionAnchorListFragment.class);
         Bundle bundle = new Bundle();
         // The uid is passed as a string. AppGlobals.currentUser must be non-null when this is
         // clicked.

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists start-broadcast reminders, with an edit mode for selecting several items and deleting
  * them.
  */
-public class MessageRemindFragment extends BaseBroadcastFragment2 implements AbsListView.OnScrollListener, View.OnClickListener {
+public class MessageRemindFragment extends BaseSimpleBroadcastFragment implements AbsListView.OnScrollListener, View.OnClickListener {
     public static final int TYPE_ALL = 0;
     private View rootView;
     private int type;
@@ -99,7 +99,7 @@ public class MessageRemindFragment extends BaseBroadcastFragment2 implements Abs
                 }
                 if (!list.isEmpty()) {
                     V2TIMManager.getMessageManager().deleteMessages(list,
-                            new DeleteItemCallback2(MessageRemindFragment.this));
+                            new RemindMessageDeleteCallback(MessageRemindFragment.this));
                 }
                 // Edit mode ends as soon as the delete request is sent, without waiting for its
                 // callback.

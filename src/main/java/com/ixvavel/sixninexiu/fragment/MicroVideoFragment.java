@@ -135,7 +135,7 @@ public class MicroVideoFragment extends BaseBroadcastFragment {
         setupViewPager();
         TabLayout tabs = (TabLayout) this.rootView.findViewById(R.id.tabs);
         this.startLiveView = (TextView) this.rootView.findViewById(R.id.tv_start_live);
-        this.startLiveView.setOnClickListener(new LoginClickListener2(this));
+        this.startLiveView.setOnClickListener(new MicroVideoRecordClickListener(this));
         this.backButton = (ImageView) this.rootView.findViewById(R.id.anchor_back_btn);
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.backdropImage = (ImageView) this.rootView.findViewById(R.id.main_backdrop);

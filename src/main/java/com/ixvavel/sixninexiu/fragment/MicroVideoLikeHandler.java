@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.MicroVideoLikeBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 /**
  * Like-request handler. Failures and non-200 codes show the server's message as a toast.
  */
 class MicroVideoLikeHandler
-extends JsonResponseHandler2<MicroVideoLikeBean> {
+extends OkHttpJsonResponseHandler<MicroVideoLikeBean> {
     final MicroVideoPlayFragment owner;
 
     @Override

@@ -77,7 +77,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements View.OnClickListener, BroadcastListener {
+public class MicroVideoPlayFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener, BroadcastListener {
 
     private ImageView backButton;
     private ImageView moreButton;
@@ -221,7 +221,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
      */
     String lastComment = "";
 
-    private UMShareListener shareListener = new ShareResultListener2(this);
+    private UMShareListener shareListener = new MicroVideoShareResultListener(this);
 
     /**
      * Handler(Callback) binds to the looper of the thread constructing the fragment. Progress,
@@ -272,7 +272,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         // Both decodes are asynchronous. headSvga and musicSvga can still be null when
         // bindLiveState or setPlaying run, which is why setPlaying checks musicSvga first.
         parser.decodeFromAssets("anchor_focus_head.svga", new SvgaCallback(this), null);
-        parser.decodeFromAssets("icon_music_record.svga", new SvgaLoadCallback2(this), null);
+        parser.decodeFromAssets("icon_music_record.svga", new MusicRecordSvgaLoadCallback(this), null);
     }
 
     /**
@@ -555,7 +555,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
         // only the most recent one. The current input text is handed over as its initial content.
         commentPopup = new CommentInputPopup(getActivity(), emotion, getCommentText(), comment);
         commentPopup.showAt(inputClickView);
-        commentPopup.setSendListener(new CommentInputListener2(this));
+        commentPopup.setSendListener(new MicroVideoCommentInputListener(this));
     }
 
     // The delete/save menu (UserCardManager.showDeleteSaveDialog): first item deletes, second saves.
@@ -761,7 +761,7 @@ public class MicroVideoPlayFragment extends BaseBroadcastFragment2 implements Vi
             params.put("videoid", videoInfo.getVideoid());
         }
 
-        client.getWithParams("https://api.video.example/dynamic/videoshort/deleteVideo", params, new DeleteResponseHandler2(this));
+        client.getWithParams("https://api.video.example/dynamic/videoshort/deleteVideo", params, new DeleteVideoResponseHandler(this));
     }
 
     /**

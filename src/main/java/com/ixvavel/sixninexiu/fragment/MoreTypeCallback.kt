@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
 import java.util.ArrayList
@@ -14,7 +14,7 @@ import java.util.ArrayList
 class MoreTypeCallback(
     private val fragment: LiveTabChildFragment,
     private val refresh: Boolean
-) : JsonResponseHandler2<MoreTypeResultInfo>() {
+) : OkHttpJsonResponseHandler<MoreTypeResultInfo>() {
 
     override fun onSuccess(i: Int, s: String?, s1: String?, info: MoreTypeResultInfo?) {
         // Validate response: must be non-null with code 200 and contain hot data

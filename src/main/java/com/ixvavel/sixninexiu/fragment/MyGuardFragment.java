@@ -28,11 +28,11 @@ import java.util.List;
 /**
  * 我的守护
  */
-public class MyGuardFragment extends BaseBroadcastFragment2 {
+public class MyGuardFragment extends BaseSimpleBroadcastFragment {
 
     private View contentView;
-    private GuardMeFragment3 managerFragment;
-    private GuardMeFragment4 roomFragment;
+    private MyManagerFragment managerFragment;
+    private ManagedRoomFragment roomFragment;
     private TextView guardMeTab, myGuardTab;
 
     private View guardMeLine, myGuardLine;
@@ -123,8 +123,8 @@ public class MyGuardFragment extends BaseBroadcastFragment2 {
         titleView = view.findViewById(com.ixvavel.sixninexiu.R.id.title);
 
         leftButton.setOnClickListener(new BackClickListener(this));
-        myGuardLayout.setOnClickListener(new FirstTabClickListener2(this));
-        guardMeLayout.setOnClickListener(new SecondTabClickListener2(this));
+        myGuardLayout.setOnClickListener(new MyGuardTabClickListener(this));
+        guardMeLayout.setOnClickListener(new GuardMeTabClickListener(this));
 
         pages = new ArrayList<>();
 
@@ -133,12 +133,12 @@ public class MyGuardFragment extends BaseBroadcastFragment2 {
         // Anchors get the administrator page. Everyone else, including logged-out users, gets the
         // managed-rooms page and a remind refresh. Exactly one page is added either way.
         if (currentUser != null && currentUser.getIs_anchor() == 1) {
-            managerFragment = new GuardMeFragment3();
+            managerFragment = new MyManagerFragment();
             pages.add(managerFragment);
             myGuardTab.setText("我的管理员");
             titleView.setText("我的管理员");
         } else {
-            roomFragment = new GuardMeFragment4();
+            roomFragment = new ManagedRoomFragment();
             myGuardTab.setText("我管理的直播间");
             titleView.setText("我管理的直播间");
             pages.add(roomFragment);

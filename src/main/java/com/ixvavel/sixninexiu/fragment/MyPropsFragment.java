@@ -136,7 +136,7 @@ public class MyPropsFragment extends BaseBroadcastFragment implements View.OnCli
         viewPager.setAdapter(mPagerAdapter);
         // A limit of 4 keeps all four pages alive while switching.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.addOnPageChangeListener(new PagePositionListener2(this));
+        viewPager.addOnPageChangeListener(new MyPropsPagePositionListener(this));
 
         tabAll.setOnClickListener(this);
         tabCar.setOnClickListener(this);

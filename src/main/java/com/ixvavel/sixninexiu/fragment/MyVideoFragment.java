@@ -165,7 +165,7 @@ public class MyVideoFragment extends BaseFragment implements BaseRecyclerAdapter
         if (TextUtils.equals(action, "vd_up_ok") || TextUtils.equals(action, "vd_delete_ok")) {
             if (handler != null) {
                 // Upload or delete broadcasts trigger a reload one second later.
-                handler.postDelayed(new ReloadRunnable2(this), 1000);
+                handler.postDelayed(new MyVideoReloadRunnable(this), 1000);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ixvavel.sixninexiu.R
 
-class NewMoreFragment: BaseBroadcastFragment2() {
+class NewMoreFragment: BaseSimpleBroadcastFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // Inflated with attachToRoot false, because the fragment manager attaches the returned
         // view to the container.

@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.fragment;
  * Notifies the adapter of the handler's owner fragment. Does nothing while that adapter is null.
  */
 class NotifyAdapterRunnable implements Runnable {
-     final FamilyMemberHandler2 owner;
+     final ManagerMemberSearchHandler owner;
 
-        NotifyAdapterRunnable(FamilyMemberHandler2 handler) {
+        NotifyAdapterRunnable(ManagerMemberSearchHandler handler) {
             owner = handler;
         }
 

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.fragment;
 
 class NotifyAdapterTask implements Runnable {
 
-    final FamilyMemberResponseHandler2 owner;
+    final FamilyMemberSearchResponseHandler owner;
 
-    NotifyAdapterTask(FamilyMemberResponseHandler2 owner){
+    NotifyAdapterTask(FamilyMemberSearchResponseHandler owner){
         this.owner = owner;
     }
 

@@ -131,7 +131,7 @@ public class NotifySettingFragment extends BaseFragment {
 		AppUtils.resetView(friendsNoticeLayout);
 
 		friendsNoticeLayout.setOnClickListener(new ReminderClickListener(this));
-		voiceSettingLayout.setOnClickListener(new ReminderClickListener2(this));
+		voiceSettingLayout.setOnClickListener(new VoiceReminderClickListener(this));
 		acceptSettingView.setOnClickListener(new CheckToggleClickListener(this));
 		
 		noDataView.setVisibility(View.GONE);

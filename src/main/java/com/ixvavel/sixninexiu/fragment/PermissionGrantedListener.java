@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
-class PermissionGrantedListener implements PermissionManager2.AllGrantedCallback {
+class PermissionGrantedListener implements AppPermissionManager.AllGrantedCallback {
 
     final TagPageChangeListener owner;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.PersonBannerResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Shows the banner only on status 200 with a non-empty data list. Failures and empty results
  * change nothing.
  */
-class PersonBannerCallback extends JsonResponseHandler2<PersonBannerResult> {
+class PersonBannerCallback extends OkHttpJsonResponseHandler<PersonBannerResult> {
     final PersonalCenterFragment fragment;
 
     PersonBannerCallback(PersonalCenterFragment fragment) {

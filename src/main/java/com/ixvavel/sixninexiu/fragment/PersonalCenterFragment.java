@@ -73,11 +73,11 @@ import com.ixvavel.sixninexiu.common.util.SignInManager;
 import com.ixvavel.sixninexiu.common.util.TeensModeManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
-import com.ixvavel.sixninexiu.common.util.ViewUtils2;
+import com.ixvavel.sixninexiu.common.util.VisibilityUtils;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.fragment.cover.VideoCoverFragment;
-import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment2;
+import com.ixvavel.sixninexiu.fragment.friend.MyFriendListFragment;
 import com.ixvavel.sixninexiu.fragment.store.DressUpFragment;
 import com.ixvavel.sixninexiu.fragment.store.MyPropsParentFragment;
 import com.ixvavel.sixninexiu.fragment.store.StoreBuyDialog;
@@ -122,7 +122,7 @@ import org.jetbrains.annotations.NotNull;
  * "Mine" tab page. It shows the profile header, wealth, friends, shop entries, stealth switch and
  * reminder dots. It refreshes from session callbacks, broadcasts and EventBus events.
  */
-public class PersonalCenterFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class PersonalCenterFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     private static final int ZERO = 0;
     private static final String TAG = "PersonalCenterFragment >> ";
     public static final long TEN_THOUSAND = 10000L;
@@ -485,10 +485,10 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         // 0, and only for a logged-in user without a phone number. It is set to 1 as soon as the
         // banner is shown.
         if (AppGlobals.currentUser != null && TextUtils.isEmpty(AppGlobals.currentUser.getPhone()) && SharedCounter.count == 0) {
-            ViewUtils2.setVisibility2(phoneBindRoot, View.VISIBLE);
+            VisibilityUtils.setVisibility2(phoneBindRoot, View.VISIBLE);
             SharedCounter.count = 1;
         } else {
-            ViewUtils2.setVisibility2(phoneBindRoot, View.GONE);
+            VisibilityUtils.setVisibility2(phoneBindRoot, View.GONE);
         }
 
         updateUserReturnView();
@@ -789,7 +789,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         }
         window.setGravity(Gravity.CENTER);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialogView.findViewById(R.id.tv_affirm).setOnClickListener(new DismissClickListener2(this));
+        dialogView.findViewById(R.id.tv_affirm).setOnClickListener(new ReturnRewardDismissClickListener(this));
     }
 
     /**
@@ -1063,7 +1063,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
             AppUtils.initLoginHelper(getActivity(), getString(R.string.mian_tab_play_no_login));
             return;
         }
-        PermissionManager2.getInstance().requestCameraAndStorage(getActivity(), () -> AppUtils.setFullScreen(getActivity()));
+        AppPermissionManager.getInstance().requestCameraAndStorage(getActivity(), () -> AppUtils.setFullScreen(getActivity()));
     }
 
     private void updateUserReturnView() {
@@ -1129,7 +1129,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         // This turns off URL encoding on the shared client instance, so it also applies to later
         // requests made through it.
         httpClient.setURLEncodingEnabled(false);
-        httpClient.getWithParams("https://api.liveshow.example/user/getuserinfo", putParams, new UserInfoResponseHandler2(this));
+        httpClient.getWithParams("https://api.liveshow.example/user/getuserinfo", putParams, new PersonalCenterUserInfoResponseHandler(this));
     }
 
     final void refreshUserInfo() {
@@ -1523,7 +1523,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
 
     public void openTaskPage() {
         Intent intent = new Intent(getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", MyGuardFragment2.class);
+        intent.putExtra("CLASSFRAMENT", TaskGuardFragment.class);
         startActivity(intent);
     }
 
@@ -1567,7 +1567,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
 
     public void openAccountPage() {
         Intent intent = new Intent(getActivity(), SubPageActivity.class);
-        intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+        intent.putExtra("CLASSFRAMENT", AttentionPagerFragment.class);
         startActivity(intent);
     }
 
@@ -1633,7 +1633,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
         }
         // Any click that passes the guards hides the phone binding banner. The dismiss icon has no
         // case of its own, so this line is what closes the banner for it.
-        ViewUtils2.setVisibility2(phoneBindRoot, View.INVISIBLE);
+        VisibilityUtils.setVisibility2(phoneBindRoot, View.INVISIBLE);
         Intent intent;
         Bundle bundle;
         switch (id) {
@@ -1829,7 +1829,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                 //999021 打开我的关注页面
                 StatisticsUtil.recordEventWithLog("999021");
                 intent = new Intent(getActivity(), SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+                intent.putExtra("CLASSFRAMENT", AttentionPagerFragment.class);
                 bundle = new Bundle();
                 bundle.putString("uid", AppGlobals.currentUser.getUid() + "");
                 intent.putExtras(bundle);
@@ -1841,7 +1841,7 @@ public class PersonalCenterFragment extends BaseBroadcastFragment2 implements Vi
                     return;
                 }
                 intent = new Intent(getContext(), SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", FriendListFragment2.class);
+                intent.putExtra("CLASSFRAMENT", MyFriendListFragment.class);
                 intent.putExtra("bundle", new Bundle());
                 startActivity(intent);
                 break;

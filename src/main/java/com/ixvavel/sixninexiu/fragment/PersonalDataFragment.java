@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
-import com.ixvavel.sixninexiu.adapter.PersonalBadgeAdapter2;
+import com.ixvavel.sixninexiu.adapter.AnchorBadgeAdapter;
 import com.ixvavel.sixninexiu.adapter.PersonalBadgeUserAdapter;
 import com.ixvavel.sixninexiu.adapter.PersonalBannerAdapter;
 import com.ixvavel.sixninexiu.adapter.PersonalGiftWallAdapter;
@@ -452,7 +452,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         if (badges != null && badges.size() > 0) {
             badgeLayout.setVisibility(View.VISIBLE);
             if (isAnchor) {
-                BaseRecyclerAdapter<PersonalInfoBean.BadgeListBean> badgeAdapter = new PersonalBadgeAdapter2();
+                BaseRecyclerAdapter<PersonalInfoBean.BadgeListBean> badgeAdapter = new AnchorBadgeAdapter();
                 badgeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 badgeRecycler.setAdapter(badgeAdapter);
                 badgeAdapter.setItems(badges);
@@ -491,7 +491,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         if (selectedLabels.size() > 0) labelLayout.setVisibility(View.VISIBLE);
         else labelLayout.setVisibility(View.GONE);
 
-        labelsView.setLabels(selectedLabels, new LabelNameProvider2(PersonalDataFragment.this));
+        labelsView.setLabels(selectedLabels, new PersonalLabelNameProvider(PersonalDataFragment.this));
 
         // The click handler gets this same list, add chip included.
         labelsView.setOnLabelClickListener(new LabelClickHandler(PersonalDataFragment.this, selectedLabels));

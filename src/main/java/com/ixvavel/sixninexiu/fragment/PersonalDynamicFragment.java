@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2;
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.bean.Dynamic;
@@ -65,7 +65,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
     NestedScrollView scrollView;
     StateView stateView;
     ArrayList<Dynamic> dynamics;
-    DynamicAdapter2 adapter;
+    DynamicFeedAdapter adapter;
     private boolean isSelf;
     private boolean canBack = true;
 
@@ -95,7 +95,7 @@ public class PersonalDynamicFragment extends BaseFragment implements OnRefreshLo
         boolean isCurrentUser =
                 currentUser != null && currentUser.getUid() > 0 && AppGlobals.currentUser.getUid() == uid;
 
-        adapter = new DynamicAdapter2(getContext(), null, dynamics, false, false, 3, isCurrentUser);
+        adapter = new DynamicFeedAdapter(getContext(), null, dynamics, false, false, 3, isCurrentUser);
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

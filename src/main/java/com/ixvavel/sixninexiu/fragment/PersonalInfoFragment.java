@@ -37,7 +37,7 @@ import com.ixvavel.sixninexiu.activity.AudioSignActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.FragmentListAdapter;
 import com.ixvavel.sixninexiu.adapter.PersonalPhotoAdapter;
-import com.ixvavel.sixninexiu.audio.AudioPlayer2;
+import com.ixvavel.sixninexiu.audio.PausableAudioPlayer;
 import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
 import com.ixvavel.sixninexiu.bean.PersonalInfoResult;
@@ -59,7 +59,7 @@ import com.ixvavel.sixninexiu.common.util.ViewUtils;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 import com.ixvavel.sixninexiu.common.util.manager.FeatureGate;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import com.ixvavel.sixninexiu.view.AvatarAnimator;
 import com.ixvavel.sixninexiu.view.banner.BGABanner;
@@ -202,7 +202,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     final void checkLoginState() {
-        PermissionManager2.getInstance().requestStorageForFragment(this, new GalleryPermissionListener(this));
+        AppPermissionManager.getInstance().requestStorageForFragment(this, new GalleryPermissionListener(this));
     }
 
     @Override
@@ -329,7 +329,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
         // For request code 2, the card opens only if storage permission is held when the result
         // returns.
-        if (requestCode == 2 && PermissionManager2.getInstance().hasStoragePermission(getActivity())) {
+        if (requestCode == 2 && AppPermissionManager.getInstance().hasStoragePermission(getActivity())) {
             UserCardManager.getInstance().showCard(getActivity());
         }
     }
@@ -437,7 +437,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         AudioRecordManager.INSTANCE.stop();
     }
 
-    private AudioPlayer2 audioPlayer;
+    private PausableAudioPlayer audioPlayer;
 
     @Override
     public void onClick(View view) {
@@ -503,7 +503,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", personalInfo.getUid());
                 bundle.putString("sex", personalInfo.getSex());
-                SubPageActivity.start(getActivity(), bundle, AttentionFragment3.class);
+                SubPageActivity.start(getActivity(), bundle, AttentionPagerFragment.class);
                 break;
             }
             case R.id.tv_fans: {
@@ -566,7 +566,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 // voice duration is a numeric string; the play layout is shown only after
                 // bindPersonalInfo finds a voice URL.
                 if (audioPlayer == null) {
-                    audioPlayer = new AudioPlayer2();
+                    audioPlayer = new PausableAudioPlayer();
                     StatisticsUtil.recordEventWithLog("999193");
                     audioPlayer.play(getActivity(), personalInfo.getVoice_signature_url(), Integer.parseInt(personalInfo.getVoice_duration()), new VoiceSignPlayListener(this));
                 } else {
@@ -926,7 +926,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private List<Fragment> fragments;
     private PersonalDataFragment aboutFragment;
     private PersonalDynamicFragment dynamicFragment;
-    private PersonalVideoListFragment2 worksFragment;
+    private PersonalWorksFragment worksFragment;
     private int dynamicCount, videoCount;
 
     void setupViewPager() {
@@ -970,7 +970,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         if (FeatureGate.INSTANCE.isReady()) {
             dynamicFragment = PersonalDynamicFragment.newInstance(1, userId);
             fragments.add(dynamicFragment);
-            worksFragment = PersonalVideoListFragment2.Companion.newInstance(2, userId);
+            worksFragment = PersonalWorksFragment.Companion.newInstance(2, userId);
             fragments.add(worksFragment);
         }
 

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.activity.ShortVideoActivity
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
 
 class PersonalVideoItemClickListener(
-    private val fragment: PersonalVideoListFragment2
+    private val fragment: PersonalWorksFragment
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {

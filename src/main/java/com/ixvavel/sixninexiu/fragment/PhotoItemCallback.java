@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.recycler.OnRecyclerItemClickListener;
 import com.welretia.picture.entity.Photo;
 
@@ -18,10 +18,10 @@ class PhotoItemCallback extends OnRecyclerItemClickListener {
         // only the empty "add" slot reacts to a click
         if (owner.selectedPhotos == null || TextUtils.isEmpty(owner.selectedPhotos.get(viewholder.getLayoutPosition()).getPath())) {
             // When the keyboard is open it is hidden first, and the rest of the work continues 300
-            // ms later in RefreshRunnable3.
+            // ms later in PhotoPanelAnimationRunnable.
             if (owner.keyboardHeight > 0) {
                 CommonUtil.hideKeyboardFromView(owner.getActivity(), owner.contentEdit);
-                owner.handler.postDelayed(new RefreshRunnable3(this), 300L);
+                owner.handler.postDelayed(new PhotoPanelAnimationRunnable(this), 300L);
             } else {
                 // When the emoji panel is showing, the picture container is collapsed to zero
                 // height before the panel toggles.
@@ -32,7 +32,7 @@ class PhotoItemCallback extends OnRecyclerItemClickListener {
                 owner.isEmojiPanelOpen();
                 if (!owner.keyboardShown)
                     owner.togglePanelAnimation();
-                if (!PermissionManager2.getInstance().hasStoragePermission(owner.getActivity())) {
+                if (!AppPermissionManager.getInstance().hasStoragePermission(owner.getActivity())) {
                     final String ps[] = {
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
                     };

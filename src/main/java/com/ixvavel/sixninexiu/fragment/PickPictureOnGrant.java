@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.welretia.picture.PhotoSelector;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
-class PickPictureOnGrant implements PermissionManager2.AllGrantedCallback {
+class PickPictureOnGrant implements AppPermissionManager.AllGrantedCallback {
 
     final MbPlayLiveRoomFragment fragment;
 

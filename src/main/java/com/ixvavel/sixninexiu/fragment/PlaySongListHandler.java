@@ -16,9 +16,9 @@ import cz.msebera.android.httpclient.Header;
  */
 class PlaySongListHandler extends BaseJsonHttpResponseHandler<PlaySongListResultInfo> {
 
-    final SongPlaylistFragment2 owner;
+    final SongTabPlaylistFragment owner;
 
-    PlaySongListHandler(SongPlaylistFragment2 fragment) {
+    PlaySongListHandler(SongTabPlaylistFragment fragment) {
         owner = fragment;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 // 已点歌列表Fragment
 @SuppressLint("SimpleDateFormat")
-public class PlayedSongsFragment extends BaseBroadcastFragment2 {
+public class PlayedSongsFragment extends BaseSimpleBroadcastFragment {
 
     View           loadingView;
     PtrClassicFrameLayout refreshLayout;

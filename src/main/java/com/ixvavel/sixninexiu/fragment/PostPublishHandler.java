@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.fragment;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Publish response handler. The progress dialog is closed before anything else on both outcomes.
  */
 class PostPublishHandler
-extends JsonResponseHandler2<BaseResultInfo> {
+extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final String content;
     final DynamicPublicFragment owner;
 

@@ -20,8 +20,8 @@ class QuitTrueLoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks for confirmation; quitting clears the true-love value. The quit itself is left to
-        // DialogTypeClickListener3.
-        RemindDialog.create(this.fragment.getContext()).setTitleText("退出真爱团将清空真爱值且无法恢复，您是否确认退出‘" + this.bean.getNickname() + "’的真爱团?").setText("取消", "确定").setOnClickCallback(new DialogTypeClickListener3(this));
+        // QuitTrueLoveDialogClickListener.
+        RemindDialog.create(this.fragment.getContext()).setTitleText("退出真爱团将清空真爱值且无法恢复，您是否确认退出‘" + this.bean.getNickname() + "’的真爱团?").setText("取消", "确定").setOnClickCallback(new QuitTrueLoveDialogClickListener(this));
         // The popup closes as soon as the confirmation is set up.
         this.dialog.dismiss();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.ixvavel.sixninexiu.adapter.FamilyRankAdapter3;
+import com.ixvavel.sixninexiu.adapter.FamilyRichRankAdapter;
 import com.ixvavel.sixninexiu.bean.Family;
 
 import cz.msebera.android.httpclient.Header;
@@ -70,7 +70,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                         // With the fragment detached, rankData is still updated but no adapter
                         // is set.
                         if (owner.getActivity() != null) {
-                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), new ArrayList<>(owner.rankData.getDay()));
+                            FamilyRichRankAdapter mAdapter = new FamilyRichRankAdapter(owner.getActivity(), new ArrayList<>(owner.rankData.getDay()));
                             owner.dayListView.setAdapter(mAdapter);
                         }
                     }
@@ -83,7 +83,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                         }
                         owner.rankData.setWeek(week_list);
                         if (owner.getActivity() != null) {
-                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getWeek());
+                            FamilyRichRankAdapter mAdapter = new FamilyRichRankAdapter(owner.getActivity(), owner.rankData.getWeek());
                             owner.weekListView.setAdapter(mAdapter);
                         }
                     }
@@ -96,7 +96,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                         }
                         owner.rankData.setMonth(month_list);
                         if (owner.getActivity() != null) {
-                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getMonth());
+                            FamilyRichRankAdapter mAdapter = new FamilyRichRankAdapter(owner.getActivity(), owner.rankData.getMonth());
                             owner.monthListView.setAdapter(mAdapter);
                         }
                     }
@@ -111,7 +111,7 @@ class RankDataHandler extends TextHttpResponseHandler {
                         }
                         owner.rankData.setAll(all_list);
                         if (owner.getActivity() != null) {
-                            FamilyRankAdapter3 mAdapter = new FamilyRankAdapter3(owner.getActivity(), owner.rankData.getAll());
+                            FamilyRichRankAdapter mAdapter = new FamilyRichRankAdapter(owner.getActivity(), owner.rankData.getAll());
                             owner.superListView.setAdapter(mAdapter);
                         }
                     }

@@ -149,7 +149,7 @@ public class RankFamilyRichFragment extends BaseFragment {
         rankIndicator.setTabTextColors(R.color.public_selece_textcolor, R.color.family_tab_text_unselected);
         rankIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
         rankIndicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_16));
-        rankIndicator.setOnPageChangeListener(new TabPageChangeListener2(this));
+        rankIndicator.setOnPageChangeListener(new FamilyRichTabPageChangeListener(this));
     }
 
 

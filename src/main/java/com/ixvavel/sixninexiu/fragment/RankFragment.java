@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.RankPagerAdapter2;
+import com.ixvavel.sixninexiu.adapter.FamilyRankPagerAdapter;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.popwindow.PopupDimmer;
@@ -72,7 +72,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(3);
         // The adapter is built when the page becomes visible, using the child fragment manager, so
         // this fragment owns the pages.
-        RankPagerAdapter2 rankAdapter = new RankPagerAdapter2(getChildFragmentManager());
+        FamilyRankPagerAdapter rankAdapter = new FamilyRankPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(rankAdapter);
         tabIndicator.setTabTextColors(R.color.hall_indcator_select,R.color.hall_indcator_unselect);
         tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));

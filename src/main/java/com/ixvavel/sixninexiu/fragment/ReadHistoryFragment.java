@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
+import com.ixvavel.sixninexiu.adapter.ReadAnchorListAdapter;
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 最近浏览的主播列表数据fragment
  */
-public class ReadHistoryFragment extends BaseBroadcastFragment2 {
+public class ReadHistoryFragment extends BaseSimpleBroadcastFragment {
     private View rootView;
     private ListView listView;
     private PtrClassicFrameLayout pullRefreshLayout;
@@ -32,9 +32,9 @@ public class ReadHistoryFragment extends BaseBroadcastFragment2 {
     private TextView noDataText;
     View loadingView;
     boolean firstLoad = true;
-    private AnchorListAdapter2 adapter;
+    private ReadAnchorListAdapter adapter;
 
-    private AnchorListAdapter2.OnSubscribeChangeListener adapterListener;
+    private ReadAnchorListAdapter.OnSubscribeChangeListener adapterListener;
 
     @Override
     public String getFragmentTag() {
@@ -140,7 +140,7 @@ public class ReadHistoryFragment extends BaseBroadcastFragment2 {
             // The adapter is created on the first non-empty data and takes adapterListener only
             // then. Later setAdapterListener calls do not reach it.
             if (adapter == null) {
-                adapter = new AnchorListAdapter2(datas, rootView.getContext());
+                adapter = new ReadAnchorListAdapter(datas, rootView.getContext());
                 listView.setAdapter(adapter);
                 adapter.setListener(adapterListener);
             } else {
@@ -165,7 +165,7 @@ public class ReadHistoryFragment extends BaseBroadcastFragment2 {
         }
     }
 
-    public void setAdapterListener(AnchorListAdapter2.OnSubscribeChangeListener adapterListener) {
+    public void setAdapterListener(ReadAnchorListAdapter.OnSubscribeChangeListener adapterListener) {
         this.adapterListener = adapterListener;
     }
 }

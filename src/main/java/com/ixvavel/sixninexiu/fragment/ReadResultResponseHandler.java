@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.ReadResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 
-class ReadResultResponseHandler extends JsonResponseHandler2<ReadResultInfo> {
+class ReadResultResponseHandler extends OkHttpJsonResponseHandler<ReadResultInfo> {
     final PersonalCenterFragment fragment;
 
     ReadResultResponseHandler(PersonalCenterFragment fragment) {

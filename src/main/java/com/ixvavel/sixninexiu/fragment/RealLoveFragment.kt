@@ -54,7 +54,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
  * Hosts the privilege, daily task and fans rank tabs for one room, loads the group info by room
  * id, and hides or shows the member card as the rank list scrolls.
  */
-class RealLoveFragment : BaseBroadcastFragment2(), View.OnClickListener, FansRankScrollCallback {
+class RealLoveFragment : BaseSimpleBroadcastFragment(), View.OnClickListener, FansRankScrollCallback {
 
     /**
      * 房间号

@@ -3,12 +3,12 @@ package com.ixvavel.sixninexiu.fragment
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.AttentionRecommendedResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 
 class RecommendCallback(
         private val attentionListFragment: AttentionListFragment2
-) : JsonResponseHandler2<AttentionRecommendedResultInfo>() {
+) : OkHttpJsonResponseHandler<AttentionRecommendedResultInfo>() {
 
     /**
      * A logged-out user's list is cleared before the recommendations are added.

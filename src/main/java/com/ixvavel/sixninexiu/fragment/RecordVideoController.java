@@ -37,7 +37,7 @@ public class RecordVideoController implements View.OnClickListener {
     Activity activity;
     FrameLayout container;
     CountdownViewController host;
-    Handler handler = new CountdownHandler4(this);
+    Handler handler = new RecordProgressHandler(this);
 
     public RecordVideoController(Activity context, FrameLayout view, RoomInfo info, CountdownViewController controller) {
         container = view;

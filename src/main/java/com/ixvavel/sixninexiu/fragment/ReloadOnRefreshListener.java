@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
  * Pull-to-refresh handler that reloads the host's list from its first page.
  */
 class ReloadOnRefreshListener implements OnRefreshListener {
-    final AttentionAnchorFragment2 host;
+    final AttentionAnchorListFragment host;
 
-    ReloadOnRefreshListener(AttentionAnchorFragment2 attentionAnchorFragment2) {
+    ReloadOnRefreshListener(AttentionAnchorListFragment attentionAnchorFragment2) {
         this.host = attentionAnchorFragment2;
     }
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * each with its own ListView and request.
  */
 @SuppressLint("SimpleDateFormat")
-public class RoomFansRankFragment extends BaseBroadcastFragment2 {
+public class RoomFansRankFragment extends BaseSimpleBroadcastFragment {
     private View rootView;
     /**
      * 房间id
@@ -70,7 +70,7 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
 
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new CountdownHandler2(this);
+    Handler handler = new RoomFansRankCountdownHandler(this);
 
 
     /**
@@ -97,11 +97,11 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
         // A limit of 4 exceeds the three pages, so every tab stays attached and keeps its list
         // while swiping.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setAdapter(new ViewPagerAdapterImpl2(this));
+        viewPager.setAdapter(new RoomFansRankPagerAdapter(this));
     }
 
     private void initViews(View rootView, LayoutInflater inflater) {
-        rootView.setOnTouchListener(new ParentTouchListener3(this, rootView));
+        rootView.setOnTouchListener(new RoomFansRankParentTouchListener(this, rootView));
         context = getActivity();
         fansContainer = (LinearLayout) rootView.findViewById(R.id.ll_fans);
         ViewGroup.LayoutParams params = fansContainer.getLayoutParams();
@@ -334,9 +334,9 @@ public class RoomFansRankFragment extends BaseBroadcastFragment2 {
     }
 
     final void scheduleRefresh() {
-        // Posts RefreshRunnable7 to run after 200 ms on the handler. onDestroyView is not
+        // Posts RoomFansRankRefreshRunnable to run after 200 ms on the handler. onDestroyView is not
         // overridden here to clear it.
-        handler.postDelayed(new RefreshRunnable7(this), 200L);
+        handler.postDelayed(new RoomFansRankRefreshRunnable(this), 200L);
     }
 
     /**

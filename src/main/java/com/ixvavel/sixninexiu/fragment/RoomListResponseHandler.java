@@ -17,10 +17,10 @@ import cz.msebera.android.httpclient.Header;
  * Handles the managed-room list. A refresh replaces the list; a load-more appends to it.
  */
 class RoomListResponseHandler extends BaseJsonHttpResponseHandler<MyManagerRoomInfo> {
-    final GuardMeFragment4 roomListFragment;
+    final ManagedRoomFragment roomListFragment;
     final boolean isRefresh;
 
-    RoomListResponseHandler(GuardMeFragment4 roomListFragment, boolean isRefresh) {
+    RoomListResponseHandler(ManagedRoomFragment roomListFragment, boolean isRefresh) {
         super();
         this.roomListFragment = roomListFragment;
         this.isRefresh = isRefresh;

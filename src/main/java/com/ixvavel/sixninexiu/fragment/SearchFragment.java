@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.AttentionAnchorAdapter3;
+import com.ixvavel.sixninexiu.adapter.SearchAnchorAdapter;
 import com.ixvavel.sixninexiu.adapter.SearchAnchorRecyAdapter;
 import com.ixvavel.sixninexiu.adapter.TagListAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 搜索
  */
-public class SearchFragment extends BaseBroadcastFragment2 implements
+public class SearchFragment extends BaseSimpleBroadcastFragment implements
         View.OnClickListener {
 
     EditText searchInput;
@@ -74,7 +74,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
     private SearchAnchorRecyAdapter recommendAdapter;
 
     // 加载主播的列表适配器
-    private AttentionAnchorAdapter3 resultAdapter;
+    private SearchAnchorAdapter resultAdapter;
 
     private View recommendView;
 
@@ -323,7 +323,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
     }
 
 
-    private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener3(this);
+    private AbsListView.OnScrollListener scrollListener = new SearchLoadMoreScrollListener(this);
 
     /**
      * 为视图绑定相应的事件
@@ -341,7 +341,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
         cancelButton.setOnClickListener(this);
         cleanButton = (TextView) parentView.findViewById(R.id.tv_clean);
         cleanButton.setOnClickListener(this);
-        searchInput.setOnKeyListener(new EnterKeyListener2(this));
+        searchInput.setOnKeyListener(new SearchEnterKeyListener(this));
         resetIcon = (ImageView) parentView.findViewById(R.id.input_reset);
         resetIcon.setOnClickListener(this);
         // The footer starts hidden and is added here, before handleSearchResult sets the list
@@ -403,7 +403,7 @@ public class SearchFragment extends BaseBroadcastFragment2 implements
                 if (list != null && list.size() >= itemInfo.getCount()) {
                     footerView.setVisibility(View.GONE);
                 }
-                resultAdapter = new AttentionAnchorAdapter3(list, getActivity());
+                resultAdapter = new SearchAnchorAdapter(list, getActivity());
                 listView.setAdapter(resultAdapter);
 
             } else {

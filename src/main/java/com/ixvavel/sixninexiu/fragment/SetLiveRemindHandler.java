@@ -18,11 +18,11 @@ import cz.msebera.android.httpclient.Header;
  * position and the requested state are fixed when the request is made.
  */
 class SetLiveRemindHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final AttentionAnchorFragment2 owner;
+    final AttentionAnchorListFragment owner;
     final int position;
     final boolean remind;
 
-    SetLiveRemindHandler(AttentionAnchorFragment2 fragment, int position, boolean remind) {
+    SetLiveRemindHandler(AttentionAnchorListFragment fragment, int position, boolean remind) {
         super();
         this.owner = fragment;
         this.position = position;

@@ -27,7 +27,7 @@ import java.util.List;
  * 视频大厅
  *
  */
-public class ShortVideoHallFragment extends BaseBroadcastFragment2 implements VideoHallAdapter.VideoClickListener {
+public class ShortVideoHallFragment extends BaseSimpleBroadcastFragment implements VideoHallAdapter.VideoClickListener {
 	PullLoadMoreRecyclerView recyclerView;
 	LinearLayout emptyView;
 	VideoHallAdapter videoAdapter;

@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  * Both callbacks do nothing, so either choice has no effect here.
  */
 class SimpleConfirmCallback implements AppUtils.ConfirmCallback {
-    final ReminderClickListener2 owner;
+    final VoiceReminderClickListener owner;
 
-    SimpleConfirmCallback(ReminderClickListener2 owner) {
+    SimpleConfirmCallback(VoiceReminderClickListener owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
 import java.util.Collections
@@ -14,7 +14,7 @@ class SingleTypeCallback(
     private val fragment: LiveTabChildFragment,
     private val refresh: Boolean,
     private val shuffle: Boolean
-) : JsonResponseHandler2<SingleTypeResultInfo>() {
+) : OkHttpJsonResponseHandler<SingleTypeResultInfo>() {
 
     override fun onSuccess(i: Int, s: String?, s1: String?, info: SingleTypeResultInfo?) {
         // The pinned list is cleared on every success, so a rejected response leaves it empty.

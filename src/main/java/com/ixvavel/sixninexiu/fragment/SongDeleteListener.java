@@ -7,19 +7,19 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
  * every other type is ignored.
  */
 final class SongDeleteListener implements BaseDialog.OnClickCallback {
-    final SayHelloCallback2 owner;
+    final LiaoLiaoSayHelloCallback owner;
     final int itemId;
     final String title;
 
     @Override
     public final void onClickType(int n) {
         if (n == 2) {
-            SayHelloCallback2 owner = this.owner;
+            LiaoLiaoSayHelloCallback owner = this.owner;
             owner.getFragment().startChatActivity(owner.getAnchorInfo());
         }
     }
 
-    SongDeleteListener(SayHelloCallback2 sayHelloCallback2, int n, String string) {
+    SongDeleteListener(LiaoLiaoSayHelloCallback sayHelloCallback2, int n, String string) {
         this.owner = sayHelloCallback2;
         this.itemId = n;
         this.title = string;

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
  * tab strip.
  */
 @SuppressLint("SimpleDateFormat")
-public class SongFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class SongFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     private PagerTipsTabStrip tabStrip;
     private ViewPager songPager;
     private ImageView leftButton;
@@ -63,8 +63,8 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
         int id = v.getId();
         if (id == R.id.right_btn) {
             // This cast always holds because initViews creates playlistFragment as a
-            // SongPlaylistFragment2.
-            SongPlaylistFragment2 fragment = (SongPlaylistFragment2) playlistFragment;
+            // SongTabPlaylistFragment.
+            SongTabPlaylistFragment fragment = (SongTabPlaylistFragment) playlistFragment;
             fragment.showAddSongPopup();
         }
 
@@ -119,8 +119,8 @@ public class SongFragment extends BaseBroadcastFragment2 implements View.OnClick
 
         // Both tab fragments are created and given the room data before the pager adapter is
         // attached.
-        playlistFragment = new SongPlaylistFragment2();
-        ((SongPlaylistFragment2) playlistFragment).setRoomInfo(level, nickname, roomId);
+        playlistFragment = new SongTabPlaylistFragment();
+        ((SongTabPlaylistFragment) playlistFragment).setRoomInfo(level, nickname, roomId);
 
         rankFragment = new SongListFragment();
         ((SongListFragment) rankFragment).setRid(roomId);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("SimpleDateFormat")
-public class SongListFragment extends BaseBroadcastFragment2 {
+public class SongListFragment extends BaseSimpleBroadcastFragment {
 	ListView listView;
 	PtrClassicFrameLayout ptrFrame;
 	View loadingLayout;
@@ -37,7 +37,7 @@ public class SongListFragment extends BaseBroadcastFragment2 {
 		// Concatenation turns a rid never set through setRid into the text "null".
 		params.put("rid", rid + "");
 		client.getWithParams("https://api.liveshow.example/room/getSelectSongList",
-				params, new SongListResponseHandler2(this));
+				params, new SelectSongListResponseHandler(this));
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -84,7 +84,7 @@ public class SongListFragment extends BaseBroadcastFragment2 {
 		ptrFrame = (PtrClassicFrameLayout) view.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
 		listView = (ListView) view.findViewById(com.ixvavel.xjj.R.id.listview);
 
-		ptrFrame.setPtrHandler(new PullRefreshListener2(this));
+		ptrFrame.setPtrHandler(new SongListPullRefreshListener(this));
 		songAdapter = new SongListAdapter();
 	}
 

@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.bean.PlaySongEntity;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 class SongNameConfirmListener implements View.OnClickListener {
-    final SongPlaylistFragment2 fragment;
+    final SongTabPlaylistFragment fragment;
 
-    SongNameConfirmListener(SongPlaylistFragment2 songPlaylistFragment2) {
+    SongNameConfirmListener(SongTabPlaylistFragment songPlaylistFragment2) {
         this.fragment = songPlaylistFragment2;
     }
 

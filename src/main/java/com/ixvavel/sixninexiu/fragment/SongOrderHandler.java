@@ -20,11 +20,11 @@ import cz.msebera.android.httpclient.Header;
  * list on success.
  */
 class SongOrderHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
-    final SongPlaylistFragment2 owner;
+    final SongTabPlaylistFragment owner;
 
     final PlaySongEntity song;
 
-    SongOrderHandler(SongPlaylistFragment2 refreshableFragmentVar, PlaySongEntity playSongEntity) {
+    SongOrderHandler(SongTabPlaylistFragment refreshableFragmentVar, PlaySongEntity playSongEntity) {
         owner = refreshableFragmentVar;
         song = playSongEntity;
     }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("SimpleDateFormat")
-public class SongPagerFragment extends BaseBroadcastFragment2 {
+public class SongPagerFragment extends BaseSimpleBroadcastFragment {
     private View rootView;
     private int level;
     private String nickname = "";
@@ -135,7 +135,7 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         View tipslayout = contentView.findViewById(k);
         tipsLayout = tipslayout;
         View view = tipsLayout;
-        ActionClickListener2 tipsClickListener = new ActionClickListener2(this);
+        SongTipClickListener tipsClickListener = new SongTipClickListener(this);
         view.setOnClickListener(tipsClickListener);
         View viepager = contentView.findViewById(R.id.vp_content);
         contentPager = ((ViewPager)viepager);
@@ -182,7 +182,7 @@ public class SongPagerFragment extends BaseBroadcastFragment2 {
         contentPager.setAdapter(fragmentListPagerAdapter);
         View inputSongLayout = contentView.findViewById(R.id.input_song_view);
         inputSongView = inputSongLayout;
-        PagerIndicatorListener2 pagerOnPageChangeListener = new PagerIndicatorListener2(this);
+        SongInputPagerIndicatorListener pagerOnPageChangeListener = new SongInputPagerIndicatorListener(this);
         // A second page listener, separate from the indicator listener above.
         contentPager.addOnPageChangeListener(pagerOnPageChangeListener);
         View songInputView = inputSongView;

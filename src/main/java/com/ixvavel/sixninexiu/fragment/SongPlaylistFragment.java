@@ -38,7 +38,7 @@ import java.util.List;
  * Both date formats use the default locale.
  */
 @SuppressLint("SimpleDateFormat")
-public class SongPlaylistFragment extends BaseBroadcastFragment2 {
+public class SongPlaylistFragment extends BaseSimpleBroadcastFragment {
 
     private View rootView;
     PlaylistAdapter adapter = null;
@@ -69,7 +69,7 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
         addSongPopup.setFocusable(true);
         // A transparent background drawable lets outside touches dismiss the popup.
         addSongPopup.setBackgroundDrawable(new ColorDrawable(0));
-        addSongPopup.setOnDismissListener(new PopupDismissListener9(this));
+        addSongPopup.setOnDismissListener(new SongPlaylistAddPopupDismissListener(this));
         addSongPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         songNameEdit = (EditText) popupView.findViewById(R.id.song_name_edit);
         singerEdit = (EditText) popupView.findViewById(R.id.singer_edit);
@@ -98,7 +98,7 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
         inputEdit.setText(defaultSongName);
         confirmBtn.setOnClickListener(new InputConfirmListener(this, inputEdit));
         cancelBtn.setOnClickListener(new EditSongCancelListener(this));
-        editSongPopup.setOnDismissListener(new PopupDismissListener8(this));
+        editSongPopup.setOnDismissListener(new SongPlaylistEditPopupDismissListener(this));
     }
 
     /**
@@ -147,7 +147,7 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
         NSRequestParams params = new NSRequestParams();
         // The concatenation always yields a String; a null roomId is sent as the text "null".
         params.put("rid", "" + roomId);
-        asyncHttpClient.getWithParams("https://api.live.example/room/getSongList", params, new PlaySongListHandler2(this));
+        asyncHttpClient.getWithParams("https://api.live.example/room/getSongList", params, new SongPlaylistLoadHandler(this));
     }
 
     public void showAddSongPopup() {
@@ -213,7 +213,7 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(com.ixvavel.xjj.R.id.ptrpFrameLayout);
         songList = (ListView) view.findViewById(com.ixvavel.xjj.R.id.listview);
         adapter = new PlaylistAdapter();
-        refreshLayout.setPtrHandler(new RefreshHandler2(this));
+        refreshLayout.setPtrHandler(new SongPlaylistRefreshHandler(this));
     }
 
     /**
@@ -254,7 +254,7 @@ public class SongPlaylistFragment extends BaseBroadcastFragment2 {
             params.put("toname", recommander);
         }
         params.put("rid", "" + roomId);
-        asyncHttpClient.getWithParams("https://api.live.example/send/buySong", params, new SongOrderHandler2(this, entity));
+        asyncHttpClient.getWithParams("https://api.live.example/send/buySong", params, new SongPlaylistOrderHandler(this, entity));
     }
 
     /**

@@ -49,7 +49,7 @@ public class SoundsRoomListFragment extends BaseFragment implements StateView.On
     boolean needRefresh;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new CountdownHandler3(this);
+    Handler handler = new SoundsRoomCountdownHandler(this);
     private int pageIndex;
 
     /**

@@ -6,10 +6,10 @@ import android.widget.EditText;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 class SubmitTextClickListener implements View.OnClickListener {
-    final SongPlaylistFragment2 dialog;
+    final SongTabPlaylistFragment dialog;
     final EditText input;
 
-    SubmitTextClickListener(SongPlaylistFragment2 fragment, EditText input) {
+    SubmitTextClickListener(SongTabPlaylistFragment fragment, EditText input) {
         this.dialog = fragment;
         this.input = input;
     }

@@ -5,10 +5,10 @@ import com.ixvavel.sixninexiu.bean.SubscribeResultInfo;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;
 
 class SubscribeResponseHandler extends JsonResponseHandler<SubscribeResultInfo> {
-    final AttentionFragment2 fragment;
+    final HomeAttentionFragment fragment;
     final boolean reset;
 
-    SubscribeResponseHandler(AttentionFragment2 fragment, boolean reset) {
+    SubscribeResponseHandler(HomeAttentionFragment fragment, boolean reset) {
         this.fragment = fragment;
         this.reset = reset;
     }

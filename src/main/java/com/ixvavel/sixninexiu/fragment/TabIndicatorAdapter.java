@@ -38,7 +38,7 @@ class TabIndicatorAdapter extends CommonNavigatorAdapter {
         colorFlipPagerTitleView.setSelectedColor(owner.getActivity().getResources().getColor(R.color.public_selece_textcolor));
         colorFlipPagerTitleView.setText(owner.tabTitles.get(index));
         // The listener keeps the index, so a click maps to that tab's page.
-        colorFlipPagerTitleView.setOnClickListener(new TabClickListener3(this, index));
+        colorFlipPagerTitleView.setOnClickListener(new IndicatorTabClickListener(this, index));
         return colorFlipPagerTitleView;
     }
 

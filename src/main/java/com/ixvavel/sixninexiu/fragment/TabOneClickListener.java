@@ -6,9 +6,9 @@ import android.view.View;
  * Switches the host to tab 1 on click; pairs with TabZeroClickListener for tab 0.
  */
 class TabOneClickListener implements View.OnClickListener{
-    final AttentionFragment3 host;
+    final AttentionPagerFragment host;
 
-    TabOneClickListener(AttentionFragment3 host){
+    TabOneClickListener(AttentionPagerFragment host){
         this.host = host;
     }
     @Override

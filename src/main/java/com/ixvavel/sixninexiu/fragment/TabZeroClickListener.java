@@ -6,9 +6,9 @@ import android.view.View;
  * Switches the host to tab 0 on click; TabOneClickListener does the same for tab 1.
  */
 class TabZeroClickListener implements View.OnClickListener {
-    final AttentionFragment3 host;
+    final AttentionPagerFragment host;
 
-    TabZeroClickListener(AttentionFragment3 host) {
+    TabZeroClickListener(AttentionPagerFragment host) {
         this.host = host;
     }
 

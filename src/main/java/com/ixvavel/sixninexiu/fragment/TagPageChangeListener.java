@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.HomeTagInfo;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ class TagPageChangeListener implements ViewPager.OnPageChangeListener {
                     // pendingCount must be 0 to pass, and it is set to 1 before asking.
                     if (TextUtils.isEmpty(ZalvoTiaApplication.province) && ZalvoTiaApplication.pendingCount == 0) {
                         ZalvoTiaApplication.pendingCount = 1;
-                        PermissionManager2.getInstance().requestLocationForFragment(owner, new PermissionGrantedListener(this));
+                        AppPermissionManager.getInstance().requestLocationForFragment(owner, new PermissionGrantedListener(this));
                     }
                     StatisticsUtil.recordEventWithLog("91127");
                     break;

@@ -44,7 +44,7 @@ class TitleIndicatorAdapter extends CommonNavigatorAdapter {
         titleView.setSelectedColor(this.host.getActivity().getResources().getColor(R.color.public_selece_textcolor));
         titleView.setText((CharSequence)this.host.tabTitles.get(index));
         // Each title moves the pager to its own index when tapped.
-        titleView.setOnClickListener(new TabClickListener5(this, index));
+        titleView.setOnClickListener(new TitleIndicatorTabClickListener(this, index));
         return titleView;
     }
 

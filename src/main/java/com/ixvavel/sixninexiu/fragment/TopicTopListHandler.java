@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.TopicTopListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
 
@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.common.util.ViewUtils;
  * Handles the topic top list response by writing straight into the fragment's list, adapter and
  * views.
  */
-class TopicTopListHandler extends JsonResponseHandler2<TopicTopListBean> {
+class TopicTopListHandler extends OkHttpJsonResponseHandler<TopicTopListBean> {
         final DynamicPublicFragment topicFragment;
         TopicTopListHandler(DynamicPublicFragment fragment) {
             topicFragment = fragment;
@@ -27,8 +27,8 @@ class TopicTopListHandler extends JsonResponseHandler2<TopicTopListBean> {
                 topicFragment.recommendTopicAdapter.notifyDataSetChanged();
                 topicFragment.recommendTopicRecycler.scrollToPosition(0);
                 topicFragment.setTopicMode(true);
-                // DelayedRefreshTask2 runs 400 ms later on the loading view.
-                topicFragment.topicLoadingView.postDelayed(new DelayedRefreshTask2(this), 400);
+                // TopicLoadingHideTask runs 400 ms later on the loading view.
+                topicFragment.topicLoadingView.postDelayed(new TopicLoadingHideTask(this), 400);
             } else {
                 topicFragment.recommendTopics.clear();
                 topicFragment.recommendTopicAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseAppCompatActivity;
 import com.ixvavel.sixninexiu.activity.ShortVideoActivity;
-import com.ixvavel.sixninexiu.adapter.VideoRoomAdapter2;
+import com.ixvavel.sixninexiu.adapter.TopicVideoAdapter;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * FileName : TopicVideoFragment
  */
-public class TopicVideoFragment extends BaseBroadcastFragment2 implements VideoRoomAdapter2.OnItemActionListener,
+public class TopicVideoFragment extends BaseSimpleBroadcastFragment implements TopicVideoAdapter.OnItemActionListener,
         OnLoadMoreListener {
 
     private View contentView;
@@ -38,7 +38,7 @@ public class TopicVideoFragment extends BaseBroadcastFragment2 implements VideoR
 
     SmartRefreshLayout refreshLayout;
 
-    VideoRoomAdapter2 videoAdapter;
+    TopicVideoAdapter videoAdapter;
     /**
      * Sent as "page" with each request, starting at 0.
      */
@@ -71,7 +71,7 @@ public class TopicVideoFragment extends BaseBroadcastFragment2 implements VideoR
         videoList.setLayoutManager(layoutManager);
         videoList.addItemDecoration(new SpaceItemDecoration(2));
         videoList.setHasFixedSize(true);
-        videoAdapter = new VideoRoomAdapter2(videos, TopicVideoFragment.this, getActivity());
+        videoAdapter = new TopicVideoAdapter(videos, TopicVideoFragment.this, getActivity());
         videoList.setAdapter(videoAdapter);
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.swr_pull_root);
         refreshLayout.setEnableRefresh(false);

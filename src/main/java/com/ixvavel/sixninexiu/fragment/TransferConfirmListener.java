@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.util.AppUtils;
  * The member operation runs only on confirm. Cancelling does nothing, so the role stays unchanged.
  */
 class TransferConfirmListener implements AppUtils.ConfirmCallback {
-    final RoleChangeClickListener2 listener;
+    final MemberSearchRoleChangeClickListener listener;
 
-    TransferConfirmListener(RoleChangeClickListener2 listener) {
+    TransferConfirmListener(MemberSearchRoleChangeClickListener listener) {
         this.listener = listener;
     }
 

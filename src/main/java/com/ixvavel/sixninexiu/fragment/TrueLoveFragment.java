@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
-import com.ixvavel.sixninexiu.adapter.LoveFansRankAdapter2;
+import com.ixvavel.sixninexiu.adapter.TrueLoveFansRankAdapter;
 import com.ixvavel.sixninexiu.bean.TrueLoveFansInfo;
 import com.ixvavel.sixninexiu.bean.TrueLoveTaskResult;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -63,7 +63,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * 房间-真爱粉
  */
 @SuppressLint("SimpleDateFormat")
-public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnClickListener {
+public class TrueLoveFragment extends BaseSimpleBroadcastFragment implements View.OnClickListener {
     LinearLayout noOneLoveYouLayout;
     private MyRoundCornerProgressBar rankProgressBar;
     private FrameLayout loadingFrame;
@@ -125,7 +125,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
     private TextView anchorLoveFansView;
     private View taskBottomView;
     private TextView nicknameView;
-    LoveFansRankAdapter2 fansAdapter;
+    TrueLoveFansRankAdapter fansAdapter;
     private TextView levelNameView;
     private MarqueeFactory<TextView, String> marqueeFactory;
     private TextView expireView;
@@ -180,7 +180,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         taskActions = context.getResources().getStringArray(R.array.true_love_tasks_action);
         View watchView = rootView.findViewById(R.id.task_daily_watch);
         dailyWatchButton = (TextView) watchView.findViewById(R.id.tv_task_btn);
-        watchView.setOnClickListener(new ActionClickListener3(this));
+        watchView.setOnClickListener(new WatchTaskClickListener(this));
         // The index 0 to 4 is used to read taskIcons and the four string arrays loaded above. Each
         // of those must therefore hold at least five entries in this same order.
         bindTaskView(watchView, 0, dailyWatchButton);
@@ -195,7 +195,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         View giftView = rootView.findViewById(R.id.task_daily_send_gift);
         dailyGiftButton = (TextView) giftView.findViewById(R.id.tv_task_btn);
         bindTaskView(giftView, 3, dailyGiftButton);
-        giftView.setOnClickListener(new ButtonClickListener2(this));
+        giftView.setOnClickListener(new GiftTaskClickListener(this));
         View rechargeView = rootView.findViewById(R.id.task_daily_recharge);
         dailyRechargeButton = (TextView) rechargeView.findViewById(R.id.tv_task_btn);
         bindTaskView(rechargeView, 4, dailyRechargeButton);
@@ -312,7 +312,7 @@ public class TrueLoveFragment extends BaseBroadcastFragment2 implements View.OnC
         bannerView.setIndicatorVisible(false);
         bannerView.setPages(list, new ViewHolderCreator(this));
         fansListView = (ListView) rootView.findViewById(R.id.mbop_activefans_lv);
-        fansAdapter = new LoveFansRankAdapter2(getActivity(), userList);
+        fansAdapter = new TrueLoveFansRankAdapter(getActivity(), userList);
         fansListView.setAdapter(fansAdapter);
         editTitleIcon = (ImageView) rootView.findViewById(R.id.iv_edit_group_title);
         taskBottomView = rootView.findViewById(R.id.task_bottom);

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.UploadToken;
 import com.ixvavel.sixninexiu.bean.UploadTokenResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Receives the upload token. Only the first entry is used, and it needs both key and token before
  * the audio upload starts.
  */
-class UploadTokenResponseHandler extends JsonResponseHandler2<UploadTokenResult> {
+class UploadTokenResponseHandler extends OkHttpJsonResponseHandler<UploadTokenResult> {
     final DynamicPublicFragment fragment;
 
     UploadTokenResponseHandler(DynamicPublicFragment fragment) {

@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the users followed by the uid passed in the activity's intent extras. Follow buttons are
  * shown only when that uid is the logged-in user's.
  */
-public class UserAttentionFragment extends BaseBroadcastFragment2 implements AttentionAnchorAdapter.OnFollowClickListener {
+public class UserAttentionFragment extends BaseSimpleBroadcastFragment implements AttentionAnchorAdapter.OnFollowClickListener {
 
     private View rootView;
     private RecyclerView attentionList;

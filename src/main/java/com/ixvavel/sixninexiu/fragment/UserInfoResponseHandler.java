@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.UserInfoResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
-class UserInfoResponseHandler extends JsonResponseHandler2<UserInfoResult> {
+class UserInfoResponseHandler extends OkHttpJsonResponseHandler<UserInfoResult> {
     final CupidGameFragment owner;
 
     UserInfoResponseHandler(CupidGameFragment owner) {

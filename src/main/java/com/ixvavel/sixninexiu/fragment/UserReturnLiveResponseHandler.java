@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.UserReturnLiveBean;
 import com.ixvavel.sixninexiu.bean.UserReturnLiveItem;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fills UserReturnLiveFragment's list from the response.
  */
-public final class UserReturnLiveResponseHandler extends JsonResponseHandler2<UserReturnLiveBean> {
+public final class UserReturnLiveResponseHandler extends OkHttpJsonResponseHandler<UserReturnLiveBean> {
 
     final UserReturnLiveFragment owner;
 

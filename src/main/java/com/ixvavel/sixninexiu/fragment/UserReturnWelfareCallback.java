@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.bean.UserReturnPayItem;
 import com.ixvavel.sixninexiu.bean.UserReturnPayResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Handles the reply for the pay item with itemId that was shown at position.
  */
-public final class UserReturnWelfareCallback extends JsonResponseHandler2<UserReturnPayResult> {
+public final class UserReturnWelfareCallback extends OkHttpJsonResponseHandler<UserReturnPayResult> {
     final int itemId;
     final int position;
     final UserReturnWelfareFragment fragment;

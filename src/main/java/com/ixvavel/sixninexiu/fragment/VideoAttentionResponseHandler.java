@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.adapter.VideoRoomAdapter2;
+import com.ixvavel.sixninexiu.adapter.TopicVideoAdapter;
 import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
@@ -37,7 +37,7 @@ class VideoAttentionResponseHandler extends BaseJsonHttpResponseHandler<MicroVid
             // The adapter is created on the first 200 response and bound to owner.videos, so later
             // pages only need notifyDataSetChanged.
             if (this.owner.videoAdapter == null) {
-                this.owner.videoAdapter = new VideoRoomAdapter2(this.owner.videos, this.owner, this.owner.getActivity());
+                this.owner.videoAdapter = new TopicVideoAdapter(this.owner.videos, this.owner, this.owner.getActivity());
                 this.owner.videoList.setAdapter(this.owner.videoAdapter);
             }
             List<VideoRoomBean.VideoInfo> data = microVideoAttentionBean.getData();

@@ -49,7 +49,7 @@ public class VideoHotRankFragment extends BaseBroadcastFragment{
 		refreshLayout=(PtrClassicFrameLayout)v.findViewById(R.id.ptrpFrameLayout);
 		listView=(ListView)v.findViewById(R.id.listview);
 		loadingLayout=v.findViewById(R.id.loading_layout);
-		refreshLayout.setPtrHandler(new RefreshBeginHandler4(this));
+		refreshLayout.setPtrHandler(new VideoHotRankRefreshHandler(this));
 		// Loads as soon as the views exist. This does nothing unless setVideoInfo was called
 		// first.
 		loadHotRank();

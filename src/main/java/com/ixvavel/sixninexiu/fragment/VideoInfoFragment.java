@@ -473,7 +473,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
       }
     }
     View countLayout = giftPopup.getContentView().findViewById(R.id.count_layout);
-    countLayout.setOnClickListener(new ActionClickListener5(this));
+    countLayout.setOnClickListener(new GiftCountClickListener(this));
 
     giftPopup.showAtLocation(mRootView, Gravity.BOTTOM, 0, 0);
   }
@@ -773,7 +773,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
     params.put("subid", videoInfo.getVideoid());
     params.put("id", id);
 
-    client.getWithParams("https://api.liveshow.example/dynamic/comment/delComment", params, new DeleteResponseHandler3(this));
+    client.getWithParams("https://api.liveshow.example/dynamic/comment/delComment", params, new DeleteCommentResponseHandler(this));
   }
 
   /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo;
@@ -38,8 +38,8 @@ import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.common.util.VoiceGameSvgHelper;
 import com.ixvavel.sixninexiu.common.util.VoiceMarryPanel;
 import com.ixvavel.sixninexiu.common.util.ViewUtils;
-import com.ixvavel.sixninexiu.common.util.ViewUtils2;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.VisibilityUtils;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.fragment.liveroom2.BaseLiveChatFragment;
 import com.ixvavel.sixninexiu.thirdfunc.agora.AgoraManager;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -109,7 +109,7 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 		}
 
 		if (roomType == 18) {
-			ViewUtils2.setVisibility2(screenModeButton, View.GONE);
+			VisibilityUtils.setVisibility2(screenModeButton, View.GONE);
 			voiceManager.initView(18);
 		} else if (roomType == 19) {
 			voiceManager.initView(19);
@@ -270,18 +270,18 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 	 */
 	private void scheduleMicAction() {
 
-		PermissionManager2.getInstance()
+		AppPermissionManager.getInstance()
 				.requestRecordAudio(
 						getActivity(),
 						() -> dispatchMicAction());
 	}
 
 	@Override
-	public ChatAdapter2 createChatAdapter() {
+	public LiveRoomChatAdapter createChatAdapter() {
 		if (getActivity() == null) {
 			return null;
 		}
-		return new ChatAdapter2(getActivity(), this, false, roomType, true);
+		return new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
 	}
 
 	public void showBackgroundViews() {
@@ -730,10 +730,10 @@ public class VoiceRoomFragment extends BaseLiveChatFragment {
 							voiceManager.setMicListCallback(new MicListCallback(this));
 							voiceManager.setSeatClickListener(new MoreVoiceUserCallback(this));
 							if (roomType == 18) {
-								ViewUtils2.setVisibility2(screenModeButton, View.GONE);
+								VisibilityUtils.setVisibility2(screenModeButton, View.GONE);
 								voiceManager.initView(18);
 							} else if (roomType == 19) {
-								ViewUtils2.setVisibility2(screenModeButton, View.GONE);
+								VisibilityUtils.setVisibility2(screenModeButton, View.GONE);
 								voiceManager.initView(19);
 							}
 							voiceManager.applyVoiceData(audoData);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.AppGlobals;
-import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
-import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2.OnSubscribeChangeListener;
+import com.ixvavel.sixninexiu.adapter.ReadAnchorListAdapter;
+import com.ixvavel.sixninexiu.adapter.ReadAnchorListAdapter.OnSubscribeChangeListener;
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the watch history list. A follow or unfollow broadcast reloads it, and a main-tab switch
  * broadcast finishes the hosting activity.
  */
-public class WatchHistoryFragment extends BaseBroadcastFragment2 implements StateView.OnRetryListener {
+public class WatchHistoryFragment extends BaseSimpleBroadcastFragment implements StateView.OnRetryListener {
 	private View rootView;
 	private View emptyView;
 	private SpannableStringBuilder emptyHint;
@@ -41,7 +41,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 	private ListView listView;
 	List<ReadAnchorInfo> anchors = new ArrayList<>();
 	List<ReadAnchorInfo> cachedAnchors = new ArrayList<>();
-	private AnchorListAdapter2 adapter;
+	private ReadAnchorListAdapter adapter;
 	private OnSubscribeChangeListener itemClickListener;
 	StateView stateView;
 
@@ -184,7 +184,7 @@ public class WatchHistoryFragment extends BaseBroadcastFragment2 implements Stat
 			// The adapter is created on the first non-empty result. Later results replace its list
 			// and redraw.
 			if (adapter == null) {
-				adapter = new AnchorListAdapter2(anchors, rootView.getContext());
+				adapter = new ReadAnchorListAdapter(anchors, rootView.getContext());
 				listView.setAdapter(adapter);
 				adapter.setListener(this.itemClickListener);
 			} else {

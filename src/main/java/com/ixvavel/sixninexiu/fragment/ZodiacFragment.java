@@ -41,8 +41,8 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
-import com.ixvavel.sixninexiu.common.util.ClientManager2;
-import com.ixvavel.sixninexiu.common.util.CountDownTimer2;
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager;
+import com.ixvavel.sixninexiu.common.util.ResettableCountDownTimer;
 import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.GiftViewManager;
 import com.ixvavel.sixninexiu.common.util.RoomViewDefaults;
@@ -82,7 +82,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
     // sockets
     final ZodiacMessageHandler gameHandler = new ZodiacMessageHandler(this);
     NetworkClient gameClient;
-    ClientManager2 chatClient;
+    LiveChatClientManager chatClient;
     ChatSendController chatSendController;
 
     // views
@@ -132,7 +132,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
 
     // the game
     ZodiacBetsPopup panel;
-    private CountDownTimer2 countdownTimer;
+    private ResettableCountDownTimer countdownTimer;
     boolean countdownFinished;
     boolean countingDown;
     boolean gameOver;
@@ -239,7 +239,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
         root.findViewById(com.ixvavel.xjj.R.id.iv_back).setOnClickListener(this);
 
         panel = new ZodiacBetsPopup(this);
-        countdownTimer = new CountDownTimer2(0, 1000);
+        countdownTimer = new ResettableCountDownTimer(0, 1000);
         countdownTimer.setListener(new CountdownCallback(this));
     }
 
@@ -251,7 +251,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
             requestParams.put("token", AppGlobals.currentUser.getToken());
         }
         NSAsyncHttpClient.getInstance().getWithParams("https://api.liveroom.example/v2/room_live/enterRoom",
-                requestParams, new EnterRoomResponseHandler4(this));
+                requestParams, new ZodiacEnterRoomResponseHandler(this));
     }
 
     /**
@@ -285,7 +285,7 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
         roomInfo = data;
         chatFragment.resetMessages(AppGlobals.currentUser);
         chatFragment.setInputState(data.getFbdChat());
-        chatClient = ClientManager2.getInstance();
+        chatClient = LiveChatClientManager.getInstance();
         chatClient.init(AppGlobals.currentUser, gameHandler, data);
         chatClient.connect();
         gameClient = NetworkClient.getInstance();
@@ -360,8 +360,8 @@ public class ZodiacFragment extends Fragment implements RoomViewDefaults, View.O
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.39f;
         getActivity().getWindow().setAttributes(params);
-        popupWindow.setOnDismissListener(new PopupDismissListener5(this));
-        contentView.findViewById(R.id.btn_close).setOnClickListener(new PopupDismissListener3(this, popupWindow));
+        popupWindow.setOnDismissListener(new ZodiacHistoryDismissListener(this));
+        contentView.findViewById(R.id.btn_close).setOnClickListener(new ZodiacHistoryCloseClickListener(this, popupWindow));
         historyEmpty = historyList.isEmpty();
         historyListView.setVisibility(historyEmpty ? View.INVISIBLE : View.VISIBLE);
         historyEmptyView.setVisibility(historyEmpty ? View.VISIBLE : View.INVISIBLE);

@@ -53,7 +53,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
-import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.GiftManager;
 import com.ixvavel.sixninexiu.common.util.GiftViewManager;
@@ -113,7 +113,7 @@ public class ZodiacGameFragment extends Fragment implements
 	private SVGAImageView awardGiftView;
 
 	GiftManager giftDisplayManager;
-	private ClientManager2 luckDrawManager;
+	private LiveChatClientManager luckDrawManager;
 	private NetworkClient gameChannel;
 	LiveChatFragment chatFragment;
 	private NewMoreFragment moreFragment;
@@ -1159,7 +1159,7 @@ public class ZodiacGameFragment extends Fragment implements
 			chatFragment.resetMessages(AppGlobals.currentUser);
 			chatFragment.setInputState(data.getFbdChat());
 			//初始化弹幕socket
-			luckDrawManager = ClientManager2.getInstance();
+			luckDrawManager = LiveChatClientManager.getInstance();
 			luckDrawManager.init(AppGlobals.currentUser, uiHandler, data);
 			luckDrawManager.connect();
 			//初始化游戏socket
@@ -1260,7 +1260,7 @@ public class ZodiacGameFragment extends Fragment implements
 		WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
 		params.alpha = 0.39f;
 		getActivity().getWindow().setAttributes(params);
-		historyPopup.setOnDismissListener(new PopupDismissListener2(this));
+		historyPopup.setOnDismissListener(new ZodiacGameHistoryDismissListener(this));
 		close.setOnClickListener(new PopupDismissClickListener(this));
 		if (historyItems != null && historyItems.size() > 0) {
 			historyEmpty = false;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Row of the activity list: the activity name, and a state label for a running one (state 1).
  */
-public class ActivityViewHolder extends BaseViewHolder2 {
+public class ActivityViewHolder extends BaseRecyclerViewHolder {
 
     private TextView nameView;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One preview image of the anchor detail strip; each item is an image url.
  */
-public class AnchorDetailViewHolder extends BaseViewHolder2 {
+public class AnchorDetailViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView imageView;
 

@@ -26,7 +26,7 @@ import kotlin.Triple;
  * Grid cell for one anchor. Every bind has to reset visibility, because the views are reused
  * across positions.
  */
-public class AnchorHolder extends BaseViewHolder2 {
+public class AnchorHolder extends BaseRecyclerViewHolder {
 
     private Context context;
     private RatioImageView coverView;

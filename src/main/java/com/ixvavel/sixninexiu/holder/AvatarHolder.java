@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 说明：头像item
  */
-public class AvatarHolder extends BaseViewHolder2 {
+public class AvatarHolder extends BaseRecyclerViewHolder {
     /**
      * Views are looked up once here and reused on every bind, because the holder is recycled
      * across positions.

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One badge icon, used by the personal page row (bindData) and by the card (bindBadges).
  */
-public class BadgeViewHolder extends BaseViewHolder2 {
+public class BadgeViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

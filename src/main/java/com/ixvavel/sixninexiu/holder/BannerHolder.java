@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 说明：轮播图
  */
-public class BannerHolder extends BaseViewHolder2 {
+public class BannerHolder extends BaseRecyclerViewHolder {
 
     private RoundAngleFrameLayout bannerContainer;
     private BGABanner banner;

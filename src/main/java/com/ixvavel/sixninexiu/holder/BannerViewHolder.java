@@ -23,7 +23,7 @@ import java.util.List;
  * Row holding the hall banner carousel. A null list hides the whole rounded container instead of
  * binding it.
  */
-public class BannerViewHolder extends BaseViewHolder2 {
+public class BannerViewHolder extends BaseRecyclerViewHolder {
 
     private BGABanner banner;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One uploaded image of the edit page; each item is an image url or path.
  */
-public class EditImageViewHolder extends BaseViewHolder2 {
+public class EditImageViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView imageView;
 

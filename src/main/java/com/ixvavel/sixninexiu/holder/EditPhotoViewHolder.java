@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One picked photo of the publish page, with a delete button that reports the row's position.
  */
-public class EditPhotoViewHolder extends BaseViewHolder2 {
+public class EditPhotoViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView photoView;
 

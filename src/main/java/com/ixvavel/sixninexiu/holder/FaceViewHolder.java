@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One expression of the face panel, drawn from its local resource.
  */
-public class FaceViewHolder extends BaseViewHolder2 {
+public class FaceViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView faceView;
 

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Header of the family hall: a banner plus left, right and search entry points.
  */
-public class FamilyHallHolder extends BaseViewHolder2 {
+public class FamilyHallHolder extends BaseRecyclerViewHolder {
     private RoundAngleFrameLayout bannerContainer;
     private BGABanner banner;
     /**

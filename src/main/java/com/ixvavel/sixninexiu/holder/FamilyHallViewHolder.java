@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One family of the family search result: badge, name, owner's nickname and notice.
  */
-public class FamilyHallViewHolder extends BaseViewHolder2 {
+public class FamilyHallViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Card for one family. Each empty field falls back to a fixed text, so recycled views never keep
  * stale values.
  */
-public class FamilyItemHolder extends BaseViewHolder2 {
+public class FamilyItemHolder extends BaseRecyclerViewHolder {
 
     private Context context;
     private RatioImageView coverView;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One family rank row. Positions 0 to 2 get crown icons.
  */
-public class FamilyRankHolder extends BaseViewHolder2 {
+public class FamilyRankHolder extends BaseRecyclerViewHolder {
 
     private Context context;
     private RatioImageView coverView;

@@ -16,7 +16,7 @@ import java.util.List;
  * One friend row: the remark name when one is set, else the nickname, and with showStatus the
  * selection mark.
  */
-public class FriendViewHolder extends BaseViewHolder2 {
+public class FriendViewHolder extends BaseRecyclerViewHolder {
 
     private TextView nameView;
 

@@ -11,11 +11,11 @@ import com.ixvavel.sixninexiu.game.Version;
 import java.util.List;
 
 /**
- * Game cell of the live "more" panel: GameViewHolder2's cell plus the new-game mark, the red
- * point and the countdown of a timed game. With showAll (two rows) the side gaps of GameViewHolder2
+ * Game cell of the live "more" panel: GameListViewHolder's cell plus the new-game mark, the red
+ * point and the countdown of a timed game. With showAll (two rows) the side gaps of GameListViewHolder
  * stay; a single row drops them.
  */
-public class GameViewHolder extends GameViewHolder2 {
+public class GameViewHolder extends GameListViewHolder {
 
     private View newView;
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One gift of the returning user's reward list; the row keeps its gift as its tag.
  */
-public class GiftRewardViewHolder extends BaseViewHolder2 {
+public class GiftRewardViewHolder extends BaseRecyclerViewHolder {
 
     public GiftRewardViewHolder(@NonNull View itemView) {
         super(itemView);

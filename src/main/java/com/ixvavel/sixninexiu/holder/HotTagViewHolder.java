@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One hot search tag.
  */
-public class HotTagViewHolder extends BaseViewHolder2 {
+public class HotTagViewHolder extends BaseRecyclerViewHolder {
 
     private TextView tagView;
 

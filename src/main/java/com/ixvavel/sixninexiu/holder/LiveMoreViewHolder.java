@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One entry of the live "more" panel: its icon and name; the entry's type is kept on the row for the click handler.
  */
-public class LiveMoreViewHolder extends BaseViewHolder2 {
+public class LiveMoreViewHolder extends BaseRecyclerViewHolder {
 
     public LiveMoreViewHolder(@NonNull View itemView) {
         super(itemView);

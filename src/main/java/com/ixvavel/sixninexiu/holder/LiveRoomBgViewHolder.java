@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One live room background to pick from.
  */
-public class LiveRoomBgViewHolder extends BaseViewHolder2 {
+public class LiveRoomBgViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView bgView;
 

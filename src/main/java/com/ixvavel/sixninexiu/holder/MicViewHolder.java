@@ -19,7 +19,7 @@ import java.util.List;
  * One seat of the team PK mic grid. The cell takes 1/columns of the parent's width and 1/rows of
  * its height; the hat marks the seat of the round's top player.
  */
-public class MicViewHolder extends BaseViewHolder2 {
+public class MicViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView headView;
 

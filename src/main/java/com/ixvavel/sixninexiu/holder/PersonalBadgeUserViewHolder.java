@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One badge icon of the personal page.
  */
-public class PersonalBadgeUserViewHolder extends BaseViewHolder2 {
+public class PersonalBadgeUserViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

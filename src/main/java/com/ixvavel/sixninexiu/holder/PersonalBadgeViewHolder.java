@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One badge icon of the personal page.
  */
-public class PersonalBadgeViewHolder extends BaseViewHolder2 {
+public class PersonalBadgeViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One dynamic picture of the personal page; a video entry shows the play mark over it.
  */
-public class PersonalLabelViewHolder extends BaseViewHolder2 {
+public class PersonalLabelViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView imageView;
 

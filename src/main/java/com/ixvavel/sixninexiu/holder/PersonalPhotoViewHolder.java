@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One thumbnail of the personal photo strip; the one at selectedIndex is marked selected.
  */
-public class PersonalPhotoViewHolder extends BaseViewHolder2 {
+public class PersonalPhotoViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView photoView;
 

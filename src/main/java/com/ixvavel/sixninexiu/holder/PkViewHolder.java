@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Header showing up to three ranked anchors from list indices 0, 1 and 2.
  */
-public class PkViewHolder extends BaseViewHolder2 {
+public class PkViewHolder extends BaseRecyclerViewHolder {
 
     private Context context;
 

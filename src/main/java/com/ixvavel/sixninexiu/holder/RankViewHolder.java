@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Ranking list row. Position 0 is displayed as rank 4.
  */
-public class RankViewHolder extends BaseViewHolder2 {
+public class RankViewHolder extends BaseRecyclerViewHolder {
 
     private Context context;
     private TextView rankNumText;

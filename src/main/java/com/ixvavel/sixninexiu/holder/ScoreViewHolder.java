@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One score (1 to 10) of the live score picker; the selected one is marked selected.
  */
-public class ScoreViewHolder extends BaseViewHolder2 {
+public class ScoreViewHolder extends BaseRecyclerViewHolder {
 
     private TextView scoreView;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * One friend search result: avatar, nickname and account id, with the searched keyword marked in
  * the name and the id. The row keeps its result as its tag.
  */
-public class SearchFriendViewHolder extends BaseViewHolder2 {
+public class SearchFriendViewHolder extends BaseRecyclerViewHolder {
     private final ImageView avatarView;
     private final TextView nameView;
     private final TextView idView;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One member to pick: the remark name when one is set, else the nickname, and the select mark.
  */
-public class SelectFriendViewHolder extends BaseViewHolder2 {
+public class SelectFriendViewHolder extends BaseRecyclerViewHolder {
 
     private TextView nameView;
 

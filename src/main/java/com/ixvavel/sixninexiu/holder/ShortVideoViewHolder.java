@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One short video cell: cover, title and like count.
  */
-public class ShortVideoViewHolder extends BaseViewHolder2 {
+public class ShortVideoViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView coverView;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * One task badge. A badge not yet earned (status other than 1) is dimmed; with selectable the
  * select mark shows.
  */
-public class TaskBadgeItemViewHolder extends BaseViewHolder2 {
+public class TaskBadgeItemViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The first row of the task badge list: the large badge.
  */
-public class TaskBadgeTopViewHolder extends BaseViewHolder2 {
+public class TaskBadgeTopViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView badgeView;
 

@@ -18,7 +18,7 @@ import java.util.List;
  * The task cell of the live "more" panel (game id "-10000"). updateTask refreshes it from a task
  * push without a full rebind.
  */
-public class TaskViewHolder extends BaseViewHolder2 {
+public class TaskViewHolder extends BaseRecyclerViewHolder {
 
     private ImageView iconView;
 

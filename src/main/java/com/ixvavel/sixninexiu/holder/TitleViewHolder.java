@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.DynamicTwoTitleBean;
 
 import java.util.List;
 
-public class TitleViewHolder extends BaseViewHolder2{
+public class TitleViewHolder extends BaseRecyclerViewHolder{
 
     private TextView titleView;
 

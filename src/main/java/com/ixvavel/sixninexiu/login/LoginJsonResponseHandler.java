@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 import com.ixvavel.sixninexiu.view.PropertiesConfig;
@@ -67,7 +67,7 @@ class LoginJsonResponseHandler extends BaseJsonHttpResponseHandler<UserBase> {
             // The user is saved before this call, so the callback runs with the stored session.
             // The refresh flags and broadcasts are set after it.
             callback.success(response);
-            AttentionFragment2.needRefresh = true;
+            HomeAttentionFragment.needRefresh = true;
             AttentionFragment.needRefresh = true;
             // The uid is passed as a string key; for example, uid 123 becomes "123".
             MySharedPrefs.removeGameValue(AppGlobals.appContext, response.getUid() + "");

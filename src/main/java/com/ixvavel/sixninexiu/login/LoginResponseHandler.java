@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 
 import cz.msebera.android.httpclient.Header;
@@ -55,7 +55,7 @@ class LoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase>{
 			// The user and plain password are saved to the session before callback.success runs.
 			ZalvoTiaApplication.sessionManager.saveUser(UserBase, password, "", "zalvotia");
 			callback.success(UserBase);
-			AttentionFragment2.needRefresh = true;
+			HomeAttentionFragment.needRefresh = true;
 			AttentionFragment.needRefresh = true;
 			// Clears the stored game value for this uid, then flags both attention lists for
 			// refresh and broadcasts the login change.

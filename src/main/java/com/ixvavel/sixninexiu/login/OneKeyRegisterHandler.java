@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 
 import cz.msebera.android.httpclient.Header;
@@ -58,7 +58,7 @@ class OneKeyRegisterHandler extends BaseJsonHttpResponseHandler<UserBase> {
             // The same post-login steps as third-party login follow: refresh both attention lists,
             // clear the stored game value for this uid, notify the login change, refresh the badge
             // and reset the guide state.
-            AttentionFragment2.needRefresh = true;
+            HomeAttentionFragment.needRefresh = true;
             AttentionFragment.needRefresh = true;
             MySharedPrefs.removeGameValue(AppGlobals.appContext, "" + response.getUid());
             LoginRequest.notifyLoginChanged();

@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 import com.ixvavel.sixninexiu.view.dialog.NotLoginDialog;
 
@@ -80,7 +80,7 @@ class ThirdPartyLoginHandler extends BaseJsonHttpResponseHandler<UserBase> {
                         // time the caller is told of success.
                         ZalvoTiaApplication.appSettings.saveUser(response, "", thirdPartyId, thirdPartyToken);
                         callback.success(response);
-                        AttentionFragment2.needRefresh = true;
+                        HomeAttentionFragment.needRefresh = true;
                         AttentionFragment.needRefresh = true;
                         MySharedPrefs.removeGameValue(AppGlobals.appContext, "" + response.getUid());
                         LoginRequest.notifyLoginChanged();

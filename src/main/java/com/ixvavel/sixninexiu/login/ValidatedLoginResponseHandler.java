@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.NewUserGuideState;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 import com.ixvavel.sixninexiu.view.dialog.NotLoginDialog;
 
@@ -69,7 +69,7 @@ class ValidatedLoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase
                         }
                         ZalvoTiaApplication.sessionManager.saveUser(UserBase, password, "", "zalvotia");
                         callback.success(UserBase);
-                        AttentionFragment2.needRefresh = true;
+                        HomeAttentionFragment.needRefresh = true;
                         AttentionFragment.needRefresh = true;
                         MySharedPrefs.removeGameValue(AppGlobals.appContext, "" + UserBase.getUid());
                         LoginRequest.notifyLoginChanged();

@@ -95,7 +95,7 @@ public class MobileCardInputActivity extends BaseActivity {
     }
 
     void notifyUserInfo() {
-        PayOrderManager.fetchUserInfo(AppGlobals.currentUser, new BalanceRefreshCallback2(this));
+        PayOrderManager.fetchUserInfo(AppGlobals.currentUser, new MobileCardBalanceCallback(this));
     }
 
     /** Shows the first-charge reward the order check reported; nothing when there is none. */

@@ -206,7 +206,7 @@ class ZhiFuActivity : BaseActivity() {
                 dialog.setIcon(R.drawable.logo)
                 dialog.setTitle("网络状态")
                 dialog.setMessage("没有可用网络,是否进入设置面板")
-                dialog.setPositiveButton("是", WirelessSettingsListener2(this))
+                dialog.setPositiveButton("是", ZhiFuWirelessSettingsListener(this))
                 dialog.setNegativeButton("否", NetworkErrorListener)
                 dialog.create().show()
             }

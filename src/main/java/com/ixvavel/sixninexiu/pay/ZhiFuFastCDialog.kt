@@ -311,7 +311,7 @@ class ZhiFuFastCDialog : BaseActivity() {
             networkTipsDialog.setTitle("网络状态")
             networkTipsDialog.setMessage("没有可用网络,是否进入设置面板")
             networkTipsDialog.setPositiveButton("是", OpenWirelessSettingsListener(this))
-            networkTipsDialog.setNegativeButton("否", NetworkErrorListener2.INSTANCE)
+            networkTipsDialog.setNegativeButton("否", ZhiFuFastNetworkErrorListener.INSTANCE)
             networkTipsDialog.create().show()
         }
 
@@ -488,8 +488,8 @@ class ZhiFuFastCDialog : BaseActivity() {
                 }
             }
             ivBanner.setData(bannerDatas, null)
-            ivBanner.setAdapter(BannerImageLoader2(this))
-            ivBanner.setDelegate(BannerClickListener2(this))
+            ivBanner.setAdapter(ZhiFuFastBannerImageLoader(this))
+            ivBanner.setDelegate(ZhiFuFastBannerClickListener(this))
 
             ivBanner.setVisibleOrGoneSafe(true)
         } else {
@@ -740,7 +740,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         adapter.selectListener = { position, _ ->
             chosePayItem(position)
         }
-        btConfirm.setOnClickListener(ConfirmPayClickListener2(this))
+        btConfirm.setOnClickListener(ZhiFuFastConfirmClickListener(this))
         initKuaiFuPay()
         getRoomSystemMessage()
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.pay;
 import com.ixvavel.sixninexiu.bean.Banner;
 import com.ixvavel.sixninexiu.bean.Data;
 import com.ixvavel.sixninexiu.bean.ZhiFuResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.view.UserZhiFuGsonHelper;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the quick-pay dialog from the server response.
  */
-public final class ZhiFuResponseHandler extends JsonResponseHandler2<ZhiFuResult> {
+public final class ZhiFuResponseHandler extends OkHttpJsonResponseHandler<ZhiFuResult> {
 
     final ZhiFuFastCDialog dialog;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.pay
 
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.view.UserZhiFuGsonHelper
@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.UserZhiFuGsonHelper
 /**
  * Fills the recharge page from the server's pay tips: the amounts and the banners.
  */
-internal class ZhiFuResultCallback(private val activity: ZhiFuActivity) : JsonResponseHandler2<ZhiFuResult>() {
+internal class ZhiFuResultCallback(private val activity: ZhiFuActivity) : OkHttpJsonResponseHandler<ZhiFuResult>() {
 
     override fun onFailure(statusCode: Int, message: String?) {
         LogUtil2.log("ZhiFuActivity >> ", "status 0 : $statusCode")

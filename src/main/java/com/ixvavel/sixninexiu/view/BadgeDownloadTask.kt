@@ -11,7 +11,7 @@ internal class BadgeDownloadTask(
     private val frameView: MyDressUpFrameView,
     private val url: String?,
     private val badgeId: String?,
-    private val listener: DownloadManager.DownloadListener2?
+    private val listener: DownloadManager.GiftDownRecordListener?
 ) : Runnable {
     override fun run() {
         try {

@@ -3,13 +3,13 @@ package com.ixvavel.sixninexiu.view;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.QiXiConfessionWallBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import org.json.JSONObject;
 
 /** Reply of the confession-wall request: a body code of 200 hands its data to the wall view. */
-class ConfessionWallCallback extends JsonResponseHandler2<BaseResultInfo> {
+class ConfessionWallCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final QixiConfessionWallView view;
 
     ConfessionWallCallback(QixiConfessionWallView view) {

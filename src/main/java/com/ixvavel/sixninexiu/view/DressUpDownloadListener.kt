@@ -7,7 +7,7 @@ class DressUpDownloadListener(
     private val frameView: MyDressUpFrameView,
     private val files: List<Any?>,
     private val onAllDone: () -> Unit
-) : DownloadManager.DownloadListener2 {
+) : DownloadManager.GiftDownRecordListener {
     /**
      * The count lives on frameView, so it must be 0 before a batch starts. Failures are not
      * counted, so onAllDone runs only once every file has succeeded.

@@ -25,7 +25,7 @@ public final class DressUpLoadTask implements Runnable {
         // Downloads the dress-up file into the zip directory of the frame view's context. Any
         // exception is printed and swallowed, so this task never throws to whoever runs it.
         try {
-            AppUtils.downloadDressUpFile(AppUtils.getZipDir(frameView.getContext()), url, title, new DressUpDownloadListener2(this));
+            AppUtils.downloadDressUpFile(AppUtils.getZipDir(frameView.getContext()), url, title, new NicknameBadgeDownloadListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

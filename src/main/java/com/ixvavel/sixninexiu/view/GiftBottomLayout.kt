@@ -116,7 +116,7 @@ class GiftBottomLayout @JvmOverloads constructor(
                 if (CommonUtil.isQuickClick()) {
                     return
                 }
-                ZhiFuFastCDialog.startWithDismissListener(mContext,GiftDismissListener2(this))
+                ZhiFuFastCDialog.startWithDismissListener(mContext,GiftBalanceDismissListener(this))
                 StatisticsUtil.recordEventWithLog("90046")
             }
         }

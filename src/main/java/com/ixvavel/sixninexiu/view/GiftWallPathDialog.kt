@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
@@ -56,7 +56,7 @@ class GiftWallPathDialog@JvmOverloads constructor(val mContext: Context) : BaseD
         params.put("anchor_id",anchorId)
         params.put("gid",gid)
         params.put("uid",uid)
-        SixNineClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object : JsonResponseHandler2<BaseResultInfo>() {
+        SixNineClient.getInstance().getAsync("https://api.livestream.example/giftWall/giftWall/giftInfo",params,object : OkHttpJsonResponseHandler<BaseResultInfo>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: BaseResultInfo?) {
 
             }

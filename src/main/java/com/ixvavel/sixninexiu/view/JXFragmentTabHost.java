@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 /**
  * A FragmentTabHost that keeps the selected tab's tag across a restore of the view state
- * (SavedState, rebuilt by SavedStateCreator2) and selects that tab again.
+ * (SavedState, rebuilt by TabHostSavedStateCreator) and selects that tab again.
  */
 public class JXFragmentTabHost extends FragmentTabHost {
 
@@ -40,7 +40,7 @@ public class JXFragmentTabHost extends FragmentTabHost {
             out.writeString(curTab);
         }
 
-        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator2();
+        public static final Parcelable.Creator<SavedState> CREATOR = new TabHostSavedStateCreator();
     }
 
     @Override

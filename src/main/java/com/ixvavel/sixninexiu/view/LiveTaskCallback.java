@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.view;
 
 import com.ixvavel.sixninexiu.bean.LiveTaskBean;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class LiveTaskCallback extends JsonResponseHandler2<LiveTaskBean> {
+class LiveTaskCallback extends OkHttpJsonResponseHandler<LiveTaskBean> {
     final LiveTaskCollerView view;
 
     LiveTaskCallback(LiveTaskCollerView view) {

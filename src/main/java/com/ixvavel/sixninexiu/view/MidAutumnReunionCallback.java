@@ -7,14 +7,14 @@ import android.view.View;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MidAutumnReunion;
 import com.ixvavel.sixninexiu.bean.MidAutumnReunionBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * Shows the reunion view only when both the HTTP status and the body code are 200. Any other
  * result, or a failed request, hides the view.
  */
-public final class MidAutumnReunionCallback extends JsonResponseHandler2<MidAutumnReunionBean> {
+public final class MidAutumnReunionCallback extends OkHttpJsonResponseHandler<MidAutumnReunionBean> {
     final MidAutumnReunionView reunionView;
 
     @Override

@@ -745,7 +745,7 @@ class MyDressUpFrameView : RoundFrameLayout {
         return null
     }
 
-    private fun downloadBadge(url: String?, badgeId: String?, listener: DownloadManager.DownloadListener2?) {
+    private fun downloadBadge(url: String?, badgeId: String?, listener: DownloadManager.GiftDownRecordListener?) {
         if (context == null) {
             return
         }

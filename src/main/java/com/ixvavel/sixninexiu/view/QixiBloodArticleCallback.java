@@ -2,12 +2,12 @@ package com.ixvavel.sixninexiu.view;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.QiXiBloodArticleBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import org.json.JSONObject;
 
-class QixiBloodArticleCallback extends JsonResponseHandler2<BaseResultInfo> {
+class QixiBloodArticleCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final QixiBloodArticleView view;
 
     QixiBloodArticleCallback(QixiBloodArticleView view) {

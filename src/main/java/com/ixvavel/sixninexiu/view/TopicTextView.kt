@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity
 import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.fragment.topic.TopicDetailFragment2
+import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailFragment
 import java.lang.reflect.Field
 
 /**
@@ -153,7 +153,7 @@ class TopicTextView @JvmOverloads constructor(
             }
 
             val intent = Intent(context, TranslucentSubPageActivity::class.java)
-            intent.putExtra("CLASSFRAMENT", TopicDetailFragment2::class.java)
+            intent.putExtra("CLASSFRAMENT", DynamicTopicDetailFragment::class.java)
             val bundle = Bundle()
             bundle.putParcelable("key_topic", topic)
             intent.putExtra("bundle", bundle)

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.bean.UserReturnData
 import com.ixvavel.sixninexiu.bean.UserReturnPayTaskBean
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.util.LogUtil2
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 
 /**
  * 用户回归Gson解析Helper
@@ -56,7 +56,7 @@ object UserReturnHelper {
         if (TextUtils.isEmpty(storedDate)) return true
 
         // 获取当前日期
-        val currentDate = TimeUtils2.formatDate(System.currentTimeMillis())
+        val currentDate = DateTimeUtils.formatDate(System.currentTimeMillis())
 
         LogUtil2.d(LOG_TAG, "pre : $storedDate , cur : $currentDate")
         // The formatted date strings are compared, so any difference, including an earlier date,
@@ -68,7 +68,7 @@ object UserReturnHelper {
      * 保存今天的日期到SharedPreferences
      */
     fun saveTodayDate() {
-        val currentDate = TimeUtils2.formatDate(System.currentTimeMillis())
+        val currentDate = DateTimeUtils.formatDate(System.currentTimeMillis())
         ConfigPrefs.getInstance().newAutumnBuyTime = currentDate
     }
 
@@ -80,7 +80,7 @@ object UserReturnHelper {
         // day return false.
         val prefs = ConfigPrefs.getInstance()
         val storedDate = prefs.userReturnCheckDate
-        val currentDate = TimeUtils2.formatDate(System.currentTimeMillis())
+        val currentDate = DateTimeUtils.formatDate(System.currentTimeMillis())
         if (TextUtils.isEmpty(storedDate)) {
             prefs.userReturnCheckDate = currentDate
             return true

@@ -53,7 +53,7 @@ class UserReturnTabLayout @JvmOverloads constructor(
         styleTabs(textViewWelfare,textViewLive)
 
         // Each tab gets its own listener, and each listener holds this layout.
-        textViewWelfare.setOnClickListener( TabClickListener2(this@UserReturnTabLayout))
+        textViewWelfare.setOnClickListener( UserReturnWelfareTabClickListener(this@UserReturnTabLayout))
 
         textViewLive.setOnClickListener(UserReturnTabClickListener(this@UserReturnTabLayout))
 

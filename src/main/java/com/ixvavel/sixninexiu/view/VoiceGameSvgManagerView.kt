@@ -249,7 +249,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         this.layoutParams = (this.layoutParams as? MarginLayoutParams)?.apply {
             this.topMargin = context.dpToPx(118)
         }
-        voiceGameSvg.setCallback(FinishCallbackAdapter2(callBack))
+        voiceGameSvg.setCallback(VoiceGameFinishCallbackAdapter(callBack))
         this.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVisibleOrGoneSafe(true)
         voiceGameSvg.setVideoItem(videoItem)

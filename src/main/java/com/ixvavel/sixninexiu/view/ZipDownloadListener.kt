@@ -12,7 +12,7 @@ class ZipDownloadListener(
     private val parentDir: String,
     private val fileName: String,
     private val extra: String
-) : DownloadManager.DownloadListener2 {
+) : DownloadManager.GiftDownRecordListener {
     override fun onDownloadFailed(e: Exception?) {
         LogUtil2.b(view.TAG, "message" + e?.message)
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.fragment.GiftWallLightFloatFragment;
-import com.ixvavel.sixninexiu.fragment.LoadMoreListener8;
+import com.ixvavel.sixninexiu.fragment.GiftWallFloatLoadMoreListener;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +67,7 @@ public class GiftWallRootActivityTest {
         HallFakeApi net = HallFakeApi.install(); // no reply: the next page fails
         GiftWallLightFloatFragment page = (GiftWallLightFloatFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("GiftWallLightFloatFragment");
-        new LoadMoreListener8(page).onLoadMore((SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefreshLayout));
+        new GiftWallFloatLoadMoreListener(page).onLoadMore((SmartRefreshLayout) page.requireView().findViewById(R.id.smartRefreshLayout));
         assertTrue(HallFakeApi.await(() -> net.sent("/giftWall/giftWall/giftNotLightIndex") != null));
         HallFakeApi.settle();
 

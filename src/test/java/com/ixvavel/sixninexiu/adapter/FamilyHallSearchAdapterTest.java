@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.FamilyHallInfo;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class FamilyHallSearchAdapterTest {
         FamilyHallSearchAdapter adapter = new FamilyHallSearchAdapter();
         adapter.setItems(Arrays.asList(found));
 
-        BaseViewHolder2 holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        BaseRecyclerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
 
         assertEquals(1, adapter.getItemCount());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserListBean;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -31,9 +31,9 @@ public class FriendsListAdapterTest {
         FriendsListAdapter adapter = new FriendsListAdapter(friends, true);
         FrameLayout parent = new FrameLayout(activity);
 
-        BaseViewHolder2 first = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        BaseRecyclerViewHolder first = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
         adapter.onBindViewHolder(first, 0);
-        BaseViewHolder2 second = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
+        BaseRecyclerViewHolder second = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
         adapter.onBindViewHolder(second, 1);
 
         assertEquals(2, adapter.getItemCount());

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.application;
 
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
-import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager;
 import com.ixvavel.sixninexiu.common.util.NetworkClient;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,7 +29,7 @@ public class TestNSApp extends NSApp implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         Thread.setDefaultUncaughtExceptionHandler(null);
-        for (Class<?> socket : new Class<?>[] {ClientManager2.class, NetworkClient.class}) {
+        for (Class<?> socket : new Class<?>[] {LiveChatClientManager.class, NetworkClient.class}) {
             try {
                 Field instance = socket.getDeclaredField("instance");
                 instance.setAccessible(true);

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.adapter.auction
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AuctionGoodsList
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
 
 class GoodsListCallback(val fragment: GoodsListFragment) :
-    JsonResponseHandler2<AuctionGoodsList>() {
+    OkHttpJsonResponseHandler<AuctionGoodsList>() {
 
     override fun onSuccess(code: Int, msg: String?, t: String?, bean: AuctionGoodsList?) {
         // The refresh spinner is stopped on every response. view is null once the view is

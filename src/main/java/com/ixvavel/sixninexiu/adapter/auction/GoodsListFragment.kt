@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
 import com.ixvavel.sixninexiu.fragment.auction.AuctionOrderDetailFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.view.StateView
  * Lists one type of goods for a room. It reloads on pull-to-refresh, on the state view's retry and
  * on the ACTION_BIDDING_COMMODITY_REFRESH broadcast.
  */
-class GoodsListFragment : BaseBroadcastFragment2(), OnRefreshListener {
+class GoodsListFragment : BaseSimpleBroadcastFragment(), OnRefreshListener {
 
     companion object Factory {
         const val TYPE_AUCTION = 1

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.TitledFragmentPagerAdapter
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 
 /**
  * Hosts two GoodsListFragment pages under a tab strip, plus links to the service description
  * dialog and the order list.
  */
-class GoodsParentFragment : BaseBroadcastFragment2() {
+class GoodsParentFragment : BaseSimpleBroadcastFragment() {
 
     /**
      * Assigned only from arguments. Create the fragment through newInstance: without arguments

@@ -15,7 +15,7 @@ import java.io.File
 /**
  * Binds one bubble image, chosen by index, into the holder it was requested for.
  */
-class BubbleImageTarget(val index: Int, val adapter: DressUpAdapter2, val holder: DressUpAdapter2.DressUpViewHolder) : CustomTarget<File>() {
+class BubbleImageTarget(val index: Int, val adapter: DressUpTabAdapter, val holder: DressUpTabAdapter.DressUpViewHolder) : CustomTarget<File>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
 

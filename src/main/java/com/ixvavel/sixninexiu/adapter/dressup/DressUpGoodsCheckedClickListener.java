@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 final class DressUpGoodsCheckedClickListener implements View.OnClickListener {
-    final DressUpAdapter2 adapter;
+    final DressUpTabAdapter adapter;
     final DressUpGoods goods;
     final int position;
 
@@ -26,7 +26,7 @@ final class DressUpGoodsCheckedClickListener implements View.OnClickListener {
         }
     }
 
-    DressUpGoodsCheckedClickListener(final DressUpAdapter2 adapter,
+    DressUpGoodsCheckedClickListener(final DressUpTabAdapter adapter,
                                      final DressUpGoods goods,
                                      final int position) {
         this.adapter = adapter;

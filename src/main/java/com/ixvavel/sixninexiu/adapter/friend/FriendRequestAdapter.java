@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
 import com.ixvavel.sixninexiu.bean.FriendRequestItem;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 
 /**
  * Friend-request list that mixes section-label rows and request rows in one item list.
@@ -54,7 +54,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(View view, int viewType) {
+    public BaseRecyclerViewHolder createViewHolder(View view, int viewType) {
         // The holder class follows the view type, so bindData can tell the rows apart with
         // instanceof.
         if (viewType == TYPE_LABEL)
@@ -63,7 +63,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseRecyclerViewHolder holder, int position) {
         FriendRequestItem item = getItems().get(position);
         if (holder instanceof LabelViewHolder) {
             LabelViewHolder labelHolder = (LabelViewHolder) holder;
@@ -114,7 +114,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
         void onAction(FriendRequestItem item);
     }
 
-    class LabelViewHolder extends BaseViewHolder2 {
+    class LabelViewHolder extends BaseRecyclerViewHolder {
         TextView label;
 
         public LabelViewHolder(View view) {
@@ -123,7 +123,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter<FriendRequestItem>
         }
     }
 
-    class FriendViewHolder extends BaseViewHolder2 {
+    class FriendViewHolder extends BaseRecyclerViewHolder {
         ImageView avatar;
         TextView nickname;
         TextView info;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity;
 import com.ixvavel.sixninexiu.bean.Topic;
-import com.ixvavel.sixninexiu.fragment.topic.TopicDetailFragment2;
+import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailFragment;
 
 final class TopicDetailClickListener implements View.OnClickListener {
     final TopicListAdapter adapter;
@@ -17,7 +17,7 @@ final class TopicDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.getContext(), TranslucentSubPageActivity.class);
         // The fragment class and topic travel as extras; the keys CLASSFRAMENT, bundle and
         // key_topic must match what the receiving activity reads.
-        intent.putExtra("CLASSFRAMENT", TopicDetailFragment2.class);
+        intent.putExtra("CLASSFRAMENT", DynamicTopicDetailFragment.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_topic", topic);
         intent.putExtra("bundle", bundle);

@@ -6,7 +6,7 @@ import android.view.View
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity
 import com.ixvavel.sixninexiu.bean.Topic
-import com.ixvavel.sixninexiu.fragment.topic.TopicDetailFragment2
+import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailFragment
 import com.ixvavel.sixninexiu.fragment.topic.TopicListFragment
 
 /**
@@ -39,7 +39,7 @@ class TopicPageClickListener(private val adapter: TopicPageAdapter, private val 
             } else {
                 //3.非模块页跳转
                 val intent = Intent(context, TranslucentSubPageActivity::class.java)
-                intent.putExtra("CLASSFRAMENT", TopicDetailFragment2::class.java)
+                intent.putExtra("CLASSFRAMENT", DynamicTopicDetailFragment::class.java)
                 val bundle = Bundle()
                 // The whole Topic is passed as a Parcelable, so the detail page gets it without a
                 // group id.

@@ -38,7 +38,7 @@ public class AdvertiseBannerViewHolder implements BannerViewHolder<AdvertiseInfo
     }
 
     /**
-     * Same request as AdvertiseBannerClickHandler.enterRoom; the reply goes to EnterRoomCallback2.
+     * Same request as AdvertiseBannerClickHandler.enterRoom; the reply goes to AdvertiseBannerEnterRoomCallback.
      */
     public void enterRoom(final Context context, final String rid) {
         LogUtil2.log("---enterRoom--");
@@ -50,6 +50,6 @@ public class AdvertiseBannerViewHolder implements BannerViewHolder<AdvertiseInfo
             params.put("token", base.getToken());
         }
 
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new EnterRoomCallback2(this, context, rid));
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/v2/room_live/enterRoom", params, new AdvertiseBannerEnterRoomCallback(this, context, rid));
     }
 }

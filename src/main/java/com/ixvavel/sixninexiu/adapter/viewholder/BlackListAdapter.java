@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.bean.PKAddBlackListItemBean;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.PkPanel;
 import com.ixvavel.sixninexiu.common.util.RequestHelper;
-import com.ixvavel.sixninexiu.common.util.ViewUtils2;
+import com.ixvavel.sixninexiu.common.util.VisibilityUtils;
 
 import java.util.HashMap;
 
@@ -63,8 +63,8 @@ public class BlackListAdapter extends BaseAdapter {
         ImageView imageView1 = convertView.findViewById(R.id.iv_cancel_item_ico);
         View view = convertView.findViewById(R.id.cd_add_black);
         // The grade badge and the add-to-blacklist control are hidden in this list.
-        ViewUtils2.setVisibility2(convertView.findViewById(R.id.iv_anchor_grade), View.GONE);
-        ViewUtils2.setVisibility2(view, View.GONE);
+        VisibilityUtils.setVisibility2(convertView.findViewById(R.id.iv_anchor_grade), View.GONE);
+        VisibilityUtils.setVisibility2(view, View.GONE);
         ImageLoader.loadHeadImage(context, listBean.getData().get(position).getHeadimage(), imageView);
         textView.setText(listBean.getData().get(position).getNickname());
         // The position is captured here. notifyDataSetChanged after a removal rebuilds the rows,

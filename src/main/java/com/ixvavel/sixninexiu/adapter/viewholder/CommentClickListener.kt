@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
@@ -19,7 +19,7 @@ internal class CommentClickListener(
     private val holder: DynamicViewHolder,
     private val context: Context,
     private val dynamic: Dynamic,
-    private val callback: DynamicAdapter2.OnDynamicActionListener?,
+    private val callback: DynamicFeedAdapter.OnDynamicActionListener?,
     private val position: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.activity.HelloChatActivity
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.activity.ReportActivity
 import com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter
 import com.ixvavel.sixninexiu.audio.DynamicSayHelloView
 import com.ixvavel.sixninexiu.audio.DynamicViewTracker
 import com.ixvavel.sixninexiu.bean.AnchorInfo
@@ -37,14 +37,14 @@ import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.common.util.UserCardManager
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi
 import com.ixvavel.sixninexiu.config.TabTitles
 import com.ixvavel.sixninexiu.view.HeadBoxView
 import com.ixvavel.sixninexiu.view.TopicTextView
 import com.ixvavel.sixninexiu.view.dialog.SayHelloSettingDialog
-import com.ixvavel.sixninexiu.view.popwindow.CommentInputPopup2
+import com.ixvavel.sixninexiu.view.popwindow.DynamicCommentInputPopup
 import com.ixvavel.sixninexiu.view.setVisibleOrGone
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
@@ -129,7 +129,7 @@ abstract class DynamicViewHolder(
         topic: Topic?,
         dynamicInfo: Dynamic,
         position: Int,
-        dynamicListener: DynamicAdapter2.OnDynamicActionListener?
+        dynamicListener: DynamicFeedAdapter.OnDynamicActionListener?
     ) {
         // This records whether the total count label is shown. The friend count label below uses
         // it to decide whether it needs a leading separator.
@@ -216,7 +216,7 @@ abstract class DynamicViewHolder(
 
         rootView.findViewById<TextView>(R.id.item_dynamic_tv_online).setOnClickListener(DynamicUserClickListener(this, context, dynamicInfo))
 
-        rootView.findViewById<TextView>(R.id.item_dynamic_tv_sendtime).text = TimeUtils2.getTimeAgo(dynamicInfo.addtime)
+        rootView.findViewById<TextView>(R.id.item_dynamic_tv_sendtime).text = DateTimeUtils.getTimeAgo(dynamicInfo.addtime)
 
         // For identity 2, isplay selects the badge: 1 shows "直播中" on a solid colour, 3 shows "房间中"
         // with a transparent background and gradient, and any other value hides both badge views.
@@ -516,7 +516,7 @@ abstract class DynamicViewHolder(
             holder.checkFollowStatus(anchorInfo, view, context)
 
         fun dispatchMenuAction(holder: DynamicViewHolder, context: Context?, dynamic: Dynamic, type: String,
-                               listener: DynamicAdapter2.OnDynamicActionListener?) =
+                               listener: DynamicFeedAdapter.OnDynamicActionListener?) =
             holder.handleMenuAction(context, dynamic, type, listener)
 
         @JvmStatic
@@ -529,7 +529,7 @@ abstract class DynamicViewHolder(
     }
 
     // 根据菜单类型分发操作
-    private fun handleMenuAction(context: Context?, dynamic: Dynamic, type: String, listener: DynamicAdapter2.OnDynamicActionListener?) {
+    private fun handleMenuAction(context: Context?, dynamic: Dynamic, type: String, listener: DynamicFeedAdapter.OnDynamicActionListener?) {
         when (type) {
             "ns_friend" -> {
                 // Sharing to a friend needs a real id and status "1". Any other status reports the
@@ -614,7 +614,7 @@ abstract class DynamicViewHolder(
     private fun showMoreMenu(context: Context?, view: View, dynamic: Dynamic?) {
         // Nothing is shown for a null item. context must be an Activity for the popup cast.
         if (dynamic == null) return
-        val popup = CommentInputPopup2(context as Activity, false, null, null)
+        val popup = DynamicCommentInputPopup(context as Activity, false, null, null)
         popup.showPopup(view)
         // The send listener is set after showPopup, and text entered in the popup is routed to
         // CommentInputCallback for this item.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.view.DynamicShareDialog
@@ -17,7 +17,7 @@ internal class ShareClickListener(
     private val holder: DynamicViewHolder,
     private val context: Context,
     private val dynamic: Dynamic,
-    private val callback: DynamicAdapter2.OnDynamicActionListener?,
+    private val callback: DynamicFeedAdapter.OnDynamicActionListener?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Logged-out users are prompted to log in and no dialog is shown.

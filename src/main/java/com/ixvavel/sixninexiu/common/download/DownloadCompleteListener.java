@@ -9,7 +9,7 @@ import java.io.File;
  * Listener for splash video downloads. Progress and failure are ignored; only success has an
  * effect.
  */
-public final class DownloadCompleteListener implements DownloadManager.DownloadListener2 {
+public final class DownloadCompleteListener implements DownloadManager.GiftDownRecordListener {
 
     final SplashVideoDownloadManager service;
     final String name;

@@ -23,7 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Holds one OkHttpClient for file downloads. Each enqueueDownload runs asynchronously and reports
- * through DownloadCallback2.
+ * through FileDownloadCallback.
  */
 public class DownloadManager {
     private final OkHttpClient client;
@@ -94,15 +94,15 @@ public class DownloadManager {
         return instance;
     }
 
-    public void enqueueDownload(String url,String directory,String fileName,final DownloadListener2 listener) {
+    public void enqueueDownload(String url,String directory,String fileName,final GiftDownRecordListener listener) {
         Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         // Returns at once; the callback runs later on an OkHttp worker thread, not on the caller's
         // thread.
-        call.enqueue(new DownloadCallback2(this,listener,directory,fileName));
+        call.enqueue(new FileDownloadCallback(this,listener,directory,fileName));
     }
 
-    public interface DownloadListener2 {
+    public interface GiftDownRecordListener {
         void onDownloadSuccess(File file);
         void onDownloading(long progress, long total);
         void onDownloadFailed(Exception e);

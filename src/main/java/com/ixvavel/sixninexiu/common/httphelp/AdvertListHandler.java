@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.AdvertByPositionBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class AdvertListHandler extends JsonResponseHandler2<AdvertByPositionBean> {
+public final class AdvertListHandler extends OkHttpJsonResponseHandler<AdvertByPositionBean> {
 final Function1 successCallback;
 final Function0 failureCallback;
 

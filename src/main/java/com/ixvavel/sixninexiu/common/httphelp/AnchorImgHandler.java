@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.AnchorImgInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function4;
 
-public final class AnchorImgHandler extends JsonResponseHandler2<AnchorImgInfo> {
+public final class AnchorImgHandler extends OkHttpJsonResponseHandler<AnchorImgInfo> {
 final Function4 callback;
 
 AnchorImgHandler(Function4 callback) {

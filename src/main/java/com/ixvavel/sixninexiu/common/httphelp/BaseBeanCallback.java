@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class BaseBeanCallback extends JsonResponseHandler2<BaseBean> {
+public final class BaseBeanCallback extends OkHttpJsonResponseHandler<BaseBean> {
 
     final Function1 successCallback;
     final Function2 failureCallback;

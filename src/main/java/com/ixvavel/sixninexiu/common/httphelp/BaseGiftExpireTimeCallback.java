@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseGiftExpireTime;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class BaseGiftExpireTimeCallback extends JsonResponseHandler2<BaseGiftExpireTime> {
+public final class BaseGiftExpireTimeCallback extends OkHttpJsonResponseHandler<BaseGiftExpireTime> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * On code 200, resultInfo goes to dataCallback. A null result or any other code goes to
  * errorCallback.
  */
-public final class BaseResultActionCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultActionCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function1 dataCallback;
     final Function2 errorCallback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function2;
 
-public final class BaseResultCodeHandler extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultCodeHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
 final Function2 callback;
 
 BaseResultCodeHandler(Function2 callback) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * On any success, the success callback gets (resultInfo, raw body) with no code check. Failures go
  * to failureCallback as (statusCode, error body).
  */
-public final class BaseResultDualStringCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultDualStringCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

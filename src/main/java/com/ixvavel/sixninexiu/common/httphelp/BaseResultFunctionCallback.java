@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function4;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Passes every success through unfiltered, in the order statusCode, resultInfo, request URL, raw
  * body. The body's code is never checked, and failures are dropped.
  */
-public final class BaseResultFunctionCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultFunctionCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function4 callback;
 
     BaseResultFunctionCallback(Function4 callback) {

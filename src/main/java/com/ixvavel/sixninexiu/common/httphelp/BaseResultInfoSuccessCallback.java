@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Success-only handler: every reply, including null or error bodies, reaches the callback with its
  * raw JSON, and transport failures are dropped.
  */
-public final class BaseResultInfoSuccessCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultInfoSuccessCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function2 successCallback;
 
     @Override

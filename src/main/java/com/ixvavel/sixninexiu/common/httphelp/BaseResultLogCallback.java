@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Has no callback to report to, and failures are ignored entirely.
  */
-public final class BaseResultLogCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultLogCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
 
     BaseResultLogCallback() {
     }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Routes resultInfo to dataCallback on code 200, and every other outcome to errorCallback.
  */
-public final class BaseResultRouteCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultRouteCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function1 dataCallback;
     final Function2 errorCallback;
 

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class BaseResultSuccessListener extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultSuccessListener extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function1 successCallback;
     final Function2 failureCallback;
     BaseResultSuccessListener(Function1 successCallback, Function2 failureCallback) {

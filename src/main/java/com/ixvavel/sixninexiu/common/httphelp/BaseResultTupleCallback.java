@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function4;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Relays statusCode, resultInfo, request URL and raw body, in that order, without looking at the
  * result code. Failures never reach the callback.
  */
-public final class BaseResultTupleCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BaseResultTupleCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function4 callback;
 
     BaseResultTupleCallback(Function4 callback) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Extracts data.chat_word from the raw body when statusCode is 200. Otherwise it toasts the server
  * message, or the error body on failure.
  */
-public final class ChatWordCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class ChatWordCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function1 callback;
 
     ChatWordCallback(Function1 callback) {

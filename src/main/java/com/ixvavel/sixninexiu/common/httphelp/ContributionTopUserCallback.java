@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.ContributionTopUserListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Passes every reply straight through with its raw JSON; the code field is not checked, so the
  * success callback must handle a null or error response.
  */
-public final class ContributionTopUserCallback extends JsonResponseHandler2<ContributionTopUserListBean> {
+public final class ContributionTopUserCallback extends OkHttpJsonResponseHandler<ContributionTopUserListBean> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

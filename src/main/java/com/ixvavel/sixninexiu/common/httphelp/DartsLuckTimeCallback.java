@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.DartsLuckTime;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class DartsLuckTimeCallback extends JsonResponseHandler2<DartsLuckTime> {
+public final class DartsLuckTimeCallback extends OkHttpJsonResponseHandler<DartsLuckTime> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.DressUpGoodsListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class DressUpGoodsListFallbackCallback extends JsonResponseHandler2<DressUpGoodsListBean> {
+public final class DressUpGoodsListFallbackCallback extends OkHttpJsonResponseHandler<DressUpGoodsListBean> {
     final Function1 successCallback;
     final Function2 failureCallback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.DressUpTabBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class DressUpTabFallbackCallback extends JsonResponseHandler2<DressUpTabBean> {
+public final class DressUpTabFallbackCallback extends OkHttpJsonResponseHandler<DressUpTabBean> {
     final Function1 successCallback;
     final Function2 failureCallback;
 

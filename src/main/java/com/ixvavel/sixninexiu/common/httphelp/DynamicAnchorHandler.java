@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.DynamicAnchorInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DynamicAnchorHandler extends JsonResponseHandler2<DynamicAnchorInfo> {
+public final class DynamicAnchorHandler extends OkHttpJsonResponseHandler<DynamicAnchorInfo> {
 final Function1 callback;
 
 DynamicAnchorHandler(Function1 callback) {

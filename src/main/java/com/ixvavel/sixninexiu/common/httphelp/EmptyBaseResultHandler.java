@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Discards both success and failure; nothing is ever reported back to the caller.
  */
-public final class EmptyBaseResultHandler extends JsonResponseHandler2<BaseResultInfo> {
+public final class EmptyBaseResultHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
 EmptyBaseResultHandler() {}
 
 @Override

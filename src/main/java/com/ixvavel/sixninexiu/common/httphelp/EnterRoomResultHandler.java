@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.httphelp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Parses the second argument itself instead of using the result object passed in.
  */
-public final class EnterRoomResultHandler extends JsonResponseHandler2<EnterRoomResultInfo> {
+public final class EnterRoomResultHandler extends OkHttpJsonResponseHandler<EnterRoomResultInfo> {
 final Function2 successCallback;
 final Function2 failureCallback;
 

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.FindCanGetTreasureInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
-public final class FindTreasureCallback extends JsonResponseHandler2<FindCanGetTreasureInfo> {
+public final class FindTreasureCallback extends OkHttpJsonResponseHandler<FindCanGetTreasureInfo> {
     final Function1 successCallback;
 
     FindTreasureCallback(Function1 successCallback) {

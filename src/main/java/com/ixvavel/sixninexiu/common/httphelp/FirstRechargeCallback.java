@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.FirstRechangeNewGetResultBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
-public final class FirstRechargeCallback extends JsonResponseHandler2<FirstRechangeNewGetResultBean> {
+public final class FirstRechargeCallback extends OkHttpJsonResponseHandler<FirstRechangeNewGetResultBean> {
     final Function1 successCallback;
 
     FirstRechargeCallback(Function1 successCallback) {

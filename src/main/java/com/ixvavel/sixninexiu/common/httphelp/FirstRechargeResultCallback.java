@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.FirstRechangeNewResultBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
-public final class FirstRechargeResultCallback extends JsonResponseHandler2<FirstRechangeNewResultBean> {
+public final class FirstRechargeResultCallback extends OkHttpJsonResponseHandler<FirstRechangeNewResultBean> {
     final Function1 successCallback;
 
 

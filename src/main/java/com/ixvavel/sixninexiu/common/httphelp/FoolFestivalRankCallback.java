@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.FoolFestivalRankBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Forwards every reply with its raw JSON, whatever the code; the response may be null. Transport
  * failures are dropped.
  */
-public final class FoolFestivalRankCallback extends JsonResponseHandler2<FoolFestivalRankBaseBean> {
+public final class FoolFestivalRankCallback extends OkHttpJsonResponseHandler<FoolFestivalRankBaseBean> {
     final Function2 successCallback;
 
 

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.FoolFestivalTimeBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class FoolFestivalTimeCallback extends JsonResponseHandler2<FoolFestivalTimeBaseBean> {
+public final class FoolFestivalTimeCallback extends OkHttpJsonResponseHandler<FoolFestivalTimeBaseBean> {
     /**
      * No failure callback exists, and onFailure does nothing.
      */

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.GameEquipBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * On code 200 the callback receives only getData(), unchecked for null; anything else reports
  * status and raw text to failureCallback.
  */
-public final class GameEquipCallback extends JsonResponseHandler2<GameEquipBean> {
+public final class GameEquipCallback extends OkHttpJsonResponseHandler<GameEquipBean> {
     final Function1 successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.GameEquipListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * On code 200 the success callback gets getData(), which may itself be null since it is not
  * checked.
  */
-public final class GameEquipListCallback extends JsonResponseHandler2<GameEquipListBean> {
+public final class GameEquipListCallback extends OkHttpJsonResponseHandler<GameEquipListBean> {
     final Function1 successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

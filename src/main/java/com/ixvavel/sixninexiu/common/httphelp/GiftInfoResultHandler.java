@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.GiftInfoResultNew;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function2;
 
-public final class GiftInfoResultHandler extends JsonResponseHandler2<GiftInfoResultNew> {
+public final class GiftInfoResultHandler extends OkHttpJsonResponseHandler<GiftInfoResultNew> {
 final Function2 successCallback;
 final Function2 failureCallback;
 

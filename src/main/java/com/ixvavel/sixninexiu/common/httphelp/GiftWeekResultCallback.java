@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.GiftWeekResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * 礼物周榜
  */
- public final class GiftWeekResultCallback extends JsonResponseHandler2<GiftWeekResult> {
+ public final class GiftWeekResultCallback extends OkHttpJsonResponseHandler<GiftWeekResult> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

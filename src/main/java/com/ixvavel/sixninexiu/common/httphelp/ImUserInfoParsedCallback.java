@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.IMUserInfoBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * 在成功中统一解析成数据模型
  */
-public final class ImUserInfoParsedCallback extends JsonResponseHandler2<IMUserInfoBean> {
+public final class ImUserInfoParsedCallback extends OkHttpJsonResponseHandler<IMUserInfoBean> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

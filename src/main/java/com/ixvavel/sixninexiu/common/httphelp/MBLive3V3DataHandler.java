@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.MBLive3V3DataInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MBLive3V3DataHandler extends JsonResponseHandler2<MBLive3V3DataInfo> {
+public final class MBLive3V3DataHandler extends OkHttpJsonResponseHandler<MBLive3V3DataInfo> {
 final Function2 successCallback;
 final Function2 failureCallback;
 

@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.MBUserInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class MBUserInfoCallback extends JsonResponseHandler2<MBUserInfo> {
+public final class MBUserInfoCallback extends OkHttpJsonResponseHandler<MBUserInfo> {
     final Function2<? super MBUserInfo, ? super String, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

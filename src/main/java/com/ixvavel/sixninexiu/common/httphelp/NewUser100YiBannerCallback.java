@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.NewUser100YiBannerBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final  class NewUser100YiBannerCallback extends JsonResponseHandler2<NewUser100YiBannerBean> {
+public final  class NewUser100YiBannerCallback extends OkHttpJsonResponseHandler<NewUser100YiBannerBean> {
     /**
      * Only a success callback is held, so failures never reach the caller.
      */

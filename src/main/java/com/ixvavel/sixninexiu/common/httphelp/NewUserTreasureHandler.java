@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.httphelp;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.NewUserInteractionTreasureBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Turns the "data" object of a new-user treasure response into a bean for the callback; non-200
  * codes only show a toast.
  */
-public final class NewUserTreasureHandler extends JsonResponseHandler2<BaseResultInfo> {
+public final class NewUserTreasureHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
   final Function1 callback;
 
   NewUserTreasureHandler(Function1 callback) {

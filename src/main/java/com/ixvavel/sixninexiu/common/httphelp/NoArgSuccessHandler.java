@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Invokes the no-argument callback only for status 200; other codes and network failures are
  * dropped without notice.
  */
-public final class NoArgSuccessHandler extends JsonResponseHandler2<BaseResultInfo> {
+public final class NoArgSuccessHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
 final Function0 callback;
 
 NoArgSuccessHandler(Function0 callback) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.ixvavel.sixninexiu.bean.OldUserReturnV4BeanResult
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.ConfigPrefs
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
-class OldUserReturnCallback : JsonResponseHandler2<OldUserReturnV4BeanResult?>() {
+class OldUserReturnCallback : OkHttpJsonResponseHandler<OldUserReturnV4BeanResult?>() {
     /**
      * A failed request leaves the stored flag unchanged and sends no broadcast.
      */

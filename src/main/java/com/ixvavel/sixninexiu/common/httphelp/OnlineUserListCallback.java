@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.OnlineUserListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class OnlineUserListCallback extends JsonResponseHandler2<OnlineUserListBean> {
+public final class OnlineUserListCallback extends OkHttpJsonResponseHandler<OnlineUserListBean> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.PKAttentionResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Success-only variant; transport failures are dropped.
  */
-public final class PKAttentionResultSuccessCallback extends JsonResponseHandler2<PKAttentionResult> {
+public final class PKAttentionResultSuccessCallback extends OkHttpJsonResponseHandler<PKAttentionResult> {
     final Function2 successCallback;
 
     @Override

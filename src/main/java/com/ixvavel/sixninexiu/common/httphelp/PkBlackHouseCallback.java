@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.PKBlackHouseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
-public final class PkBlackHouseCallback extends JsonResponseHandler2<PKBlackHouseBean> {
+public final class PkBlackHouseCallback extends OkHttpJsonResponseHandler<PKBlackHouseBean> {
     final Function1 successCallback;
     /**
      * This callback takes a single argument, so failures deliver only the error text and drop the

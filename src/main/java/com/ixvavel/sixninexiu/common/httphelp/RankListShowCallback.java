@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.RankListIfShowBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Calls exactly one of the two callbacks per response. The show value goes to dataCallback;
  * anything missing goes to emptyCallback.
  */
-public final class RankListShowCallback extends JsonResponseHandler2<RankListIfShowBean> {
+public final class RankListShowCallback extends OkHttpJsonResponseHandler<RankListIfShowBean> {
     final Function1 dataCallback;
     final Function0 emptyCallback;
 

@@ -38,7 +38,7 @@ import com.ixvavel.sixninexiu.bean.UserRewardInfo
 import com.ixvavel.sixninexiu.bean.VersionResultInfo
 import com.ixvavel.sixninexiu.bean.VideoDownResult
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.util.AdManager
@@ -191,7 +191,7 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     fun loadSummerHunt(className: Class<*>, url: String, callback: (Int?, SummerGameInfo?, String?, String?) -> Unit) {
-        get(className, url, NSRequestParams(), SummerGameInfoCallback2(callback))
+        get(className, url, NSRequestParams(), SummerHuntCallback(callback))
     }
 
     /**
@@ -207,7 +207,7 @@ class RoomApiHelper : HttpCallManager() {
     fun loadGiftBanner(className: Class<*>, gid: Int, roomId: Any?, onSuccess: (GiftBannerInfo?, Int?) -> Unit, onFailure: (Int?) -> Unit) {
         val params = roomParams(roomId)
         params.put("gid", gid)
-        get(className, "https://api.liveshow.example/gift/giftWeek/getGiftBanner", params, object : JsonResponseHandler2<GiftBannerInfoBase>() {
+        get(className, "https://api.liveshow.example/gift/giftWeek/getGiftBanner", params, object : OkHttpJsonResponseHandler<GiftBannerInfoBase>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: GiftBannerInfoBase?) {
                 if (data?.code == 200 && data.data != null) {
                     onSuccess(data.data, gid)
@@ -224,7 +224,7 @@ class RoomApiHelper : HttpCallManager() {
 
     fun loadPkBlackHouseInfo(className: Class<*>, roomId: String, callback: (Int?, ConnectStatusResult?, String?, String?) -> Unit,
                              onFailure: (Int?, String?) -> Unit) {
-        get(className, "https://api.liveapp.example/live/connectMicPay/getConnectStatus", roomParams(roomId), object : JsonResponseHandler2<ConnectStatusResult>() {
+        get(className, "https://api.liveapp.example/live/connectMicPay/getConnectStatus", roomParams(roomId), object : OkHttpJsonResponseHandler<ConnectStatusResult>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: ConnectStatusResult?) {
                 callback(data?.code, data, message, json)
             }
@@ -236,7 +236,7 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     fun loadConnectMicIcon(className: Class<*>, roomId: String, callback: (Int?, ConnectmicIcon?, String?, String?) -> Unit) {
-        get(className, "https://api.liveapp.example/live/connectMicPay/getMicPayIcon", roomParams(roomId), object : JsonResponseHandler2<ConnectmicIcon>() {
+        get(className, "https://api.liveapp.example/live/connectMicPay/getMicPayIcon", roomParams(roomId), object : OkHttpJsonResponseHandler<ConnectmicIcon>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: ConnectmicIcon?) {
                 callback(data?.code, data, message, json)
             }
@@ -247,7 +247,7 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     fun loadAudioMicInfo(className: Class<*>, roomId: String, callback: (Int?, MicInfoResult?, String?, String?) -> Unit) {
-        get(className, "https://api.liveapp.example/live/connectMicPay/getMicInfo", roomParams(roomId), object : JsonResponseHandler2<MicInfoResult>() {
+        get(className, "https://api.liveapp.example/live/connectMicPay/getMicInfo", roomParams(roomId), object : OkHttpJsonResponseHandler<MicInfoResult>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: MicInfoResult?) {
                 callback(data?.code, data, message, json)
             }
@@ -366,7 +366,7 @@ class RoomApiHelper : HttpCallManager() {
     fun loadGiftExpireInfo(gid: String, className: Class<*>, onSuccess: (BaseGiftExpireInfo?, String?) -> Unit, onFailure: ((Int?, String?) -> Unit)? = null) {
         val params = NSRequestParams()
         params.put("gid", gid)
-        get(className, "https://api.liveshow.example/gift/bag/getGiftExpireTime", params, object : JsonResponseHandler2<BaseGiftExpireInfo>() {
+        get(className, "https://api.liveshow.example/gift/bag/getGiftExpireTime", params, object : OkHttpJsonResponseHandler<BaseGiftExpireInfo>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: BaseGiftExpireInfo?) {
                 onSuccess(data, json)
             }
@@ -389,7 +389,7 @@ class RoomApiHelper : HttpCallManager() {
         params.put("page", page)
         params.put("type", type)
         params.put("uid", uid?.toString() ?: "")
-        get(className, "https://api.live.example/room/getroomfans", params, object : JsonResponseHandler2<RoomFansResult>() {
+        get(className, "https://api.live.example/room/getroomfans", params, object : OkHttpJsonResponseHandler<RoomFansResult>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: RoomFansResult?) {
                 onSuccess(data, json)
             }
@@ -414,7 +414,7 @@ class RoomApiHelper : HttpCallManager() {
     }
 
     fun loadChatWords(className: Class<*>, roomId: Any?, onSuccess: (HotWordListBean?, String?) -> Unit, onFailure: ((Int?, String?) -> Unit)? = null) {
-        get(className, "https://api.liveshow.example/live/roomchat/getHotWords", roomParams(roomId), object : JsonResponseHandler2<HotWordListBean>() {
+        get(className, "https://api.liveshow.example/live/roomchat/getHotWords", roomParams(roomId), object : OkHttpJsonResponseHandler<HotWordListBean>() {
             override fun onSuccess(statusCode: Int, json: String?, message: String?, data: HotWordListBean?) {
                 onSuccess(data, json)
             }

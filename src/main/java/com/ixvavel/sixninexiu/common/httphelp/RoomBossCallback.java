@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.RoomBossBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * On code 200 only getData() is handed on, unchecked; a null reply or other code goes to
  * failureCallback with the HTTP status and raw text.
  */
-public final class RoomBossCallback extends JsonResponseHandler2<RoomBossBean> {
+public final class RoomBossCallback extends OkHttpJsonResponseHandler<RoomBossBean> {
     final Function1 successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
     

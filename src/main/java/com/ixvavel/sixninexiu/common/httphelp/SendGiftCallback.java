@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.NewUserInteractionBean;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * The 200 code announces the gift, may clear the new-user gift popup flag, then runs
  * successCallback. Code 4202 runs alternateCallback; other codes toast the message.
  */
-public final class SendGiftCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class SendGiftCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Integer newUserFlag;
     final Function0 successCallback;
     final Function0 alternateCallback;

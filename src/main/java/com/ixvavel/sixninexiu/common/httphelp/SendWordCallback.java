@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Pulls data.send_word out of the raw body on code 200. Any other code shows the server message as
  * a toast instead.
  */
-public final class SendWordCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class SendWordCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function1 callback;
 
     SendWordCallback(Function1 callback) {

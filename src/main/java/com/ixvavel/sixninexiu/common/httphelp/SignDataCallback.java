@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SignDataInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import org.jetbrains.annotations.Nullable;
 
-public final class SignDataCallback extends JsonResponseHandler2<SignDataInfo> {
+public final class SignDataCallback extends OkHttpJsonResponseHandler<SignDataInfo> {
     final Function4 successCallback;
     final Function2 failureCallback;
 

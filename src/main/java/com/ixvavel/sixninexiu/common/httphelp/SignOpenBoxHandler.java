@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SignOpenBoxInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function4;
 
-public final class SignOpenBoxHandler extends JsonResponseHandler2<SignOpenBoxInfo> {
+public final class SignOpenBoxHandler extends OkHttpJsonResponseHandler<SignOpenBoxInfo> {
 final Function4 callback;
 
 SignOpenBoxHandler(Function4 callback) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SignSuccessInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function4;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Relays statusCode, resultInfo, request URL and raw body to the callback on any success. Failures
  * produce no call.
  */
-public final class SignSuccessCallback extends JsonResponseHandler2<SignSuccessInfo> {
+public final class SignSuccessCallback extends OkHttpJsonResponseHandler<SignSuccessInfo> {
     final Function4 callback;
 
     SignSuccessCallback(Function4 callback) {

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SignSuccessInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.functions.Function4;
 
-public final class SignSuccessHandler extends JsonResponseHandler2<SignSuccessInfo> {
+public final class SignSuccessHandler extends OkHttpJsonResponseHandler<SignSuccessInfo> {
 final Function4 callback;
 
 SignSuccessHandler(Function4 callback) {

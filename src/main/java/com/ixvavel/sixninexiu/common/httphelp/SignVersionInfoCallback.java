@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SignVersionInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function4;
  * Every parsed reply is forwarded without a code check, so the success callback also sees a null
  * or non-200 response and must inspect it itself.
  */
-public final class SignVersionInfoCallback extends JsonResponseHandler2<SignVersionInfo> {
+public final class SignVersionInfoCallback extends OkHttpJsonResponseHandler<SignVersionInfo> {
     final Function4<? super Integer, ? super SignVersionInfo, ? super String, ? super String, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

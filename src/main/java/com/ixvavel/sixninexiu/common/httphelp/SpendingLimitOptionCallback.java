@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SpendingLimitOptionResonse;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.Nullable;
 
-public final class SpendingLimitOptionCallback extends JsonResponseHandler2<SpendingLimitOptionResonse>{
+public final class SpendingLimitOptionCallback extends OkHttpJsonResponseHandler<SpendingLimitOptionResonse>{
 
     final Function1 successCallback;
 

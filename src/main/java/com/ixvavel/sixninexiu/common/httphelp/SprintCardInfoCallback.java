@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SprintCardInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * No filtering: the success callback gets the bean as parsed, possibly null, plus the headers
  * string.
  */
-public final class SprintCardInfoCallback extends JsonResponseHandler2<SprintCardInfo> {
+public final class SprintCardInfoCallback extends OkHttpJsonResponseHandler<SprintCardInfo> {
     final Function2<? super SprintCardInfo, ? super String, Unit> successCallback;
 
     SprintCardInfoCallback(Function2<? super SprintCardInfo, ? super String, Unit> successCallback) {

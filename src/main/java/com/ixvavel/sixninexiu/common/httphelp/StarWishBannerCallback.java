@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.StarWishBannerBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * The parsed bean is handed over unfiltered, null included, together with the headers string; code
  * checks are left to the callback.
  */
-public final class StarWishBannerCallback extends JsonResponseHandler2<StarWishBannerBean> {
+public final class StarWishBannerCallback extends OkHttpJsonResponseHandler<StarWishBannerBean> {
     final Function2<? super StarWishBannerBean, ? super String, Unit> successCallback;
 
     StarWishBannerCallback(Function2<? super StarWishBannerBean, ? super String, Unit> successCallback) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.StealthCardInfoBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Flattens the data array into one string; the callback fires even for a null bean. Failures only
  * show a toast.
  */
-public final class StealthCardInfoCallback extends JsonResponseHandler2<StealthCardInfoBean> {
+public final class StealthCardInfoCallback extends OkHttpJsonResponseHandler<StealthCardInfoBean> {
     final Function1<? super String, Unit> successCallback;
 
     StealthCardInfoCallback(Function1<? super String, Unit> successCallback) {

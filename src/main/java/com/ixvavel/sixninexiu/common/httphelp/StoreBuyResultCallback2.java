@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.StoreBuyResultBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import java.util.Collection;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Delivers a purchase reply's first result item, or reports failure with status, message and raw
  * body.
  */
-public final class StoreBuyResultCallback2 extends JsonResponseHandler2<StoreBuyResultBean> {
+public final class StoreBuyResultCallback2 extends OkHttpJsonResponseHandler<StoreBuyResultBean> {
     final Function1 successCallback;
     final Function3 failureCallback;
 

@@ -45,7 +45,7 @@ object StoreHelper {
         SixNineClient.getInstance().getAsync(
             "https://api.9xiu.com/shop/search",
             params,
-            BeautyNumberListCallback2(onSuccess, onFailure)
+            SearchAccountCallback(onSuccess, onFailure)
         )
     }
 

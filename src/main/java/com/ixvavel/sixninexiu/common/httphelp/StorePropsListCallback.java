@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.StoreProps;
 import com.ixvavel.sixninexiu.bean.StorePropsBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class StorePropsListCallback extends JsonResponseHandler2<StorePropsBean> {
+public final class StorePropsListCallback extends OkHttpJsonResponseHandler<StorePropsBean> {
     final Function1 successCallback;
     final Function2 failureCallback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * Hands the raw reply to content on HTTP 200; failures are dropped.
  */
 internal class StringResultCallback(private val content: ((String) -> Unit)?) :
-    JsonResponseHandler2<BaseResultInfo>() {
+    OkHttpJsonResponseHandler<BaseResultInfo>() {
 
     override fun onSuccess(statusCode: Int, json: String?, message: String?, data: BaseResultInfo?) {
         if (statusCode == 200 && json != null) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fires a no-argument callback on success only. Failures and other codes are silent.
  */
-public final class SuccessOnlyCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class SuccessOnlyCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final Function0 callback;
 
     SuccessOnlyCallback(Function0 callback) {

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.SummerGameInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function4;
 import org.jetbrains.annotations.Nullable;
 
-public final class SummerGameInfoCallback extends JsonResponseHandler2<SummerGameInfo> {
+public final class SummerGameInfoCallback extends OkHttpJsonResponseHandler<SummerGameInfo> {
     final Function4 successCallback;
 
     @Override

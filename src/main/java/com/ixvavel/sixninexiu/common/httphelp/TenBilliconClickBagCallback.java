@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.TenBilliconClickBagBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Passes the data, or null when no result was parsed, together with the raw body, on every
  * success. There is no code check, and failures are dropped.
  */
-public final class TenBilliconClickBagCallback extends JsonResponseHandler2<TenBilliconClickBagBean> {
+public final class TenBilliconClickBagCallback extends OkHttpJsonResponseHandler<TenBilliconClickBagBean> {
     final Function2 callback;
 
     TenBilliconClickBagCallback(Function2 callback) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.TopicDynamicListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Success also requires a non-null getData(), so the success callback can read the payload without
  * its own null check.
  */
-public final class TopicDynamicListCallback extends JsonResponseHandler2<TopicDynamicListBean> {
+public final class TopicDynamicListCallback extends OkHttpJsonResponseHandler<TopicDynamicListBean> {
     final Function1<? super TopicDynamicListBean, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

@@ -75,7 +75,7 @@ object TopicRequests : HttpCallManager() {
     fun followTopic(className: Class<*>, id: Int?, onSuccess: (String?) -> Unit, onFailure: ((Int?, String?) -> Unit)?) {
         val requestParams = NSRequestParams()
         requestParams.put("id", id)
-        val call = SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/followTopic", requestParams, BaseBeanCallback2(onSuccess, onFailure))
+        val call = SixNineClient.getInstance().getAsync("https://api.liveshow.example/dynamic/dynamic/followTopic", requestParams, FollowTopicCallback(onSuccess, onFailure))
         addCall(className, call)
     }
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.TopicTabListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Success means a non-null bean with code 200; the whole bean is passed, so the callback must
  * handle a null getData() itself.
  */
-public final class TopicTabListCallback extends JsonResponseHandler2<TopicTabListBean> {
+public final class TopicTabListCallback extends OkHttpJsonResponseHandler<TopicTabListBean> {
     final Function1<? super TopicTabListBean, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.TopicTopListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The full bean is passed on code 200 without checking getData(), so a 200 reply with no data
  * still counts as success, unlike TopicTopListWithDataCallback.
  */
-public final class TopicTopListIndexedCallback extends JsonResponseHandler2<TopicTopListBean> {
+public final class TopicTopListIndexedCallback extends OkHttpJsonResponseHandler<TopicTopListBean> {
     final Function1<? super TopicTopListBean, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

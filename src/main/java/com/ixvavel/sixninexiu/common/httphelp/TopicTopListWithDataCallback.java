@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.TopicTopListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Same bean as TopicTopListCallback, but success also needs a non-null getData(); a code-200 reply
  * without data is treated as a failure.
  */
-public final class TopicTopListWithDataCallback extends JsonResponseHandler2<TopicTopListBean> {
+public final class TopicTopListWithDataCallback extends OkHttpJsonResponseHandler<TopicTopListBean> {
     final Function1<? super TopicTopListBean, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

@@ -2,13 +2,13 @@ package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.UserInfoResult
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * Copies fresh profile fields onto AppGlobals.currentUser in place. onComplete runs only for code
  * 200 with non-null data and a logged-in user; failures are ignored and never call it.
  */
-class UserInfoCallback(val onComplete: (() -> Unit)?) : JsonResponseHandler2<UserInfoResult>() {
+class UserInfoCallback(val onComplete: (() -> Unit)?) : OkHttpJsonResponseHandler<UserInfoResult>() {
     override fun onFailure(code: Int, message: String?) {}
     override fun onSuccess(code: Int, message: String?, info: String?, result: UserInfoResult?) {
         if (code == 200) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.UserPageInfoBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * The parsed bean, possibly null, and the headers string are forwarded with no code check; the
  * callback decides what counts as success.
  */
-public final class UserPageInfoCallback extends JsonResponseHandler2<UserPageInfoBean> {
+public final class UserPageInfoCallback extends OkHttpJsonResponseHandler<UserPageInfoBean> {
     final Function2<? super UserPageInfoBean, ? super String, Unit> successCallback;
 
     UserPageInfoCallback(Function2<? super UserPageInfoBean, ? super String, Unit> successCallback) {

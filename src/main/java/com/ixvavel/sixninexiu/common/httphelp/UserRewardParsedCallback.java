@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.UserRewardInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.Nullable;
 
-public final class UserRewardParsedCallback extends JsonResponseHandler2<UserRewardInfo> {
+public final class UserRewardParsedCallback extends OkHttpJsonResponseHandler<UserRewardInfo> {
     final Function2 successCallback;
     final Function2 failureCallback;
 

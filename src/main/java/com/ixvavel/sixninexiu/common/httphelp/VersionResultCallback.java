@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.VersionResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Forwards resultInfo and the raw body on every success, whatever the code. A null callback or a
  * failure produces no call.
  */
-public final class VersionResultCallback extends JsonResponseHandler2<VersionResultInfo> {
+public final class VersionResultCallback extends OkHttpJsonResponseHandler<VersionResultInfo> {
     final Function2 callback;
 
     VersionResultCallback(Function2 callback) {

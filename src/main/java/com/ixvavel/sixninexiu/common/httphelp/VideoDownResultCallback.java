@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.bean.VideoDownResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * The success callback gets a VideoDownResult that Gson builds here from the headers argument,
  * plus that string; it always fires, with null when parsing fails.
  */
-public final class VideoDownResultCallback extends JsonResponseHandler2<VideoDownResult> {
+public final class VideoDownResultCallback extends OkHttpJsonResponseHandler<VideoDownResult> {
     final Function2<? super VideoDownResult, ? super String, Unit> successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

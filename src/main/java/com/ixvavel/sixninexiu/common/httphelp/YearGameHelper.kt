@@ -40,7 +40,7 @@ class YearGameHelper : HttpCallManager() {
         // Only a success callback is passed, so this method gives the caller no failure
         // notification.
         val call = SixNineClient.getInstance().getAsync(
-                "https://www.showroom.example/activity/activity_2022s13pk/getUserHero", params, YearGameRoleStateCallback2(success))
+                "https://www.showroom.example/activity/activity_2022s13pk/getUserHero", params, UserHeroCallback(success))
         // The call is tracked under clazz so that cancelCalls(clazz) cancels it together with the
         // owner's other pending calls.
         addCall(clazz, call)
@@ -60,7 +60,7 @@ class YearGameHelper : HttpCallManager() {
                          failure: ((Int, String) -> Unit)?) {
         val params = NSRequestParams()
         val call = SixNineClient.getInstance().getAsync(
-                "https://www.showroom.example/activity/activity_2022s13pk/sendCombatReward", params, GameEquipListCallback2(success, failure))
+                "https://www.showroom.example/activity/activity_2022s13pk/sendCombatReward", params, CombatRewardCallback(success, failure))
         addCall(clazz, call)
     }
 
@@ -126,7 +126,7 @@ class YearGameHelper : HttpCallManager() {
         // to its own endpoint, so they are not interchangeable.
         params.put("dst_uid", rankUid)
         val call = SixNineClient.getInstance().getAsync(
-                "https://www.showroom.example/activity/activity_2022s13pk/challengeUser", params, YearPkResultCallback2(success, failure))
+                "https://www.showroom.example/activity/activity_2022s13pk/challengeUser", params, ChallengeUserCallback(success, failure))
         addCall(clazz, call)
     }
 
@@ -164,7 +164,7 @@ class YearGameHelper : HttpCallManager() {
         params.put("os", "1")
         params.put("page", this.page)
         SixNineClient.getInstance()
-                .getAsync("https://api.showroom.example/v2/room_userlist/getUserListV2", params, OnlineUserListCallback2(success, failure))
+                .getAsync("https://api.showroom.example/v2/room_userlist/getUserListV2", params, YearGameRoomUserCallback(success, failure))
     }
 
     fun reportKillMonster(clazz: Class<*>,
@@ -239,7 +239,7 @@ class YearGameHelper : HttpCallManager() {
         val params = NSRequestParams()
         // Only failures reach the caller, because this method has no success callback.
         val call = SixNineClient.getInstance().getAsync(
-                "https://www.showroom.example/activity/activity_2022s13pk/getContent", params, BaseResultCodeCallback2(failure))
+                "https://www.showroom.example/activity/activity_2022s13pk/getContent", params, YearGameContentCallback(failure))
         addCall(clazz, call)
     }
 

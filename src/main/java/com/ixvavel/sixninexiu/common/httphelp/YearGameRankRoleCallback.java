@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.YearGameRankRoleBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * On code 200 the success callback gets getData() as returned, possibly null; other replies and
  * transport failures both reach failureCallback with the HTTP status.
  */
-public final class YearGameRankRoleCallback extends JsonResponseHandler2<YearGameRankRoleBean> {
+public final class YearGameRankRoleCallback extends OkHttpJsonResponseHandler<YearGameRankRoleBean> {
     final Function1 successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.YearRoleDetailsBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Code 200 passes getData() on unchecked; a null reply or other code is reported with the HTTP
  * status and raw text.
  */
-public final class YearRoleDetailsCallback extends JsonResponseHandler2<YearRoleDetailsBean> {
+public final class YearRoleDetailsCallback extends OkHttpJsonResponseHandler<YearRoleDetailsBean> {
     final Function1 successCallback;
     final Function2<? super Integer, String, Unit> failureCallback;
     

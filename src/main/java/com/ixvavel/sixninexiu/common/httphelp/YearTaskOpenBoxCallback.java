@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.httphelp;
 
 import com.ixvavel.sixninexiu.bean.YearTaskOpenBoxBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Sends the box data to dataCallback only when the code is 200 and the data is present.
  */
-public final class YearTaskOpenBoxCallback extends JsonResponseHandler2<YearTaskOpenBoxBaseBean> {
+public final class YearTaskOpenBoxCallback extends OkHttpJsonResponseHandler<YearTaskOpenBoxBaseBean> {
     final Function1 dataCallback;
     final Function2 errorCallback;
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.loveletter;
 
 import com.ixvavel.sixninexiu.bean.EdgeOnJunior;
 import com.ixvavel.sixninexiu.bean.EdgeOnJuniorBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * @description 获取 "情书" 状态回调
  */
-public final class EdgeOnJuniorCallback extends JsonResponseHandler2<EdgeOnJuniorBean> {
+public final class EdgeOnJuniorCallback extends OkHttpJsonResponseHandler<EdgeOnJuniorBean> {
   final Function2 callback;
 
   EdgeOnJuniorCallback(Function2 callback) {

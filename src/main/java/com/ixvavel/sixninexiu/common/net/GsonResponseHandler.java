@@ -72,7 +72,7 @@ public abstract class GsonResponseHandler<T> implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        handler.post(new NetworkErrorRunnable2(this));
+        handler.post(new GsonNetworkErrorRunnable(this));
     }
 
     @Override

@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.common.net;
  * Posted when the call fails with an IOException. Always reports code 500.
  */
 class NetworkErrorTask implements Runnable {
-    final JsonResponseHandler2 callback;
+    final OkHttpJsonResponseHandler callback;
 
-    NetworkErrorTask(JsonResponseHandler2 callback) {
+    NetworkErrorTask(OkHttpJsonResponseHandler callback) {
         this.callback = callback;
     }
 

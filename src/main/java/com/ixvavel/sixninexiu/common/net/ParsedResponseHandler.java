@@ -19,7 +19,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Same flow as JsonResponseHandler2, but the subclass does the base parse and failures arrive
+ * Same flow as OkHttpJsonResponseHandler, but the subclass does the base parse and failures arrive
  * through onError.
  */
 public abstract class ParsedResponseHandler<T> implements Callback {

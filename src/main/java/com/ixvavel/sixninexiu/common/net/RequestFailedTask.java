@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.common.net;
  * Posted when no Response arrives. Always reports code 500.
  */
 class RequestFailedTask implements Runnable {
-    final JsonResponseHandler2 callback;
+    final OkHttpJsonResponseHandler callback;
 
-    RequestFailedTask(JsonResponseHandler2 callback) {
+    RequestFailedTask(OkHttpJsonResponseHandler callback) {
         this.callback = callback;
     }
 

@@ -6,10 +6,10 @@ import okhttp3.Response;
  * Used when handling a response threw. Reports the HTTP status, read when this task runs.
  */
 class ResponseErrorTask implements Runnable {
-    final JsonResponseHandler2 callback;
+    final OkHttpJsonResponseHandler callback;
     final Response response;
 
-    ResponseErrorTask(JsonResponseHandler2 callback, Response response) {
+    ResponseErrorTask(OkHttpJsonResponseHandler callback, Response response) {
         this.callback = callback;
         this.response = response;
     }

@@ -6,10 +6,10 @@ import okhttp3.Response;
  * Used when the body is empty or does not parse as BaseResultInfo. Reports the real HTTP status.
  */
 class ResponseFailedTask implements Runnable {
-    final JsonResponseHandler2 callback;
+    final OkHttpJsonResponseHandler callback;
     final Response response;
 
-    ResponseFailedTask(JsonResponseHandler2 callback, Response response) {
+    ResponseFailedTask(OkHttpJsonResponseHandler callback, Response response) {
         this.callback = callback;
         this.response = response;
     }

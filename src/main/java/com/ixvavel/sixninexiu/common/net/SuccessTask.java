@@ -3,12 +3,12 @@ package com.ixvavel.sixninexiu.common.net;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 
 class SuccessTask implements Runnable {
-    final JsonResponseHandler2 callback;
+    final OkHttpJsonResponseHandler callback;
     final BaseResultInfo info;
     final String json;
     final Object data;
 
-    SuccessTask(JsonResponseHandler2 callback, BaseResultInfo info, String json, Object data) {
+    SuccessTask(OkHttpJsonResponseHandler callback, BaseResultInfo info, String json, Object data) {
         super();
         this.callback = callback;
         this.info = info;

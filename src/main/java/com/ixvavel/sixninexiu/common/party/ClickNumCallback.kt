@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.party
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * The click count is only reported; the reply is not used.
  */
-internal class ClickNumCallback : JsonResponseHandler2<BaseResultInfo>() {
+internal class ClickNumCallback : OkHttpJsonResponseHandler<BaseResultInfo>() {
 
     override fun onSuccess(statusCode: Int, json: String?, message: String?, data: BaseResultInfo?) {
     }

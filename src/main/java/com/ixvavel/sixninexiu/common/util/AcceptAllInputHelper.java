@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * An emoji panel variant that accepts every emoji key.
  */
-public class AcceptAllInputHelper extends EmojiPanel2 {
+public class AcceptAllInputHelper extends EmbeddedEmojiPanel {
 
 
     public AcceptAllInputHelper(Context context, EditText editText, FrameLayout gifPanel) {

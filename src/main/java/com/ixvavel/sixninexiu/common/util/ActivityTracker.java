@@ -5,12 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Keeps CrashHandler2's list of live activities: added when created, removed when destroyed.
+ * Keeps ActivityFinishCrashHandler's list of live activities: added when created, removed when destroyed.
  */
 class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    final CrashHandler2 handler;
+    final ActivityFinishCrashHandler handler;
 
-    ActivityTracker(CrashHandler2 handler) {
+    ActivityTracker(ActivityFinishCrashHandler handler) {
         this.handler = handler;
     }
 

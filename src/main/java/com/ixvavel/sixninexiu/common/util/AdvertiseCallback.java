@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 /**
  * [广告数据请求回调]
  */
-public final class AdvertiseCallback extends JsonResponseHandler2<AdvertiseResultInfo> {
+public final class AdvertiseCallback extends OkHttpJsonResponseHandler<AdvertiseResultInfo> {
 
     /**
      * Both callbacks are Kotlin function objects. The failure callback may be null and is then

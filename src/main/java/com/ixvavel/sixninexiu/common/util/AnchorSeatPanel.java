@@ -571,9 +571,9 @@ public class AnchorSeatPanel implements View.OnClickListener {
 		TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
 		TextView confirm = (TextView) dialogView.findViewById(R.id.confirm);
 		title.setText(context.getResources().getString(R.string.occupy_seat_tips, currentCount + ""));
-		cancel.setOnClickListener(new DismissClickListener2(this));
+		cancel.setOnClickListener(new AnchorSeatCancelClickListener(this));
 		confirm.setOnClickListener(new NumberInputConfirmListener(this, eidt, gid));
-		occupyDialog.setOnDismissListener(new DialogDismissListener2(this));
+		occupyDialog.setOnDismissListener(new AnchorSeatDismissListener(this));
 
 	}
 

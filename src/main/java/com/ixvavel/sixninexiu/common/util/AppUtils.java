@@ -1599,7 +1599,7 @@ public class AppUtils {
         ThreadPoolManager.getInstance().execute(() -> downloadFileIfEmpty(dir, url, name));
     }
 
-    public static void downloadDressUpFile(File dir, String url, String name, DownloadManager.DownloadListener2 listener) {
+    public static void downloadDressUpFile(File dir, String url, String name, DownloadManager.GiftDownRecordListener listener) {
         DownloadManager.getInstance().enqueueDownload(url, dir.getAbsolutePath(), name, listener);
     }
 

@@ -29,7 +29,7 @@ class AudioMixingListener implements VideoSizeListener {
             if (owner.pendingStart) {
                 switch (owner.getLoopMode()) {
                     case 0:
-                        owner.handler.post(new RefreshRunnable4(AudioMixingListener.this));
+                        owner.handler.post(new NextSongRunnable(AudioMixingListener.this));
                         return;
                     case 1:
                         owner.handler.post(new RefreshTask(AudioMixingListener.this));

@@ -11,11 +11,11 @@ import com.ixvavel.sixninexiu.view.dialog.BanUniversalDialog;
  * shows a dialog.
  */
 class BanDialogRunnable implements Runnable {
-    final EnterRoomResponseHandler3 owner;
+    final StartLiveResponseHandler owner;
     final Activity activity;
     final BanUniversalBean banBean;
 
-    BanDialogRunnable(EnterRoomResponseHandler3 owner,
+    BanDialogRunnable(StartLiveResponseHandler owner,
                       Activity activity,
                       BanUniversalBean banBean) {
         this.owner = owner;

@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.common.download.DownloadManager;
 
 /**
  * Enqueues a download of url into the view's cache dir under fileName. Completion goes to
- * DownloadCallback4 with the view and this task.
+ * BgVideoDownloadCallback with the view and this task.
  */
 final class BgVideoLoadTask implements Runnable {
 
@@ -23,7 +23,7 @@ final class BgVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         MBLiveBgVideoView currentView = view;
-        DownloadManager.getInstance().enqueueDownload(this.url, currentView.cacheDir, this.fileName, new DownloadCallback4(currentView, this));
+        DownloadManager.getInstance().enqueueDownload(this.url, currentView.cacheDir, this.fileName, new BgVideoDownloadCallback(currentView, this));
     }
 
 

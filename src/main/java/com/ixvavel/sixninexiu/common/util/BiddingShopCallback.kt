@@ -2,14 +2,14 @@ package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.view.dpToPx
 import org.json.JSONObject
 
 /**
  * Fills the bidding panel in host from a shop response.
  */
-class BiddingShopCallback(val host: BiddingCommodityPanel) : JsonResponseHandler2<BaseResultInfo>(){
+class BiddingShopCallback(val host: BiddingCommodityPanel) : OkHttpJsonResponseHandler<BaseResultInfo>(){
     override fun onSuccess(
         statusCode: Int,
         json: String?,

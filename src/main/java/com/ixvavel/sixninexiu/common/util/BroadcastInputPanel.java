@@ -216,7 +216,7 @@ public class BroadcastInputPanel implements View.OnClickListener {
 
             FaceAdapter mFaceAdapter = new FaceAdapter(mContext, i, true);
             gridView.setAdapter(mFaceAdapter);
-            gridView.setOnItemClickListener(new EmojiItemClickListener2(this));
+            gridView.setOnItemClickListener(new BroadcastEmojiItemClickListener(this));
             mVIPFaceViews.add(gridView);
         }
 

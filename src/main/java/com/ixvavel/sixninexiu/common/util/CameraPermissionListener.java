@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.util.Log;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the camera and audio permission result. Only a granted camera permission sends the
  * open-camera broadcast.
  */
-class CameraPermissionListener implements PermissionManager2.RequestResultCallback {
+class CameraPermissionListener implements AppPermissionManager.RequestResultCallback {
    final LiveStartPanel host;
 
    CameraPermissionListener(LiveStartPanel host) {

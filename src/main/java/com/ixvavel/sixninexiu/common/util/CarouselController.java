@@ -634,7 +634,7 @@ public class CarouselController {
         NSRequestParams requestParams = new NSRequestParams();
         requestParams.put("rid", roomInfo.getRid() + "");
         requestParams.put("micNum", micId);
-        NSAsyncHttpClient.getInstance().postParams("https://api.voiceroom.example/live/audoconnectV2/changeConnect", requestParams, new BaseResultJsonHandler2(CarouselController.this));
+        NSAsyncHttpClient.getInstance().postParams("https://api.voiceroom.example/live/audoconnectV2/changeConnect", requestParams, new ChangeMicResultHandler(CarouselController.this));
     }
 
     // 动画后恢复心动视图
@@ -1183,7 +1183,7 @@ public class CarouselController {
         }
         refreshCallback = new CarouselRefreshListener(this);
         viewMode = mode;
-        if (!ViewUtils2.isNotNull(vipRootView) && mode == 18) {
+        if (!VisibilityUtils.isNotNull(vipRootView) && mode == 18) {
             Log.i("LiveChatFragment", " 222222222222222");
             vipRootView = View.inflate(context, R.layout.mb_live_voice_aloe_layout, null);
             titleView = vipRootView.findViewById(R.id.cv_title);
@@ -1194,7 +1194,7 @@ public class CarouselController {
             } else {
                 setViewsVisibility(titleView, View.VISIBLE, offlineView, View.GONE);
             }
-        } else if (!ViewUtils2.isNotNull(moreRootView) && mode == 19) {
+        } else if (!VisibilityUtils.isNotNull(moreRootView) && mode == 19) {
             Log.i("LiveChatFragment", " 33333333333333" + isCompere);
             moreRootView = View.inflate(context, R.layout.mb_live_voice_more_layout, null);
             gameRuleView = moreRootView.findViewById(R.id.tvVocieGameRule);//心动团战规则

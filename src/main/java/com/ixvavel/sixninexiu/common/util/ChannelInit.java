@@ -12,7 +12,7 @@ import io.netty.handler.codec.LineBasedFrameDecoder;
 import io.netty.handler.codec.string.StringDecoder;
 
 /**
- * Pipeline of the NetworkClient socket (and, through its subclasses, of the ClientManager and ClientManager2
+ * Pipeline of the NetworkClient socket (and, through its subclasses, of the ClientManager and LiveChatClientManager
  * sockets): the server sends one JSON text per line. Once the socket is open the
  * handler gets what 80001 (the caller then logs in); each received line goes to it as what 80000
  * with the text in obj. The game socket (NetworkClient) posts 90001 and 90000 instead, as the game pages

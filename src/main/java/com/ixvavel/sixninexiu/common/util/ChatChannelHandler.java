@@ -2,11 +2,11 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.os.Handler;
 
-/** Pipeline of the ClientManager2 socket: the same as ChannelInit's, reporting to this owner's handler. */
+/** Pipeline of the LiveChatClientManager socket: the same as ChannelInit's, reporting to this owner's handler. */
 class ChatChannelHandler extends ChannelInit {
-    final ClientManager2 client;
+    final LiveChatClientManager client;
 
-    ChatChannelHandler(ClientManager2 client) {
+    ChatChannelHandler(LiveChatClientManager client) {
         super(null);
         this.client = client;
     }

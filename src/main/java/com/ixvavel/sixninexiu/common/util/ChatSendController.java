@@ -46,7 +46,7 @@ public class ChatSendController {
     private ArrayList<UserBase> userList = new ArrayList<>();
     public boolean muted = false;
     private Callback2 callback = null;
-    private ClientManager2 sender = null;
+    private LiveChatClientManager sender = null;
     private Dialog loadingDialog = null;
     private long timeOffset = 0;
     private LiveRoomView roomManager = null;
@@ -54,7 +54,7 @@ public class ChatSendController {
     /**
      * With autoLoad set, the room view must be non-null, because its room info is read right away.
      */
-    public ChatSendController(Context context, ClientManager2 clientManager2, LiveRoomView liveRoomView, boolean autoLoad) {
+    public ChatSendController(Context context, LiveChatClientManager clientManager2, LiveRoomView liveRoomView, boolean autoLoad) {
         this.sender = clientManager2;
         this.context = context;
         this.roomManager = liveRoomView;

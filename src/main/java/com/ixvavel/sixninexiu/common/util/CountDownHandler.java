@@ -5,9 +5,9 @@ import android.os.Message;
 import android.os.SystemClock;
 
 class CountDownHandler extends Handler {
-   final CountDownTimer2 timer;
+   final ResettableCountDownTimer timer;
 
-   CountDownHandler(CountDownTimer2 timer) {
+   CountDownHandler(ResettableCountDownTimer timer) {
       this.timer = timer;
    }
 
@@ -32,7 +32,7 @@ class CountDownHandler extends Handler {
                ;
             }
 
-            this.sendMessageDelayed(this.obtainMessage(CountDownTimer2.MSG_TICK), delay);
+            this.sendMessageDelayed(this.obtainMessage(ResettableCountDownTimer.MSG_TICK), delay);
          }
 
       }

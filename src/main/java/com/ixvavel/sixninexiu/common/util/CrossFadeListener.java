@@ -30,7 +30,7 @@ class CrossFadeListener implements Animator.AnimatorListener {
         animatorSet.start();
         // The listener is added after start(), but hideView has not begun yet because it waits for
         // the icon fade.
-        hideView.addListener(new ViewAnimatorListener2(this));
+        hideView.addListener(new FollowSucceedAnimatorListener(this));
     }
 
     @Override

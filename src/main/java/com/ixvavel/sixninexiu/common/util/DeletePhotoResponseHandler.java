@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ixvavel.sixninexiu.adapter.AnchorPhotoAdapter;
-import com.ixvavel.sixninexiu.adapter.AnchorPhotoAdapter2;
+import com.ixvavel.sixninexiu.adapter.AnchorAlbumAdapter;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 
 import cz.msebera.android.httpclient.Header;
@@ -60,7 +60,7 @@ class DeletePhotoResponseHandler extends TextHttpResponseHandler {
                 // receivers get.
                 activity.updateCounter();
                 AnchorPhotoAdapter.setCheckable(true);
-                AnchorPhotoAdapter2.setSelectable(true);
+                AnchorAlbumAdapter.setSelectable(true);
 
                 BroadcastHelper.getInstance().sendBroadcast("photo_share_activity", 1048581, null);
                 //更新数据

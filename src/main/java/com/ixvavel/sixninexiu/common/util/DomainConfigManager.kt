@@ -5,8 +5,8 @@ import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.DoMainConfigBean
 import com.ixvavel.sixninexiu.bean.DoMainConfigResult
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
-import com.ixvavel.sixninexiu.common.net.OkHttpManager2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
+import com.ixvavel.sixninexiu.common.net.DomainOkHttpManager
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.zhongrun.zalvotia_base.utils.AppPaths
 
@@ -90,8 +90,8 @@ class DomainConfigManager {
         params["version"] = pi.versionName
         params["bundleID"] = ctx.packageName
 
-        val instance = OkHttpManager2.getInstance()
-        instance.get2(url, params, object : JsonResponseHandler2<DoMainConfigResult?>() {
+        val instance = DomainOkHttpManager.getInstance()
+        instance.get2(url, params, object : OkHttpJsonResponseHandler<DoMainConfigResult?>() {
             override fun onSuccess(statusCode: Int, rawJson: String?, message: String?, result: DoMainConfigResult?) {
                 // Only a 200 with non-null data counts as success. Anything else moves on to the
                 // next endpoint.

@@ -106,7 +106,7 @@ public class EmojiPanel {
         commonFaceButton.setOnClickListener(new IndexClickListener(this));
         vipFaceButton.setOnClickListener(new SelectClickListener(this));
         caitiaoFaceButton.setOnClickListener(new ForwardClickListener(this));
-        vipBugText.setOnClickListener(new VipPurchaseClickListener2(this));
+        vipBugText.setOnClickListener(new VipEmojiBuyClickListener(this));
 
     }
 
@@ -138,7 +138,7 @@ public class EmojiPanel {
         for (int i = 0; i < vipGridCount; i++) {
             GridView gridView = (GridView) View.inflate(context, R.layout.live_room_face_gridview, null);
             gridView.setAdapter(new FaceAdapter(context, i, true));
-            gridView.setOnItemClickListener(new EmojiItemClickListener3(this));
+            gridView.setOnItemClickListener(new VipEmojiItemClickListener(this));
             vipPages.add(gridView);
         }
         // Caitiao has a single fixed page and is not wrapped in a pager adapter.

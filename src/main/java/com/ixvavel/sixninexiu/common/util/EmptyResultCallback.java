@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import androidx.annotation.Nullable;
 
 /**
  * Both callbacks ignore the result. Use it where a request needs no follow-up.
  */
-public final class EmptyResultCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class EmptyResultCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
 
     EmptyResultCallback() {}
 

@@ -18,8 +18,8 @@ public class FacePanelController implements View.OnClickListener {
     private boolean ready = false;
     Context context;
     private EditText inputEditText;
-    EmojiPanel2 commonFaceHelper;
-    EmojiPanel2 vipFaceHelper;
+    EmbeddedEmojiPanel commonFaceHelper;
+    EmbeddedEmojiPanel vipFaceHelper;
     private View rootView;
     private TextView vipFaceTab;
     private TextView commonFaceTab;
@@ -43,8 +43,8 @@ public class FacePanelController implements View.OnClickListener {
 
     private void initViews() {
         faceContainer = rootView.findViewById(R.id.fl_face);
-        commonFaceHelper = new EmojiPanel2(context, inputEditText, faceContainer, false,true);
-        vipFaceHelper = new EmojiPanel2(context, inputEditText, faceContainer, true);
+        commonFaceHelper = new EmbeddedEmojiPanel(context, inputEditText, faceContainer, false,true);
+        vipFaceHelper = new EmbeddedEmojiPanel(context, inputEditText, faceContainer, true);
 
         vipBugLayout = rootView.findViewById(R.id.ll_bug_vip);
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Plays the file named in the request from the background-video cache directory.
  */
 final class FileDeleteTask implements Runnable {
-    final DownloadCallback4 task;
+    final BgVideoDownloadCallback task;
 
     @Override
     public final void run() {
@@ -14,7 +14,7 @@ final class FileDeleteTask implements Runnable {
         this.task.bgVideoView.playFile(file);
     }
 
-    FileDeleteTask(DownloadCallback4 task) {
+    FileDeleteTask(BgVideoDownloadCallback task) {
         this.task = task;
     }
 }

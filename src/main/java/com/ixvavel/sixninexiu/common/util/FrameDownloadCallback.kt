@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util
 
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 
-class FrameDownloadCallback(private val owner: FrameResourceManager) : DownloadCallback2 {
+class FrameDownloadCallback(private val owner: FrameResourceManager) : GiftDownResultCallback {
     override fun onSuccess() {
         LogUtil2.a(FrameResourceManager.getClassName(owner), "downloadSuccess")
     }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.AppGlobals
-import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftFileDownManager
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
 import java.io.FileInputStream
@@ -13,7 +13,7 @@ import java.io.IOException
  *
  */
 class FrameResourceManager {
-    private var svgaDownloader: GiftVideoDownManager2? = null
+    private var svgaDownloader: GiftFileDownManager? = null
     /**
      * Taken from SvgaResourceManager; FrameDownloadCallback uses it as the log tag.
      */
@@ -64,7 +64,7 @@ class FrameResourceManager {
                 else -> {
                     // The downloader is built on first need and reused after that.
                     if (svgaDownloader == null) {
-                        svgaDownloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        svgaDownloader = GiftFileDownManager(AppGlobals.appContext)
                     }
                     svgaDownloader?.download(
                         DomainConfigManager.getInstance().toResourceUrl("https://img.media.example/resource/mobile/newSvga/head/") + frameID,

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.content.Context
-import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftFileDownManager
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
 
@@ -19,7 +19,7 @@ object GiftDownloader {
                 AppPaths.getInstance().getFilePath(".gift/")
             // Files already under .gift/ are skipped. Each call builds its own download manager.
             if (!File(parentPath, savePathName).exists()) {
-                GiftVideoDownManager2(context)
+                GiftFileDownManager(context)
                     .download(
                         downloadUrl,
                         savePathName,

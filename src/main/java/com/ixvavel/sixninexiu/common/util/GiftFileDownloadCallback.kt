@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.content.Context
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 
 /**
  * Result of one gift file download started by GiftDownloader: both outcomes are only logged; a
@@ -11,7 +11,7 @@ class GiftFileDownloadCallback(
     private val savePathName: String,
     private val context: Context?,
     private val downloadUrl: String
-) : DownloadCallback2 {
+) : GiftDownResultCallback {
     override fun onSuccess() {
         LogUtil2.d("GiftDownloader", "download >> Success : $savePathName")
     }

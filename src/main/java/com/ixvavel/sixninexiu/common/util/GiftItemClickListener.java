@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.GiftGridAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveGiftGridAdapter;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 
 /**
@@ -38,7 +38,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         giftManager.selectedGift = (GiftInfo)adapterview.getAdapter().getItem(i);
         giftManager.selectedView = view;
         if(AppGlobals.currentUser != null){
-            giftManager.giftGridAdapter = (GiftGridAdapter2)adapterview.getAdapter();
+            giftManager.giftGridAdapter = (LiveGiftGridAdapter)adapterview.getAdapter();
             // Position key in the form page,section,item, for example "2,0,5" for page 2, section
             // 0, item 5.
             GiftManager.selectedPosition = (new StringBuffer(String.valueOf(pageIndex))).append(",").append(sectionIndex).append(",").append(i).toString();
@@ -48,7 +48,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
             }else{
                 // Single-tap mode drops any shared part selection that an earlier tap may have
                 // left.
-                GiftGridAdapter2.selectedParts = null;
+                LiveGiftGridAdapter.selectedParts = null;
             }
         }else{
             DialogUtils.initLoginHelper((Activity)giftManager.context,AppGlobals.appContext.getResources().getString(R.string.live_login_gift));

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.GiftGridAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveGiftGridAdapter;
 import com.ixvavel.sixninexiu.adapter.ViewListPagerAdapter;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -96,7 +96,7 @@ public class GiftManager implements View.OnClickListener {
     int giftCount = 1;
 
     private CheckBox runwayCheckBox;
-    GiftGridAdapter2 giftGridAdapter;
+    LiveGiftGridAdapter giftGridAdapter;
     static String TAG = "LiveGiftManager";
     Map<Integer, List<GiftInfo>> giftsByTab;
     ArrayList<GiftInfo> bagGifts = new ArrayList();
@@ -174,7 +174,7 @@ public class GiftManager implements View.OnClickListener {
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter(context, R.layout.ns_live_pop_chat_to_item, names2);
 
                 ((ListView) chatList).setAdapter(arrayAdapter);
-                ((ListView) chatList).setOnItemClickListener(new PopupItemClickListener2(this, popupWindow));
+                ((ListView) chatList).setOnItemClickListener(new GiftTargetItemClickListener(this, popupWindow));
 
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setTouchable(true);
@@ -489,9 +489,9 @@ public class GiftManager implements View.OnClickListener {
         giftSelection = "0,0,-1";
         // The grid adapter keeps its selection in static fields, so they are cleared together with
         // this class's own state.
-        GiftGridAdapter2.selectedView = null;
-        GiftGridAdapter2.selectedKey = "";
-        GiftGridAdapter2.selectedParts = null;
+        LiveGiftGridAdapter.selectedView = null;
+        LiveGiftGridAdapter.selectedKey = "";
+        LiveGiftGridAdapter.selectedParts = null;
         countText.setText("1");
         giftCount = 1;
     }
@@ -556,9 +556,9 @@ public class GiftManager implements View.OnClickListener {
         this.selectedGift = null;
         this.selectedView = null;
         giftSelection = "0,0,-1";
-        GiftGridAdapter2.selectedView = null;
-        GiftGridAdapter2.selectedKey = "";
-        GiftGridAdapter2.selectedParts = null;
+        LiveGiftGridAdapter.selectedView = null;
+        LiveGiftGridAdapter.selectedKey = "";
+        LiveGiftGridAdapter.selectedParts = null;
     }
 
     protected void fetchBagGifts() {
@@ -651,7 +651,7 @@ public class GiftManager implements View.OnClickListener {
         TextView cancelButton = confirmView.findViewById(R.id.cancel);
         TextView confirmButton = confirmView.findViewById(R.id.confirm);
         title.setText(message);
-        cancelButton.setOnClickListener(new DialogDismissClickListener2(this, confirmDialog));
+        cancelButton.setOnClickListener(new ActivityGiftCancelClickListener(this, confirmDialog));
         confirmButton.setOnClickListener(new GiftSendClickListener(this, confirmDialog, gift, inStock, sentView));
     }
 
@@ -667,7 +667,7 @@ public class GiftManager implements View.OnClickListener {
             View page = View.inflate(this.context, R.layout.ns_live_gift_gridfview, null);
             GridView grid = page.findViewById(R.id.live_room_gift_gridview);
 
-            grid.setAdapter(new GiftGridAdapter2(this.context, grid, giftType, j, gifts));
+            grid.setAdapter(new LiveGiftGridAdapter(this.context, grid, giftType, j, gifts));
             this.bindGridClick(grid, giftType, j, false);
             pages.add(grid);
         }
@@ -797,7 +797,7 @@ public class GiftManager implements View.OnClickListener {
             for (int j = 0; j < pageCount; ++j) {
                 View page = View.inflate(this.context, R.layout.ns_live_gift_gridfview, null);
                 GridView grid = page.findViewById(R.id.live_room_gift_gridview);
-                GiftGridAdapter2 adapter = new GiftGridAdapter2(this.context, grid, AppConfig.loginType, j, bagGifts);
+                LiveGiftGridAdapter adapter = new LiveGiftGridAdapter(this.context, grid, AppConfig.loginType, j, bagGifts);
                 // Bag grids are built with select mode on; the gift-group grids in addPage are
                 // not.
                 adapter.setSelectMode(true);
@@ -901,8 +901,8 @@ public class GiftManager implements View.OnClickListener {
         TextView cancelButton = confirmView.findViewById(R.id.cancel);
         TextView confirmButton = confirmView.findViewById(R.id.confirm);
         title.setText(message);
-        cancelButton.setOnClickListener(new CancelDialogListener2(this, confirmDialog));
-        confirmButton.setOnClickListener(new GiftSendClickListener2(this, confirmDialog, gift, inStock, giftView));
+        cancelButton.setOnClickListener(new GiftConfirmCancelListener(this, confirmDialog));
+        confirmButton.setOnClickListener(new GiftConfirmSendClickListener(this, confirmDialog, gift, inStock, giftView));
     }
 
     // 当前选中礼物，格式为"类型,页,位置"

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.MusicListAdapter;
-import com.ixvavel.sixninexiu.adapter.MusicListAdapter2;
+import com.ixvavel.sixninexiu.adapter.MusicPlayListAdapter;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.data.NotificationSettings;
@@ -48,7 +48,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 	ArrayList<SongInfo> musicList = new ArrayList<>();
 	ArrayList<SongInfo> scannedMusicList = new ArrayList<>();
 	ArrayList<SongInfo> searchResultList = new ArrayList<>();
-	MusicListAdapter2 playerAdapter;
+	MusicPlayListAdapter playerAdapter;
 	MusicListAdapter scanListAdapter;
 	private MediaMetadataRetriever metadataRetriever;
 	private ArrayList<String> matchedPaths = new ArrayList<>();
@@ -257,7 +257,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		}
 		ViewUtils.setVisibility2(addMusicTitleView, View.VISIBLE);
 		ListView playerList = (ListView) playerView.findViewById(R.id.lv_music);
-		playerAdapter = new MusicListAdapter2(activity, musicList, new MusicItemClickListener(this), playerList);
+		playerAdapter = new MusicPlayListAdapter(activity, musicList, new MusicItemClickListener(this), playerList);
 		playerList.setAdapter(playerAdapter);
 		// Restores the selection to the song that was current when the add-music dialog opened,
 		// matching by path, because adding or removing songs can shift its index.
@@ -665,7 +665,7 @@ public class GiftPanel extends BaseBroadcastReceiverHolder implements View.OnCli
 		View searchWrapper = contentView.findViewById(R.id.search_edit_layout);
 		contentView.findViewById(R.id.iv_hall_search).setOnClickListener(new ShowViewClickListener(this, searchWrapper));
 		searchWrapper.findViewById(R.id.cacle_btn).setOnClickListener(new SearchCancelListener(this, searchWrapper));
-		contentView.findViewById(R.id.iv_dismiss).setOnClickListener(new DismissOnClickListener2(this));
+		contentView.findViewById(R.id.iv_dismiss).setOnClickListener(new AddMusicCloseClickListener(this));
 		bindSearchInput(searchWrapper);
 	}
 

@@ -58,7 +58,7 @@ public class GuideDialogHelper {
                 window.setContentView(root);
 
                 root.findViewById(R.id.guide_pay_close).setOnClickListener(
-                        new DismissDialogClickListener3(dlg));
+                        new GuideDismissClickListener(dlg));
 
                 root.findViewById(R.id.guide_pay_button).setOnClickListener(
                         new GuidePayClickListener(dlg, mContext, roomid));

@@ -188,7 +188,7 @@ public class HeadlineViewController {
         animatorSet.playSequentially(frameAnimation, frameAnimation3, frameAnimation2);
 
         // This listener is attached once here and applies to every later start of the same set.
-        animatorSet.addListener(new ViewFadeListener2(this, view));
+        animatorSet.addListener(new HeadlineAnimatorListener(this, view));
     }
 
     public void startAnimation(int msgId) {

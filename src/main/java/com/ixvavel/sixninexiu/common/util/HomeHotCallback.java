@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.BanUniversalBean;
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 import org.json.JSONObject;
 
 public final class HomeHotCallback
-    extends JsonResponseHandler2<MoreTypeResultInfo> {
+    extends OkHttpJsonResponseHandler<MoreTypeResultInfo> {
 
   HomeHotCallback(
       final Function1 onSuccessCallback,

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.bean.HomeTagInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 class HomeTagCallback(
     val onSuccessCallback: ((HomeTagInfo?) -> Unit)?,
     val onFailureCallback: ((Int, String?) -> Unit)?
-) : JsonResponseHandler2<HomeTagInfo?>() {
+) : OkHttpJsonResponseHandler<HomeTagInfo?>() {
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, rawData: String?, response: HomeTagInfo?) {
         // Only status 200 with a body counts; its raw JSON is kept in homeTabJson.
         if (statusCode == 200 && response != null) {

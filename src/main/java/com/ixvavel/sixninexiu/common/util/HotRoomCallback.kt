@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * Answer of the requests for a page of hot rooms and for the rooms that use a recommend card:
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
 class HotRoomCallback(
     private val onSuccess: (MoreTypeResultInfo) -> Unit,
     private val onFailure: ((Int, String?) -> Unit)?
-) : JsonResponseHandler2<MoreTypeResultInfo>() {
+) : OkHttpJsonResponseHandler<MoreTypeResultInfo>() {
 
     override fun onSuccess(statusCode: Int, headers: String?, rawJsonResponse: String?, response: MoreTypeResultInfo?) {
         if (statusCode != 200 || response == null) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.PopupItemAdapter;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class ImagePicker {
         sourceUrl = url;
         // easyPhotos
         if (ServiceHelperFragment.useEasyPhotos) {
-            PermissionManager2.getInstance().requestStorage(act, new PicturePermissionCallback(this, act));
+            AppPermissionManager.getInstance().requestStorage(act, new PicturePermissionCallback(this, act));
             return;
         }
 
@@ -192,7 +192,7 @@ public class ImagePicker {
                 ToastUtils2.showToast("未检测到sd卡");
                 return;
             }
-            boolean hasCameraPermission = PermissionManager2.getInstance().hasCameraPermission((Context) activity);
+            boolean hasCameraPermission = AppPermissionManager.getInstance().hasCameraPermission((Context) activity);
             if (!hasCameraPermission) {
                 // Without camera permission, the request is posted to the UI thread instead of
                 // opening the camera.
@@ -214,11 +214,11 @@ public class ImagePicker {
     final void requestGalleryPermission(AdapterView<?> parent, View view, int position, long id) {
         // The original click arguments are passed along so the selection is available once
         // permission is granted.
-        PermissionManager2.getInstance().requestStorage((FragmentActivity) activity, new PermissionGrantedCallback(this, parent, view, position, id));
+        AppPermissionManager.getInstance().requestStorage((FragmentActivity) activity, new PermissionGrantedCallback(this, parent, view, position, id));
     }
 
     final void requestCameraPermission(AdapterView<?> parent, View view, int position, long id) {
-        PermissionManager2.getInstance().requestCamera((FragmentActivity) activity, new PermissionGrantedCallback(this, parent, view, position, id));
+        AppPermissionManager.getInstance().requestCamera((FragmentActivity) activity, new PermissionGrantedCallback(this, parent, view, position, id));
     }
 
 }

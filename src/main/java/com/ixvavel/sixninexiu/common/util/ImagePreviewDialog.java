@@ -823,7 +823,7 @@ public abstract class ImagePreviewDialog {
 
     final void showSaveDialog(final Activity context, final Bitmap currentImage, final String path) {
 
-        CurrencyBottomDialog.create(context).setText("保存图片").setOnClickCallback(new ReportDialogListener2(this, context, currentImage, path));
+        CurrencyBottomDialog.create(context).setText("保存图片").setOnClickCallback(new SaveOrReportDialogListener(this, context, currentImage, path));
     }
 
     /**

@@ -26,7 +26,7 @@ public class ImageUploadHelper {
     final String tag = ImageUploadHelper.class.getSimpleName();
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new UploadMessageHandler2(this);
+    Handler handler = new ImageUploadMessageHandler(this);
     String filePath;
     /**
      * Held on the shared instance, so each compressImage call replaces the callback of the
@@ -53,13 +53,13 @@ public class ImageUploadHelper {
     }
 
     /**
-     * Only requests an upload token of type 1. UploadTokenCallback2 carries the file on. The
+     * Only requests an upload token of type 1. ImageUploadTokenCallback carries the file on. The
      * submitted flag is set first.
      */
     public void compressImage(String file, Function2<Integer, String, Unit> callback) {
         this.callback = callback;
         ProfileUploadManager.submitted = true;
-        ZalvoTiaRequestApi.getInstance().getPersonToken(1, new UploadTokenCallback2(this, file));
+        ZalvoTiaRequestApi.getInstance().getPersonToken(1, new ImageUploadTokenCallback(this, file));
     }
 
     /**
@@ -77,7 +77,7 @@ public class ImageUploadHelper {
                 // is always "0".
                 par.put("x:cat", "0");
                 UploadOptions optione = new UploadOptions(par, null, false, null, null);
-                ZalvoTiaApplication.getUploadManager().put(file, token.getKey(), token.getToken(), new UploadCallback2(this), optione);
+                ZalvoTiaApplication.getUploadManager().put(file, token.getKey(), token.getToken(), new ImageUploadCompleteCallback(this), optione);
             } else {
                 Message msg = new Message();
                 msg.what = MSG_COMPRESS_FAILED;

@@ -6,9 +6,9 @@ import org.json.JSONException;
 
 class KeepAliveTask implements Consumer<Long> {
 
-    final ClientManager2 owner;
+    final LiveChatClientManager owner;
 
-    KeepAliveTask(ClientManager2 manager) {
+    KeepAliveTask(LiveChatClientManager manager) {
         this.owner = manager;
     }
 

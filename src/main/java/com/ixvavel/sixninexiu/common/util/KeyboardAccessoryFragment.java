@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.FaceAdapter;
-import com.ixvavel.sixninexiu.adapter.FragmentListAdapter2;
+import com.ixvavel.sixninexiu.adapter.KeyboardAccessoryFragmentAdapter;
 import com.ixvavel.sixninexiu.adapter.ViewListPagerAdapter;
 import com.ixvavel.sixninexiu.view.NoScrollViewPager;
 
@@ -97,7 +97,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
             com.ixvavel.sixninexiu.view.EmoticonFragment fragment1 = new com.ixvavel.sixninexiu.view.EmoticonFragment();
             fragments.clear();
             fragments.add(fragment1);
-        FragmentListAdapter2 mAdapter2 = new FragmentListAdapter2(getActivity().getSupportFragmentManager(), fragments);
+        KeyboardAccessoryFragmentAdapter mAdapter2 = new KeyboardAccessoryFragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
         emojiPager.setAdapter(mAdapter2);
     }
     /**

@@ -120,10 +120,10 @@ public class ListBinder {
     }
 
     private void bindClickListeners() {
-        closeIv.setOnClickListener(new DismissDialogClickListener2(this));
-        secondSaveTv.setOnClickListener(new PKAnchorClickListener2(this));
+        closeIv.setOnClickListener(new PkResultCloseClickListener(this));
+        secondSaveTv.setOnClickListener(new PkSecondAnchorClickListener(this));
         thirdSaveTv.setOnClickListener(new PkAnchorClickListener(this));
-        fourthSaveTv.setOnClickListener(new PkAnchorClickListener2(this));
+        fourthSaveTv.setOnClickListener(new PkFourthAnchorClickListener(this));
     }
 
     /**
@@ -174,7 +174,7 @@ public class ListBinder {
         // One runnable instance is handed to the dismiss listener and also posted below, so both
         // refer to the same pending callback.
         DialogDismissRunnable dismissDialogRunnable = new DialogDismissRunnable(this);
-        resultDialog.setOnDismissListener(new DialogDismissListener3(this, dismissDialogRunnable,resultView ));
+        resultDialog.setOnDismissListener(new PkResultDismissListener(this, dismissDialogRunnable,resultView ));
 
         bindResultViews(resultView, type);
         bindClickListeners();
@@ -213,7 +213,7 @@ public class ListBinder {
                 roomInfo.getBhouse().getDay(),
                 roomInfo.getBhouse().getDay(),
                 roomInfo.getBhouse().getPaycoin()));
-        punishmentDelIv.setOnClickListener(new DismissClickListener3(this));
+        punishmentDelIv.setOnClickListener(new PunishmentCloseClickListener(this));
 
         punishmentSaveTv.setOnClickListener(new RoomActionClickListener(this));
     }
@@ -404,7 +404,7 @@ public class ListBinder {
         window.setContentView(resultView);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        DialogDismissRunnable2 dismissDialogRunnable = new DialogDismissRunnable2(this);
+        LegacyResultDismissRunnable dismissDialogRunnable = new LegacyResultDismissRunnable(this);
         resultDialog.setOnDismissListener(new AutoDismissListener(this, dismissDialogRunnable, resultView));
 
         bindResultViews(resultView, type);

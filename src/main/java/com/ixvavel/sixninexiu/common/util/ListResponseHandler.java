@@ -60,7 +60,7 @@ class ListResponseHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                     String data = jsonObject.optString("data");
                     // The "data" field is deserialized as a list, and the result replaces
                     // pkUidList wholesale.
-                    this.controller.pkUidList = (ArrayList) new Gson().fromJson(data, new StringListTypeToken2(this).getType());
+                    this.controller.pkUidList = (ArrayList) new Gson().fromJson(data, new PkUidListTypeToken(this).getType());
                     // The punish selection dialog opens only for type 1 and only while a context
                     // is set. Other types just store the list.
                     if (this.type == 1 && this.controller.context != null) {

@@ -156,7 +156,7 @@ public class LiveChatInputManager implements View.OnClickListener {
         faceDeleteButton.setOnClickListener(this);
         faceIconView.setOnClickListener(this);
         chatInput.setOnClickListener(this);
-        chatInput.addTextChangedListener(new InputTextWatcher2(this));
+        chatInput.addTextChangedListener(new ChatInputTextWatcher(this));
         faceManager = new EmojiPanel(roomCallback, context, chatInput, (ViewStub) inputView.findViewById(R.id.live_face_stub));
         // The delete button starts hidden. It appears only once a specific chat target is chosen.
         faceDeleteButton.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.fragment.RoomTabsFragment;
 import com.ixvavel.sixninexiu.fragment.SongPagerFragment;
 import com.ixvavel.sixninexiu.fragment.message.ConversationFragment;
 import com.ixvavel.sixninexiu.fragment.message.PrivateSetFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment2;
+import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserPagerFragment;
 import com.ixvavel.sixninexiu.fragment.store.GuardBuyFragment;
 import com.ixvavel.sixninexiu.fragment.store.GuardListFragment;
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog;
@@ -129,8 +129,8 @@ public class LiveFloatContentManager implements View.OnClickListener {
                     ((GuardListFragment) fragment).setListener(this);
                     break;
                 case FRAGMENT_TYPE_USER_LIST:
-                    fragment = LiveRoomUserFragment2.Companion.newInstance();
-                    ((LiveRoomUserFragment2) fragment).setFragment(roomCallback);
+                    fragment = LiveRoomUserPagerFragment.Companion.newInstance();
+                    ((LiveRoomUserPagerFragment) fragment).setFragment(roomCallback);
                     break;
                 case FRAGMENT_TYPE_FANS_RANK:
                     fragment = FansRankFragment.class.newInstance();

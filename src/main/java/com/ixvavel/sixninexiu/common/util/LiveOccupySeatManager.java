@@ -555,7 +555,7 @@ public class LiveOccupySeatManager implements View.OnClickListener {
         params.put("count", seatId + "");
         params.put("gid", gid + "");
         params.put("token", AppGlobals.currentUser.getToken());
-        instance.getWithParams("https://api.liveroom.example/send/buySeat", params, new GrabSeatResponseHandler2(this));
+        instance.getWithParams("https://api.liveroom.example/send/buySeat", params, new OccupySeatResponseHandler(this));
     }
 
     void showInsufficientBalance(final Context mContext, JSONObject object) {
@@ -717,7 +717,7 @@ public class LiveOccupySeatManager implements View.OnClickListener {
         title.setText(context.getResources().getString(R.string.occupy_seat_tips, seatId + ""));
         cancel.setOnClickListener(new DialogConfirmClickListener(this));
         confirm.setOnClickListener(new InputConfirmClickListener(this, input, gid));
-        // Dismiss handling is delegated to DialogDismissListener4, which receives this manager.
-        seatDialog.setOnDismissListener(new DialogDismissListener4(this));
+        // Dismiss handling is delegated to OccupySeatDismissListener, which receives this manager.
+        seatDialog.setOnDismissListener(new OccupySeatDismissListener(this));
     }
 }

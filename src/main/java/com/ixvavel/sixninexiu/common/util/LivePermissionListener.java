@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.common.util;
 import android.util.Log;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.util.List;
 
 /**
  * Reacts only to permissions that were granted. allGranted and the denied list are not read.
  */
-class LivePermissionListener implements PermissionManager2.RequestResultCallback {
+class LivePermissionListener implements AppPermissionManager.RequestResultCallback {
     final LiveStartPanel owner;
 
     LivePermissionListener(LiveStartPanel owner) {

@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.common.util
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.bean.LiveResDownBean
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import java.io.File
 
 class LiveResDownCallback(
     val pathProvider: LiveResDownManager,
     val onUpToDate: (() -> Unit)? = null,
     val onFailed: (() -> Unit)? = null,
-) : JsonResponseHandler2<LiveResDownBean?>() {
+) : OkHttpJsonResponseHandler<LiveResDownBean?>() {
 
     override fun onSuccess(statusCode: Int, rawJsonResponse: String?, rawData: String?, response: LiveResDownBean?) {
         val size = response?.data?.size

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Handles the result of a resource archive download for a ResourceDownloadTask.
  */
-internal class LiveResDownListener(private val owner: ResourceDownloadTask) : DownloadManager.DownloadListener2 {
+internal class LiveResDownListener(private val owner: ResourceDownloadTask) : DownloadManager.GiftDownRecordListener {
     override fun onDownloadSuccess(file: File) {
         // The tag keyed by the download URL is cleared on both success and failure.
         ThreadPoolManager.getInstance().removeTag(owner.down?.download_url)

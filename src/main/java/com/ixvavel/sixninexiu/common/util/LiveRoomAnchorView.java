@@ -298,10 +298,10 @@ public class LiveRoomAnchorView implements View.OnClickListener {
         }
         if (liveFragment != null) {
             if (liveFragment.getRoomInfo().getRoomType() == 8) {
-                ViewUtils2.setVisibility2(soundsAnchorInfoView, View.VISIBLE);
-                ViewUtils2.setVisibility2(liveInfoLayout, View.GONE);
-                ViewUtils2.setVisibility2(liveAnchorInfoLayout, View.VISIBLE);
-                ViewUtils2.setVisibility2(guardBannerView, View.INVISIBLE);
+                VisibilityUtils.setVisibility2(soundsAnchorInfoView, View.VISIBLE);
+                VisibilityUtils.setVisibility2(liveInfoLayout, View.GONE);
+                VisibilityUtils.setVisibility2(liveAnchorInfoLayout, View.VISIBLE);
+                VisibilityUtils.setVisibility2(guardBannerView, View.INVISIBLE);
                 // Only rid 666 and rid 999 change the sounds background. Other rids keep whatever
                 // background is already set.
                 if ("666".equals(liveFragment.getRoomInfo().getRid() + "")) {
@@ -313,18 +313,18 @@ public class LiveRoomAnchorView implements View.OnClickListener {
                 }
             } else {
                 if (10 == liveFragment.getRoomInfo().getRoomType()) {
-                    ViewUtils2.setVisibility2(guardBannerView, View.INVISIBLE);
+                    VisibilityUtils.setVisibility2(guardBannerView, View.INVISIBLE);
                     soundTypeLayout.setBackgroundResource(R.drawable.activity_room_head);
 
                 } else {
                     if (liveInfoLayout != null) {
-                        ViewUtils2.setVisibility2(liveInfoLayout, View.VISIBLE);
+                        VisibilityUtils.setVisibility2(liveInfoLayout, View.VISIBLE);
                     }
-                    ViewUtils2.setVisibilityPair(soundsAnchorInfoView, liveAnchorInfoLayout, View.GONE);
+                    VisibilityUtils.setVisibilityPair(soundsAnchorInfoView, liveAnchorInfoLayout, View.GONE);
                     if (liveFragment.getRoomInfo().getRoomType() == 19) {
-                        ViewUtils2.setVisibility2(announcementText, View.VISIBLE);
+                        VisibilityUtils.setVisibility2(announcementText, View.VISIBLE);
                     } else {
-                        ViewUtils2.setVisibility2(announcementText, View.GONE);
+                        VisibilityUtils.setVisibility2(announcementText, View.GONE);
                     }
                 }
             }
@@ -333,22 +333,22 @@ public class LiveRoomAnchorView implements View.OnClickListener {
         // For a room that is not a black house, both PK views are hidden first. The record shows
         // only when succnum is 3 or more. succnum must be numeric, or Integer.valueOf throws.
         if (roomInfo.getBlackHouse() == 0) {//不是黑屋
-            ViewUtils2.setVisibilityPair(pkPunishmentIcon, pkRecordText, View.GONE);
+            VisibilityUtils.setVisibilityPair(pkPunishmentIcon, pkRecordText, View.GONE);
             if (roomInfo.getBhouse() != null && !TextUtils.isEmpty(roomInfo.getBhouse().getSuccnum())) {
                 int num = Integer.valueOf(roomInfo.getBhouse().getSuccnum());
                 if (num >= 3) {
-                    ViewUtils2.setVisibility2(pkRecordText, View.VISIBLE);
+                    VisibilityUtils.setVisibility2(pkRecordText, View.VISIBLE);
                     // A one-digit count gets a leading space so it lines up with two digits. For
                     // example, "7" becomes " 7" and "12" stays "12".
                     if (Integer.valueOf(roomInfo.getBhouse().getSuccnum()) >= 10) {
-                        ViewUtils2.setHtmlText(pkRecordText, roomInfo.getBhouse().getSuccnum() + "");
+                        VisibilityUtils.setHtmlText(pkRecordText, roomInfo.getBhouse().getSuccnum() + "");
                     } else {
-                        ViewUtils2.setHtmlText(pkRecordText, " " + roomInfo.getBhouse().getSuccnum() + "");
+                        VisibilityUtils.setHtmlText(pkRecordText, " " + roomInfo.getBhouse().getSuccnum() + "");
                     }
                 }
             }
         } else {//黑屋玩家
-            ViewUtils2.setVisibility2(pkPunishmentIcon, View.VISIBLE);
+            VisibilityUtils.setVisibility2(pkPunishmentIcon, View.VISIBLE);
         }
         // bindAnchorInfo reads pkRecordText visibility, so it must run after the black-house block
         // above has set it.
@@ -402,7 +402,7 @@ public class LiveRoomAnchorView implements View.OnClickListener {
                 soundsAttentionView.setVisibility(roomInfo.getVoiceMicInfo().getIsFollow() == 1 ? View.GONE : View.VISIBLE);
             } else {
                 liveAnchorNameView.setText("暂无主播");
-                ViewUtils2.setVisibility2(soundsAttentionView, View.GONE);
+                VisibilityUtils.setVisibility2(soundsAttentionView, View.GONE);
             }
             if (liveFragment != null) {
                 if (context != null) {

@@ -47,7 +47,7 @@ import com.ixvavel.sixninexiu.bean.VoiceData;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -147,9 +147,9 @@ public class LiveStartPanel implements View.OnClickListener {
     //静默定位 申请相机权限
     private void requestCameraPermission() {
         if (locationMode == 0) {
-            PermissionManager2.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson_notlocation), new PermissionResultListener(this));
+            AppPermissionManager.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson_notlocation), new PermissionResultListener(this));
         } else {
-            PermissionManager2.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson), new CameraPermissionListener(this));
+            AppPermissionManager.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson), new CameraPermissionListener(this));
         }
 
     }
@@ -162,9 +162,9 @@ public class LiveStartPanel implements View.OnClickListener {
      */
     final void requestLivePermissions() {
         if (locationMode == 0) {
-            PermissionManager2.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson_notlocation), new CameraPermissionCallback(this));
+            AppPermissionManager.getInstance().requestPermissions((FragmentActivity) context, cameraPermissions, context.getString(R.string.tips_miss_play_live_permisson_notlocation), new CameraPermissionCallback(this));
         } else {
-            PermissionManager2.getInstance().requestPermissions((FragmentActivity) context, livePermissions, context.getString(R.string.tips_miss_play_live_permisson), new LivePermissionListener(this));
+            AppPermissionManager.getInstance().requestPermissions((FragmentActivity) context, livePermissions, context.getString(R.string.tips_miss_play_live_permisson), new LivePermissionListener(this));
         }
 
     }
@@ -665,7 +665,7 @@ public class LiveStartPanel implements View.OnClickListener {
             params.put("rid", AppGlobals.currentUser.getRid());
             params.put("roomType", roomType);
 
-            NSAsyncHttpClient.getInstance().getWithParams("https://api.showlive.example/live/roomlive/getRoomLiveInfo", params, new EnterRoomResultHandler2(this));
+            NSAsyncHttpClient.getInstance().getWithParams("https://api.showlive.example/live/roomlive/getRoomLiveInfo", params, new StartLiveRoomInfoHandler(this));
         }
     }
 

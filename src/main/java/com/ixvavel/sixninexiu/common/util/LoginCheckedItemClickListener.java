@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 class LoginCheckedItemClickListener implements AdapterView.OnItemClickListener {
     final ImagePicker owner;
@@ -21,7 +21,7 @@ class LoginCheckedItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!PermissionManager2.getInstance().hasStoragePermission(activity)){
+        if (!AppPermissionManager.getInstance().hasStoragePermission(activity)){
             activity.runOnUiThread(new ItemClickTask(this, parent, view, position, id));
             return;
         }

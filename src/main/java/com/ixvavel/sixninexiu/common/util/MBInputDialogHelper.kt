@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.ixvavel.sixninexiu.fragment.LiveRoomChatFragment
 import com.ixvavel.sixninexiu.view.AvatarAnimator
 import com.ixvavel.sixninexiu.view.HotWordRoomView
@@ -117,7 +117,7 @@ class MBInputDialogHelper(@get:JvmName("getHostContext") val context: Activity, 
     override fun initEvents() {
         super.initEvents()
 
-        findViewById<MBInputEditText>(R.id.etInput).addTextChangedListener(InputTextWatcher3(this))
+        findViewById<MBInputEditText>(R.id.etInput).addTextChangedListener(SendButtonTextWatcher(this))
         findViewById<MBInputEditText>(R.id.etInput).setOnEditorActionListener(InputSendActionListener(this))
         findViewById<ImageView>(R.id.ivFaceInput).setOnClickListener(FaceInputClickListener(this))
         findViewById<Button>(R.id.btSendInput).setOnClickListener(InputDialogClickListener(this))
@@ -560,7 +560,7 @@ class MBInputDialogHelper(@get:JvmName("getHostContext") val context: Activity, 
     fun toAccessMicPer() {
         // With any other Activity type no permission request is made.
         if (context is FragmentActivity) {
-            PermissionManager2.getInstance().requestRecordAudio(context,
+            AppPermissionManager.getInstance().requestRecordAudio(context,
                 VoicePermissionCallback(this)
             )
         }

@@ -32,7 +32,7 @@ class MBLiveBgVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun initDownloadListener() {
-        ThreadPoolManager.getInstance().execute(CacheCleanTask2(this))
+        ThreadPoolManager.getInstance().execute(BgVideoCacheCleanTask(this))
     }
 
     override fun onDetachedFromWindow() {

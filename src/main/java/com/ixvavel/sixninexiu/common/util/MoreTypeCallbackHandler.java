@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Turns a JSON response into Kotlin callbacks. Success needs status 200 and a parsed model;
  * anything else goes to the failure callback, if one was given.
  */
-public final class MoreTypeCallbackHandler extends JsonResponseHandler2<MoreTypeResultInfo> {
+public final class MoreTypeCallbackHandler extends OkHttpJsonResponseHandler<MoreTypeResultInfo> {
     final Function1 successCallback;
     final Function2 failureCallback;
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class MoreTypeResponseHandler extends JsonResponseHandler2<MoreTypeResultInfo> {
+public final class MoreTypeResponseHandler extends OkHttpJsonResponseHandler<MoreTypeResultInfo> {
     final Function1<MoreTypeResultInfo, Unit> successCallback;
     final Function2<Integer, String, Unit> failureCallback;
 

@@ -99,7 +99,7 @@ public class NickNameEditor implements View.OnClickListener {
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			popupWindow.setAnimationStyle(R.style.bottomAnimation);
-			popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+			popupWindow.setOnDismissListener(new NickNamePopupDismissListener(this));
 			popupWindow.update();
 		}
 		popupWindow.showAtLocation(host.getLayoutView(), Gravity.BOTTOM, 0, 0);

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.common.util;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
-class PermissionGrantedCallback implements PermissionManager2.AllGrantedCallback {
+class PermissionGrantedCallback implements AppPermissionManager.AllGrantedCallback {
     final ImagePicker owner;
     final AdapterView adapterView;
     final View view;

@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.common.util;
 import android.util.Log;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.util.List;
 
-class PermissionResultListener implements PermissionManager2.RequestResultCallback{
+class PermissionResultListener implements AppPermissionManager.RequestResultCallback{
     final LiveStartPanel panel;
 
      PermissionResultListener(LiveStartPanel livestartpanel)

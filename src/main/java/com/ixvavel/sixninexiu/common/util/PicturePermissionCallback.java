@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.welretia.picture.PhotoSelector;
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
 
@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngi
  * Starts the picture selector only after every requested permission is granted. The call chain
  * ends with ImagePicker.REQUEST_PICK.
  */
-class PicturePermissionCallback implements PermissionManager2.AllGrantedCallback {
+class PicturePermissionCallback implements AppPermissionManager.AllGrantedCallback {
     final ImagePicker config;
     final FragmentActivity activity;
 

@@ -358,7 +358,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
         // The header is absent when no header view was given to the constructor. In that case
         // there is nothing to hide.
         if (anchorInfoHeader != null) {
-            ViewUtils2.setVisibilityQuad(attentionView, closePkIcon, anchorNicknameText, micPkMainText, View.GONE);
+            VisibilityUtils.setVisibilityQuad(attentionView, closePkIcon, anchorNicknameText, micPkMainText, View.GONE);
             anchorInfoHeader.setVisibility(View.INVISIBLE);
         }
     }
@@ -940,7 +940,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
 
     /** Hides all per-slot mic/speaking badges. */
     public void hideVoiceIcons() {
-        ViewUtils2.setVisibilityOctet(firstVoiceOnIcon, firstMuteIcon, secondVoiceOnIcon, secondMuteIcon,
+        VisibilityUtils.setVisibilityOctet(firstVoiceOnIcon, firstMuteIcon, secondVoiceOnIcon, secondMuteIcon,
                 thirdVoiceOnIcon, thirdMuteIcon, fourthVoiceOnIcon, fourthMuteIcon, View.GONE);
     }
 
@@ -951,7 +951,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
     public void showAnchorInfo(PKAnchorInfo anchorInfo) {
         // Skipped entirely when closePkIcon is null, which happens when no header view was given.
         if (closePkIcon != null) {
-            ViewUtils2.setVisibilityTriple(attentionView, closePkIcon, micPkMainText, View.VISIBLE);
+            VisibilityUtils.setVisibilityTriple(attentionView, closePkIcon, micPkMainText, View.VISIBLE);
             // micPkMainText becomes INVISIBLE rather than GONE while the rank badge shows, so it
             // keeps its layout space.
             if (rankIcon != null && rankIcon.getVisibility() == View.VISIBLE) {
@@ -1140,7 +1140,7 @@ public class PkAnchorPanel extends BaseBroadcastReceiverHolder implements View.O
 
                 // Start-PK SVGA animation when the PK just began
                 if ((TextUtils.equals(startTime, String.valueOf(nowTime))
-                        || TimeUtils2.isRecent(Long.valueOf(startTime), nowTime))
+                        || DateTimeUtils.isRecent(Long.valueOf(startTime), nowTime))
                         && !TextUtils.equals(data.getState(), "11")) {
                     showPkAvatars();
                 }

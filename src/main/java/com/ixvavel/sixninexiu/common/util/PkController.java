@@ -247,7 +247,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
      * -1. Callers remove pending MSG_PK_TIME before starting it, because this method does not.
      */
     private void tickPkTime() {
-        ViewUtils2.setHtmlText(degreeText, "PK时间");
+        VisibilityUtils.setHtmlText(degreeText, "PK时间");
 
         if (mvpTime >= 0) {
             ViewUtils.setGone(secondImage);
@@ -273,8 +273,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         if (attentionView == null) return;
 
         // true (followed, as PkControllerAttentionCallback passes it) hides the 关注 button.
-        if (visible) ViewUtils2.setVisibility2(attentionView, View.GONE);
-        else ViewUtils2.setVisibility2(attentionView, View.VISIBLE);
+        if (visible) VisibilityUtils.setVisibility2(attentionView, View.GONE);
+        else VisibilityUtils.setVisibility2(attentionView, View.VISIBLE);
     }
 
     private void setImageRes(ImageView imageView, int resourceId) {
@@ -353,8 +353,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         // Outside the VS animation, hide the result images, tips and second marker and show the
         // timer.
         if (!vsShowing) {
-            ViewUtils2.setVisibilityQuad(anchorImage1, anchorImage2, tipsLayout, secondImage, View.GONE);
-            ViewUtils2.setVisibility2(timeText, View.VISIBLE);
+            VisibilityUtils.setVisibilityQuad(anchorImage1, anchorImage2, tipsLayout, secondImage, View.GONE);
+            VisibilityUtils.setVisibility2(timeText, View.VISIBLE);
         }
 
         bindPkViews(pkRootView);
@@ -372,8 +372,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
 
     @Override
     public void hidePkViews() {
-        ViewUtils2.setVisibilityTriple(attentionView, anchorNameText, micPkText, View.GONE);
-        ViewUtils2.setVisibility2(headerView, View.INVISIBLE);
+        VisibilityUtils.setVisibilityTriple(attentionView, anchorNameText, micPkText, View.GONE);
+        VisibilityUtils.setVisibility2(headerView, View.INVISIBLE);
     }
 
     @Override
@@ -439,13 +439,13 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
      * room as not in PK. It also stops the video screen and drops both theme lists.
      */
     private void tickHighlightTime() {
-        ViewUtils2.setHtmlText(degreeText, "高光时刻");
+        VisibilityUtils.setHtmlText(degreeText, "高光时刻");
         TextViewHelper.setStyle(timeText, false);
 
         if (punishTime >= 0) {
-            ViewUtils2.setVisibility2(timeText, View.VISIBLE);
+            VisibilityUtils.setVisibility2(timeText, View.VISIBLE);
             String text = AppUtils.formatDuration4(punishTime);
-            ViewUtils2.setHtmlText(timeText, text);
+            VisibilityUtils.setHtmlText(timeText, text);
             punishTime--;
             if (handler != null) {
                 handler.removeMessages(PkHandler.MSG_HIGHLIGHT_TIME);
@@ -482,7 +482,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
      * space.
      */
     public void showAnchorInfo(PKAnchorInfo anchor) {
-        ViewUtils2.setVisibilityPair(attentionView, micPkText, View.VISIBLE);
+        VisibilityUtils.setVisibilityPair(attentionView, micPkText, View.VISIBLE);
         if (rankImage != null && rankImage.getVisibility() == View.VISIBLE) {
             ViewUtils.setInvisible(micPkText);
         } else {
@@ -504,8 +504,8 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                 if (CommonUtil.isQuickClick()) return;
                 StatisticsUtil.recordEventWithLog("9284 ");
                 if (pkListener != null) pkListener.showAnchorView(v);
-                ViewUtils2.setVisibility2(attentionView, View.GONE);
-                ViewUtils2.setVisibility2(headerView, View.INVISIBLE);
+                VisibilityUtils.setVisibility2(attentionView, View.GONE);
+                VisibilityUtils.setVisibility2(headerView, View.INVISIBLE);
 
                 break;
             }
@@ -649,7 +649,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             headerView = header.findViewById(R.id.ll_pk_anchor_info_header);
 
             closeButton = header.findViewById(R.id.iv_close_pk);
-            ViewUtils2.setVisibility2(closeButton, View.GONE);
+            VisibilityUtils.setVisibility2(closeButton, View.GONE);
             closeButton.setOnClickListener(this);
 
             attentionView.setOnClickListener(this);
@@ -700,7 +700,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             if (handler != null) handler.removeMessages(PkHandler.MSG_PK_TIME);
             description = data.getDes();
             showResult(true, null);
-            ViewUtils2.setVisibilityPair(pkRootView, headerView, View.VISIBLE);
+            VisibilityUtils.setVisibilityPair(pkRootView, headerView, View.VISIBLE);
             if (handler != null) {
                 handler.removeMessages(PkHandler.MSG_HIGHLIGHT_TIME);
                 handler.sendEmptyMessage(PkHandler.MSG_HIGHLIGHT_TIME);
@@ -763,7 +763,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         if (data.getState() != null && data.getState().equals("3")) {
             if (pkRootView != null) {
                 showResult(true, null);
-                ViewUtils2.setVisibilityPair(pkRootView, headerView, View.VISIBLE);
+                VisibilityUtils.setVisibilityPair(pkRootView, headerView, View.VISIBLE);
                 if (pkListener != null) {
                     pkListener.setAnchorVisible(false);
                     pkListener.setPkRunning(false);
@@ -785,10 +785,10 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
         } else {
             if (!vsShowing) {
                 // The VS animation plays only at the very start, when startTime equals nowTime or
-                // TimeUtils2 judges it recent. Long.valueOf throws if startTime is not numeric,
+                // DateTimeUtils judges it recent. Long.valueOf throws if startTime is not numeric,
                 // but only when the string comparison fails.
                 if (TextUtils.equals(startTime, String.valueOf(nowTime))
-                        || TimeUtils2.isRecent(Long.valueOf(startTime), nowTime)) {
+                        || DateTimeUtils.isRecent(Long.valueOf(startTime), nowTime)) {
                     hidePkViews();
                     ViewUtils.setInvisible(pkRootView);
                     showVsAnimation();
@@ -1093,11 +1093,11 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
             } else {
                 if (result == 1) {
                     if (context != null)
-                        ViewUtils2.setImageResources(context, anchorImage1, anchorImage2, R.drawable.pic_pk_win, R.drawable.pic_pk_fail);
+                        VisibilityUtils.setImageResources(context, anchorImage1, anchorImage2, R.drawable.pic_pk_win, R.drawable.pic_pk_fail);
                     resultState = 1;
                 } else if (result == 2) {
                     if (context != null)
-                        ViewUtils2.setImageResources(context, anchorImage2, anchorImage1, R.drawable.pic_pk_win, R.drawable.pic_pk_fail);
+                        VisibilityUtils.setImageResources(context, anchorImage2, anchorImage1, R.drawable.pic_pk_win, R.drawable.pic_pk_fail);
                     resultState = 2;
                     // When called from onPkData (data null), the right-win path stops here without
                     // making the images visible or scheduling a countdown; onPkData schedules its
@@ -1106,7 +1106,7 @@ public class PkController extends BaseBroadcastReceiverHolder implements View.On
                     playSticker(data.getFailPunishId());
                 }
 
-                ViewUtils2.setVisibilityPair(anchorImage2, anchorImage1, View.VISIBLE);
+                VisibilityUtils.setVisibilityPair(anchorImage2, anchorImage1, View.VISIBLE);
 
                 // Leftover MVP time runs the PK time countdown first; otherwise the highlight
                 // countdown starts.

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import com.ixvavel.sixninexiu.bean.S9PKDataInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Handles the PK data reply for S9RankManager. Failures are ignored.
  */
-class PkDataHandler extends JsonResponseHandler2<S9PKDataInfo> {
+class PkDataHandler extends OkHttpJsonResponseHandler<S9PKDataInfo> {
     final S9RankManager manager;
 
     PkDataHandler(S9RankManager s9 ) {

@@ -76,7 +76,7 @@ public class PkDialogs {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         TextView tv_title = (TextView) tView.findViewById(R.id.tv_title);
         tv_title.setText("MVP激战模式");
-        tView.findViewById(R.id.iv_randam).setOnClickListener(new DialogConfirmClickListener3(alertDialog, context,pkPanel));
+        tView.findViewById(R.id.iv_randam).setOnClickListener(new MvpRandomClickListener(alertDialog, context,pkPanel));
         tView.findViewById(R.id.iv_friend).setOnClickListener(new DialogConfirmListener(pkPanel,alertDialog));
         final View isChooseView = tView.findViewById(R.id.iv_ischoose);
         // Invite state 1 shows the check mark. INVISIBLE keeps its layout space, so the row does
@@ -138,8 +138,8 @@ public class PkDialogs {
             tv_runking_rule.setVisibility(View.INVISIBLE);
         }
         tv_runking_rule.setOnClickListener(new PkRuleClickListener(context));
-        tView.findViewById(R.id.sponsor_pk_buy).setOnClickListener(new ConfirmClickListener2(alertDialog, pkPanel, runway));
-        tView.findViewById(R.id.iv_dismiss).setOnClickListener(new DialogDismissListener6(alertDialog, statusPopupWindow, view));
+        tView.findViewById(R.id.sponsor_pk_buy).setOnClickListener(new GiftPkStartClickListener(alertDialog, pkPanel, runway));
+        tView.findViewById(R.id.iv_dismiss).setOnClickListener(new GiftPkCloseClickListener(alertDialog, statusPopupWindow, view));
         tView.findViewById(R.id.ll_mic).setOnClickListener(new UnsupportedToastListener(runway, context));
     }
 
@@ -179,7 +179,7 @@ public class PkDialogs {
         tView.findViewById(R.id.pk_choose_import).setOnClickListener(new ToggleClickListener(isChooseView, pkPanel));
         TextView tv_online_friend = (TextView) tView.findViewById(R.id.tv_online_friend);
         tv_online_friend.setText("在线好友：" + pkPanel.getPkState());
-        tView.findViewById(R.id.iv_dismiss).setOnClickListener(new DismissPopupClickListener2(alertDialog, statusPopupWindow, view));
+        tView.findViewById(R.id.iv_dismiss).setOnClickListener(new JointPkCloseClickListener(alertDialog, statusPopupWindow, view));
     }
 
     /**
@@ -248,7 +248,7 @@ public class PkDialogs {
         }
 
         TextListAdapter themeListAdapter = new TextListAdapter(listData, context, lv_select, v_bg, pk_punish_is, tv_select_theme, tv_select_content);
-        select_theme.setOnClickListener(new ThemeClickListener2(pkPanel,pk_punish_is,listData,lv_select,v_bg,themeListAdapter,context));
+        select_theme.setOnClickListener(new PkThemeClickListener(pkPanel,pk_punish_is,listData,lv_select,v_bg,themeListAdapter,context));
         // Outside mode 0 the content picker is GONE, because the content is not chosen here.
         if (pkMode == 0) {
             select_content.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   private boolean enabled = true;
   
   // 1: 计时刷新  2: 隐藏黑名单提示
-  private Handler handler = new CountdownHandler2(this);
+  private Handler handler = new PkCountdownHandler(this);
   
   int pageIndex = 0;
   
@@ -192,7 +192,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
         // The hint token is reset and its background hidden before the dialog opens, so the hint
         // does not come back when the popup is rebound.
         pkHelper.resetBlacklistToken();
-        ViewUtils2.setVisibility2(blackListBg, View.INVISIBLE);
+        VisibilityUtils.setVisibility2(blackListBg, View.INVISIBLE);
         PkDialogs.showBlackListDialog(context, anchorView, popupWindow, this);
         break;
       }
@@ -321,7 +321,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     TextView textView = localView1.findViewById(R.id.tv_more_tip);
     textView.setText(Html.fromHtml("*更多详细操作说明点击<font color=\"#7120ff\">互动玩法说明"));
     textView.setOnClickListener(new AdvertiseClickListener(this));
-    alertDialog.setOnDismissListener(new DismissListener2(this));
+    alertDialog.setOnDismissListener(new PkGuideDismissListener(this));
     enterButton.setOnClickListener(new PkPanelClickListener(this, alertDialog));
     enterButton.setClickable(false);
     // This is the shared field timer (10 s total, 1 s ticks), so a second call restarts the same
@@ -416,14 +416,14 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   
   public void getBroadcastManager()
   {
-    NSAsyncHttpClient.getInstance().getWithParams("https://api.9xiu.com/live/roompk/getAnchorPkConfig", new NSRequestParams(), new AnchorPkLevelHandler2(this));
+    NSAsyncHttpClient.getInstance().getWithParams("https://api.9xiu.com/live/roompk/getAnchorPkConfig", new NSRequestParams(), new AnchorPkConfigHandler(this));
   }
   
   public void hideBeginPanel()
   {
     // The queued timer message may still fire once, but it will not
     // reschedule.
-    ViewUtils2.setVisibility2(beginPanel, View.INVISIBLE);
+    VisibilityUtils.setVisibility2(beginPanel, View.INVISIBLE);
     inviting = false;
     elapsedSeconds = 0;
   }
@@ -471,7 +471,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     NSRequestParams params = new NSRequestParams();
     params.put("type", 3);
-    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkResponseHandler2(this));
+    instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkInviteResponseHandler(this));
   }
   
   public void loadPkList(boolean reset, PkRecordAdapter paramPkRecordAdapter)
@@ -511,7 +511,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     {
       handler.sendEmptyMessageDelayed(2, 4000);
     }else{
-      ViewUtils2.setVisibility2(blackListBg, View.INVISIBLE);
+      VisibilityUtils.setVisibility2(blackListBg, View.INVISIBLE);
     }
 
     giftFinalsBegin.setVisibility(View.INVISIBLE);
@@ -618,7 +618,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     params.put("type", type);
     params.put("subject", subject);
     params.put("des", des);
-    instance.postParams("https://api.9xiu.com/live/roompk/sendGamePkInvite",params,new PkStartResponseHandler2(this, type));
+    instance.postParams("https://api.9xiu.com/live/roompk/sendGamePkInvite",params,new GamePkInviteResponseHandler(this, type));
   }
   
   public void respondInvite(String paramString, Boolean accept)
@@ -653,7 +653,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     elapsedSeconds = 0;
     // Posted with no delay, and tickTimer increments first, so the first display is "00:01".
     handler.sendEmptyMessageDelayed(1, 0);
-    beginCloseText.setOnClickListener(new ActionClickListener2(this));
+    beginCloseText.setOnClickListener(new PkCancelClickListener(this));
   }
   
   public void addInviteRecord(String type, String pkid, String nickname, String avatarUrl)

@@ -17,8 +17,8 @@ class PkPlayEndCallback implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        ViewUtils2.setVisibilityTriple(owner.attentionView, owner.anchorNameText, owner.micPkText, View.VISIBLE);
-        ViewUtils2.setVisibility2(owner.headerView, View.VISIBLE);
+        VisibilityUtils.setVisibilityTriple(owner.attentionView, owner.anchorNameText, owner.micPkText, View.VISIBLE);
+        VisibilityUtils.setVisibility2(owner.headerView, View.VISIBLE);
         ViewUtils.setVisible(owner.pkRootView);
         owner.updateScores(owner.updatedIndex);
         // The result must be a non-null Boolean; unboxing null throws.

@@ -182,9 +182,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             animator.start();
         }
         // Visibility codes here are the View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-        ViewUtils2.setVisibilityPair(tipsLayout, secondImage, View.GONE);
-        ViewUtils2.setVisibilityPair(leftResultImage, rightResultImage, View.INVISIBLE);
-        ViewUtils2.setVisibility2(timeText, View.VISIBLE);
+        VisibilityUtils.setVisibilityPair(tipsLayout, secondImage, View.GONE);
+        VisibilityUtils.setVisibilityPair(leftResultImage, rightResultImage, View.INVISIBLE);
+        VisibilityUtils.setVisibility2(timeText, View.VISIBLE);
     }
 
     /**
@@ -194,7 +194,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
      */
     private void tickPunish() {
         punishState = 3;
-        ViewUtils2.setHtmlText(degreeText, "高光时刻");
+        VisibilityUtils.setHtmlText(degreeText, "高光时刻");
         if (punishTime >= 0) {
             ImageView secondImage = this.secondImage;
             if (secondImage != null) {
@@ -204,7 +204,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             if (timeView != null) {
                 timeView.setVisibility(View.VISIBLE);
             }
-            ViewUtils2.setHtmlText(this.timeText, AppUtils.formatDuration4(punishTime));
+            VisibilityUtils.setHtmlText(this.timeText, AppUtils.formatDuration4(punishTime));
             punishTime--;
             Handler handler = this.handler;
             if (handler != null) {
@@ -341,9 +341,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                 if (listener != null) {
                     listener.showAnchorView(view);
                 }
-                ViewUtils2.setVisibility2(closeButton, View.GONE);
-                ViewUtils2.setVisibility2(attentionView, View.GONE);
-                ViewUtils2.setVisibility2(anchorInfoHeader, View.INVISIBLE);
+                VisibilityUtils.setVisibility2(closeButton, View.GONE);
+                VisibilityUtils.setVisibility2(attentionView, View.GONE);
+                VisibilityUtils.setVisibility2(anchorInfoHeader, View.INVISIBLE);
                 break;
             }
             case R.id.tv_pk_anchor_attention: {
@@ -497,9 +497,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
     public void hidePkViews() {
         // The header is made INVISIBLE rather than GONE, so it keeps its space in the layout.
         if (rootView != null) {
-            ViewUtils2.setVisibilityQuad(attentionView, closeButton, anchorNicknameText, micPkText, View.GONE);
+            VisibilityUtils.setVisibilityQuad(attentionView, closeButton, anchorNicknameText, micPkText, View.GONE);
         }
-        ViewUtils2.setVisibility2(anchorInfoHeader, View.INVISIBLE);
+        VisibilityUtils.setVisibility2(anchorInfoHeader, View.INVISIBLE);
     }
 
     @Override
@@ -690,21 +690,21 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             punishTime = data.getPunishtime();
             startTime = data.getStartime();
             nowTime = data.getNowTime();
-            ViewUtils2.setVisibility2(anchorInfoHeader, View.VISIBLE);
+            VisibilityUtils.setVisibility2(anchorInfoHeader, View.VISIBLE);
             // In a mic PK (isMic 1) the second user is the opposing anchor. That anchor's follow
             // data and name are loaded, and the close button is hidden.
             if (data.getIsMic() == 1) {
                 currentAnchor = anchors.get(1);
                 fetchAnchorRoom(anchors.get(1));
                 showAnchorInfo(anchors.get(1));
-                ViewUtils2.setVisibility2(closeButton, View.GONE);
+                VisibilityUtils.setVisibility2(closeButton, View.GONE);
             }
             // State "3" means the PK is already in its result phase. The result is shown and
             // highlight ticking starts at once instead of the countdown.
             if (data.getState() != null && data.getState().equals("3")) {
                 if (this.stubView != null) {
                     showResult(true);
-                    ViewUtils2.setVisibilityPair(this.stubView, anchorInfoHeader, View.VISIBLE);
+                    VisibilityUtils.setVisibilityPair(this.stubView, anchorInfoHeader, View.VISIBLE);
                     description = data.getDes();
                     Handler handler = this.handler;
                     if (handler != null) {
@@ -724,7 +724,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
             }
             // The start animation plays only once per panel, and only when the PK has just begun.
             // startTime must parse as a long unless it equals nowTime.
-            if (!avatarsShown && (TextUtils.equals(startTime, String.valueOf(nowTime)) || TimeUtils2.isRecent(Long.valueOf(startTime).longValue(), nowTime))) {
+            if (!avatarsShown && (TextUtils.equals(startTime, String.valueOf(nowTime)) || DateTimeUtils.isRecent(Long.valueOf(startTime).longValue(), nowTime))) {
                 AvatarAnimator.hide(this.stubView);
                 loadAnchorAvatars();
             }
@@ -812,9 +812,9 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                 if (rightImage != null) {
                     // A draw skips the highlight phase and ends the panel after five seconds.
                     if (result == 0) {
-                        ViewUtils2.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_draw_new,
+                        VisibilityUtils.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_draw_new,
                                 R.drawable.pic_pk_draw_new);
-                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
+                        VisibilityUtils.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
                         Handler handler = this.handler;
                         if (handler != null) {
                             handler.removeMessages(PkMessageHandler.MSG_END);
@@ -826,13 +826,13 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
                         BroadcastHelper.getInstance().sendAction("end_the_pk");
                     } else {
                         if (result == 1) {
-                            ViewUtils2.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_win,
+                            VisibilityUtils.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_win,
                                     R.drawable.pic_pk_fail);
                         } else if (result == 2) {
-                            ViewUtils2.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_fail,
+                            VisibilityUtils.setImageResources(this.context, leftImage, rightImage, R.drawable.pic_pk_fail,
                                     R.drawable.pic_pk_win);
                         }
-                        ViewUtils2.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
+                        VisibilityUtils.setVisibilityPair(this.rightResultImage, leftResultImage, View.VISIBLE);
                         // A win or loss goes on to the highlight phase after one second, and any
                         // countdown tick still queued is dropped.
                         Handler handler = this.handler;
@@ -856,7 +856,7 @@ public class PkRankPanel extends BaseBroadcastReceiverHolder implements View.OnC
     }
 
     public void showAnchorInfo(PKAnchorInfo info) {
-        ViewUtils2.setVisibilityTriple(attentionView, closeButton, micPkText, View.VISIBLE);
+        VisibilityUtils.setVisibilityTriple(attentionView, closeButton, micPkText, View.VISIBLE);
         ImageView rankImage = this.rankImage;
         // The mic PK label is hidden, with its space kept, while the rank image is showing.
         if (rankImage != null && rankImage.getVisibility() == View.VISIBLE) {

@@ -44,7 +44,7 @@ class PkRecordResponseHandler extends BaseJsonHttpResponseHandler<PKRecord> {
             } else {
                 // Created once and reused for every new dialog.
                 if (this.owner.subjectCallback == null) {
-                    this.owner.subjectCallback = new ListScrollListener2(this);
+                    this.owner.subjectCallback = new PkRecordLoadMoreListener(this);
                 }
 
                 this.owner.confirmDialog = PkDialogs.showPkRecordDialog(this.owner.popupWindow, this.owner.context,

@@ -62,7 +62,7 @@ public class ProfileUploadManager {
     final String className = ProfileUploadManager.class.getSimpleName();
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new UploadMessageHandler3(this);
+    Handler handler = new ProfileUploadMessageHandler(this);
 
     /**
      * 收集非空图片路径,非网络地址的本地图片加入待上传列表
@@ -97,7 +97,7 @@ public class ProfileUploadManager {
     }
 
     private void loadUploadParams(){
-        ZalvoTiaRequestApi.getInstance().getMyUploadToken(new UploadTokenCallback3(this));
+        ZalvoTiaRequestApi.getInstance().getMyUploadToken(new ProfileUploadTokenCallback(this));
     }
 
     private boolean nicknameChanged() {

@@ -28,17 +28,17 @@ class RankAwardLoader implements Runnable {
 
       // The cached file is tried first, and the URL is used only when no file is cached. Both
       // paths resolve the same base through DomainConfigManager. The URL path reports to
-      // SvgaLoadCallback3, the file path to SvgaLoadCallback4.
+      // RankAwardUrlLoadCallback, the file path to RankAwardFileLoadCallback.
       if (this.owner.videoItem == null) {
          FileInputStream svgaFile = SvgaResourceManager.Companion.getInstance().getFileSvga(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/"), "rank_13_award.svga");
          if (svgaFile == null) {
             try {
-               this.owner.svgaAnimation.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/") + "rank_13_award.svga"), new SvgaLoadCallback3(this), null);
+               this.owner.svgaAnimation.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.img.liveshow.example/resource/mobile/activity/s13/") + "rank_13_award.svga"), new RankAwardUrlLoadCallback(this), null);
             } catch (Exception e) {
                e.printStackTrace();
             }
          } else {
-            this.owner.svgaAnimation.decodeFromInputStream(svgaFile, "rank_13_award.svga", new SvgaLoadCallback4(this), true, null, "");
+            this.owner.svgaAnimation.decodeFromInputStream(svgaFile, "rank_13_award.svga", new RankAwardFileLoadCallback(this), true, null, "");
          }
       }
 

@@ -36,7 +36,7 @@ public class RechargeGuideDialog {
             window.setContentView(view);
             view.findViewById(R.id.charge_guide_close).setOnClickListener(new RechargeGuideCloseClickListener(this));
             guideButton.setOnClickListener(new PayDialogClickListener(this, listener));
-            dialog.setOnDismissListener(new DialogDismissListener5(this));
+            dialog.setOnDismissListener(new RechargeGuideDismissListener(this));
         }
     }
 

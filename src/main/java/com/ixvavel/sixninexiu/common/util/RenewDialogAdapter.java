@@ -209,7 +209,7 @@ public abstract class RenewDialogAdapter extends BaseAdapter {
 		}
 		gridView.setAdapter(this);
 		select1.setOnClickListener(new TabSwitchClickListener(this, select1, select2));
-		select2.setOnClickListener(new TabClickListener3(this, select1, select2));
+		select2.setOnClickListener(new RenewRightTabClickListener(this, select1, select2));
 		textView69.setOnClickListener(new PopupButtonClickListener(this));
 		((TextView) view.findViewById(R.id.shop_super_recievername)).setText(nickname);
 		balanceView = (TextView) view.findViewById(R.id.tv_yue);

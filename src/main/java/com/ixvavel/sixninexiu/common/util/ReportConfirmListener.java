@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util;
 
 class ReportConfirmListener implements DialogUtils.ConfirmCallback {
-   final ReportDialogListener2 outer;
+   final SaveOrReportDialogListener outer;
 
-   ReportConfirmListener(ReportDialogListener2 outer) {
+   ReportConfirmListener(SaveOrReportDialogListener outer) {
       this.outer = outer;
    }
 

@@ -77,7 +77,7 @@ public class RequestHelper {
                 handleParams.put(entry.getKey(), entry.getValue());
             }
         }
-        instance.postParams(url, handleParams, new JsonResponseHandler2(callback, tClass));
+        instance.postParams(url, handleParams, new PostRequestResponseHandler(callback, tClass));
     }
 
     /**

@@ -2,14 +2,14 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.content.Context;
 
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2;
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback;
 
 import androidx.annotation.Nullable;
 
 /**
  * Only logs the result with the title or error message; nothing retries or notifies the user.
  */
-public final class RomanticDownloadCallback  implements DownloadCallback2 {
+public final class RomanticDownloadCallback  implements GiftDownResultCallback {
 
    final String title;
    final Context context;

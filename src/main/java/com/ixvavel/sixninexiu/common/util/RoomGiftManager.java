@@ -871,7 +871,7 @@ public class RoomGiftManager extends BaseBroadcastReceiverHolder implements View
     */
    final void loadGiftTabs(int type) {
       RoomApiHelper giftApi = RoomApiHelper.Companion.getInstance();
-      giftApi.loadAllGiftList(RoomGiftManager.class, this.roomInfo, new GiftInfoCallback(this, type), new IntStringCallback2(this));
+      giftApi.loadAllGiftList(RoomGiftManager.class, this.roomInfo, new GiftInfoCallback(this, type), new GiftListErrorCallback(this));
    }
 
    /**

@@ -8,14 +8,14 @@ import com.ixvavel.sixninexiu.bean.PayTypeShowBean
 import com.ixvavel.sixninexiu.bean.RoomSystemMsgResult
 import com.ixvavel.sixninexiu.bean.RoomSystemMsgResultInfo
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.config.GlobalConfig
 
 /**
  * Applies the room system config response to the callback and to app-wide settings; a null or
  * missing data payload changes nothing.
  */
-class RoomSystemMsgCallback(private val callback: ((RoomSystemMsgResult) -> Unit)?) : JsonResponseHandler2<RoomSystemMsgResultInfo>() {
+class RoomSystemMsgCallback(private val callback: ((RoomSystemMsgResult) -> Unit)?) : OkHttpJsonResponseHandler<RoomSystemMsgResultInfo>() {
 
     override fun onSuccess(code: Int, message: String?, extra: String?, info: RoomSystemMsgResultInfo?) {
         if (info != null && info.data != null) {

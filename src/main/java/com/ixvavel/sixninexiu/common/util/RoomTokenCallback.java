@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.common.util;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 
  class RoomTokenCallback implements RoomWidgetController.RoomInfoCallback {
-    final ClientManager2.MessageHandler callback;
-    final ClientManager2 roomConnector;
+    final LiveChatClientManager.MessageHandler callback;
+    final LiveChatClientManager roomConnector;
 
-    RoomTokenCallback(ClientManager2.MessageHandler callback, ClientManager2 roomConnector) {
+    RoomTokenCallback(LiveChatClientManager.MessageHandler callback, LiveChatClientManager roomConnector) {
         this.callback = callback;
         this.roomConnector = roomConnector;
     }

@@ -469,7 +469,7 @@ public class RoomWidgetController {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(giftWebView, lp);
 
-        rootLayout.postDelayed(new RemoveViewRunnable2(this, rootLayout, giftWebView), 20000);
+        rootLayout.postDelayed(new GiftWebViewRemoveRunnable(this, rootLayout, giftWebView), 20000);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,11 +12,11 @@ import java.io.IOException;
  * Runs once all requested permissions are granted: saves owner.bitmap, asks the media scanner to
  * index it, and shows a toast with the result.
  */
-class SaveImagePermissionListener implements PermissionManager2.AllGrantedCallback {
+class SaveImagePermissionListener implements AppPermissionManager.AllGrantedCallback {
 
-    final ReportDialogListener2 owner;
+    final SaveOrReportDialogListener owner;
 
-    SaveImagePermissionListener(ReportDialogListener2 owner) {
+    SaveImagePermissionListener(SaveOrReportDialogListener owner) {
          this.owner = owner;
     }
 

@@ -34,10 +34,10 @@ class ScanDialogDismissListener implements DialogInterface.OnDismissListener {
         // A non-empty list shows the player view and rebuilds the player list. A null or empty
         // list makes it INVISIBLE, keeping its space.
         if (this.player.musicList != null && this.player.musicList.size() > 0) {
-            ViewUtils2.setVisibility2(this.player.playMusicView, View.VISIBLE);
+            VisibilityUtils.setVisibility2(this.player.playMusicView, View.VISIBLE);
             this.player.setupPlayerList();
             return;
         }
-        ViewUtils2.setVisibility2(this.player.playMusicView, View.INVISIBLE);
+        VisibilityUtils.setVisibility2(this.player.playMusicView, View.INVISIBLE);
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.bean.SearchResultInfo;
-import com.ixvavel.sixninexiu.adapter.BlackListAdapter2;
+import com.ixvavel.sixninexiu.adapter.AddBlackListAdapter;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -36,7 +36,7 @@ class SearchResultHandler extends BaseJsonHttpResponseHandler<SearchResultInfo> 
 
     public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, SearchResultInfo paramSearchResultInfo) {
         if ((paramSearchResultInfo != null) && (paramSearchResultInfo.getData() != null) && (paramSearchResultInfo.getData().getList() != null) && (paramSearchResultInfo.getData().getList().size() > 0)) {
-            BlackListAdapter2 localBlackListAdapter = new BlackListAdapter2(this.owner.context, paramSearchResultInfo);
+            AddBlackListAdapter localBlackListAdapter = new AddBlackListAdapter(this.owner.context, paramSearchResultInfo);
             this.listView.setAdapter(localBlackListAdapter);
             return;
         }

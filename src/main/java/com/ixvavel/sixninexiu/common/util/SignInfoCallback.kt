@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity
 import com.ixvavel.sixninexiu.activity.SignNewActivity
 import com.ixvavel.sixninexiu.bean.SignDataInfo
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment
 
 /**
@@ -18,7 +18,7 @@ class SignInfoCallback internal constructor(
         private val manager: SignInManager,
         private val activity: Activity?,
         private val from: String
-) : JsonResponseHandler2<SignDataInfo>() {
+) : OkHttpJsonResponseHandler<SignDataInfo>() {
 
     /**
      * On failure the spinner still goes away, and the main tab still gets its push dialog.

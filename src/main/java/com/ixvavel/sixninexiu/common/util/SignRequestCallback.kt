@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.activity.SignActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.SignInfoNew
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment
 
 /**
@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment
  * class name.
  */
 class SignRequestCallback(private val signHelper: SignInManager, private val activity: Activity?, private val callerClassName: String?) :
-    JsonResponseHandler2<SignInfoNew>() {
+    OkHttpJsonResponseHandler<SignInfoNew>() {
     override fun onSuccess(statusCode: Int, result: String?, callbackString: String?, target: SignInfoNew?) {
         // Hidden first, so the dialog closes even when nothing else is shown.
         signHelper.hideLoadingDialog()

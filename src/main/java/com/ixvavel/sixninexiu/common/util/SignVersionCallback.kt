@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.app.Activity
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * Answer of the sign-in version check: once it arrives the sign-in info is requested for the same
@@ -12,7 +12,7 @@ internal class SignVersionCallback(
     private val manager: SignInManager,
     private val activity: Activity?,
     private val from: String
-) : JsonResponseHandler2<Any>() {
+) : OkHttpJsonResponseHandler<Any>() {
 
     override fun onSuccess(statusCode: Int, json: String?, message: String?, data: Any?) {
         manager.requestSignInfo(activity, from)

@@ -10,9 +10,9 @@ import com.ixvavel.sixninexiu.fragment.store.StoreParentFragment;
  * CLASSFRAMENT extra. The entered string is ignored, and cancel does nothing.
  */
 class SubPageOpenCallback implements AppUtils.ConfirmCallback {
-    final VipPurchaseClickListener2 owner;
+    final VipEmojiBuyClickListener owner;
     
-    SubPageOpenCallback(VipPurchaseClickListener2 owner) {
+    SubPageOpenCallback(VipEmojiBuyClickListener owner) {
         this.owner = owner;
     }
     

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.SummerUnionContestLiveBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import org.json.JSONObject
 
-class SummerUnionContestResultHandler(private val summerUnionContestManager: SummerUnionContestManager) : JsonResponseHandler2<BaseResultInfo>() {
+class SummerUnionContestResultHandler(private val summerUnionContestManager: SummerUnionContestManager) : OkHttpJsonResponseHandler<BaseResultInfo>() {
     @SuppressLint("LongLogTag")
     override fun onFailure(errorCode: Int, rawData: String?) {
         Logger.log("SummerUnionContestManger","onFailure: $rawData+errorCode$errorCode")

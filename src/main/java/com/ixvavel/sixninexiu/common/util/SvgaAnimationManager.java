@@ -72,7 +72,7 @@ public class SvgaAnimationManager {
                 URL mUrl = new URL(url);
                 svgaParser.decodeFromURL(mUrl, new SvgaLoadCallback(this,ref), null);
             } else {
-                svgaParser.decodeFromInputStream(fileInputStream, fileName, new SvgaLoadCallback2(this, ref), true, null, fileName);
+                svgaParser.decodeFromInputStream(fileInputStream, fileName, new LocalSvgaLoadCallback(this, ref), true, null, fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();

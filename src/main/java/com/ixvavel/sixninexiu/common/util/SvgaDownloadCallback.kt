@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.util
 
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 import java.io.File
 
 class SvgaDownloadCallback(private val owner: SvgaResourceManager,
 									private val svgaKey: String,
 									private val svgaId: String,
-									private val targetFile: File?) : DownloadCallback2 {
+									private val targetFile: File?) : GiftDownResultCallback {
 	override fun onSuccess() {
 		// The log entry joins key and id with no separator.
 		LogUtil2.a(owner.tag, "download_svga >> Success : $svgaKey$svgaId")

@@ -36,7 +36,7 @@ public class SvgaMessageQueue {
     private SVGAParser parser;
     private RoomInfo roomInfo;
     private int shownSeconds = 0;
-    SVGAParser.ParseCompletion parseCallback = new SvgaCompleteCallback2(this);
+    SVGAParser.ParseCompletion parseCallback = new MessageQueueParseCallback(this);
 
 
     public SvgaMessageQueue(Context context, SVGAImageView svgaView, RoomInfo roomInfo) {

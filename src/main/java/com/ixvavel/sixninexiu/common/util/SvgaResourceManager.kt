@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util
 
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.AppGlobals
-import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftFileDownManager
 import com.senseme.effects.download.OkHttpManager
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
@@ -24,7 +24,7 @@ class SvgaResourceManager {
     private val cacheDir = AppPaths.getInstance().getDirPath(".gift/")
 
 
-    private var downloader: GiftVideoDownManager2? = null
+    private var downloader: GiftFileDownManager? = null
 
 
     private var eggAndPhoneFiles = arrayListOf(NIUDAN_ANIM,
@@ -150,9 +150,9 @@ class SvgaResourceManager {
                 if (!fileOrCreate.exists() || getFileSize(fileOrCreate) <= 0) {
                     // One downloader is created lazily and shared by every lookup.
                     if (downloader == null) {
-                        downloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        downloader = GiftFileDownManager(AppGlobals.appContext)
                     }
-                    downloader?.download(url + filename, filename, DownloadCallback3(this, url, filename))
+                    downloader?.download(url + filename, filename, OnDemandDownloadCallback(this, url, filename))
                     // null here means a download was just started, so the caller should ask again
                     // later.
                     return null
@@ -205,10 +205,10 @@ class SvgaResourceManager {
                 // 不存在/长度为0 = 下载
                 if (!fileOrCreate.exists() || getFileSize(fileOrCreate) <= 0) {
                     if (downloader == null) {
-                        downloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        downloader = GiftFileDownManager(AppGlobals.appContext)
                     }
                     // Only fills the cache. Nothing is returned to the caller.
-                    downloader?.download(url + filename, filename, SvgaDownloadCallback2(this, url, filename, fileOrCreate))
+                    downloader?.download(url + filename, filename, InitSvgaDownloadCallback(this, url, filename, fileOrCreate))
                 }
             }
         } catch (e: Exception) {
@@ -225,7 +225,7 @@ class SvgaResourceManager {
                 // 不存在/长度为0 = 下载
                 if (!fileOrCreate.exists() || getFileSize(fileOrCreate) <= 0) {
                     if (downloader == null) {
-                        downloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        downloader = GiftFileDownManager(AppGlobals.appContext)
                     }
                     // The base URL is mapped through DomainConfigManager before the filename is
                     // appended.
@@ -272,7 +272,7 @@ class SvgaResourceManager {
                 // 不存在/长度为0 = 下载
                 if (!fileOrCreate.exists() || getFileSize(fileOrCreate) <= 0) {
                     if (downloader == null) {
-                        downloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        downloader = GiftFileDownManager(AppGlobals.appContext)
                     }
                     // Unlike getOrDownloadFile, this still falls through to return null after
                     // starting the download.
@@ -297,7 +297,7 @@ class SvgaResourceManager {
                 // 不存在/长度为0 = 下载
                 if (!fileOrCreate.exists() || getFileSize(fileOrCreate) <= 0) {
                     if (downloader == null) {
-                        downloader = GiftVideoDownManager2(AppGlobals.appContext)
+                        downloader = GiftFileDownManager(AppGlobals.appContext)
                     }
                     downloader?.download(url + filename, filename, DownloadSvgaCallback(this, url, filename))
                 } else {

@@ -29,7 +29,7 @@ object TeensModeManager : DailyResetChecker() {
     fun getNightTimeLocked(): Boolean {
         // Locked only when both hold: teens mode is on and the time is in the 22:00 to 06:00
         // range.
-        return TimeUtils2.isInTimeRange(22, 0, 6, 0) && isTeensMode()
+        return DateTimeUtils.isInTimeRange(22, 0, 6, 0) && isTeensMode()
     }
 
     fun getTeensFlag(): Boolean {
@@ -83,7 +83,7 @@ object TeensModeManager : DailyResetChecker() {
     fun scheduleNightAlarm(mContext: Context) {
         val alarmManager =
             mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val timeRange = TimeUtils2.getTodayTimeRange()
+        val timeRange = DateTimeUtils.getTodayTimeRange()
         val alarmIntent =
             Intent(mContext, SystemInfoReceivers::class.java).apply {
                 action = "action_childrenmodle_night"

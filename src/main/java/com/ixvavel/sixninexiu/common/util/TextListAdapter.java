@@ -62,7 +62,7 @@ class TextListAdapter extends BaseAdapter {
         itemText.setText((CharSequence) items.get(i));
         // A fresh listener on every bind carries the current position, so a recycled row never
         // keeps an old index.
-        itemText.setOnClickListener(new TabClickListener2(this, i));
+        itemText.setOnClickListener(new PkThemeItemClickListener(this, i));
         return convertView;
     }
 }

@@ -14,6 +14,6 @@ class UiRefreshTask extends TimerTask {
         if (owner.activity == null) {
             return;
         }
-        owner.activity.runOnUiThread(new RefreshRunnable3(this));
+        owner.activity.runOnUiThread(new Team3v3TickRunnable(this));
     }
 }

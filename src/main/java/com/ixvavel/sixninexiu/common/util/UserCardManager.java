@@ -132,7 +132,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         // Fragment close is acted on only after setCloseFragmentPending(true), with a 500 ms
         // delay.
         if (closeFragmentPending && "action_closeing_fragment".equals(type)) {
-            handler.postDelayed(new RefreshRunnable2(this), 500);
+            handler.postDelayed(new UserCardRefreshRunnable(this), 500);
         }
     }
 
@@ -389,7 +389,7 @@ public class UserCardManager extends BaseBroadcastReceiverHolder {
         dialog.setText("取消", "拉黑");
         // The title differs for a room (anchor) and a user.
         dialog.setTitleText(isRoom ? activity.getResources().getString(R.string.blacktips_anchor) : activity.getResources().getString(R.string.blacktips_user));
-        dialog.setOnClickCallback(new DialogTypeListener2(this, rid, activity));
+        dialog.setOnClickCallback(new BlockUserDialogListener(this, rid, activity));
     }
 
 

@@ -227,7 +227,7 @@ public class UserSessionManager {
             return;
         }
         NSAsyncHttpClient.getInstance().getWithParams("https://api.liveshow.example/user/getuserinfo", new NSRequestParams(),
-                new UserInfoResponseHandler2(this));
+                new SessionUserInfoResponseHandler(this));
     }
 
     /**

@@ -64,7 +64,7 @@ class UserSignHandler extends TextHttpResponseHandler {
                     // The dialog is posted to the UI thread, so the context must be an Activity.
                     Context context = this.context;
                     if (context != null) {
-                        ((Activity) context).runOnUiThread(new BanDialogRunnable2(this, banUniversalBean));
+                        ((Activity) context).runOnUiThread(new UserSignBanDialogRunnable(this, banUniversalBean));
                     }
                 } else {
                     TxImUikitWrapper.getInstance().reportLoginError("未获取到userSign");

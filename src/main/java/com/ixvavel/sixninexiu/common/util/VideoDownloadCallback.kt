@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util
 
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 import java.io.File
 
-class VideoDownloadCallback(private val targetFile: File) : DownloadCallback2 {
+class VideoDownloadCallback(private val targetFile: File) : GiftDownResultCallback {
     override fun onSuccess() {
         LogUtil2.a("MBLiveAlphaVideoHelper >> :", "end : down load video file success")
     }

@@ -56,14 +56,14 @@ public class ViewAnimations {
 
     /**
      * Shrinks both axes to 97% over 400 ms. The set is returned unstarted, so the caller must
-     * start it. One AlphaUpdateListener2 is shared by both animators, so it gets two updates per
+     * start it. One ScaleDownAlphaListener is shared by both animators, so it gets two updates per
      * frame.
      */
     public static AnimatorSet scaleDown(View v) {
         AnimatorSet animatorItem = new AnimatorSet();
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.97f);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.97f);
-        AlphaUpdateListener2 listener = new AlphaUpdateListener2(v);
+        ScaleDownAlphaListener listener = new ScaleDownAlphaListener(v);
         animatorX.addUpdateListener(listener);
         animatorY.addUpdateListener(listener);
         animatorItem.setDuration(400).playTogether(animatorX, animatorY);
@@ -337,7 +337,7 @@ public class ViewAnimations {
         set.addAnimation(fade2visible);
         set.setDuration(800);
         view.startAnimation(set);
-        set.setAnimationListener(new VisibilityAnimationListener2(view));
+        set.setAnimationListener(new SlideFadeVisibilityListener(view));
     }
 
     /**

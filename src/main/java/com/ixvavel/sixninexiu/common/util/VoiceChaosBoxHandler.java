@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.ixvavel.sixninexiu.bean.VoiceChaosBoxBean;
 import com.ixvavel.sixninexiu.bean.VoiceChaosBoxList;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.view.dialog.VoiceChaosResultDialog;
 
 import androidx.annotation.Nullable;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  *  [语音混沌盒子结果回调处理器]
  */
-public final class VoiceChaosBoxHandler extends JsonResponseHandler2<VoiceChaosBoxList> {
+public final class VoiceChaosBoxHandler extends OkHttpJsonResponseHandler<VoiceChaosBoxList> {
 
     final VoiceChaosView owner;
 

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.ixvavel.sixninexiu.bean.VoiceChaosContentResult;
 import com.ixvavel.sixninexiu.bean.VoiceChaosPkBaseBean;
 import com.ixvavel.sixninexiu.bean.VoiceChaosPkBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Handles the chaos PK info response and routes the result to the owning view according to the
  * reported state.
  */
 public final class VoiceChaosInfoCallback
-    extends JsonResponseHandler2<VoiceChaosPkBaseBean> {
+    extends OkHttpJsonResponseHandler<VoiceChaosPkBaseBean> {
 
     VoiceChaosInfoCallback(VoiceChaosView ownerObject) {
         owner = ownerObject;

@@ -145,7 +145,7 @@ public class VoiceMarryPanel implements SVGACallback {
         // The callback is set before decoding so that the end of playback reaches onFinished here.
         voiceSvga.setCallback(this);
         svgaLoading = true;
-        svgaParser.decodeFromAssets(MARRY_SVGA_FILE, new SvgaLoadCallback5(this), null);
+        svgaParser.decodeFromAssets(MARRY_SVGA_FILE, new MarrySvgaLoadCallback(this), null);
     }
 
     /**
@@ -192,7 +192,7 @@ public class VoiceMarryPanel implements SVGACallback {
             flVoiceMarry.setOnClickListener(new HatHelperClickListener(this));
         }
         if (compereView != null) {
-            compereView.setOnClickListener(new GuardedClickListener2(this));
+            compereView.setOnClickListener(new CompereClickListener(this));
         }
         if (llState != null) {
             llState.setOnClickListener(new ConnectVoiceClickListener(this));
@@ -463,7 +463,7 @@ public class VoiceMarryPanel implements SVGACallback {
             }
             CurrencyDialog.create(context)
                     .setTitleText(msg)
-                    .setOnClickCallback(new DialogTypeListener3(this, type));
+                    .setOnClickCallback(new MarryGameConfirmListener(this, type));
         } catch (Exception e) {
             e.printStackTrace();
         }

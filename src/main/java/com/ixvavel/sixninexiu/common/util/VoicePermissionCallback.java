@@ -3,11 +3,11 @@ package com.ixvavel.sixninexiu.common.util;
 import android.widget.ImageView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.thirdfunc.voiceinput.VoiceInputController;
 import com.ixvavel.sixninexiu.view.SpeechInputWaveView;
 
-final class VoicePermissionCallback implements PermissionManager2.AllGrantedCallback {
+final class VoicePermissionCallback implements AppPermissionManager.AllGrantedCallback {
     final MBInputDialogHelper helper;
 
     VoicePermissionCallback(MBInputDialogHelper helper) {

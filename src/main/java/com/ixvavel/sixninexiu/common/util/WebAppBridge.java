@@ -139,7 +139,7 @@ public abstract class WebAppBridge {
     }
 
     /**
-     * The token is added only for a signed-in user; EnterRoomResponseHandler2 receives the reply.
+     * The token is added only for a signed-in user; WebEnterRoomResponseHandler receives the reply.
      */
     public void getRoomInfo(String aid) {
         NSAsyncHttpClient httpClient = NSAsyncHttpClient.getInstance();
@@ -150,7 +150,7 @@ public abstract class WebAppBridge {
         if ((user = AppGlobals.currentUser) != null) {
             requestParams.put("token", user.getToken());
         }
-        httpClient.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", requestParams, new EnterRoomResponseHandler2(this));
+        httpClient.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", requestParams, new WebEnterRoomResponseHandler(this));
     }
 
     public void goPay(int money) {

@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 import com.ixvavel.sixninexiu.common.util.manager.ZalvoTiaRequestApi;
 import com.ixvavel.sixninexiu.fragment.DynamicPublicFragment;
 import com.ixvavel.sixninexiu.fragment.VideoInfoFragment;
-import com.ixvavel.sixninexiu.fragment.topic.TopicDetailFragment2;
+import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailFragment;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.dialog.MusicOfYearWebDialog;
@@ -707,7 +707,7 @@ public class WebViewInterface {
         try {
             Topic topic = new Gson().fromJson(topicJson, Topic.class);
             Intent intent = new Intent(mContext, TranslucentSubPageActivity.class);
-            intent.putExtra("CLASSFRAMENT", TopicDetailFragment2.class);
+            intent.putExtra("CLASSFRAMENT", DynamicTopicDetailFragment.class);
             Bundle args = new Bundle();
             args.putParcelable("key_topic", topic);
             intent.putExtra("bundle", args);

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.wish;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.NewAnchorWishBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.Logger;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Passes the wish data from a successful response to the callback.
  */
-public final class AnchorWishCallback extends JsonResponseHandler2<NewAnchorWishBean> {
+public final class AnchorWishCallback extends OkHttpJsonResponseHandler<NewAnchorWishBean> {
     final Function1 callback;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixvavel.sixninexiu.bean.AuctionAddressData
 import com.ixvavel.sixninexiu.bean.BaseBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 
 /**
@@ -16,7 +16,7 @@ class AddressSaveCallback(
     val detail: String,
     val nickname: String,
     val phone: Long
-) : JsonResponseHandler2<BaseBean>() {
+) : OkHttpJsonResponseHandler<BaseBean>() {
     override fun onSuccess(statusCode: Int, response: String?, responseMsg: String?, response2: BaseBean?) {
         // A missing body or a code other than 200 shows the server message and keeps the form
         // open.

@@ -115,7 +115,7 @@ class AuctionOrderDetailFragment : BaseFragment() {
         view?.apply {
             isFocusableInTouchMode = true
             requestFocus()
-            setOnKeyListener(BackKeyListener2(this@AuctionOrderDetailFragment))
+            setOnKeyListener(GiveUpBackKeyListener(this@AuctionOrderDetailFragment))
         }
     }
 

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.fragment.auction
 
 import com.ixvavel.sixninexiu.bean.AuctionCreateOrderBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 
 class CreateOrderCallback(private val orderFragment: AuctionOrderDetailFragment) :
-    JsonResponseHandler2<AuctionCreateOrderBean>() {
+    OkHttpJsonResponseHandler<AuctionCreateOrderBean>() {
 
     override fun onSuccess(
         statusCode: Int,

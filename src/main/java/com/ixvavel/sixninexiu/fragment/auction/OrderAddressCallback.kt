@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.fragment.auction
 
 import com.ixvavel.sixninexiu.bean.AuctionAddressBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 
 class OrderAddressCallback(private val orderFragment: AuctionOrderDetailFragment) :
-    JsonResponseHandler2<AuctionAddressBean>() {
+    OkHttpJsonResponseHandler<AuctionAddressBean>() {
     override fun onSuccess(
         statusCode: Int,
         response: String?,

@@ -3,12 +3,12 @@ package com.ixvavel.sixninexiu.fragment.auction
 import android.text.TextUtils
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 import org.json.JSONObject
 
 class OrderDescCallback(private val orderFragment: AuctionOrderDetailFragment) :
-    JsonResponseHandler2<BaseResultInfo>() {
+    OkHttpJsonResponseHandler<BaseResultInfo>() {
     override fun onSuccess(
         statusCode: Int,
         response: String?,

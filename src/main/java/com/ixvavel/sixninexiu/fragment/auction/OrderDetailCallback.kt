@@ -4,11 +4,11 @@ import android.text.TextUtils
 
 import com.ixvavel.sixninexiu.bean.AuctionAddressData
 import com.ixvavel.sixninexiu.bean.AuctionOrderBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 
 class OrderDetailCallback(private val orderFragment: AuctionOrderDetailFragment) :
-    JsonResponseHandler2<AuctionOrderBean>() {
+    OkHttpJsonResponseHandler<AuctionOrderBean>() {
     override fun onSuccess(
         statusCode: Int,
         response: String?,

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.auction
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AuctionOrderList
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.view.StateView
 class OrderListCallback(
     private val fragment: OrderListFragment,
     private val toRefresh: Boolean
-) : JsonResponseHandler2<AuctionOrderList>() {
+) : OkHttpJsonResponseHandler<AuctionOrderList>() {
     override fun onSuccess(
         code: Int,
         message: String?,

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.fragment.auction
 
 import com.ixvavel.sixninexiu.bean.BaseBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 
 class OrderOperationCallback(private val fragment: AuctionOrderDetailFragment) :
-    JsonResponseHandler2<BaseBean>() {
+    OkHttpJsonResponseHandler<BaseBean>() {
     override fun onSuccess(
         code: Int,
         message: String?,

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.fragment.cover;
 
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2;
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 
 /**
  * Opens the photo picker on the fragment, and only once every requested permission is
  * granted.
  */
-final class PermissionGrantListener implements PermissionManager2.AllGrantedCallback {
+final class PermissionGrantListener implements AppPermissionManager.AllGrantedCallback {
     final VideoCoverFragment owner;
 
     @Override

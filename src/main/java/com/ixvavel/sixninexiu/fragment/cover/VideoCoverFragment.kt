@@ -34,8 +34,8 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.view.getScreenWidth
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
 import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
@@ -49,7 +49,7 @@ import com.welretia.picture.PhotoSelector
 import com.welretia.picture.entity.Photo
 import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine
 
-class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
+class VideoCoverFragment : BaseSimpleBroadcastFragment(), View.OnClickListener,
     OnRefreshListener {
 
     private var rootView: View? = null
@@ -375,7 +375,7 @@ class VideoCoverFragment : BaseBroadcastFragment2(), View.OnClickListener,
                 // when it is built.
                 if (publishDialog == null) {
                     val action: () -> Unit = {
-                        PermissionManager2.getInstance().requestStorage(activity) {
+                        AppPermissionManager.getInstance().requestStorage(activity) {
                             // The picker opens from the storage permission callback, not straight
                             // from the dialog.
                             openPhotoPicker()

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout
 
 /**
  * 发现页面中的基类弹性刷新碎片
  */
-abstract class BasePullRefreshFragment : BaseBroadcastFragment2() {
+abstract class BasePullRefreshFragment : BaseSimpleBroadcastFragment() {
 
     protected var rootView: View? = null
 

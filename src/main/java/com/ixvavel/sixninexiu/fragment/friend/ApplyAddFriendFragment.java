@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.SixNineClient;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment3;
+import com.ixvavel.sixninexiu.fragment.AttentionPagerFragment;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.fragment.FansListFragment;
 
@@ -105,7 +105,7 @@ public class ApplyAddFriendFragment extends BaseBroadcastFragment implements Vie
                 }
                 if (AppGlobals.currentUser != null) {
                     Intent intent = new Intent(getActivity(), SubPageActivity.class);
-                    intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+                    intent.putExtra("CLASSFRAMENT", AttentionPagerFragment.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", userDetails.getUid());
                     intent.putExtras(bundle);

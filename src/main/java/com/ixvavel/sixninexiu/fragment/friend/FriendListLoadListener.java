@@ -9,9 +9,9 @@ import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
  */
 class FriendListLoadListener implements Callbacks.FriendListCallback {
 
-    private final FriendListFragment2 fragment;
+    private final MyFriendListFragment fragment;
 
-    FriendListLoadListener(FriendListFragment2 fragment) {
+    FriendListLoadListener(MyFriendListFragment fragment) {
         this.fragment = fragment;
     }
 

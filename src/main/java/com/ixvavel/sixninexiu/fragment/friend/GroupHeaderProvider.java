@@ -12,9 +12,9 @@ import com.ixvavel.sixninexiu.view.decoration.GroupDecorationCallbacks;
  */
 class GroupHeaderProvider implements GroupDecorationCallbacks.GroupInfoProvider {
 
-    private final FriendListFragment2 fragment;
+    private final MyFriendListFragment fragment;
 
-    GroupHeaderProvider(FriendListFragment2 fragment) {
+    GroupHeaderProvider(MyFriendListFragment fragment) {
         this.fragment = fragment;
     }
 

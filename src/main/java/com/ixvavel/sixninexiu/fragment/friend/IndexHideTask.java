@@ -4,11 +4,11 @@ import android.view.View;
 
 class IndexHideTask implements Runnable {
 
-    private final FriendListFragment2 fragment;
+    private final MyFriendListFragment fragment;
 
     private final boolean isClose;
 
-    IndexHideTask(FriendListFragment2 fragment, boolean isClose) {
+    IndexHideTask(MyFriendListFragment fragment, boolean isClose) {
         this.fragment = fragment;
         this.isClose = isClose;
     }

@@ -4,9 +4,9 @@ import com.ixvavel.sixninexiu.view.LetterSideView;
 
 class LetterSideListener implements LetterSideView.OnSideTouchListener {
 
-    private final FriendListFragment2 fragment;
+    private final MyFriendListFragment fragment;
 
-    LetterSideListener(FriendListFragment2 fragment) {
+    LetterSideListener(MyFriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
 import com.ixvavel.sixninexiu.fragment.FansListFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment3;
+import com.ixvavel.sixninexiu.fragment.AttentionPagerFragment;
 
 /**
  * Profile card for one searched user. targetUid is read from the "targetUid" argument.
@@ -90,7 +90,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 intent = new Intent(getActivity(), SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+                intent.putExtra("CLASSFRAMENT", AttentionPagerFragment.class);
                 bundle = new Bundle();
                 bundle.putString("uid", userInfo.getUid());
                 // These pages get "uid" as plain extras. The add-friend page gets its uid inside a

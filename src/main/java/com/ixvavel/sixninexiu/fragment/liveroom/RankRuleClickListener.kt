@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.view.dialog.WebRuleDialog
 
-class RankRuleClickListener(private val fragment: LiveRoomUserFragment2): View.OnClickListener {
+class RankRuleClickListener(private val fragment: LiveRoomUserPagerFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog needs a live activity, so clicks are ignored once it is detached or
         // finishing.

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
  * are ignored.
  */
 public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    final LiveRoomUserFragment2 fragment;
+    final LiveRoomUserPagerFragment fragment;
 
     @Override
     public void onPageScrolled(
@@ -30,7 +30,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         }
     }
 
-    TabPageChangeListener(LiveRoomUserFragment2 fragment) {
+    TabPageChangeListener(LiveRoomUserPagerFragment fragment) {
         this.fragment = fragment;
     }
 }

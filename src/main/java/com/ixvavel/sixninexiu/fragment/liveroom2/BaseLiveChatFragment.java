@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.common.constant.BundleKeys;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -42,7 +42,7 @@ import com.ixvavel.sixninexiu.common.loveletter.LoveLetterDialog;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ChatSendController;
-import com.ixvavel.sixninexiu.common.util.ClientManager2;
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.BiddingCommodityPanel;
 import com.ixvavel.sixninexiu.common.util.FloatChatController;
@@ -72,7 +72,7 @@ import com.ixvavel.sixninexiu.common.util.RoomUtils;
 import com.ixvavel.sixninexiu.bean.UserBean;
 import com.ixvavel.sixninexiu.fragment.CupidGameFragment;
 import com.ixvavel.sixninexiu.fragment.LiveRoomFragment;
-import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserFragment2;
+import com.ixvavel.sixninexiu.fragment.liveroom.LiveRoomUserPagerFragment;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.thirdfunc.micconnect.MicConnectManager;
@@ -113,7 +113,7 @@ import kotlin.Unit;
 public abstract class BaseLiveChatFragment extends BaseLiveFragment implements View.OnClickListener, RoomViewDefaults,
         LiveBannerController.BannerActionListener {
 
-    /** A chat message from the room socket: obj is its JSON string (see ClientManager2). */
+    /** A chat message from the room socket: obj is its JSON string (see LiveChatClientManager). */
     public static final int MSG_CHAT = 80000;
     /** The room socket is open (see ChannelInit): the room logs in to its chat. */
     public static final int MSG_SOCKET_OPEN = 80001;
@@ -174,7 +174,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     /** The anchor header of the video screen, built by LiveRoomChatFragment. */
     protected LiveRoomAnchorView anchorInfoHelper;
     protected boolean showAllMessage = true;
-    public ChatAdapter2 chatAdapter;
+    public LiveRoomChatAdapter chatAdapter;
     protected Dialog biddingDialog;
     private NewUserEggDialog eggDialog;
     /** The spending-limit reminder of message 1018; one at a time. */
@@ -429,7 +429,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
             if (chatSender != null) {
                 chatSender.release();
             }
-            ClientManager2 client = ClientManager2.getInstance();
+            LiveChatClientManager client = LiveChatClientManager.getInstance();
             client.init(AppGlobals.currentUser, messageHandler, info);
             client.connect();
             chatSender = new ChatSendController(getActivity(), client, this, true);
@@ -534,7 +534,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
                 showMessageDialog(message);
                 break;
             case MSG_SOCKET_OPEN:
-                ClientManager2.getInstance().login();
+                LiveChatClientManager.getInstance().login();
                 break;
             case MSG_VOICE_PROMPT_HIDE:
                 if (footerView != null) {
@@ -578,7 +578,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     }
 
     /**
-     * The socket lines the chat list shows: those ChatAdapter2 binds, wish lines (223) of types 2 and 4 and
+     * The socket lines the chat list shows: those LiveRoomChatAdapter binds, wish lines (223) of types 2 and 4 and
      * the old user's return (536) of type "1". The server's echo of the user's own public line (3) is left
      * out: the local line (-33) shows it.
      */
@@ -1110,7 +1110,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         preferences.putBoolean2("notice_switch_" + type.trim(), enabled);
     }
 
-    /** ChatAdapter2 lists every message kind unless this is false. */
+    /** LiveRoomChatAdapter lists every message kind unless this is false. */
     public boolean isShowAllMessage() {
         return showAllMessage;
     }
@@ -1306,7 +1306,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
         } else if ((id == R.id.view_contribution_users || id == com.ixvavel.xjj.R.id.tv_anchor_name) && checkLogin()) {
             Bundle args = new Bundle(); // the bar opens the online users, the anchor's name the contribution tabs
             args.putSerializable("room_info", roomInfo);
-            args.putInt("show_type", id == R.id.view_contribution_users ? LiveRoomUserFragment2.SHOW_TYPE_ONLINE_ONLY : 2);
+            args.putInt("show_type", id == R.id.view_contribution_users ? LiveRoomUserPagerFragment.SHOW_TYPE_ONLINE_ONLY : 2);
             showContentPanel(LiveFloatContentManager.FRAGMENT_TYPE_USER_LIST, args);
         } else if (id == R.id.tvAnchorCoinNew && checkLogin()) {
             Bundle args = new Bundle();
@@ -1327,7 +1327,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     @Override
     public void onDestroyView() {
         messageHandler.removeCallbacksAndMessages(null);
-        ClientManager2.getInstance().exit();
+        LiveChatClientManager.getInstance().exit();
         if (chatSender != null) {
             chatSender.release();
             chatSender = null;
@@ -1408,8 +1408,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveFragment implements V
     public void onRoomEntered(RoomInfo info, int position) {
     }
 
-    public ChatAdapter2 createChatAdapter() {
-        return getActivity() == null ? null : new ChatAdapter2(getActivity(), this, false, roomType, true);
+    public LiveRoomChatAdapter createChatAdapter() {
+        return getActivity() == null ? null : new LiveRoomChatAdapter(getActivity(), this, false, roomType, true);
     }
 
     public VoiceConnectManager getVoiceManager() {

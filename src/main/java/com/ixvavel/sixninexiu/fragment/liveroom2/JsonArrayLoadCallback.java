@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment.liveroom2;
 
-import com.ixvavel.sixninexiu.adapter.ChatAdapter2;
+import com.ixvavel.sixninexiu.adapter.LiveRoomChatAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ class JsonArrayLoadCallback implements Function1<JSONArray, Unit> {
                 if (listFragment.chatAdapter == null) {
                     listFragment.observeLiveTaskState();
                 }
-                ChatAdapter2 chatAdapter = listFragment.chatAdapter;
+                LiveRoomChatAdapter chatAdapter = listFragment.chatAdapter;
                 if (chatAdapter != null) {
                     chatAdapter.insertHistory(jsonArray, listFragment.insertPosition);
                 }

@@ -199,7 +199,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         //自定义消息点击事件
         chatLayout.getMessageLayout().setOnItemClickListener(new ChatItemClickListener(this));
         chatLayout.getMessageLayout().setOnItemClickSendListener(new ResendMessageListener(this));
-        friendIcon.setOnClickListener(new ChatSettingsClickListener2(this));
+        friendIcon.setOnClickListener(new OpenChatDetailsClickListener(this));
         leftIconButton.setOnClickListener(new HideLiveChatClickListener(this));
         leftButton.setOnClickListener(new ExitClickListener(this));
         // The keyboard detector is attached only for pageType 1. onDestroy detaches it only when
@@ -308,7 +308,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
         // The timeout is set on the shared client singleton, so it also applies to other requests
         // using that instance.
         client.setTimeout(1200);
-        client.getWithParams("https://api.app.example/tcmsg/tim/getUserAllInfo", params, new FriendDetailsCallback2(this));
+        client.getWithParams("https://api.app.example/tcmsg/tim/getUserAllInfo", params, new ChatFriendDetailsCallback(this));
 
         // Replaces any previously set send-success callback each time this runs.
         this.chatLayout.setSendMessageSucceed(new ChatSendCallback(this));
@@ -317,7 +317,7 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
     final void loadConversation() {
         // The conversation id is "c2c_" plus the peer id, e.g. "123" gives "c2c_123".
         // markMessagesRead passes the peer id without this prefix.
-        V2TIMManager.getConversationManager().getConversation("c2c_" + chatInfo.getId(), new ConversationLoadCallback2(this));
+        V2TIMManager.getConversationManager().getConversation("c2c_" + chatInfo.getId(), new ChatConversationLoadCallback(this));
     }
 
     /**

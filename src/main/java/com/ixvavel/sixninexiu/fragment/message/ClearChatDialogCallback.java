@@ -8,12 +8,12 @@ final class ClearChatDialogCallback implements BaseDialog.OnClickCallback {
 
     /**
      * Only button type 2 acts: it fetches the first page of up to 100 conversations and hands it
-     * to ClearRecordCallback2.
+     * to ClearAllConversationsCallback.
      */
     @Override
     public final void onClickType(int i) {
         if (i == 2) {
-            V2TIMManager.getConversationManager().getConversationList(0L, 100, new ClearRecordCallback2(this));
+            V2TIMManager.getConversationManager().getConversationList(0L, 100, new ClearAllConversationsCallback(this));
         }
     }
 

@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment3;
+import com.ixvavel.sixninexiu.fragment.AttentionPagerFragment;
 import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment;
 import com.ixvavel.sixninexiu.fragment.FansListFragment;
 import com.ixvavel.sixninexiu.fragment.friend.ApplyAddFriendFragment;
@@ -131,7 +131,7 @@ public class FriendChatDetailsFragment extends BaseBroadcastFragment implements 
 					return;
 				}
 				intent = new Intent(getActivity(), SubPageActivity.class);
-				intent.putExtra("CLASSFRAMENT", AttentionFragment3.class);
+				intent.putExtra("CLASSFRAMENT", AttentionPagerFragment.class);
 				bundle = new Bundle();
 				bundle.putString("uid", details.getUid());
 				intent.putExtras(bundle);

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment.message
 
-import com.ixvavel.sixninexiu.adapter.PrivateSetAdapter2
+import com.ixvavel.sixninexiu.adapter.VoicePrivateSetAdapter
 
-class ItemSwitchListenerKb(private val owner: VoiceConfigCallback) : PrivateSetAdapter2.OnCheckClickListener {
+class ItemSwitchListenerKb(private val owner: VoiceConfigCallback) : VoicePrivateSetAdapter.OnCheckClickListener {
     override fun onCheckClick(id: Int, index: Int, showType: String) {
         // Tapping the already selected id only redraws, undoing the toggle; a new id is switched
         // and then stored.

@@ -27,8 +27,8 @@ import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ViewUtils
 import com.ixvavel.sixninexiu.common.util.manager.RequestApiManager
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
-import com.ixvavel.sixninexiu.fragment.friend.FriendListFragment2
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
+import com.ixvavel.sixninexiu.fragment.friend.MyFriendListFragment
 import com.ixvavel.sixninexiu.push.BadgeRouter
 import com.ixvavel.sixninexiu.tencentim.ImUnreadManager
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog
@@ -49,7 +49,7 @@ import java.util.Date
 /**
  * 消息中心
  */
-class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
+class MessageCenterFragment : BaseSimpleBroadcastFragment(), View.OnClickListener {
     private var rootView: View? = null
 
     /**
@@ -122,7 +122,7 @@ class MessageCenterFragment : BaseBroadcastFragment2(), View.OnClickListener {
 
                 StatisticsUtil.recordEventWithLog("999007")
                 val i = Intent(activity, SubPageActivity::class.java)
-                i.putExtra("CLASSFRAMENT", FriendListFragment2::class.java)
+                i.putExtra("CLASSFRAMENT", MyFriendListFragment::class.java)
                 val bundle =  Bundle();
                 hasUnread?.let { bundle.putBoolean("isShowRedPoint", it) }
                 i.putExtra("bundle",bundle)

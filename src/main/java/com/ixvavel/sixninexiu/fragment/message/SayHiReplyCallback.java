@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.message;
 
 import com.ixvavel.sixninexiu.bean.BaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
  * Handles the report of an automatic SayHi reply. On success the message gets local custom int 1,
  * which SayHiMessageCallback checks to skip it.
  */
-class SayHiReplyCallback extends JsonResponseHandler2<BaseBean> {
+class SayHiReplyCallback extends OkHttpJsonResponseHandler<BaseBean> {
 
     final V2TIMMessage message;
     final ChatSessionFragment chatHelper;

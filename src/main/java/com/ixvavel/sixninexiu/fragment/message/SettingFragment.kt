@@ -20,7 +20,7 @@ class SettingFragment : BaseFragment() {
         title?.text = "设置"
         tim_setting_tv_clearrecord?.setOnClickListener(ClearChatClickListener(this))
         tim_setting_rv_friendset?.setOnClickListener(ChatSettingsClickListener(this))
-        tim_setting_rv_greetset?.setOnClickListener(ConversationClickListener2(this))
+        tim_setting_rv_greetset?.setOnClickListener(GreetSettingClickListener(this))
     }
 
     // 1 is friend-request settings and 2 is greeting settings; 3 only skips opening a page.

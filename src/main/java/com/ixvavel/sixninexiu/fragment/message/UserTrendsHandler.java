@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.fragment.message;
 
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.bean.ChatDynamicBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil3;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -16,11 +16,11 @@ import java.util.List;
  * Handles the getUserTrends reply. It stamps the friend's room info, inserts a local custom
  * message when type > 0, and sets the personal info block.
  */
-class UserTrendsHandler extends JsonResponseHandler2<ChatDynamicBean> {
-    final ConversationLoadCallback2 parent;
+class UserTrendsHandler extends OkHttpJsonResponseHandler<ChatDynamicBean> {
+    final ChatConversationLoadCallback parent;
     final V2TIMConversation conversation;
 
-    UserTrendsHandler(ConversationLoadCallback2 conversationLoadCallback2, V2TIMConversation v2TIMConversation) {
+    UserTrendsHandler(ChatConversationLoadCallback conversationLoadCallback2, V2TIMConversation v2TIMConversation) {
         this.parent = conversationLoadCallback2;
         this.conversation = v2TIMConversation;
 

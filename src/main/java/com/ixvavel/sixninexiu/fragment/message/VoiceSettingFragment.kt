@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.PrivateSetAdapter2
+import com.ixvavel.sixninexiu.adapter.VoicePrivateSetAdapter
 import com.ixvavel.sixninexiu.bean.IsAllowListBean
 import com.ixvavel.sixninexiu.bean.ParsePrivateSetBean
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient
@@ -19,7 +19,7 @@ class VoiceSettingFragment : BaseFragment() {
     var voiceList: ArrayList<ParsePrivateSetBean>? = null
     var allowList: ArrayList<IsAllowListBean>? = null
     var otherAllowList: ArrayList<IsAllowListBean>? = null
-    var adapter: PrivateSetAdapter2? = null
+    var adapter: VoicePrivateSetAdapter? = null
     var selectedIndex = 0
     var enabled: Boolean? = false
 
@@ -62,7 +62,7 @@ class VoiceSettingFragment : BaseFragment() {
         otherAllowList = ArrayList()
         // With no activity attached, adapter stays null and every adapter?. call in the callbacks
         // does nothing.
-        adapter = activity?.let { PrivateSetAdapter2(it, voiceList!!, allowList!!, otherAllowList!!) }
+        adapter = activity?.let { VoicePrivateSetAdapter(it, voiceList!!, allowList!!, otherAllowList!!) }
         var msgSetRv: RecyclerView? = requireView().findViewById<RecyclerView>(R.id.tim_voiceset_recycle)
         msgSetRv?.run {
             layoutManager = LinearLayoutManager(activity)

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.message
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.PrivateSetAdapter2
+import com.ixvavel.sixninexiu.adapter.VoicePrivateSetAdapter
 import com.ixvavel.sixninexiu.bean.VoiceUserSetBean
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler
 import org.json.JSONObject
@@ -28,7 +28,7 @@ class VoiceUserSetCallback(internal val fragment: VoiceSettingFragment, internal
             // 2.
             if (type == 1) {
                 fragment.adapter = fragment.activity?.run {
-                    PrivateSetAdapter2(
+                    VoicePrivateSetAdapter(
                         this, fragment.voiceList!!, fragment.allowList!!, fragment.otherAllowList!!)
                 }
                 fragment.view?.findViewById<RecyclerView>(R.id.tim_voiceset_recycle)?.layoutManager = LinearLayoutManager(fragment.activity)

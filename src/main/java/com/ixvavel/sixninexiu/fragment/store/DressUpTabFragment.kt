@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.dressup.DressUpAdapter2
+import com.ixvavel.sixninexiu.adapter.dressup.DressUpTabAdapter
 import com.ixvavel.sixninexiu.bean.DressUpGoods
 import com.ixvavel.sixninexiu.bean.DressUpTab
 import com.ixvavel.sixninexiu.common.httphelp.StoreHelper
@@ -44,7 +44,7 @@ class DressUpTabFragment: BaseFragment() {
 
     private var userVisible = false
 
-    private lateinit var dressupAdapter: DressUpAdapter2
+    private lateinit var dressupAdapter: DressUpTabAdapter
 
     private val goodsList: MutableList<DressUpGoods> = arrayListOf()
 
@@ -63,7 +63,7 @@ class DressUpTabFragment: BaseFragment() {
         dressUpTab?.let { dressUpTab->
             context?.let {context ->
                 rv_my_dressup.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-                dressupAdapter = DressUpAdapter2(context, dressUpTab.id, goodsList)
+                dressupAdapter = DressUpTabAdapter(context, dressUpTab.id, goodsList)
                 rv_my_dressup.adapter = dressupAdapter
                 dressupAdapter.itemClickListener = setItemClickListener@{ goods, position->
                     AppGlobals.currentUser?.let {

@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
@@ -45,7 +45,7 @@ import org.json.JSONObject
  * diamond (guardType 1) and a duration, then sends the purchase for the anchor given in the
  * arguments.
  */
-class GuardBuyFragment : BaseBroadcastFragment2(), View.OnClickListener {
+class GuardBuyFragment : BaseSimpleBroadcastFragment(), View.OnClickListener {
 
     var mbContentFloatManager: LiveFloatContentManager? = null
     var guardList: ArrayList<GuardList>? = null

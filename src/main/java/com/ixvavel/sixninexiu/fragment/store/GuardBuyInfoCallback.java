@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.fragment.store;
 
 import com.ixvavel.sixninexiu.bean.GuardBuyInfoDataBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class GuardBuyInfoCallback extends JsonResponseHandler2<GuardBuyInfoDataBean> {
+public final class GuardBuyInfoCallback extends OkHttpJsonResponseHandler<GuardBuyInfoDataBean> {
     final GuardBuyFragment guardBuy;
     @Override
     public void onSuccess(int httpCode, @Nullable String errorType, @Nullable String msg, @Nullable GuardBuyInfoDataBean t) {

@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.common.util.LiveFloatContentManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
-import com.ixvavel.sixninexiu.fragment.BaseBroadcastFragment2;
+import com.ixvavel.sixninexiu.fragment.BaseSimpleBroadcastFragment;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
@@ -41,7 +41,7 @@ import java.util.List;
  * 守护列表
  */
 @SuppressLint("SimpleDateFormat")
-public class GuardListFragment extends BaseBroadcastFragment2 {
+public class GuardListFragment extends BaseSimpleBroadcastFragment {
     private View rootView;
     private ConstraintLayout openLayout;
     private ConstraintLayout renewLayout;

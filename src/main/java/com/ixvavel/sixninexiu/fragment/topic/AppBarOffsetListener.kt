@@ -8,7 +8,7 @@ import kotlin.math.abs
 /**
  * AppBar 滚动监听，更新话题内容透明度
  */
-internal class AppBarOffsetListener(private val fragment: TopicDetailFragment2) : AppBarLayout.OnOffsetChangedListener {
+internal class AppBarOffsetListener(private val fragment: DynamicTopicDetailFragment) : AppBarLayout.OnOffsetChangedListener {
     /**
      * verticalOffset runs from 0 when the bar is fully expanded down to -totalScrollRange when it
      * is collapsed. With a range of 300, an offset of -150 gives alpha 1 - 150/300 = 0.5.

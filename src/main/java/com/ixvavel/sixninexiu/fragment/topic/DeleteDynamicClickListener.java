@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 
 // Dialog callback: type 1 deletes the dynamic
 final class DeleteDynamicClickListener implements BaseDialog.OnClickCallback {
-                final TopicDetailFragment2 outer;
+                final DynamicTopicDetailFragment outer;
                 final Dynamic dynamic;
                 final int position;
 
@@ -23,7 +23,7 @@ final class DeleteDynamicClickListener implements BaseDialog.OnClickCallback {
                     }
                 }
 
-                DeleteDynamicClickListener(TopicDetailFragment2 receiver, Dynamic dynamic, int position) {
+                DeleteDynamicClickListener(DynamicTopicDetailFragment receiver, Dynamic dynamic, int position) {
                         this.outer = receiver;
                         this.dynamic = dynamic;
                         this.position = position;

@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.fragment.topic
 
-import com.ixvavel.sixninexiu.adapter.DynamicAdapter2
+import com.ixvavel.sixninexiu.adapter.DynamicFeedAdapter
 import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog
 
 /**
  * 动态列表项点击/长按处理
  */
-class DynamicActionHandler internal constructor(private val fragment: TopicDetailFragment2) :
-    DynamicAdapter2.OnDynamicActionListener {
+class DynamicActionHandler internal constructor(private val fragment: DynamicTopicDetailFragment) :
+    DynamicFeedAdapter.OnDynamicActionListener {
     override fun onItemClicked(position: Int, dynamic: Dynamic?) {}
 
     /**

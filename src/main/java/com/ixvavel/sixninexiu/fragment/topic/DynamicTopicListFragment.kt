@@ -111,7 +111,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
     private fun bindRefreshListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_list).setOnRefreshListener { requestTopics(true) }
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_topic_list).setOnLoadMoreListener { requestTopics(false) }
-        requireView().findViewById<StateView>(R.id.sv_state_view).setOnRefreshListener(RefreshListener2(this))
+        requireView().findViewById<StateView>(R.id.sv_state_view).setOnRefreshListener(TopicListRefreshListener(this))
     }
 
     private var recommendTopics = mutableListOf<Topic>()
@@ -162,7 +162,7 @@ class DynamicTopicListFragment : BaseBroadcastFragment() {
                         }
                     } else {
                         Intent(context, TranslucentSubPageActivity::class.java).also {
-                            it.putExtra("CLASSFRAMENT", TopicDetailFragment2::class.java)
+                            it.putExtra("CLASSFRAMENT", DynamicTopicDetailFragment::class.java)
                             val bundle = Bundle()
                             bundle.putParcelable("key_topic", topic)
                             it.putExtra("bundle", bundle)

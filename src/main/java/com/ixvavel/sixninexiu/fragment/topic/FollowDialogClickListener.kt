@@ -11,13 +11,13 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 /**
  * 取消话题关注的弹窗确认监听器
  */
-internal class FollowDialogClickListener(private val fragment: TopicDetailFragment2, private val dynamicId: Int) :
+internal class FollowDialogClickListener(private val fragment: DynamicTopicDetailFragment, private val dynamicId: Int) :
     BaseDialog.OnClickCallback {
     override fun onClickType(type: Int) {
         // Only type 1 sends the cancel request. Any other type closes without a change.
         if (type == 1) {
             TopicRequests.cancelFollowTopic(
-                TopicDetailFragment2::class.java,
+                DynamicTopicDetailFragment::class.java,
                 dynamicId,
                 { message ->
                     StatisticsUtil.recordEventWithLog("999134")

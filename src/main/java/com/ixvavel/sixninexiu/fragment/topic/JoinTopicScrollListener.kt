@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 /**
  * 动态列表滚动监听器，控制加入话题按钮显隐
  */
-class JoinTopicScrollListener internal constructor(private val fragment: TopicDetailFragment2) :
+class JoinTopicScrollListener internal constructor(private val fragment: DynamicTopicDetailFragment) :
     RecyclerView.OnScrollListener() {
     /**
      * The join button shows only while the list is idle. It is hidden while the list is dragged or

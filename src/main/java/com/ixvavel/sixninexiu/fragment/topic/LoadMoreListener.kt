@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener
 /**
  * 上拉加载更多监听器
  */
-internal class LoadMoreListener(private val fragment: TopicDetailFragment2) : OnLoadMoreListener {
+internal class LoadMoreListener(private val fragment: DynamicTopicDetailFragment) : OnLoadMoreListener {
     /**
      * Passes false to load the next page; the refresh listener passes true for the same topic.
      */

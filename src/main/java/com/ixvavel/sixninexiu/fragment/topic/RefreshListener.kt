@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
 /**
  * 下拉刷新监听器
  */
-internal class RefreshListener(private val fragment: TopicDetailFragment2) : OnRefreshListener {
+internal class RefreshListener(private val fragment: DynamicTopicDetailFragment) : OnRefreshListener {
     /**
      * Passes true to reload from the start; the load-more listener passes false.
      */

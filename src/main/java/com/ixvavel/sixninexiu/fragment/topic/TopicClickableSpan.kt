@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.Topic
  * 话题内容链接点击处理
  * 点击后跳转到广告页面
  */
-class TopicClickableSpan internal constructor(private val fragment: TopicDetailFragment2, private val topic: Topic) :
+class TopicClickableSpan internal constructor(private val fragment: DynamicTopicDetailFragment, private val topic: Topic) :
     ClickableSpan() {
     /**
      * The link colour is set only while the fragment has an activity. The underline is applied in

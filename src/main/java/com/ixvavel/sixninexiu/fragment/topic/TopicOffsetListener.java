@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 // Maps the AppBarLayout offset to a title alpha between 0 and 255
 final class TopicOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-        final TopicDetailFragment2 outer;
+        final DynamicTopicDetailFragment outer;
 
         @Override
         public final void onOffsetChanged(AppBarLayout it, int verticalOffset) {
@@ -26,7 +26,7 @@ final class TopicOffsetListener implements AppBarLayout.OnOffsetChangedListener 
                 }
         }
 
-        TopicOffsetListener(TopicDetailFragment2 receiver) {
+        TopicOffsetListener(DynamicTopicDetailFragment receiver) {
                 this.outer = receiver;
         }
 }

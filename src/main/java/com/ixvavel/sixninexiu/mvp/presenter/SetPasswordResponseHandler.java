@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.UserSessionManager;
 import com.ixvavel.sixninexiu.fragment.AttentionFragment;
-import com.ixvavel.sixninexiu.fragment.AttentionFragment2;
+import com.ixvavel.sixninexiu.fragment.HomeAttentionFragment;
 import com.ixvavel.sixninexiu.game.MySharedPrefs;
 import com.ixvavel.sixninexiu.login.LoginRequest;
 
@@ -58,7 +58,7 @@ class SetPasswordResponseHandler extends TextHttpResponseHandler {
                     UserSessionManager.loggedIn = true;
                     ZalvoTiaApplication.setOnekeyRegistChangePwd( true );
                     // Sets the refresh flags on these fragments.
-                    AttentionFragment2.needRefresh = true;
+                    HomeAttentionFragment.needRefresh = true;
                     AttentionFragment.needRefresh = true;
                     // The game value key is the uid as text, for example uid 123 gives "123".
                     MySharedPrefs.removeGameValue( AppGlobals.appContext, "" + parseUserBase.getUid() );

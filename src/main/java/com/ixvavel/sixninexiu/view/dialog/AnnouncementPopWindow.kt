@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.ConfigPrefs
 import com.ixvavel.sixninexiu.common.util.Logger
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 
 /**
  * Popup under an anchor view showing a title and text. A toggle persists a "warn" flag; while it
@@ -105,7 +105,7 @@ class AnnouncementPopWindow(context: Context) : PopupWindow(context) {
          */
         fun resetDailyState() {
             val dateClick = ConfigPrefs.getInstance().voiceRoomAnnounceDateClicked
-            val today = TimeUtils2.formatDate(System.currentTimeMillis())
+            val today = DateTimeUtils.formatDate(System.currentTimeMillis())
 
             // 如果跨天了，重置点击状态
             if (TextUtils.isEmpty(dateClick) || dateClick != today) {

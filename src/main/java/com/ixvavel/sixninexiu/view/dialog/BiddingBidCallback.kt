@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.dialog
 import android.text.TextUtils
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 
 import org.json.JSONException
@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class BiddingBidCallback(
     private val dialog: BiddingShopBidDialog
-) : JsonResponseHandler2<BaseResultInfo>() {
+) : OkHttpJsonResponseHandler<BaseResultInfo>() {
 
     override fun onSuccess(statusCode: Int, error_msg: String?, msg: String?, obj: BaseResultInfo?) {
         // When the dialog has no context, nothing is handled, not even the toast.

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.view.dialog
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 
-class BiddingMarginCallback(val dialog: BiddingMarginRuleDialog) : JsonResponseHandler2<BaseResultInfo>() {
+class BiddingMarginCallback(val dialog: BiddingMarginRuleDialog) : OkHttpJsonResponseHandler<BaseResultInfo>() {
     override fun onSuccess(code: Int, msg: String?, errorMsg: String?, info: BaseResultInfo?) {
         when (code) {
             200 -> {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Loads the bidding rule text into the tv_content web view of the info dialog.
  */
-public final class BiddingRuleContentCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BiddingRuleContentCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final BiddingMarginRuleInfoDialog dialog;
 
     BiddingRuleContentCallback(BiddingMarginRuleInfoDialog biddingMarginRuleInfoDialog) {
         this.dialog = biddingMarginRuleInfoDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable BaseResultInfo baseResultInfo) {
         // Returns when the activity context is gone.
         if (this.dialog.getActivityContext() == null) {
@@ -35,7 +35,7 @@ public final class BiddingRuleContentCallback extends JsonResponseHandler2<BaseR
         }
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onFailure(int i, @Nullable String str) {
     }
 }

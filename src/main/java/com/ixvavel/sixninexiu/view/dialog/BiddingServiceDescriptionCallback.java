@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,18 +13,18 @@ import org.json.JSONObject;
 /**
  * Fills the bidding service description dialog with HTML text fetched from the server.
  */
-public final class BiddingServiceDescriptionCallback extends JsonResponseHandler2<BaseResultInfo> {
+public final class BiddingServiceDescriptionCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final BiddingServiceDescriptionDialog dialog;
 
     BiddingServiceDescriptionCallback(BiddingServiceDescriptionDialog biddingServiceDescriptionDialog) {
         this.dialog = biddingServiceDescriptionDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onFailure(int i, @Nullable String str) {
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable BaseResultInfo baseResultInfo) {
         String string;
         // Ignores the response if the dialog has no context any more, or if the status code is not

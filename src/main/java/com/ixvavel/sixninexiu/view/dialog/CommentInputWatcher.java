@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.view.dialog;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.common.util.SmileyManager;
-import com.ixvavel.sixninexiu.view.popwindow.CommentInputPopup2;
+import com.ixvavel.sixninexiu.view.popwindow.DynamicCommentInputPopup;
 
 // 输入监听
-class CommentInputWatcher implements CommentInputPopup2.CommentSendListener {
+class CommentInputWatcher implements DynamicCommentInputPopup.CommentSendListener {
   /**
    * Keeps the dialog's input box in step with the popup.
    */

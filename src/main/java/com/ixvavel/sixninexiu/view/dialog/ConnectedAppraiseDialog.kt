@@ -31,7 +31,7 @@ class ConnectedAppraiseDialog(context: Context, var mMicdataMsgData: MicdataMsgD
 
     override fun initEvents() {
         super.initEvents()
-        iv_close.setOnClickListener(DismissClickListener2(this))
+        iv_close.setOnClickListener(ConnectedAppraiseDismissClickListener(this))
         ratingBar.setOnRatingBarChangeListener(ConnectedAppraiseRatingListener(this))
         tv_satisfied.setOnClickListener(SatisfiedClickListener(this))
         tv_not_satisfied.setOnClickListener(NotSatisfiedClickListener(this))

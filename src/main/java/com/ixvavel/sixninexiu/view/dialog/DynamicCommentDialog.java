@@ -34,13 +34,13 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
 import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.popwindow.CommentReportPopup;
-import com.ixvavel.sixninexiu.view.popwindow.CommentInputPopup2;
+import com.ixvavel.sixninexiu.view.popwindow.DynamicCommentInputPopup;
 
 /**
  * Bottom sheet that lists, pages, sends, replies to and deletes comments on one Dynamic, and
  * broadcasts every change in the comment count.
  */
-public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRetryListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
+public class DynamicCommentDialog extends BaseBottomSheetDialogFragment implements View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRetryListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
 
     private String uid;
     private boolean isOwner;
@@ -466,7 +466,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog2 implements View
 
         // The popup opens with the current draft text and, for replies, the target's nickname
         // (null for a plain comment). The send action goes through CommentInputWatcher.
-        CommentInputPopup2 p = new CommentInputPopup2(getActivity(), showEmoji, getInputText(), commentName);
+        DynamicCommentInputPopup p = new DynamicCommentInputPopup(getActivity(), showEmoji, getInputText(), commentName);
         p.showPopup(clickTv);
         p.setSendListener(new CommentInputWatcher(this));
     }

@@ -85,7 +85,7 @@ class DynamicPublishPopup(context: Context, var dimEnabled: Boolean, onClick: ((
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(0))
         //触摸外部自动dismiss，上面这句就可以了
-        setOnDismissListener(PopupDismissListener2(this))
+        setOnDismissListener(DynamicPublishPopupDismissListener(this))
     }
 
 

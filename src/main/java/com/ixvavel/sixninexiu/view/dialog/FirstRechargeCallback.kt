@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.view.dialog
 
 import android.app.Activity
 import com.ixvavel.sixninexiu.bean.FirstRechargeBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
-class FirstRechargeCallback(private val dialog: FirstRechargeGetDialog) : JsonResponseHandler2<FirstRechargeBean>() {
+class FirstRechargeCallback(private val dialog: FirstRechargeGetDialog) : OkHttpJsonResponseHandler<FirstRechargeBean>() {
     override fun onSuccess(code: Int, msg: String?, errorMsg: String?, bean: FirstRechargeBean?) {
         // The list is replaced only on a 200 with a non-null giftList while the Activity is not
         // finishing. Any other outcome leaves the current list unchanged.

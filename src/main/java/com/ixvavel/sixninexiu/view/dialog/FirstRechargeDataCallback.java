@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.FirstRechargeBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * Fills the first-recharge dialog from the server reply. Failures leave the dialog as it was.
  */
-class FirstRechargeDataCallback extends JsonResponseHandler2<FirstRechargeBean> {
+class FirstRechargeDataCallback extends OkHttpJsonResponseHandler<FirstRechargeBean> {
     final FirstRechargeDialog dialog;
 
     FirstRechargeDataCallback(FirstRechargeDialog firstRechargeDialog) {
         this.dialog = firstRechargeDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onSuccess(int statusCode, String json, String message, FirstRechargeBean firstRechargeBean) {
         // Nothing changes if the reply, its data or its gift list is missing.
         if (firstRechargeBean == null || firstRechargeBean.getData() == null || firstRechargeBean.getData().getGiftList() == null) {
@@ -54,7 +54,7 @@ class FirstRechargeDataCallback extends JsonResponseHandler2<FirstRechargeBean> 
         }
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onFailure(int i, String str) {
     }
 }

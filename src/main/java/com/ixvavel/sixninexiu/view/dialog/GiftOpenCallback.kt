@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog
 
 import com.ixvavel.sixninexiu.bean.NewUserGiftOpenBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager
  * Handles the new-user gift-open response. Statuses 200 (with data), 401 and 400 all turn off the
  * gift animation and hide the gift icon. Any other status only shows a toast.
  */
-class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : JsonResponseHandler2<NewUserGiftOpenBean>() {
+class GiftOpenCallback(private val giftBagDialog: NewUserGiftBagDialog) : OkHttpJsonResponseHandler<NewUserGiftOpenBean>() {
     override fun onSuccess(status: Int, message: String?, errorMsg: String?, result: NewUserGiftOpenBean?) {
         if (status == 200 && result != null && result.data != null) {
             StatisticsUtil.recordEventWithLog("999178")

@@ -31,7 +31,7 @@ class HourListRulesDialog : Dialog {
 
         val iv_back = findViewById<ImageView>(R.id.dialog_iv_hourlist_finish)
         val tv_title = findViewById<TextView>(R.id.dialog_tv_hourlist_know)
-        iv_back.setOnClickListener(DismissClickListener3(this))
+        iv_back.setOnClickListener(HourListRulesDismissClickListener(this))
 
         tv_title.setOnClickListener(HourRulesDismissListener(this))
 

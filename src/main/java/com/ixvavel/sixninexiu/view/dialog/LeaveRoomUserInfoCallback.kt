@@ -9,14 +9,14 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.LeaveRoomDialogUserInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.AdvertiseLauncher
 import com.ixvavel.sixninexiu.common.util.GsonUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import org.json.JSONObject
 
-class LeaveRoomUserInfoCallback(private val dialog: LeaveRoomDialog):JsonResponseHandler2<BaseResultInfo>() {
+class LeaveRoomUserInfoCallback(private val dialog: LeaveRoomDialog):OkHttpJsonResponseHandler<BaseResultInfo>() {
     @SuppressLint("LongLogTag")
     override fun onFailure(errorCode: Int, json: String?) {
         AdvertiseLauncher.sendCloseLiveRoom(false)

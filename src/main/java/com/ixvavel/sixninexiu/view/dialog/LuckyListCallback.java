@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.NewUserEggLuckyBean;
 import com.ixvavel.sixninexiu.bean.NewUserEggLuckyDataBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.view.AutoVerticalTextview;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 /**
  * Rebuilds the dialog's marquee list from the lucky response and restarts scrolling.
  */
-public final class LuckyListCallback extends JsonResponseHandler2<NewUserEggLuckyBean> {
+public final class LuckyListCallback extends OkHttpJsonResponseHandler<NewUserEggLuckyBean> {
     final NewUserEggDialog dialog;
 
     LuckyListCallback(NewUserEggDialog dialog) {

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog;
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
 import com.ixvavel.sixninexiu.adapter.GameListAdapter;
-import com.ixvavel.sixninexiu.adapter.LiveMoreAdapter2;
+import com.ixvavel.sixninexiu.adapter.MBLiveMoreAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.LiveMoreBean;
 import com.ixvavel.sixninexiu.bean.LiveTaskBean;
@@ -60,7 +60,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
     private boolean mIsShowAllChat = true;
 
     private LiveRoomFragment mMBLiveFragment;
-    private LiveMoreAdapter2 mAdapter;
+    private MBLiveMoreAdapter mAdapter;
     private HorizontalScrollView mScrollView;
 
     private ImageView mClosePageIv;
@@ -320,7 +320,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
         if (mRoomInfo != null && mRoomInfo.getRoomType() == 19 && user != null && user.getIs_anchor() == 1) {
             datas.add(new LiveMoreBean("心愿设置", R.drawable.icon_opt_wish, 21));//心愿设置
         }
-        mAdapter = new LiveMoreAdapter2();
+        mAdapter = new MBLiveMoreAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setItems(datas);

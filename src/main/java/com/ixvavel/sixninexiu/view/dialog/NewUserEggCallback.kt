@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.view.dialog
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.NewUserNiuEggBean
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtils2
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
 import com.ixvavel.sixninexiu.view.NewUserGiftAnimManager
 
-class NewUserEggCallback(@JvmField val dialog: NewUserEggDialog) : JsonResponseHandler2<NewUserNiuEggBean>() {
+class NewUserEggCallback(@JvmField val dialog: NewUserEggDialog) : OkHttpJsonResponseHandler<NewUserNiuEggBean>() {
 
     override fun onSuccess(code: Int, msg: String?, errorMsg: String?, bean: NewUserNiuEggBean?) {
         // A 200 uses up the draw. canNiu goes false, the gashapon flag is cleared, and today's

@@ -103,7 +103,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
         findViewById<ConstraintLayout>(R.id.eggContainer).post(EmptyRunnable.INSTANCE)
 
         //砸蛋
-        findViewById<Button>(R.id.btNiu).setOnClickListener(NewUserEggClickListener2(this))
+        findViewById<Button>(R.id.btNiu).setOnClickListener(NewUserEggNiuClickListener(this))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

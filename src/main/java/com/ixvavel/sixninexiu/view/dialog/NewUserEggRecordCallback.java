@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.NewUserEggLuckyBean;
 import com.ixvavel.sixninexiu.bean.NewUserEggLuckyDataBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
@@ -19,14 +19,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows the user's egg record list, or the empty view when a 200 reply carries no entries.
  */
-public final class NewUserEggRecordCallback extends JsonResponseHandler2<NewUserEggLuckyBean> {
+public final class NewUserEggRecordCallback extends OkHttpJsonResponseHandler<NewUserEggLuckyBean> {
     final NewUserEggRecordDialog dialog;
 
     NewUserEggRecordCallback(NewUserEggRecordDialog newUserEggRecordDialog) {
         this.dialog = newUserEggRecordDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onSuccess(int statusCode, @Nullable String json, @Nullable String message, @Nullable NewUserEggLuckyBean newUserEggLuckyBean) {
         Collection data;
         // The logged count is the number of entries, or the text "null" when the reply or its list
@@ -87,7 +87,7 @@ public final class NewUserEggRecordCallback extends JsonResponseHandler2<NewUser
         ToastUtils.showToastMessage(message);
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onFailure(int i, @Nullable String str) {
         if (str == null) {
             str = "";

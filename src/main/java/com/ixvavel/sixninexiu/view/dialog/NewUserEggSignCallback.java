@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view.dialog;
 import com.ixvavel.sixninexiu.bean.NewUserEggBean;
 import com.ixvavel.sixninexiu.bean.NewUserEggDataBean;
 import com.ixvavel.sixninexiu.bean.NewuserEggListDataBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * Handler for the egg sign-in response. isGame 0 shows a closed-game notice. Any other value
  * stores the rule text and refreshes the egg state.
  */
-public final class NewUserEggSignCallback extends JsonResponseHandler2<NewUserEggBean> {
+public final class NewUserEggSignCallback extends OkHttpJsonResponseHandler<NewUserEggBean> {
     final NewUserEggDialog dialog;
 
     NewUserEggSignCallback(NewUserEggDialog dialog) {

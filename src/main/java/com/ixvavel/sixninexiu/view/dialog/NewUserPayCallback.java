@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.NewUserGiftResultDataBean;
 import com.ixvavel.sixninexiu.bean.NewUserPayResult;
 import com.ixvavel.sixninexiu.bean.NewUserPayResultBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Fills the dialog's pay list from the server response and selects one item; any other response
  * shows the server message as a toast.
  */
-public final class NewUserPayCallback extends JsonResponseHandler2<NewUserPayResultBean> {
+public final class NewUserPayCallback extends OkHttpJsonResponseHandler<NewUserPayResultBean> {
 
     final /* synthetic */ NewUserPayDialog dialog;
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.OldUserBackEggBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.ToastHelper;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -13,14 +13,14 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
  * Handles the egg draw reply for the old-user-back dialog. Code 420, other codes and request
  * failures all re-enable mIvPlay so the play button can be pressed again.
  */
-class OldUserBackGameCallback extends JsonResponseHandler2<OldUserBackEggBean> {
+class OldUserBackGameCallback extends OkHttpJsonResponseHandler<OldUserBackEggBean> {
     final OldUserBackGameDialog dialog;
 
     OldUserBackGameCallback(OldUserBackGameDialog oldUserBackGameDialog) {
         this.dialog = oldUserBackGameDialog;
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onSuccess(int statusCode, String json, String message, OldUserBackEggBean oldUserBackEggBean) {
         if (statusCode == 200) {
             if (oldUserBackEggBean != null) {
@@ -63,7 +63,7 @@ class OldUserBackGameCallback extends JsonResponseHandler2<OldUserBackEggBean> {
         }
     }
 
-    @Override // com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+    @Override // com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
     public void onFailure(int i, String str) {
         ToastHelper.showToast(str);
         this.dialog.mIvPlay.setClickable(true);

@@ -267,7 +267,7 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
     private View setWatchView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_for_interest_item, null);
         mWatchLvLabel = (LabelsView) view.findViewById(R.id.lv_label);
-        mWatchLvLabel.setOnLabelClickListener(new LabelClickListener2(this));
+        mWatchLvLabel.setOnLabelClickListener(new WatchLabelClickListener(this));
         return view;
     }
 
@@ -344,7 +344,7 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
     private View setPlayView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_for_interest_item, null);
         mPlayLvLabel = (LabelsView) view.findViewById(R.id.lv_label);
-        mPlayLvLabel.setOnLabelClickListener(new PersonalLabelClickListener2(this));
+        mPlayLvLabel.setOnLabelClickListener(new PlayLabelClickListener(this));
         return view;
     }
 
@@ -384,7 +384,7 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
     private View setListenView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_for_interest_item, null);
         mListenLvLabel = (LabelsView) view.findViewById(R.id.lv_label);
-        mListenLvLabel.setOnLabelClickListener(new PersonalLabelClickListener3(this));
+        mListenLvLabel.setOnLabelClickListener(new ListenLabelClickListener(this));
         return view;
     }
 

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.view.dialog;
 import android.view.View;
 
 class PersonalLabelScrollTask implements Runnable {
-    final LabelClickListener2 listener;
+    final WatchLabelClickListener listener;
 
-    PersonalLabelScrollTask(LabelClickListener2 listener) {
+    PersonalLabelScrollTask(WatchLabelClickListener listener) {
         this.listener = listener;
     }
 

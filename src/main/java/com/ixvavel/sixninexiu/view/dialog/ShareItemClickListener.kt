@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.SocialShareHelper
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
@@ -66,7 +66,7 @@ class ShareItemClickListener(
                 // ShareSaveImagePermissionListener.allGranted.
                 if (shareDialog.mContext is FragmentActivity) {
                     // 存储权限
-                    PermissionManager2.getInstance().requestStorage(
+                    AppPermissionManager.getInstance().requestStorage(
                         shareDialog.mContext, ShareSaveImagePermissionListener(this)
                     )
                 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.S13RankInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrInvisible
 /**
  * Fills the share dialog's rank card from the S13RankInfo response.
  */
-class ShareRankCallback(private val dialog: ShareViewDialog) : JsonResponseHandler2<S13RankInfo>() {
+class ShareRankCallback(private val dialog: ShareViewDialog) : OkHttpJsonResponseHandler<S13RankInfo>() {
     override fun onSuccess(statusCode: Int, response: String?, message: String?, gson: S13RankInfo?) {
         // Any Throwable is swallowed, so an exception midway leaves the card partly updated.
         try {

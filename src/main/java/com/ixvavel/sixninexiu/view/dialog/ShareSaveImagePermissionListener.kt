@@ -5,13 +5,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.manager.PermissionManager2
+import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager
 import com.welretia.picture.tools.save.ImageSaveUtils
 
 /** 存储权限回调：截图保存相册 */
 class ShareSaveImagePermissionListener(
     private val shareItemListener: ShareItemClickListener
-) : PermissionManager2.AllGrantedCallback {
+) : AppPermissionManager.AllGrantedCallback {
     /**
      * Runs only after storage permission is granted. The cast throws if share_content_layout is
      * not a ConstraintLayout.

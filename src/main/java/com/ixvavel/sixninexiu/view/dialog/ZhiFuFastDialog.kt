@@ -38,10 +38,10 @@ import com.ixvavel.sixninexiu.bean.Data
 import com.ixvavel.sixninexiu.bean.Option
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.SixNineClient
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
-import com.ixvavel.sixninexiu.common.util.ImageLoader2
+import com.ixvavel.sixninexiu.common.util.IImageLoader
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.common.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.DialogToastUtil
@@ -311,7 +311,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
 
     private fun getPayData() {
         val url = "https://pay.showapp.example/mobile/pay/getTips"
-        SixNineClient.getInstance().getAsync(url, null, object : JsonResponseHandler2<ZhiFuResult>() {
+        SixNineClient.getInstance().getAsync(url, null, object : OkHttpJsonResponseHandler<ZhiFuResult>() {
 
             override fun onFailure(statuscode: Int, content: String?) {
                 LogUtil.print("ZhiFuActivity >> ", "status 0 : $statuscode")
@@ -341,7 +341,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
     /**
      * 应用配置请求回调
      */
-    private class AppConfCallback : JsonResponseHandler2<String>() {
+    private class AppConfCallback : OkHttpJsonResponseHandler<String>() {
 
         override fun onFailure(statuscode: Int, content: String?) {
         }
@@ -575,7 +575,7 @@ class ZhiFuFastDialog private constructor(b: Context, val rid: Int, private val 
                 setAdapter(object : BGABanner.Adapter<ImageView, Banner> {
                     override fun fillBannerItem(banner: BGABanner?, itemView: ImageView?, model: Banner?, position: Int) {
                         LogUtil.print("ZhiFuActivity >> ", "展示 : ${model?.banner}")
-                        itemView?.let { ImageLoader2.displayImage(this@ZhiFuFastDialog.context, model?.alert_banner, it) }
+                        itemView?.let { IImageLoader.displayImage(this@ZhiFuFastDialog.context, model?.alert_banner, it) }
                     }
                 })
                 setDelegate(object : BGABanner.Delegate<ImageView, Banner> {

@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.ToastHelper
 import org.json.JSONObject
 
-class ShellBalanceCallback(private val dialog: FairylandShopDialog) : JsonResponseHandler2<BaseResultInfo>() {
+class ShellBalanceCallback(private val dialog: FairylandShopDialog) : OkHttpJsonResponseHandler<BaseResultInfo>() {
     override fun onSuccess(code: Int, rawJsonData: String?, msg: String?, info: BaseResultInfo?) {
         // Requires both code 200 and parsed info. Anything else only toasts the message.
         if (code == 200 && info != null) {

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.fairyland.FairylandWinRecordAdapter
 import com.ixvavel.sixninexiu.bean.FairylandWinRecordBean
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 import com.ixvavel.sixninexiu.view.StateView
 
 /**
  * Fills the win-record list. A failure, a non-200 status or an empty list all show the same empty
  * state.
  */
-class WinRecordCallback(private val dialog: FairylandWinRecordDialog) : JsonResponseHandler2<FairylandWinRecordBean>() {
+class WinRecordCallback(private val dialog: FairylandWinRecordDialog) : OkHttpJsonResponseHandler<FairylandWinRecordBean>() {
 
     override fun onSuccess(status: Int, message: String?, errorMsg: String?, result: FairylandWinRecordBean?) {
         // A list is built only from non-empty data.

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.UserChecks;
-import com.ixvavel.sixninexiu.common.util.ViewUtils2;
+import com.ixvavel.sixninexiu.common.util.VisibilityUtils;
 import com.ixvavel.sixninexiu.common.util.VoiceConnectManager;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.dialog.CommonConfirmCancelNoTitleDialog;
@@ -170,16 +170,16 @@ public class AudienceConnectPopWindow extends PopupWindow {
         loadRequestList();
         if (status == 0) {
             statusButton.setText("申请连麦");
-            ViewUtils2.setVisibilityVarargs(View.VISIBLE, titleView);
-            ViewUtils2.setVisibilityVarargs(View.GONE, voiceStatusView);
+            VisibilityUtils.setVisibilityVarargs(View.VISIBLE, titleView);
+            VisibilityUtils.setVisibilityVarargs(View.GONE, voiceStatusView);
         } else if (status == 1) {
             statusButton.setText("取消申请");
-            ViewUtils2.setVisibilityVarargs(View.VISIBLE, titleView);
-            ViewUtils2.setVisibilityVarargs(View.GONE, voiceStatusView);
+            VisibilityUtils.setVisibilityVarargs(View.VISIBLE, titleView);
+            VisibilityUtils.setVisibilityVarargs(View.GONE, voiceStatusView);
         } else if (status == 2) {
             statusButton.setText("挂断");
-            ViewUtils2.setVisibilityVarargs(View.GONE, titleView);
-            ViewUtils2.setVisibilityVarargs(View.VISIBLE, voiceStatusView);
+            VisibilityUtils.setVisibilityVarargs(View.GONE, titleView);
+            VisibilityUtils.setVisibilityVarargs(View.VISIBLE, voiceStatusView);
         }
         if (forceUpdate) {
             update();

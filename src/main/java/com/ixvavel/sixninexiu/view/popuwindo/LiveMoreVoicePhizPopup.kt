@@ -220,7 +220,7 @@ class LiveMoreVoicePhizPopup(fragment: Fragment, micNum: Int, roomInfo: RoomInfo
 
     fun startExitAnimation() {
         val animation = AnimationUtils.loadAnimation(context, R.anim.activity_games_bottom_out)
-        animation.setAnimationListener(DismissAnimationListener2(this))
+        animation.setAnimationListener(VoicePhizDismissAnimationListener(this))
         contentView?.startAnimation(animation)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.ixvavel.sixninexiu.AppGlobals
 import com.ixvavel.sixninexiu.bean.FindCanGetTreasureInfo
-import com.ixvavel.sixninexiu.common.util.ClientManager2
+import com.ixvavel.sixninexiu.common.util.LiveChatClientManager
 import com.ixvavel.sixninexiu.common.util.EmotionBean
 import com.ixvavel.sixninexiu.common.util.ToastUtil2
 import org.json.JSONException
@@ -35,9 +35,9 @@ internal class TreasureClickListener(private val adapter: LiveMoreVoicePhizPopup
             // The default user's nickname "所有人" selects the emotion send, which carries the bean.
             // Any other target takes the plain send, which carries no bean.
             if ("所有人" == adapter.user.nickname) {
-                ClientManager2.getInstance().sendMessageWithEmotion(3, AppGlobals.currentUser, adapter.user, -1, "", null, null, null, bean, 0)
+                LiveChatClientManager.getInstance().sendMessageWithEmotion(3, AppGlobals.currentUser, adapter.user, -1, "", null, null, null, bean, 0)
             } else {
-                ClientManager2.getInstance().sendMessage(3, AppGlobals.currentUser, adapter.user, adapter.user.os, "")
+                LiveChatClientManager.getInstance().sendMessage(3, AppGlobals.currentUser, adapter.user, adapter.user.os, "")
             }
             // This is set only after a send returns. If a send throws JSONException, the throttle
             // does not start and an immediate retry is allowed.

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.KeyboardHeightDetector;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.EmojiPanel2;
+import com.ixvavel.sixninexiu.common.util.EmbeddedEmojiPanel;
 import com.ixvavel.sixninexiu.common.util.SmileyManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 import com.ixvavel.sixninexiu.view.dialog.LimitInputFilter;
@@ -30,7 +30,7 @@ public class CommentInputPopup extends PopupWindow implements OnClickListener {
     private String initialText;
     String replyHint;
 
-    EmojiPanel2 faceHelper;
+    EmbeddedEmojiPanel faceHelper;
     private FrameLayout faceStub;
     ImageView faceIcon;
 
@@ -113,7 +113,7 @@ public class CommentInputPopup extends PopupWindow implements OnClickListener {
         lengthFilter.setShowToast(false);
         inputEdit.setFilters(new InputFilter[]{lengthFilter});
 
-        faceHelper = new EmojiPanel2(activity, inputEdit, faceStub, false);
+        faceHelper = new EmbeddedEmojiPanel(activity, inputEdit, faceStub, false);
         // Precedence: existing text wins over the reply hint, which wins over the default hint.
         if (!TextUtils.isEmpty(initialText)) {
             // Text carrying image-face tags is turned into image spans so it shows as pictures,

@@ -4,9 +4,9 @@ package com.ixvavel.sixninexiu.view.popwindow;
  * 显示表情面板的 Runnable（用于从键盘模式切换回表情面板）
  */
 class EmojiResetRunnable implements Runnable {
-    final CommentInputPopup2 popup;
+    final DynamicCommentInputPopup popup;
 
-    EmojiResetRunnable(CommentInputPopup2 popup) {
+    EmojiResetRunnable(DynamicCommentInputPopup popup) {
         this.popup = popup;
     }
 

@@ -2,14 +2,14 @@ package com.ixvavel.sixninexiu.view.popwindow;
 
 import com.ixvavel.sixninexiu.bean.VoiceGameBaseBean;
 import com.ixvavel.sixninexiu.bean.VoiceGameNameBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 /**
  * Loads the game topic list for PkSelectPopWindow and replaces its built-in entries.
  */
-class GameListCallback extends JsonResponseHandler2<VoiceGameBaseBean> {
+class GameListCallback extends OkHttpJsonResponseHandler<VoiceGameBaseBean> {
     final PkSelectPopWindow owner;
 
     GameListCallback(PkSelectPopWindow owner) {

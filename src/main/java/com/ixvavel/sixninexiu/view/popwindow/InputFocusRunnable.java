@@ -7,9 +7,9 @@ import com.ixvavel.sixninexiu.common.util.CommonUtil;
  * 延迟聚焦输入框中，根据模式显示键盘或表情面板
  */
 class InputFocusRunnable implements Runnable {
-    final CommentInputPopup2 popup;
+    final DynamicCommentInputPopup popup;
 
-    InputFocusRunnable(CommentInputPopup2 popup) {
+    InputFocusRunnable(DynamicCommentInputPopup popup) {
         this.popup = popup;
     }
 

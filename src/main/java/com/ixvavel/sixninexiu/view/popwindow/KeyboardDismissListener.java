@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.KeyboardHeightDetector;
  * 键盘高度变化监听器，键盘收起时自动关闭弹窗
  */
 class KeyboardDismissListener implements KeyboardHeightDetector.KeyboardListener {
-    final CommentInputPopup2 popup;
+    final DynamicCommentInputPopup popup;
 
-    KeyboardDismissListener(CommentInputPopup2 popup) {
+    KeyboardDismissListener(DynamicCommentInputPopup popup) {
         this.popup = popup;
     }
 

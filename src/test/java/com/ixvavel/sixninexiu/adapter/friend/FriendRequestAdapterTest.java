@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.FriendRequestItem;
-import com.ixvavel.sixninexiu.holder.BaseViewHolder2;
+import com.ixvavel.sixninexiu.holder.BaseRecyclerViewHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +38,7 @@ public class FriendRequestAdapterTest {
 
         View[] rows = new View[3];
         for (int i = 0; i < 3; i++) {
-            BaseViewHolder2 holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
+            BaseRecyclerViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i);
             rows[i] = holder.itemView;
         }

@@ -38,7 +38,7 @@ import okio.Buffer;
 
 /**
  * The tests' one network fake: the app's clients (NSAsyncHttpClient, SixNineClient's OkHttp client,
- * OkHttpManager2) build their requests as usual; only the last hop is replaced, so each request is
+ * DomainOkHttpManager) build their requests as usual; only the last hop is replaced, so each request is
  * recorded and answered with the JSON set for its path (a path with no reply fails like a host that
  * does not resolve, unless {@link #otherwise} names a reply). OkHttp calls run on the calling thread;
  * loopj replies reach the app's handlers through the main looper (or at once after {@link #synchronous}).
@@ -117,7 +117,7 @@ public final class HallFakeApi {
         HallFakeApi api = new HallFakeApi();
         SixNineClient six = SixNineClient.getInstance();
         six.getHandler();
-        OkHttpManager2 manager2 = OkHttpManager2.Companion.getInstance();
+        DomainOkHttpManager manager2 = DomainOkHttpManager.Companion.getInstance();
         if (!swapped) {
             sixOriginal = six.client;
             manager2Original = manager2.getClient();
@@ -196,7 +196,7 @@ public final class HallFakeApi {
             forgetLocalReceivers();
             if (swapped) {
                 setSixClient(sixOriginal);
-                OkHttpManager2.Companion.getInstance().setClient(manager2Original);
+                DomainOkHttpManager.Companion.getInstance().setClient(manager2Original);
                 swapped = false;
             }
         } catch (ReflectiveOperationException e) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Public chat: in a room opened from the game centre (AppUtils.enterZodiacGame) the room's chat socket
- * (ClientManager2) joins g_ip:g_port from enterRoom and logs in; text typed in the chat input of LiveChatFragment
+ * (LiveChatClientManager) joins g_ip:g_port from enterRoom and logs in; text typed in the chat input of LiveChatFragment
  * goes through ChatSendController onto that socket and comes back into the public chat list. The other tests
  * hold the rules the send rests on: empty or too long text, the speaking cooldown, a muted viewer, the room's
  * speaking level and the server's refusal.

@@ -21,7 +21,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * A room chat server on "localhost" for the chat tests: the room's enterRoom answer names it as
- * g_ip/g_port, so ClientManager2 connects to it as to the real one; it keeps each line (one JSON frame) the
+ * g_ip/g_port, so LiveChatClientManager connects to it as to the real one; it keeps each line (one JSON frame) the
  * app writes, and can write lines back. The cupid test uses one as the game socket (game12ip/game12port).
  */
 public final class RoomSocketServer implements AutoCloseable, TestRule {
@@ -76,12 +76,12 @@ public final class RoomSocketServer implements AutoCloseable, TestRule {
         return "\"g_ip\":\"localhost\",\"g_port\":\"" + server.getLocalPort() + "\"";
     }
 
-    /** Whether the app's room socket (ClientManager2) is open, so that what it writes reaches this server. */
+    /** Whether the app's room socket (LiveChatClientManager) is open, so that what it writes reaches this server. */
     public static boolean appConnected() {
         try {
-            Field field = ClientManager2.class.getDeclaredField("connection");
+            Field field = LiveChatClientManager.class.getDeclaredField("connection");
             field.setAccessible(true);
-            SocketConnection connection = (SocketConnection) field.get(ClientManager2.getInstance());
+            SocketConnection connection = (SocketConnection) field.get(LiveChatClientManager.getInstance());
             return connection != null && connection.isConnected();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -105,7 +105,7 @@ public final class RoomSocketServer implements AutoCloseable, TestRule {
 
     @Override
     public void close() throws IOException {
-        ClientManager2.getInstance().exit();
+        LiveChatClientManager.getInstance().exit();
         server.close();
     }
 }

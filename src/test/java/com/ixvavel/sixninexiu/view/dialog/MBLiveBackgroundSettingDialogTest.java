@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
-import com.ixvavel.sixninexiu.adapter.LiveMoreAdapter2;
+import com.ixvavel.sixninexiu.adapter.MBLiveMoreAdapter;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
@@ -39,7 +39,7 @@ public class MBLiveBackgroundSettingDialogTest {
     private static void tapMoreEntry(MBLiveRoomActivity room, int type) {
         room.findViewById(com.ixvavel.xjj.R.id.iv_liveroom_more).performClick();
         RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        LiveMoreAdapter2 adapter = (LiveMoreAdapter2) entries.getAdapter();
+        MBLiveMoreAdapter adapter = (MBLiveMoreAdapter) entries.getAdapter();
         int position = 0;
         while (adapter.getItems().get(position).getType() != type) {
             position++;

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.audio.DynamicRequests
 import com.ixvavel.sixninexiu.bean.ChatDynamicData
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SmileyManager
-import com.ixvavel.sixninexiu.common.util.TimeUtils2
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils
 import com.ixvavel.sixninexiu.common.util.gone
 import com.ixvavel.sixninexiu.common.util.visible
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
@@ -147,7 +147,7 @@ class CustomLocDynamicBuilder {
         if (!TextUtils.isEmpty(data.tm)) {
             // tm is in seconds and the formatter takes milliseconds, e.g. "1600000000" becomes
             // 1600000000000. An empty tm leaves the layout's default text.
-            view.tv_chat_dynamic_time.text = TimeUtils2.formatDateTimeCn(data.tm!!.toLong() * 1000)
+            view.tv_chat_dynamic_time.text = DateTimeUtils.formatDateTimeCn(data.tm!!.toLong() * 1000)
         }
 
         // The card click re-checks the dynamic the same way the play button does.

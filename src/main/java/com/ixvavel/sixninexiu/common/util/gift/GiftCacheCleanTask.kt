@@ -8,7 +8,7 @@ import java.io.File
  * 礼物缓存清理任务 — 清理过期的汽车特效资源缓存
  */
 internal class GiftCacheCleanTask(
-    private val manager: LiveGiftVideoManager2,
+    private val manager: LiveCarVideoManager,
     private val mCarList: List<SvgGiftDownBean.DataBean.SvgaListBean>?
 ) : Runnable {
 

@@ -1,16 +1,16 @@
 package com.ixvavel.sixninexiu.common.util.gift
 
 import com.ixvavel.sixninexiu.common.util.LogUtil2
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 
 /**
  * 汽车特效下载回调 — 下载成功后播放已下载的文件
  */
 class GiftDownloadListener(
-    private val manager: LiveGiftVideoManager2,
+    private val manager: LiveCarVideoManager,
     private val fileName: String,
     private val downloadFileName: String
-) : DownloadCallback2 {
+) : GiftDownResultCallback {
 
     /**
      * Download errors are ignored, so nothing is played.

@@ -2,12 +2,12 @@ package com.ixvavel.sixninexiu.common.util.gift
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
 /**
  * 礼物资源回调 — 请求成功时保存 getresource 接口返回的原始数据
  */
-class GiftResourceCallback : JsonResponseHandler2<BaseResultInfo>() {
+class GiftResourceCallback : OkHttpJsonResponseHandler<BaseResultInfo>() {
 
     /**
      * Failures are ignored, and the previously stored list stays.

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.SvgGiftDownBean.DataBean.SvgaListBean
 import com.ixvavel.sixninexiu.common.AppConfig
 import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.GsonUtils
-import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftFileDownManager
 import com.ixvavel.sixninexiu.view.setVisibleOrGoneSafe
 import com.zhongrun.zalvotia_base.utils.AppPaths
 import java.io.File
@@ -178,7 +178,7 @@ class LiveGiftVideoManager {
     private fun downloadGift(url: String, bean: SvgaListBean){
         // Created lazily with the application context and then reused for every download.
         if (svgDownloader == null) {
-            svgDownloader = GiftVideoDownManager2(AppGlobals.appContext)
+            svgDownloader = GiftFileDownManager(AppGlobals.appContext)
         }
         svgDownloader?.download(url, bean.gid + "_" + bean.updatetime, ManagerDownloadCallback(this@LiveGiftVideoManager))
     }
@@ -186,7 +186,7 @@ class LiveGiftVideoManager {
     /**
      * 视频下载器实例。
      */
-    private var svgDownloader: GiftVideoDownManager2? = null
+    private var svgDownloader: GiftFileDownManager? = null
 
     companion object {
         /**

@@ -5,9 +5,9 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2;
 public final class LiveRoomGiftListener implements GiftAnimationCallback {
 
     final LiveRoomGiftView view;
-    final LiveGiftVideoManager2 animator;
+    final LiveCarVideoManager animator;
 
-    LiveRoomGiftListener(LiveRoomGiftView view, LiveGiftVideoManager2 animator) {
+    LiveRoomGiftListener(LiveRoomGiftView view, LiveCarVideoManager animator) {
         this.view = view;
         this.animator = animator;
     }

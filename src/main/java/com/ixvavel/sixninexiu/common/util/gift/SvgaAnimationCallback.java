@@ -9,10 +9,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 public final class SvgaAnimationCallback implements SVGACallback {
 
-    final LiveGiftVideoManager2 animator;
+    final LiveCarVideoManager animator;
     final SVGAImageView svgaView;
 
-    SvgaAnimationCallback(SVGAImageView svgaView, LiveGiftVideoManager2 animator) {
+    SvgaAnimationCallback(SVGAImageView svgaView, LiveCarVideoManager animator) {
         this.svgaView = svgaView;
         this.animator = animator;
     }

@@ -13,11 +13,11 @@ import com.ixvavel.sixninexiu.common.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.util.GiftCacheManager
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.common.util.SvgGiftDownloadHelper
-import com.ixvavel.sixninexiu.common.util.gift.LiveGiftVideoManager2
+import com.ixvavel.sixninexiu.common.util.gift.LiveCarVideoManager
 import com.ixvavel.sixninexiu.common.util.gift.LiveRoomGiftView
 import com.ixvavel.sixninexiu.common.util.gift.SvgEntityCache
 import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager
-import com.ixvavel.sixninexiu.common.util.svg.down.GiftVideoDownManager2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftFileDownManager
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGASoundManager
@@ -35,7 +35,7 @@ class LiveSvgManager {
     var svgaView: SVGAImageView? = null
     var giftView: LiveRoomGiftView? = null
 
-    private var downloader: GiftVideoDownManager2? = null
+    private var downloader: GiftFileDownManager? = null
 
     internal var messageQueue = LinkedList<GiftData>()
     internal var currentMessage: GiftData? = null
@@ -252,7 +252,7 @@ class LiveSvgManager {
 
     fun releaseGiftResources() {
         GiftCacheManager.getInstance()
-        LiveGiftVideoManager2.getInstance().refreshGiftResources()
+        LiveCarVideoManager.getInstance().refreshGiftResources()
         GiftVideoDownManager.instance.startSync()
     }
 
@@ -317,7 +317,7 @@ class LiveSvgManager {
         // Without both a gid and a resource id there is no cache name, so nothing is downloaded.
         if (gid.isNullOrBlank() || resId.isNullOrBlank()) return
         if (downloader == null) {
-            downloader = GiftVideoDownManager2(AppGlobals.appContext)
+            downloader = GiftFileDownManager(AppGlobals.appContext)
         }
         val name = "${gid}_$resId$svgaExt"
         downloader?.download(url, name, SvgDownloadCallback(this))
@@ -326,7 +326,7 @@ class LiveSvgManager {
     // Downloads the video file into the local cache
     private fun downloadVideo(url: String, gid: String, resId: String, sourceType: Int, time: Long, count: Int) {
         if (downloader == null) {
-            downloader = GiftVideoDownManager2(AppGlobals.appContext)
+            downloader = GiftFileDownManager(AppGlobals.appContext)
         }
         downloader?.download(url, "${gid}_$resId", VideoDownloadCallback(this, gid, sourceType, time, count))
     }

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util.livegift
 
 import com.ixvavel.sixninexiu.common.util.Logger
-import com.ixvavel.sixninexiu.common.util.svg.down.DownloadCallback2
+import com.ixvavel.sixninexiu.common.util.svg.down.GiftDownResultCallback
 
 class VideoDownloadCallback(
     private val owner: LiveSvgManager,
@@ -9,7 +9,7 @@ class VideoDownloadCallback(
     private val countInt: Int,
     private val singleIdString: Long,
     private val pkInt: Int
-) : DownloadCallback2 {
+) : GiftDownResultCallback {
 
     override fun onSuccess() {
         try {

@@ -10,10 +10,10 @@ import java.util.List;
 
 class ActivityPermissionSettingsForwarder implements ForwardToSettingsCallback {
 
-    final PermissionManager2 manager;
+    final AppPermissionManager manager;
     final FragmentActivity activity;
 
-    ActivityPermissionSettingsForwarder(PermissionManager2 manager, FragmentActivity activity) {
+    ActivityPermissionSettingsForwarder(AppPermissionManager manager, FragmentActivity activity) {
         this.manager = manager;
         this.activity = activity;
     }

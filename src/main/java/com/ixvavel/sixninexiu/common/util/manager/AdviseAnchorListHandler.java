@@ -3,14 +3,14 @@ package com.ixvavel.sixninexiu.common.util.manager;
 import android.annotation.SuppressLint;
 
 import com.ixvavel.sixninexiu.bean.AdviseAnchorListResult;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import androidx.annotation.Nullable;
 
 /**
  * Stores the advised anchor list in LeaveRoomManager on success. Failures leave it unchanged.
  */
-public final class AdviseAnchorListHandler extends JsonResponseHandler2<AdviseAnchorListResult> {
+public final class AdviseAnchorListHandler extends OkHttpJsonResponseHandler<AdviseAnchorListResult> {
     AdviseAnchorListHandler() {
     }
 

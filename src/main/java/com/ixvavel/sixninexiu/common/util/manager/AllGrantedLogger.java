@@ -10,10 +10,10 @@ import java.util.List;
  * must be non-null.
  */
 class AllGrantedLogger implements RequestCallback {
-    final PermissionManager2 owner;
-    final PermissionManager2.AllGrantedCallback callback;
+    final AppPermissionManager owner;
+    final AppPermissionManager.AllGrantedCallback callback;
 
-    AllGrantedLogger( PermissionManager2 owner, PermissionManager2.AllGrantedCallback allGrantedCallback) {
+    AllGrantedLogger( AppPermissionManager owner, AppPermissionManager.AllGrantedCallback allGrantedCallback) {
         this.owner = owner;
         this.callback = allGrantedCallback;
     }

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ArrayDataCallback extends JsonResponseHandler2<BaseBean> {
+class ArrayDataCallback extends OkHttpJsonResponseHandler<BaseBean> {
     final ZalvoTiaRequestApi owner;
     final Callbacks.JsonArrayCallback callback;
 

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.audio.DynamicViewTracker;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class AudioStopResultHandler extends JsonResponseHandler2<BaseResultInfo> {
+class AudioStopResultHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final Callbacks.CodeMessageCallback callback;
     AudioStopResultHandler(ZalvoTiaRequestApi owner, Callbacks.CodeMessageCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BarrageListBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 /**
  * Handles the barrage list response. Errors show a toast.
  */
-class BarrageListHandler extends JsonResponseHandler2<BarrageListBean> {
+class BarrageListHandler extends OkHttpJsonResponseHandler<BarrageListBean> {
     final ZalvoTiaRequestApi manager;
     final Callbacks.BarrageListCallback callback;
 

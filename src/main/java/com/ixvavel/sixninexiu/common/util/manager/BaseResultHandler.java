@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Both outcomes are ignored. Neither responses nor failures reach any caller, and apiManager is
  * only stored.
  */
-class BaseResultHandler extends JsonResponseHandler2<BaseResultInfo> {
+class BaseResultHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi apiManager;
 
     BaseResultHandler(ZalvoTiaRequestApi apiManager) {

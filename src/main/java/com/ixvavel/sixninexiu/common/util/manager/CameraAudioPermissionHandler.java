@@ -9,10 +9,10 @@ import java.util.List;
  * 相机音频权限处理
  */
 class CameraAudioPermissionHandler implements RequestCallback {
-    final PermissionManager2 owner;
-    final PermissionManager2.AllGrantedCallback callback;
+    final AppPermissionManager owner;
+    final AppPermissionManager.AllGrantedCallback callback;
 
-    CameraAudioPermissionHandler(PermissionManager2 owner, PermissionManager2.AllGrantedCallback allGrantedCallback) {
+    CameraAudioPermissionHandler(AppPermissionManager owner, AppPermissionManager.AllGrantedCallback allGrantedCallback) {
         this.owner = owner;
         this.callback = allGrantedCallback;
     }

@@ -9,8 +9,8 @@ import com.permissionx.guolindev.request.ForwardScope;
 import java.util.List;
 
 class CameraMicSettingsForwarder implements ForwardToSettingsCallback {
-    final PermissionManager2 manager; final FragmentActivity activity;
-    CameraMicSettingsForwarder(PermissionManager2 manager, FragmentActivity activity) { this.manager = manager; this.activity = activity; }
+    final AppPermissionManager manager; final FragmentActivity activity;
+    CameraMicSettingsForwarder(AppPermissionManager manager, FragmentActivity activity) { this.manager = manager; this.activity = activity; }
     @Override
     public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         // Passes the denied list with the camera and microphone guidance text and the 设置 and 取消

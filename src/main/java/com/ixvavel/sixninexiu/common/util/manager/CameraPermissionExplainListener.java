@@ -6,8 +6,8 @@ import com.permissionx.guolindev.request.ExplainScope;
 import java.util.List;
 
 class CameraPermissionExplainListener implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 manager;
-    CameraPermissionExplainListener(PermissionManager2 manager) { this.manager = manager; }
+    final AppPermissionManager manager;
+    CameraPermissionExplainListener(AppPermissionManager manager) { this.manager = manager; }
 
     /**
      * No explanation is shown; the denied list and request timing are ignored.

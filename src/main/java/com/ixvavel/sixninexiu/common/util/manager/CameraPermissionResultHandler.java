@@ -6,9 +6,9 @@ import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import java.util.List;
 
 class CameraPermissionResultHandler implements RequestCallback {
-    final PermissionManager2 manager;
-    final PermissionManager2.AllGrantedCallback callback;
-    CameraPermissionResultHandler(PermissionManager2 manager, PermissionManager2.AllGrantedCallback callback) {
+    final AppPermissionManager manager;
+    final AppPermissionManager.AllGrantedCallback callback;
+    CameraPermissionResultHandler(AppPermissionManager manager, AppPermissionManager.AllGrantedCallback callback) {
         this.manager = manager; this.callback = callback;
     }
     @Override

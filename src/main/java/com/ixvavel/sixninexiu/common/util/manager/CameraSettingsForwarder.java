@@ -12,10 +12,10 @@ import java.util.List;
  * 相机设置转发器
  */
 class CameraSettingsForwarder implements ForwardToSettingsCallback {
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
     final FragmentActivity activity;
 
-    CameraSettingsForwarder(PermissionManager2 owner, FragmentActivity fragmentActivity) {
+    CameraSettingsForwarder(AppPermissionManager owner, FragmentActivity fragmentActivity) {
         this.owner = owner;
         this.activity = fragmentActivity;
     }

@@ -42,13 +42,13 @@ public class ChannelManager {
     }
 
     /**
-     * Requests one page of a tag. The result reaches callback through SingleTypeHandler2.
+     * Requests one page of a tag. The result reaches callback through ChannelTagPageHandler.
      */
     public void loadChannelTag(String tag, int page, ChannelManager.ChannelTagCallback callback) {
         NSRequestParams params = new NSRequestParams();
         params.put("tag", tag);
         params.put("page", page);
-        SixNineClient.getInstance().getAsync("https://api.liveshow.example/channel/main/channelTag", params, new SingleTypeHandler2(this, callback));
+        SixNineClient.getInstance().getAsync("https://api.liveshow.example/channel/main/channelTag", params, new ChannelTagPageHandler(this, callback));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class CodeSuccessCallback extends JsonResponseHandler2<BaseResultInfo> {
+class CodeSuccessCallback extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner;
     final Callbacks.CodeCallback callback;
 

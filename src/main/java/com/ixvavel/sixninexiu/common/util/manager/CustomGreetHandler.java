@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.CustomGreetBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class CustomGreetHandler extends JsonResponseHandler2<CustomGreetBean> {
+class CustomGreetHandler extends OkHttpJsonResponseHandler<CustomGreetBean> {
     final ZalvoTiaRequestApi owner; final Callbacks.CustomGreetCallback callback;
     CustomGreetHandler(ZalvoTiaRequestApi owner, Callbacks.CustomGreetCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

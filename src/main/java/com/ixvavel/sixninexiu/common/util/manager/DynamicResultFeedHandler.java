@@ -21,7 +21,7 @@ class DynamicResultFeedHandler extends JsonResponseHandler<DynamicResultInfo> {
     }
 
     /**
-     * Uses the same outcome codes as DynamicResultHandler2: 1 for code 200 with data, 3 for any
+     * Uses the same outcome codes as ArtistDynamicResultHandler: 1 for code 200 with data, 3 for any
      * other success answer, including a null bean.
      */
     @Override

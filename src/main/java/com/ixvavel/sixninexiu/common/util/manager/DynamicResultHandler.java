@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.manager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * States match SingleTypeHandler: 1 for code 200 with data, 3 with null for a bad body or an
  * online failure, 2 with null and a toast when offline.
  */
-class DynamicResultHandler extends JsonResponseHandler2<DynamicResultInfo> {
+class DynamicResultHandler extends OkHttpJsonResponseHandler<DynamicResultInfo> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.DynamicResultCallback callback;
 

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.DynamicTitleBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class DynamicTitleCallback extends JsonResponseHandler2<DynamicTitleBean> {
+class DynamicTitleCallback extends OkHttpJsonResponseHandler<DynamicTitleBean> {
     final ZalvoTiaRequestApi owner;
 
     DynamicTitleCallback(ZalvoTiaRequestApi owner) {

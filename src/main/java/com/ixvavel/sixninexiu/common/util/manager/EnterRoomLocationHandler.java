@@ -2,11 +2,11 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 import org.json.JSONObject;
 
-class EnterRoomLocationHandler extends JsonResponseHandler2<BaseResultInfo> {
+class EnterRoomLocationHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final Callbacks.CodeCallback callback;
     EnterRoomLocationHandler(ZalvoTiaRequestApi owner, Callbacks.CodeCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

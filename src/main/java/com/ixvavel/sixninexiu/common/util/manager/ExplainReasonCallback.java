@@ -9,9 +9,9 @@ import java.util.List;
  * Empty explain hook. No rationale is shown, and scope, deniedList and beforeRequest are ignored.
  */
 class ExplainReasonCallback implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 permissionManager;
+    final AppPermissionManager permissionManager;
 
-    ExplainReasonCallback(PermissionManager2 permissionManager) {
+    ExplainReasonCallback(AppPermissionManager permissionManager) {
         this.permissionManager = permissionManager;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * after a denial.
  */
 class ExplainReasonDefault implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
 
-    ExplainReasonDefault(PermissionManager2 owner) {
+    ExplainReasonDefault(AppPermissionManager owner) {
         this.owner = owner;
     }
 

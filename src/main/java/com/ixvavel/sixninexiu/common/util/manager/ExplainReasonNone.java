@@ -9,9 +9,9 @@ import java.util.List;
  * Explain-reason hook with an empty body; neither the denied list nor the flag is used.
  */
 class ExplainReasonNone implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
 
-    ExplainReasonNone(PermissionManager2 owner) {
+    ExplainReasonNone(AppPermissionManager owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import java.util.List;
  * Explain-reason hook with an empty body; the scope is left untouched whatever the denied list.
  */
 class ExplainReasonSilent implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
 
-    ExplainReasonSilent(PermissionManager2 owner) {
+    ExplainReasonSilent(AppPermissionManager owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairyRoomUserListBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * The user list reaches the callback only for a 200 result with non-null data. Everything else is
  * ignored without notice.
  */
-class FairyRoomUserListHandler extends JsonResponseHandler2<com.ixvavel.sixninexiu.bean.FairyRoomUserListBaseBean> {
+class FairyRoomUserListHandler extends OkHttpJsonResponseHandler<com.ixvavel.sixninexiu.bean.FairyRoomUserListBaseBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.FairyRoomUserListCallback callback;
    FairyRoomUserListHandler(ZalvoTiaRequestApi manager,Callbacks.FairyRoomUserListCallback callback) {

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairylandBetRecordBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Passes the bet record on only when the code is 200 and both body and data exist. Failures and
  * incomplete results are dropped without any callback.
  */
-class FairylandBetRecordHandler extends JsonResponseHandler2<FairylandBetRecordBean> {
+class FairylandBetRecordHandler extends OkHttpJsonResponseHandler<FairylandBetRecordBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.FairylandBetRecordCallback callback;
    FairylandBetRecordHandler(ZalvoTiaRequestApi manager,Callbacks.FairylandBetRecordCallback callback) {

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairylandBetResultBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Unlike the sibling fairyland handlers, every outcome reaches the callback. It gets onBetCoins
  * for a complete 200 result, or onBetFailed with the handler's code and message.
  */
-class FairylandBetResultHandler extends JsonResponseHandler2<FairylandBetResultBean> {
+class FairylandBetResultHandler extends OkHttpJsonResponseHandler<FairylandBetResultBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.FairylandBetResultCallback callback;
    FairylandBetResultHandler(ZalvoTiaRequestApi manager,Callbacks.FairylandBetResultCallback callback) {

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairylandGameInfoBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Delivers game info only on code 200 with non-null body and data. Failures and empty results
  * produce no callback at all.
  */
-class FairylandGameInfoHandler extends JsonResponseHandler2<FairylandGameInfoBean> {
+class FairylandGameInfoHandler extends OkHttpJsonResponseHandler<FairylandGameInfoBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.FairylandGameInfoCallback callback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairyLandRecordBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Records are delivered only for code 200 with body and data present. Failures and empty data are
  * dropped, and no callback is made.
  */
-class FairylandRecordHandler extends JsonResponseHandler2<com.ixvavel.sixninexiu.bean.FairyLandRecordBaseBean> {
+class FairylandRecordHandler extends OkHttpJsonResponseHandler<com.ixvavel.sixninexiu.bean.FairyLandRecordBaseBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.FairylandRecordCallback callback;
    FairylandRecordHandler(ZalvoTiaRequestApi manager,Callbacks.FairylandRecordCallback callback) {

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.FairylandShopBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Shop data reaches the callback only for a complete 200 result. Every other outcome, failures
  * included, is ignored.
  */
-class FairylandShopHandler extends JsonResponseHandler2<FairylandShopBean> {
+class FairylandShopHandler extends OkHttpJsonResponseHandler<FairylandShopBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.ShopCallback callback;
    FairylandShopHandler(ZalvoTiaRequestApi manager,Callbacks.ShopCallback callback) {

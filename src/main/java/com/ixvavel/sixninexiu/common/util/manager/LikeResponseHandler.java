@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtil2;
 
 /**
  * Handles a like request. Only a body code of 200 reaches the callback, which then always gets
  * 200. A failure shows a fixed toast, and other codes toast the server message.
  */
-class LikeResponseHandler extends JsonResponseHandler2<BaseResultInfo> {
+class LikeResponseHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.CodeCallback callback;
    LikeResponseHandler(ZalvoTiaRequestApi manager,Callbacks.CodeCallback callback) {

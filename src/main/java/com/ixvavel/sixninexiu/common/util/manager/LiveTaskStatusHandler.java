@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.LiveTaskBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class LiveTaskStatusHandler extends JsonResponseHandler2<LiveTaskBean> {
+class LiveTaskStatusHandler extends OkHttpJsonResponseHandler<LiveTaskBean> {
     final ZalvoTiaRequestApi owner; final Callbacks.BooleanCallback callback;
     LiveTaskStatusHandler(ZalvoTiaRequestApi owner, Callbacks.BooleanCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

@@ -10,10 +10,10 @@ import java.util.List;
 
 class LocationPermissionSettingsForwarder implements ForwardToSettingsCallback {
 
-    final PermissionManager2 manager;
+    final AppPermissionManager manager;
     final Fragment fragment;
 
-    LocationPermissionSettingsForwarder(PermissionManager2 manager, Fragment fragment) {
+    LocationPermissionSettingsForwarder(AppPermissionManager manager, Fragment fragment) {
         this.manager = manager;
         this.fragment = fragment;
     }

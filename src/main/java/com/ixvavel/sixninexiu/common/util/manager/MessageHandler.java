@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 /**
  * The callback gets the body message only on a 200 result with a body. Any non-null handler
  * message is toasted on success and failure alike.
  */
-class MessageHandler extends JsonResponseHandler2<BaseResultInfo> {
+class MessageHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
    final ZalvoTiaRequestApi manager;
     final Callbacks.MessageCallback callback;
    MessageHandler(ZalvoTiaRequestApi manager,Callbacks.MessageCallback callback) {

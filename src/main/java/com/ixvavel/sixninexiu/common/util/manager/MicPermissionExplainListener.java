@@ -6,8 +6,8 @@ import com.permissionx.guolindev.request.ExplainScope;
 import java.util.List;
 
 class MicPermissionExplainListener implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 manager;
-    MicPermissionExplainListener(PermissionManager2 manager) { this.manager = manager; }
+    final AppPermissionManager manager;
+    MicPermissionExplainListener(AppPermissionManager manager) { this.manager = manager; }
     /**
      * No explanation is shown; the denied list and request timing are ignored.
      */

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.manager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * State 1 with the bean means code 200 with data present. State 3 with null means any other body
  * or a failure while online. State 2 with null, after the no-network toast, means offline.
  */
-class MicroVideoRecommendBeanHandler extends JsonResponseHandler2<MicroVideoRecommendBean> {
+class MicroVideoRecommendBeanHandler extends OkHttpJsonResponseHandler<MicroVideoRecommendBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.MicroVideoRecommendCallback callback;
 

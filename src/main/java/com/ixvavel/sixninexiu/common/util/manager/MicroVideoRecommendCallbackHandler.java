@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.manager;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
  * Same states as MicroVideoRecommendBeanHandler. State 1 means code 200 with data, 3 means a bad
  * body or an online failure, and 2 means offline, with a toast.
  */
-class MicroVideoRecommendCallbackHandler extends JsonResponseHandler2<MicroVideoRecommendBean> {
+class MicroVideoRecommendCallbackHandler extends OkHttpJsonResponseHandler<MicroVideoRecommendBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.MicroVideoRecommendCallback callback;
 

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class NoOpExplainReasonListener implements ExplainReasonCallbackWithBeforeParam {
 
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
 
-    NoOpExplainReasonListener(PermissionManager2 owner) {
+    NoOpExplainReasonListener(AppPermissionManager owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package com.ixvavel.sixninexiu.common.util.manager
 
 import com.ixvavel.sixninexiu.bean.BaseRoomBgBean
 import com.ixvavel.sixninexiu.common.AppConfig
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler
 
-class NoticeSwitchCallback(private val enabled: Boolean) : JsonResponseHandler2<BaseRoomBgBean>() {
+class NoticeSwitchCallback(private val enabled: Boolean) : OkHttpJsonResponseHandler<BaseRoomBgBean>() {
 
     override fun onSuccess(statusCode: Int, msg: String?, msg2: String?, bean: BaseRoomBgBean?) {
         // Only status 200 stores 1 for enabled or 2 for disabled.

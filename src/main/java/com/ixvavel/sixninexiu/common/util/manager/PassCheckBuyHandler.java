@@ -1,10 +1,10 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.PassCheckBuyBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
-class PassCheckBuyHandler extends JsonResponseHandler2<PassCheckBuyBean> {
+class PassCheckBuyHandler extends OkHttpJsonResponseHandler<PassCheckBuyBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.PassCheckBuyCallback callback;
 

@@ -1,12 +1,12 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.PassCheckReceiveBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Reports only the status from data; every failure path yields 0.
  */
-class PassCheckReceiveHandler extends JsonResponseHandler2<PassCheckReceiveBean> {
+class PassCheckReceiveHandler extends OkHttpJsonResponseHandler<PassCheckReceiveBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.StatusCallback callback;
 

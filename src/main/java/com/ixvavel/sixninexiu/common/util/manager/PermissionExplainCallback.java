@@ -7,9 +7,9 @@ import java.util.List;
 
 class PermissionExplainCallback implements ExplainReasonCallbackWithBeforeParam {
 
-    final PermissionManager2 manager;
+    final AppPermissionManager manager;
 
-    PermissionExplainCallback(PermissionManager2 manager) {
+    PermissionExplainCallback(AppPermissionManager manager) {
         this.manager = manager;
     }
 

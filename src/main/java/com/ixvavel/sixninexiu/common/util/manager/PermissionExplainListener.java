@@ -6,8 +6,8 @@ import com.permissionx.guolindev.request.ExplainScope;
 import java.util.List;
 
 class PermissionExplainListener implements ExplainReasonCallbackWithBeforeParam {
-    final PermissionManager2 manager;
-    PermissionExplainListener(PermissionManager2 manager) { this.manager = manager; }
+    final AppPermissionManager manager;
+    PermissionExplainListener(AppPermissionManager manager) { this.manager = manager; }
     /**
      * No explanation is shown; the denied list and request timing are ignored.
      */

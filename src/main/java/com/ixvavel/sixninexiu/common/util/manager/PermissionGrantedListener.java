@@ -10,10 +10,10 @@ import java.util.List;
  */
 class PermissionGrantedListener implements RequestCallback {
 
-    final PermissionManager2 owner;
-    final PermissionManager2.AllGrantedCallback callback;
+    final AppPermissionManager owner;
+    final AppPermissionManager.AllGrantedCallback callback;
 
-    PermissionGrantedListener(PermissionManager2 owner, PermissionManager2.AllGrantedCallback callback) {
+    PermissionGrantedListener(AppPermissionManager owner, AppPermissionManager.AllGrantedCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -7,10 +7,10 @@ import java.util.List;
 
 class PermissionResultCallback implements RequestCallback {
 
-    final PermissionManager2 manager;
-    final PermissionManager2.AllGrantedCallback callback;
+    final AppPermissionManager manager;
+    final AppPermissionManager.AllGrantedCallback callback;
 
-    PermissionResultCallback(PermissionManager2 permissionManager, PermissionManager2.AllGrantedCallback grantedCallback) {
+    PermissionResultCallback(AppPermissionManager permissionManager, AppPermissionManager.AllGrantedCallback grantedCallback) {
         this.manager = permissionManager;
         this.callback = grantedCallback;
     }

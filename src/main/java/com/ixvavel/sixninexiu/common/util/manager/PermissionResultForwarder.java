@@ -8,10 +8,10 @@ import java.util.List;
  * 权限结果转发器
  */
 class PermissionResultForwarder implements RequestCallback {
-    final PermissionManager2 owner;
-    final PermissionManager2.RequestResultCallback callback;
+    final AppPermissionManager owner;
+    final AppPermissionManager.RequestResultCallback callback;
 
-    PermissionResultForwarder(PermissionManager2 owner, PermissionManager2.RequestResultCallback permissionResultCallback) {
+    PermissionResultForwarder(AppPermissionManager owner, AppPermissionManager.RequestResultCallback permissionResultCallback) {
         this.owner = owner;
         this.callback = permissionResultCallback;
     }

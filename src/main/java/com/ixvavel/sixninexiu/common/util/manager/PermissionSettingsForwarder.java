@@ -9,10 +9,10 @@ import com.permissionx.guolindev.request.ForwardScope;
 import java.util.List;
 
 class PermissionSettingsForwarder implements ForwardToSettingsCallback {
-    final PermissionManager2 owner;
+    final AppPermissionManager owner;
     final FragmentActivity activity;
 
-    PermissionSettingsForwarder(PermissionManager2 owner, FragmentActivity activity2) {
+    PermissionSettingsForwarder(AppPermissionManager owner, FragmentActivity activity2) {
         this.owner = owner;
         this.activity = activity2;
     }

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.PersonalGiftWallDialogBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Only HTTP 200 with a non-null body reaches callback. Every other outcome, failures included, is
  * silent, so callers never learn of an error.
  */
-class PersonalGiftWallDialogHandler extends JsonResponseHandler2<PersonalGiftWallDialogBean> {
+class PersonalGiftWallDialogHandler extends OkHttpJsonResponseHandler<PersonalGiftWallDialogBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.GiftWallDialogCallback callback;
 

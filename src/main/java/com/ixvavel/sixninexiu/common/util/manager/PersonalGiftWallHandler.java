@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.PersonalGiftWallBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * Only HTTP 200 with a non-null body reaches the callback. Any other case, including a transport
  * failure, produces no callback at all.
  */
-class PersonalGiftWallHandler extends JsonResponseHandler2<PersonalGiftWallBean> {
+class PersonalGiftWallHandler extends OkHttpJsonResponseHandler<PersonalGiftWallBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.GiftWallCallback callback;
 

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.RandomRoomBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class RandomRoomHandler extends JsonResponseHandler2<RandomRoomBean> {
+class RandomRoomHandler extends OkHttpJsonResponseHandler<RandomRoomBean> {
     final ZalvoTiaRequestApi apiManager;
     final Callbacks.RandomRoomCallback callback;
 

@@ -1,9 +1,9 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
-class ResultCodeHandler extends JsonResponseHandler2<BaseResultInfo> {
+class ResultCodeHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final Callbacks.ErrorCodeCallback callback;
     ResultCodeHandler(ZalvoTiaRequestApi owner, Callbacks.ErrorCodeCallback callback) { this.owner = owner; this.callback = callback; }
     @Override

@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseRoomBgBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 
 /**
  * Loads room backgrounds. Every path that does not deliver data calls onEmpty, so callers always
  * hear back if they set a callback.
  */
-class RoomBgHandler extends JsonResponseHandler2<BaseRoomBgBean> {
+class RoomBgHandler extends OkHttpJsonResponseHandler<BaseRoomBgBean> {
     final ZalvoTiaRequestApi manager;
     final Callbacks.RoomBgCallback callback;
 

@@ -9,10 +9,10 @@ import com.permissionx.guolindev.request.ForwardScope;
 import java.util.List;
 
 class SettingsForwardCallback implements ForwardToSettingsCallback {
-    final PermissionManager2 permissionManager;
+    final AppPermissionManager permissionManager;
     final Fragment fragment;
 
-    SettingsForwardCallback(PermissionManager2 permissionManager, Fragment fragment) {
+    SettingsForwardCallback(AppPermissionManager permissionManager, Fragment fragment) {
         this.permissionManager = permissionManager;
         this.fragment = fragment;
     }

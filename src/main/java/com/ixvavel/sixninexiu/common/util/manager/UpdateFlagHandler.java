@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.ConfigPrefs;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Stores the flag locally only after the server accepts it with status 200.
  */
-class UpdateFlagHandler extends JsonResponseHandler2<BaseResultInfo> {
+class UpdateFlagHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi owner; final boolean flag;
     UpdateFlagHandler(ZalvoTiaRequestApi owner, boolean flag) { this.owner = owner; this.flag = flag; }
     @Override

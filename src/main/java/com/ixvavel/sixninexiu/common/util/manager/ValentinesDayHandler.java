@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.ValentinesDayBaseBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 
 /**
  * The Valentine's Day data is passed on only for code 200 with body and data present. Failures and
  * empty results produce no callback.
  */
-class ValentinesDayHandler extends JsonResponseHandler2<com.ixvavel.sixninexiu.bean.ValentinesDayBaseBean> {
+class ValentinesDayHandler extends OkHttpJsonResponseHandler<com.ixvavel.sixninexiu.bean.ValentinesDayBaseBean> {
    final ZalvoTiaRequestApi manager;
    final Callbacks.SocketValentinesDayCallback callback;
    ValentinesDayHandler(ZalvoTiaRequestApi manager,Callbacks.SocketValentinesDayCallback callback) {

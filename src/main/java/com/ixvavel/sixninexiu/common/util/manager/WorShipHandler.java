@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.WorShipBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 import com.ixvavel.sixninexiu.common.util.ToastUtils2;
 import com.ixvavel.sixninexiu.common.util.GsonUtils;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the worship request. The bean is rebuilt from the raw "data" field of the content, not
  * taken from resultInfo.
  */
-class WorShipHandler extends JsonResponseHandler2<BaseResultInfo> {
+class WorShipHandler extends OkHttpJsonResponseHandler<BaseResultInfo> {
     final ZalvoTiaRequestApi manager;
     final Callbacks.WorShipCallback callback;
 

@@ -1,13 +1,13 @@
 package com.ixvavel.sixninexiu.common.util.manager;
 
 import com.ixvavel.sixninexiu.bean.BaseWorShipInfoBean;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;
 
 /**
  * Passes worship info data to the callback only on full success. Every other case stays silent.
  */
-class WorShipInfoHandler extends JsonResponseHandler2<BaseWorShipInfoBean> {
+class WorShipInfoHandler extends OkHttpJsonResponseHandler<BaseWorShipInfoBean> {
     final ZalvoTiaRequestApi manager;
     final Callbacks.WorShipInfoCallback callback;
 

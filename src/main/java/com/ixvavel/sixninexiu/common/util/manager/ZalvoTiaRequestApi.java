@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.MainDialogActivityBean;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.httphelp.RoomApiHelper;
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler2;
+import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.net.NSAsyncHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.SixNineClient;
@@ -66,7 +66,7 @@ public class ZalvoTiaRequestApi {
     public void getOnlineFriendList(final Callbacks.FriendListCallback callback) {
         NSAsyncHttpClient nsAsyncHttpClient = NSAsyncHttpClient.getInstance();
         nsAsyncHttpClient.setURLEncodingEnabled(false);
-        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/tcmsg/tim/getOnlineFriendList", new NSRequestParams(), new FriendListHandler2(this, callback));
+        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/tcmsg/tim/getOnlineFriendList", new NSRequestParams(), new OnlineFriendListHandler(this, callback));
     }
     /**
      * 动态上传图片
@@ -228,7 +228,7 @@ public class ZalvoTiaRequestApi {
         SixNineClient client = SixNineClient.getInstance();
         NSRequestParams requestParams = new NSRequestParams();
         requestParams.put("srcuid", srcuid);
-        client.postParams("https://api.liveshow.example/tcmsg/tim/assentFriendRequest", requestParams, new BaseResultInfoHandler2(this, callback));
+        client.postParams("https://api.liveshow.example/tcmsg/tim/assentFriendRequest", requestParams, new AcceptFriendResultHandler(this, callback));
     }
 
     public void sendFriendRequest(String dstuid, String nickName) {
@@ -311,7 +311,7 @@ public class ZalvoTiaRequestApi {
         // "allowPart" maps to 1. Every other value, including null, maps to 2, because
         // TextUtils.equals handles null.
         requestParams.put("type", !TextUtils.equals(type, "allowPart") ? 2 : 1);
-        client.postParams("https://api.liveshow.example/tcmsg/imVoice/setUserVoice", requestParams, new BaseResultHandler2(this, callback));
+        client.postParams("https://api.liveshow.example/tcmsg/imVoice/setUserVoice", requestParams, new SetUserVoiceResultHandler(this, callback));
     }
 
     public void getAnchorInfo(int rid, final Callbacks.DynamicAnchorCallback callback) {
@@ -493,7 +493,7 @@ public class ZalvoTiaRequestApi {
             requestParams.put("token", AppGlobals.currentUser.getToken());
 
         SixNineClient client = SixNineClient.getInstance();
-        client.getAsync("https://api.liveshow.example/dynamic/dynamic/getArtistDynamicList", requestParams, new DynamicResultHandler2(this, asyncHttpHandler));
+        client.getAsync("https://api.liveshow.example/dynamic/dynamic/getArtistDynamicList", requestParams, new ArtistDynamicResultHandler(this, asyncHttpHandler));
 
     }
 
@@ -1013,7 +1013,7 @@ public class ZalvoTiaRequestApi {
         if (AppGlobals.currentUser != null) {
             requestParams.put("token", AppGlobals.currentUser.getToken());
         }
-        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/familySearch", requestParams, new FamilyHallHandler2(this, callback));
+        nsAsyncHttpClient.getWithParams("https://api.liveshow.example/familySearch", requestParams, new FamilySearchHandler(this, callback));
     }
 
     //Household-------------------------------------------------------------------------------------------------------------
@@ -1285,7 +1285,7 @@ public class ZalvoTiaRequestApi {
         requestParams.put("msgtype", tip);
         requestParams.put("stat_id", typeId);
         requestParams.put("os", 1);
-        nsAsyncHttpClient.postParams("https://api.liveshow.example/push/statPush/pushstatClick", requestParams, new EmptyTextResponseHandler2(this));
+        nsAsyncHttpClient.postParams("https://api.liveshow.example/push/statPush/pushstatClick", requestParams, new PushClickStatResponseHandler(this));
     }
 
     /**
@@ -1466,7 +1466,7 @@ public class ZalvoTiaRequestApi {
     /**
      * 获取运营活动数据
      */
-    public void loadOpenActionView(JsonResponseHandler2<MainDialogActivityBean> callback) {
+    public void loadOpenActionView(OkHttpJsonResponseHandler<MainDialogActivityBean> callback) {
         // Logged out means no request and no callback. Any exception while building or sending is
         // swallowed without a trace.
         if (AppGlobals.currentUser == null)
@@ -1475,7 +1475,7 @@ public class ZalvoTiaRequestApi {
             SixNineClient client = SixNineClient.getInstance();
             NSRequestParams requestParams = new NSRequestParams();
             requestParams.put("uid", AppGlobals.currentUser.getUid());
-            // The caller's JsonResponseHandler2 is passed straight through, with no wrapping
+            // The caller's OkHttpJsonResponseHandler is passed straight through, with no wrapping
             // handler.
             client.getAsync("https://api.liveshow.example/user/isOpenActionView", requestParams, callback);
         } catch (Exception e) {

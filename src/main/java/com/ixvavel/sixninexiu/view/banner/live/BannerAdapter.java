@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.StarWishBannerBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.TimeUtils2;
+import com.ixvavel.sixninexiu.common.util.DateTimeUtils;
 import com.ixvavel.sixninexiu.view.NewUser100yiLiveBannerView;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
@@ -273,7 +273,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         public void onTick(long millisUntilFinished) {
             if (textViewsByRoot != null) {
                 for (HashMap.Entry<View, TextView> viewTextView : textViewsByRoot.entrySet()) {
-                    viewTextView.getValue().setText(TimeUtils2.formatDuration(millisUntilFinished));
+                    viewTextView.getValue().setText(DateTimeUtils.formatDuration(millisUntilFinished));
                 }
             }
         }
@@ -322,7 +322,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         @Override
         public void onTick(long millisUntilFinished) {
             for (HashMap.Entry<View, TextView> viewTextView : textViewsByRoot.entrySet()) {
-                viewTextView.getValue().setText(TimeUtils2.formatDuration(millisUntilFinished));
+                viewTextView.getValue().setText(DateTimeUtils.formatDuration(millisUntilFinished));
             }
             // Keeps the item's remaining seconds in step with the timer, one second per tick.
             item.setRemainingTime(item.getRemainingTime() - 1);

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.common.download.DownloadManager
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import java.io.File
 
-class DownVideoCallback(private val worker: GiftVideoDownManager.DownVideoWorker) : DownloadManager.DownloadListener2 {
+class DownVideoCallback(private val worker: GiftVideoDownManager.DownVideoWorker) : DownloadManager.GiftDownRecordListener {
     override fun onDownloading(progress: Long, total: Long) {
     }
 

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.LogUtil2
 /**
  * Logs success only; errors are dropped silently.
  */
-internal class DownloadResultListener(private val owner: GiftDownTask) : DownloadCallback2 {
+internal class DownloadResultListener(private val owner: GiftDownTask) : GiftDownResultCallback {
 
     override fun onSuccess() {
         LogUtil2.info(owner.manager.tag, "downloadSuccess")

@@ -6,9 +6,9 @@ package com.ixvavel.sixninexiu.common.util.svg.down;
  */
 class ErrorNotifier implements Runnable {
     final Exception error;
-    final DownloadListener2 listener;
+    final GiftDownRecordListener listener;
 
-    ErrorNotifier(DownloadListener2 downloadListener2, Exception exc) {
+    ErrorNotifier(GiftDownRecordListener downloadListener2, Exception exc) {
         this.listener = downloadListener2;
         this.error = exc;
     }

@@ -16,12 +16,12 @@ final class GiftDownTask implements Runnable {
     public final void run() {
         // Creates the downloader on first use, bound to the application context.
         if (this.manager.getListener() == null) {
-            this.manager.setListener(new GiftVideoDownManager2(AppGlobals.appContext));
+            this.manager.setListener(new GiftFileDownManager(AppGlobals.appContext));
         }
         // For example, giftId "12" and version "3" give a URL ending "mgift12.mp4?v=3" and the
         // file name "12_3".
         String str = DomainConfigManager.Companion.getInstance().toResourceUrl("https://img.app.example/resource/mobile/phoneGiftMp4/mgift") + this.giftId + ".mp4?v=" + this.version;
-        GiftVideoDownManager2 listener = this.manager.getListener();
+        GiftFileDownManager listener = this.manager.getListener();
         if (listener != null) {
             listener.download(str, this.giftId + '_' + this.version, new DownloadResultListener(this));
         }

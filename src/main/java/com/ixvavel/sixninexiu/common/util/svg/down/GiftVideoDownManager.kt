@@ -17,7 +17,7 @@ class GiftVideoDownManager {
     internal val tag = "GiftVideoDownManager"
     internal val cacheDir = AppPaths.getInstance().getPath(".gift/")
 
-    var listener: GiftVideoDownManager2? = null
+    var listener: GiftFileDownManager? = null
     /**
      * Filled by GiftSyncRunnable and drained one entry per DownVideoWorker run.
      */

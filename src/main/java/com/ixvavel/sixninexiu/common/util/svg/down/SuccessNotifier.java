@@ -5,9 +5,9 @@ package com.ixvavel.sixninexiu.common.util.svg.down;
  * exists.
  */
 class SuccessNotifier implements Runnable {
-    final DownloadListener2 listener;
+    final GiftDownRecordListener listener;
 
-    SuccessNotifier(DownloadListener2 downloadListener2) {
+    SuccessNotifier(GiftDownRecordListener downloadListener2) {
         this.listener = downloadListener2;
     }
 
