@@ -334,7 +334,7 @@ public class AnchorPhotoAdapter extends BaseAdapter {
         }
 
         // Each preview replaces the previous previewer.
-        previewer = new AnimationEndHandler(this, thumbView, thumbViews, previewOverlay, context, number, photos, 2, sourceTag);
+        previewer = new AnchorPhotoPreviewDialog(this, thumbView, thumbViews, previewOverlay, context, number, photos, 2, sourceTag);
 
     }
 

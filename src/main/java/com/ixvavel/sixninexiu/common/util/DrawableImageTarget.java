@@ -12,10 +12,10 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Glide target that puts the loaded drawable straight into imageView.
  */
-class DiscoveryChildFragment extends SimpleTarget<Drawable> {
+class DrawableImageTarget extends SimpleTarget<Drawable> {
     final ImageView imageView;
 
-    DiscoveryChildFragment(ImageView imageView) {
+    DrawableImageTarget(ImageView imageView) {
         this.imageView = imageView;
     }
 

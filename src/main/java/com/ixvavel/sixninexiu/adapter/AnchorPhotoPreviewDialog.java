@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * Passes every argument through to ImagePreviewDialog unchanged.
  */
-class AnimationEndHandler extends ImagePreviewDialog {
+class AnchorPhotoPreviewDialog extends ImagePreviewDialog {
     final AnchorPhotoAdapter owner;
 
-    AnimationEndHandler(
+    AnchorPhotoPreviewDialog(
             AnchorPhotoAdapter owner,
             ImageView imageView,
             ArrayList imageViews,
