@@ -13,10 +13,10 @@ final class BanDialogRunnable
   final HomeHotFragment handler;
   final BanUniversalBean banBean;
   
-  BanDialogRunnable(HomeHotFragment paramHandler, BanUniversalBean paramBanUniversalBean)
+  BanDialogRunnable(HomeHotFragment fragment, BanUniversalBean banBean)
   {
-    this.handler = paramHandler;
-    this.banBean = paramBanUniversalBean;
+    this.handler = fragment;
+    this.banBean = banBean;
   }
   
   @Override

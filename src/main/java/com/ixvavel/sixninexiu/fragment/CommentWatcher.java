@@ -12,14 +12,14 @@ class CommentWatcher
 {
   final EditUserInfoFragment fragment;
   
-  CommentWatcher(EditUserInfoFragment paramEditUserInfoFragment)
+  CommentWatcher(EditUserInfoFragment fragment)
   {
-    this.fragment = paramEditUserInfoFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable text)
   {
-    this.fragment.updateSignatureCount(paramEditable.length());
+    this.fragment.updateSignatureCount(text.length());
   }
 }

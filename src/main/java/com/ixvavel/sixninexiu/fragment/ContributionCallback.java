@@ -42,14 +42,14 @@ class ContributionCallback extends TextHttpResponseHandler {
             host.anchorUsers.clear();
         }
         try {
-            JSONObject localJSONObject = new JSONObject(responseString);
-            String code = localJSONObject.optString("code");
+            JSONObject jsonObject = new JSONObject(responseString);
+            String code = jsonObject.optString("code");
             // The code is compared as a string. Any other value shows a toast with that code and
             // leaves the loading layout as it was.
             if ("200".equals(code)) {
                 // A missing "data" key throws a JSONException and ends up in the catch block
                 // below.
-                JSONArray dataArray = localJSONObject.getJSONArray("data");
+                JSONArray dataArray = jsonObject.getJSONArray("data");
                 if (dataArray != null) {
                     int index = 0;
                     while (index < dataArray.length()) {

@@ -167,16 +167,16 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 	
 	private void enterRoom() {
-		NSAsyncHttpClient localNSAsyncHttpClient = NSAsyncHttpClient.getInstance();
-		NSRequestParams localNSRequestParams = new NSRequestParams();
-		localNSRequestParams.put("rid", roomId);
-		localNSRequestParams.put("mac", AppGlobals.packageSuffix);
+		NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
+		NSRequestParams params = new NSRequestParams();
+		params.put("rid", roomId);
+		params.put("mac", AppGlobals.packageSuffix);
 		// The token is sent only for a logged-in user.
 		if (AppGlobals.currentUser != null) {
-			localNSRequestParams.put("token", AppGlobals.currentUser.getToken());
+			params.put("token", AppGlobals.currentUser.getToken());
 		}
 
-		localNSAsyncHttpClient.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", localNSRequestParams, new CupidEnterRoomResponseHandler(this));
+		client.getWithParams("https://api.liveshow.example/v2/room_live/enterRoom", params, new CupidEnterRoomResponseHandler(this));
 	}
 	
 	private void loadBetRecord() {
@@ -207,13 +207,13 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	
 	private void showHistoryPopup() {
 		inflater = LayoutInflater.from(getActivity());
-		View localView = inflater.inflate(R.layout.zodiac_history_new, null);
+		View popupView = inflater.inflate(R.layout.zodiac_history_new, null);
 
-		historyListView = localView.findViewById(R.id.zodiac_history_lv);
-		historyEmptyLayout = localView.findViewById(R.id.zodiac_history_nodata_rl);
+		historyListView = popupView.findViewById(R.id.zodiac_history_lv);
+		historyEmptyLayout = popupView.findViewById(R.id.zodiac_history_nodata_rl);
 
-		ImageView localImageView = localView.findViewById(R.id.btn_close);
-		this.historyPopupWindow = new PopupWindow(localView, -2, -2, true);
+		ImageView closeButton = popupView.findViewById(R.id.btn_close);
+		this.historyPopupWindow = new PopupWindow(popupView, -2, -2, true);
 		this.historyPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		this.historyPopupWindow.setAnimationStyle(R.style.popShowZodiacHistoryAnimStyle);
 
@@ -221,7 +221,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		// dp. For a 1080 px short side at density 3 this is (1080 - 900) / 2 = 90 px.
 		int i = (AppGlobals.getShortSide(getActivity()) - CommonUtil.dpToPx(getActivity(), 300.0F)) / 2;
 		this.historyPopupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, i);
-		localImageView.setOnClickListener(new DismissClickListener(this));
+		closeButton.setOnClickListener(new DismissClickListener(this));
 		
 		ArrayList<ZodiacHistoryItem> items = historyItems;
 
@@ -290,24 +290,24 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		// name set. The current user's own entry is shown a second time as -6, and its money and
 		// tokencoin then replace the cached balances. The same object is retagged, so for that
 		// user its final id is -6.
-		List<ChatMessage> localList = this.settlementMessages;
-		if ((localList != null) && (this.gameFragment != null)) {
-			Iterator<ChatMessage> localIterator = localList.iterator();
+		List<ChatMessage> settlements = this.settlementMessages;
+		if ((settlements != null) && (this.gameFragment != null)) {
+			Iterator<ChatMessage> iterator = settlements.iterator();
 
-			while(localIterator.hasNext()) {
-				ChatMessage localChatMessage = localIterator.next();
+			while(iterator.hasNext()) {
+				ChatMessage settlement = iterator.next();
 
-				if (localChatMessage.getMsgId() == -7) {
-					this.gameFragment.addChatMessage(localChatMessage);
+				if (settlement.getMsgId() == -7) {
+					this.gameFragment.addChatMessage(settlement);
 				} else {
-					localChatMessage.setMsgId(-5);
-					localChatMessage.setGameName("爱神之箭");
-					this.gameFragment.addChatMessage(localChatMessage);
-					if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == localChatMessage.getUid())) {
-						localChatMessage.setMsgId(-6);
-						this.gameFragment.addChatMessage(localChatMessage);
-						AppGlobals.currentUser.setMoney(localChatMessage.getMoney());
-						AppGlobals.currentUser.setTokencoin(localChatMessage.getTokencoin());
+					settlement.setMsgId(-5);
+					settlement.setGameName("爱神之箭");
+					this.gameFragment.addChatMessage(settlement);
+					if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == settlement.getUid())) {
+						settlement.setMsgId(-6);
+						this.gameFragment.addChatMessage(settlement);
+						AppGlobals.currentUser.setMoney(settlement.getMoney());
+						AppGlobals.currentUser.setTokencoin(settlement.getTokencoin());
 						refreshBalances();
 					}
 				}
@@ -338,11 +338,11 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 		// Otherwise the room is told to close and every resource is stopped. The view, client and
 		// handler fields are nulled, so a repeated call, for example from onDestroy, does not
 		// release them again.
-		FragmentManager localFragmentManager = getFragmentManager();
+		FragmentManager fragmentManager = getFragmentManager();
 
-		if (!this.destroying && (localFragmentManager != null) && (localFragmentManager.getBackStackEntryCount() > 1)) {
-			Log.e(TAG, localFragmentManager.getBackStackEntryCount() + "STACK");
-			localFragmentManager.popBackStack();
+		if (!this.destroying && (fragmentManager != null) && (fragmentManager.getBackStackEntryCount() > 1)) {
+			Log.e(TAG, fragmentManager.getBackStackEntryCount() + "STACK");
+			fragmentManager.popBackStack();
 		} else {
 			BroadcastHelper.getInstance().sendAction("action_close_cupid_game");
 			LogUtil2.print("CupidHalfFragment: ->", "通知直播间关闭爱神之箭游戏");
@@ -417,7 +417,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public void setTitle(String paramString) {}
+	public void setTitle(String title) {}
 
 	@Override
 	public void updateState() {
@@ -447,13 +447,13 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public void removeUser(UserBase paramUserBase) {}
+	public void removeUser(UserBase user) {}
 
 	@Override
-	public void setAnchor2(UserBase paramUserBase) {}
+	public void setAnchor2(UserBase user) {}
 
 	@Override
-	public void showUserCard(UserBase paramUserBase) {}
+	public void showUserCard(UserBase user) {}
 
 	@Override
 	public void onPause2() {
@@ -466,23 +466,23 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public void setCount(int paramInt) {}
+	public void setCount(int count) {}
 
 	@Override
 	public void hideFollowButton(){}
 
 
 	@Override
-	public void setLevel(int paramInt) {}
+	public void setLevel(int level) {}
 
 	@Override
-	public void setOwner(UserBase paramUserBase) {}
+	public void setOwner(UserBase user) {}
 
 	@Override
-	public void setStatus(int paramInt) {}
+	public void setStatus(int status) {}
 
 	@Override
-	public void setVisible(boolean paramBoolean) {
+	public void setVisible(boolean visible) {
 	}
 
 	@Override
@@ -623,25 +623,25 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 	@Override
 	public boolean isRoomActive() {
-		LiveChatFragment localLiveChatFragment = this.gameFragment;
+		LiveChatFragment liveChatFragment = this.gameFragment;
 
-		if (localLiveChatFragment != null) {
-			return localLiveChatFragment.isModeActive();
+		if (liveChatFragment != null) {
+			return liveChatFragment.isModeActive();
 		}
 
 		return false;
 	}
 
 	@Override
-	public void setEnabled(boolean paramBoolean) {
-		this.viewPager.post(new LiveLayoutResetRunnable(this, paramBoolean));
+	public void setEnabled(boolean enabled) {
+		this.viewPager.post(new LiveLayoutResetRunnable(this, enabled));
 	}
 
 	@Override
-	public void addUser(UserBase paramUserBase) {
-		GiftManager localGiftManager = this.cupidPagerHelper;
-		if (localGiftManager != null) {
-			localGiftManager.setTargetUser(paramUserBase);
+	public void addUser(UserBase user) {
+		GiftManager giftManager = this.cupidPagerHelper;
+		if (giftManager != null) {
+			giftManager.setTargetUser(user);
 		}
 	}
 
@@ -746,11 +746,11 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 			} 
 			
 			String jsonMessage;
-			GameMessage localGameMessage;
-			ChatMessage localChatMessage;
+			GameMessage gameMessage;
+			ChatMessage chatMessage;
 			String[] messages;
 
-			Gson localGson;
+			Gson gson;
 
 			switch (message.what) {
 
@@ -773,27 +773,27 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 						return;
 					}
 
-					localChatMessage = new ChatMessage();
-					localChatMessage.parseJson(jsonMessage);
+					chatMessage = new ChatMessage();
+					chatMessage.parseJson(jsonMessage);
 
 					// A 1001 message whose uid is below 10000000 is kept out of chat. Every other
 					// message is added before the type-specific handling below.
-					if ((localChatMessage.getMsgId() != 1001) || (localChatMessage.getUid() >= 10000000L)) {
-						fragment.gameFragment.addChatMessage(localChatMessage);
+					if ((chatMessage.getMsgId() != 1001) || (chatMessage.getUid() >= 10000000L)) {
+						fragment.gameFragment.addChatMessage(chatMessage);
 					}
 
-					switch (localChatMessage.getMsgId()) {
+					switch (chatMessage.getMsgId()) {
 
 						case 2:
-							fragment.audienceCount = localChatMessage.getJsonObj().optInt("roomcount");
+							fragment.audienceCount = chatMessage.getJsonObj().optInt("roomcount");
 							Log.i(TAG, "用户离房   观众数  == " + fragment.audienceCount);
-							if (localChatMessage.getUid() < 10000000L) {
+							if (chatMessage.getUid() < 10000000L) {
 								return;
 							}
 
 							break;
 						case 21:
-							String scrollMessage = localChatMessage.getContent();
+							String scrollMessage = chatMessage.getContent();
 
 							fragment.giftAnimHelper.showScrollText(fragment.videoLayout, scrollMessage, fragment.screenWidth, fragment.videoHeight);
 
@@ -801,9 +801,9 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 						case 9:
 							// The win animation plays only for a multiple of at least 500 and only
 							// with effects switched on.
-							if (localChatMessage.getWin_beishu() >= 500) {
+							if (chatMessage.getWin_beishu() >= 500) {
 								if (fragment.effectsSwitch.isEnabled()) { // 是否开启特效
-									fragment.giftAnimHelper.playSvga(fragment.awardGiftView, localChatMessage.getWin_beishu());
+									fragment.giftAnimHelper.playSvga(fragment.awardGiftView, chatMessage.getWin_beishu());
 								}
 							} 
 							
@@ -812,10 +812,10 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							// With effects off, gift messages are neither queued nor animated;
 							// they have still reached chat above.
 							if (fragment.effectsSwitch.isEnabled()) {
-								fragment.giftViewManager.getQueueManager().enqueue(localChatMessage);
-								String formattedMessage = fragment.giftViewManager.getQueueManager().formatGiftMessage(localChatMessage);
+								fragment.giftViewManager.getQueueManager().enqueue(chatMessage);
+								String formattedMessage = fragment.giftViewManager.getQueueManager().formatGiftMessage(chatMessage);
 								fragment.showGiftMessage(formattedMessage);
-								fragment.giftAnimHelper.handleGiftMessage(localChatMessage, fragment.screenWidth, fragment.videoHeight);
+								fragment.giftAnimHelper.handleGiftMessage(chatMessage, fragment.screenWidth, fragment.videoHeight);
 							}
 							
 							break;
@@ -824,7 +824,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							break;
 						case 18:
 							// Only the user matched by dstuid leaves the game.
-							if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == localChatMessage.getDstuid())) {
+							if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == chatMessage.getDstuid())) {
 								AppUtils.logMessage("您被踢出房间");
 								fragment.clearList();
 							}
@@ -832,10 +832,10 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							break;
 						case 24:
 							if (AppGlobals.currentUser != null) {
-								if (localChatMessage.getUpdateUsers() != null) {
+								if (chatMessage.getUpdateUsers() != null) {
 									// Balances are refreshed only for entries whose uid matches
 									// the current user.
-									for (UserBase updated : localChatMessage.getUpdateUsers()) {
+									for (UserBase updated : chatMessage.getUpdateUsers()) {
 										if (AppGlobals.currentUser.getUid() == updated.getUid()) {
 											AppGlobals.currentUser.setMoney(updated.getMoney());
 											AppGlobals.currentUser.setTokencoin(updated.getTokencoin());
@@ -848,9 +848,9 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							break;
 						case 3001:
 
-							if (localChatMessage.getCode() == 3) {
+							if (chatMessage.getCode() == 3) {
 								ToastUtils.showToastWithContext(fragment.getActivity(), "您说话太快了,我想静静了～");
-							} else if (localChatMessage.getCode() == 8) {
+							} else if (chatMessage.getCode() == 8) {
 								ToastUtils.showToastWithContext(fragment.getActivity(), "您已经被禁言了。");
 							} else {
 								ToastUtils.showToastWithContext(fragment.getActivity(), "发送内容包含敏感词");
@@ -859,7 +859,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 							break;
 
 						case 19:
-							int code = localChatMessage.getCode();
+							int code = chatMessage.getCode();
 
 							// 200 needs nothing. 2 means the account logged in elsewhere, and any
 							// other code also closes the game.
@@ -877,16 +877,16 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 
 							break;
 						case 26:
-							if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == localChatMessage.getUid())) {
+							if ((AppGlobals.currentUser != null) && (AppGlobals.currentUser.getUid() == chatMessage.getUid())) {
 								if (fragment.cupidPagerHelper != null) {
-									fragment.cupidPagerHelper.addGiftToBag(localChatMessage.getGid(), localChatMessage.getGiftCount(), localChatMessage.getGiftName());
+									fragment.cupidPagerHelper.addGiftToBag(chatMessage.getGid(), chatMessage.getGiftCount(), chatMessage.getGiftName());
 								}
 							}
 
 							break;
 						case 36:
 							if (fragment.cupidPagerHelper != null) {
-								fragment.cupidPagerHelper.updateGiftNum(localChatMessage.getGid(), localChatMessage.getGiftCount());
+								fragment.cupidPagerHelper.updateGiftNum(chatMessage.getGid(), chatMessage.getGiftCount());
 							}
 							break;	
 					}
@@ -896,7 +896,7 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 						return;
 					}
 
-					localGson = new Gson();
+					gson = new Gson();
 
 					jsonMessage = (String) message.obj;
 
@@ -905,40 +905,40 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 					messages = jsonMessage.split("\n");
 
 					for (String msg : messages) {
-						localGameMessage = localGson.fromJson(msg, GameMessage.class);
+						gameMessage = gson.fromJson(msg, GameMessage.class);
 						LogUtil2.debug("json msg  = " + jsonMessage);
 
-						if (localGameMessage != null) {
-							switch (localGameMessage.getMsghead().getMsgid()) {
+						if (gameMessage != null) {
+							switch (gameMessage.getMsghead().getMsgid()) {
 								case 100:
 									// Status 1 and 2 move the view to bet states 2 and 3; other
 									// statuses are ignored.
-									switch (localGameMessage.getMsgbody().getStatus()) {
+									switch (gameMessage.getMsgbody().getStatus()) {
 										case 1:
 											if (fragment.cupidView != null) {
-												fragment.cupidView.updateBetState(2, localGameMessage);
+												fragment.cupidView.updateBetState(2, gameMessage);
 											}
 											break;
 
 										case 2:
 											if (fragment.cupidView != null) {
-												fragment.cupidView.updateBetState(3, localGameMessage);
+												fragment.cupidView.updateBetState(3, gameMessage);
 											}
 											break;
 									}
 									break;
 								case 102:
 									if (fragment.cupidView != null) {
-										fragment.cupidView.setBetResult(localGameMessage.getMsgbody());
+										fragment.cupidView.setBetResult(gameMessage.getMsgbody());
 									}
 									break;
 								case 104:
 									// 游戏结算   更新历史记录数据
-									ZodiacHistoryItem localZodiacHistoryItem = new ZodiacHistoryItem();
-									localZodiacHistoryItem.setTime(localGameMessage.getMsgbody().getTime());
-									localZodiacHistoryItem.setWinId(localGameMessage.getMsgbody().getWinId());
-									localZodiacHistoryItem.setWinName(localGameMessage.getMsgbody().getWinName());
-									fragment.historyItems.add(0, localZodiacHistoryItem);
+									ZodiacHistoryItem historyItem = new ZodiacHistoryItem();
+									historyItem.setTime(gameMessage.getMsgbody().getTime());
+									historyItem.setWinId(gameMessage.getMsgbody().getWinId());
+									historyItem.setWinName(gameMessage.getMsgbody().getWinName());
+									fragment.historyItems.add(0, historyItem);
 
 									// The newest result goes to index 0 and the list is trimmed
 									// from the end, so at most 10 rounds remain, newest first.
@@ -962,20 +962,20 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 									// list is emptied, then filled with one system line tagged -7
 									// followed by one entry per user in the payload.
 									fragment.settlementMessages.clear();
-									ChatMessage localChatMessage3 = new ChatMessage();
+									ChatMessage settlementMessage = new ChatMessage();
 									// 设置消息类型
-									localChatMessage3.setMsgId(-7);
-									localChatMessage3.setContent("【系统消息】 本轮丘比特选中了：");
-									List<ZodiacGiftInfo> localList2 = new ArrayList<>();
-									ZodiacGiftInfo localZodiacGiftInfo3 = new ZodiacGiftInfo();
-									String str = localGameMessage.getMsgbody().getWinId() == null ? "" : AppUtils.getStarName(localGameMessage.getMsgbody().getWinId());
-									localZodiacGiftInfo3.setMessage(str);
-									localZodiacGiftInfo3.setGid("" + AppUtils.getCupidSpiritIcon(localGameMessage.getMsgbody().getWinId()));
-									localList2.add(localZodiacGiftInfo3);
-									localChatMessage3.setGifts(localList2);
-									fragment.settlementMessages.add(localChatMessage3);
+									settlementMessage.setMsgId(-7);
+									settlementMessage.setContent("【系统消息】 本轮丘比特选中了：");
+									List<ZodiacGiftInfo> winnerGifts = new ArrayList<>();
+									ZodiacGiftInfo winnerGift = new ZodiacGiftInfo();
+									String str = gameMessage.getMsgbody().getWinId() == null ? "" : AppUtils.getStarName(gameMessage.getMsgbody().getWinId());
+									winnerGift.setMessage(str);
+									winnerGift.setGid("" + AppUtils.getCupidSpiritIcon(gameMessage.getMsgbody().getWinId()));
+									winnerGifts.add(winnerGift);
+									settlementMessage.setGifts(winnerGifts);
+									fragment.settlementMessages.add(settlementMessage);
 
-									for(GameUserInfo userInfo : localGameMessage.getMsgbody().getUsers()){
+									for(GameUserInfo userInfo : gameMessage.getMsgbody().getUsers()){
 										long price = userInfo.getAllPrice();
 										// The total price is split into three gift units: whole
 										// 100000s, then whole 1000s of the remainder, then the
@@ -984,46 +984,46 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 										int coin1 = (int)(price / 100000L);
 										int coin2 = (int)(price % 100000L / 1000L);
 										float coin3 = (price % 1000L / 100.0f);
-										List<ZodiacGiftInfo> localList3 = new ArrayList<>();
-										ZodiacGiftInfo localZodiacGiftInfo4 = null;
+										List<ZodiacGiftInfo> userGifts = new ArrayList<>();
+										ZodiacGiftInfo gift = null;
 
 										if (coin1 > 0) {
-											localZodiacGiftInfo4 = new ZodiacGiftInfo();
-											localZodiacGiftInfo4.setMessage(coin1 + "辆兰博基尼");
-											localZodiacGiftInfo4.setGid("100024");
-											localList3.add(localZodiacGiftInfo4);
+											gift = new ZodiacGiftInfo();
+											gift.setMessage(coin1 + "辆兰博基尼");
+											gift.setGid("100024");
+											userGifts.add(gift);
 										}
 
 										if (coin2 > 0) {
-											localZodiacGiftInfo4 = new ZodiacGiftInfo();
-											localZodiacGiftInfo4.setMessage(coin2 + "个小色孩");
-											localZodiacGiftInfo4.setGid("2000214");
-											localList3.add(localZodiacGiftInfo4);
+											gift = new ZodiacGiftInfo();
+											gift.setMessage(coin2 + "个小色孩");
+											gift.setGid("2000214");
+											userGifts.add(gift);
 										}
 
 										if (coin3 > 0.0F) {
-											localZodiacGiftInfo4 = new ZodiacGiftInfo();
-											localZodiacGiftInfo4.setMessage(coin3 + "个红玫瑰");
-											localZodiacGiftInfo4.setGid("1");
-											localList3.add(localZodiacGiftInfo4);
+											gift = new ZodiacGiftInfo();
+											gift.setMessage(coin3 + "个红玫瑰");
+											gift.setGid("1");
+											userGifts.add(gift);
 										}
 
-										localChatMessage3 = new ChatMessage();
-										localChatMessage3.setNickname(userInfo.getNickname() == null ? "" : userInfo.getNickname());
-										localChatMessage3.setGifts(localList3);
+										settlementMessage = new ChatMessage();
+										settlementMessage.setNickname(userInfo.getNickname() == null ? "" : userInfo.getNickname());
+										settlementMessage.setGifts(userGifts);
 										// The uid arrives as text and is parsed to a long here.
 										// Text that is not a number throws NumberFormatException
 										// out of handleMessage.
-										localChatMessage3.setUid(Long.parseLong(userInfo.getUid()));
-										localChatMessage3.setMoney(userInfo.getMoney());
-										localChatMessage3.setTokencoin(userInfo.getTokencoin());
-										fragment.settlementMessages.add(localChatMessage3);
+										settlementMessage.setUid(Long.parseLong(userInfo.getUid()));
+										settlementMessage.setMoney(userInfo.getMoney());
+										settlementMessage.setTokencoin(userInfo.getTokencoin());
+										fragment.settlementMessages.add(settlementMessage);
 									}
 
 									// The winner is shown only for a non-empty winId. A null winId
 									// still yields a settlement line with an empty name.
-									if ((localGameMessage.getMsgbody() != null) && (fragment.cupidView != null) && (!UserChecks.isEmptyString(localGameMessage.getMsgbody().getWinId()))) {
-										fragment.cupidView.showWinner(localGameMessage.getMsgbody().getWinId());
+									if ((gameMessage.getMsgbody() != null) && (fragment.cupidView != null) && (!UserChecks.isEmptyString(gameMessage.getMsgbody().getWinId()))) {
+										fragment.cupidView.showWinner(gameMessage.getMsgbody().getWinId());
 									}
 									break;
 								case 111:
@@ -1032,28 +1032,28 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 									// other result drops the client and reconnects with a fresh
 									// one, but only while both the client and the handler still
 									// exist.
-									if (localGameMessage.getMsgbody().getResult() == 0) {
-										LogUtil2.debug("msg  = " + localGameMessage.getMsgbody());
+									if (gameMessage.getMsgbody().getResult() == 0) {
+										LogUtil2.debug("msg  = " + gameMessage.getMsgbody());
 
-										switch (localGameMessage.getMsgbody().getStatus()) {
+										switch (gameMessage.getMsgbody().getStatus()) {
 											case 1:
 												if (fragment.cupidView != null) {
-													fragment.cupidView.updateBetState(2, localGameMessage);
-													fragment.cupidView.setBetResult(localGameMessage.getMsgbody());
+													fragment.cupidView.updateBetState(2, gameMessage);
+													fragment.cupidView.setBetResult(gameMessage.getMsgbody());
 												}
 												break;
 											case 2:
 												if (fragment.cupidView != null) {
-													fragment.cupidView.updateBetState(1, localGameMessage);
+													fragment.cupidView.updateBetState(1, gameMessage);
 												}
 												break;
 											case 3:
 												if (fragment.cupidView != null) {
-													fragment.cupidView.updateBetState(1, localGameMessage);
+													fragment.cupidView.updateBetState(1, gameMessage);
 												}
 												break;
 										}
-									} else if (localGameMessage.getMsgbody().getResult() == 2) {
+									} else if (gameMessage.getMsgbody().getResult() == 2) {
 										ToastUtils.showToastWithContext(fragment.getActivity(), "您的帐号在其他地方登录了，游戏连接已断开。");
 										fragment.clearList();
 									} else if ((fragment.gameManager != null) && (fragment.uiHandler != null)) {
@@ -1117,12 +1117,12 @@ public class CupidGameFragment extends Fragment implements LiveRoomView, View.On
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// While cupidView reports isInGame, leaving has to be
 		// confirmed in a dialog. Otherwise the first press sets exitPending, and a second press
 		// before MSG_EXIT_CONFIRM_TIMEOUT clears it, EXIT_CONFIRM_DELAY_MS later, closes the game.
 		// Back always returns false and every other key returns true.
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ((this.cupidView != null) && (this.cupidView.isInGame())) {
 				confirmExitGame();
 			} else if (!this.exitPending) {

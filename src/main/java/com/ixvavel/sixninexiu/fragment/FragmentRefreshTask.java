@@ -12,9 +12,9 @@ class FragmentRefreshTask
 {
   final VideoInfoFragment fragment;
   
-  FragmentRefreshTask(VideoInfoFragment paramVideoInfoFragment)
+  FragmentRefreshTask(VideoInfoFragment fragment)
   {
-    this.fragment = paramVideoInfoFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -452,28 +452,28 @@ public class HomeAttentionFragment extends BaseSimpleBroadcastFragment implement
 
                 break;
             case com.ixvavel.xjj.R.id.messagecenter_tv_openpush:
-                Intent localIntent = new Intent();
+                Intent settingsIntent = new Intent();
                 // Picks the settings screen by API level. 26+ uses the standard package extra.
                 // 21–25 use the "app_package"/"app_uid" extras. 19 and the 15–18/20 range open the
                 // app details page.
                 int version = android.os.Build.VERSION.SDK_INT;
                 if (version >= android.os.Build.VERSION_CODES.O) {
-                    localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    localIntent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
+                    settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
                 } else if (version >= 21) {
-                    localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    localIntent.putExtra("app_package", getActivity().getPackageName());
-                    localIntent.putExtra("app_uid", getActivity().getApplicationInfo().uid);
+                    settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    settingsIntent.putExtra("app_package", getActivity().getPackageName());
+                    settingsIntent.putExtra("app_uid", getActivity().getApplicationInfo().uid);
                 } else if (version == 19) {
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                    localIntent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                    settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                    settingsIntent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 } else if (version >= 15) {
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                 }
-                startActivity(localIntent);
+                startActivity(settingsIntent);
                 break;
             case com.ixvavel.xjj.R.id.messagecenter_tv_close_push:
                 // Persists the dismissal that updatePushBanner checks, so the banner stays hidden

@@ -101,10 +101,10 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
         if (viewPager != null) {
             int current = viewPager.getCurrentItem();
             if (pagerAdapter != null) {
-                Fragment localFragment = pagerAdapter.getFragmentAt(current);
-                if (localFragment != null) {
-                    LogUtil2.debug("LiveHallFragment currentFragment-->" + localFragment);
-                    return localFragment;
+                Fragment currentFragment = pagerAdapter.getFragmentAt(current);
+                if (currentFragment != null) {
+                    LogUtil2.debug("LiveHallFragment currentFragment-->" + currentFragment);
+                    return currentFragment;
                 }
             }
         }
@@ -115,26 +115,26 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
     private String[] getTabTitles() {
         // Names are collected only when there are more than two tags and nearbyTitle is non-empty.
         // Otherwise the array is empty and refreshTabTitles skips populateTabs.
-        List<HomeTagInfo.DataBean> localList = getHomeTags();
-        List<String> localList2 = new ArrayList<>(1);
+        List<HomeTagInfo.DataBean> tags = getHomeTags();
+        List<String> names = new ArrayList<>(1);
 
         if (!TextUtils.isEmpty(nearbyTitle) && nearbyTitle != null) {
             int count = 0;
-            if (localList.size() > 2) {
-                while (count < localList.size()) {
+            if (tags.size() > 2) {
+                while (count < tags.size()) {
                     // The rename changes the shared tag object in place. After the first rename, a
                     // later call finds no "附近" left to replace.
-                    if (TextUtils.equals(localList.get(count).getName(), "附近")) {
-                        localList.get(count).setName(nearbyTitle);
+                    if (TextUtils.equals(tags.get(count).getName(), "附近")) {
+                        tags.get(count).setName(nearbyTitle);
                     }
-                    localList2.add(localList.get(count).getName());
+                    names.add(tags.get(count).getName());
                     count++;
                 }
             }
         }
-        String[] localTags = new String[localList2.size()];
-        localList2.toArray(localTags);
-        return localTags;
+        String[] titles = new String[names.size()];
+        names.toArray(titles);
+        return titles;
     }
 
     /**
@@ -144,29 +144,29 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
     final List<HomeTagInfo.DataBean> getHomeTags() {
         if (homeTags != null && homeTags.size() > 0)
             return homeTags;
-        String localTag = HomeTabConfig.getInstance().getHomeTabJson();
-        LogUtil2.logTagged("getHomeTag", localTag);
-        HomeTagInfo hostTag1 = AppUtils.parseJson(localTag, HomeTagInfo.class);
+        String tagJson = HomeTabConfig.getInstance().getHomeTabJson();
+        LogUtil2.logTagged("getHomeTag", tagJson);
+        HomeTagInfo hostTag1 = AppUtils.parseJson(tagJson, HomeTagInfo.class);
         // Falls back to an empty HomeTagInfo when parsing fails or yields no tags.
         if (hostTag1 == null || hostTag1.getData() == null || hostTag1.getData().size() <= 0) {
             hostTag1 = new HomeTagInfo();
         }
-        List<HomeTagInfo.DataBean> localDatas = hostTag1.getData();
+        List<HomeTagInfo.DataBean> allTags = hostTag1.getData();
         List<HomeTagInfo.DataBean> tempList = new ArrayList<>();
 
         // Keeps only tags with id 20 or 103, in JSON order. Pager page indexes are indexes into
         // this filtered list.
-        for (int i = 0; i < localDatas.size(); i++) {
-            if (localDatas.get(i).getId() == 20) {
-                tempList.add(localDatas.get(i));
+        for (int i = 0; i < allTags.size(); i++) {
+            if (allTags.get(i).getId() == 20) {
+                tempList.add(allTags.get(i));
             }
-            if (localDatas.get(i).getId() == 103) {
-                tempList.add(localDatas.get(i));
+            if (allTags.get(i).getId() == 103) {
+                tempList.add(allTags.get(i));
             }
             // "热门" becomes "首页" only for a logged-in user whose uid is flagged by
             // isInsertDialogShown.
-            if (AppGlobals.currentUser != null && TextUtils.equals(localDatas.get(i).getName(), "热门") && AppConfig.getInstance().isInsertDialogShown(String.valueOf(AppGlobals.currentUser.getUid()))) {
-                localDatas.get(i).setName("首页");
+            if (AppGlobals.currentUser != null && TextUtils.equals(allTags.get(i).getName(), "热门") && AppConfig.getInstance().isInsertDialogShown(String.valueOf(AppGlobals.currentUser.getUid()))) {
+                allTags.get(i).setName("首页");
             }
         }
 
@@ -325,9 +325,9 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
         // Set false before refreshFragment, so that call only cancels the pending refresh and
         // schedules nothing.
         resumed = false;
-        Fragment localFragment = getCurrentFragment();
-        if (localFragment != null) {
-            refreshFragment(localFragment);
+        Fragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            refreshFragment(currentFragment);
         }
     }
 
@@ -374,9 +374,9 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
         super.onResume();
         LogUtil2.logInfo("LiveHallFragment onResume");
         resumed = true;
-        Fragment localFragment = getCurrentFragment();
-        if (localFragment != null) {
-            refreshFragment(localFragment);
+        Fragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            refreshFragment(currentFragment);
         }
     }
 
@@ -479,7 +479,7 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
          */
         @Override
         public Fragment getItem(int i) {
-            Fragment localFragment = null;
+            Fragment fragment = null;
             String name = tags.get(i).getName();
             int typeid = tags.get(i).getId();
             int position = tags.get(i).getPosition();
@@ -489,34 +489,34 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
             if (typeid != -1) {
                 if (typeid == 20) {
                     Bundle bundle = new Bundle();
-                    localFragment = new MakeFriendsFragment();
+                    fragment = new MakeFriendsFragment();
                     bundle.putInt("hallTagID", typeid);
                     bundle.putInt("page_position", i);
-                    localFragment.setArguments(bundle);
+                    fragment.setArguments(bundle);
                 } else if (typeid == 103) {
-                    localFragment = new HomeHotFragment();
+                    fragment = new HomeHotFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("page_position", i);
-                    localFragment.setArguments(bundle);
+                    fragment.setArguments(bundle);
                 } else if( typeid == 107){
                     Bundle bundle = new Bundle();
-                    localFragment = new HomeTabWebFragment();
+                    fragment = new HomeTabWebFragment();
                     bundle.putInt("hallTagID", typeid);
                     bundle.putInt("isTransparent", isTransparent);
                     bundle.putString("h5Url", h5Url);
                     bundle.putInt("page_position", i);
-                    localFragment.setArguments(bundle);
+                    fragment.setArguments(bundle);
                 } else {
-                    localFragment = LiveTabChildFragment.Companion.newInstance(String.valueOf(typeid), position, name, i);
+                    fragment = LiveTabChildFragment.Companion.newInstance(String.valueOf(typeid), position, name, i);
                 }
             } else {
                 Bundle bundle = new Bundle();
-                localFragment = new CityFragment();
+                fragment = new CityFragment();
                 bundle.putInt("province", AppUtils.getProvinceCode(ZalvoTiaApplication.province));
                 bundle.putInt("page_position", i);
-                localFragment.setArguments(bundle);
+                fragment.setArguments(bundle);
             }
-            return localFragment;
+            return fragment;
         }
 
         @Override
@@ -577,12 +577,12 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            List<HomeTagInfo.DataBean> localList = activityRef.get().getHomeTags();
+            List<HomeTagInfo.DataBean> tags = activityRef.get().getHomeTags();
             // The tag list may have shrunk since the task was scheduled.
-            if (position >= localList.size()) {
+            if (position >= tags.size()) {
                 return;
             }
-            RoomApiHelper.Companion.getInstance().loadAdverts(LiveHallFragment.class, localList.get(position).getPosition(),
+            RoomApiHelper.Companion.getInstance().loadAdverts(LiveHallFragment.class, tags.get(position).getPosition(),
                     data -> {
                         if (activityRef == null || activityRef.get() == null) {
                             return null;
@@ -771,9 +771,9 @@ public class LiveHallFragment extends BaseSimpleBroadcastFragment implements Vie
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            LiveHallFragment localFragment = activityRef.get();
-            if (localFragment != null) {
-                Fragment currentFragment = localFragment.getCurrentFragment();
+            LiveHallFragment hallFragment = activityRef.get();
+            if (hallFragment != null) {
+                Fragment currentFragment = hallFragment.getCurrentFragment();
                 if (currentFragment != null && currentFragment instanceof ListPresenter) {
                     ((ListPresenter) currentFragment).setLoading(false);
                 }

@@ -19,13 +19,13 @@ class PublishResponseHandler
 {
   final FamilyEditFragment fragment;
   
-  PublishResponseHandler(FamilyEditFragment paramPublishFragment)
+  PublishResponseHandler(FamilyEditFragment fragment)
   {
-    this.fragment = paramPublishFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
     this.fragment.dialog.dismiss();
     FamilyEditFragment.hasChanged = false;
@@ -42,16 +42,16 @@ class PublishResponseHandler
   }
   
   @Override
-  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccess(int statusCode, Header[] headers, String responseString)
   {
     if (this.fragment.dialog.isShowing()) {
       this.fragment.dialog.dismiss();
     }
-    if (paramString != null)
+    if (responseString != null)
     {
       try
       {
-        JSONObject object = new JSONObject(paramString);
+        JSONObject object = new JSONObject(responseString);
         int code = object.optInt("code");
         // A missing "message" reads as an empty string, so code 200 still closes the page.
         String message = object.optString("message");
@@ -76,7 +76,7 @@ class PublishResponseHandler
           AppUtils.logMessage("内容不能为空！");
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         AppUtils.logMessage("操作失败");
         FamilyEditFragment.hasChanged = false;

@@ -8,9 +8,9 @@ final class ResumeRunnable
 {
   final AttentionListFragment2 fragment;
   
-  ResumeRunnable(AttentionListFragment2 paramAttentionListFragment2)
+  ResumeRunnable(AttentionListFragment2 fragment)
   {
-    this.fragment = paramAttentionListFragment2;
+    this.fragment = fragment;
   }
   
   @Override

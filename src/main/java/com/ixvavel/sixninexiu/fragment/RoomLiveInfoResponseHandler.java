@@ -37,10 +37,10 @@ class RoomLiveInfoResponseHandler extends BaseJsonHttpResponseHandler<EnterRoomR
         // Only code 200 with non-null data is forwarded. Its opentime is stamped with the current
         // time before hand-off.
         if (enterRoomResultInfo != null && enterRoomResultInfo.getCode() == 200) {
-            RoomInfo localRoomInfo = enterRoomResultInfo.getData();
-            if (localRoomInfo != null) {
-                localRoomInfo.setOpentime(AppUtils.getCurrentTimeText());
-                owner.onRoomInfoLoaded(localRoomInfo, isRefresh);
+            RoomInfo roomInfo = enterRoomResultInfo.getData();
+            if (roomInfo != null) {
+                roomInfo.setOpentime(AppUtils.getCurrentTimeText());
+                owner.onRoomInfoLoaded(roomInfo, isRefresh);
             }
         }
     }

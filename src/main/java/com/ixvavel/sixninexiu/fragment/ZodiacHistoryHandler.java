@@ -23,8 +23,8 @@ class ZodiacHistoryHandler
      */
     final ZodiacGameFragment fragment;
 
-    ZodiacHistoryHandler(ZodiacGameFragment paramZodiacGameFragment) {
-        this.fragment = paramZodiacGameFragment;
+    ZodiacHistoryHandler(ZodiacGameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -51,9 +51,9 @@ class AccountResultHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
             // thrown.
             response = gson.fromJson(rawJsonData, BaseResultInfo.class);
         }
-        catch (JsonSyntaxException localJsonSyntaxException) {
+        catch (JsonSyntaxException e) {
             ToastUtil2.showToastInContext(AppGlobals.appContext, "数据解析异常!");
-            localJsonSyntaxException.printStackTrace();
+            e.printStackTrace();
         }
         return response;
     }

@@ -639,9 +639,9 @@ public class ChatSessionFragment extends BaseBroadcastFragment implements Sensor
             DialogUtils.logMessage(str);
         }
         SixNineClient sixNineClient = SixNineClient.getInstance();
-        NSRequestParams localRequestParams = new NSRequestParams();
-        localRequestParams.put("id", vid);
-        sixNineClient.postParams("https://api.app.example/tcmsg/imFace/imShareVideoInfo", localRequestParams, new VideoRoomCallback(this));
+        NSRequestParams params = new NSRequestParams();
+        params.put("id", vid);
+        sixNineClient.postParams("https://api.app.example/tcmsg/imFace/imShareVideoInfo", params, new VideoRoomCallback(this));
     }
 
     final void sendSayMessage(final V2TIMMessage msg, String id, int subType) {
