@@ -7,12 +7,12 @@ class DismissAnimatorCancelListener implements android.content.DialogInterface.O
     final GiftPanel owner;
     final ObjectAnimator animator;
 
-    DismissAnimatorCancelListener(GiftPanel paramMusicPlayerController, ObjectAnimator paramObjectAnimator) {
-        this.owner = paramMusicPlayerController;
-        this.animator = paramObjectAnimator;
+    DismissAnimatorCancelListener(GiftPanel giftPanel, ObjectAnimator objectAnimator) {
+        this.owner = giftPanel;
+        this.animator = objectAnimator;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         this.animator.cancel();
     }
 }

@@ -180,9 +180,9 @@ public class EmbeddedEmojiPanel {
         // more the height is 654px. The context must be an Activity.
         int i = (DialogUtils.getScreenWidth((Activity) this.context) - CommonUtil.dpToPx(this.context, 12.0f) * 8) / 7;
         i = 3 * i + CommonUtil.dpToPx(this.context, 50.0f);
-        ViewGroup.LayoutParams localLayoutParams = this.facePanelView.getLayoutParams();
-        localLayoutParams.height = (i + CommonUtil.dpToPx(this.context, 55.0f));
-        this.facePanelView.setLayoutParams(localLayoutParams);
+        ViewGroup.LayoutParams layoutParams = this.facePanelView.getLayoutParams();
+        layoutParams.height = (i + CommonUtil.dpToPx(this.context, 55.0f));
+        this.facePanelView.setLayoutParams(layoutParams);
     }
 
     public boolean hide() {

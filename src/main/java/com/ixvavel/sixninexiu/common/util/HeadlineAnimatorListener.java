@@ -7,25 +7,25 @@ class HeadlineAnimatorListener implements android.animation.Animator.AnimatorLis
     final HeadlineViewController owner;
     final View view;
 
-    HeadlineAnimatorListener(HeadlineViewController paramHeadlineViewController, View paramView) {
-        this.owner = paramHeadlineViewController;
-        this.view = paramView;
+    HeadlineAnimatorListener(HeadlineViewController controller, View headlineView) {
+        this.owner = controller;
+        this.view = headlineView;
     }
 
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
         this.owner.busy = false;
     }
 
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
         this.view.setVisibility(View.GONE);
         this.owner.busy = false;
         this.owner.showNextPending();
     }
 
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animation) {
         this.view.setVisibility(View.VISIBLE);
         this.owner.busy = true;
     }

@@ -383,12 +383,12 @@ public class ImageLoader {
     }
 
     // 在线程池中同步获取变换后的Bitmap
-    public static Bitmap decodeBlurredBitmap(Context context, String path, int paramInt) {
+    public static Bitmap decodeBlurredBitmap(Context context, String path, int mode) {
         if (isContextDestroyed(context)) return null;
 
-        // The three-argument constructor stores paramInt as mode. A paramInt of 0 therefore takes
+        // The three-argument constructor stores it as the task's mode. A mode of 0 therefore takes
         // the radius and margin branch, with radius, margin and resId all 0.
-        Future<Bitmap> bitmapFuture = ExecutorHolder.EXECUTOR.submit(new TransformedBitmapTask(context, path, paramInt));
+        Future<Bitmap> bitmapFuture = ExecutorHolder.EXECUTOR.submit(new TransformedBitmapTask(context, path, mode));
         try {
             return bitmapFuture.get();
         } catch (ExecutionException e) {

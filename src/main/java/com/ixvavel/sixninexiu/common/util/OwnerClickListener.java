@@ -5,11 +5,11 @@ import android.view.View;
 class OwnerClickListener implements View.OnClickListener {
     final CarouselController owner;
 
-    OwnerClickListener(CarouselController paramVoiceConnectManager) {
-        this.owner = paramVoiceConnectManager;
+    OwnerClickListener(CarouselController controller) {
+        this.owner = controller;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.owner.handleOwnerClick();
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 class PairCallback implements Function2<Integer, String, Unit> {
     final PkController owner;
 
-    PairCallback(PkController paramPkController) {
-        this.owner = paramPkController;
+    PairCallback(PkController controller) {
+        this.owner = controller;
     }
 
     public Unit invoke(Integer paramInteger, String paramString) {

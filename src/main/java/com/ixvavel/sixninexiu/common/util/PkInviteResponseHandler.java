@@ -23,11 +23,11 @@ class PkInviteResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel>
     }
 
     @Override
-    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, AnchorPKlevel paramTResponse) {
-        Logger.info("PK--\u666e\u901aPK\u5f00\u59cb" + paramString);
-        if (!TextUtils.isEmpty(paramString)) {
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AnchorPKlevel response) {
+        Logger.info("PK--\u666e\u901aPK\u5f00\u59cb" + rawJsonResponse);
+        if (!TextUtils.isEmpty(rawJsonResponse)) {
             try {
-                JSONObject pkJson = new JSONObject(paramString);
+                JSONObject pkJson = new JSONObject(rawJsonResponse);
                 int code = pkJson.optInt("code");
                 String message = pkJson.optString("message");
                 // Code 200 sets pkType to 3 and leaves the begin panel open.
@@ -58,20 +58,20 @@ class PkInviteResponseHandler extends BaseJsonHttpResponseHandler<AnchorPKlevel>
     }
 
     @Override
-    protected AnchorPKlevel parseResponse(String paramString, boolean paramBoolean) throws Throwable {
-        Gson localGson = new GsonBuilder().create();
-        AnchorPKlevel localAnchorPKlevel = null;
+    protected AnchorPKlevel parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+        Gson gson = new GsonBuilder().create();
+        AnchorPKlevel result = null;
         try {
-            localAnchorPKlevel = localGson.fromJson(paramString, AnchorPKlevel.class);
-        } catch (JsonSyntaxException localJsonSyntaxException) {
-            localJsonSyntaxException.printStackTrace();
+            result = gson.fromJson(rawJsonData, AnchorPKlevel.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
             ToastUtil2.showToastWithContext(pkHost.context, "\u6570\u636e\u89e3\u6790\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
         }
-        return localAnchorPKlevel;
+        return result;
     }
 
     @Override
-    public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, AnchorPKlevel paramTResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, AnchorPKlevel errorResponse) {
         // Every failure gets the same handling, whatever the status code or exception.
         pkHost.hideBeginPanel();
         AppUtils.logMessage("\u8fde\u63a5\u8d85\u65f6\uff01");

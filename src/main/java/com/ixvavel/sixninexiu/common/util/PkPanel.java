@@ -114,9 +114,9 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     this.maxCount = maxCount;
   }
   
-  public void setPkType(int paramInt)
+  public void setPkType(int type)
   {
-    pkType = paramInt;
+    pkType = type;
   }
 
   // Set from the room's PK state (PkResponseHandler).
@@ -172,9 +172,9 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
       default:
         break;
@@ -311,14 +311,14 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     alertDialog.setCancelable(false);
     alertDialog.setCanceledOnTouchOutside(false);
     Window window = alertDialog.getWindow();
-    View localView1 = LayoutInflater.from(context).inflate(R.layout.pk_guide_popup, null);
-    window.setContentView(localView1);
+    View guideView = LayoutInflater.from(context).inflate(R.layout.pk_guide_popup, null);
+    window.setContentView(guideView);
     window.setGravity(Gravity.CENTER);
     // Clearing FLAG_ALT_FOCUSABLE_IM lets this window work with the soft keyboard like a normal
     // focusable window.
     window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-    enterButton = localView1.findViewById(R.id.tv_enter);
-    TextView textView = localView1.findViewById(R.id.tv_more_tip);
+    enterButton = guideView.findViewById(R.id.tv_enter);
+    TextView textView = guideView.findViewById(R.id.tv_more_tip);
     textView.setText(Html.fromHtml("*更多详细操作说明点击<font color=\"#7120ff\">互动玩法说明"));
     textView.setOnClickListener(new AdvertiseClickListener(this));
     alertDialog.setOnDismissListener(new PkGuideDismissListener(this));
@@ -329,9 +329,9 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     countDownTimer.start();
   }
   
-  public void setEnabled(boolean paramBoolean)
+  public void setEnabled(boolean isEnabled)
   {
-    enabled = paramBoolean;
+    enabled = isEnabled;
   }
   
   public void showPkPopup()
@@ -340,8 +340,8 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     // popupHeight.
     if ((popupWindow == null) || (popupWindow.getHeight() > popupHeight))
     {
-      View localView = LayoutInflater.from(context).inflate(R.layout.mb_play_competition_layout, null);
-      popupWindow = new PopupWindow(localView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+      View popupView = LayoutInflater.from(context).inflate(R.layout.mb_play_competition_layout, null);
+      popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
       popupWindow.setHeight(popupHeight);
       popupWindow.setTouchable(true);
       popupWindow.setOutsideTouchable(true);
@@ -366,9 +366,9 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     BroadcastHelper.getInstance().sendBroadcast("action_hide_mblive_close_btn", 1048581, null);
   }
   
-  public void setPkData(PKData paramPKData)
+  public void setPkData(PKData data)
   {
-    pkData = paramPKData;
+    pkData = data;
   }
   
   CountDownTimer countDownTimer = new GuideCountDownTimer(this, 10000L, 1000L);
@@ -384,18 +384,18 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
   }
   
   @Override
-  public void configureFilter(IntentFilter paramIntentFilter)
+  public void configureFilter(IntentFilter filter)
   {
-    super.configureFilter(paramIntentFilter);
-    paramIntentFilter.addAction("end_the_pk");
-    paramIntentFilter.addAction("pk_immortal_water_visible");
+    super.configureFilter(filter);
+    filter.addAction("end_the_pk");
+    filter.addAction("pk_immortal_water_visible");
   }
   
   @Override
-  public void onReceive(String paramString, int paramInt, Bundle paramBundle)
+  public void onReceive(String action, int code, Bundle extras)
   {
-    super.onReceive( paramString, paramInt, paramBundle);
-    if ("end_the_pk".equals(paramString))
+    super.onReceive( action, code, extras);
+    if ("end_the_pk".equals(action))
     {
       // Without pkData the end broadcast is ignored, and pkStatus keeps its old value.
       if (pkData != null)
@@ -404,7 +404,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
         setPkStatus(102);
       }
     }
-    else if ("pk_immortal_water_visible".equals(paramString))
+    else if ("pk_immortal_water_visible".equals(action))
     {
       if (pkData != null)
       {
@@ -457,12 +457,12 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     return inviteState;
   }
   
-  public void setInviteState(int paramInt)
+  public void setInviteState(int state)
   {
-    inviteState = paramInt;
+    inviteState = state;
   }
   
-  public void sendInvite(boolean paramBoolean)
+  public void sendInvite(boolean runway)
   {
     // The begin panel is shown with the waiting icon before the request, so the timer starts at
     // once. The request always sends type 3.
@@ -474,7 +474,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     instance.postParams("https://api.9xiu.com/live/roompk/sendPkInvite", params, new PkInviteResponseHandler(this));
   }
   
-  public void loadPkList(boolean reset, PkRecordAdapter paramPkRecordAdapter)
+  public void loadPkList(boolean reset, PkRecordAdapter adapter)
   {
     // A reset goes back to page 0. Otherwise the page advances before the request, whatever the
     // request's outcome.
@@ -489,7 +489,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     instance.setURLEncodingEnabled(false);
     NSRequestParams params = new NSRequestParams();
     params.add("page", pageIndex + "");
-    instance.getWithParams("https://api.9xiu.com/live/roompk/anchorPkList", params, new PkRecordResponseHandler(this, paramPkRecordAdapter));
+    instance.getWithParams("https://api.9xiu.com/live/roompk/anchorPkList", params, new PkRecordResponseHandler(this, adapter));
   }
   
   private void bindViews(View contentView)
@@ -560,32 +560,32 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     contentView.findViewById(R.id.iv_black_list_token_ico).setOnClickListener(this);//点击黑名单入口
   }
   
-  public void setPkStatus(int paramInt)
+  public void setPkStatus(int status)
   {
-    pkStatus = paramInt;
+    pkStatus = status;
   }
   
-  public void toggleFriendInvite(boolean paramBoolean, View paramView)
+  public void toggleFriendInvite(boolean open, View targetView)
   {
-    NSAsyncHttpClient.getInstance().getWithParams(paramBoolean ? "https://api.9xiu.com/live/roompk/openFriendInvitePk" : "https://api.9xiu.com/live/roompk/closeFriendInvitePk", null, new PkLevelResponseHandler(this, paramBoolean, paramView));
+    NSAsyncHttpClient.getInstance().getWithParams(open ? "https://api.9xiu.com/live/roompk/openFriendInvitePk" : "https://api.9xiu.com/live/roompk/closeFriendInvitePk", null, new PkLevelResponseHandler(this, open, targetView));
   }
   
   /**
    * With a list view, the cached friendList is bound, and nothing happens if it is null or empty.
-   * Without one, the list is fetched. paramInt and the dialog go to the select listener.
+   * Without one, the list is fetched. pkMode and the dialog go to the select listener.
    */
-  public void showFriendList(AlertDialog alertDialog, ListView paramListView, int paramInt)
+  public void showFriendList(AlertDialog alertDialog, ListView listView, int pkMode)
   {
-    FriendSelectListener localFriendSelectListener = new FriendSelectListener(this, alertDialog, paramInt);
-    if (paramListView != null)
+    FriendSelectListener selectListener = new FriendSelectListener(this, alertDialog, pkMode);
+    if (listView != null)
     {
       if ((friendList != null) && (friendList.size() > 0))
       {
-        FriendListAdapter localFriendListAdapter = new FriendListAdapter(context, friendList, localFriendSelectListener);
-        paramListView.setAdapter(localFriendListAdapter);
+        FriendListAdapter adapter = new FriendListAdapter(context, friendList, selectListener);
+        listView.setAdapter(adapter);
       }
     }else{
-      NSAsyncHttpClient.getInstance().getWithParams("https://api.9xiu.com/live/roompk/getPkFriendList", null, new FriendListHandler(this, localFriendSelectListener, paramListView));
+      NSAsyncHttpClient.getInstance().getWithParams("https://api.9xiu.com/live/roompk/getPkFriendList", null, new FriendListHandler(this, selectListener, listView));
     }
   }
   
@@ -621,11 +621,11 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     instance.postParams("https://api.9xiu.com/live/roompk/sendGamePkInvite",params,new GamePkInviteResponseHandler(this, type));
   }
   
-  public void respondInvite(String paramString, Boolean accept)
+  public void respondInvite(String pkid, Boolean accept)
   {
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     NSRequestParams params = new NSRequestParams();
-    params.put("pkid", paramString);
+    params.put("pkid", pkid);
     String url;
     // accept is a Boolean, so passing null throws NullPointerException when it is unboxed.
     if (accept)
@@ -670,12 +670,12 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     } else if (isMvpFliter) {
       text = "邀请您进行“<font color='#ff9537'>MVP激战</font>”pk";
     }
-    PkRecordBean localPkRecordBean = PkDialogs.showInviteDialog(context, this, avatarUrl, nickname, text, pkid, maxCount);
+    PkRecordBean record = PkDialogs.showInviteDialog(context, this, avatarUrl, nickname, text, pkid, maxCount);
     // Kept so handleInviteTimeout can find the dialog by pkid.
-    pkRecords.add(localPkRecordBean);
+    pkRecords.add(record);
   }
   
-  public void handleInviteTimeout(String paramString)
+  public void handleInviteTimeout(String pkid)
   {
     LogUtil2.print("PK超时");
     // The begin panel is hidden on every timeout, even if no record matches.
@@ -686,7 +686,7 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
       while (i < pkRecords.size())
       {
         // Only records with this pkid whose dialog is still showing are cancelled and removed.
-        if ((pkRecords.get(i)).getPkid().equals(paramString) && ((pkRecords.get(i)).getAlertdialog().isShowing()))
+        if ((pkRecords.get(i)).getPkid().equals(pkid) && ((pkRecords.get(i)).getAlertdialog().isShowing()))
         {
           (pkRecords.get(i)).getAlertdialog().cancel();
           pkRecords.remove(pkRecords.get(i));
@@ -696,26 +696,26 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     }
   }
   
-  public void cancelInvite(AlertDialog alertDialog, String paramString)
+  public void cancelInvite(AlertDialog alertDialog, String pkid)
   {
     // Nothing is sent unless the dialog is showing and pkid is non-empty. The dialog closes before
     // the request.
-    if ((alertDialog != null) && (alertDialog.isShowing()) && (!TextUtils.isEmpty(paramString)))
+    if ((alertDialog != null) && (alertDialog.isShowing()) && (!TextUtils.isEmpty(pkid)))
     {
       alertDialog.cancel();
       NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
       NSRequestParams params = new NSRequestParams();
-      params.put("pkid", paramString);
+      params.put("pkid", pkid);
       instance.postParams("https://api.9xiu.com/live/roompk/setPkInviteTimeOut", params, new PkPanelResponseHandler(this));
     }
   }
   
   public void loadBlackList(ListView listView)
   {
-    HashMap<String, String> localHashMap = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     // The request carries an empty parameter map. The loading dialog is shown after the request is
     // posted.
-    RequestHelper.postRequest("https://api.9xiu.com/live/roompk/getPkBlackList", new BlackListCallback(this, listView), localHashMap, PKAddBlackListItemBean.class);
+    RequestHelper.postRequest("https://api.9xiu.com/live/roompk/getPkBlackList", new BlackListCallback(this, listView), params, PKAddBlackListItemBean.class);
     RequestHelper.showLoadingDialog(context, "正在拉取列表..", true);
   }
 
@@ -729,31 +729,31 @@ public class PkPanel extends BaseBroadcastReceiverHolder implements View.OnClick
     }
   }
   
-  public void searchBlackList(ListView paramListView, String paramString)
+  public void searchBlackList(ListView listView, String keyword)
   {
     // Keywords need at least 2 characters. Null and empty strings fail the same check.
-    if ((TextUtils.isEmpty(paramString)) || (paramString.length() < 2))
+    if ((TextUtils.isEmpty(keyword)) || (keyword.length() < 2))
     {
       ToastUtils.showMessageToast(context, "关键字不能小于2个喔！");
       return;
     }
-    requestBlackListSearch(AppUtils.createLoadingDialog(context, "正在搜索...", false), paramString, paramListView);
+    requestBlackListSearch(AppUtils.createLoadingDialog(context, "正在搜索...", false), keyword, listView);
   }
   
-  private void requestBlackListSearch(Dialog dialog, String paramString, ListView paramListView)
+  private void requestBlackListSearch(Dialog dialog, String keyword, ListView listView)
   {
     NSAsyncHttpClient instance = NSAsyncHttpClient.getInstance();
     instance.setURLEncodingEnabled(false);
     NSRequestParams params = new NSRequestParams();
     // Search always asks for page 0. The token is added only when a user is logged in.
     params.put("page", 0);
-    params.put("key", paramString);
+    params.put("key", keyword);
     UserBase currentUser = AppGlobals.currentUser;
     if (currentUser != null)
     {
       params.put("token", currentUser.getToken());
     }
-    instance.getWithParams("https://api.9xiu.com/live/roompk/searchPkBlcakList", params, new SearchResultHandler(this, paramListView, dialog));
+    instance.getWithParams("https://api.9xiu.com/live/roompk/searchPkBlcakList", params, new SearchResultHandler(this, listView, dialog));
   }
   
   @Override

@@ -17,9 +17,9 @@ class PostRequestResponseHandler extends BaseJsonHttpResponseHandler {
     // type
     final Class type;
 
-    PostRequestResponseHandler(RequestHelper.RequestCallback2 callback, Class paramClass) {
+    PostRequestResponseHandler(RequestHelper.RequestCallback2 callback, Class responseType) {
         this.callback = callback;
-        this.type = paramClass;
+        this.type = responseType;
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object response) {

@@ -5,11 +5,11 @@ import android.view.View;
 class RidClickListener implements View.OnClickListener {
     final Team3v3Manager owner;
 
-    RidClickListener(Team3v3Manager paramTeam3v3Manager) {
-        this.owner = paramTeam3v3Manager;
+    RidClickListener(Team3v3Manager manager) {
+        this.owner = manager;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.owner.jumpToRoom(this.owner.redThreeBean.getRid());
     }
 }

@@ -18,42 +18,42 @@ class SearchResultHandler extends BaseJsonHttpResponseHandler<SearchResultInfo> 
     final ListView listView;
     final Dialog dialog;
 
-    SearchResultHandler(PkPanel paramPkPanel, ListView paramListView, Dialog paramDialog) {
-        this.owner = paramPkPanel;
-        this.listView = paramListView;
-        this.dialog = paramDialog;
+    SearchResultHandler(PkPanel panel, ListView resultListView, Dialog loadingDialog) {
+        this.owner = panel;
+        this.listView = resultListView;
+        this.dialog = loadingDialog;
     }
 
-    public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, SearchResultInfo paramSearchResultInfo) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SearchResultInfo errorResponse) {
         if ((this.dialog != null) && (this.dialog.isShowing()))
             this.dialog.cancel();
-        paramThrowable.printStackTrace();
+        throwable.printStackTrace();
     }
 
     public void onStart() {
         super.onStart();
     }
 
-    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, SearchResultInfo paramSearchResultInfo) {
-        if ((paramSearchResultInfo != null) && (paramSearchResultInfo.getData() != null) && (paramSearchResultInfo.getData().getList() != null) && (paramSearchResultInfo.getData().getList().size() > 0)) {
-            AddBlackListAdapter localBlackListAdapter = new AddBlackListAdapter(this.owner.context, paramSearchResultInfo);
-            this.listView.setAdapter(localBlackListAdapter);
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SearchResultInfo response) {
+        if ((response != null) && (response.getData() != null) && (response.getData().getList() != null) && (response.getData().getList().size() > 0)) {
+            AddBlackListAdapter adapter = new AddBlackListAdapter(this.owner.context, response);
+            this.listView.setAdapter(adapter);
             return;
         }
         this.listView.setVisibility(View.INVISIBLE);
     }
 
-    protected SearchResultInfo parseResponse(String paramString, boolean paramBoolean)
+    protected SearchResultInfo parseResponse(String rawJsonData, boolean isFailure)
             throws Throwable {
-        SearchResultInfo localSearchResultInfo = null;
-        Gson localGson = new GsonBuilder().create();
+        SearchResultInfo result = null;
+        Gson gson = new GsonBuilder().create();
         try {
-            localSearchResultInfo = localGson.fromJson(paramString, SearchResultInfo.class);
-            return localSearchResultInfo;
-        } catch (JsonSyntaxException localJsonSyntaxException) {
-            localJsonSyntaxException.printStackTrace();
+            result = gson.fromJson(rawJsonData, SearchResultInfo.class);
+            return result;
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
             ToastUtil2.showToastWithContext(this.owner.context, "数据解析异常，请重试");
         }
-        return localSearchResultInfo;
+        return result;
     }
 }

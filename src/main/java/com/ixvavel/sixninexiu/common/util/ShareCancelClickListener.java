@@ -7,11 +7,11 @@ import com.ixvavel.sixninexiu.view.ShareAlerDialog;
 class ShareCancelClickListener implements View.OnClickListener {
     final ShareAlerDialog dialog;
 
-    ShareCancelClickListener(ShareAlerDialog paramShareAlerDialog) {
-        this.dialog = paramShareAlerDialog;
+    ShareCancelClickListener(ShareAlerDialog shareDialog) {
+        this.dialog = shareDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.dialog != null)
             this.dialog.dismiss();
     }

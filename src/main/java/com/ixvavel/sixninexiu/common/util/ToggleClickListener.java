@@ -6,12 +6,12 @@ class ToggleClickListener implements View.OnClickListener {
     final View view;
     final PkPanel owner;
 
-    ToggleClickListener(View paramView, PkPanel paramPkPanel) {
-        this.view = paramView;
-        this.owner = paramPkPanel;
+    ToggleClickListener(View checkView, PkPanel panel) {
+        this.view = checkView;
+        this.owner = panel;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.view.getVisibility() == View.INVISIBLE) {
             this.owner.setInviteState(1);
             this.owner.toggleFriendInvite(true, this.view);

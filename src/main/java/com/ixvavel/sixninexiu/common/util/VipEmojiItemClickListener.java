@@ -13,22 +13,22 @@ class VipEmojiItemClickListener implements AdapterView.OnItemClickListener {
 
 	final EmojiPanel owner;
 
-	VipEmojiItemClickListener(EmojiPanel paramRoomEmoji) {
-		owner = paramRoomEmoji;
+	VipEmojiItemClickListener(EmojiPanel emojiPanel) {
+		owner = emojiPanel;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		UserBase userBase = AppGlobals.currentUser;
 		int vipLevel = userBase == null ? 0 : userBase.getViplevel();
 		// Users below VIP level 1, or with no signed-in user, get no response. The last adapter
 		// position deletes. Any other item id is passed to insertEmoji as an index.
 		if (vipLevel >= 1) {
-			int dis = paramAdapterView.getAdapter().getCount() - 1;
+			int dis = parent.getAdapter().getCount() - 1;
 			if (position == dis) {
 				owner.deleteEmoji();
 			} else {
-				long itemId = paramAdapterView.getAdapter().getItemId(position);
+				long itemId = parent.getAdapter().getItemId(position);
 				owner.insertEmoji((int) itemId);
 			}
 		}
