@@ -565,9 +565,9 @@ public class AdvertiseActivity extends BaseActivity {
             return true;
         }
 
-        public void openFileChooser(ValueCallback<Uri> paramValueCallback, String paramString1, String paramString2) {
+        public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
             webViewPause = false;
-            uploadMessage = paramValueCallback;
+            uploadMessage = filePathCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");

@@ -23,7 +23,7 @@ public class PermissionPromptAdapter extends RecyclerBaseAdapter<PermissionInfo>
 
     @Override
     protected void bindItem(RecyclerViewHolder holder, int position, PermissionInfo itemData) {
-        TextView localAgreementTv = (TextView) holder.getView(R.id.tv_permission_name);
+        TextView permissionNameTv = (TextView) holder.getView(R.id.tv_permission_name);
         ImageView appNetStateIV = (ImageView) holder.getView(R.id.iv_permission_icon);
         TextView storageTv = (TextView) holder.getView(R.id.iv_permission_desc);
         View divideLineView = holder.getView(com.ixvavel.xjj.R.id.v_line);
@@ -34,7 +34,7 @@ public class PermissionPromptAdapter extends RecyclerBaseAdapter<PermissionInfo>
         } else {
             divideLineView.setVisibility(View.VISIBLE);
         }
-        localAgreementTv.setText(itemData.getName());
+        permissionNameTv.setText(itemData.getName());
         storageTv.setText(itemData.getDesc());
         appNetStateIV.setImageResource(itemData.getIconId());
     }

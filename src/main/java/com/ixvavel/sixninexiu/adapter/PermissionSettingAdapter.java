@@ -29,15 +29,15 @@ public class PermissionSettingAdapter extends RecyclerBaseAdapter<PermissionInfo
     @Override
     protected void bindItem(RecyclerViewHolder holder, int position, PermissionInfo itemData) {
         TextView storageTv = (TextView) holder.getView(R.id.tv_permission_desc);
-        TextView localAgreementTv = (TextView) holder.getView(R.id.tv_permission_state);
+        TextView permissionStateTv = (TextView) holder.getView(R.id.tv_permission_state);
         TextView privacyPolicyView = (TextView) holder.getView(R.id.tv_look_rules);
         storageTv.setText(itemData.getDesc());
         // Grant state is checked again on every bind, so a rebind after returning from settings
         // shows the current state.
         if (!PermissionChecker.getInstance().isGranted(context,itemData.getPermission())) {
-            localAgreementTv.setText("去设置");
+            permissionStateTv.setText("去设置");
         } else {
-            localAgreementTv.setText("已开启");
+            permissionStateTv.setText("已开启");
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String fwStr = "查看详细";

@@ -31,28 +31,28 @@ public final class DynamicCommentCallback extends OkHttpJsonResponseHandler<Comm
         LogUtil2.print("DynamicDetailNewFragment > ", str);
 
         if (code == 200) {
-            CommentData localCommentData = new CommentData();
+            CommentData newComment = new CommentData();
             // Stored in whole seconds. For example, 1234567 ms becomes 1234.
-            localCommentData.setCurtime(System.currentTimeMillis() / 1000);
+            newComment.setCurtime(System.currentTimeMillis() / 1000);
             UserBase user = AppGlobals.currentUser;
             // Without a logged-in user, the uid is 0 and the avatar and nickname are null.
-            localCommentData.setUid(user != null ? user.getUid() : 0L);
+            newComment.setUid(user != null ? user.getUid() : 0L);
             user = AppGlobals.currentUser;
-            localCommentData.setHeadimage(user != null ? user.getAvatarUrl120() : null);
+            newComment.setHeadimage(user != null ? user.getAvatarUrl120() : null);
             user = AppGlobals.currentUser;
-            localCommentData.setNickname(user != null ? user.getNickname() : null);
+            newComment.setNickname(user != null ? user.getNickname() : null);
             CommentData replyTo = this.commentData;
             // Reply target fields are filled only when replying to an existing comment.
             if (replyTo != null) {
-                localCommentData.setTouid(replyTo.getUid());
-                localCommentData.setToguardgid(replyTo.getGuardgid());
-                localCommentData.setTonickname(replyTo.getNickname());
+                newComment.setTouid(replyTo.getUid());
+                newComment.setToguardgid(replyTo.getGuardgid());
+                newComment.setTonickname(replyTo.getNickname());
             }
 
-            localCommentData.setContent(this.content);
+            newComment.setContent(this.content);
             // resultCallback must be non-null. A non-200 code and onFailure call only the optional
             // failure callback, with no toast.
-            this.resultCallback.invoke(localCommentData);
+            this.resultCallback.invoke(newComment);
         } else if (this.failureCallback != null) {
             this.failureCallback.invoke();
         }

@@ -88,23 +88,23 @@ object DynamicHelper {
         }
         val localData = ConfigPrefs.getInstance().dynamicRecordData
         LogUtil2.log(LOG_TAG,"local data : $localData")
-        val localData0 = mutableListOf<String>()
+        val ids = mutableListOf<String>()
         if (localData.isNullOrBlank()) {
             LogUtil2.log(LOG_TAG,"local data : 加入数据成功...0")
-            localData0.add(newId)
-            ConfigPrefs.getInstance().dynamicRecordData = localData0.joinToString(",")
+            ids.add(newId)
+            ConfigPrefs.getInstance().dynamicRecordData = ids.joinToString(",")
             return true
         }
         // Stored ids are kept as one comma-joined string. An id already in it returns false and is
         // not queued again.
-        localData0.addAll(localData.split(","))
-        return if (localData0.contains(newId)) {
+        ids.addAll(localData.split(","))
+        return if (ids.contains(newId)) {
             LogUtil2.log(LOG_TAG,"local data : 数据重复了")
             false
         }else{
             LogUtil2.log(LOG_TAG,"local data : 加入数据成功...1")
-            localData0.add(newId)
-            ConfigPrefs.getInstance().dynamicRecordData = localData0.joinToString(",")
+            ids.add(newId)
+            ConfigPrefs.getInstance().dynamicRecordData = ids.joinToString(",")
             true
         }
     }

@@ -24,7 +24,7 @@ class CheckTokenCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call paramCall, IOException paramIOException) {
+    public void onFailure(Call call, IOException e) {
         // Ignore failure
     }
 

@@ -57,8 +57,8 @@ public class NetworkManager {
 	 *
 	 * 判断是否有网络连接
 	 */
-	public static boolean isNetworkAvailable(Context paramContext) {
-		ConnectivityManager conManager = (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager conManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = conManager.getActiveNetworkInfo();
 		// A missing network and an unavailable network both count as offline.
 		if (networkinfo == null || !networkinfo.isAvailable()) {
