@@ -949,8 +949,8 @@ public class AdvertiseActivity extends BaseActivity {
         webView.setWebChromeClient(new FileUpWebChromeClient());
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && arg1 == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         if (TextUtils.equals("钻石商城", titleTextView.getText())) {

@@ -208,7 +208,7 @@ class PhotoAlbumActivity : BaseActivity(), IPlayer.OnCompletionListener,
         if (isFinishing) return
         onPageChangeCallback?.showProgress()
     }
-    override fun onLoadingProgress(p0: Int, p1: Float) {
+    override fun onLoadingProgress(percent: Int, netSpeed: Float) {
     }
     override fun onLoadingEnd() {
         if (isFinishing) return

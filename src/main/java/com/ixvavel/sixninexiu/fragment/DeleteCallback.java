@@ -16,7 +16,7 @@ class DeleteCallback implements Callbacks.CodeCallback {
     /**
      * The result code is ignored.
      */
-    public void getData(int p1) {
+    public void getData(int code) {
         // The data is removed before the notify, so the adapter's count already matches when the
         // removal animates.
         owner.fragment.adapter.getDynamicList().remove(owner.position);

@@ -14,10 +14,10 @@ class PageSelectedListener extends SimplePageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The rank title shows only on the first page. INVISIBLE keeps its space on the other
 		// pages.
-		if (arg0 == 0) {
+		if (position == 0) {
 			owner.rankTitleView.setVisibility(View.VISIBLE);
 		} else {
 			owner.rankTitleView.setVisibility(View.INVISIBLE);

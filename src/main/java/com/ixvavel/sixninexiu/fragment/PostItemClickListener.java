@@ -14,13 +14,13 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-							final int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,
+							final int position, long id) {
 		if (CommonUtil.isQuickClick()) {
 			return;
 		}
-		// Posting to the list view runs the click work on a later pass of the UI thread, with arg2
+		// Posting to the list view runs the click work on a later pass of the UI thread, with position
 		// as the clicked position. Quick repeat taps are dropped above.
-		owner.host.audienceListView.post(new UserClickRunnable(this, arg2));
+		owner.host.audienceListView.post(new UserClickRunnable(this, position));
 	}
 }

@@ -256,8 +256,8 @@ public class SearchFragment extends BaseSimpleBroadcastFragment implements
     }
 
     @Override
-    public void onReceive(String arg0, int type, Bundle extras) {
-        if ("act_set_main_tab_position".equals(arg0)) {
+    public void onReceive(String action, int type, Bundle extras) {
+        if ("act_set_main_tab_position".equals(action)) {
             // Any tab position other than the -1 default closes this screen.
             int position = extras.getInt("position", -1);
             if (position != -1) {

@@ -102,17 +102,17 @@ public class SystemMessageFragment extends BaseBroadcastFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int index, View convertView, ViewGroup arg2) {
+        public View getView(final int index, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
             // Rows are reversed. With 5 notifications, row 0 shows item 4, so the last one added
             // appears on top.

@@ -39,8 +39,8 @@ class TitlePagerAdapter extends PagerAdapter {
     
     // 判断是否由对象生成界面  
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
     final RankFamilyRichFragment fragment;
 }

@@ -15,17 +15,17 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
      * luck label plays its entrance animation.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         owner.fragment.turnLayout.setVisibility(View.GONE);
         owner.fragment.playEntranceAnimation();
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         owner.fragment.turnLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -30,7 +30,7 @@ class ZodiacEnterRoomResponseHandler extends BaseJsonHttpResponseHandler<EnterRo
      * as a failure.
      */
     @Override
-    protected EnterRoomResultInfo parseResponse(String res, boolean arg1) throws Throwable {
+    protected EnterRoomResultInfo parseResponse(String res, boolean isFailure) throws Throwable {
         EnterRoomResultInfo info = null;
 
         Gson gson = new GsonBuilder().create();
