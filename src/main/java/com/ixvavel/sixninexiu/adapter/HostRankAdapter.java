@@ -56,7 +56,7 @@ public class HostRankAdapter extends BaseAdapter
 	
 	
 	@Override
-	public View getView(int index, View v, ViewGroup arg2) {
+	public View getView(int index, View v, ViewGroup parent) {
 		// getCount returns 0 for a null or empty list, so this line is reached only when users
 		// holds the index.
 		final UserBase u = users.get(index);

@@ -307,9 +307,9 @@ class LiaoLiaoAdapter(val context: Context, data: ArrayList<LiaoLiaoBean>?) : Ba
             // Only non-video items start with the shared-element transition. Videos, and null
             // isvideo counts as non-video here, open without it.
             if (photoList[position].isvideo == null || photoList[position].isvideo != 1) {
-                val p1 = androidx.core.util.Pair(imageView as View?, "to_photo")
+                val sharedElement = androidx.core.util.Pair(imageView as View?, "to_photo")
                 val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        (mContext as Activity), p1)
+                        (mContext as Activity), sharedElement)
                 ContextCompat.startActivity(mContext, intent, optionsCompat.toBundle())
             } else {
                 mContext.startActivity(intent)

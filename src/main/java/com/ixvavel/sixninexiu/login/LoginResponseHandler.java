@@ -69,7 +69,7 @@ class LoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase>{
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String arg3, UserBase UserBase) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, UserBase UserBase) {
 		Log.i(LoginRequest.class.getSimpleName(), "用户登录请求 失败");
 		// Any transport or HTTP failure is reported as 4201.
 		callback.error(4201);

@@ -92,9 +92,9 @@ class ValidatedLoginResponseHandler extends BaseJsonHttpResponseHandler<UserBase
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String arg3, UserBase UserBase) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, UserBase UserBase) {
         // Every failure maps to 4201; the status code and body are only logged.
-        Log.i(LoginRequest.class.getSimpleName(), "---用户登录请求 失败"+statusCode+arg3);
+        Log.i(LoginRequest.class.getSimpleName(), "---用户登录请求 失败"+statusCode+rawJsonData);
         callback.error(4201);
     }
 

@@ -84,13 +84,13 @@ public class UpdateService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public String percent(double p1, double p2) {
+    public String percent(double downloaded, double total) {
         String str;
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setRoundingMode(RoundingMode.HALF_UP);
         nf.setMinimumFractionDigits(0);
-        double p3 = p1 / p2;
-        str = nf.format(p3);
+        double fraction = downloaded / total;
+        str = nf.format(fraction);
         return str;
     }
 

@@ -17,9 +17,9 @@ class RemoveBlackCallback implements RequestHelper.RequestCallback2 {
     }
 
     @Override
-    public void onFailure(int p1, String p2) {
+    public void onFailure(int code, String message) {
         RequestHelper.dismissLoadingDialog();
-        ToastUtils.showToastWithContext(adapter.context, "移除失败：" + p1);
+        ToastUtils.showToastWithContext(adapter.context, "移除失败：" + code);
     }
 
     @Override
@@ -29,7 +29,7 @@ class RemoveBlackCallback implements RequestHelper.RequestCallback2 {
     }
 
     @Override
-    public <T> void onSuccess(T t, String p2) {
+    public <T> void onSuccess(T t, String json) {
         RequestHelper.dismissLoadingDialog();
         ToastUtils.showToastWithContext(adapter.context, "移除成功！");
         // Removes by the position captured when the dialog opened, so the list must not change in

@@ -41,8 +41,8 @@ public class TokenTimeoutHandler extends TextHttpResponseHandler {
     }
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, String arg2) {
-        preSuccessRepStr(arg2);
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        preSuccessRepStr(responseString);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class TokenTimeoutHandler extends TextHttpResponseHandler {
     }
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, String arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
 	}
 

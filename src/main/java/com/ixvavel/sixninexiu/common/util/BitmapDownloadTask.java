@@ -22,12 +22,12 @@ import java.net.URL;
   final WealthGradeAnimHelper owner;
   final String url;
 
-  BitmapDownloadTask(WealthGradeAnimHelper arg1, String arg2, int arg3, SVGADynamicEntity arg4, String arg5) {
-    this.owner = arg1;
-    this.url = arg2;
-    this.mode = arg3;
-    this.target = arg4;
-    this.key = arg5;
+  BitmapDownloadTask(WealthGradeAnimHelper owner, String url, int mode, SVGADynamicEntity target, String key) {
+    this.owner = owner;
+    this.url = url;
+    this.mode = mode;
+    this.target = target;
+    this.key = key;
   }
 
   @Override

@@ -22,13 +22,13 @@ public class FollowHelper {
         final NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         // URL encoding is turned off, so uid goes into the query as given.
         client.setURLEncodingEnabled(false);
-        NSRequestParams p2 = new NSRequestParams();
-        p2.put("followuid", uid);       // 要关注的主播
+        NSRequestParams params = new NSRequestParams();
+        params.put("followuid", uid);       // 要关注的主播
         // identify is 2 when following and 1 when unfollowing.
-        p2.put("identify", isFollow ? 2 : 1);
+        params.put("identify", isFollow ? 2 : 1);
         // The call returns at once; AttentionResultHandler receives the server reply and the
         // context.
-        client.getWithParams("https://api.live.example/user/subscribeFollow", p2, new AttentionResultHandler(this, isFollow, context));
+        client.getWithParams("https://api.live.example/user/subscribeFollow", params, new AttentionResultHandler(this, isFollow, context));
     }
 
     /**
@@ -40,12 +40,12 @@ public class FollowHelper {
     public void followUserWithViews(String uid, TextView tvFollow, Boolean value, LinearLayout layHot, TextView tvFansNum, RoomWidgetController anchorInfoUtil, FollowCallback callback, int indexId) {
         final NSAsyncHttpClient client = NSAsyncHttpClient.getInstance();
         client.setURLEncodingEnabled(false);
-        NSRequestParams p2 = new NSRequestParams();
-        p2.put("followuid", uid);       // 要关注的主播
-        p2.put("identify", value ? 2 : 1);
+        NSRequestParams params = new NSRequestParams();
+        params.put("followuid", uid);       // 要关注的主播
+        params.put("identify", value ? 2 : 1);
         // Views, callback and indexId are handed to FollowResponseHandler, which handles the reply
         // after this method has returned.
-        client.getWithParams("https://api.live.example/user/subscribeFollow", p2, new FollowResponseHandler(this, layHot, tvFansNum, anchorInfoUtil, value, tvFollow, callback, indexId));
+        client.getWithParams("https://api.live.example/user/subscribeFollow", params, new FollowResponseHandler(this, layHot, tvFansNum, anchorInfoUtil, value, tvFollow, callback, indexId));
     }
 
     /**

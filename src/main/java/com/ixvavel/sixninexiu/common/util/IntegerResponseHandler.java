@@ -8,10 +8,10 @@ class IntegerResponseHandler extends BaseJsonHttpResponseHandler<Integer> {
   final SignManager outer;
   final SignManager.SignRepeatCallback callback;
 
-  IntegerResponseHandler(SignManager arg1, SignManager.SignRepeatCallback arg2) {
+  IntegerResponseHandler(SignManager signManager, SignManager.SignRepeatCallback callback) {
     super();
-    this.outer = arg1;
-    this.callback = arg2;
+    this.outer = signManager;
+    this.callback = callback;
   }
 
   /**

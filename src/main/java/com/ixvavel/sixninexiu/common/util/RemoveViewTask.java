@@ -12,9 +12,9 @@ class RemoveViewTask implements Runnable {
   final RelativeLayout layout;
   final ScrollTextView scrollView;
 
-  RemoveViewTask(RoomWidgetController arg1, RelativeLayout arg2, ScrollTextView view) {
-    this.owner = arg1;
-    this.layout = arg2;
+  RemoveViewTask(RoomWidgetController owner, RelativeLayout layout, ScrollTextView view) {
+    this.owner = owner;
+    this.layout = layout;
     this.scrollView = view;
   }
 

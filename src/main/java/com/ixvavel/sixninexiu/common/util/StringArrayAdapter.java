@@ -15,21 +15,21 @@ class StringArrayAdapter  extends BaseAdapter {
     final String[] items;      //适配的数据
     final GiftManager owner;
 
-    StringArrayAdapter(GiftManager arg0, String[] arg1) {
+    StringArrayAdapter(GiftManager owner, String[] items) {
       super();
-      this.owner = arg0;
-      this.items = arg1;
+      this.owner = owner;
+      this.items = items;
     }
 
     public int getCount() {
       return this.items.length;
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
       return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
       return 0L;
     }
 

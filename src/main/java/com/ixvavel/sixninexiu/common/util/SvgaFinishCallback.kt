@@ -21,7 +21,7 @@ class SvgaFinishCallback(private val summerUnionContestManager: SummerUnionConte
         summerUnionContestManager.showContestView(inflate,summerUnionContestManager.mRoot)
     }
 
-    override fun onStep(p0: Int, p1: Double) {
+    override fun onStep(frame: Int, percentage: Double) {
         Logger.log("SummerUnion", "onStep: ")
     }
 

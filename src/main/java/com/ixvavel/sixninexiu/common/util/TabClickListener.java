@@ -17,7 +17,7 @@ class TabClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // tabItems and tags must be parallel lists, since position indexes both.
         int tabSize = this.panel.tabItems.size();
         for (int i = 0; i < tabSize; i++) {

@@ -10,7 +10,7 @@ package com.ixvavel.sixninexiu.common.util;
 
     final BlessingsController target;
 
-    ViewRefreshRunnable(BlessingsController arg1) {
-        this.target = arg1;
+    ViewRefreshRunnable(BlessingsController controller) {
+        this.target = controller;
     }
 }

@@ -51,7 +51,7 @@ class NewUserTreasureChestDialog(val mContext: Context,val roomInfo: RoomInfo?) 
 
             override fun onRepeat() {}
 
-            override fun onStep(frame: Int, p1: Double) {}
+            override fun onStep(frame: Int, percentage: Double) {}
         })
         // Decoding is asynchronous, and errors are ignored. On failure onFinished never fires, so
         // the second view never appears.

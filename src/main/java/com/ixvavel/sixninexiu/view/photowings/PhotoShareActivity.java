@@ -313,11 +313,11 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

@@ -255,9 +255,9 @@ public class ShowMorePicActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page view itself is the key returned by instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -12,8 +12,8 @@ class CommentReportClickListener implements View.OnClickListener {
     /**
      * Holds the popup so a tap can close it and read the values it stored when shown.
      */
-    CommentReportClickListener(CommentReportPopup p1) {
-        this.owner = p1;
+    CommentReportClickListener(CommentReportPopup popup) {
+        this.owner = popup;
     }
 
     private final CommentReportPopup owner;

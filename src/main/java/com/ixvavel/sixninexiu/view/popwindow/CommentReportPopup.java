@@ -15,21 +15,21 @@ public class CommentReportPopup {
     private PopupWindow popupWindow;
     String targetId;
 
-    private void bindReportButton(View p3) {
-        p3.findViewById(R.id.comment_report_iv).setOnClickListener(new CommentReportClickListener(this));
+    private void bindReportButton(View view) {
+        view.findViewById(R.id.comment_report_iv).setOnClickListener(new CommentReportClickListener(this));
     }
 
     /**
      * Builds the popup only once; later calls or a null context leave the first flag, id and
      * context unchanged. Nothing is displayed here.
      */
-    public void show(Context p3, boolean p4, String p5) {
+    public void show(Context context, boolean reportFlag, String targetId) {
         if (popupWindow == null) {
-            if (p3 != null) {
-                this.reportFlag = p4;
-                this.targetId = p5;
-                this.context = p3;
-                View view = LayoutInflater.from(p3).inflate(R.layout.pop_comment_report, null, false);
+            if (context != null) {
+                this.reportFlag = reportFlag;
+                this.targetId = targetId;
+                this.context = context;
+                View view = LayoutInflater.from(context).inflate(R.layout.pop_comment_report, null, false);
                 this.bindReportButton(view);
                 // -2 is WRAP_CONTENT for both sides; the transparent background plus
                 // outside-touchable lets a tap outside close it.

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 class DimRestoreListener implements PopupWindow.OnDismissListener {
     final PopupDimmer dimHost;
 
-    DimRestoreListener(PopupDimmer p1) {
-        this.dimHost = p1;
+    DimRestoreListener(PopupDimmer dimmer) {
+        this.dimHost = dimmer;
     }
 
     @Override

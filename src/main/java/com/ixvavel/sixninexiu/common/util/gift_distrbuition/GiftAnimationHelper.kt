@@ -29,16 +29,16 @@ object  GiftAnimationHelper {
      * collected, nothing is set.
      */
     class PlayStatusStartListener(val childViewRef:SoftReference<GiftDistributionChildView>):Animation.AnimationListener{
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
             childViewRef.get()?.let {
                 it.currentPlayStatus = STATUS_PLAYING
             }
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
         }
 
     }
@@ -48,22 +48,22 @@ object  GiftAnimationHelper {
      * visibility as it is.
      */
     class CountViewVisibilityListener(val countViewRef:SoftReference<View>):Animator.AnimatorListener{
-        override fun onAnimationStart(p0: Animator?) {
+        override fun onAnimationStart(animation: Animator?) {
             countViewRef?.get()?.let {
                 it.visibility = View.VISIBLE
             }
         }
 
-        override fun onAnimationEnd(p0: Animator?) {
+        override fun onAnimationEnd(animation: Animator?) {
             countViewRef?.get()?.let {
                 it.visibility = View.VISIBLE
             }
         }
 
-        override fun onAnimationCancel(p0: Animator?) {
+        override fun onAnimationCancel(animation: Animator?) {
         }
 
-        override fun onAnimationRepeat(p0: Animator?) {
+        override fun onAnimationRepeat(animation: Animator?) {
         }
 
     }
@@ -73,42 +73,42 @@ object  GiftAnimationHelper {
      */
     class IconVisibilityListener(val childViewRef:SoftReference<GiftDistributionChildView>):
         Animator.AnimatorListener{
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             childViewRef.get()?.let{
                 it.findViewById<ImageView>(R.id.disGiftIcon)?.visibility = View.VISIBLE
             }
 
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             childViewRef.get()?.let{
                 it.findViewById<ImageView>(R.id.disGiftIcon)?.visibility = View.VISIBLE
             }
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
     }
 
     class  PlayEndAnimationListener(val childViewRef:SoftReference<GiftDistributionChildView>):Animation.AnimationListener{
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
         }
 
         /**
          * The slot is cleared and set to idle before playEndListener runs. This way the parent's
          * follow-up playOnIdleSlot finds this slot free and does not match the finished combo.
          */
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             childViewRef.get()?.let{it.currentChatMessage = null}
             childViewRef.get()?.let{it.currentPlayStatus = STATUS_IDLE}
             childViewRef.get()?.playEndListener?.invoke();
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
         }
 
     }
