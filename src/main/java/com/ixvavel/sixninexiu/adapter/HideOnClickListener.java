@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.common.util.SongInfo;
 
 /**
  * Tells the callback, hides the progress view and locks the song at the position captured when the

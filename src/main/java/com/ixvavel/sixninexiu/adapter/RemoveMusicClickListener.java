@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.util.SongInfo;
 
 class RemoveMusicClickListener implements View.OnClickListener {
     final MusicPlayListAdapter adapter;

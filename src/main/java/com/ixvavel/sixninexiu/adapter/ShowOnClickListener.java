@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.common.util.SongInfo;
 
 /**
  * The reverse of HideOnClickListener: it tells the callback, shows the progress view and unlocks

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.bean.ActivitiesResult;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
 import java.util.List;

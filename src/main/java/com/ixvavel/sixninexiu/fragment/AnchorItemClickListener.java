@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.common.callback.OnItemClickListener;
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil;
 import com.ixvavel.sixninexiu.common.util.AppUtils;

@@ -5,7 +5,6 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
 

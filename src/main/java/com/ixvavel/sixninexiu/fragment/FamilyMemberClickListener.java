@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 
 /**

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import com.ixvavel.sixninexiu.bean.FamilyRank;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.List;
 

@@ -6,7 +6,6 @@ import com.ixvavel.sixninexiu.bean.AnchorFanDataBean;
 import com.ixvavel.sixninexiu.bean.AnchorFanListBean;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.bean.AnchorInfo;
 
 class FollowToggleRunnable implements Runnable {
     final FollowAnchorResponseHandler owner;

@@ -21,7 +21,6 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.HomeHotAdapter
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo
 import com.ixvavel.sixninexiu.bean.AnchorInfo
-import com.ixvavel.sixninexiu.bean.HomeInfo
 import com.ixvavel.sixninexiu.bean.HomeTagInfo
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper

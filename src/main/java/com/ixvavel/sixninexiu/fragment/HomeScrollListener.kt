@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.fragment
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.bean.HomeInfo
 import com.ixvavel.sixninexiu.common.util.AppUtils
 import com.ixvavel.sixninexiu.common.util.LogUtil2
 import com.ixvavel.sixninexiu.view.WrapContentGridLayoutManager

@@ -4,7 +4,6 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 class MicroVideoListCallback implements Callbacks.MicroVideoAttentionCallback {
     final MyVideoFragment fragment;

@@ -1,7 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
-import com.welretia.picture.entity.Photo;
 
 /**
  * Removes the photo at a fixed position once the delete dialog is confirmed.

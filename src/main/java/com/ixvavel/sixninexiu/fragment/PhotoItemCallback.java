@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.manager.AppPermissionManager;
 import com.ixvavel.sixninexiu.view.recycler.OnRecyclerItemClickListener;
-import com.welretia.picture.entity.Photo;
 
 class PhotoItemCallback extends OnRecyclerItemClickListener {
     final DynamicPublicFragment owner;

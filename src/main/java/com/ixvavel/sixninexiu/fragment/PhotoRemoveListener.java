@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.adapter.PhotoGridAdapter;
-import com.welretia.picture.entity.Photo;
 
 class PhotoRemoveListener implements PhotoGridAdapter.PhotoRemovedListener {
     final DynamicPublicFragment fragment;

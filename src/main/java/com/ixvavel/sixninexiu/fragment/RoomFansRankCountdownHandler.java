@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 
 /**
  * Counts down the first rank item's outtime once per second while message 1 keeps being re-sent.

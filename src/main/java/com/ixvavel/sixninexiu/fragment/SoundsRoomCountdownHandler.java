@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 
 /**
  * Message 1 counts down the first item's outtime by one each second. The ticks stop when the list

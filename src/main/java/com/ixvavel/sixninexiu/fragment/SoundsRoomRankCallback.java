@@ -4,7 +4,6 @@ import com.ixvavel.sixninexiu.adapter.SoundsRoomRankAdapter;
 import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import com.ixvavel.sixninexiu.bean.UserReturnPayItem;
 import com.ixvavel.sixninexiu.bean.UserReturnPayResult;
 import com.ixvavel.sixninexiu.common.net.OkHttpJsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.LogUtil2;

@@ -7,7 +7,6 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.bean.VideoCommentBean;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
-import com.ixvavel.sixninexiu.view.StateView;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -14,7 +14,6 @@ import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.audio.AudioRecordManager;
 import com.ixvavel.sixninexiu.audio.DynamicHelper;
-import com.ixvavel.sixninexiu.bean.Dynamic;
 
 /**
  * Handles two message kinds from the discovery list: 0 starts a looping preview for one item, and

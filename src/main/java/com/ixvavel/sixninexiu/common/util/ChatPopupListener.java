@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;

@@ -2,7 +2,6 @@ package com.ixvavel.sixninexiu.common.util;
 
 import android.view.View;
 
-import com.ixvavel.sixninexiu.bean.PKAnchorResult;
 
 class PkFourthAnchorClickListener implements View.OnClickListener {
     final ListBinder this_;

@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import android.view.View;
 
 import com.ixvavel.sixninexiu.view.AvatarAnimator;
 

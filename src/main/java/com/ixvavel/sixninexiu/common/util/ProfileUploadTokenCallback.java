@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import com.ixvavel.sixninexiu.bean.UploadToken;
 import com.ixvavel.sixninexiu.bean.UploadTokenResult;
 import com.ixvavel.sixninexiu.common.util.manager.Callbacks;
 

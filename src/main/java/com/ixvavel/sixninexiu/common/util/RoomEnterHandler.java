@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.common.util;
 import android.os.Bundle;
 
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
-import com.ixvavel.sixninexiu.bean.PKAnchorResult;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
 import com.ixvavel.sixninexiu.common.net.JsonResponseHandler;

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import com.ixvavel.sixninexiu.bean.AnchorPhotoInfo;
 
 import java.io.File;
 import java.io.IOException;

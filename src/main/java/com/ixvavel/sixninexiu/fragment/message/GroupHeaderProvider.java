@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.bean.UserListBean;
 import com.ixvavel.sixninexiu.view.decoration.GroupDecorationCallbacks;
 
 /**

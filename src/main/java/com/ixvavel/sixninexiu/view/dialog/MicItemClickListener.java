@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ixvavel.sixninexiu.adapter.BaseRecyclerAdapter;
-import com.ixvavel.sixninexiu.bean.MicBean;
 
 class MicItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
   final HeartbeatObjectDialog dialog;

@@ -3,7 +3,6 @@ package com.ixvavel.sixninexiu.view.dialog
 import android.app.Activity
 import android.view.View
 import com.ixvavel.sixninexiu.AppGlobals
-import com.ixvavel.sixninexiu.bean.FirstRechangeNewBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.stat.StatisticsUtil
 import com.ixvavel.sixninexiu.common.util.DialogUtils
