@@ -116,6 +116,7 @@ public class AdvertiseActivity extends BaseActivity {
     private Uri uploadUri;
     private WebView webView;
     private WebViewInterface webViewInterface;
+    private WebAppBridge webAppBridge;
     private ProgressBar mProgressBar;
     private String isPlay = "0";
     private boolean webViewPause = true;
@@ -374,12 +375,7 @@ public class AdvertiseActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            webView.addJavascriptInterface(new WebViewInterface(this, info, new WebAppBridge(AdvertiseActivity.this, String.valueOf(info.getRid()), WebAppBridge.AD_PAGE) {
-                @Override
-                public void getUrl(final String url) {
-                    AdvertiseActivity.this.url = url;
-                }
-            }), "myFun");
+            webView.addJavascriptInterface(new WebViewInterface(this, info, webAppBridge), "myFun");
         } else if (TextUtils.equals("action_web_pay_success", aciton)) {
             if (webView == null) {
                 return;
@@ -974,7 +970,7 @@ public class AdvertiseActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webViewInterface = new WebViewInterface(this, info, new WebAppBridge(this, String.valueOf(info.getRid()), WebAppBridge.AD_PAGE) {
+        webViewInterface = new WebViewInterface(this, info, webAppBridge = new WebAppBridge(this, String.valueOf(info.getRid()), WebAppBridge.AD_PAGE) {
 
             @Override
             public void dismissFullScreenDialog() {

@@ -13,6 +13,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import com.ixvavel.sixninexiu.common.util.UserSessionManager;
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,5 +71,28 @@ public class AdvertiseActivityTest {
 
         assertEquals("content://media/external/images/media/7", given[0][0].toString());
         assertEquals("javascript:endAudio()", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void afterLoggingInFromThePageItStillSetsItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class);
+        intent.putExtra("url", "https://www.liveshow.example/activity/ac2021/20221AnnualEvent/index.html");
+        intent.putExtra("title", "2021年度盛典");
+        AdvertiseActivity page = Robolectric.buildActivity(AdvertiseActivity.class, intent).setup().get();
+        WebView web = page.findViewById(com.ixvavel.xjj.R.id.advertise_detail_content);
+
+        // The page sends the user to log in; the login handler sets the user and tells web pages.
+        ZalvoTiaApplication.appSettings = UserSessionManager.getInstance();
+        UserBase me = new UserBase(7001L, "Tom");
+        me.setToken("tk-7001");
+        UserSessionManager.getInstance().saveUser(me, "tk-7001", "", "");
+        BroadcastHelper.getInstance().sendBroadcast("action_web_login_success", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebViewInterface bridge = (WebViewInterface) shadowOf(web).getJavascriptInterface("myFun");
+        assertTrue(bridge.getUserData(), bridge.getUserData().contains("tk-7001"));
+        bridge.setNavTitle("年度盛典投票");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("年度盛典投票", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 }
