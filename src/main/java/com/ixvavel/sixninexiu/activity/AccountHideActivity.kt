@@ -425,9 +425,9 @@ class AccountHideActivity : BaseActivity() {
         nsRequestParams.put("show_online", showOnLine)
         nsRequestParams.put("show_liaoliao", showLiaoLiaoList)
         nsRequestParams.put("remind_sendgift_status", remind_sendgift_status)
-        // The index chosen in the picker, not the money text, goes out under the
+        // The amount text, as getStealthSetting returns it or as picked, goes out under the
         // remind_sendgift_money key.
-        nsRequestParams.put("remind_sendgift_money", remind_sendgift_money_position)
+        nsRequestParams.put("remind_sendgift_money", remind_sendgift_money)
         SixNineClient.getInstance()
             .postParams(
                 "https://api.liveshow.example/ucenter/userSetting/setStealthSetting",

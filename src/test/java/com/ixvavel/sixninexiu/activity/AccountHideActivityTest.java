@@ -37,7 +37,7 @@ public class AccountHideActivityTest {
     public void showsOnlineStateAndSavesTheChangedChatListSwitchOnBack() throws Exception {
         HallFakeApi api = HallFakeApi.install()
                 .reply("/ucenter/userSetting/getStealthSetting", "{\"code\":200,\"data\":{\"at_room\":1,"
-                        + "\"show_online\":1,\"show_liaoliao\":0,\"remind_sendgift_status\":0,\"remind_sendgift_money\":\"\",\"remind_sendgift_show\":0}}")
+                        + "\"show_online\":1,\"show_liaoliao\":0,\"remind_sendgift_status\":1,\"remind_sendgift_money\":\"500\",\"remind_sendgift_show\":0}}")
                 .reply("/ucenter/userSetting/setStealthSetting", "{\"code\":200,\"data\":{}}");
         UserBase user = new UserBase();
         user.setUid(4201);
@@ -58,6 +58,7 @@ public class AccountHideActivityTest {
         assertEquals("1", sent.get("show_liaoliao"));
         assertEquals("1", sent.get("show_online"));
         assertEquals("1", sent.get("at_room"));
+        assertEquals("500", sent.get("remind_sendgift_money"));
         assertTrue(activity.isFinishing());
     }
 
