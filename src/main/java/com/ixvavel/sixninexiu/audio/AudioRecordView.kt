@@ -251,7 +251,7 @@ class AudioRecordView @JvmOverloads constructor(
             }
 
             STATUS_RECORDING -> {
-                audioManager.restart()
+                audioManager.stopRecording()
             }
 
             STATUS_FINISHED -> {

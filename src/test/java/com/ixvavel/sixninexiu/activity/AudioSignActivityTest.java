@@ -27,12 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The voice signature page (AudioSignActivity) offers server prompts to read aloud, cycling on refresh; a saved
- * signature shows 删除, whose touch asks first and then deletes it; a new recording stopped at the 60 s limit is
- * finished and can be published (the recorder's clock is Robolectric's).
+ * signature shows 删除, whose touch asks first and then deletes it; a new recording stopped at the 60 s limit, or by a
+ * touch on the main button, is finished, and can be published (the recorder's clock is Robolectric's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.ixvavel.sixninexiu.audio")
@@ -93,6 +94,33 @@ public class AudioSignActivityTest {
             assertTrue(HallFakeApi.await(() -> net.sent("/dynamic/dynamic/getUploadToken") != null));
             assertTrue(net.sent("/dynamic/dynamic/getUploadToken").contains("suffix=mp3"));
         } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aTouchOnTheMainButtonWhileRecordingFinishesTheTake() {
+        HallFakeApi.install().otherwise("").reply("/userPerson/index", "{\"code\":200,\"data\":{\"uid\":66,\"voice_signature_url\":\"\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSignActivity.class).putExtra("uid", 66L);
+        AudioSignActivity activity = Robolectric.buildActivity(AudioSignActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        ShadowChoreographer.setPaused(true); // the progress ring's frames only as the clock moves, so 5 s stay 5 s
+        try {
+            Touch.tap(activity.findViewById(R.id.audioRlStatusChange));
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                ticks.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Touch.tap(activity.findViewById(R.id.audioRlStatusChange));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame, which lets the click through
+            assertEquals("已完成，点击试听", ((TextView) activity.findViewById(R.id.audioTvInfo)).getText().toString());
+            assertEquals("5s", ((TextView) activity.findViewById(R.id.audioTvTime)).getText().toString());
+        } finally {
+            ShadowChoreographer.setPaused(false);
             RxJavaPlugins.reset();
         }
     }
