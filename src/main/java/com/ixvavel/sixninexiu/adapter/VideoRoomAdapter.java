@@ -63,6 +63,11 @@ public class VideoRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   @Override
+  public int getItemViewType(int position) {
+    return videos.get(position).getIsAct() == TYPE_ACTIVITY ? TYPE_ACTIVITY : TYPE_ANCHOR;
+  }
+
+  @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof AnchorViewHolder) {
       VideoRoomBean.VideoInfo item = videos.get(position);
@@ -96,6 +101,9 @@ public class VideoRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    if (i == TYPE_ACTIVITY) {
+      return new ActivityViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ns_microvideo_hall_activity_item, viewGroup, false));//加载活动
+    }
     // Inflated against the parent but not attached, so the root layout params from the XML are
     // kept.
     View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ns_microvideo_hall_anchor_item, viewGroup, false);
