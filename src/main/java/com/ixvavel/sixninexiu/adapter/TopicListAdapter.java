@@ -62,6 +62,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
         View view = LayoutInflater.from(context).inflate(R.layout.mv_topic_list_item, null);
         TopicViewHolder holder = new TopicViewHolder(view);
         snapHelper = new GravityAwareSnapHelper(Gravity.START);
+        snapHelper.attachToRecyclerView(holder.listView);
         return holder;
     }
 
@@ -72,12 +73,14 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
         // Concatenating with "" passes the int total as text, not as a resource id.
         holder.countView.setText("" + topic.getTotal());
         holder.titleView.setText("" + topic.getActitle());
-        // The inner adapter is only set once per holder.
+        // The inner adapter is only set once per holder; a later bind hands it this topic's videos.
         if (holder.listView.getAdapter() == null) {
             TopicListVideoAdapter listAdapter = new TopicListVideoAdapter(videoInfos, context);
             holder.listView.setAdapter(listAdapter);
+        } else {
+            ((TopicListVideoAdapter) holder.listView.getAdapter()).videos = videoInfos;
+            holder.listView.getAdapter().notifyDataSetChanged();
         }
-        snapHelper.attachToRecyclerView(holder.listView);
         holder.countView.setOnClickListener(new TopicClickListener(this, topic));
     }
 
