@@ -127,7 +127,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // 10 to 12.
         int num = items.size();
         items.addAll(items1);
-        notifyItemRangeChanged(num, items1.size());
+        notifyItemRangeInserted(num, items1.size());
     }
 
     public abstract BaseRecyclerViewHolder createViewHolder(View view, int viewType);

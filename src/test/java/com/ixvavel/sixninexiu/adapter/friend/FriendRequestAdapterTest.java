@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.FriendRequestItem;
@@ -53,5 +54,20 @@ public class FriendRequestAdapterTest {
 
         assertEquals(View.GONE, rows[2].findViewById(R.id.btn_agree).getVisibility());
         assertEquals("已过期", ((TextView) rows[2].findViewById(R.id.tv_req_status)).getText().toString());
+    }
+
+    @Test
+    public void appendedRequestsAreReportedAsInsertedRows() {
+        FriendRequestAdapter adapter = new FriendRequestAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.getItems().addAll(Arrays.asList(new FriendRequestItem(), new FriendRequestItem()));
+        List<String> reported = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { reported.add("inserted " + start + "+" + count); }
+            public void onItemRangeChanged(int start, int count) { reported.add("changed " + start + "+" + count); }
+        });
+
+        adapter.appendItems(Arrays.asList(new FriendRequestItem(), new FriendRequestItem(), new FriendRequestItem()));
+
+        assertEquals(Arrays.asList("inserted 2+3"), reported);
     }
 }
