@@ -155,9 +155,6 @@ public class AnchorVideoAdapter extends BaseAdapter {
 
     private void initHolder(VideoItemHolder holder, View container, AnchorVideo video) {
         holder.container = container;
-        if (video == null) {
-            return;
-        }
 
         holder.cover = (ImageView) container.findViewById(R.id.video_icon);
         holder.title = (TextView) container.findViewById(R.id.video_title);
