@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import android.os.Looper;
 import android.util.Log;
 
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
@@ -9,6 +10,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.util.JsonBeanParser;
 import com.ixvavel.sixninexiu.common.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.RefreshStateHelper;
+import com.ixvavel.sixninexiu.common.util.ThreadUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -70,8 +72,14 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
     }
 
     // Parses the anchors into the fragment's list as a side effect; the result itself is unused.
+    // loopj calls this on a thread of its own; the list and the state view are the page's, so it
+    // runs again on the main thread, ahead of onSuccess, which loopj posts there after it.
     @Override
     protected BaseResultInfo parseResponse(String rawJsonData, boolean isFailure) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtil.post(() -> parseResponse(rawJsonData, isFailure));
+            return null;
+        }
         Log.i("FamilyAnchorFragment", "11  rawJsonData" + rawJsonData);
         try {
             JSONObject obj = new JSONObject(rawJsonData);
@@ -88,7 +96,9 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
                     RefreshStateHelper.updateStateByData(owner.stateView, owner.anchors, false);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
+            // A status that is no number throws NumberFormatException; on the main thread it
+            // would end the app, so it is taken as a bad reply like broken JSON.
             e.printStackTrace();
             RefreshStateHelper.updateStateByData(owner.stateView, owner.anchors, false);
         }

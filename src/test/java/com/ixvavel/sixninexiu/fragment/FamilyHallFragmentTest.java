@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Family hall: 我的 → family opens the hall, which asks for its ads, then page 0 of the families, and lists them below the header. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,47 @@ public class FamilyHallFragmentTest {
         assertEquals("签约", ((TextView) row.findViewById(R.id.tv_family_leader)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_anchor)).getText().toString());
         assertEquals("周五见", ((TextView) row.findViewById(com.ixvavel.xjj.R.id.tv_anchor_name)).getText().toString());
+    }
+
+    /**
+     * The family's anchor list, opened as the family detail opens it: a first reply with no anchors shows 暂无数据; a
+     * touch on it asks again, and the two anchors of that reply are listed.
+     */
+    @Test
+    public void aRetryOnTheEmptyAnchorListListsTheAnchors() throws Exception {
+        HallFakeApi api = HallFakeApi.install().reply("/family/family/getFamilyAnchors", "{\"code\":200,\"data\":[]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FamilyAnchorFragment.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", "3");
+        intent.putExtra("bundle", bundle);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        ViewGroup state = activity.findViewById(com.ixvavel.xjj.R.id.sv_state_view);
+        TextView empty = (TextView) state.getChildAt(1);
+        assertTrue(HallFakeApi.await(() -> empty.isShown() && "暂无数据".equals(empty.getText().toString())));
+
+        api.reply("/family/family/getFamilyAnchors", "{\"code\":200,\"data\":[{\"rid\":\"1\",\"uid\":\"1\",\"nickname\":\"星星\",\"status\":1},"
+                + "{\"rid\":\"2\",\"uid\":\"2\",\"nickname\":\"月亮\",\"status\":0}]}");
+        Touch.tap(empty);
+        ListView list = activity.findViewById(com.ixvavel.xjj.R.id.listview);
+        List<String> words = new ArrayList<>();
+        HallFakeApi.await(() -> {
+            words.clear();
+            wordsShown(list, words);
+            return words.contains("星星") && words.contains("月亮");
+        });
+        assertEquals(2, api.requestsTo("/family/family/getFamilyAnchors").size());
+        assertTrue(words.toString(), words.contains("星星") && words.contains("月亮"));
+        assertEquals(View.GONE, state.getVisibility());
+    }
+
+    private static void wordsShown(View view, List<String> words) {
+        if (view instanceof TextView && view.isShown()) {
+            words.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wordsShown(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
     }
 }
