@@ -34,6 +34,7 @@ class AnchorClickListener implements View.OnClickListener {
             // Assumes AppGlobals.currentUser is set whenever the app reports a login.
             if (AppGlobals.currentUser.getIs_anchor() == 1) {
                 DialogUtils.setFullScreen(activity);
+                LiveStartHelper.openLiveEntry(activity);
                 // Replaces the default open transition with the phone-live open animation and no
                 // exit animation.
                 activity.overridePendingTransition(R.anim.mb_phonelive_activity_open,0);
