@@ -115,10 +115,9 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
         }
         faceViews.clear();
         for (int page = 0; page < pageCount; page++) {
-            // Inflates with the activity field, so setActivity must run before the view is
-            // created.
-            GridView gv = (GridView) View.inflate(activity, R.layout.live_room_face_gridview, null);
-            FaceAdapter faceAdapter = new FaceAdapter(activity,page,false);
+            // Inflates with the host activity, which a fragment restored by the system also has.
+            GridView gv = (GridView) View.inflate(getActivity(), R.layout.live_room_face_gridview, null);
+            FaceAdapter faceAdapter = new FaceAdapter(getActivity(),page,false);
             gv.setAdapter(faceAdapter);
             gv.setOnItemClickListener(new FaceItemClickListener(this)); //设置监听
             faceViews.add(gv);
@@ -184,7 +183,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
     @Override
     public void onDetach() {
         super.onDetach();
-        // After detach, setActivity must be called again before attachTo or a new view.
+        // After detach, setActivity must be called again before attachTo.
         activity = null;
     }
 
@@ -204,7 +203,7 @@ public class KeyboardAccessoryFragment extends Fragment implements View.OnClickL
         bindViews(rootView);
         // Built after bindViews so faceContainer and switchButton exist; inputEdit must already be
         // set through setInputEdit, since it is bound as both content view and edit text.
-        keyboard = ChatPageChangeListener.with(activity)
+        keyboard = ChatPageChangeListener.with(getActivity())
                 .bindEmotionLayout(faceContainer)
                 .bindContentView(inputEdit)
                 .bindEditText(inputEdit)
