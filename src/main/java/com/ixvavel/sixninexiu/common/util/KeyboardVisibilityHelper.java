@@ -31,12 +31,14 @@ public class KeyboardVisibilityHelper {
     }
 
     /**
-     * Reports true only on a call where the visible height changed and the hidden part exceeds a
-     * quarter of the root. If the height is unchanged, it returns false even while the keyboard is
-     * up.
+     * Reports true when the hidden part exceeds a quarter of the root. If the height is unchanged,
+     * the last known state stands.
      */
     final boolean isKeyboardShowing() {
         int visibleHeight = getVisibleHeight();
+        if (visibleHeight == this.lastVisibleHeight) {
+            return keyboardShown;
+        }
         if (visibleHeight != this.lastVisibleHeight) {
             this.lastVisibleHeight = visibleHeight;
             // Example: a 2000 px root with 1200 px visible hides 800 px, which is more than 500,
