@@ -299,6 +299,25 @@ public class VoiceRoomFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /**
+     * A round of the team battle starts (212, type 41, status 1) before its countdown's effect has loaded: the team
+     * board shows over the seats; the heartbeat game's start (type 31, status 1) likewise shows its panel.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTeamBoardShowsWhenARoundStarts() throws Exception {
+        seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+
+        View board = room.findViewById(R.id.rl_team_pk), panel = room.findViewById(R.id.constraintTop);
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":1}}");
+        assertTrue("the heartbeat game panel is not shown", HallFakeApi.await(panel::isShown));
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":0}}");
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":41,\"gameStatus\":1}}");
+        assertTrue("the team board is not shown", HallFakeApi.await(board::isShown));
+    }
+
     private static void wordsShown(View view, List<String> words) {
         if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
             words.add(((TextView) view).getText().toString());

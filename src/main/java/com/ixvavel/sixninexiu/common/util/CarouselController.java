@@ -1094,7 +1094,8 @@ public class CarouselController {
         }
         ConnectVoiceInfo voiceLianMaiInfo = chatMessage.getVoiceLianMaiInfo();
         // Type 31 drives game 1. The countdown plays only on entering game 1 with status 1.
-        // currentGameType is set after the check, so repeated status messages do not replay it.
+        // currentGameType is set after the check, so repeated status messages do not replay it,
+        // and also before the countdown, whose callback checks it and may run at once.
         if (voiceLianMaiInfo != null && voiceLianMaiInfo.type == 31) {
             SvgaResourceManager.Companion.getInstance().createDownloadThread();
             if (voiceLianMaiInfo.gameStatus > 0) {
@@ -1102,6 +1103,7 @@ public class CarouselController {
                 ViewFitterUtilKt.setVisibleOrGoneSafe(gameRuleView, true);
                 if (currentGameType != 1) {
                     if (voiceLianMaiInfo.gameStatus == 1) {
+                        currentGameType = 1;
                         playLoveCutDown();
                     }
                 }
@@ -1128,6 +1130,7 @@ public class CarouselController {
                 ViewFitterUtilKt.setVisibleOrGoneSafe(gameRuleView, true);
                 if (currentGameType != 2) {
                     if (voiceLianMaiInfo.gameStatus == 1) {
+                        currentGameType = 2;
                         playTeamPkCutDown();
                     }
                 }
