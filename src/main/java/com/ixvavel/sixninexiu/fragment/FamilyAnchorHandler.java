@@ -3,8 +3,10 @@ package com.ixvavel.sixninexiu.fragment;
 import android.util.Log;
 
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.util.JsonBeanParser;
+import com.ixvavel.sixninexiu.common.util.ThreadUtil;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -12,9 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
- * Loads family anchors page by page. parseResponse appends them to the fragment's anchors list, so
- * a successful result only triggers a notify and the page step.
+ * Loads family anchors page by page. parseResponse appends them to the fragment's anchors list (on
+ * the main thread), so a successful result only triggers a notify and the page step.
  */
 class FamilyAnchorHandler extends BaseJsonHttpResponseHandler <BaseResultInfo> {
     final FamilyAnchorFragment familyFragment;
@@ -73,7 +77,11 @@ class FamilyAnchorHandler extends BaseJsonHttpResponseHandler <BaseResultInfo> {
             return null;
         }
         try {
-            JsonBeanParser.appendAnchors(familyFragment.anchors, array);
+            // loopj calls this on a thread of its own; the page's list takes the rows on the main
+            // thread, ahead of onSuccess's notify, which loopj posts there after this.
+            ArrayList<AnchorInfo> page = new ArrayList<>();
+            JsonBeanParser.appendAnchors(page, array);
+            ThreadUtil.runOnUiThread(() -> familyFragment.anchors.addAll(page));
             return new BaseResultInfo();
         } catch (JSONException e) {
             e.printStackTrace();
