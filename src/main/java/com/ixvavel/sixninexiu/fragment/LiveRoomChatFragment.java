@@ -891,7 +891,7 @@ public class LiveRoomChatFragment extends BaseLiveChatFragment implements View.O
         }
         pkAnchorInfoView = parent.findViewById(R.id.pk_anchorinfo);
         ViewGroup.LayoutParams layoutParams = pkAnchorInfoView.getLayoutParams();
-        layoutParams.height = AppGlobals.getShortSide(getActivity()) * 0 - CommonUtil.dip2px(getContext(), 25);
+        layoutParams.height = AppGlobals.getShortSide(getActivity()) * 3 / 4 - CommonUtil.dip2px(getContext(), 25);
         pkAnchorInfoView.setLayoutParams(layoutParams);
         attentionView = parent.findViewById(R.id.attentionView);
 

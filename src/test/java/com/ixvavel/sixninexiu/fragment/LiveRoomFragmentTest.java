@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,9 +31,14 @@ import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.RoomGiftManager;
+import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
+import com.ixvavel.sixninexiu.broadcast.DataBroadcast;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.constant.BundleKeys;
@@ -48,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entering a room and watching it, its header naming the anchor; following its anchor from the room's header;
+ * the PK anchor bar's height;
  * a conversation tapped in the room's private chat opens that chat in the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -430,6 +441,16 @@ public class LiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(!LiveRoomChatInput.chatOf(room).liveMenuHelper.isFloatShowing() && !room.isFinishing());
         assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
+    /** The chat page's PK anchor bar is as tall as the PK video (3/4 of the 720 px width) less 25 dp. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePkAnchorBarIsAsTallAsThePkVideo() throws Exception {
+        MBLiveRoomActivity room = enterRoom(",\"isfollow\":true");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(720 * 3 / 4 - 50, room.findViewById(R.id.pk_anchorinfo).getHeight());
     }
 
     @Test
