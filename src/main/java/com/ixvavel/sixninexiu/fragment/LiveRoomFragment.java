@@ -1744,12 +1744,11 @@ public class LiveRoomFragment extends BaseBroadcastFragment implements View.OnCl
 
 
 	/**
-	 * Does nothing while PK is playing or without a view. With animation, the view is made
-	 * unclickable and a 240 ms animation over 1..100 starts. The control broadcast goes out either
-	 * way.
+	 * Does nothing while PK is playing. With animation, the view (if any) is made unclickable and a
+	 * 240 ms animation over 1..100 starts. The control broadcast goes out either way.
 	 */
 	public void switchPlayControl(boolean isPlay, View v, boolean hasAnima) {
-		if (pkPlaying || v == null) {
+		if (pkPlaying) {
 			return;
 		}
 		if (hasAnima) {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entering a room and watching it, its header naming the anchor; following its anchor from the room's header;
- * the PK anchor bar's height;
+ * the PK anchor bar's height, and a PK's end in a type-6 room;
  * a conversation tapped in the room's private chat opens that chat in the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -451,6 +451,36 @@ public class LiveRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals(720 * 3 / 4 - 50, room.findViewById(R.id.pk_anchorinfo).getHeight());
+    }
+
+    /** A PK that ends (msgid 83, state 0) in a type-6 room closes the PK video and turns the room's play back to full. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPkEndedInAType6RoomTurnsItsPlayBackToFull() throws Exception {
+        try (RoomSocketServer socket = new RoomSocketServer()) {
+            net = HallFakeApi.install().synchronous().reply("/v2/room_live/enterRoom", "{\"code\":200,\"data\":{\"rid\":88006,"
+                    + "\"roomType\":6,\"status\":1,\"artistuid\":5001,\"nickname\":\"anchor\",\"isfollow\":true,"
+                    + "\"sendType\":0," + socket.address() + "}}");
+            UserBase me = new UserBase(7001, "viewer");
+            me.setToken("tok7001");
+            AppGlobals.currentUser = me;
+            MBLiveRoomActivity room = LiveRoomChatInput.openFromHall("88006", 6);
+            HallFakeApi.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertTrue("no login on the room socket", HallFakeApi.await(() -> socket.frames.size() > 0));
+            List<Bundle> controls = new ArrayList<>();
+            LocalBroadcastManager.getInstance(room).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    controls.add(intent.getBundleExtra(DataBroadcast.KEY_DATA));
+                }
+            }, new IntentFilter("act_mb_play_control"));
+
+            socket.send("{\"msghead\":{\"msgid\":83,\"rid\":88006,\"uid\":0},\"msgbody\":{\"state\":\"0\"}}");
+
+            assertTrue("the play was not turned back: " + controls, HallFakeApi.await(() -> controls.stream()
+                    .anyMatch(control -> control.getInt("act") == 123326 && control.getBoolean("flag"))));
+        }
     }
 
     @Test
