@@ -196,6 +196,10 @@ class ContentTalentPopWindow(
         rulesScrollView = contentView?.findViewById(R.id.contentalent_nsv_activityrlues)
 
         // 普通卡
+        normalLayout = contentView?.findViewById(R.id.contentalent_fl_normal)
+        // PK卡
+        pkLayout = contentView?.findViewById(R.id.contentalent_fl_pk)
+
         // 唱歌（icon、数字）
         singIcon = contentView?.findViewById(R.id.contentalent_iv_sing)
         singIcon?.setOnClickListener(this)
