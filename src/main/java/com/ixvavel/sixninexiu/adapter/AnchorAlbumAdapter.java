@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AlbumBrowerActivity;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.AnchorPhotoInfo;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
@@ -135,6 +136,7 @@ public class AnchorAlbumAdapter extends BaseAdapter {
         if (photos != null) {
             if (photos.size() > position * 3) {
                 holder.itemLayout1.setVisibility(View.VISIBLE);
+                bindPhoto(holder.photoView1, position * 3, holder.deleteIcon1);
             } else {
                 holder.itemLayout1.setVisibility(View.INVISIBLE);
                 view.setVisibility(View.INVISIBLE);
@@ -142,11 +144,13 @@ public class AnchorAlbumAdapter extends BaseAdapter {
             }
             if (photos.size() > position * 3 + 1) {
                 holder.itemLayout2.setVisibility(View.VISIBLE);
+                bindPhoto(holder.photoView2, position * 3 + 1, holder.deleteIcon2);
             } else {
                 holder.itemLayout2.setVisibility(View.INVISIBLE);
             }
             if (photos.size() > position * 3 + 2) {
                 holder.itemLayout3.setVisibility(View.VISIBLE);
+                bindPhoto(holder.photoView3, position * 3 + 2, holder.deleteIcon3);
             } else {
                 holder.itemLayout3.setVisibility(View.INVISIBLE);
             }
@@ -186,6 +190,18 @@ public class AnchorAlbumAdapter extends BaseAdapter {
                 views[i].setVisibility(View.INVISIBLE);
             }
         }
+    }
+
+    /**
+     * Sizes the cell, loads its photo and sets its selection icon from the bean, so a recycled
+     * row does not keep another photo's picture or state.
+     */
+    private void bindPhoto(ImageView photoView, int index, ImageView deleteIcon) {
+        ViewGroup.LayoutParams params = photoView.getLayoutParams();
+        params.height = itemWidth;
+        photoView.setLayoutParams(params);
+        ZalvoTiaApplication.loadImage(context, photoView, photos.get(index).getPhotothumburl());
+        setSelectIcon(photos.get(index).isSelect(), deleteIcon);
     }
 
     public void setSelectIcon(boolean selected, ImageView icon) {
