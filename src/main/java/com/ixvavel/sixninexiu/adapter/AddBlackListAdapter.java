@@ -86,7 +86,7 @@ public class AddBlackListAdapter extends BaseAdapter {
     final void addToBlackList(int position, TextView tvBlack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("dstuid", anchors.get(position).getUid());
-        RequestHelper.postRequest("https://api.liveapp.example/live/roompk/addPkBlack", new BlacklistAddCallback(this, tvBlack), params, null);
+        RequestHelper.postRequest("https://api.liveapp.example/live/roompk/addPkBlack", new BlacklistAddCallback(this, tvBlack, position), params, null);
         RequestHelper.showLoadingDialog(context, "正在将" + anchors.get(position).getNickname() + "加入黑名单", false);
     }
 

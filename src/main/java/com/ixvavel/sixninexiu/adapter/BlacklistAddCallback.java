@@ -12,10 +12,12 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 class  BlacklistAddCallback implements RequestHelper.RequestCallback2 {
     final AddBlackListAdapter owner;
     final TextView statusView;
+    final int position;
 
-    BlacklistAddCallback(AddBlackListAdapter owner, TextView textView){
+    BlacklistAddCallback(AddBlackListAdapter owner, TextView textView, int position){
         this.owner=owner;
         statusView=textView;
+        this.position=position;
     }
 
 
@@ -36,7 +38,8 @@ class  BlacklistAddCallback implements RequestHelper.RequestCallback2 {
     public <T> void onSuccess(T results, String msg) {
         RequestHelper.dismissLoadingDialog();
         // "已加入" is the text BlacklistAddClickListener checks to ignore later clicks, so both must
-        // change together.
+        // change together. The anchor is marked too, so a redrawn row keeps the added state.
+        owner.anchors.get(position).setIsBlack(1);
         statusView.setText("已加入");
         statusView.setBackgroundColor(Color.parseColor("#cccccc"));
     }

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.view.dialog.PkBanDialog;
 import java.util.TimeZone;
@@ -48,5 +54,35 @@ public class PkPanelTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void anAnchorAddedFromTheSearchStaysAddedWhenItsRowIsDrawnAgain() {
+        HallFakeApi server = HallFakeApi.install()
+                .reply("/live/roompk/searchPkBlcakList", "{\"code\":200,\"data\":{\"count\":2,\"list\":["
+                        + "{\"uid\":\"11\",\"rid\":\"511\",\"nickname\":\"主播一\",\"isBlack\":0},"
+                        + "{\"uid\":\"12\",\"rid\":\"512\",\"nickname\":\"主播二\",\"isBlack\":0}]}}")
+                .reply("/live/roompk/addPkBlack", "{\"code\":200,\"message\":\"\"}");
+        UserBase me = new UserBase(7L, "me");
+        me.setRid("507");
+        AppGlobals.currentUser = me;
+        Activity anchorPage = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(anchorPage).inflate(R.layout.mb_fragment_playliveroom, null);
+        PkPanel panel = new PkPanel(anchorPage, root, 0, root.findViewById(R.id.rl_pk_beging));
+
+        PkDialogs.showSeekAnchorDialog(anchorPage, new AlertDialog.Builder(anchorPage).create(), panel);
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("主播");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView results = search.findViewById(R.id.lv_frident);
+        HallFakeApi.await(() -> results.getAdapter() != null);
+        TextView add = results.getAdapter().getView(0, null, results).findViewById(R.id.tv_add_black);
+        add.performClick();
+        HallFakeApi.await(() -> "已加入".contentEquals(add.getText()));
+
+        assertEquals("11", server.find("/live/roompk/addPkBlack").params.get("dstuid"));
+        TextView redrawn = results.getAdapter().getView(0, null, results).findViewById(R.id.tv_add_black);
+        assertEquals("已加入", redrawn.getText().toString());
     }
 }
