@@ -36,6 +36,8 @@ public class FriendManager {
 
     public FriendManager(Context context) {
         this.context = context;
+        dbHelper = DbHelper.getInstance(context);
+        friendDao = getFriendDao();
     }
 
     public static void init(Context context) {
