@@ -376,4 +376,33 @@ public class ChatSessionFragmentTest {
             PushContants.systemBean = null;
         }
     }
+
+    /** A chat pinned in the room's message list stays first when the system entry is refreshed. */
+    @Test
+    public void aPinnedChatStaysFirstWhenTheSystemEntryRefreshes() {
+        loggedIn(7001L, "");
+        for (String uid : new String[] {"9101", "9102"}) {
+            V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                    MessageInfoUtil.buildTextMessage("在吗").getTimMessage(), uid, uid, null);
+        }
+        PushContants.systemBean = new SysAndAnchorBean();
+        try {
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ConversationLayout roomList = new ConversationLayout(room);
+            room.setContentView(roomList);
+            roomList.initDefault("room", 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            ConversationListAdapter rows = roomList.getConversationList().getAdapter();
+            assertEquals(3, rows.getItemCount());
+            String second = rows.getItem(1).getId();
+            ConversationManagerKit.getInstance().setConversationTop(second, true); // what the row's 置顶 runs
+
+            roomList.refreshConversation();
+
+            assertEquals(3, rows.getItemCount());
+            assertEquals(second, rows.getItem(0).getId());
+        } finally {
+            PushContants.systemBean = null;
+        }
+    }
 }

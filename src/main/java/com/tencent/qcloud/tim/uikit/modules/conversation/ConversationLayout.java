@@ -194,8 +194,8 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                 }
 
                 // Only type 1 adds the synthesized system and anchor entries and takes the
-                // snapshot that refreshConversation works from; other types just sort what was
-                // loaded.
+                // snapshot whose presence refreshConversation checks; other types just sort what
+                // was loaded.
                 if (type==1) {
                     if (PushContants.systemBean != null) {
                         ConversationInfo info2 = new ConversationInfo();
@@ -238,8 +238,8 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                         provider.getDataSource().add(0, info);
                     }
                     provider.setDataSource(ConversationManagerKit.getInstance().sortConversations(provider.getDataSource()));
-                    // The snapshot holds the same ConversationInfo objects as the provider, so
-                    // edits made in refreshConversation show up in these entries as well.
+                    // The snapshot holds the same ConversationInfo objects as the provider as it
+                    // is loaded now.
                     conversationInfos.clear();
                     conversationInfos.addAll(provider.getDataSource());
                 }else {
@@ -316,12 +316,12 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
         if (PushContants.systemBean == null) {
             return;
         }
-        // With a snapshot from initDefault, the existing 700000 entry is updated in place and the
-        // whole snapshot is republished. If the snapshot has no such entry, the list is left as it
-        // is.
+        // With a snapshot from initDefault, the 700000 entry of the kit's current list (which
+        // keeps later deletions, pins and new conversations) is updated in place and that list is
+        // republished. If the list has no such entry, it is left as it is.
         if (!conversationInfos.isEmpty()) {
-            ConversationProvider provider = new ConversationProvider();
-            for (ConversationInfo info2 : conversationInfos) {
+            ConversationProvider provider = ConversationManagerKit.getInstance().getmProvider();
+            for (ConversationInfo info2 : provider.getDataSource()) {
                 if (TextUtils.equals(info2.getId(), "700000")) {
                     info2.setTitle("系统消息");
                     info2.setType(1);
@@ -334,10 +334,8 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                     info2.setLastMessage(messageInfo);
                     info2.setLastMessageTime(PushContants.systemBean.getLastMessageTime());
-                    // addConversations receives the whole snapshot, not just the updated entry, so
-                    // the other conversations stay visible.
-                    provider.addConversations(conversationInfos);
-
+                    // The whole current list is republished, not just the updated entry, so the
+                    // other conversations stay visible.
                     if (adapter != null) {
                         adapter.setDataProvider(provider);
                     }
