@@ -48,5 +48,6 @@ class SystemMessageListCallback(private val owner: SystemMessageFragment,
     }
 
     override fun onFailure(statusCode: Int, response: String?) {
+        owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
     }
 }

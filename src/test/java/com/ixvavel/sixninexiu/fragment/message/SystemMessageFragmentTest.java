@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * System messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
  * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large,
- * and a notice without a poster has no box and ends at its text.
+ * and a notice without a poster has no box and ends at its text; a pull for more whose request fails stops its spinner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
@@ -123,5 +126,32 @@ public class SystemMessageFragmentTest {
         Touch.wordOn(back, "返回");
         Touch.tap(back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFailedPullForMoreStopsTheSpinner() {
+        String content = "{\\\"title\\\":\\\"活动通知\\\",\\\"content\\\":\\\"今晚八点开播\\\",\\\"send_time\\\":\\\"1700000000\\\"}";
+        HallFakeApi api = HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
+                "{\"code\":200,\"data\":{\"total\":3,\"list\":[{\"tm_id\":\"55\",\"content\":\"" + content + "\"}]}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", SystemMessageFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.sys_recycle);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 1));
+
+        api.reply("/tcmsg/tim/getPushMessageList", null); // no network for the next page
+        View root = list.getRootView();
+        float x = root.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 300 + i * 80, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 700, 0));
+        HallFakeApi.settle();
+
+        assertEquals(2, api.to("/tcmsg/tim/getPushMessageList").size());
+        assertFalse(((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 }
