@@ -34,9 +34,10 @@ class SystemMessageFragment : BaseBroadcastFragment(), OnRefreshLoadMoreListener
     var totalCount=0
     var adapter: NewSystemMessageAdapter?=null
     /**
-     * Starts at 1, and onRefresh() increments it before each further request.
+     * Starts at 1, and onRefresh() increments it before each further request; a failed request
+     * takes it back (SystemMessageListCallback).
      */
-    private var page=1
+    var page=1
     private var showAllHeight = true
     private fun loadMessages(refresh:Boolean) {
         val asyncHttpClient = NSAsyncHttpClient.getInstance() ?: return

@@ -48,6 +48,7 @@ class SystemMessageListCallback(private val owner: SystemMessageFragment,
     }
 
     override fun onFailure(statusCode: Int, response: String?) {
+        if (!refresh) owner.page--
         owner.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
     }
 }

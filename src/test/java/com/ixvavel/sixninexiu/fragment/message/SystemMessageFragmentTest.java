@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
 /**
  * System messages: the page asks for page 1 of the pushed messages (20 a page) and shows each message's title and
  * text, hiding the empty view; no messages show the empty view; a poster sits in its box over the words and opens large,
- * and a notice without a poster has no box and ends at its text; a pull for more whose request fails stops its spinner.
+ * and a notice without a poster has no box and ends at its text; a pull for more whose request fails stops its spinner, and
+ * the next pull asks for the same page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageFragmentTest {
@@ -130,7 +131,7 @@ public class SystemMessageFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aFailedPullForMoreStopsTheSpinner() {
+    public void aFailedPullForMoreStopsTheSpinnerAndTheNextPullAsksForTheSamePage() {
         String content = "{\\\"title\\\":\\\"活动通知\\\",\\\"content\\\":\\\"今晚八点开播\\\",\\\"send_time\\\":\\\"1700000000\\\"}";
         HallFakeApi api = HallFakeApi.install().reply("/tcmsg/tim/getPushMessageList",
                 "{\"code\":200,\"data\":{\"total\":3,\"list\":[{\"tm_id\":\"55\",\"content\":\"" + content + "\"}]}}");
@@ -141,7 +142,15 @@ public class SystemMessageFragmentTest {
         assertTrue(HallFakeApi.await(() -> list.getAdapter().getItemCount() == 1));
 
         api.reply("/tcmsg/tim/getPushMessageList", null); // no network for the next page
-        View root = list.getRootView();
+        pull(list.getRootView());
+        assertEquals(2, api.to("/tcmsg/tim/getPushMessageList").size());
+        assertFalse(((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
+
+        pull(list.getRootView());
+        assertEquals("2", api.to("/tcmsg/tim/getPushMessageList").get(2).params.get("page"));
+    }
+
+    private static void pull(View root) {
         float x = root.getWidth() / 2f;
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
@@ -150,8 +159,5 @@ public class SystemMessageFragmentTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 700, 0));
         HallFakeApi.settle();
-
-        assertEquals(2, api.to("/tcmsg/tim/getPushMessageList").size());
-        assertFalse(((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 }
