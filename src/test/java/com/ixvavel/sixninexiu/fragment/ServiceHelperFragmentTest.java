@@ -1,13 +1,16 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,7 +24,11 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.ImagePicker;
 import com.ixvavel.sixninexiu.common.util.JsBridge;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -115,5 +123,36 @@ public class ServiceHelperFragmentTest {
         activity.findViewById(R.id.helperservice_ll_turn).performClick();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detailsservice_ll_bottom).getVisibility());
+    }
+
+    /** A photo picked through 相册 and cropped into a file that is no image: the upload ends with its failure toast. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aCroppedPhotoThatIsNoImageEndsTheUploadWithAFailure() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no picture decodes to null, as on a device
+        HallFakeApi.install();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", ServiceHelperFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        WebView web = activity.findViewById(R.id.helperservice_web);
+        ((JsBridge) shadowOf(web).getJavascriptInterface("myFun")).getUploadImg("https://www.liveapp.example/upload");
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(menu.getChildAt(1)); // 相册
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File cropped = new File(ImagePicker.getInstance().cropOutputUri.getPath());
+        cropped.getParentFile().mkdirs();
+        Files.write(cropped.toPath(), "no picture".getBytes(StandardCharsets.UTF_8));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        assertTrue(HallFakeApi.await(() -> "网络异常，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
     }
 }

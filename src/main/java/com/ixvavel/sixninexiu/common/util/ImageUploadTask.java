@@ -17,8 +17,8 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 
 /**
- * Runs off the UI thread. It reports to the handler: 1003 for a rejected ratio, otherwise whatever
- * uploadPost sends.
+ * Runs off the UI thread. It reports to the handler: 1003 for a rejected ratio, 1002 when the file
+ * cannot be read or prepared, otherwise whatever uploadPost sends.
  */
 class ImageUploadTask implements Runnable {
     final String uploadUrl;
@@ -51,8 +51,8 @@ class ImageUploadTask implements Runnable {
             // path becomes the suffix.
             String suffix = filePath.substring(filePath.lastIndexOf(".") + 1);
             String mimeType = ImageUtils.getMimeType(suffix);
-            // If the file cannot be decoded, bp is null. The outer catch then swallows the
-            // exception and the handler gets no message.
+            // If the file cannot be decoded, bp is null. The outer catch then reports the failure
+            // to the handler.
             Bitmap bp = BitmapFactory.decodeFile(filePath);
             int h = bp.getHeight();
             int wi = bp.getWidth();
@@ -78,6 +78,7 @@ class ImageUploadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(ImageUtils.MSG_UPLOAD_ERROR);
         }
     }
 }
