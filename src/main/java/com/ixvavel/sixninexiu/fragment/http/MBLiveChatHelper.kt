@@ -48,7 +48,7 @@ object MBLiveChatHelper {
          }.getWithParams("https://api.live.example/user/subscribeFollow", params, FollowResultHandler(callBack , context))
     }
 
-    fun fetchShareData(context: Context , roomId: Int , callBack: (ShareInfo) -> Unit) {
+    fun fetchShareData(context: Context , roomId: Int , callBack: (ShareInfo?) -> Unit) {
         val params = NSRequestParams()
         params.put("rid", roomId)
         NSAsyncHttpClient.getInstance().getWithParams("https://api.live.example/channel/follow/getShareData", params, ShareInfoHandler(callBack , context))
