@@ -41,7 +41,7 @@ public class BothLineProgress extends LinearLayout {
 
     /**
      * Runs on the Timer thread, so layout changes go through handler to the UI thread. Progress
-     * grows by step per tick and wraps to 0 once it reaches maxWidth.
+     * grows by step per tick and wraps to 0 once it reaches maxWidth, which ends the run.
      */
     class ProgressTask extends TimerTask {
         @Override
@@ -53,6 +53,7 @@ public class BothLineProgress extends LinearLayout {
                     }
                     if (progress >= maxWidth) {
                         progress = 0;
+                        running = false;
                     } else {
                         progress += step;
                     }
@@ -126,6 +127,7 @@ public class BothLineProgress extends LinearLayout {
             timerTask.cancel();
             timerTask = null;
         }
+        running = true;
         timer = new Timer();
         timerTask = new ProgressTask();
         timer.schedule(timerTask, 0, period);
