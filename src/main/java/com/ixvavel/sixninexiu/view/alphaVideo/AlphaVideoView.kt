@@ -60,8 +60,6 @@ class AlphaVideoView @JvmOverloads constructor(
             return
         }
 
-        lastPath = path
-
         LogUtil2.log("AlphaVideoView", "startVideoGift")
 
         if (mAnimView == null && context != null) {
@@ -76,6 +74,7 @@ class AlphaVideoView @JvmOverloads constructor(
             mAnimView?.removeAllViews()
 
         }
+        lastPath = path
 
 
         mAnimView?.setVisibleOrGoneSafe(true)
