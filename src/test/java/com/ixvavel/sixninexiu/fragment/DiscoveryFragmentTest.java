@@ -12,23 +12,27 @@ import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.audio.AudioRecordManager;
+import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.view.StateView;
+import com.ixvavel.sixninexiu.view.dialog.DynamicCommentDialog;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * Dynamic square feed: paging on from the last dynamic shown, the empty state after a failed load, and the voice
- * pill only on a voice dynamic.
+ * pill only on a voice dynamic; the comment sheet outlives a turn of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -115,6 +119,36 @@ public class DiscoveryFragmentTest {
         Touch.tap(words(voice, "点击试听").get(0));
         assertEquals(clip, AudioRecordManager.INSTANCE.getCurrentPath());
         AudioRecordManager.INSTANCE.stop();
+    }
+
+    /** The comment sheet of a dynamic stays open, with its count, when the screen turns. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCommentSheetSurvivesTurningTheScreen() {
+        UserBase user = new UserBase();
+        user.setUid(1003);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi.install().reply("/dynamic/dynamic/getHallList", "{\"code\":200,\"message\":\"\",\"data\":["
+                + "{\"dynamicid\":501,\"type\":1,\"content\":\"d501\",\"age\":\"20\",\"sex\":\"2\",\"addtime\":1612108800,\"replynum\":3,"
+                + "\"info\":{\"uid\":\"9\",\"nickname\":\"海风\"}},{\"dynamicid\":502,\"type\":1,\"content\":\"d502\",\"age\":\"23\",\"sex\":\"1\","
+                + "\"addtime\":1612108800,\"info\":{\"uid\":\"8\",\"nickname\":\"山雨\"}}]}")
+                .reply("/dynamic/comment/getDynamicCommentList", "{\"code\":200,\"message\":\"\",\"data\":[]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", DiscoveryFragment.class);
+        ActivityController<SubPageActivity> page = Robolectric.buildActivity(SubPageActivity.class, intent).setup();
+        RecyclerView list = page.get().findViewById(R.id.recycler_view);
+        HallFakeApi.await(() -> list.getChildCount() == 2);
+
+        Touch.tap(list.getChildAt(0).findViewById(R.id.item_dynamic_tv_comment_num));
+        HallFakeApi.settle();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("CommentListFragmentDialog"));
+        RuntimeEnvironment.setQualifiers("+land");
+        page.recreate();
+        HallFakeApi.settle();
+
+        DynamicCommentDialog sheet = (DynamicCommentDialog) page.get().getSupportFragmentManager().findFragmentByTag("CommentListFragmentDialog");
+        assertEquals("3", ((TextView) sheet.requireDialog().findViewById(R.id.comment_count_tv)).getText().toString());
     }
 
     private static List<View> words(View row, String word) {

@@ -64,11 +64,21 @@ public class DynamicCommentDialog extends BaseBottomSheetDialogFragment implemen
     private Dynamic dynamic;
 
     /**
+     * Used by the framework when it re-creates the sheet, e.g. after a rotation; the Dynamic then
+     * comes back from the arguments.
+     */
+    public DynamicCommentDialog() {
+    }
+
+    /**
      * Private, so instances come only from newInstance, which supplies the Dynamic this dialog
-     * works on.
+     * works on. It is kept in the arguments too, so a re-created sheet has it.
      */
     private DynamicCommentDialog(Dynamic dynamic) {
         this.dynamic = dynamic;
+        Bundle args = new Bundle();
+        args.putSerializable("dynamic", dynamic);
+        setArguments(args);
     }
 
     @Override
@@ -100,6 +110,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialogFragment implemen
     @Override
     protected void initViews() {
         super.initViews();
+        dynamic = (Dynamic) requireArguments().getSerializable("dynamic");
         if (dynamic.getInfo() != null) {
             uid = dynamic.getInfo().getUid();
         }
