@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.getScreenWidth
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
 @SuppressLint("SetTextI18n")
 class NewYearPayRulePopup(context: Context, val ruleContent: String) : PopupWindow(context) {
@@ -29,5 +30,6 @@ class NewYearPayRulePopup(context: Context, val ruleContent: String) : PopupWind
         containerConstraint.post(SetDialogWidthRunnable(containerConstraint, context))
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupView.findViewById<RoundTextView>(R.id.ruleTv).text = ruleContent
     }
 }

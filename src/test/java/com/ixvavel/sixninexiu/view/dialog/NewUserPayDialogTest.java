@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.activity.TranslucentPayActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it. */
+/** The first-recharge pack selects the 100 tier and hands that amount to the pay sheet, where the WeChat row pays it;
+ * its rule icon shows the rules of the reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewUserPayDialogTest {
@@ -60,5 +62,26 @@ public class NewUserPayDialogTest {
         assertEquals("100", started.getStringExtra("count"));
         assertEquals(11004, started.getIntExtra("formType", 0));
         assertEquals(153, started.getIntExtra("type", 0)); // the WeChat order, as the recharge page's chooser sends it
+    }
+
+    @Test
+    public void theRuleIconShowsTheRulesOfTheReply() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1005);
+        user.setToken("tok");
+        AppGlobals.currentUser = user;
+        HallFakeApi.install().reply("/user/getFirstRechargeList", "{\"code\":200,\"data\":{\"content\":\"每人限购一次\","
+                + "\"data\":[{\"money\":30,\"price\":60},{\"money\":100,\"price\":198}]}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserPayDialog dialog = new NewUserPayDialog(activity, null, null);
+        dialog.show();
+        HallFakeApi.settle();
+
+        Touch.tap(dialog.findViewById(R.id.ivRule));
+
+        ArrayList<View> rules = new ArrayList<>();
+        dialog.getRulePop().getContentView().findViewsWithText(rules, "每人限购一次", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rules.size());
+        assertTrue(rules.get(0).isShown() && rules.get(0).getHeight() > 0);
     }
 }
