@@ -136,9 +136,9 @@ class GravityHelper {
         int[] out = new int[2];
         if (manager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
-                out[0] = distanceToEnd(targetView, getHorizontalHelper(manager), false);
-            } else { //gravity == Gravity.END || gravity == Gravity.TOP || gravity == Gravity.BOTTOM
                 out[0] = distanceToStart(targetView, getHorizontalHelper(manager), false);
+            } else { //gravity == Gravity.END || gravity == Gravity.TOP || gravity == Gravity.BOTTOM
+                out[0] = distanceToEnd(targetView, getHorizontalHelper(manager), false);
             }
         } else {
             out[0] = 0;
@@ -146,9 +146,9 @@ class GravityHelper {
 
         if (manager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
-                out[1] = distanceToEnd(targetView, getVerticalHelper(manager), false);
-            } else { //gravity == Gravity.BOTTOM || gravity == Gravity.START || gravity == Gravity.END
                 out[1] = distanceToStart(targetView, getVerticalHelper(manager), false);
+            } else { //gravity == Gravity.BOTTOM || gravity == Gravity.START || gravity == Gravity.END
+                out[1] = distanceToEnd(targetView, getVerticalHelper(manager), false);
             }
         } else {
             out[1] = 0;
