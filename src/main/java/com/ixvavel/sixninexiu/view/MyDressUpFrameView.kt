@@ -94,6 +94,11 @@ class MyDressUpFrameView : RoundFrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // The enter-room loop restarts itself from its end listeners, so they are removed before
+        // cancel, as in bindDressUp.
+        animSet?.removeAllListeners()
+        animSet?.cancel()
+        animSet = null
     }
 
     fun bindDressUp(dressUpTab: DressUpTab, dressUps: MutableList<DressUpGoods>?, video_dress_up_anim: LiveRoomGiftView, isShow: Boolean) {
@@ -409,8 +414,8 @@ class MyDressUpFrameView : RoundFrameLayout {
     private fun playSlideAnim(viewRoot: View, isCleanup: Boolean) {
         if (animSet != null && !isCleanup) {
             // The clone keeps the listeners of the finished set, including SlideEndListener, so
-            // each end replays the slide. The loop stops only when bindDressUp clears and cancels
-            // animSet.
+            // each end replays the slide. The loop stops only when bindDressUp or
+            // onDetachedFromWindow clears and cancels animSet.
             animSet = animSet!!.clone()
         } else {
 

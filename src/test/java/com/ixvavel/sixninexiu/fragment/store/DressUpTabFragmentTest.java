@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -20,14 +21,21 @@ import com.ixvavel.sixninexiu.bean.DressUpTab;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.view.MyDressUpFrameView;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My cars are listed with the worn one selected, and wearing another one switches it. */
+/**
+ * My cars are listed with the worn one selected, and wearing another one switches it; the enter-room preview stops
+ * with the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpTabFragmentTest {
 
@@ -129,6 +137,40 @@ public class DressUpTabFragmentTest {
             String wear = net.sent(tab[1]);
             assertNotNull(tab[1], wear);
             assertTrue(wear, wear.contains("id=42") && wear.contains("type=1"));
+        }
+    }
+
+    /** The enter-room preview's looping slide ends with the page (it kept looping and held the views). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theEnterRoomSlideStopsWhenThePageCloses() throws Exception {
+        UserBase user = new UserBase();
+        user.setUid(1012);
+        user.setToken("tok");
+        user.setNickname("小鹿");
+        user.setWealthlevel(15);
+        AppGlobals.currentUser = user;
+        HallFakeApi.install()
+                .reply("/user/getDressUpType", "{\"code\":200,\"data\":[{\"id\":7,\"name\":\"进房特效\"}]}")
+                .reply("/user/getMyDressUpList", "{\"code\":200,\"data\":[{\"id\":\"71\",\"name\":\"流星\",\"isactive\":0},"
+                        + "{\"id\":\"72\",\"name\":\"彩虹\",\"isactive\":0}]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", MyDressUpFragment.class);
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves, so the loop does not spin the looper
+        try {
+            ActivityController<SubPageActivity> page = Robolectric.buildActivity(SubPageActivity.class, intent).setup();
+            HallFakeApi.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // frames lay the pager out, and its tab asks for goods
+            HallFakeApi.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the goods arrive and the slide starts
+            MyDressUpFrameView preview = page.get().findViewById(R.id.fl_my_dressup_container);
+            assertTrue(preview.getAnimSet().isRunning());
+
+            page.pause().stop().destroy();
+
+            assertTrue(preview.getAnimSet() == null || !preview.getAnimSet().isRunning());
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 
