@@ -39,13 +39,15 @@ class OrderListCallback(
             fragment.orderAdapter.orderList.addAll(data.data)
             fragment.orderAdapter.notifyDataSetChanged()
         } else {
-            // A non-200 body on refresh clears stale rows. On append, the existing rows stay.
+            // A non-200 body on refresh clears stale rows. On append, the existing rows stay and
+            // the page is taken back.
             if (toRefresh) {
                 fragment.orderAdapter.orderList.clear()
                 fragment.orderAdapter.notifyDataSetChanged()
                 fragment.view?.findViewById<StateView>(R.id.sv_state_view)
                     ?.showEmpty("您还没有相关订单")
             } else {
+                fragment.pageNumber--
                 fragment.view?.findViewById<StateView>(R.id.sv_state_view)
                     ?.showContent()
             }
@@ -53,9 +55,10 @@ class OrderListCallback(
     }
 
     /**
-     * On failure the list and state view are left as they were.
+     * On failure the list and state view are left as they were; a load-more's page is taken back.
      */
     override fun onFailure(code: Int, errorMsg: String) {
+        if (!toRefresh) fragment.pageNumber--
         fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishRefresh()
         fragment.view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.finishLoadMore()
         ToastHelper.showToast(errorMsg)

@@ -23,9 +23,7 @@ import com.ixvavel.sixninexiu.view.StateView
  */
 class OrderListFragment : BaseBroadcastFragment() {
 
-    private var pageNumber: Int = 0
-    // Rows shown when the last request was sent (none for a refresh).
-    private var rowsAtRequest: Int = 0
+    var pageNumber: Int = 0
     //全部订单
     lateinit var orderAdapter: OrderAdapter
     //请求服务器订单数据
@@ -33,13 +31,11 @@ class OrderListFragment : BaseBroadcastFragment() {
         if (cleanData) {
             // A refresh always restarts at page 0, however far paging had gone.
             pageNumber = 0
-        } else if (orderAdapter.orderList.size > rowsAtRequest) {
-            // A load-more moves to the next page only once the last requested page added rows, so
-            // the first load-more after a refresh requests page 1, and one after a failed or
-            // non-200 load-more asks for the same page again.
+        } else {
+            // A load-more moves to the next page first, so the first load-more after a refresh
+            // requests page 1; a failed one takes it back (OrderListCallback).
             pageNumber++
         }
-        rowsAtRequest = if (cleanData) 0 else orderAdapter.orderList.size
         val requestParam = NSRequestParams()
         requestParam.put("page", pageNumber)
         // cleanData goes with the callback, so each response is handled as either a refresh or a

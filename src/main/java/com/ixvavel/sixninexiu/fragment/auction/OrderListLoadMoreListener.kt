@@ -10,8 +10,7 @@ import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener
 class OrderListLoadMoreListener(private val auctionOrderListFragment: OrderListFragment) : OnLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Passing false advances the page counter by one before the next page is requested, once
-        // the last requested page added rows.
+        // Passing false advances the page counter by one before the next page is requested.
         auctionOrderListFragment.requestOrders(false)
     }
 }
