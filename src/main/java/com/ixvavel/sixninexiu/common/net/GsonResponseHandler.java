@@ -87,12 +87,11 @@ public abstract class GsonResponseHandler<T> implements Callback {
             if (baseResultInfo == null) {
                 handler.post(new ResponseFailedRunnable(this, response));
             } else {
-                // 4101 triggers a token check. The failure callback here is called directly on
-                // this thread, not posted.
+                // 4101 triggers a token check. The failure callback is posted like the others.
                 if (baseResultInfo.getCode() == 4101) {
                     LoginErrorHandler handler = new LoginErrorHandler();
                     handler.checkToken();
-                    onFailure(baseResultInfo.getCode(), "网络连接超时");
+                    this.handler.post(() -> onFailure(baseResultInfo.getCode(), "网络连接超时"));
                     AsyncHttpClient.log.e("RRRRRR", "token 过期了!!!!");
                 } else {
                     T jsonResponse = parseResponse(rawJsonData);
