@@ -69,12 +69,11 @@ public abstract class ParsedResponseHandler<T> implements Callback {
             if (baseResultInfo == null) {
                 handler.post(new ParsedResponseFailedTask(this, response));
             } else {
-                // 4101 triggers a token check. onError is called directly on the OkHttp thread,
-                // not posted.
+                // 4101 triggers a token check. onError is posted like the other failures.
                 if (baseResultInfo.getCode() == 4101) {
                     LoginErrorHandler handler = new LoginErrorHandler();
                     handler.checkToken();
-                    onError(baseResultInfo.getCode(), "网络连接超时");
+                    this.handler.post(() -> onError(baseResultInfo.getCode(), "网络连接超时"));
                     AsyncHttpClient.log.e("RRRRRR", "token 过期了!!!!");
                 } else {
                     T jsonResponse = parseResponse(rawJsonData);
