@@ -97,8 +97,7 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
                 }
             }
         } catch (JSONException | NumberFormatException e) {
-            // A status that is no number throws NumberFormatException; on the main thread it
-            // would end the app, so it is taken as a bad reply like broken JSON.
+            // A reply that is not the expected JSON is taken as a bad reply.
             e.printStackTrace();
             RefreshStateHelper.updateStateByData(owner.stateView, owner.anchors, false);
         }

@@ -84,6 +84,28 @@ public class FamilyHallFragmentTest {
         assertEquals(View.GONE, state.getVisibility());
     }
 
+    /** An anchor whose entry carries no status is listed with the one after it, as a page loaded later lists it. */
+    @Test
+    public void anAnchorWithNoStatusIsListedWithTheOthers() throws Exception {
+        HallFakeApi.install().reply("/family/family/getFamilyAnchors", "{\"code\":200,\"data\":[{\"rid\":\"1\",\"uid\":\"1\",\"nickname\":\"星星\"},"
+                + "{\"rid\":\"2\",\"uid\":\"2\",\"nickname\":\"月亮\",\"status\":1}]}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FamilyAnchorFragment.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", "3");
+        intent.putExtra("bundle", bundle);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(com.ixvavel.xjj.R.id.listview);
+        List<String> words = new ArrayList<>();
+        HallFakeApi.await(() -> {
+            words.clear();
+            wordsShown(list, words);
+            return words.contains("星星") && words.contains("月亮");
+        });
+        assertTrue(words.toString(), words.contains("星星") && words.contains("月亮"));
+        assertEquals(View.GONE, activity.findViewById(com.ixvavel.xjj.R.id.sv_state_view).getVisibility());
+    }
+
     private static void wordsShown(View view, List<String> words) {
         if (view instanceof TextView && view.isShown()) {
             words.add(((TextView) view).getText().toString());

@@ -246,9 +246,8 @@ public class JsonBeanParser {
 				roomInfo.setHeadimage(jsonobject.optString("headimage"));
 				roomInfo.setImage(jsonobject.optString("image"));
 				roomInfo.setPhonehallposter(jsonobject.optString("phonehallposter"));
-				// The status string is parsed strictly. A missing status gives "", and that or any
-				// non-integer text throws NumberFormatException rather than JSONException.
-				roomInfo.setStatus(Integer.parseInt(jsonobject.optString("status")));
+				// A missing or non-numeric status gives 0.
+				roomInfo.setStatus(jsonobject.optInt("status"));
 				// A missing roomType gives 0.
 				roomInfo.setRoomType(jsonobject.optInt("roomType"));
 				roomlist.add(roomInfo);
