@@ -76,7 +76,8 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
                 }
 
                 // Only ranks 1 to 3 set border and pill colours. Other ranks keep the translucent
-                // black pill set at the top.
+                // black pill set at the top and take back the layout's bare badge, black border and
+                // plain label, which a recycled holder may still carry from another row.
                 when (bean.rank) {
                     1 -> {
                         holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setBorderColor(Color.parseColor("#FFE8E5"))
@@ -100,6 +101,11 @@ class ContributionUserAdapter(val context: Context,  var userList: List<Contribu
                         holder.itemView.findViewById<RoundTextView>(R.id.tv_contribution_day)?.delegate?.run {
                             setBackgroundColor(Color.parseColor("#BE9574"), Color.parseColor("#F2C6A7"), Color.parseColor("#AE866C"))
                         }
+                    }
+                    else -> {
+                        holder.itemView.findViewById<TextView>(R.id.tv_contribution_day_number)?.background = null
+                        holder.itemView.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setBorderColor(Color.BLACK)
+                        tvDay.background = null
                     }
                 }
             }

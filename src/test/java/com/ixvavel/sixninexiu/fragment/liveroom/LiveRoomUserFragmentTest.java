@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The room's audience panel lists the online users the server names for this room; a top contributor's card; the online bar, the coins and the anchor's name open the room's lists. */
+/** The room's audience panel lists the online users the server names for this room; a top contributor's card and a top row shown in a reused holder; the online bar, the coins and the anchor's name open the room's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserFragmentTest {
 
@@ -113,5 +115,28 @@ public class LiveRoomUserFragmentTest {
         assertTrue(((RecyclerView) room.findViewById(R.id.rv_liveroom_user)).findViewHolderForAdapterPosition(0) != null);
         Touch.tap(room.findViewById(R.id.ivCreditWeb)); // 规则 at the panel's foot, above the room's footer
         assertTrue(HallFakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof WebRuleDialog));
+    }
+
+    /** A top row ranked below third, bound to the holder that showed the month's first, keeps none of its badge, border or label. */
+    @Test
+    public void aTopRowBelowThirdKeepsNothingOfTheFirstItsHolderShowed() throws Exception {
+        LiveRoomChatInput.roomApi(roomServer, "")
+                .reply("/live/roomuser/getContributionTopUser", "{\"code\":200,\"data\":{\"count\":2,\"data\":["
+                        + "{\"head\":\"\",\"price\":500,\"rank\":1,\"type\":1,\"uid\":\"6002\"},"
+                        + "{\"head\":\"\",\"price\":300,\"rank\":5,\"type\":2,\"uid\":\"6003\"}]}}");
+        MBLiveRoomActivity room = LiveRoomChatInput.enterRoom(roomServer, 0);
+        RecyclerView top = room.findViewById(R.id.rv_contribution_user);
+        assertTrue(HallFakeApi.await(() -> top.getAdapter().getItemCount() == 2));
+        RecyclerView.Adapter rows = top.getAdapter();
+        RecyclerView.ViewHolder fresh = rows.createViewHolder(top, 0);
+        rows.bindViewHolder(fresh, 1);
+        RecyclerView.ViewHolder reused = rows.createViewHolder(top, 0);
+        rows.bindViewHolder(reused, 0);
+        rows.bindViewHolder(reused, 1);
+
+        assertNull(reused.itemView.findViewById(R.id.tv_contribution_day_number).getBackground());
+        assertNull(reused.itemView.findViewById(R.id.tv_contribution_day).getBackground());
+        assertEquals(((RoundedImageView) fresh.itemView.findViewById(R.id.iv_contribution_day_user_avatar)).getBorderColor(),
+                ((RoundedImageView) reused.itemView.findViewById(R.id.iv_contribution_day_user_avatar)).getBorderColor());
     }
 }
