@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.adapter.tencentIm;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +56,12 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
             holder.acceptView.setBackgroundResource(R.drawable.im_unadd_friend_btn);
             holder.acceptLayout.setOnClickListener(null);
         } else {
-            // Only pending requests get a listener, attached to the whole accept area rather than
-            // just the label.
+            // A recycled row may still carry an accepted request's label, so the layout's is put
+            // back. Only pending requests get a listener, attached to the whole accept area rather
+            // than just the label.
+            holder.acceptView.setText("");
+            holder.acceptView.setTextColor(holder.acceptColors);
+            holder.acceptView.setBackground(null);
             holder.acceptLayout.setOnClickListener(new AddFriendClickListener(this, bean));
         }
     }
@@ -81,6 +86,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
             messageView = view.findViewById(R.id.add_msg_content);
             acceptLayout = view.findViewById(R.id.ll_accept);
             acceptView = view.findViewById(R.id.tv_accept_friends);
+            acceptColors = acceptView.getTextColors();
         }
 
         private final TextView nameView;
@@ -88,6 +94,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
         private final TextView messageView;
         private final TextView acceptView;
         private final LinearLayout acceptLayout;
+        private final ColorStateList acceptColors;
     }
 
     /**
