@@ -337,6 +337,23 @@ public class ChatSessionFragmentTest {
         }
     }
 
+    /** A notice message (ActionMsg) with no extend part shows its content in the chat. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aNoticeWithoutExtendShowsItsContent() {
+        loggedIn(7001L, "");
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(MessageInfoUtil.buildCustomMessage("",
+                "{\"msgType\":\"ActionMsg\",\"content\":\"活动已开始\"}", null).getTimMessage(), "9001", "9001", null);
+        ChatInfo peer = new ChatInfo();
+        peer.setId("9001");
+        Intent intent = new Intent(AppGlobals.appContext, ConversationActivity.class)
+                .putExtra(BundleKeys.ExtraKeys.getChatInfoKey(), peer);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        Touch.wordOn(chat.findViewById(R.id.im_chat_layout), "活动已开始");
+    }
+
     /** A chat opened outside a room shows no room-only control; 聊天详情 and 返回 carry their words, and 返回 leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

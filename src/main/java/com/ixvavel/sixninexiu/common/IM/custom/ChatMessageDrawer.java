@@ -32,8 +32,8 @@ public class ChatMessageDrawer {
     }
 
     /**
-     * "content" is required: without it getString throws and the view is added with no text. Text
-     * is set only when an "extend" object is present.
+     * "content" is required: without it getString throws and the view is added with no text. The
+     * "extend" object is optional and only adds the friend-request link.
      */
     public void drawChatMessage(ICustomMessageViewGroup parent, String data, Context context, MessageInfo info) {
         View addTipsView = LayoutInflater.from(context).inflate(R.layout.message_info_chat_msg, null, false);
@@ -62,8 +62,8 @@ public class ChatMessageDrawer {
                         }
                     });
                 }
-                contentTv.setText(Html.fromHtml(content));
             }
+            contentTv.setText(Html.fromHtml(content));
 
         } catch (Exception e) {
             e.printStackTrace();
