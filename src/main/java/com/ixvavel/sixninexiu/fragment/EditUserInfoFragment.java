@@ -47,6 +47,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 import com.welretia.picture.entity.Photo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -97,6 +98,7 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
     private int nameMaxLength;
     int replaceIndex, currentCount;
     private int originalCount;
+    private String originalLabelIds;
     boolean addMode;
     private boolean photoChanged;
 
@@ -308,7 +310,7 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         labels = userInfo.getLabel();
         interests = userInfo.getInterest();
         // Both counters start at the total of labels plus interests. The label check in hasChanges
-        // compares only these totals.
+        // compares these totals and the ids kept below.
         if (labels != null) {
             originalCount = labels.size();
             currentCount = labels.size();
@@ -319,6 +321,7 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
             currentCount += interests.size();
             selectedInterests.addAll(interests);
         }
+        originalLabelIds = labelIds();
         updateLabelCount();
     }
 
@@ -507,7 +510,21 @@ public class EditUserInfoFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.equals(userInfo.getSignature(), getSignature())) {
             return true;
         }
-        return originalCount != currentCount;
+        return originalCount != currentCount || !TextUtils.equals(originalLabelIds, labelIds());
+    }
+
+    /** The ids of the labels, then of the interests, in order, so that a replaced label counts as a change. */
+    private String labelIds() {
+        StringBuilder ids = new StringBuilder();
+        for (List<LabelBean> list : Arrays.asList(labels, interests)) {
+            if (list != null) {
+                for (LabelBean label : list) {
+                    ids.append(label.getId()).append(',');
+                }
+            }
+            ids.append(';');
+        }
+        return ids.toString();
     }
 
     private void confirmExit() {
