@@ -32,9 +32,12 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
     public void onStart() {
         super.onStart();
         // A reset empties anchors when the request starts, before parsing adds new rows into the
-        // same list.
+        // same list; the shown list is told at once, so it drops the rows it no longer has.
         if (reset && owner.anchors != null) {
             owner.anchors.clear();
+            if (owner.adapter != null) {
+                owner.adapter.notifyDataSetChanged();
+            }
         }
     }
 

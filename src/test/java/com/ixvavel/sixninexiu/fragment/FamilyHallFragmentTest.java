@@ -1,10 +1,14 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +110,58 @@ public class FamilyHallFragmentTest {
         });
         assertTrue(words.toString(), words.contains("星星") && words.contains("月亮"));
         assertEquals(View.GONE, activity.findViewById(com.ixvavel.xjj.R.id.sv_state_view).getVisibility());
+    }
+
+    /**
+     * The family's anchor list, longer than the screen: a pull to refresh asks for the first page again, and a drag up
+     * on the list while that request is on its way scrolls it; the rows of the reply are listed after.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAnchorListScrollsWhileAPullRefreshesIt() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":200,\"data\":[");
+        for (int i = 1; i <= 8; i++) {
+            page.append(i > 1 ? "," : "").append("{\"rid\":\"").append(i).append("\",\"uid\":\"").append(i)
+                    .append("\",\"nickname\":\"主播").append(i).append("\",\"status\":1}");
+        }
+        HallFakeApi api = HallFakeApi.install().reply("/family/family/getFamilyAnchors", page.append("]}").toString());
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", FamilyAnchorFragment.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fid", "3");
+        intent.putExtra("bundle", bundle);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(com.ixvavel.xjj.R.id.listview);
+        assertTrue(HallFakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5));
+        HallFakeApi.settle();
+
+        api.reply("/family/family/getFamilyAnchors", "{\"code\":200,\"data\":[{\"rid\":\"21\",\"uid\":\"21\",\"nickname\":\"星星\",\"status\":1},"
+                + "{\"rid\":\"22\",\"uid\":\"22\",\"nickname\":\"月亮\",\"status\":0}]}");
+        View root = list.getRootView();
+        float x = root.getWidth() / 2f;
+        drag(root, x, 400, 80);
+        assertEquals(2, api.requestsTo("/family/family/getFamilyAnchors").size());
+        // the request has started and its reply is still on its way
+        while (list.getAdapter().getCount() == 5) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        drag(root, x, 1000, -120);
+        List<String> words = new ArrayList<>();
+        assertTrue(HallFakeApi.await(() -> {
+            words.clear();
+            wordsShown(list, words);
+            return words.contains("星星") && words.contains("月亮");
+        }));
+        assertFalse(words.toString(), words.contains("主播1"));
+    }
+
+    private static void drag(View root, float x, float y, float step) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 5 * step, 0));
     }
 
     private static void wordsShown(View view, List<String> words) {
