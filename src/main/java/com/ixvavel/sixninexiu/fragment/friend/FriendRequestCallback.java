@@ -45,9 +45,12 @@ class FriendRequestCallback extends JsonResponseHandler<FriendRequestListBean> {
             fragment.requestItems.addAll(obj.getData().getAgo3days());
         }
 
-        // Both sections empty means the list holds no rows at all.
+        // Both sections empty means the list holds no rows at all; otherwise the rows show in
+        // place of an earlier empty message.
         if (fragment.requestItems.size() <= 0) {
             fragment.stateView.showEmpty("暂时没有好友申请");
+        } else {
+            fragment.stateView.showContent();
         }
 
         // The list is set even when it is empty, so stale rows are replaced.
