@@ -42,9 +42,11 @@ class DeleteFriendHandler extends BaseJsonHttpResponseHandler<BaseResultInfo> {
                 // Builds the one-to-one conversation id as "c2c_" plus the uid, for example uid
                 // "123" gives "c2c_123".
                 String s1 = (new StringBuilder()).append("c2c_").append(owner.friendUid).toString();
-                // This runs after every successful action, not only delete. When the IM deletion
-                // succeeds, the activity is closed.
-                V2TIMManager.getConversationManager().deleteConversation(s1, new DeleteConversationCallback(this));
+                // Only a delete removes the conversation; when the IM deletion succeeds, the
+                // activity is closed. Block and unblock keep the page open.
+                if (action == owner.deleteAction) {
+                    V2TIMManager.getConversationManager().deleteConversation(s1, new DeleteConversationCallback(this));
+                }
                 ToastUtils.showToastInContext(AppGlobals.appContext, baseresultinfo.getMessage());
             } else {
                 ToastUtils.showToastInContext(AppGlobals.appContext, baseresultinfo.getMessage());
