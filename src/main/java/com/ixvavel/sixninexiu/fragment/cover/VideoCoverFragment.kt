@@ -113,6 +113,9 @@ class VideoCoverFragment : BaseSimpleBroadcastFragment(), View.OnClickListener,
                             rootView.context,
                             2
                         )
+                        // rootView is reused when the view is created again, so the list may
+                        // hold the decoration already.
+                        removeItemDecoration(decoration)
                         addItemDecoration(decoration)
                     } catch (th: Throwable) {
                     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Video covers: 我的 → video cover loads the user's covers with the monthly upload count and lists them. */
+/**
+ * Video covers: 我的 → video cover loads the user's covers with the monthly upload count and lists them; coming back
+ * to it from a page opened over it keeps the cells' spacing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverFragmentTest {
 
@@ -37,5 +41,22 @@ public class VideoCoverFragmentTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals("00:30", ((TextView) row.itemView.findViewById(R.id.timeTv)).getText().toString());
+    }
+
+    @Test
+    public void comingBackToThePageKeepsOneSpacingPerCell() {
+        HallFakeApi.install().reply("/anchor/videoList", "{\"code\":200,\"data\":{\"iscanUpload\":1,\"list\":["
+                + "{\"id\":\"5\",\"status\":1,\"video_url\":\"a.mp4\"},{\"id\":\"6\",\"status\":1,\"video_url\":\"b.mp4\"}]}}");
+        Intent intent = new Intent(AppGlobals.appContext, SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", VideoCoverFragment.class);
+        SubPageActivity activity = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_sub_page_container, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        activity.getSupportFragmentManager().popBackStackImmediate(); // back to the covers: their view is made again
+
+        RecyclerView list = activity.findViewById(R.id.videoCoverList);
+        assertEquals(1, list.getItemDecorationCount());
     }
 }
