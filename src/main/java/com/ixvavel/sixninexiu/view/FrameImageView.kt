@@ -141,6 +141,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
             // When loaded is already true, no further playbackFrame is posted, so a second call
             // does not start a second loop.
             if (loaded) return
+            loaded = true
             post { playbackFrame() }
         }
     }
@@ -151,6 +152,7 @@ class FrameImageView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun playbackFrame() {
         if (!playing) {
+            loaded = false
             return
         }
         // Frames are looked up under path joined with the frame name, such as ".../live_up/3.png".
