@@ -135,6 +135,13 @@ public class SymbolLayout extends RelativeLayout {
         animatorSet1.playSequentially(rotateAnimator);
         animatorSet1.playSequentially(animatorSet, moveAnimator);
         animatorSet1.setTarget(target);
+        // The move's end removes the view; the rotation, which would run on for minutes, ends with it.
+        moveAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animatorSet1.cancel();
+            }
+        });
         return animatorSet1;
     }
 
