@@ -21,6 +21,8 @@ import com.ixvavel.sixninexiu.bean.ConnectVoiceInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import com.ixvavel.sixninexiu.common.util.ActionHandler;
+import com.ixvavel.sixninexiu.common.util.CarouselController;
 import com.ixvavel.sixninexiu.common.util.LiveRoomChatInput;
 import com.ixvavel.sixninexiu.common.util.MBInputDialogHelper;
 import com.ixvavel.sixninexiu.common.util.RoomSocketServer;
@@ -65,6 +67,9 @@ public class VoiceRoomFragmentTest {
         AppGlobals.currentUser = null;
         ConnectVoiceInfo.myRequsetStatus = 0;
         ConnectVoiceInfo.myMicVoiceStutus = 0;
+        ActionHandler.pkMode = 0; // what a team battle's round leaves set
+        CarouselController.isBottomGameRunning = false;
+        CarouselController.currentGameType = 0;
     }
 
     @Test
@@ -316,6 +321,19 @@ public class VoiceRoomFragmentTest {
         roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":31,\"gameStatus\":0}}");
         roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":41,\"gameStatus\":1}}");
         assertTrue("the team board is not shown", HallFakeApi.await(board::isShown));
+    }
+
+    /** A round of the team battle starts (212, type 41, status 1) with its topic: the board's publish line names it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRoundsTopicShowsOnTheBoardWhenItStarts() throws Exception {
+        seatRoom("\"mic0\":{\"uid\":\"5019\",\"nickname\":\"host\",\"micNum\":0}");
+        MBLiveRoomActivity room = LiveRoomChatInput.openVoiceRoom(19, 7019, "listener");
+        assertTrue("no login on the room socket", HallFakeApi.await(() -> roomServer.frames.size() > 0));
+
+        TextView publish = room.findViewById(R.id.voicePkGamePublishResultView).findViewById(R.id.tvPkGamePublish);
+        roomServer.send("{\"msghead\":{\"msgid\":212,\"rid\":77019,\"uid\":0},\"msgbody\":{\"type\":41,\"gameStatus\":1,\"topic\":\"唱歌\"}}");
+        assertTrue(publish.getText().toString(), HallFakeApi.await(() -> "本场玩法：唱歌".equals(publish.getText().toString())));
     }
 
     private static void wordsShown(View view, List<String> words) {

@@ -567,6 +567,9 @@ public class ActionHandler implements SVGACallback {
 
     private void setTopic(String topic) {
         this.topic = topic;
+        if (publishResultView != null) {
+            publishResultView.setPkPublish(String.format("本场玩法：%s", getTopicText()));
+        }
     }
 
     /**
@@ -662,8 +665,8 @@ public class ActionHandler implements SVGACallback {
                     CarouselController.isBottomGameRunning = true;
                 }
                 // setPkMode runs before this message's topic and times are stored. Its immediate
-                // label and publish text therefore use the previous values, and the tick a second
-                // later shows the new stopTime.
+                // label therefore uses the previous stopTime, and the tick a second later shows the
+                // new one; setTopic rewrites the publish text with the new topic.
                 setPkMode(connectVoiceInfo.gameStatus);
                 switch (connectVoiceInfo.gameStatus) {
                     case 1:
