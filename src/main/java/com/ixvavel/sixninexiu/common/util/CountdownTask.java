@@ -21,7 +21,9 @@ class CountdownTask extends TimerTask {
                     owner.resultDialog.cancel();
                     return;
                 }
-                owner.nowTv.setText("我知道了(" + owner.displayLimit + "s)");
+                // The timer runs on its own thread, so the text is set on the view's thread.
+                String text = "我知道了(" + owner.displayLimit + "s)";
+                owner.nowTv.post(() -> owner.nowTv.setText(text));
                 owner.displayLimit--;
             }
         } catch (Exception e){
