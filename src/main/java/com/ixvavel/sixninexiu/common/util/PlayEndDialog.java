@@ -113,15 +113,15 @@ public class PlayEndDialog implements View.OnClickListener {
                     // The button text decides the direction. "已关注" means the user currently
                     // follows the anchor, and true is passed.
                     if (TextUtils.equals("已关注", attentionButton.getText().toString())) {
-                        attentionManager.followUser(activity, "" + room.getArtistuid(), true);
+                        attentionManager.followUserWithViews("" + room.getArtistuid(), attentionButton, true, null, null, null, attentionListener, 0);
                     } else {
-                        attentionManager.followUser(activity, "" + room.getArtistuid(), false);
+                        attentionManager.followUserWithViews("" + room.getArtistuid(), attentionButton, false, null, null, null, attentionListener, 0);
                     }
                 } else if (anchor != null) {
                     if (TextUtils.equals("已关注", attentionButton.getText().toString())) {
-                        attentionManager.followUser(activity, anchor.getUid(), true);
+                        attentionManager.followUserWithViews(anchor.getUid(), attentionButton, true, null, null, null, attentionListener, 0);
                     } else {
-                        attentionManager.followUser(activity, anchor.getUid(), false);
+                        attentionManager.followUserWithViews(anchor.getUid(), attentionButton, false, null, null, null, attentionListener, 0);
                     }
                 }
                 break;
