@@ -269,9 +269,9 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
 				gameHelper = RoomFansView.getInstance();
 				gameHelper.init(getActivity(), fansStub, roomHelper.getRoomId());
 			}
-			// The fans panel is shown only for roomType 0; for other types this tap only
-			// initializes the helper.
-			if (roomType == 0) {
+			// The fans panel is shown for the fans entry of roomType 0 and for the deluxe entry,
+			// which only the other room types have.
+			if (roomType == 0 || resId == R.drawable.ns_live_more_deluxe) {
 				gameHelper.showFans();
 			}
 
