@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.adapter.tencentIm;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
             // A recycled row may still carry an accepted request's label, so the layout's is put
             // back. Only pending requests get a listener, attached to the whole accept area rather
             // than just the label.
-            holder.acceptView.setText("");
+            holder.acceptView.setText("接受");
             holder.acceptView.setTextColor(holder.acceptColors);
-            holder.acceptView.setBackground(null);
+            holder.acceptView.setBackground(holder.acceptBackground);
             holder.acceptLayout.setOnClickListener(new AddFriendClickListener(this, bean));
         }
     }
@@ -87,6 +88,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
             acceptLayout = view.findViewById(R.id.ll_accept);
             acceptView = view.findViewById(R.id.tv_accept_friends);
             acceptColors = acceptView.getTextColors();
+            acceptBackground = acceptView.getBackground();
         }
 
         private final TextView nameView;
@@ -95,6 +97,7 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
         private final TextView acceptView;
         private final LinearLayout acceptLayout;
         private final ColorStateList acceptColors;
+        private final Drawable acceptBackground;
     }
 
     /**
