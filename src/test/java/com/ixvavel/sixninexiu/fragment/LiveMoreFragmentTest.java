@@ -7,15 +7,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.Touch;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
 import com.ixvavel.sixninexiu.common.util.listener.NoOpRoomCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The live room's more menu: in a room of a type other than 0 its 豪华榜 entry opens the room's ranking panel. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveMoreFragmentTest {
 
     @Test
@@ -41,7 +44,7 @@ public class LiveMoreFragmentTest {
                 deluxe = grid.getChildAt(i).findViewById(R.id.more_item);
             }
         }
-        more.onMenuClick(deluxe); // what the entry's cell reports when it is touched
+        Touch.tap(deluxe);
         HallFakeApi.settle();
 
         String sent = net.sent("/room/getroomfans");
