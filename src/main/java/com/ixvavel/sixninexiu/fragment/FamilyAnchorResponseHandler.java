@@ -99,8 +99,7 @@ class FamilyAnchorResponseHandler extends BaseJsonHttpResponseHandler<BaseResult
                     RefreshStateHelper.updateStateByData(owner.stateView, owner.anchors, false);
                 }
             }
-        } catch (JSONException | NumberFormatException e) {
-            // A reply that is not the expected JSON is taken as a bad reply.
+        } catch (JSONException e) {
             e.printStackTrace();
             RefreshStateHelper.updateStateByData(owner.stateView, owner.anchors, false);
         }
