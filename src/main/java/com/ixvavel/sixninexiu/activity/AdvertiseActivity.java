@@ -539,7 +539,8 @@ public class AdvertiseActivity extends BaseActivity {
                 }
                 if (photoFile != null) {
                     cameraFilePath = "file:" + photoFile.getAbsolutePath();
-                    contentIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    contentIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.getFileUri(AdvertiseActivity.this, photoFile));
+                    contentIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     contentIntent = null;
                 }

@@ -15,6 +15,7 @@ public class ScrollTextView extends AppCompatTextView {
     private static final long DURATION = 12000L;
     private int scrollWidth;
     private ObjectAnimator animator;
+    private Runnable startTask;
 
     public ScrollTextView(Context context) {
         this(context, null);
@@ -26,6 +27,7 @@ public class ScrollTextView extends AppCompatTextView {
     }
 
     public void reset() {
+        removeCallbacks(startTask);
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -38,8 +40,9 @@ public class ScrollTextView extends AppCompatTextView {
     }
 
     public void startScroll() {
+        reset();
         setTranslationX(scrollWidth);
-        post(() -> {
+        post(startTask = () -> {
             float textWidth = getPaint().measureText(getText().toString());
             animator = ObjectAnimator.ofFloat(this, "translationX", scrollWidth, -textWidth);
             animator.setInterpolator(new LinearInterpolator());

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Anchor results page: 我的 itemMyRoom/itemEarnWelath open the anchor's live results web page in AdvertiseActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,30 @@ public class AdvertiseActivityTest {
 
         assertEquals("content://media/external/images/media/7", given[0][0].toString());
         assertEquals("javascript:endAudio()", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCameraOfferedForThePagesFileInputWritesToAContentAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class);
+        intent.putExtra("url", "https://www.liveshow.example/mobileapp/mobile_result/mylive?uid=7001&token=tk-7001");
+        AdvertiseActivity page = Robolectric.buildActivity(AdvertiseActivity.class, intent).setup().get();
+        WebView web = page.findViewById(com.ixvavel.xjj.R.id.advertise_detail_content);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // As on a device, the shared Pictures folder lies in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, null);
+
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue(output.toString(), output.getPath().endsWith(".jpg"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.common.net.HallFakeApi;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -54,5 +57,22 @@ public class RoomWidgetControllerTest {
         assertTrue(HallFakeApi.await(() -> shown.size() == 5 && group.getChildCount() == 0));
         assertTrue(shown.get(0) instanceof ImageView);
         assertEquals(5, controller.pointCount);
+    }
+
+    @Test
+    public void aScrollingLineWhoseRoomLayoutGoesBeforeItsFirstFrameStaysStill() {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout window = new FrameLayout(room);
+        RelativeLayout root = new RelativeLayout(room);
+        window.addView(root);
+        room.setContentView(window);
+        RoomWidgetController controller = new RoomWidgetController(root, new FrameLayout(room));
+
+        controller.showScrollText(root, "恭喜获得大奖", 720, 540);
+        View line = root.getChildAt(root.getChildCount() - 1);
+        window.removeView(root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0f, line.getTranslationX(), 0f);
     }
 }
