@@ -36,9 +36,6 @@ public class KeyboardVisibilityHelper {
      */
     final boolean isKeyboardShowing() {
         int visibleHeight = getVisibleHeight();
-        if (visibleHeight == this.lastVisibleHeight) {
-            return keyboardShown;
-        }
         if (visibleHeight != this.lastVisibleHeight) {
             this.lastVisibleHeight = visibleHeight;
             // Example: a 2000 px root with 1200 px visible hides 800 px, which is more than 500,
@@ -48,6 +45,8 @@ public class KeyboardVisibilityHelper {
             if (height - visibleHeight > height / 4) {
                 return true;
             }
+        } else {
+            return keyboardShown;
         }
         return false;
     }
